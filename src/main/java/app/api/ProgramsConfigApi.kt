@@ -1,0 +1,12 @@
+package app.api
+
+import kotlinx.coroutines.Deferred
+import retrofit2.http.GET
+
+interface ProgramsConfigApi {
+    /**
+     * Not suspending: callers await the Deferred for the raw JSON text.
+     */
+    @GET("config/programsconfig.json")
+    fun getProgramsConfig(): Deferred<String>
+}

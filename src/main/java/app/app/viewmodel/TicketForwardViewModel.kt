@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.brivovex.mobile.android.ballpark.persistence.entity.today.Ticket
+import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward
+import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketForwardEmailRequest
+import usecase.AccessTokenProvider
+
+class TicketForwardViewModel(private val getAccessToken: AccessTokenProvider) : KoinViewModel() {
+
+    fun forwardTicket(ticketForwardEmailRequest: TicketForwardEmailRequest): LiveData<TicketForward> {
+        return liveData {
+            val accessToken = getAccessToken.get()
+            // If the access token can't be fetched, nothing is emitted and the returned LiveData
+            // stays empty.
+            accessToken.onSuccess {
+                val repository = ballparkRepository
+                // A missing token is sent as an empty string instead of skipping the request.
+                val token = it.token ?: ""
+                val mediatorLiveData = repository.forwardTicket(token, it.userId, ticketForwardEmailRequest)
+                emitSource(mediatorLiveData)
+            }
+        }
+    }
+
+    fun getTickets(ids: List<String?>): LiveData<List<Ticket>> {
+        return ballparkRepository.getTickets(ids)
+    }
+}

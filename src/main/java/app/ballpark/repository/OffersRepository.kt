@@ -1,0 +1,89 @@
+package app.ballpark.repository
+
+import a20.s_2
+import androidx.lifecycle.LiveData
+import app.api.OffersApi
+import app.api.executeApiCall
+import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
+import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.OffersAvailable
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.OffersUnlocked
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
+import com.google.gson.Gson
+import f20.a_2
+import m4.f0_2
+import uv.e1_2
+import uv.g
+import uv.k0_2
+
+class OffersRepository(
+    private val offerService: OffersApi,
+    private val ballparkDb: BallparkDb,
+    private val gson: Gson
+) {
+    /**
+     * This reads the row under "offers_response", the same key storeOffersResponse writes. A
+     * missing row yields null.
+     */
+    fun getUnlockedOffers(): LiveData<OffersUnlocked?> {
+        val offersLiveData = ballparkDb.secondaryDao().getResponseLiveData("offers_response")
+        return f0_2.a(offersLiveData) {
+            if (it == null) {
+                null
+            } else {
+                try {
+                    gson
+                        .fromJson(it.jsonString, OffersUnlocked::class.java)
+                } catch (e: Throwable) {
+                    a_2.a.c("Unable to parse offers JSON")
+                    null
+                }
+            }
+        }
+    }
+
+    suspend fun fetchOffersAvailable(
+        venueId: String,
+        eventId: String,
+        accessToken: String,
+        dispatcher: k0_2 = e1_2.b()
+    ): ResultWrapper<s_2<OffersAvailable>> {
+        return executeApiCall(dispatcher) {
+            // The raw token is sent with a "Bearer " prefix, so callers must pass it without one.
+            offerService.getVenueOffersAvailable(
+                venueId,
+                eventId,
+                "Bearer $accessToken"
+            )
+        }
+    }
+
+    suspend fun fetchOffersText(
+        accessToken: String,
+        dispatcher: k0_2 = e1_2.b()
+    ): ResultWrapper<s_2<String?>> {
+        return executeApiCall(dispatcher) {
+            offerService.getUnlockedOffer("Bearer $accessToken")
+        }
+    }
+
+    /**
+     * The fixed key means each call replaces what getUnlockedOffers reads. The write runs on the
+     * given dispatcher.
+     */
+    suspend fun storeOffersResponse(
+        result: String,
+        dispatcher: k0_2 = e1_2.b()
+    ) {
+        g(dispatcher) {
+            // Insert this data into the database
+            val jsonObject = ResponseJson(
+                "offers_response",
+                result,
+                System.currentTimeMillis(),
+                -1
+            )
+            ballparkDb.secondaryDao().insert(jsonObject)
+        }
+    }
+}

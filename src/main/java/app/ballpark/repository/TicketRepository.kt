@@ -1,0 +1,132 @@
+package app.ballpark.repository
+
+import androidx.lifecycle.LiveData
+import app.api.TicketsApi
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
+import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson
+import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.SuggestedRecipientsResponse
+import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketResponse
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.TicketListRequestModel
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import f20.a_2
+import livedata.LiveDataState
+import result.ApiResult
+import result.Either2
+import uv.e1_2
+import uv.j_2
+import uv.o0_2
+import uv.p0_2
+
+class TicketRepository(
+    private val appConfig: AppConfig,
+    private val boxOfficeServiceKt: TicketsApi,
+    private val ballparkDb: BallparkDb,
+    private val gson: Gson
+) {
+
+    /**
+     * Holds one cache per eventId, created on first request and reused afterwards; entries are
+     * never removed here.
+     */
+    private val ticketCaches = mutableMapOf<String, TicketResponseCache>()
+
+    private val suggestedRecipientsCache: JsonResponseLiveData<SuggestedRecipientsResponse>
+    inner class TicketResponseCache
+        (dataBase: BallparkDb,
+         gson: Gson,
+         dataBaseKey: String,
+         modelClass: Class<TicketResponse>) :
+        PersistedResponseCache<TicketResponse>(dataBase, gson, dataBaseKey, modelClass) {
+
+        override fun LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(
+                responseJson: ResponseJson?) {
+            // A missing row or a null JSON string ends here with a generic failure, and nothing is
+            // parsed or stored.
+            val jsonString = responseJson?.jsonString
+                    ?: return n(ApiResult.Failure(ResultWrapper.GenericError()))
+            try {
+                val ticketResponse = gson.fromJson(jsonString, modelClass)
+                // Store the parsed tickets in the database in the background
+                j_2.d(p0_2.a(e1_2.b())) {
+                    // A response with a null ticket list inserts nothing but is still returned as
+                    // a success.
+                    ticketResponse.ticketsList?.forEach { ticket ->
+                        j_2.g(e1_2.b()) {
+                            ballparkDb.tertiaryDao().insert(ticket)
+                        }
+                    }
+
+                }
+                // The value is set only after a successful parse, and the success result wraps
+                // that same value.
+                this@TicketResponseCache.value = ticketResponse
+                n(ApiResult.Success(ResultWrapper.ResponseBody(this@TicketResponseCache.value)))
+            } catch (e: JsonSyntaxException) {
+                n(ApiResult.Failure(ResultWrapper.JsonParsingError(e.toString())))
+            }
+        }
+    }
+
+    init {
+        suggestedRecipientsCache = JsonResponseLiveData(gson, SuggestedRecipientsResponse::class.java)
+    }
+
+    fun getSuggestedRecipients(uid: String,
+                               sessionToken: String,
+                               maxSuggestions: Int,
+                               coroutineScope: o0_2): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+        // All calls share one cache, whatever uid or maxSuggestions they pass.
+        return suggestedRecipientsCache.requestLiveData({
+            boxOfficeServiceKt.getSuggestedParticipants(uid,
+                    sessionToken,
+                    appConfig.boxOfficeClientApiKey,
+                    maxSuggestions)
+        }, coroutineScope)
+    }
+
+    fun getTicketList(uid: String,
+                      ticketListRequestModel: TicketListRequestModel,
+                      coroutineScope: o0_2): LiveData<ApiResult<ResultWrapper.ErrorResult<*>,
+                ResultWrapper.SuccessResult<*>>> {
+        val eventId: String = ticketListRequestModel.eventId
+        // The database key is the prefix followed directly by the event id, so eventId "123" gives
+        // "ticket_response123".
+        val ticketResponseCache = ticketCaches[eventId] ?: TicketResponseCache(
+                ballparkDb, gson, "ticket_response${ticketListRequestModel.eventId}", TicketResponse::class.java)
+            .also {
+                ticketCaches[eventId] = it
+            }
+        return ticketResponseCache.fetch({
+            a_2.a.p("getTicketListCacheCallBundle: fetch from server")
+            boxOfficeServiceKt.getTickets(uid,
+                appConfig.boxOfficeClientApiKey,
+                ticketListRequestModel.oktaSessionToken,
+                ticketListRequestModel.teamId,
+                ticketListRequestModel.eventId,
+                ticketListRequestModel.includeTicketBack,
+                ticketListRequestModel.includeSummary,
+                ticketListRequestModel.refreshServer)
+        }, coroutineScope)
+    }
+
+    fun refreshTickets(uid: String,
+                       ticketListRequestModel: TicketListRequestModel,
+                       coroutineScope: o0_2) {
+
+        // Only events already requested through getTicketList have a cache, so for any other
+        // eventId this call does nothing.
+        ticketCaches[ticketListRequestModel.eventId]?.refresh({
+            boxOfficeServiceKt.getTickets(uid,
+                appConfig.boxOfficeClientApiKey,
+                ticketListRequestModel.oktaSessionToken,
+                ticketListRequestModel.teamId,
+                ticketListRequestModel.eventId,
+                ticketListRequestModel.includeTicketBack,
+                ticketListRequestModel.includeSummary,
+                ticketListRequestModel.refreshServer)
+        }, coroutineScope)
+    }
+}

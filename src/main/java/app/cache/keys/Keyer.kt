@@ -1,0 +1,15 @@
+package app.cache.keys
+
+import t6.l_2
+
+/** Converts data to a key suitable for use in the memory cache. */
+interface Keyer<T : Any> {
+
+    /**
+     * Create the cache key.
+     *
+     * @param data The data being loaded.
+     * @param options The options for the request.
+     */
+    fun key(data: T, options: l_2): String?
+}

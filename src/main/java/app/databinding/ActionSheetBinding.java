@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import feature.FeatureListItem;
+import info.InfoListener;
+
+/**
+ * Abstract binding with two bindable variables, an item and a sheet.
+ */
+public abstract class ActionSheetBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView closeButton;
+  
+  @NonNull
+  public final LinearLayout leftPanel;
+  
+  @Bindable
+  public FeatureListItem mItem;
+  
+  @Bindable
+  public InfoListener mSheet;
+  
+  @NonNull
+  public final LinearLayout rightPanel;
+  
+  @NonNull
+  public final TextView subtitleText;
+  
+  @NonNull
+  public final TextView titleText;
+  
+  /**
+   * Views are assigned by position as title, subtitle, left panel, right panel, close button.
+   */
+  public ActionSheetBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, AppCompatImageView paramAppCompatImageView) {
+    super(paramObject, paramView, paramInt);
+    this.titleText = paramTextView1;
+    this.subtitleText = paramTextView2;
+    this.leftPanel = paramLinearLayout1;
+    this.rightPanel = paramLinearLayout2;
+    this.closeButton = paramAppCompatImageView;
+  }
+  
+  /**
+   * Both setters accept null.
+   */
+  public abstract void setItem(@Nullable FeatureListItem paramFeatureListItem);
+  
+  public abstract void setSheet(@Nullable InfoListener paramInfoListener);
+}

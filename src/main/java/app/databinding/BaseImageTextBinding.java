@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the icon and label views. The int passed up is the number of observed local fields.
+ */
+public abstract class BaseImageTextBinding extends ViewDataBinding {
+    public final AppCompatImageView icon;
+    public final TextView label;
+
+    public BaseImageTextBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, TextView textView) {
+        super(obj, view, i);
+        this.icon = appCompatImageView;
+        this.label = textView;
+    }
+}

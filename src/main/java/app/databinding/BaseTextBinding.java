@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the single label view for this layout.
+ */
+public abstract class BaseTextBinding extends ViewDataBinding {
+    public final TextView label;
+
+    public BaseTextBinding(Object obj, View view, int i, TextView textView) {
+        super(obj, view, i);
+        this.label = textView;
+    }
+}

@@ -1,0 +1,160 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BindingComponent;
+import callback.ClickListener;
+import app.ticket.status.ActionListener;
+import app.tickets.ui.ButtonModel;
+import app.history.viewstate.TicketListFooterViewState;
+
+/**
+ * A footer with two buttons. Listeners are attached once, on the full rebind (0x8). The actions
+ * are read at click time, so setting a new action takes effect without a rebind.
+ */
+public class ButtonBarBinding2 extends TicketListFooterBinding
+    implements ClickListener.ClickCallback {
+
+    public static final ViewDataBinding.i_2 includes = null;
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // Slot 3 of the 4-slot bindings array is found by view id.
+        viewIdMap.put(2131363474, 3);
+    }
+    // views
+    public final android.widget.LinearLayout rootLayout;
+    // listeners
+    public final android.view.View.OnClickListener cancelListener;
+    public final android.view.View.OnClickListener confirmListener;
+
+    public long dirtyFlags = 0xffffffffffffffffL;
+    public ButtonBarBinding2 (BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4, includes, viewIdMap));
+    }
+    public ButtonBarBinding2 (BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[2]
+            , (Button) bindings[1]
+            , (ConstraintLayout) bindings[3]
+        );
+
+        // initialize components
+        this.leftButton.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.rightButton.setTag(null);
+
+        P(root);
+        // listeners
+        cancelListener = new ClickListener(this, 2);
+        confirmListener = new ClickListener(this, 1);
+        A();
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.leftButton.setOnClickListener(cancelListener);
+            this.rightButton.setOnClickListener(confirmListener);
+        }
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+            this.dirtyFlags = 0x8L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    /**
+     * Bit 0x2 is never tested in m(), so this only stores the action for the next click.
+     */
+    @Override
+    public void setPrimaryAction(ActionListener PrimaryAction) {
+        this.primaryAction = PrimaryAction;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(55);
+        super.K();
+    }
+    /**
+     * Same as setPrimaryAction, using bit 0x4.
+     */
+    @Override
+    public void setSecondaryAction(ButtonModel SecondaryAction) {
+        this.secondaryAction = SecondaryAction;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(154);
+        super.K();
+    }
+    /**
+     * Stored without a dirty bit or a change notification.
+     */
+    @Override
+    public void setHeaderItem(TicketListFooterViewState HeaderItem) {
+        this.headerItem = HeaderItem;
+    }
+    /**
+     * A null action makes the click do nothing, as does any source id other than 1 or 2.
+     */
+    @Override
+    public final void handleClick(int sourceId , android.view.View view) {
+        ButtonModel secondaryAction1 = secondaryAction;
+        ActionListener primaryAction1 = primaryAction;
+        // primaryAction != null
+        boolean primaryActionJavaLangObjectNull1 = false;
+        // secondaryAction != null
+        boolean secondaryActionJavaLangObjectNull1 = false;
+
+
+
+        switch(sourceId) {
+            case 2: {
+                // primaryAction != null
+                primaryActionJavaLangObjectNull1 = (primaryAction1) != (null);
+                if (primaryActionJavaLangObjectNull1) {
+                    primaryAction1.onAction();
+                }
+                break;
+            }
+            case 1: {
+                // secondaryAction != null
+                secondaryActionJavaLangObjectNull1 = (secondaryAction1) != (null);
+                if (secondaryActionJavaLangObjectNull1) {
+                    secondaryAction1.onClick();
+                }
+                break;
+            }
+        }
+    }
+}

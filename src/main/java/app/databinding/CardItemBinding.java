@@ -1,0 +1,140 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import component.BindingComponent;
+import app.binding.adapter.ViewBindingAdapters;
+
+/**
+ * Flag bits are 0x2 title, 0x8 caption, 0x10 position and 0x20 full invalidation.
+ */
+public class CardItemBinding extends CardTextBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds;
+  
+  public long mDirtyFlags = -1L;
+  
+  public final ImageView icon;
+  
+  public final RelativeLayout root;
+  
+  public final TextView title2;
+  
+  static {
+    sViewIds = new SparseIntArray();
+    // The view at slot 3 is found by id only and is passed to the superclass as a CardView.
+    sViewIds.put(2131363525, 3);
+  }
+  
+  public CardItemBinding(BindingComponent paramBindingComponent, View paramView) {
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 4, sIncludes, sViewIds));
+  }
+  
+  public CardItemBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramBindingComponent, paramView, 0, (CardView)paramArrayOfObject[3]);
+    this.root = (RelativeLayout)paramArrayOfObject[0];
+    this.root.setTag(null);
+    this.icon = (ImageView)paramArrayOfObject[1];
+    this.icon.setTag(null);
+    this.title2 = (TextView)paramArrayOfObject[2];
+    this.title2.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // 32 is 0x20, the bit shared by the masks 0x22, 0x28 and 0x30, so a full invalidation
+      // reapplies all three.
+      this.mDirtyFlags = 32L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public void setCaption(String paramString) {
+    this.mCaption = paramString;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x8L;
+    } 
+    notifyPropertyChanged(89);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setLabel(String paramString) {
+    // This only stores the value. No dirty bit is set and no notification is sent, and
+    // executeBindings does not read it.
+    this.mLabel = paramString;
+  }
+  
+  @Override
+  public void setPosition(int paramInt) {
+    this.mPosition = paramInt;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x10L;
+    } 
+    notifyPropertyChanged(169);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setSelected(Boolean paramBoolean) {
+    // Stored only, the same as setLabel.
+    this.mSelected = paramBoolean;
+  }
+  
+  @Override
+  public void setTitle(String paramString) {
+    this.mTitle = paramString;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x2L;
+    } 
+    notifyPropertyChanged(16);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void executeBindings() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    String title = this.mTitle;
+    String caption = this.mCaption;
+    int position = this.mPosition;
+    long titleDirty = l & 0x22L;
+    long positionDirty = l & 0x30L;
+    // 0x28 is caption (0x8) plus full (0x20). The caption string is used as the icon's image URL.
+    if ((l & 0x28L) != 0L)
+      ViewBindingAdapters.setImageUrl(this.icon, caption); 
+    if (titleDirty != 0L)
+      TextBindingAdapter.setText(this.title2, title); 
+    // setTextColor treats the int as a packed color value, not an index.
+    if (positionDirty != 0L)
+      this.title2.setTextColor(position); 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

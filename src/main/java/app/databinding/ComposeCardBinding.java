@@ -1,0 +1,175 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.TextBindingAdapter;
+import callback.ClickListener;
+import component.BindingComponent;
+import app.ticket.status.ActionListener;
+import app.binding.adapter.ViewBindingAdapters;
+
+/**
+ * Flag bits are 0x1 visible, 0x2 state, 0x4 loading, 0x8 message and 0x10 full invalidation. As
+ * the ClickCallback, this class receives clicks from mCallback1.
+ */
+public class ComposeCardBinding extends ComposeListBinding implements ClickListener.ClickCallback {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  @Nullable
+  public static final SparseIntArray sViewIds;
+  
+  @Nullable
+  public final View.OnClickListener mCallback1;
+  
+  public long mDirtyFlags = -1L;
+  
+  @NonNull
+  public final RelativeLayout mboundView4;
+  
+  static {
+    sViewIds = new SparseIntArray();
+    // Slots 6 to 8 are found by id only.
+    sViewIds.put(2131363476, 6);
+    sViewIds.put(2131363372, 7);
+    sViewIds.put(2131362338, 8);
+  }
+  
+  public ComposeCardBinding(@NonNull BindingComponent paramBindingComponent, @NonNull View paramView) {
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 9, sIncludes, sViewIds));
+  }
+  
+  public ComposeCardBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    // Slot indices must match the superclass parameter order. Slot 0 is the root.
+    super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[8], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (ProgressBar)paramArrayOfObject[7], (ComposeView)paramArrayOfObject[6], (FrameLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[1], (Button)paramArrayOfObject[5]);
+    this.mboundView1.setTag(null);
+    this.mboundView4 = (RelativeLayout)paramArrayOfObject[4];
+    this.mboundView4.setTag(null);
+    this.mboundView3.setTag(null);
+    this.tableContainer.setTag(null);
+    this.mboundView0.setTag(null);
+    this.mboundView5.setTag(null);
+    setRootTag(paramView);
+    // The listener is created after the views are mapped and before invalidateAll, so the first
+    // pass can attach it. Id 1 comes back in _internalCallbackOnClick.
+    this.mCallback1 = new ClickListener(this, 1);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // 16 is 0x10, which every mask in executeBindings includes.
+      this.mDirtyFlags = 16L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, @Nullable Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public void setLoading(boolean paramBoolean) {
+    this.mLoading = paramBoolean;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x4L;
+    } 
+    notifyPropertyChanged(111);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setMessage(@Nullable String paramString) {
+    this.mMessage = paramString;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x8L;
+    } 
+    notifyPropertyChanged(112);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setState(@Nullable ActionListener paramActionListener) {
+    this.mState = paramActionListener;
+    synchronized (this) {
+      // No mask in executeBindings tests 0x2. The click handler reads mState only when a click
+      // happens.
+      this.mDirtyFlags |= 0x2L;
+    } 
+    notifyPropertyChanged(55);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setVisible(boolean paramBoolean) {
+    this.mVisible = paramBoolean;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x1L;
+    } 
+    notifyPropertyChanged(129);
+    super.requestRebind();
+  }
+  
+  @Override
+  public final void _internalCallbackOnClick(int paramInt, View paramView) {
+    // If mState is null, the click is dropped. The callback id is not checked because there is
+    // only one callback.
+    ActionListener actionListener = this.mState;
+    boolean bool = false;
+    if (actionListener != null)
+      bool = true; 
+    if (bool)
+      actionListener.onAction(); 
+  }
+  
+  @Override
+  public void executeBindings() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    boolean bool2 = this.mVisible;
+    boolean bool1 = false;
+    boolean bool = this.mLoading;
+    String str = this.mMessage;
+    // 0x14 is loading (0x4) plus full (0x10).
+    if ((l & 0x14L) != 0L)
+      bool1 = !bool; 
+    if ((l & 0x18L) != 0L)
+      TextBindingAdapter.setText(this.mboundView1, str); 
+    if ((l & 0x14L) != 0L) {
+      // mboundView4 and mboundView0 always get opposite visibility. With loading true, only
+      // mboundView0 is shown.
+      ViewBindingAdapters.setVisible(this.mboundView4, bool1);
+      ViewBindingAdapters.setVisible(this.mboundView0, bool);
+    } 
+    if ((l & 0x11L) != 0L)
+      ViewBindingAdapters.setVisible(this.mboundView3, bool2); 
+    // The listener is attached only on a full invalidation, not on later variable changes.
+    if ((l & 0x10L) != 0L)
+      this.mboundView5.setOnClickListener(this.mCallback1); 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+import bindingsupport.BindingUtil;
+
+public abstract class ComposeHostBinding extends ViewDataBinding {
+  public final ComposeView composeView;
+
+  public ComposeHostBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  /**
+   * Uses the default binding component. Prefer this overload to the deprecated two-argument one.
+   */
+  public static ComposeHostBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, BindingUtil.defaultComponent());
+  }
+
+  @Deprecated
+  public static ComposeHostBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Inflates with no parent and without attaching. The caller must add the returned root view to
+    // a hierarchy.
+    return (ComposeHostBinding) ViewDataBinding.inflateInternal(inflater, 2131558813, null, false, component);
+  }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ticket.status.ActionListener;
+
+/**
+ * Base for a list screen with loading, message, retry and Compose areas. state, loading, message
+ * and visible are assigned by the subclass setters.
+ */
+public abstract class ComposeListBinding extends ViewDataBinding {
+
+    public final RecyclerView list;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final ProgressBar progress;
+
+    public final ComposeView composeView;
+
+    public final FrameLayout container;
+
+    public final LinearLayout content;
+
+    public final Button retryButton;
+
+    public ActionListener state;
+
+    public boolean loading;
+
+    public String message;
+
+    public boolean visible;
+
+    public ComposeListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, TextView titleView, TextView subtitleView, ProgressBar progress,
+                                 ComposeView composeView, FrameLayout container, LinearLayout content, Button retryButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.list = list;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.progress = progress;
+        this.composeView = composeView;
+        this.container = container;
+        this.content = content;
+        this.retryButton = retryButton;
+    }
+
+    public abstract void setState(ActionListener state);
+
+    public abstract void setLoading(boolean loading);
+
+    public abstract void setMessage(String message);
+
+    public abstract void setVisible(boolean visible);
+}

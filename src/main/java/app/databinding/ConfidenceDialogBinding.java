@@ -1,0 +1,217 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.brivovex.mobile.android.ballpark.data.messagemanager.ConfidenceUIViewModel;
+import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity;
+
+import app.callback.ClickCallback;
+
+/**
+ * Binds a ConfidenceUIViewModel and a MessagingActivity. Bit 0x1 marks the activity, 0x2 the view
+ * model and 0x4 a full rebind.
+ */
+public class ConfidenceDialogBinding extends MessagingConfidenceBinding implements ClickCallback.Listener {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 6 and 7 match bindings[6] and bindings[7], the plain View and the ImageView.
+        // Neither gets bound data, and their tags are left as they are.
+        sViewsWithIds.put(2131362416, 6);
+        sViewsWithIds.put(2131362417, 7);
+    }
+
+    public final ConstraintLayout rootLayout;
+    public final View.OnClickListener primaryListener;
+    public final View.OnClickListener cornerListener;
+
+    public long mDirtyFlags = -1;
+
+    public ConfidenceDialogBinding(c4.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, E(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    public ConfidenceDialogBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+        );
+        this.actionButton.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.messageView.setTag(null);
+        this.cornerButton.setTag(null);
+        this.subTitleView.setTag(null);
+        this.titleView.setTag(null);
+        P(root);
+        // Ids 2 and 1 pick the branch in onClick: 2 is the action button and 1 the corner button.
+        // Both callbacks must exist before A() queues the pass that attaches them.
+        primaryListener = new ClickCallback(this, 2);
+        cornerListener = new ClickCallback(this, 1);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+                // 0x4 alone makes the next pass read all texts and attach both callbacks.
+                mDirtyFlags = 0x4L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setActivity(MessagingActivity Activity) {
+        this.mActivity = Activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.K();
+    }
+
+    @Override
+    public void setViewModel(ConfidenceUIViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(198);
+        super.K();
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and cleared under one lock, so a setter racing with m() leaves its bit for the
+            // next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String viewModelCornerButtonTitle = null;
+        com.brivovex.mobile.android.ballpark.data.messagemanager.ConfidenceUIViewModel viewModel = mViewModel;
+        java.lang.String viewModelMessage = null;
+        java.lang.String viewModelPrimaryButtonTitle = null;
+        java.lang.String viewModelSubTitle = null;
+        java.lang.String viewModelTitle = null;
+
+        // 0x6 is 0x2 | 0x4. An activity change alone (0x1) redraws nothing, because onClick reads
+        // mActivity when tapped.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+
+                // A null view model leaves all five texts null.
+                if (viewModel != null) {
+                    // read viewModel.cornerButtonTitle
+                    viewModelCornerButtonTitle = viewModel.getCornerButtonTitle();
+                    // read viewModel.message
+                    viewModelMessage = viewModel.getMessage();
+                    // read viewModel.primaryButtonTitle
+                    viewModelPrimaryButtonTitle = viewModel.getPrimaryButtonTitle();
+                    // read viewModel.subTitle
+                    viewModelSubTitle = viewModel.getSubTitle();
+                    // read viewModel.title
+                    viewModelTitle = viewModel.getTitle();
+                }
+        }
+        // The callbacks never change, so they are attached only on the full rebind.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.actionButton.setOnClickListener(primaryListener);
+            this.cornerButton.setOnClickListener(cornerListener);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            d4.d_2.e(this.actionButton, viewModelPrimaryButtonTitle);
+            d4.d_2.e(this.messageView, viewModelMessage);
+            d4.d_2.e(this.cornerButton, viewModelCornerButtonTitle);
+            d4.d_2.e(this.subTitleView, viewModelSubTitle);
+            d4.d_2.e(this.titleView, viewModelTitle);
+        }
+    }
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        // The view model is not observed. New getter values appear only after another setViewModel
+        // or A().
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // activity
+        com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity activity = null;
+        // viewModel
+        com.brivovex.mobile.android.ballpark.data.messagemanager.ConfidenceUIViewModel viewModel = null;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel.firstScreen
+        boolean Screen = false;
+
+
+
+        // Any source id other than 1 or 2 is ignored.
+        switch(sourceId) {
+            // Action button: on the first screen it moves to the next screen; otherwise it
+            // finishes the activity.
+            case 2: {
+                activity = mActivity;
+                viewModel = mViewModel;
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    Screen = viewModel.isFirstScreen();
+                    if (Screen) {
+                        // activity may be null here; it is passed on without a check.
+                        viewModel.bindToNextScreen(activity);
+                    }
+                    else {
+                        // With no activity set, a tap past the first screen does nothing.
+                        if ((activity) != (null)) {
+                            activity.finish();
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                activity = mActivity;
+                viewModel = mViewModel;
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // A null view model makes either button do nothing.
+                if (viewModelJavaLangObjectNull) {
+
+
+
+                    // activity may be null here as well.
+                    viewModel.skipButtonClicked(activity);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.action.ActionHandler;
+import app.lifecycle.ObservableValue;
+import app.viewmodel.TicketsViewModel;
+
+/**
+ * Dirty bits: 1 means the loading value changed, 2 comes from setWalletViewModel, 4 from
+ * setTicketViewModel and 8 from invalidateAll. Bits 16 and 32 record the enabled branch.
+ */
+public class GameActionBinding extends WalletViewModelBinding
+{
+    public static final ViewDataBinding.IncludedLayouts          sIncludes          = null;
+    public static final SparseIntArray                           sViewsWithIds      = null;
+    public PrimaryClickListener                                  pPrimaryClickListener;
+    public SecondaryClickListener                                pSecondaryClickListener;
+    public long                                                  mDirtyFlags        = 0xFFFFFFFFFFFFFFFFL;
+    public final ConstraintLayout                                rootLayout;
+    public final TextView                                        statusView;
+
+    @Override
+    public void executeBindings()
+    {
+        TicketsViewModel l_walletViewModel;
+        PrimaryClickListener l_binding_primaryClickListener;
+        SecondaryClickListener l_binding_secondaryClickListener;
+
+        long            l_ui_d_flags;
+        long            l_loadingDirty;
+        long            l_handlerDirty;
+        int             g_titleText;
+        boolean         b;
+
+        synchronized (this)
+        {
+            l_ui_d_flags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        l_walletViewModel = mWalletViewModel;
+        final ActionHandler viewModel = mTicketViewModel;
+        // Mask 0xb is bits 1, 2 and 8. The ticket view model (bit 4) does not affect color or
+        // enabled state.
+        l_loadingDirty = l_ui_d_flags & 0xbL;
+        b = false;
+        l_binding_secondaryClickListener = null;
+
+        if (l_loadingDirty != 0L) {
+            LiveData d;
+            if (l_walletViewModel != null) {
+                d = l_walletViewModel.getLoading();
+            } else {
+                d = null;
+            }
+            // Registers the loading LiveData as local field 0, so its changes reach
+            // onEnabledChanged and set bit 1.
+            updateLiveDataRegistration(0, d);
+
+            // Enabled only while the loading value is false
+            boolean l_ui_d = !safeUnbox(d != null ? (Boolean) d.getValue() : null);
+            if (l_loadingDirty != 0L) {
+                l_ui_d_flags |= l_ui_d ? 32L : 16L;
+            }
+            // A null view model or null value unboxes to false, so the title is enabled with the
+            // first color resource.
+            b = safeUnbox(l_ui_d);
+            TextView colorView;
+            int colorRes;
+            if (l_ui_d) {
+                colorView = titleText;
+                colorRes = 2131099708;
+            } else {
+                colorView = titleText;
+                colorRes = 2131099704;
+            }
+            // Enabled and disabled states each use their own color resource, resolved through the
+            // title view.
+            g_titleText = getColorFromResource(colorView, colorRes);
+        } else {
+            g_titleText = 0;
+        }
+
+        // Mask 0xc is bits 4 and 8, so click listeners are rebuilt only for a new ticket view
+        // model or a full rebind.
+        l_handlerDirty = 0xcL & l_ui_d_flags;
+        // Listener objects are created once and reused. Only their view model is replaced.
+        if (l_handlerDirty != 0L && viewModel != null) {
+            PrimaryClickListener primaryListener = pPrimaryClickListener;
+            if (primaryListener == null) {
+                primaryListener = new PrimaryClickListener();
+                pPrimaryClickListener = primaryListener;
+            }
+            l_binding_primaryClickListener = primaryListener.setViewModel(viewModel);
+            SecondaryClickListener secondaryListener = pSecondaryClickListener;
+            if (secondaryListener == null) {
+                secondaryListener = new SecondaryClickListener();
+                pSecondaryClickListener = secondaryListener;
+            }
+            l_binding_secondaryClickListener = secondaryListener.setViewModel(viewModel);
+        } else {
+            l_binding_primaryClickListener = null;
+        }
+
+        // With a null view model both listeners are null, so any earlier click listeners are
+        // cleared.
+        if (l_handlerDirty != 0L) {
+            statusView.setOnClickListener(l_binding_secondaryClickListener);
+            titleText.setOnClickListener(l_binding_primaryClickListener);
+        }
+
+        if ((l_ui_d_flags & 0xbL) != 0L) {
+            titleText.setTextColor(g_titleText);
+            titleText.setEnabled(b);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized(this)
+        {
+            if (mDirtyFlags != 0L)
+            {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            // Bit 8 falls in both masks, so the next pass rebinds colors, enabled state and
+            // listeners.
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
+    {
+        switch (localFieldId)
+        {
+            // Local field 0 is the loading LiveData (count 1 passed to super).
+            case 0:
+            {
+                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void setTicketViewModel(final ActionHandler ticketViewModel)
+    {
+        this.mTicketViewModel = ticketViewModel;
+        synchronized (this)
+        {
+            mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(199);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setWalletViewModel(final TicketsViewModel walletViewModel)
+    {
+        this.mWalletViewModel = walletViewModel;
+        synchronized (this)
+        {
+            mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(202);
+        super.requestRebind();
+    }
+
+    public final boolean onEnabledChanged(final ObservableValue<Boolean> object, final int fieldId)
+    {
+        // Only field id 0 marks the loading value dirty. Other ids return false.
+        switch (fieldId)
+        {
+            case 0:
+            {
+                synchronized (this)
+                {
+                    mDirtyFlags |= 1L;
+                }
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public GameActionBinding(DataBindingComponent component, View view)
+    {
+        // Three slots: root at 0, title text at 1, status view at 2.
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    public GameActionBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindingResources)
+    {
+        super(bindingComponent, root, 1, (TextView) bindingResources[1]);
+
+        this.rootLayout = ((ConstraintLayout) bindingResources[0]);
+        this.rootLayout.setTag(null);
+        this.statusView = ((TextView) bindingResources[2]);
+        this.statusView.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static class PrimaryClickListener implements View.OnClickListener
+    {
+        public ActionHandler value;
+
+        /**
+         * Returns null for a null handler, so the result can be passed directly to
+         * setOnClickListener.
+         */
+        public PrimaryClickListener setViewModel(ActionHandler value)
+        {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0)
+        {
+            // Attached only after a non-null handler was set, so value is non-null when the click
+            // runs.
+            this.value.onPrimaryClick(arg0);
+        }
+    }
+
+    public static class SecondaryClickListener implements View.OnClickListener
+    {
+        public ActionHandler value;
+
+        /**
+         * Returns null for a null handler, so the result can be passed directly to
+         * setOnClickListener.
+         */
+        public SecondaryClickListener setViewModel(ActionHandler value)
+        {
+            this.value = value;
+            return value == null ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0)
+        {
+            this.value.onSecondaryClick(arg0);
+        }
+    }
+}

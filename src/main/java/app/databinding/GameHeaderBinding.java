@@ -1,0 +1,165 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ballpark.media.Team2;
+import app.binding.adapter.ViewBindingAdapters;
+import app.component.BindingComponent;
+import app.text.TextBindingAdapter;
+
+/**
+ * Binds a Team2 view model to an icon and a label. Dirty bits: 1 is the view model itself, 2 to 16
+ * are single properties, and 32 is full invalidation.
+ */
+public class GameHeaderBinding extends IconRowBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final LinearLayout mboundView0;
+    public long mDirtyFlags;
+
+    public GameHeaderBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 32 is part of every mask in executeBindings, so every view refreshes on the next
+            // pass.
+            this.mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Only local field 0, the view model, is observed. Returning false queues no rebind.
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModel((Team2) obj, i2);
+    }
+
+    @Override
+    public void setViewModel(Team2 team2) {
+        // Registers for property changes so they arrive in onFieldChange as field 0.
+        updateRegistration(0, team2);
+        this.mViewModel = team2;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(168);
+        super.requestRebind();
+    }
+
+    public final boolean onChangeViewModel(Team2 team2, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        } else if (i == 177) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        } else if (i == 176) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        } else if (i == 178) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        } else if (i != 179) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        String str;
+        String str2;
+        int i;
+        long j;
+        synchronized (this) {
+            // Read and clear under the lock so a change arriving during binding stays pending for
+            // the next pass.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Team2 team2 = this.mViewModel;
+        String str3 = null;
+        int i2 = 0;
+        if ((j & 63) != 0) {
+            // Mask 49 is 32 | 16 | 1. With a null view model the colour is 0.
+            i = (j & 49) != 0 && team2 != null ? team2.getHighlightColor() : 0;
+            // Mask 39 (32 | 4 | 2 | 1) covers both title and state, because one image load needs
+            // both.
+            if ((j & 39) != 0 && team2 != null) {
+                str2 = team2.getTitle();
+                i2 = team2.getState();
+            } else {
+                i2 = 0;
+                str2 = null;
+            }
+            if ((j & 41) != 0 && team2 != null) {
+                str3 = team2.getTeamName();
+            }
+            str = str3;
+        } else {
+            str = null;
+            str2 = null;
+            i = 0;
+        }
+        if ((j & 39) != 0) {
+            ViewBindingAdapters.loadImage(this.tspIconImage, str2, i2);
+        }
+        if ((j & 41) != 0) {
+            TextBindingAdapter.setText(this.tspLabelText, str);
+        }
+        if ((j & 49) != 0) {
+            this.tspLabelText.setTextColor(i);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131362033, 3);
+    }
+
+    public GameHeaderBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (ImageButton) objArr[3], (AppCompatImageView) objArr[1], (TextView) objArr[2]);
+        this.mDirtyFlags = -1L;
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.mboundView0 = linearLayout;
+        // Tags are cleared once mapBindings has located the views.
+        linearLayout.setTag(null);
+        this.tspIconImage.setTag(null);
+        this.tspLabelText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,49 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingsupport.BindingComponents;
+import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
+
+/**
+ * Abstract binding for home_service_layout. It holds the loading flag, the service model and the
+ * four views passed in by the subclass constructor.
+ */
+public abstract class HomeServiceBinding extends ViewDataBinding {
+    public boolean loading;
+    public HomeServiceModel serviceModel;
+    public final AppCompatImageView imageView;
+    public final NestedScrollView scrollView;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
+
+    public HomeServiceBinding(Object obj, View view, int i2, AppCompatImageView appCompatImageView, NestedScrollView nestedScrollView, RecyclerView recyclerView, ProgressBar progressBar) {
+        super(obj, view, i2);
+        this.imageView = appCompatImageView;
+        this.scrollView = nestedScrollView;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+    }
+
+    @Deprecated
+    public static HomeServiceBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        // The cast requires this layout's binding to be a HomeServiceBinding subclass.
+        return (HomeServiceBinding) ViewDataBinding.z(layoutInflater, R.layout.home_service_layout, null, false, obj);
+    }
+
+    public static HomeServiceBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, BindingComponents.getDefaultComponent());
+    }
+
+    public abstract void setLoading(boolean z2);
+
+    public abstract void setServiceModel(HomeServiceModel homeServiceModel);
+}

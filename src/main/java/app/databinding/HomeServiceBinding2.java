@@ -1,0 +1,159 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.adapter.ViewBindingAdapters;
+import app.binding.adapter.ViewExtensionsKt;
+import com.brivovex.mobile.android.ballpark.ui.home.Header;
+import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
+
+/**
+ * Concrete binding for the home service screen. It binds the header image and overlay text from
+ * the service model, and the content visibility from the loading flag.
+ */
+public class HomeServiceBinding2 extends HomeServiceBinding  {
+
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Views that have ids but no binding expressions. Each id maps to a slot from 4 to 6, after
+    // the tagged views in slots 0 to 3.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131362393, 4);
+    sViewsWithIds.put(2131362394, 5);
+    sViewsWithIds.put(2131362519, 6);
+  }
+
+  @NonNull
+  public final CoordinatorLayout coordinator;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatTextView overlayText;
+
+  public long dirtyFlags = -1L;
+
+  public HomeServiceBinding2(@NonNull final c4.c_2 bindingComponent, @NonNull final View root) {
+    // The slot count of 7 must exceed the highest slot used, which is 6.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  public HomeServiceBinding2(final c4.c_2 bindingComponent, final View root, final Object[] bindings) {
+    // Positional: slot 1 becomes headerImage, slot 4 the scroll view, slot 5 the list and slot 6
+    // the progress bar. The slot numbers must match the order of the base constructor's
+    // parameters.
+    super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (NestedScrollView) bindings[4],
+        (RecyclerView) bindings[5], (ProgressBar) bindings[6]);
+    this.headerImage.setTag(null);
+    final CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
+    this.coordinator = (CoordinatorLayout) coordinator;
+    this.coordinator.setTag(null);
+    final AppCompatTextView overlayText = (AppCompatTextView) bindings[2];
+    this.overlayText = (AppCompatTextView) overlayText;
+    this.overlayText.setTag(null);
+    final ConstraintLayout contentLayout = (ConstraintLayout) bindings[3];
+    this.contentLayout = (ConstraintLayout) contentLayout;
+    this.contentLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // 4 = 0x4 is the full-invalidate bit, included in both masks, 0x5 and 0x6. A full invalidate
+      // therefore rebinds every view.
+      dirtyFlags = 4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void setServiceModel(@Nullable final HomeServiceModel serviceModel) {
+    this.mServiceModel = serviceModel;
+    synchronized (this) {
+      // Bit 0x1 triggers the header block through mask 0x5.
+      dirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(76);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLoading(final boolean loading) {
+    this.mLoading = loading;
+    synchronized (this) {
+      // Bit 0x2 triggers the content visibility through mask 0x6.
+      dirtyFlags |= 2L;
+    }
+    notifyPropertyChanged(156);
+    super.requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      // Flags are read and reset under the lock, so bits set during this pass are kept for the
+      // next one.
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    HomeServiceModel serviceModel = this.mServiceModel;
+    String serviceModelHeaderImageURL = null;
+    boolean loading = this.mLoading;
+    Header serviceModelHeader = null;
+    String serviceModelHeaderImageOverlayText = null;
+    boolean serviceModelHeaderImageURLNull = false;
+    if ((dirtyFlags & 0x5L) != 0) {
+      // A null model or header leaves both the URL and the overlay text null.
+      if (serviceModel != null) {
+        serviceModelHeader = serviceModel.getHeader();
+      }
+      if (serviceModelHeader != null) {
+        serviceModelHeaderImageURL = serviceModelHeader.getImageURL();
+        serviceModelHeaderImageOverlayText = serviceModelHeader.getImageOverlayText();
+      }
+      // True when a header image URL is present. The header image is shown only in that case.
+      serviceModelHeaderImageURLNull = serviceModelHeaderImageURL != null;
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      ViewBindingAdapters.setVisible(this.headerImage, serviceModelHeaderImageURLNull);
+      ViewBindingAdapters.setImageUrlWithPlaceholder(this.headerImage, serviceModelHeaderImageURL,
+          j.a_2.b(this.headerImage.getContext(), 2131230961));
+      ViewExtensionsKt.setTextWithNewlines(this.overlayText, serviceModelHeaderImageOverlayText);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      // The content layout's visibility follows the loading flag directly.
+      ViewBindingAdapters.setVisible(this.contentLayout, loading);
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivovex.mobile.android.ballpark.ui.inbox.InboxFragment;
+
+import app.binding.core.BindingComponent;
+
+/**
+ * Binds the inbox layout. Only isLoading drives a view, and it hides the container while loading.
+ */
+public class InboxBinding extends InboxFragmentBinding {
+
+	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final SparseIntArray sViewsWithIds;
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131362431, 2);
+		sViewsWithIds.put(2131362432, 3);
+		sViewsWithIds.put(2131362437, 4);
+	}
+
+	public long mDirtyFlags = -1L;
+	public final RelativeLayout container;
+
+	public InboxBinding(BindingComponent bindingComponent, View view) {
+		// The 5 matches the slots read below, bindings[0] to bindings[4].
+		this(
+				bindingComponent,
+				view,
+				E(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+	}
+
+	public InboxBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+		super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[3],
+				(RecyclerView) bindings[4], (CoordinatorLayout) bindings[0]);
+		container = (RelativeLayout) bindings[1];
+		container.setTag(null);
+		refreshLayout.setTag(null);
+		P(view);
+		A();
+	}
+
+	@Override
+	public boolean G(int i, Object obj, int j) {
+		return false;
+	}
+
+	@Override
+	public void A() {
+		synchronized (this) {
+			mDirtyFlags = 4L;
+		}
+		K();
+	}
+
+	@Override
+	public void setLoading(boolean isLoading) {
+		this.isLoading = isLoading;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 1L;
+		}
+		notifyPropertyChanged(71);
+		super.K();
+	}
+
+	@Override
+	public void setFragment(InboxFragment inboxFragment) {
+		// Stores the fragment without marking anything dirty, and m() never reads it.
+		this.inboxFragment = inboxFragment;
+	}
+
+	@Override
+	public void m() {
+		long l = 0;
+		synchronized (this) {
+			l = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		boolean flag = isLoading;
+		int i = 0;
+		
+		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by A()).
+		if((l & 5L) != 0) {
+
+            if((l & 5L) != 0)
+                if(flag)
+                    l |= 0x10L;
+                else
+                    l |= 8L;
+
+            int j;
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so while loading the container is hidden
+            // but keeps its space.
+            if(flag)
+                j = 4;
+            else
+                j = 0;
+            i = j;
+        }
+        if((l & 5L) != 0)
+            container.setVisibility(i);
+	}
+
+	@Override
+	public boolean y() {
+		synchronized (this) {
+			if(mDirtyFlags != 0L)
+				return true;
+		}
+		return false;
+	}
+}

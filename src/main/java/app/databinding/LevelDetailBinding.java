@@ -1,0 +1,353 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivovex.mobile.android.ballpark.persistence.entity.maps.Level;
+import com.google.android.material.chip.ChipGroup;
+
+import app.viewmodel.MapViewModel;
+import app.binding.adapter.ViewBindingAdapters;
+import app.binding.core.BindingComponent;
+import app.binding.widget.TextBindingAdapter;
+import app.lifecycle.ObservableValue;
+import app.maps.AdapterViewState;
+import app.maps.ClickListener;
+import app.maps.InfoListener;
+import app.category.CategoryHeader;
+
+/**
+ * Binds the level detail header and option list to a MapViewModel chip, its category header and
+ * its level LiveData. Dirty bits: 1 header replaced, 2 header LiveData, 4 level LiveData, 8 sort,
+ * 0x10 filter, 0x20 chip, 0x40 change 189, 0x80 change 188, 0x100 change 87, 0x200 set by A().
+ */
+public class LevelDetailBinding extends ChipFilterBinding implements
+		app.databinding.callback.ClickListener.ClickCallback {
+
+	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final SparseIntArray sViewsWithIds;
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131362469, 10);
+		sViewsWithIds.put(2131362467, 11);
+		sViewsWithIds.put(2131362465, 12);
+		sViewsWithIds.put(2131362179, 13);
+		sViewsWithIds.put(2131362774, 14);
+		sViewsWithIds.put(2131363379, 15);
+		sViewsWithIds.put(2131362046, 16);
+	}
+
+	public long mDirtyFlags = -1L;
+	public final FrameLayout frameLayout;
+	public final View.OnClickListener secondCallback;
+	public final View.OnClickListener thirdCallback;
+
+	public final View.OnClickListener firstCallback;
+
+	public LevelDetailBinding(BindingComponent bindingComponent, View view) {
+		// The 17 matches slots bindings[0] to bindings[16].
+		this(
+				bindingComponent,
+				view,
+				E(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+	}
+
+	public LevelDetailBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+		super(
+				bindingComponent,
+				view,
+				3,
+				(ChipGroup) bindings[16],
+				(View) bindings[13],
+				(ImageButton) bindings[3],
+				(TextView) bindings[7],
+				(View) bindings[12],
+				(ConstraintLayout) bindings[11],
+				(RelativeLayout) bindings[10],
+				(ImageButton) bindings[8],
+				(TextView) bindings[2],
+				(ImageButton) bindings[4],
+				(RelativeLayout) bindings[5],
+				(LinearLayout) bindings[14],
+				(AppCompatImageView) bindings[6],
+				(RecyclerView) bindings[9],
+				(HorizontalScrollView) bindings[15],
+				(TextView) bindings[1]);
+		closeButton.setTag(null);
+		titleText.setTag(null);
+		searchButton.setTag(null);
+		countText.setTag(null);
+		backButton.setTag(null);
+		frameLayout = (FrameLayout) bindings[0];
+		frameLayout.setTag(null);
+		headerLayout.setTag(null);
+		logoImage.setTag(null);
+		optionList.setTag(null);
+		resultText.setTag(null);
+		P(view);
+		// Ids 1, 2 and 3 must match onClick: 1 is close, 2 is back, 3 runs selectedSort.
+		secondCallback = new app.databinding.callback.ClickListener(this, 2);
+		thirdCallback = new app.databinding.callback.ClickListener(this, 3);
+		firstCallback = new app.databinding.callback.ClickListener(this, 1);
+		A();
+	}
+
+	@Override
+	public boolean G(int i,Object obj, int j) {
+		// Slot 0 is the header object, 1 is its LiveData and 2 is the level LiveData. Any other
+		// slot reports no change.
+		switch(i) {
+		default:
+			return false;
+
+
+		case 0:
+			return onChangeTeam((CategoryHeader)obj, j);
+
+		case 1:
+			return onChangeTeamLiveData((ObservableValue)obj, j);
+
+		case 2:
+			return onChangeLevelLiveData((ObservableValue<Level>)obj, j);
+		}
+	}
+
+	@Override
+	public void A() {
+		synchronized (this) {
+			mDirtyFlags = 512L;
+		}
+		K();
+	}
+
+	@Override
+	public void setSort(ClickListener clickListener) {
+		selectedSort = clickListener;
+		synchronized (this) {
+			// Bit 8 is not tested in m(). selectedSort is read only when button 3 is clicked.
+			mDirtyFlags = mDirtyFlags | 8L;
+		}
+		notifyPropertyChanged(51);
+		super.K();
+	}
+
+	@Override
+	public final void onClick(int i, View view) {
+		// A null chip, info listener or sort makes the click a no-op.
+		if(i != 1) {
+			if(i != 2) {
+				if(i == 3 && selectedSort != null)
+					selectedSort.onClick();
+			} else if(selectedChip != null) {
+				InfoListener infoListener = selectedChip.getInfoListener();
+				if(infoListener != null)
+					infoListener.onBackClick();
+			}
+		} else if(selectedChip != null) {
+			InfoListener infoListener = selectedChip.getInfoListener();
+			if(infoListener != null)
+				infoListener.onCloseClick();
+		}
+	}
+
+	@Override
+	public void setFilter(AdapterViewState adapterViewState) {
+		selectedFilter = adapterViewState;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 0x10L;
+		}
+		notifyPropertyChanged(144);
+		super.K();
+	}
+
+	@Override
+	public void setChip(MapViewModel mapViewModel) {
+		selectedChip = mapViewModel;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 0x20L;
+		}
+		notifyPropertyChanged(196);
+		super.K();
+	}
+
+	public final boolean onChangeLevelLiveData(ObservableValue<Level> observableValue, int i) {
+		if(i != 0)
+			return false;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 4L;
+		}
+		return true;
+	}
+
+	public final boolean onChangeTeamLiveData(ObservableValue<CategoryHeader> observableValue, int i) {
+		if(i != 0) {
+			// 189 sets the same bit 0x40 as in onChangeTeam, so either source refreshes the title.
+			if(i == 189) {
+				synchronized (this) {
+					mDirtyFlags = mDirtyFlags | 0x40L;
+				}
+				return true;
+			}
+		} else {
+			synchronized (this) {
+				mDirtyFlags = mDirtyFlags | 2L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	public final boolean onChangeTeam(CategoryHeader categoryHeader, int i) {
+		if(i != 0) {
+			if(i != 189) {
+				if(i != 188) {
+					if(i != 87) {
+						return false;
+					}
+					synchronized (this) {
+						mDirtyFlags = mDirtyFlags | 0x100L;
+					}
+					return true;
+				} else {
+					synchronized (this) {
+						mDirtyFlags = mDirtyFlags | 0x80L;
+					}
+					return true;
+				}
+			} else {
+				synchronized (this) {
+					mDirtyFlags = mDirtyFlags | 0x40L;
+				}
+				return true;
+			}
+		} else {
+			synchronized (this) {
+				mDirtyFlags = mDirtyFlags | 1L;
+			}
+			return true;
+		}
+	}
+
+	@Override
+	public void m() {
+		long l = 0;
+		synchronized (this) {
+			l = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		AdapterViewState adapterViewState = selectedFilter;
+		MapViewModel mapViewModel = selectedChip;
+		String title = null;
+		int image = 0;
+		int imageTint = 0;
+		String levelDescription = null;
+		String levelName;
+		// 0x3e7 is every bit except 8 and 0x10, so a filter-only change skips reading the chip and
+		// its LiveData.
+		if((0x3e7L & l) != 0) {
+
+			// A null chip or empty LiveData leaves title null and image and tint at 0. These
+			// values are still pushed to the views.
+			if((l & 0x3e3L) != 0) {
+
+				LiveData liveData;
+				if(mapViewModel != null)
+					liveData = (mapViewModel).categoryHeader;
+				else
+					liveData = null;
+				W(1, liveData);
+
+				CategoryHeader categoryHeader = null;
+				if(liveData != null)
+					categoryHeader = (CategoryHeader)liveData.f();
+				X(0, categoryHeader);
+				// Each mask ORs 0x200 (A()), 0x20 (chip), 2 and 1 (header) with the property bit
+				// for its value. 0x323 adds 0x100, 0x263 adds 0x40, 0x2a3 adds 0x80.
+				if((l & 0x323L) != 0 && categoryHeader != null)
+					imageTint = categoryHeader.getImageTint();
+
+
+
+				if((l & 0x263L) != 0 && categoryHeader != null)
+					title = categoryHeader.getTitle();
+
+
+				if((l & 0x2a3L) != 0 && categoryHeader != null)
+					image = categoryHeader.getImage();
+
+			}
+			// 0x224 is 0x200, 0x20 and 4, so this runs on a new chip or a new level value.
+			if((l & 0x224L) != 0) {
+
+				LiveData liveData1;
+				if(mapViewModel != null)
+					liveData1 = (mapViewModel).levelChanges;
+				else
+					liveData1 = null;
+				W(2, liveData1);
+				Level level = null;
+				if(liveData1 != null)
+					level = (Level)liveData1.f();
+				if(level != null) {
+
+
+					levelName = level.getName();
+					levelDescription = level.getLevelDescription();
+				} else {
+					levelDescription = null;
+					levelName = null;
+				}
+			} else {
+				levelName = null;
+				levelDescription = null;
+			}
+		} else {
+			levelName = null;
+			levelDescription = null;
+			title = null;
+		}
+		
+		if((l & 0x200L) != 0) {
+            closeButton.setOnClickListener(firstCallback);
+            searchButton.setOnClickListener(thirdCallback);
+            backButton.setOnClickListener(secondCallback);
+        }
+        if((l & 0x263L) != 0) {
+            TextBindingAdapter.setText(titleText, title);
+            ViewBindingAdapters.bindHeader(headerLayout, title);
+        }
+        if((l & 0x224L) != 0) {
+            TextBindingAdapter.setText(countText, levelName);
+            TextBindingAdapter.setText(resultText, levelDescription);
+        }
+        
+        if((l & 0x2a3L) != 0)
+            ViewBindingAdapters.setImage(logoImage, image);
+        if((l & 0x323L) != 0)
+            ViewBindingAdapters.setImageTint(logoImage, imageTint);
+        // 0x210: only a new filter or A() replaces the adapter.
+        if((l & 0x210L) != 0)
+            optionList.setAdapter(adapterViewState);
+	}
+
+	@Override
+	public boolean y() {
+		synchronized (this) {
+			if(mDirtyFlags != 0L)
+				return true;
+		}
+		return false;
+	}
+}

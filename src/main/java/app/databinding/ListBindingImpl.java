@@ -1,0 +1,188 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.loyalty.ui.LoyaltyProgramAdapter;
+
+/**
+ * Binds an adapter and two visibility booleans. The setters call nothing before storing, so G has
+ * no fields to route and returns false.
+ */
+public class ListBindingImpl extends ListBinding {
+    public static final ViewDataBinding.i_2 includes = null;
+    public static final SparseIntArray viewIds;
+    /**
+     * Bits: 2 is the adapter, 4 showHeader, 8 showEmpty, and 16 full rebind (set by A()). Bits 32
+     * to 1024 are scratch bits used only inside m().
+     */
+    public long dirtyFlags = -1L;
+    public final LinearLayout footerLayout;
+    public final LinearLayout headerLayout;
+
+    static {
+        SparseIntArray sparseintarray = new SparseIntArray();
+        viewIds = sparseintarray;
+        // Slots 4–8 receive the views with these ids. Slots 0–3 are taken directly in the
+        // constructor.
+        sparseintarray.put(2131362482, 4);
+        viewIds.put(2131362484, 5);
+        viewIds.put(2131363467, 6);
+        viewIds.put(2131363468, 7);
+        viewIds.put(2131362677, 8);
+    }
+
+    public ListBindingImpl(c4.c_2 bindingComponent, View view) {
+        // 9 must cover the highest slot used, 8.
+        this(bindingComponent, view, E(bindingComponent, view, 9, includes, viewIds));
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+            dirtyFlags = 16L;
+        }
+        K();
+    }
+
+    @Override
+    public void setHeaderVisible(boolean flag) {
+        super.showHeader = flag;
+        synchronized(this) {
+            dirtyFlags = 4L | dirtyFlags;
+        }
+        super.notifyPropertyChanged(73);
+        super.K();
+    }
+
+    @Override
+    public void setEmptyVisible(boolean flag) {
+        super.showEmpty = flag;
+        synchronized(this) {
+            dirtyFlags = 8L | dirtyFlags;
+        }
+        super.notifyPropertyChanged(95);
+        super.K();
+    }
+
+    @Override
+    public void setListAdapter(LoyaltyProgramAdapter loyaltyprogramadapter) {
+        super.listAdapter = loyaltyprogramadapter;
+        synchronized(this) {
+            dirtyFlags = 2L | dirtyFlags;
+        }
+        super.notifyPropertyChanged(145);
+        super.K();
+    }
+
+    @Override
+    public void m() {
+        long flags;
+        synchronized(this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        // The fields are read after the flags are cleared, so a concurrent setter's bit stays set
+        // for the next pass.
+        LoyaltyProgramAdapter loyaltyprogramadapter = super.listAdapter;
+        boolean flag = super.showHeader;
+        boolean flag1 = super.showEmpty;
+        // 8 is View.GONE and 0 is View.VISIBLE. Both views start as GONE unless a branch below
+        // makes them visible.
+        int j = 8;
+        int i = 8;
+        boolean flag3 = false;
+        boolean flag4 = false;
+        boolean flag5 = false;
+        // 0x1c is 4|8|16, meaning showHeader, showEmpty or a full rebind changed. 0x18 is 8|16
+        // alone.
+        if((flags & 0x1cL) != 0L) {
+            if((flags & 0x18L) != 0L) {
+                long l;
+                if(flag1)
+                    l = 1024L;
+                else
+                    l = 512L;
+                flags = l | flags;
+            }
+            flag5 = flag1 ^ true;
+            if((flags & 0x1cL) != 0L) {
+                long l1;
+                if(flag5)
+                    l1 = 64L;
+                else
+                    l1 = 32L;
+                flags = l1 | flags;
+            }
+            // The empty text is visible exactly when showEmpty is true.
+            if((flags & 0x18L) != 0L) {
+                if(!flag1)
+                    flag4 = true;
+                else
+                    flag4 = false;
+                if(flag4)
+                    i = 8;
+                else
+                    i = 0;
+            }
+        }
+        if((64L & flags) != 0L)
+            flag3 = flag ^ true;
+        // The footer is visible only when showEmpty and showHeader are both false. For example,
+        // showEmpty false and showHeader true gives GONE.
+        if((28L & flags) != 0L) {
+            if(!flag5)
+                flag3 = false;
+            long l2 = flags;
+            long l3;
+            if(flag3)
+                l3 = 256L;
+            else
+                l3 = 128L;
+            flags = l3 | l2;
+        }
+        if(flag3)
+            j = 0;
+        if((flags & 0x18L) != 0L)
+            emptyText.setVisibility(i);
+        // 18 is 2|16, so the adapter is reapplied only on an adapter change or a full rebind. A
+        // null adapter is passed through unchanged.
+        if((18L & flags) != 0L)
+            list.setAdapter(loyaltyprogramadapter);
+        if((flags & 0x1cL) != 0L)
+            footerLayout.setVisibility(j);
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            if(dirtyFlags != 0L)
+                return true;
+            return false;
+        }
+    }
+    public ListBindingImpl(c4.c_2 bindingComponent, View view, Object[] obj) {
+        // The slot order is 4 container, 5 divider, 1 emptyText, 3 list, then 8, 6 and 7 for the
+        // three texts. Slots 0 and 2 are the local header and footer.
+        super(bindingComponent, view, 0, (RelativeLayout)obj[4], (View)obj[5], (TextView)obj[1], (RecyclerView)obj[3], (TextView)obj[8], (TextView)obj[6], (TextView)obj[7]);
+        emptyText.setTag(null);
+        list.setTag(null);
+        headerLayout = (LinearLayout)obj[0];
+        headerLayout.setTag(null);
+        footerLayout = (LinearLayout)obj[2];
+        footerLayout.setTag(null);
+        P(view);
+        A();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,150 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import app.binding.adapter.ViewBindingAdapters;
+import app.component.BindingComponent;
+import app.history.viewstate.WalletDetailViewState;
+import com.brivovex.mobile.android.ballpark.R;
+
+/**
+ * Bit 1 is a change reported by the included toolbar binding. Bit 2 is the item list, 4 the view
+ * state, and 8 full invalidation.
+ */
+public class ListRefreshBinding extends RefreshableListBinding2 {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    public ListRefreshBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8L;
+        }
+        // The included layout keeps its own flags, so it has to be invalidated separately.
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeItems((ListItem) obj, i2);
+    }
+
+    @Override
+    public void setItems(List list) {
+        // No observer is registered on the list. Changes inside it are not seen until setItems is
+        // called again.
+        this.mItems = list;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(101);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setItem(WalletDetailViewState walletDetailViewState) {
+        this.mItem = walletDetailViewState;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(197);
+        super.requestRebind();
+    }
+
+    public final boolean onChangeItems(ListItem listItem, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        List list = this.mItems;
+        WalletDetailViewState walletDetailViewState = this.mItem;
+        // Mask 10 = 8 | 2. The list shows only with at least one entry. A null list counts as size
+        // 0 and stays hidden.
+        long j2 = 10 & j;
+        boolean z2 = false;
+        boolean z = j2 != 0 && (list != null ? list.size() : 0) > 0;
+        // Mask 12 = 8 | 4. With a null view state, refreshing stops and the bottom bar is hidden.
+        long j3 = j & 12;
+        if (j3 != 0 && walletDetailViewState != null) {
+            z2 = walletDetailViewState.getIsLoading();
+        }
+        if (j3 != 0) {
+            this.refreshLayout.setRefreshing(z2);
+            ViewBindingAdapters.setVisible(this.bottomBar, z2);
+        }
+        if (j2 != 0) {
+            ViewBindingAdapters.setVisible(this.recyclerView, z);
+        }
+        // This runs on every pass. Bit 1 is in neither mask above, so on its own it only leads to
+        // this call.
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include also counts as pending here.
+        return this.toolbarInclude.hasPendingBindings();
+    }
+
+    static {
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = includedLayouts;
+        // The root at index 0 includes one layout, mapped at index 4.
+        includedLayouts.setIncludes(0, new String[]{"email_verification_sent_view"}, new int[]{4}, new int[]{2131558475});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.coordinator, 5);
+        sViewsWithIds.put(R.id.bottom_deposit, 6);
+        sViewsWithIds.put(R.id.scrimToolbar, 7);
+    }
+
+    public ListRefreshBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (ListItem) objArr[4], (TextView) objArr[6], (ProgressBar) objArr[5], (CoordinatorLayout) objArr[7], (SwipeRefreshLayout) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[1], (RecyclerView) objArr[3]);
+        this.mDirtyFlags = -1L;
+        setContainedBinding(this.toolbarInclude);
+        this.refreshLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.bottomBar.setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import component.BindingComponent;
+
+/**
+ * Binding with no variables. Bit 1 only marks a pending pass.
+ */
+public class LoadingBinding2 extends LoadingBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds;
+  
+  @NonNull
+  public final LinearLayout container2;
+  
+  public long mDirtyFlags = -1L;
+  
+  static {
+    sViewIds = new SparseIntArray();
+    sViewIds.put(2131362065, 1);
+    // Slots 1 and 2 are found by id only and are passed to the superclass as a LinearLayout and a
+    // ProgressBar.
+    sViewIds.put(2131362066, 2);
+  }
+  
+  public LoadingBinding2(BindingComponent paramBindingComponent, View paramView) {
+    // Three slots: the root plus the two id-only views.
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 3, sIncludes, sViewIds));
+  }
+  
+  public LoadingBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[1], (ProgressBar)paramArrayOfObject[2]);
+    // Slot 0 is the root LinearLayout. Its tag is cleared once the view has been mapped.
+    this.container2 = (LinearLayout)paramArrayOfObject[0];
+    this.container2.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,230 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.button.MaterialButton;
+import component.BindingComponent;
+import lifecycle.LifecycleOwner;
+import app.viewmodel.MapViewModel;
+import app.binding.adapter.ViewBindingAdapters;
+
+/**
+ * Binding for the map screen. Each bit of mDirtyFlags marks one pending change: 0x1 to 0x8 for the
+ * four observed included bindings, 0x10 for loading, 0x20 for state, and 0x40 for a full
+ * invalidation.
+ */
+public class MapScreenBinding2 extends MapScreenBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  
+  public static final SparseIntArray sViewIds;
+  
+  /**
+   * Starting at -1 sets every bit, so a pass is pending before the constructor's invalidateAll
+   * narrows it to 0x40.
+   */
+  public long mDirtyFlags = -1L;
+  
+  static {
+    // There are 11 slots, matching the count passed to mapBindings. The includes under slot 2 fill
+    // slots 3 to 6, and the id-only views fill slots 7 to 10.
+    sIncludes = new ViewDataBinding.IncludedLayouts(11);
+    sIncludes.setIncludes(2, new String[] { "maps_level_info_bottom_sheet", "maps_level_selection_bottom_sheet", "map_concession_info_bottom_sheet", "map_search_bottom_sheet" }, new int[] { 3, 4, 5, 6 }, new int[] { 2131558525, 2131558527, 2131558521, 2131558524 });
+    sViewIds = new SparseIntArray();
+    sViewIds.put(2131362537, 7);
+    sViewIds.put(2131362536, 8);
+    sViewIds.put(2131362543, 9);
+    sViewIds.put(2131362051, 10);
+  }
+  
+  public MapScreenBinding2(BindingComponent paramBindingComponent, View paramView) {
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 11, sIncludes, sViewIds));
+  }
+  
+  public MapScreenBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    // The array indices must agree with sIncludes and sViewIds, and slot 0 is the root. The 4 is
+    // the number of observed local fields, which are the ids 0 to 3 handled in onFieldChange.
+    super(paramBindingComponent, paramView, 4, (MaterialButton)paramArrayOfObject[10], (CoordinatorLayout)paramArrayOfObject[2], (ChipFilterBinding)paramArrayOfObject[3], (SelectionBinding)paramArrayOfObject[4], (TextView)paramArrayOfObject[8], (ProgressBar)paramArrayOfObject[7], (RelativeLayout)paramArrayOfObject[0], (SearchBinding)paramArrayOfObject[6], (MapView)paramArrayOfObject[9], (PlayerControlsBinding)paramArrayOfObject[5], (LinearLayout)paramArrayOfObject[1]);
+    this.coordinator.setTag(null);
+    setContainedBinding(this.header);
+    setContainedBinding(this.footer);
+    this.overlay.setTag(null);
+    setContainedBinding(this.panel);
+    setContainedBinding(this.sheet);
+    this.content.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // 64 is 0x40, the bit shared by the 0x50 and 0x60 masks, so a full invalidation runs both
+      // groups in executeBindings. Plain assignment drops older bits, which 0x40 already covers.
+      this.mDirtyFlags = 64L;
+    } 
+    // The included bindings keep their own flags, so they are invalidated separately.
+    this.header.invalidateAll();
+    this.footer.invalidateAll();
+    this.sheet.invalidateAll();
+    this.panel.invalidateAll();
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    // Local field ids 0 to 3 each map to one included binding. Any other id returns false, and no
+    // rebind is requested.
+    if (paramInt1 != 0) {
+      if (paramInt1 != 1) {
+        if (paramInt1 != 2) {
+          if (paramInt1 != 3)
+            return false; 
+          return onConcessionInfoChanged((ChipFilterBinding)paramObject, paramInt2);
+        } 
+        return onSearchChanged((SearchBinding)paramObject, paramInt2);
+      } 
+      return onLevelSelectionChanged((PlayerControlsBinding)paramObject, paramInt2);
+    } 
+    return onLevelInfoChanged((SelectionBinding)paramObject, paramInt2);
+  }
+  
+  @Override
+  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
+    super.setLifecycleOwner(paramLifecycleOwner);
+    // The owner is forwarded so the included bindings observe with the same lifecycle as this one.
+    this.header.setLifecycleOwner(paramLifecycleOwner);
+    this.footer.setLifecycleOwner(paramLifecycleOwner);
+    this.sheet.setLifecycleOwner(paramLifecycleOwner);
+    this.panel.setLifecycleOwner(paramLifecycleOwner);
+  }
+  
+  @Override
+  public void setLoading(boolean paramBoolean) {
+    // The field is written before the flag is set, so the next executeBindings reads the new
+    // value.
+    this.mLoading = paramBoolean;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x10L;
+    } 
+    notifyPropertyChanged(111);
+    super.requestRebind();
+  }
+  
+  @Override
+  public void setState(MapViewModel paramMapViewModel) {
+    this.mState = paramMapViewModel;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x20L;
+    } 
+    notifyPropertyChanged(196);
+    super.requestRebind();
+  }
+  
+  /**
+   * Only change id 0 marks this binding dirty, and every other id is ignored. The bit keeps
+   * hasPendingBindings true until the next pass clears it.
+   */
+  public final boolean onConcessionInfoChanged(ChipFilterBinding paramChipFilterBinding, int paramInt) {
+    if (paramInt == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x8L;
+      } 
+      return true;
+    } 
+    return false;
+  }
+  
+  public final boolean onLevelInfoChanged(SelectionBinding paramSelectionBinding, int paramInt) {
+    if (paramInt == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x1L;
+      } 
+      return true;
+    } 
+    return false;
+  }
+  
+  public final boolean onLevelSelectionChanged(PlayerControlsBinding paramPlayerControlsBinding, int paramInt) {
+    if (paramInt == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x2L;
+      } 
+      return true;
+    } 
+    return false;
+  }
+  
+  public final boolean onSearchChanged(SearchBinding paramSearchBinding, int paramInt) {
+    if (paramInt == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x4L;
+      } 
+      return true;
+    } 
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    long l;
+    synchronized (this) {
+      // Flags are read and cleared under the lock. A change that arrives while views are being
+      // bound sets fresh bits for the next pass.
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    boolean bool1 = false;
+    boolean bool2 = this.mLoading;
+    MapViewModel mapViewModel = this.mState;
+    // 0x50 is loading (0x10) plus full (0x40), and 0x60 is state (0x20) plus full (0x40).
+    long l1 = l & 0x50L;
+    if (l1 != 0L)
+      bool1 = !bool2; 
+    long l2 = l & 0x60L;
+    // With loading true, the coordinator gets setHidden(false) and the content gets
+    // setVisible(true). With loading false, the arguments are reversed.
+    if (l1 != 0L) {
+      ViewBindingAdapters.setHidden(this.coordinator, bool1);
+      ViewBindingAdapters.setVisible(this.content, bool2);
+    } 
+    if (l2 != 0L) {
+      // The same view model, possibly null, goes to all three included bindings.
+      this.header.setChip(mapViewModel);
+      this.footer.setViewModel(mapViewModel);
+      this.panel.setSearchModel(mapViewModel);
+    } 
+    // The included bindings are run on every pass, whatever this binding's own flags hold.
+    ViewDataBinding.executeBindingsOn(this.header);
+    ViewDataBinding.executeBindingsOn(this.footer);
+    ViewDataBinding.executeBindingsOn(this.sheet);
+    ViewDataBinding.executeBindingsOn(this.panel);
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    // Own flags are checked under the lock first. A pending change in any included binding also
+    // counts.
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+    } 
+    if (this.header.hasPendingBindings())
+      return true; 
+    if (this.footer.hasPendingBindings())
+      return true; 
+    if (this.sheet.hasPendingBindings())
+      return true; 
+    if (this.panel.hasPendingBindings())
+      return true; 
+    return false;
+  }
+}

@@ -1,0 +1,286 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.adapter.ViewBindingAdapters;
+import app.component.BindingComponent;
+import app.text.TextBindingAdapter;
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryMainLayoutViewState;
+
+/**
+ * Binds a MyHistoryMainLayoutViewState. Bit 1 is a new view state and 2 is full invalidation.
+ * Whenever either is set, every view is rewritten (mask 3).
+ */
+public class MyHistoryBinding2 extends MyHistoryMainBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    public MyHistoryBinding2(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // Zero local fields are passed to the superclass. Only setViewState triggers a rebind, and
+        // changes inside the view state go unseen.
+        return false;
+    }
+
+    @Override
+    public void setViewState(MyHistoryMainLayoutViewState myHistoryMainLayoutViewState) {
+        this.mViewState = myHistoryMainLayoutViewState;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(197);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MyHistoryMainLayoutViewState myHistoryMainLayoutViewState = this.mViewState;
+        // With a null view state, strings are null and both flags are false. The row then shows as
+        // a non-game: team views hidden, event name shown.
+        long j2 = j & 3;
+        String awayName = null;
+        String homeScore;
+        boolean historic;
+        String awayTeamLogoUrl;
+        int awayNameColor;
+        int awayScoreColor;
+        int homeScoreColor;
+        int eventVisibility;
+        String awayScore;
+        String contentDescription;
+        int homeTeamLogoResourceId;
+        boolean notGame;
+        int teamVisibility;
+        String homeTeamLogoUrl;
+        boolean game;
+        int awayTeamLogoResourceId;
+        String eventName;
+        int homeNameColor;
+        String homeName;
+        if (j2 != 0) {
+            if (myHistoryMainLayoutViewState != null) {
+                eventName = myHistoryMainLayoutViewState.getEventName();
+                homeName = myHistoryMainLayoutViewState.getHomeName();
+                awayTeamLogoUrl = myHistoryMainLayoutViewState.getAwayTeamLogoUrl();
+                homeTeamLogoResourceId = myHistoryMainLayoutViewState.getHomeTeamLogoResourceId();
+                homeScore = myHistoryMainLayoutViewState.getHomeScore();
+                awayScore = myHistoryMainLayoutViewState.getAwayScore();
+                game = myHistoryMainLayoutViewState.isGame();
+                homeTeamLogoUrl = myHistoryMainLayoutViewState.getHomeTeamLogoUrl();
+                awayTeamLogoResourceId = myHistoryMainLayoutViewState.getAwayTeamLogoResourceId();
+                historic = myHistoryMainLayoutViewState.isHistoric();
+                awayName = myHistoryMainLayoutViewState.getAwayName();
+            } else {
+                awayScore = null;
+                homeName = null;
+                eventName = null;
+                awayTeamLogoUrl = null;
+                homeScore = null;
+                homeTeamLogoUrl = null;
+                homeTeamLogoResourceId = 0;
+                game = false;
+                awayTeamLogoResourceId = 0;
+                historic = false;
+            }
+            if (j2 != 0) {
+                long j3;
+                long j4;
+                if (historic) {
+                    j3 = j | 8 | 128 | 8192 | 32768 | 131072;
+                    j4 = 8388608;
+                } else {
+                    j3 = j | 4 | 64 | 4096 | 16384 | 65536;
+                    j4 = 4194304;
+                }
+                j = j3 | j4;
+            }
+            notGame = !game;
+            TextView textView = this.awayTeamName;
+            // When historic is set, one colour resource applies to all four team texts. Otherwise
+            // a second shared resource applies.
+            awayNameColor = historic ? ViewDataBinding.getColorFromResource(textView, 2131099700) : ViewDataBinding.getColorFromResource(textView, 2131099711);
+            TextView textView2 = this.homeTeamName;
+            if (historic) {
+                homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099700);
+            } else {
+                homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099711);
+            }
+            TextView textView3 = this.awayScore;
+            awayScoreColor = historic ? ViewDataBinding.getColorFromResource(textView3, 2131099700) : ViewDataBinding.getColorFromResource(textView3, 2131099711);
+            TextView textView4 = this.homeScore;
+            homeScoreColor = historic ? ViewDataBinding.getColorFromResource(textView4, 2131099700) : ViewDataBinding.getColorFromResource(textView4, 2131099711);
+            // Parts are joined away then home with no separator, so "A" + "3" + "B" + "5" gives
+            // "A3B5". A null part becomes the text "null".
+            String str = awayName + awayScore;
+            if ((j & 3) != 0) {
+                long j3;
+                long j4;
+                if (notGame) {
+                    j3 = j | 2048;
+                    j4 = 2097152;
+                } else {
+                    j3 = j | 1024;
+                    j4 = 1048576;
+                }
+                j = j3 | j4;
+            }
+            // 4 and 0 are View.INVISIBLE and View.VISIBLE, so hidden views keep their space. These
+            // two use the game flag exactly as read. They must stay before game and notGame are
+            // rewritten below.
+            teamVisibility = notGame ? 4 : 0;
+            eventVisibility = notGame ? 0 : 4;
+            String str2 = str + homeName;
+            contentDescription = str2 + homeScore;
+        } else {
+            awayScore = null;
+            homeTeamLogoUrl = null;
+            homeName = null;
+            awayName = null;
+            awayTeamLogoUrl = null;
+            homeScore = null;
+            contentDescription = null;
+            eventName = null;
+            homeTeamLogoResourceId = 0;
+            awayNameColor = 0;
+            homeNameColor = 0;
+            awayScoreColor = 0;
+            homeScoreColor = 0;
+            teamVisibility = 0;
+            awayTeamLogoResourceId = 0;
+            notGame = false;
+            game = false;
+            historic = false;
+            eventVisibility = 0;
+        }
+        long j3 = j & 3;
+        int dividerVisibility;
+        int mainDividerVisibility;
+        int iconVisibility;
+        if (j3 != 0) {
+            // only a historic game counts as a game here; everything else is shown as non-game
+            if (!historic) {
+                game = false;
+            }
+            // After these two lines, a historic game has both game and notGame true. The dividers
+            // and the main divider then show, and the icons hide.
+            if (historic) {
+                notGame = true;
+            }
+            if (j3 != 0) {
+                j |= game ? 524288 : 262144;
+            }
+            if ((j & 3) != 0) {
+                long j4;
+                long j5;
+                if (notGame) {
+                    j4 = j | 32;
+                    j5 = 512;
+                } else {
+                    j4 = j | 16;
+                    j5 = 256;
+                }
+                j = j4 | j5;
+            }
+            // Further cases: a non-historic game ends with both flags false, so only the icons
+            // show. Any non-game shows the dividers, hides the icons and hides the main divider.
+            dividerVisibility = notGame ? 0 : 4;
+            iconVisibility = notGame ? 4 : 0;
+            mainDividerVisibility = game ? 0 : 4;
+        } else {
+            dividerVisibility = 0;
+            mainDividerVisibility = 0;
+            iconVisibility = 0;
+        }
+        if ((j & 3) != 0) {
+            TextBindingAdapter.setText(this.awayScore, awayScore);
+            this.awayScore.setTextColor(awayScoreColor);
+            this.awayScore.setVisibility(teamVisibility);
+            this.awayTeamImage.setVisibility(teamVisibility);
+            ViewBindingAdapters.loadLogo(this.awayTeamImage, awayTeamLogoUrl, awayTeamLogoResourceId);
+            TextBindingAdapter.setText(this.awayTeamName, awayName);
+            this.awayTeamName.setTextColor(awayNameColor);
+            this.awayTeamName.setVisibility(teamVisibility);
+            this.divider.setVisibility(dividerVisibility);
+            this.historyMainDivider.setVisibility(mainDividerVisibility);
+            TextBindingAdapter.setText(this.homeScore, homeScore);
+            this.homeScore.setTextColor(homeScoreColor);
+            this.homeScore.setVisibility(teamVisibility);
+            this.homeTeamImage.setVisibility(teamVisibility);
+            ViewBindingAdapters.loadLogo(this.homeTeamImage, homeTeamLogoUrl, homeTeamLogoResourceId);
+            TextBindingAdapter.setText(this.homeTeamName, homeName);
+            this.homeTeamName.setTextColor(homeNameColor);
+            this.homeTeamName.setVisibility(teamVisibility);
+            this.leftIcon.setVisibility(iconVisibility);
+            this.rightIcon.setVisibility(iconVisibility);
+            TextBindingAdapter.setText(this.eventName, eventName);
+            this.eventName.setVisibility(eventVisibility);
+            this.topDivider.setVisibility(dividerVisibility);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+                this.historyMain.setContentDescription(contentDescription);
+            }
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // The one view found by id, the Space at index 13.
+        sparseIntArray.put(2131363534, 13);
+    }
+
+    public MyHistoryBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (TextView) objArr[11], (ImageView) objArr[7], (TextView) objArr[9], (View) objArr[2], (ConstraintLayout) objArr[0], (View) objArr[3], (TextView) objArr[12], (ImageView) objArr[8], (TextView) objArr[10], (Space) objArr[13], (ImageView) objArr[5], (ImageView) objArr[6], (TextView) objArr[4], (View) objArr[1]);
+        // All bits stay set until invalidateAll narrows them to 2.
+        this.mDirtyFlags = -1L;
+        this.awayScore.setTag(null);
+        this.awayTeamImage.setTag(null);
+        this.awayTeamName.setTag(null);
+        this.divider.setTag(null);
+        this.historyMain.setTag(null);
+        this.historyMainDivider.setTag(null);
+        this.homeScore.setTag(null);
+        this.homeTeamImage.setTag(null);
+        this.homeTeamName.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.eventName.setTag(null);
+        this.topDivider.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

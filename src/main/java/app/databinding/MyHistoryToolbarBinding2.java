@@ -1,0 +1,141 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import bindingadapters.TextBindingAdapter;
+import bindingsupport.BindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState;
+
+/**
+ * Binds a MyHistoryToolbarViewState to three text views. The other views in the layout are only
+ * looked up by id and are never written here.
+ */
+public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds;
+    /**
+     * Dirty bits: 1 means viewState changed and 2 means full rebind. The field starts with every
+     * bit set (-1) until the constructor's call to A() replaces it.
+     */
+    public long mDirtyFlags = -1L;
+
+    public MyHistoryToolbarBinding2(BindingComponent bindingComponent, View view) {
+        // 18 view slots (0–17). Each index must match a cast in the constructor below, and slots
+        // 4–17 must match the ids in viewsWithIds.
+        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 18, includes, viewsWithIds));
+    }
+
+    public MyHistoryToolbarBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (TextView) objArr[13], (TextView) objArr[3], (TextView) objArr[1], (View) objArr[11], (View) objArr[14], (ComposeView) objArr[16], (Button) objArr[17], (CardView) objArr[9], (FrameLayout) objArr[5], (TextView) objArr[10], (ComposeView) objArr[8], (FrameLayout) objArr[6], (ConstraintLayout) objArr[4], (ScrollView) objArr[0], (ImageView) objArr[7], (TextView) objArr[12], (TextView) objArr[2], (TextView) objArr[15]);
+        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
+        this.scrollView.setTag(null);
+        this.actionText.setTag(null);
+        P(view);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending viewState bit is replaced. That is
+            // harmless because mask 3 in m() accepts either bit.
+            this.mDirtyFlags = 2L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        // No object is observed, so a field-change callback never marks anything dirty.
+        return false;
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags;
+        String timeAndVenueText;
+        String numberOfBallparksText;
+        String ctaText;
+        synchronized (this) {
+            // Flags are read and cleared under one lock, so a change that arrives while binding
+            // sets a fresh bit and is not lost.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MyHistoryToolbarViewState viewState = this.viewState;
+        // 3 = viewState bit (1) | full-rebind bit (2). Either bit rewrites all three texts.
+        long j2 = dirtyFlags & 3;
+        if (j2 != 0) {
+            if (viewState != null) {
+                ctaText = viewState.getNumberOfTeamsText();
+                // The check-in text needs a Context, which is taken from the root view.
+                timeAndVenueText = viewState.numberOfCheckInsText(v().getContext());
+                numberOfBallparksText = viewState.getNumberOfBallparksText();
+            } else {
+                // A null viewState clears all three texts.
+                timeAndVenueText = null;
+                numberOfBallparksText = null;
+                ctaText = null;
+            }
+        } else {
+            timeAndVenueText = null;
+            numberOfBallparksText = null;
+            ctaText = null;
+        }
+        if (j2 != 0) {
+            TextBindingAdapter.setText(this.subtitleText, numberOfBallparksText);
+            TextBindingAdapter.setText(this.timeText, timeAndVenueText);
+            TextBindingAdapter.setText(this.actionText, ctaText);
+        }
+    }
+
+    @Override
+    public void bindViewState(MyHistoryToolbarViewState myHistoryToolbarViewState) {
+        this.viewState = myHistoryToolbarViewState;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(197);
+        super.K();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.players_headshot_left, 4);
+        sparseIntArray.put(R.id.cta_holder, 5);
+        sparseIntArray.put(R.id.players_headshot_right, 6);
+        sparseIntArray.put(R.id.llIcon, 7);
+        sparseIntArray.put(R.id.checkBox, 8);
+        sparseIntArray.put(R.id.cta_border, 9);
+        sparseIntArray.put(R.id.cta, 10);
+        sparseIntArray.put(R.id.mlb_checkbox_icon, 11);
+        sparseIntArray.put(R.id.mlb_checkbox, 12);
+        sparseIntArray.put(R.id.arrow, 13);
+        sparseIntArray.put(R.id.mlb_logo, 14);
+        sparseIntArray.put(R.id.profile, 15);
+        sparseIntArray.put(R.id.profileCard, 16);
+        sparseIntArray.put(R.id.profileEdit, 17);
+    }
+}

@@ -1,0 +1,159 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivovex.mobile.android.ballpark.viewmodel.NotificationsViewState;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import app.viewmodel.NotificationsViewModel;
+import app.notifications.channels.ChannelNotificationAdapter;
+import app.binding.core.BindingComponent;
+import app.binding.widget.CheckedBindingAdapter;
+import app.lifecycle.LiveDataState;
+
+/**
+ * Binds the all-notifications switch and the visibility of notificationsLayout to the view model's
+ * view state. Dirty bits: 1 view state LiveData, 4 toggleItem, 8 set by A().
+ */
+public class NotificationsBinding extends SwitchListBinding {
+
+	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final SparseIntArray sViewsWithIds;
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131362693, 3);
+		sViewsWithIds.put(2131361954, 4);
+		sViewsWithIds.put(2131361953, 5);
+		sViewsWithIds.put(2131362696, 6);
+	}
+
+	public long mDirtyFlags = -1L;
+	public final LinearLayout contentLayout;
+	public final RelativeLayout notificationsLayout;
+
+	public NotificationsBinding(BindingComponent bindingComponent, View view) {
+		// The 7 matches slots bindings[0] to bindings[6].
+		this(
+				bindingComponent,
+				view,
+				E(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+	}
+
+	public NotificationsBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+		super(bindingComponent, view, 1, (View) bindings[5], (View) bindings[4],
+				(SwitchMaterial) bindings[1], (TextView) bindings[3], (RecyclerView) bindings[6]);
+		toggleSwitch.setTag(null);
+		contentLayout = (LinearLayout) bindings[0];
+		contentLayout.setTag(null);
+		notificationsLayout = (RelativeLayout) bindings[2];
+		notificationsLayout.setTag(null);
+		P(view);
+		A();
+	}
+
+	@Override
+	public boolean G(int i, Object obj, int j) {
+		switch(i) {
+		default:
+			return false;
+
+
+		case 0:
+			return onChangeViewModelLiveData((LiveDataState)obj, j);
+		}
+	}
+
+	@Override
+	public void A() {
+		synchronized (this) {
+			mDirtyFlags = 8L;
+		}
+		K();
+	}
+
+	@Override
+	public void setSwitchState(ChannelNotificationAdapter channelNotificationAdapter) {
+		// Stored without a dirty bit, and m() never reads toggleState.
+		toggleState = channelNotificationAdapter;
+	}
+
+	@Override
+	public void setToggleItem(NotificationsViewModel notificationsViewModel) {
+		toggleItem = notificationsViewModel;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 4L;
+		}
+		notifyPropertyChanged(196);
+		super.K();
+	}
+
+	public final boolean onChangeViewModelLiveData(LiveDataState<NotificationsViewState> liveDataState, int i) {
+		// Only change id 0 on slot 0 marks bit 1. Other ids are ignored.
+		if(i != 0)
+			return false;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 1L;
+		}
+		return true;
+	}
+
+	@Override
+	public void m() {
+		long l = 0;
+		synchronized (this) {
+			l = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		NotificationsViewModel notificationsViewModel = toggleItem;
+		int i = 0;
+		boolean enabled = false;
+		
+		// 0xd = 1 | 4 | 8, so any of the three bits reruns this block.
+		if((l & 0xdL) != 0) {
+
+			LiveData liveData;
+			if(notificationsViewModel != null)
+				liveData = (notificationsViewModel).getViewState();
+			else
+				liveData = null;
+			W(0, liveData);
+
+			NotificationsViewState notificationsViewState = null;
+			if(liveData != null)
+				notificationsViewState = (NotificationsViewState)liveData.f();
+			// False is passed when the view model, its LiveData or the state is null.
+			enabled = M(notificationsViewState != null ? notificationsViewState.getAllNotificationsEnabled() : false);
+			if((l & 0xdL) != 0)
+				if(enabled)
+					l |= 0x20L;
+				else
+					l |= 0x10L;
+			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise i
+			// stays 0, which is View.VISIBLE.
+			if(!enabled)
+				i = 8;
+		}
+		
+		if((l & 0xdL) != 0)
+            CheckedBindingAdapter.setChecked(toggleSwitch, enabled);
+        if((l & 0xdL) != 0)
+            notificationsLayout.setVisibility(i);
+	}
+
+	@Override
+	public boolean y() {
+		synchronized (this) {
+			if(mDirtyFlags != 0L)
+				return true;
+		}
+		return false;
+	}
+}

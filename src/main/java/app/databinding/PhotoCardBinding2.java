@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.brivovex.mobile.android.ballpark.data.BallparkPhoto;
+
+/**
+ * Stores photo and selection only. No setter marks anything dirty, and executeBindings writes
+ * nothing to the views.
+ */
+public class PhotoCardBinding2 extends PhotoItemBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes;
+    public static final SparseIntArray viewsWithIds;
+
+    public long dirtyFlags = -1;
+
+    static {
+        includes = null;
+        viewsWithIds = new SparseIntArray();
+        // Indices 1 and 2 are found by id; index 0, the card, is found by its layout tag.
+        viewsWithIds.put(2131362759, 1);
+        viewsWithIds.put(2131362761, 2);
+    }
+
+    public PhotoCardBinding2(c4.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    public PhotoCardBinding2(c4.c_2 bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 means no observables are registered, so onFieldChange never
+        // triggers a rebind.
+        super(bindingComponent, root, 0
+                , (CardView) bindings[0]
+                , (AppCompatImageView) bindings[1]
+                , (AppCompatImageView) bindings[2]
+        );
+        card.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void setPhoto(BallparkPhoto photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Only clears the pending state, so hasPendingBindings turns false after the first
+            // pass.
+            this.dirtyFlags = 0;
+        }
+    }
+}

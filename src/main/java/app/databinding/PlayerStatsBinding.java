@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import component.DataBindingUtil;
+
+/**
+ * Abstract binding for the player stats layout. A subclass resolves the views and passes them to
+ * the constructor.
+ */
+public abstract class PlayerStatsBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView countText;
+  
+  @NonNull
+  public final View divider;
+  
+  @NonNull
+  public final TextView subtitleText;
+  
+  @NonNull
+  public final TextView titleText;
+  
+  @NonNull
+  public final TextView valueText;
+  
+  /**
+   * Views are assigned by position as title, subtitle, divider, count, value. This order differs
+   * from the field declarations, so subclasses must follow the parameter order.
+   */
+  public PlayerStatsBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, View paramView1, TextView paramTextView3, TextView paramTextView4) {
+    super(paramObject, paramView, paramInt);
+    this.titleText = paramTextView1;
+    this.subtitleText = paramTextView2;
+    this.divider = paramView1;
+    this.countText = paramTextView3;
+    this.valueText = paramTextView4;
+  }
+  
+  @NonNull
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+    // Delegates with the default binding component.
+    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+  }
+  
+  @Deprecated
+  @NonNull
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+    // The layout resource is fixed here. The parent and attach flag are forwarded unchanged.
+    return (PlayerStatsBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558580, paramViewGroup, paramBoolean, paramObject);
+  }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import component.BindingComponent;
+
+/**
+ * Observes no variables. G always returns false, and a pass only clears the flags.
+ */
+public class RecyclerBinding extends ListLoadingBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public final FrameLayout mRoot;
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362111, 1);
+        sViewsWithIds.put(2131362112, 2);
+        sViewsWithIds.put(2131362519, 3);
+        sViewsWithIds.put(2131362495, 4);
+    }
+
+
+    public RecyclerBinding(BindingComponent component, View root) {
+        // Five slots: the FrameLayout root at 0 and four views mapped in sViewsWithIds.
+        this(component, root, ViewDataBinding.E(component, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void A() {
+        long l2;
+        synchronized (this) {
+            l2 = 1L;
+            this.mDirtyFlags = l2;
+        }
+        K();
+    }
+
+    @Override
+    public void m() {
+        long l = 0;
+        synchronized (this) {
+            this.mDirtyFlags = l;
+        }
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) return true;
+            return false;
+        }
+    }
+
+    @Override
+    public boolean G(int field, Object object, int fieldId) {
+        return false;
+    }
+
+
+    public RecyclerBinding(BindingComponent component, View view, Object[] components) {
+        // The superclass gets slots 1, 2, 4, 3 in that order. The TextView and ProgressBar slots
+        // are therefore swapped relative to the table.
+        super(component, view, 0, (RecyclerView) components[1], (LinearLayout) components[2], (TextView) components[4], (ProgressBar) components[3]);
+        FrameLayout frameLayout = (FrameLayout) components[0];
+        this.mRoot = frameLayout;
+        frameLayout.setTag(null);
+        P(view);
+        A();
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import component.BindingComponent;
+
+/**
+ * Binding with no variables. Its only view is the RecyclerView, which is also the root at slot 0.
+ */
+public class RecyclerBinding3 extends RecyclerBinding2 {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds = null;
+  
+  public long mDirtyFlags = -1L;
+  
+  public RecyclerBinding3(BindingComponent paramBindingComponent, View paramView) {
+    // Null includes and view ids leave a single slot, the root.
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 1, sIncludes, sViewIds));
+  }
+  
+  public RecyclerBinding3(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[0]);
+    this.list.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      // Bit 1 only marks a pass as pending. executeBindings clears it without touching any view.
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    // No fields are observed, so a change never requests a rebind.
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the single RecyclerView of its layout.
+ */
+public abstract class RecyclerOnlyBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public RecyclerOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Inflates with no parent and without attaching, so the caller must add the root view.
+   */
+  public static RecyclerOnlyBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, c4.d_2.g());
+  }
+
+  @Deprecated
+  public static RecyclerOnlyBinding inflate(LayoutInflater inflater, Object component) {
+    return (RecyclerOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131558585, null, false, component);
+  }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import app.history.viewstate.WalletDetailViewState;
+
+/**
+ * Abstract holder for a swipe-to-refresh list screen. Subclasses implement setItems and setItem to
+ * fill the two bound variables.
+ */
+public abstract class RefreshableListBinding2 extends ViewDataBinding {
+
+    public final ListItem toolbarInclude;
+    public final TextView emptyText;
+    public final ProgressBar loadingBar;
+    public final CoordinatorLayout coordinator;
+    public final SwipeRefreshLayout refreshLayout;
+    public final ConstraintLayout contentLayout;
+    public final LinearLayout bottomBar;
+    public final RecyclerView recyclerView;
+
+    /**
+     * This is a raw List, so element types are not checked at compile time. Both bound variables
+     * start null.
+     */
+    public List items;
+    public WalletDetailViewState item;
+
+    /**
+     * Arguments fill fields by position. toolbarInclude takes the first argument after index.
+     */
+    public RefreshableListBinding2(Object component, View root, int index, ListItem listItem,
+                                   TextView txtEmpty, ProgressBar progressBar, CoordinatorLayout coordinatorLayout,
+                                   SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout constraintLayout,
+                                   LinearLayout layout, RecyclerView recyclerView) {
+        super(component, root, index);
+        this.toolbarInclude = listItem;
+        this.emptyText = txtEmpty;
+        this.loadingBar = progressBar;
+        this.coordinator = coordinatorLayout;
+        this.refreshLayout = swipeRefreshLayout;
+        this.contentLayout = constraintLayout;
+        this.bottomBar = layout;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setItems(List list);
+
+    public abstract void setItem(WalletDetailViewState item);
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.brivovex.mobile.android.ballpark.R;
+
+ /**
+  * Four static stat texts under a ScrollView, with no variables to bind.
+  */
+ public class StatsBindingImpl extends StatsBinding {
+    public static final i_2 includes = null;
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1L;
+    public final ScrollView scrollRoot;
+
+    static {
+        // stat_one..stat_four go to slots 1–4. Slot 0 is the ScrollView root.
+        viewIds = new SparseIntArray();
+         viewIds.put(R.id.stat_one, 1);
+        viewIds.put(R.id.stat_two, 2);
+        viewIds.put(R.id.stat_three, 3);
+        viewIds.put(R.id.stat_four, 4);
+    }
+
+    public  StatsBindingImpl(c4.c_2 bindingComponent, View view) {
+        // 5 must cover the highest slot used, 4.
+        this(bindingComponent, view, E(bindingComponent, view, 5, includes, viewIds));
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+            // A single bit, since there are no variables. m() only clears it.
+            dirtyFlags = 1L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            if(dirtyFlags != 0L)
+                return true;
+            return false;
+        }
+    }
+    public  StatsBindingImpl(c4.c_2 bindingComponent, View view, Object[] obj) {
+        // Slots are passed in descending order, 4 down to 1, into statOne..statFour. The super
+        // parameter order decides which view each field holds.
+        super(bindingComponent, view, 0, (TextView)obj[4], (TextView)obj[3], (TextView)obj[2], (TextView)obj[1]);
+        scrollRoot = (ScrollView)obj[0];
+        scrollRoot.setTag(null);
+        P(view);
+        A();
+    }
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import component.BindingComponent;
+
+/**
+ * Concrete binding for PlayerStatsBinding with no variables. Bit 1 only marks a pending pass.
+ */
+public class StatsTableBinding extends PlayerStatsBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds;
+  
+  @NonNull
+  public final ConstraintLayout root;
+  
+  public long mDirtyFlags = -1L;
+  
+  static {
+    sViewIds = new SparseIntArray();
+    // Slots 1 to 5 are found by id. The superclass receives slot 4 as title, 2 as subtitle, 5 as
+    // divider, 1 as count and 3 as value.
+    sViewIds.put(2131362697, 1);
+    sViewIds.put(2131362002, 2);
+    sViewIds.put(2131362698, 3);
+    sViewIds.put(2131362001, 4);
+    sViewIds.put(2131362181, 5);
+  }
+  
+  public StatsTableBinding(BindingComponent paramBindingComponent, View paramView) {
+    // Six slots: the root at 0 plus the five id-only views.
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 6, sIncludes, sViewIds));
+  }
+  
+  public StatsTableBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramBindingComponent, paramView, 0, (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[2], (View)paramArrayOfObject[5], (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[3]);
+    this.root = (ConstraintLayout)paramArrayOfObject[0];
+    this.root.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no bound variables. Bit 0x1 only records that the first pass is still pending.
+ */
+public class TabbedPagerBinding extends TabsBinding {
+
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Slots 1 and 2 match the TabLayout at bindings[1] and the ViewPager2 at bindings[2];
+        // bindings[0] is the root coordinator.
+        sViewsWithIds.put(2131363729, 1);
+        sViewsWithIds.put(2131363694, 2);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public TabbedPagerBinding(c4.c_2 bindingComponent, View root) {
+        this(bindingComponent, root, E(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public TabbedPagerBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (androidx.viewpager2.widget.ViewPager2) bindings[2], (com.google.android.material.tabs.TabLayout) bindings[1] ,
+       (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]);
+        this.coordinator.setTag(null);
+        P(root);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void m() {
+        synchronized(this) {
+            // With nothing to draw, a pass only clears the flags, and y() then returns false.
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean G(int localFieldId, Object object, int fieldId) {
+        // The local field count is 0, so no observed field can change.
+        return false;
+    }
+}

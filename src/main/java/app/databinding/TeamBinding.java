@@ -1,0 +1,168 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.ballpark.media.Team2;
+import app.binding.adapter.ViewBindingAdapters;
+import app.binding.core.BindingComponent;
+import app.binding.widget.TextBindingAdapter;
+
+/**
+ * Binds a Team2 row: label resource, image with placeholder, and team name. Bits: 1 item replaced
+ * or change 0, 2 change 170, 4 change 177, 8 change 176, 0x10 change 178, 0x20 set by A().
+ */
+public class TeamBinding extends StatusItemBinding {
+
+	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final SparseIntArray sViewsWithIds = null;
+	public long mDirtyFlags = -1L;
+	public final RelativeLayout rootLayout;
+
+	public TeamBinding(BindingComponent bindingComponent, View view) {
+		this(
+				bindingComponent,
+				view,
+				E(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+	}
+
+	public TeamBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+		super(bindingComponent, view, 1, (TextView) bindings[1], (AppCompatImageView) bindings[2],
+				(TextView) bindings[3]);
+		labelText.setTag(null);
+		rootLayout = (RelativeLayout) bindings[0];
+		rootLayout.setTag(null);
+		iconView.setTag(null);
+		valueText.setTag(null);
+		P(view);
+		A();
+	}
+
+	@Override
+	public boolean G(int i,Object obj, int j) {
+		switch(i) {
+		default:
+			return false;
+
+
+		case 0:
+			return onChangeItem((Team2)obj, j);
+		}
+	}
+
+	@Override
+	public void A() {
+		synchronized (this) {
+			mDirtyFlags = 32L;
+		}
+		K();
+	}
+
+	@Override
+	public void setStatusItem(Team2 team2) {
+		X(0, team2);
+		statusItem = team2;
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 1L;
+		}
+		notifyPropertyChanged(168);
+		super.K();
+	}
+
+	public final boolean onChangeItem(Team2 team2, int i) {
+		if(i != 0) {
+			if(i != 170) {
+				if(i != 177) {
+					if(i != 176) {
+						if(i != 178)
+							return false;
+						synchronized (this) {
+							mDirtyFlags = mDirtyFlags | 0x10L;
+						}
+						return true;
+					}
+					synchronized (this) {
+						mDirtyFlags = mDirtyFlags | 8L;
+					}
+					return true;
+				}
+				synchronized (this) {
+					mDirtyFlags = mDirtyFlags | 4L;
+				}
+				return true;
+			}
+			synchronized (this) {
+				mDirtyFlags = mDirtyFlags | 2L;
+			}
+			return true;
+		}
+		synchronized (this) {
+			mDirtyFlags = mDirtyFlags | 1L;
+		}
+		return true;
+	}
+
+	@Override
+	public void m() {
+		long l = 0;
+		synchronized (this) {
+			l = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+		Team2 team2 = statusItem;
+		int i = 0;
+		int j = 0;
+		String teamName = null;
+		String imageUrl = null;
+		// A null item clears everything: label 0, image URL null, placeholder 0, name null.
+		if((l & 0x3fL) != 0) {
+
+			// 0x23 = 0x20 | 2 | 1, so the label reloads only on change 170, a new item or A().
+			if((l & 0x23L) != 0) {
+				j = 0;
+				if(team2 != null)
+					j = team2.getLabelRes();
+			} else
+				j = 0;
+
+
+			// 0x2d = 32 + 8 + 4 + 1 = 45, so changes 177 and 176 both reload the image together
+			// with its placeholder.
+			if((l & 0x2dL) != 0 && team2 != null) {
+				imageUrl = team2.getImageUrl();
+				i = team2.getPlaceholderRes();
+			} else
+				i = 0;
+
+			// 0x31: only change 178, a new item or A() reloads the name.
+			if((l & 0x31L) != 0 && team2 != null)
+				teamName = team2.getTeamName();
+
+		} else {
+			i = 0;
+			teamName = null;
+			j = 0;
+		}
+		
+		if((l & 0x23L) != 0)
+            ViewBindingAdapters.setTextResource(labelText, j);
+        if((l & 0x2dL) != 0)
+            ViewBindingAdapters.loadImage(iconView, imageUrl, i);
+        if((l & 0x31L) != 0)
+            TextBindingAdapter.setText(valueText, teamName);
+	}
+
+	@Override
+	public boolean y() {
+		synchronized (this) {
+			if(mDirtyFlags != 0L)
+				return true;
+		}
+		return false;
+	}
+}

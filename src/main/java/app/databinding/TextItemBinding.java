@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+import component.BindingComponent;
+import app.ticket.status.ContactsSectionHeader;
+
+/**
+ * Flag bits are 0x1 for the item reference or a whole-item change, 0x2 for item property id 5, and
+ * 0x4 for a full invalidation. The mask 0x7 matches any of them.
+ */
+public class TextItemBinding extends TitleBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds = null;
+  
+  @NonNull
+  public final ConstraintLayout container;
+  
+  public long mDirtyFlags = -1L;
+  
+  public TextItemBinding(BindingComponent paramBindingComponent, View paramView) {
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
+  }
+  
+  public TextItemBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    // The 1 is the single observed field, the item, registered at local id 0.
+    super(paramBindingComponent, paramView, 1, (TextView)paramArrayOfObject[1]);
+    this.textView.setTag(null);
+    this.container = (ConstraintLayout)paramArrayOfObject[0];
+    this.container.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 4L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    if (paramInt1 != 0)
+      return false; 
+    return onItemChanged((ContactsSectionHeader)paramObject, paramInt2);
+  }
+  
+  @Override
+  public void setItem(ContactsSectionHeader paramContactsSectionHeader) {
+    // Moves observation from the old item to the new one, so the new item's changes reach
+    // onFieldChange as field id 0.
+    updateRegistration(0, paramContactsSectionHeader);
+    this.mItem = paramContactsSectionHeader;
+    synchronized (this) {
+      this.mDirtyFlags |= 0x1L;
+    } 
+    notifyPropertyChanged(75);
+    super.requestRebind();
+  }
+  
+  public final boolean onItemChanged(ContactsSectionHeader paramContactsSectionHeader, int paramInt) {
+    if (paramInt == 0) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x1L;
+      } 
+      return true;
+    } 
+    // Property id 5 also triggers a rebind. Every other property id is ignored.
+    if (paramInt == 5) {
+      synchronized (this) {
+        this.mDirtyFlags |= 0x2L;
+      } 
+      return true;
+    } 
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    long l;
+    synchronized (this) {
+      l = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    ContactsSectionHeader contactsSectionHeader = this.mItem;
+    String str = null;
+    // A null item leaves str null, and the text is still set, so the previous title is cleared.
+    if ((l & 0x7L) != 0L && contactsSectionHeader != null)
+      str = contactsSectionHeader.getTitle(); 
+    if ((l & 0x7L) != 0L)
+      TextBindingAdapter.setText(this.textView, str); 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,319 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.adapter.ViewBindingAdapters;
+import app.component.BindingComponent;
+import app.text.TextBindingAdapter;
+import app.ticket.status.StatsViewModel;
+import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus;
+
+/**
+ * Binds a StatsViewModel to eleven views. Bit 1 is a new view model and bits 2 to 2048 are one
+ * property each. 4096 is full invalidation, and 8191 covers all thirteen bits.
+ */
+public class TicketForwardBinding extends StatsPanelBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    public final RelativeLayout mboundView0;
+
+    public TicketForwardBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 4096 is in every mask below, so every view refreshes on the next pass.
+            this.mDirtyFlags = 4096L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onChangeViewModel((StatsViewModel) obj, i2);
+    }
+
+    @Override
+    public void setViewModel(StatsViewModel statsViewModel) {
+        updateRegistration(0, statsViewModel);
+        this.mViewModel = statsViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+
+    /**
+     * Each recognised property id sets exactly one bit. Unknown ids return false and queue
+     * nothing. Id 0 means the whole object changed, and it sets the same bit as setViewModel.
+     */
+    public final boolean onChangeViewModel(StatsViewModel statsViewModel, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        } else if (i == 59) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        } else if (i == 60) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        } else if (i == 61) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        } else if (i == 62) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        } else if (i == 63) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32L;
+            }
+            return true;
+        } else if (i == 64) {
+            synchronized (this) {
+                this.mDirtyFlags |= 64L;
+            }
+            return true;
+        } else if (i == 155) {
+            synchronized (this) {
+                this.mDirtyFlags |= 128L;
+            }
+            return true;
+        } else if (i == 35) {
+            synchronized (this) {
+                this.mDirtyFlags |= 256L;
+            }
+            return true;
+        } else if (i == 34) {
+            synchronized (this) {
+                this.mDirtyFlags |= 512L;
+            }
+            return true;
+        } else if (i == 58) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1024L;
+            }
+            return true;
+        } else if (i != 158) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 2048L;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        String str2;
+        String str3;
+        String str4;
+        String str5;
+        String str6;
+        String str7;
+        String str8;
+        String str9;
+        String str10;
+        String str11;
+        synchronized (this) {
+            // Read and clear under the lock so changes arriving during binding stay pending.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        boolean z = false;
+        StatsViewModel statsViewModel = this.mViewModel;
+        // Every per-view mask is 4096 | 1 | that view's own property bit. For example, 4609 = 4096
+        // + 512 + 1 feeds the average-batting text. A getter is only called when its mask matches.
+        if ((j & 8191) != 0) {
+            // The label stays hidden (false) when the view model is null.
+            if ((j & 6145) != 0 && statsViewModel != null) {
+                z = statsViewModel.isAverageBattingLabelVisible();
+            }
+            if ((j & 4225) == 0 || statsViewModel == null) {
+                str2 = null;
+            } else {
+                str2 = statsViewModel.getAwayBattingRecord();
+            }
+            if ((j & 4353) == 0 || statsViewModel == null) {
+                str3 = null;
+            } else {
+                str3 = statsViewModel.getHomeAwayText();
+            }
+            if ((j & 4101) == 0 || statsViewModel == null) {
+                str4 = null;
+            } else {
+                str4 = statsViewModel.getRecordValue();
+            }
+            if ((j & 4113) == 0 || statsViewModel == null) {
+                str5 = null;
+            } else {
+                str5 = statsViewModel.getWinCount();
+            }
+            if ((j & 4161) == 0 || statsViewModel == null) {
+                str6 = null;
+            } else {
+                str6 = statsViewModel.getSaveCount();
+            }
+            if ((j & 4099) == 0 || statsViewModel == null) {
+                str7 = null;
+            } else {
+                str7 = statsViewModel.getLossCount();
+            }
+            if ((j & 4609) == 0 || statsViewModel == null) {
+                str8 = null;
+            } else {
+                str8 = statsViewModel.getAverageBatting();
+            }
+            // A null view model or a null status both leave the status text null. Otherwise the
+            // enum constant's name is shown unchanged.
+            if ((j & 5121) == 0) {
+                str9 = null;
+            } else {
+                TicketForwardStatus forwardStatus;
+                if (statsViewModel != null) {
+                    forwardStatus = statsViewModel.getForwardStatus();
+                } else {
+                    forwardStatus = null;
+                }
+                if (forwardStatus != null) {
+                    str9 = forwardStatus.name();
+                } else {
+                    str9 = null;
+                }
+            }
+            if ((j & 4105) == 0 || statsViewModel == null) {
+                str10 = null;
+            } else {
+                str10 = statsViewModel.getTicketScoreText();
+            }
+            if ((j & 4129) == 0 || statsViewModel == null) {
+                str11 = null;
+            } else {
+                str11 = statsViewModel.getAwayOpponentText();
+            }
+        } else {
+            str2 = null;
+            str3 = null;
+            str4 = null;
+            str5 = null;
+            str6 = null;
+            str7 = null;
+            str8 = null;
+            str9 = null;
+            str10 = null;
+            str11 = null;
+        }
+        // Each setter runs only when the same mask matched above, so values left null by skipped
+        // branches never reach a view.
+        if ((j & 4609) != 0) {
+            TextBindingAdapter.setText(this.ticketAverageBatting, str8);
+        }
+        if ((j & 6145) != 0) {
+            ViewBindingAdapters.setVisible(this.ticketAverageBattingLabel, z);
+        }
+        if ((j & 4353) != 0) {
+            TextBindingAdapter.setText(this.ticketHomeAwayText, str3);
+        }
+        if ((j & 4225) != 0) {
+            TextBindingAdapter.setText(this.ticketAwayBattingRecord, str2);
+        }
+        if ((j & 5121) != 0) {
+            TextBindingAdapter.setText(this.ticketForwardStatusText, str9);
+        }
+        if ((j & 4099) != 0) {
+            TextBindingAdapter.setText(this.ticketLossCount, str7);
+        }
+        if ((j & 4101) != 0) {
+            TextBindingAdapter.setText(this.ticketRecordValue, str4);
+        }
+        if ((j & 4105) != 0) {
+            TextBindingAdapter.setText(this.ticketTicketScoreText, str10);
+        }
+        if ((j & 4113) != 0) {
+            TextBindingAdapter.setText(this.ticketWinCount, str5);
+        }
+        if ((j & 4129) != 0) {
+            TextBindingAdapter.setText(this.ticketAwayOpponentText, str11);
+        }
+        if ((j & 4161) != 0) {
+            TextBindingAdapter.setText(this.ticketSaveCount, str6);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Views found by id rather than by binding tag, placed at indices 12 to 23 of the mapped
+        // array.
+        sparseIntArray.put(2131363679, 12);
+        sparseIntArray.put(2131363682, 13);
+        sparseIntArray.put(2131363680, 14);
+        sparseIntArray.put(2131363681, 15);
+        sparseIntArray.put(2131363667, 16);
+        sparseIntArray.put(2131363668, 17);
+        sparseIntArray.put(2131363665, 18);
+        sparseIntArray.put(2131363664, 19);
+        sparseIntArray.put(2131363661, 20);
+        sparseIntArray.put(2131363660, 21);
+        sparseIntArray.put(2131363671, 22);
+        sparseIntArray.put(2131363670, 23);
+    }
+
+    public TicketForwardBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        // Index 0 is the root and indices 1 to 11 are the bound views. The 24 given to mapBindings
+        // matches the highest index plus one.
+        super(bindingComponent, view, 1, (TextView) objArr[21], (LinearLayout) objArr[20], (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[19], (LinearLayout) objArr[18], (TextView) objArr[8], (LinearLayout) objArr[16], (TextView) objArr[17], (TextView) objArr[7], (TextView) objArr[23], (LinearLayout) objArr[22], (TextView) objArr[10], (TextView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[6], (RelativeLayout) objArr[12], (LinearLayout) objArr[14], (LinearLayout) objArr[15], (LinearLayout) objArr[13]);
+        // All bits stay set until invalidateAll narrows them to 4096.
+        this.mDirtyFlags = -1L;
+        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        this.mboundView0 = relativeLayout;
+        relativeLayout.setTag(null);
+        this.ticketAverageBatting.setTag(null);
+        this.ticketAverageBattingLabel.setTag(null);
+        this.ticketHomeAwayText.setTag(null);
+        this.ticketAwayBattingRecord.setTag(null);
+        this.ticketForwardStatusText.setTag(null);
+        this.ticketLossCount.setTag(null);
+        this.ticketRecordValue.setTag(null);
+        this.ticketTicketScoreText.setTag(null);
+        this.ticketWinCount.setTag(null);
+        this.ticketAwayOpponentText.setTag(null);
+        this.ticketSaveCount.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+}

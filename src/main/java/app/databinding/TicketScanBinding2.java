@@ -1,0 +1,625 @@
+package app.databinding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.brivovex.mobile.android.ballpark.ui.custom.BarcodeImageView;
+import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.TicketScanCarouselData;
+
+import adapters.TextBindingAdapter;
+import app.binding.adapter.ViewBindingAdapters;
+import app.ticket.status.ForwardConfirmationListener;
+import component.BindingComponent;
+import listener.ClickListener;
+import scan.ScanCarouselListener;
+
+/**
+ * Binds one ticket card. It observes two fields (0 ticket data, 1 barcode message), and two click
+ * sources (1 forward, 2 action) come back through onClick.
+ */
+public class TicketScanBinding2 extends TicketScanBinding  implements ClickListener.ClickCallback{
+
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 29 to 43 come from this table. Slots 0 and 1 are the card and the root layout, and
+        // slots 2 to 28 are read directly by the three-argument constructor.
+        sViewsWithIds.put(2131362007, 29);
+        sViewsWithIds.put(2131362006, 30);
+        sViewsWithIds.put(2131362324, 31);
+        sViewsWithIds.put(2131362326, 32);
+        sViewsWithIds.put(2131363779, 33);
+        sViewsWithIds.put(2131363431, 34);
+        sViewsWithIds.put(2131363430, 35);
+        sViewsWithIds.put(2131362009, 36);
+        sViewsWithIds.put(2131362010, 37);
+        sViewsWithIds.put(2131363693, 38);
+        sViewsWithIds.put(2131363716, 39);
+        sViewsWithIds.put(2131363720, 40);
+        sViewsWithIds.put(2131363721, 41);
+        sViewsWithIds.put(2131363717, 42);
+        sViewsWithIds.put(2131363722, 43);
+    }
+
+    @NonNull
+    public final CardView mCardView;
+    @NonNull
+    public final ConstraintLayout mRootLayout;
+    @Nullable
+    public final View.OnClickListener mButtonClickListener; // ClickListener(this, 2)
+    @Nullable
+    public final View.OnClickListener mTextClickListener; // ClickListener(this, 1)
+    public long mDirtyFlags = -1L;
+
+    public TicketScanBinding2(BindingComponent component, View root) {
+        // 44 slots cover indices 0 to 43, the highest index the three-argument constructor reads.
+        this(component, root,  ViewDataBinding.E(component, root, 44, sIncludes, sViewsWithIds));
+    }
+
+
+    @Override
+    public void A() { synchronized(this) { mDirtyFlags = 64L; } K();}
+
+    @Override
+    public boolean G(int field, Object object, int i) {
+        // Field numbers match the X and W calls: 0 for the ticket data, 1 for its barcode message.
+        // Any other field number reports no change.
+        switch(field) {
+            case 0: return this.onTicketDataChanged((TicketScanCarouselData)object, i);
+            case 1: return this.onBarcodeMessageChanged((LiveData)object, i);
+            default: return false;
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg) {
+        // The source ids are the ones given to the two ClickListener instances built in the
+        // constructor.
+        boolean result = true;
+        switch (sourceId) {
+            case 1: {
+                TicketScanCarouselData carouselData = this.ticketScanData;
+                ForwardConfirmationListener forwardStatus = this.ticketScanStatus;
+                result = forwardStatus != null ? true : false;
+                // The confirmation opens only when both the status listener and the ticket data
+                // are set. Otherwise the click does nothing.
+                if (result) {
+                    result = carouselData != null ? true : false;
+                    if (result) {
+                        forwardStatus.showConfirmation(carouselData.getForwardId(),carouselData.getTicketId());
+                    }
+                }
+                return;
+            }
+            case 2: {
+                TicketScanCarouselData carouselData2 = this.ticketScanData;
+                ScanCarouselListener scanListener = this.ticketScanListener;
+                result = scanListener != null ? true : false;
+                // Unlike source 1, only the listener must be non-null, so onActionClick can
+                // receive null data.
+                if (result) {
+                    scanListener.onActionClick(carouselData2);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void setTicketScanStatus(ForwardConfirmationListener status) {
+        this.ticketScanStatus = status;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(14);
+        super.K();
+    }
+
+    @Override
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void setTicketScanListener(ScanCarouselListener listener) {
+        this.ticketScanListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(184);
+        super.K();
+    }
+
+    @Override
+    public void setTicketScanData(TicketScanCarouselData data) {
+        // Field 0 is the number G routes to onTicketDataChanged. The new object is passed before
+        // the field is replaced.
+        X(0, data);
+        this.ticketScanData = data;
+        synchronized (this) {
+            // 0x1 is inside 0x41, so the next pass rebinds all ticket views and the barcode.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(185);
+        super.K();
+    }
+
+    public final boolean onTicketDataChanged(TicketScanCarouselData value, int fieldId) {
+        // Only fieldId 0 raises the flag. Any other id reports no change.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    public final boolean onBarcodeMessageChanged(LiveData<String> value, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                // 0x2 is only in 0x43. The next pass redraws the barcode image but skips the 0x41
+                // block, leaving the text and visibility views as they are.
+                mDirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    // Dirty bits: 0x1 ticket data, 0x2 barcode message, 0x40 full rebind;
+    // higher bits record which branch each empty-check took.
+    @Override
+    public void m() {
+        long l;
+        synchronized (this) {
+           // Read and clear under the lock, then work on this snapshot. A bit set by another
+           // thread after this point survives to the next pass.
+           l = mDirtyFlags;
+           mDirtyFlags = 0;
+        }
+
+        TicketScanCarouselData scanCarouselData = this.ticketScanData;
+        boolean hasBackgroundImage = false;
+        String barcodeText;
+        String sectionLabel;
+        String extended4Value;
+        String extended2Value;
+        String extended3Label;
+        String rowValue;
+        String seatLabel;
+        String extended4Label;
+        String extended3Value;
+        String backgroundImage;
+        String seatValue;
+        String bgVideo;
+        String rowLabel;
+        String accountName;
+        String sectionValue;
+        String extended1Label;
+        String extended2Label;
+        String accountId;
+        String extended1Value;
+        String barcodeFormat;
+        String barcodeMessageText;
+        int homeTeamColor;
+        int scannedVisibility;
+        int extended1LabelVisibility;
+        int extended2LabelVisibility;
+        int extended3LabelVisibility;
+        int extended4LabelVisibility;
+        int extended1ValueVisibility;
+        int extended2ValueVisibility;
+        int extended3ValueVisibility;
+        int extended4ValueVisibility;
+        int rowVisibility;
+        int seatVisibility;
+
+        // 0x43 = 0x40 | 0x2 | 0x1, so a full rebind, a barcode message change or new ticket data
+        // all enter this block.
+        if ((l & 0x43L) != 0L) {
+            long l8 = l & 0x41L;
+            // 0x41 = 0x40 | 0x1. Ticket fields are re-read only for a full rebind or new ticket
+            // data, not for a barcode-only change.
+            if (l8 != 0L) {
+                Integer scanCardHomeTeamColor;
+                Boolean scanned;
+                if (scanCarouselData != null) {
+                    barcodeText = scanCarouselData.getBarcodeText();
+                    sectionLabel = scanCarouselData.getSectionLabel();
+                    extended4Value = scanCarouselData.getExtended4Value();
+                    extended2Value = scanCarouselData.getExtended2Value();
+                    extended3Label = scanCarouselData.getExtended3Label();
+                    rowValue = scanCarouselData.getRowValue();
+                    seatLabel = scanCarouselData.getSeatLabel();
+                    extended4Label = scanCarouselData.getExtended4Label();
+                    scanCardHomeTeamColor = scanCarouselData.getScanCardHomeTeamColor();
+                    extended3Value = scanCarouselData.getExtended3Value();
+                    backgroundImage = scanCarouselData.getBackgroundImage();
+                    scanned = scanCarouselData.isScanned();
+                    seatValue = scanCarouselData.getSeatValue();
+                    bgVideo = scanCarouselData.getBgVideo();
+                    rowLabel = scanCarouselData.getRowLabel();
+                    accountName = scanCarouselData.getAccountName();
+                    sectionValue = scanCarouselData.getSectionValue();
+                    extended1Label = scanCarouselData.getExtended1Label();
+                    extended2Label = scanCarouselData.getExtended2Label();
+                    accountId = scanCarouselData.getAccountId();
+                    extended1Value = scanCarouselData.getExtended1Value();
+                } else {
+                    barcodeText = null;
+                    sectionLabel = null;
+                    extended4Value = null;
+                    extended2Value = null;
+                    extended3Label = null;
+                    rowValue = null;
+                    seatLabel = null;
+                    extended4Label = null;
+                    scanCardHomeTeamColor = null;
+                    extended3Value = null;
+                    backgroundImage = null;
+                    scanned = null;
+                    seatValue = null;
+                    bgVideo = null;
+                    rowLabel = null;
+                    accountName = null;
+                    sectionValue = null;
+                    extended1Label = null;
+                    extended2Label = null;
+                    accountId = null;
+                    extended1Value = null;
+                }
+                boolean extended4ValueEmpty = TextUtils.isEmpty(extended4Value);
+                boolean extended2ValueEmpty = TextUtils.isEmpty(extended2Value);
+                boolean extended3LabelEmpty = TextUtils.isEmpty(extended3Label);
+                boolean rowValueEmpty = TextUtils.isEmpty(rowValue);
+                boolean extended4LabelEmpty = TextUtils.isEmpty(extended4Label);
+                homeTeamColor = ViewDataBinding.L(scanCardHomeTeamColor);
+                boolean extended3ValueEmpty = TextUtils.isEmpty(extended3Value);
+                // The background image counts as present whenever it is non-null, even if empty,
+                // while the text fields use TextUtils.isEmpty.
+                hasBackgroundImage = backgroundImage != null;
+                boolean isScanned = ViewDataBinding.M(scanned);
+                boolean seatValueEmpty = TextUtils.isEmpty(seatValue);
+                boolean extended1LabelEmpty = TextUtils.isEmpty(extended1Label);
+                boolean extended2LabelEmpty = TextUtils.isEmpty(extended2Label);
+                boolean extended1ValueEmpty = TextUtils.isEmpty(extended1Value);
+                if (l8 != 0L) {
+                    // These branch bits go only into the local copy, never back into mDirtyFlags,
+                    // so they last for this pass alone.
+                    l |= extended4ValueEmpty ? 0x40000L : 0x20000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended2ValueEmpty ? 0x1000L : 0x800L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended3LabelEmpty ? 0x100L : 0x80L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= rowValueEmpty ? 0x4000000L : 0x2000000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended4LabelEmpty ? 0x40000000L : 0x20000000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended3ValueEmpty ? 0x10000L : 0x8000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= hasBackgroundImage ? 0x10000000L : 0x8000000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    // For example, new data for a scanned ticket gives 0x1 | 0x400 = 0x401, and
+                    // for an unscanned one 0x1 | 0x200 = 0x201.
+                    l |= isScanned ? 0x400L : 0x200L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= seatValueEmpty ? 0x4000L : 0x2000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended1LabelEmpty ? 0x400000L : 0x200000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended2LabelEmpty ? 0x1000000L : 0x800000L;
+                }
+                if ((l & 0x41L) != 0L) {
+                    l |= extended1ValueEmpty ? 0x100000L : 0x80000L;
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE, so an empty value removes its view from
+                // the layout rather than leaving a blank gap.
+                extended4ValueVisibility = extended4ValueEmpty ? 8 : 0;
+                extended2ValueVisibility = extended2ValueEmpty ? 8 : 0;
+                extended3LabelVisibility = extended3LabelEmpty ? 8 : 0;
+                rowVisibility = rowValueEmpty ? 8 : 0;
+                extended4LabelVisibility = extended4LabelEmpty ? 8 : 0;
+                extended3ValueVisibility = extended3ValueEmpty ? 8 : 0;
+                // This is the inverse of the others: the checkmark is visible only for a scanned
+                // ticket.
+                scannedVisibility = isScanned ? 0 : 8;
+                seatVisibility = seatValueEmpty ? 8 : 0;
+                extended1LabelVisibility = extended1LabelEmpty ? 8 : 0;
+                extended2LabelVisibility = extended2LabelEmpty ? 8 : 0;
+                extended1ValueVisibility = extended1ValueEmpty ? 8 : 0;
+            } else {
+                // This covers a barcode-only pass. These defaults are never applied, because every
+                // view that uses them sits under the 0x41 check below.
+                extended1ValueVisibility = 0;
+                homeTeamColor = 0;
+                scannedVisibility = 0;
+                extended4ValueVisibility = 0;
+                extended2ValueVisibility = 0;
+                extended3LabelVisibility = 0;
+                rowVisibility = 0;
+                extended4LabelVisibility = 0;
+                extended3ValueVisibility = 0;
+                seatVisibility = 0;
+                extended1LabelVisibility = 0;
+                extended2LabelVisibility = 0;
+                barcodeText = null;
+                sectionLabel = null;
+                extended4Value = null;
+                extended2Value = null;
+                extended3Label = null;
+                rowValue = null;
+                seatLabel = null;
+                extended4Label = null;
+                extended3Value = null;
+                backgroundImage = null;
+                seatValue = null;
+                bgVideo = null;
+                rowLabel = null;
+                accountName = null;
+                sectionValue = null;
+                extended1Label = null;
+                extended2Label = null;
+                accountId = null;
+                extended1Value = null;
+            }
+            LiveData<String> barcodeMessage;
+            // The format and the message are read whenever this block runs, so a barcode-only pass
+            // still pairs the current format with the new message.
+            if (scanCarouselData != null) {
+                barcodeFormat = scanCarouselData.getBarcodeFormat();
+                barcodeMessage = scanCarouselData.getBarcodeMessage();
+            } else {
+                barcodeMessage = null;
+                barcodeFormat = null;
+            }
+            // Index 1 is the field G routes to onBarcodeMessageChanged. It receives null when the
+            // ticket or its message is null.
+            W(1, barcodeMessage);
+            if (barcodeMessage != null) {
+                barcodeMessageText = barcodeMessage.f();
+            } else {
+                barcodeMessageText = null;
+            }
+        } else {
+            // No relevant bit is set. These defaults never reach a view, because every apply step
+            // below is masked by 0x41, 0x43 or 0x40.
+            homeTeamColor = 0;
+            seatVisibility = 0;
+            extended3LabelVisibility = 0;
+            scannedVisibility = 0;
+            extended2ValueVisibility = 0;
+            extended3ValueVisibility = 0;
+            extended4ValueVisibility = 0;
+            extended1ValueVisibility = 0;
+            extended1LabelVisibility = 0;
+            extended2LabelVisibility = 0;
+            rowVisibility = 0;
+            extended4LabelVisibility = 0;
+            backgroundImage = null;
+            barcodeMessageText = null;
+            barcodeText = null;
+            sectionLabel = null;
+            extended4Value = null;
+            extended2Value = null;
+            extended3Label = null;
+            rowValue = null;
+            seatLabel = null;
+            extended4Label = null;
+            extended3Value = null;
+            seatValue = null;
+            bgVideo = null;
+            rowLabel = null;
+            accountName = null;
+            sectionValue = null;
+            extended1Label = null;
+            extended2Label = null;
+            accountId = null;
+            extended1Value = null;
+            barcodeFormat = null;
+        }
+        // The video poster is only read when there is no background image.
+        String bg = (l & 0x8000000L) != 0L && scanCarouselData != null ? scanCarouselData.getBgVidPoster() : null;
+
+        // When the background image is present it replaces the poster; otherwise the poster stays,
+        // and it can be null. Without 0x41, bg is cleared to match the skipped apply block.
+        long l9 = l & 0x41L;
+        if (l9 != 0L) {
+            if (hasBackgroundImage) {
+                bg = backgroundImage;
+            }
+        } else {
+            bg = null;
+        }
+
+        if (l9 != 0L) {
+            // homeTeamColor serves three uses: the forward button's text color, the root
+            // background, and the color passed along with bg.
+            TextBindingAdapter.setText(accountIdText, accountId);
+            forwardButton.setTextColor(homeTeamColor);
+            // The barcode text fills three views: the ticket code, the barcode value and the
+            // caption.
+            TextBindingAdapter.setText(ticketCodeText, barcodeText);
+            scannedCheckmark.setVisibility(scannedVisibility);
+            ViewBindingAdapters.setBackgroundColor(mRootLayout, homeTeamColor);
+            TextBindingAdapter.setText(accountNameText, accountName);
+            TextBindingAdapter.setText(barcodeValueText, barcodeText);
+            TextBindingAdapter.setText(extended1LabelText, extended1Label);
+            extended1LabelText.setVisibility(extended1LabelVisibility);
+            TextBindingAdapter.setText(extended2LabelText, extended2Label);
+            extended2LabelText.setVisibility(extended2LabelVisibility);
+            TextBindingAdapter.setText(extended3LabelText, extended3Label);
+            extended3LabelText.setVisibility(extended3LabelVisibility);
+            TextBindingAdapter.setText(extended4LabelText, extended4Label);
+            extended4LabelText.setVisibility(extended4LabelVisibility);
+            TextBindingAdapter.setText(sectionLabelText, sectionLabel);
+            TextBindingAdapter.setText(sectionValueText, sectionValue);
+            TextBindingAdapter.setText(rowLabelText, rowLabel);
+            TextBindingAdapter.setText(rowValueText, rowValue);
+            TextBindingAdapter.setText(seatLabelText, seatLabel);
+            TextBindingAdapter.setText(seatValueText, seatValue);
+            rowLayout.setVisibility(rowVisibility);
+            seatLayout.setVisibility(seatVisibility);
+            TextBindingAdapter.setText(extended1ValueText, extended1Value);
+            extended1ValueText.setVisibility(extended1ValueVisibility);
+            extended2ValueText.setVisibility(extended2ValueVisibility);
+            extended2ValueText.setText(extended2Value);
+            TextBindingAdapter.setText(extended3ValueText, extended3Value);
+            extended3ValueText.setVisibility(extended3ValueVisibility);
+            extended4ValueText.setVisibility(extended4ValueVisibility);
+            extended4ValueText.setText(extended4Value);
+            // bg is the background image if present, otherwise the video poster, which can be
+            // null.
+            ViewBindingAdapters.loadBackgroundImage(backgroundImageView, bg, homeTeamColor);
+            TextBindingAdapter.setText(barcodeCaptionText, barcodeText);
+            ViewBindingAdapters.setVideoUrl(backgroundVideo, bgVideo);
+        }
+        if ((l & 0x43L) != 0L) {
+            // This runs on a barcode-only change too. The message and format can be null when the
+            // ticket has none.
+            ViewBindingAdapters.setBarcode(barcodeImage, barcodeMessageText, barcodeFormat);
+        }
+        if ((l & 0x40L) != 0L) {
+            // Listeners are attached only on a full rebind (0x40), since they never change after
+            // construction.
+            forwardButton.setOnClickListener(this.mTextClickListener);
+            actionButton.setOnClickListener(this.mButtonClickListener);
+        }
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            // True while any bit is set. Branch bits are local to m() and never stored here.
+            if (mDirtyFlags != 0) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public TicketScanBinding2(final BindingComponent componentContainer,
+                               final View root, final Object[] components) {
+        // The 2 matches the two observed fields, 0 and 1, handled in G. Slots are passed in the
+        // superclass's parameter order, not slot order, so keep each cast at its position.
+        super(componentContainer, root, 2
+                , (TextView) components[28]
+                , (BarcodeImageView) components[2]
+                , (RelativeLayout) components[30]
+                , (RelativeLayout) components[29]
+                , (AppCompatImageView) components[36]
+                , (AppCompatImageView) components[37]
+                , (Button) components[5]
+                , (ConstraintLayout) components[31]
+                , (TextView) components[3]
+                , (TextView) components[32]
+                , (AppCompatImageView) components[7]
+                , (TextView) components[26]
+                , (TextView) components[35]
+                , (ProgressBar) components[34]
+                , (ImageButton) components[27]
+                , (TextView) components[38]
+                , (TextView) components[6]
+                , (TextView) components[18]
+                , (TextView) components[19]
+                , (TextView) components[22]
+                , (TextView) components[23]
+                , (TextView) components[10]
+                , (TextView) components[11]
+                , (TextView) components[13]
+                , (TextView) components[14]
+                , (TextView) components[16]
+                , (TextView) components[17]
+                , (ConstraintLayout) components[39]
+                , (RelativeLayout) components[42]
+                , (LinearLayout) components[12]
+                , (LinearLayout) components[15]
+                , (LinearLayout) components[40]
+                , (View) components[41]
+                , (View) components[43]
+                , (TextView) components[20]
+                , (TextView) components[21]
+                , (TextView) components[24]
+                , (TextView) components[25]
+                , (AppCompatImageView) components[9]
+                , (TextView) components[4]
+                , (TextView) components[33]
+                , (VideoView) components[8]);
+        this.accountIdText.setTag(null);
+        this.barcodeImage.setTag(null);
+        this.forwardButton.setTag(null);
+        this.ticketCodeText.setTag(null);
+        this.scannedCheckmark.setTag(null);
+        this.mCardView = (CardView) components[0];
+        this.mCardView.setTag(null);
+        this.mRootLayout = (ConstraintLayout) components[1];
+        this.mRootLayout.setTag(null);
+        this.accountNameText.setTag(null);
+        this.actionButton.setTag(null);
+        this.barcodeValueText.setTag(null);
+        this.extended1LabelText.setTag(null);
+        this.extended2LabelText.setTag(null);
+        this.extended3LabelText.setTag(null);
+        this.extended4LabelText.setTag(null);
+        this.sectionLabelText.setTag(null);
+        this.sectionValueText.setTag(null);
+        this.rowLabelText.setTag(null);
+        this.rowValueText.setTag(null);
+        this.seatLabelText.setTag(null);
+        this.seatValueText.setTag(null);
+        this.rowLayout.setTag(null);
+        this.seatLayout.setTag(null);
+        this.extended1ValueText.setTag(null);
+        this.extended2ValueText.setTag(null);
+        this.extended3ValueText.setTag(null);
+        this.extended4ValueText.setTag(null);
+        this.backgroundImageView.setTag(null);
+        this.barcodeCaptionText.setTag(null);
+        this.backgroundVideo.setTag(null);
+        P(root);
+        // These are built before A(). m() attaches them under 0x40, which A() sets, so they must
+        // exist by then. Both report back to this binding's onClick, and their numbers are the
+        // source ids it switches on.
+        this.mButtonClickListener = new ClickListener(this, 2);
+        this.mTextClickListener = new ClickListener(this, 1);
+        A();
+    }
+}

@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no bound expressions. executeBindings only clears the dirty flags.
+ */
+public class TimeBannerBinding extends StatusTextBinding
+{
+    public static final ViewDataBinding.IncludedLayouts          sIncludes          = null;
+    public static final SparseIntArray                           sViewsWithIds      = new SparseIntArray();
+    public long                                                  mDirtyFlags        = 0xFFFFFFFFFFFFFFFFL;
+    public final RelativeLayout                                  rootLayout;
+
+    static
+    {
+        // This id fills slot 1, which becomes the TextView passed to super.
+        sViewsWithIds.put(2131363689, 1);
+    }
+
+    @Override
+    public void executeBindings()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized(this)
+        {
+            if (mDirtyFlags != 0L)
+            {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            // Bit 1 keeps hasPendingBindings true until the next pass clears it.
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
+    {
+        switch (localFieldId)
+        {
+        }
+
+        return false;
+    }
+
+    public TimeBannerBinding(DataBindingComponent component, View view)
+    {
+        // Two slots: the root RelativeLayout at 0 and the text view at 1.
+        this(component, view, mapBindings(component, view, 2, sIncludes, sViewsWithIds));
+    }
+
+    public TimeBannerBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindingResources)
+    {
+        super(bindingComponent, root, 0, (TextView) bindingResources[1]);
+
+        // Slot 0 is the root. Its tag is cleared after mapping.
+        this.rootLayout = ((RelativeLayout) bindingResources[0]);
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

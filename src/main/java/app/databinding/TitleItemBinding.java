@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.okta.oidc.R;
+
+import component.BindingComponent;
+
+/**
+ * A binding with no variables. It binds only the title view and observes no field, so G always
+ * reports no change.
+ */
+public class TitleItemBinding extends SingleTextBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+    }
+
+
+    public final ConstraintLayout mRoot;
+
+    public long mDirtyFlags = -1L;
+
+    public TitleItemBinding(BindingComponent component, View root) {
+        // The slot count 2 covers components[0], the root, and components[1], the title view
+        // mapped from R.id.title in sViewsWithIds.
+        this(component, root, ViewDataBinding.E(component, root,2, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            mDirtyFlags = (1L << 0L);
+        }
+        K();
+    }
+    @Override
+    public void m() {
+        synchronized (this) {
+            // There is nothing to bind, so a pass only clears the flags that y() reads.
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            if (mDirtyFlags == 0)
+                return false;
+            else return true;
+        }
+    }
+    @Override
+    public boolean G(int field, Object object, int fieldId) {
+        return false;
+    }
+    public TitleItemBinding(BindingComponent component, View root, Object[] components) {
+        super(component, root, 0, (TextView) components[1]);
+        mRoot = (ConstraintLayout) components[0];
+        mRoot.setTag(null);
+        P(root);
+        A();
+    }
+}

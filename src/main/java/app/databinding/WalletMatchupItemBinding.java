@@ -1,0 +1,301 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+import bindingadapters.TextBindingAdapter;
+import app.binding.adapter.ViewBindingAdapters;
+import bindingsupport.BindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.ui.wallet.matchup.WalletMatchupData;
+import drawables.DrawableLoader;
+import handlers.ActionHandler;
+import app.util.TeamImageHelper;
+import listeners.ClickListener;
+import app.ballpark.media.TeamRegistry;
+
+/**
+ * Binds a WalletMatchupData together with a TeamRegistry and a TeamImageHelper. Clicks are
+ * forwarded to the ActionHandler held in teamInfo.
+ */
+public class WalletMatchupItemBinding extends WalletMatchupBinding implements ClickListener.ClickCallback {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds;
+    /**
+     * Bits: 1 = gameInfo, 2 = matchup, 4 = ticketInfo, 8 = teamInfo, 16 = full rebind.
+     */
+    public long mDirtyFlags = -1L;
+    public final LinearLayout containerLayout;
+    public final CardView mboundView0;
+    public final AppCompatImageView mboundView7;
+    public final View.OnClickListener primaryHandler;
+    public final View.OnClickListener secondaryHandler;
+
+    public WalletMatchupItemBinding(BindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 10, includes, viewsWithIds));
+    }
+
+    public WalletMatchupItemBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 0, (ComposeView) objArr[9], (ImageView) objArr[2], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5], (Button) objArr[3]);
+        this.logo.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.date.setTag(null);
+        this.time.setTag(null);
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        this.containerLayout = linearLayout;
+        linearLayout.setTag(null);
+        CardView cardView = (CardView) objArr[1];
+        this.mboundView0 = cardView;
+        cardView.setTag(null);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) objArr[8];
+        this.mboundView7 = appCompatImageView;
+        appCompatImageView.setTag(null);
+        this.actionButton.setTag(null);
+        P(view);
+        // Ids 1 and 2 pick the branch in callbackOnClick: 1 is the card and 2 is the action
+        // button. m() attaches both listeners only when bit 16 is set.
+        this.primaryHandler = new ClickListener(this, 1);
+        this.secondaryHandler = new ClickListener(this, 2);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            // Listeners are attached only under bit 16, so they are set on a full rebind and not
+            // on every data change.
+            this.mDirtyFlags = 16L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void m() {
+        Drawable drawable;
+        int i2;
+        long dirtyFlags;
+        String str;
+        String str2;
+        String str3;
+        String str4;
+        String str5;
+        String str6;
+        boolean z2;
+        int i3;
+        String str7;
+        int logoResId;
+        TeamRegistry teamRegistry;
+        WalletMatchupData walletMatchupData;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        TeamRegistry teamRegistry2 = this.gameInfo;
+        WalletMatchupData walletMatchupData2 = this.matchup;
+        TeamImageHelper teamImageHelper = this.ticketInfo;
+        // 23 = 16|4|2|1. teamInfo (bit 8) is left out because the handler is read at click time,
+        // not while binding.
+        long j3 = dirtyFlags & 23;
+        String str8 = null;
+        int i4 = 0;
+        if (j3 != 0) {
+            boolean z3 = false;
+            if ((dirtyFlags & 18) != 0) {
+                if (walletMatchupData2 != null) {
+                    str2 = walletMatchupData2.getVenueName();
+                    str3 = walletMatchupData2.getEventTitle();
+                    boolean showExclamationPointDrawable = walletMatchupData2.getShowExclamationPointDrawable();
+                    str4 = walletMatchupData2.getDescription();
+                    str5 = walletMatchupData2.getEventDateTime();
+                    z2 = walletMatchupData2.getNonGameEvent();
+                    z3 = showExclamationPointDrawable;
+                } else {
+                    str2 = null;
+                    str3 = null;
+                    str4 = null;
+                    str5 = null;
+                    z2 = false;
+                }
+                if ((dirtyFlags & 18) != 0) {
+                    dirtyFlags = z3 ? dirtyFlags | 64 | 256 : dirtyFlags | 32 | 128;
+                }
+                // 0 is VISIBLE and 8 is GONE. The action button shows only when the exclamation
+                // drawable is set.
+                int i5 = z3 ? 0 : 8;
+                if (z3) {
+                    drawable = DrawableLoader.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);
+                } else {
+                    drawable = null;
+                }
+                // Inverted, so mboundView7 shows only for game events. With a null matchup, z2
+                // goes from false to true and the view stays visible.
+                z2 = !z2;
+                i3 = i5;
+                teamRegistry = teamRegistry2;
+                walletMatchupData = walletMatchupData2;
+            } else {
+                drawable = null;
+                str5 = null;
+                str4 = null;
+                str3 = null;
+                str2 = null;
+                z2 = false;
+                i3 = 0;
+                teamRegistry = teamRegistry2;
+                walletMatchupData = walletMatchupData2;
+            }
+            // 19 = 16|2|1. Colour and poster URL depend on matchup and gameInfo, not on
+            // ticketInfo.
+            if ((dirtyFlags & 19) != 0 && walletMatchupData != null) {
+                i4 = walletMatchupData.teamColor(teamRegistry);
+                str8 = walletMatchupData.getTicketBgVidPosterUrl();
+            }
+            // The logo URL and resource id depend on all three inputs, so they are re-read for any
+            // of bits 1, 2, 4 or 16.
+            if (walletMatchupData != null) {
+                str7 = walletMatchupData.teamLogoUrl(teamRegistry, teamImageHelper);
+                logoResId = walletMatchupData.teamLogoResId(teamRegistry, teamImageHelper);
+            } else {
+                str7 = null;
+                logoResId = 0;
+            }
+            str = str5;
+            str6 = str4;
+            i2 = i3;
+        } else {
+            drawable = null;
+            str7 = null;
+            logoResId = 0;
+            i2 = 0;
+            str2 = null;
+            str3 = null;
+            str = null;
+            str6 = null;
+            z2 = false;
+        }
+        if ((dirtyFlags & 19) != 0) {
+            // One colour tints the logo, the card background and the button text. With a null
+            // matchup the colour is 0.
+            ViewBindingAdapters.loadTintedImage(this.logo, str8, i4);
+            this.mboundView0.setCardBackgroundColor(i4);
+            this.actionButton.setTextColor(i4);
+        }
+        if ((dirtyFlags & 18) != 0) {
+            // The view names don't match the values: title gets the date/time, date gets the event
+            // title and time gets the venue name.
+            TextBindingAdapter.setText(this.title, str);
+            TextBindingAdapter.setText(this.subtitle, str6);
+            ViewBindingAdapters.bindDescription(this.subtitle, str6);
+            TextBindingAdapter.setText(this.date, str3);
+            TextBindingAdapter.setText(this.time, str2);
+            ViewBindingAdapters.setVisible(this.mboundView7, z2);
+            TextBindingAdapter.setDrawable(this.actionButton, drawable);
+            this.actionButton.setVisibility(i2);
+        }
+        if ((dirtyFlags & 16) != 0) {
+            this.mboundView0.setOnClickListener(this.primaryHandler);
+            this.actionButton.setOnClickListener(this.secondaryHandler);
+        }
+        if ((dirtyFlags & 23) != 0) {
+            ViewBindingAdapters.loadImage(this.mboundView7, str7, logoResId);
+        }
+    }
+
+    @Override
+    public final void callbackOnClick(int i, View view) {
+        WalletMatchupData walletMatchupData;
+        boolean z2;
+        // Unknown ids do nothing. Matchup and handler are read at click time, and a null handler
+        // drops the click. The matchup passed to the handler may be null.
+        if (i != 1) {
+            if (i == 2) {
+                walletMatchupData = this.matchup;
+                ActionHandler actionHandler = this.teamInfo;
+                z2 = actionHandler != null;
+                if (z2) {
+                    actionHandler.onActionClick(view, walletMatchupData);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        walletMatchupData = this.matchup;
+        ActionHandler actionHandler2 = this.teamInfo;
+        z2 = actionHandler2 != null;
+        if (z2) {
+            actionHandler2.onItemClick(walletMatchupData);
+        }
+    }
+
+    @Override
+    public void setTicketInfo(TeamImageHelper teamImageHelper) {
+        this.ticketInfo = teamImageHelper;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(83);
+        super.K();
+    }
+
+    @Override
+    public void setGameInfo(TeamRegistry teamRegistry) {
+        this.gameInfo = teamRegistry;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(171);
+        super.K();
+    }
+
+    @Override
+    public void setTeamInfo(ActionHandler actionHandler) {
+        this.teamInfo = actionHandler;
+        synchronized (this) {
+            // Bit 8 appears in no mask in m(), so setting it rewrites no view.
+            this.mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(199);
+        super.K();
+    }
+
+    @Override
+    public void setMatchup(WalletMatchupData walletMatchupData) {
+        this.matchup = walletMatchupData;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(201);
+        super.K();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.wallet_swipe_to_delete_compose_view, 9);
+    }
+}

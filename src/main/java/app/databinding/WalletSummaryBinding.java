@@ -1,0 +1,260 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingadapters.TextBindingAdapter;
+import app.binding.adapter.ViewBindingAdapters;
+import bindingsupport.BindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
+import wallet.matchup.adapter.FeedItem;
+
+/**
+ * Binds a FeedItem (listState) into the wallet summary header. Each observed FeedItem property has
+ * its own dirty bit, so a change rewrites only the views that depend on it.
+ */
+public class WalletSummaryBinding extends ProgressRecyclerBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds;
+    /**
+     * Bits: 1 = listState replaced. Property ids map to bits as 147→2, 46→4, 47→8, 194→16, 38→32,
+     * 79→64, 78→128 and 127→256. 512 = full rebind.
+     */
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout rootLayout2;
+
+    public WalletSummaryBinding(BindingComponent bindingComponent, View view) {
+        // 16 view slots (0–15). Slots 7–15 come from viewsWithIds.
+        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 16, includes, viewsWithIds));
+    }
+
+    public WalletSummaryBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (TextView) objArr[9], (LinearLayout) objArr[7], (ProgressBar) objArr[8], (FrameLayout) objArr[15], (RecyclerView) objArr[13], (ImageView) objArr[10], (TextView) objArr[2], (TextView) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (Button) objArr[11], (ConstraintLayout) objArr[12], (LinearLayout) objArr[0], (AppCompatImageView) objArr[6], (TextView) objArr[14]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[1];
+        this.rootLayout2 = constraintLayout;
+        constraintLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
+        this.actionLabel.setTag(null);
+        this.footerLayout.setTag(null);
+        this.closeIcon.setTag(null);
+        P(view);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            // 512 is part of every mask in m(), so this rewrites every view.
+            this.mDirtyFlags = 512L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        return onItemFieldChanged((FeedItem) obj, i2);
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void m() {
+        boolean z2;
+        int i3;
+        int i4;
+        String str;
+        String str4;
+        long dirtyFlags;
+        String str5;
+        String str6;
+        String str7;
+        String str8;
+        String str9;
+        boolean z3;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        FeedItem feedItem = this.listState;
+        int i6 = 0;
+        int i7 = 0;
+        // 1023 covers all ten bits (1 through 512), so any dirty bit enters the read block.
+        long j3 = dirtyFlags & 1023;
+        String str10 = null;
+        if (j3 != 0) {
+            // Example: 521 = 512|8|1. The footer is re-read on a full rebind, on a new listState,
+            // or when property 47 alone changes.
+            String j4 = ((j3 & 521) == 0 || feedItem == null) ? null : feedItem.getFooterText();
+            if ((dirtyFlags & 705) != 0 && feedItem != null) {
+                i6 = feedItem.getImageResId();
+                str7 = feedItem.getImageUrl();
+            } else {
+                str7 = null;
+            }
+            if ((dirtyFlags & 515) != 0 && feedItem != null) {
+                i7 = feedItem.getBackgroundColor();
+            }
+            // With a null feedItem and this mask set, z3 becomes true, so closeIcon stays visible.
+            // Without the mask, z3 is false but setVisible is never called.
+            if ((dirtyFlags & 769) == 0) {
+                str8 = j4;
+                z3 = false;
+                i4 = i7;
+            } else if (feedItem != null) {
+                str8 = j4;
+                i4 = i7;
+                z3 = !feedItem.isImageHidden();
+            } else {
+                str8 = j4;
+                i4 = i7;
+                z3 = true;
+            }
+            String h2 = ((dirtyFlags & 517) == 0 || feedItem == null) ? null : feedItem.getTitleText();
+            if ((dirtyFlags & 529) != 0 && feedItem != null) {
+                str10 = feedItem.getVenueName();
+            }
+            str9 = ((dirtyFlags & 545) == 0 || feedItem == null) ? null : feedItem.getSubtitleText();
+            i3 = i6;
+            str = str8;
+            z2 = z3;
+            str5 = h2;
+            str6 = str7;
+            str4 = str10;
+        } else {
+            str = null;
+            z2 = false;
+            i4 = 0;
+            str4 = null;
+            i3 = 0;
+            str5 = null;
+            str6 = null;
+            str9 = null;
+        }
+        // Each write uses the same mask as its read above, so the null or 0 left in place for an
+        // unset mask is never applied to a view.
+        if ((dirtyFlags & 515) != 0) {
+            ViewBindingAdapters.setBackgroundColor(this.rootLayout2, i4);
+        }
+        if ((dirtyFlags & 517) != 0) {
+            TextBindingAdapter.setText(this.titleText, str5);
+        }
+        if ((dirtyFlags & 545) != 0) {
+            TextBindingAdapter.setText(this.subtitleText, str9);
+        }
+        if ((dirtyFlags & 521) != 0) {
+            TextBindingAdapter.setText(this.footerText, str);
+        }
+        if ((dirtyFlags & 529) != 0) {
+            TextBindingAdapter.setText(this.actionLabel, str4);
+        }
+        // closeIcon takes both a visibility flag and an image, each under its own mask (769 and
+        // 705), so one can change without the other.
+        if ((dirtyFlags & 769) != 0) {
+            ViewBindingAdapters.setVisible(this.closeIcon, z2);
+        }
+        if ((dirtyFlags & 705) != 0) {
+            ViewBindingAdapters.loadImage(this.closeIcon, str6, i3);
+        }
+    }
+
+    @Override
+    public void bindListState(FeedItem feedItem) {
+        X(0, feedItem);
+        this.listState = feedItem;
+        synchronized (this) {
+            // Bit 1 is in every mask, so replacing listState refreshes every bound view.
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(149);
+        super.K();
+    }
+
+    public final boolean onItemFieldChanged(FeedItem feedItem, int i2) {
+        // Each recognised property id sets exactly one bit. Unknown ids return false and mark
+        // nothing.
+        if (i2 == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+            }
+            return true;
+        } else if (i2 == 147) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2L;
+            }
+            return true;
+        } else if (i2 == 46) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4L;
+            }
+            return true;
+        } else if (i2 == 47) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8L;
+            }
+            return true;
+        } else if (i2 == 194) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16L;
+            }
+            return true;
+        } else if (i2 == 38) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32L;
+            }
+            return true;
+        } else if (i2 == 79) {
+            synchronized (this) {
+                this.mDirtyFlags |= 64L;
+            }
+            return true;
+        } else if (i2 == 78) {
+            synchronized (this) {
+                this.mDirtyFlags |= 128L;
+            }
+            return true;
+        } else if (i2 != 127) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 256L;
+            }
+            return true;
+        }
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.fragment_wallet_summary_loading, 7);
+        sparseIntArray.put(R.id.fragment_wallet_summary_progress_bar, 8);
+        sparseIntArray.put(R.id.wallet_matchup_item_container, 9);
+        sparseIntArray.put(R.id.wallet_matchup_view, 10);
+        sparseIntArray.put(R.id.buttons_container, 11);
+        sparseIntArray.put(R.id.button_legacy, 12);
+        sparseIntArray.put(R.id.button_allevents, 13);
+        sparseIntArray.put(R.id.my_clubhouses, 14);
+        sparseIntArray.put(R.id.my_clubhouses_menu, 15);
+    }
+}

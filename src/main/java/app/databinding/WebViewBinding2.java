@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import component.BindingComponent;
+
+/**
+ * Binding with no variables. Bit 1 only marks a pending pass.
+ */
+public class WebViewBinding2 extends WebViewBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  public static final SparseIntArray sViewIds = new SparseIntArray();
+  
+  public long mDirtyFlags = -1L;
+  
+  public final RelativeLayout root;
+  
+  static {
+    // The WebView at slot 1 is found by id. The root RelativeLayout is slot 0.
+    sViewIds.put(2131362534, 1);
+  }
+  
+  public WebViewBinding2(BindingComponent paramBindingComponent, View paramView) {
+    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
+  }
+  
+  public WebViewBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    super(paramBindingComponent, paramView, 0, (WebView)paramArrayOfObject[1]);
+    this.root = (RelativeLayout)paramArrayOfObject[0];
+    this.root.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    return false;
+  }
+  
+  @Override
+  public void executeBindings() {
+    // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    } 
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.mDirtyFlags != 0L;
+    } 
+  }
+}

@@ -1,0 +1,165 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import bindingadapters.TextBindingAdapter;
+import bindingsupport.BindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.profile.zenrolix.ZenroLixListItemData;
+
+/**
+ * Binds a ZenroLixListItemData. The item is observed in slot 0, so a change to one of its
+ * fields also marks the binding dirty.
+ */
+public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
+
+    public static final ViewDataBinding.IncludedLayouts includes = null;
+    public static final SparseIntArray viewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final RelativeLayout rootLayout;
+
+    public ZenroLixListItemBinding2(BindingComponent bindingComponent, View view) {
+        // 8 view slots (0–7). Slots 6 and 7 are looked up through viewsWithIds.
+        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 8, includes, viewsWithIds));
+    }
+
+    public ZenroLixListItemBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (TextView) objArr[5], (TextView) objArr[7], (View) objArr[2], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[3]);
+        this.nameText.setTag(null);
+        this.divider.setTag(null);
+        this.balanceText.setTag(null);
+        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        this.rootLayout = relativeLayout;
+        relativeLayout.setTag(null);
+        this.statusText.setTag(null);
+        this.dateText.setTag(null);
+        P(view);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean G(int i, Object obj, int i2) {
+        // The item in slot 0 is the only observed object, so callbacks for any other slot are
+        // ignored.
+        if (i != 0) {
+            return false;
+        }
+        return onDataFieldChanged((ZenroLixListItemData) obj, i2);
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void m() {
+        String str;
+        String str2;
+        String str3;
+        boolean z2;
+        long dirtyFlags;
+        String str4;
+        String str5;
+        String str6;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ZenroLixListItemData zenroLixListItemData = this.item;
+        int i4 = 0;
+        // 3 = item bit (1) | full-rebind bit (2).
+        long j3 = dirtyFlags & 3;
+        String str7 = null;
+        if (j3 != 0) {
+            if (zenroLixListItemData != null) {
+                str5 = zenroLixListItemData.getTeamName();
+                str6 = zenroLixListItemData.getVenueName();
+                String zenroLixNumber = zenroLixListItemData.getZenroLixNumber();
+                boolean isFirstAccountForTeam = zenroLixListItemData.isFirstAccountForTeam();
+                str7 = zenroLixListItemData.getEmailAddress();
+                str4 = zenroLixNumber;
+                z2 = isFirstAccountForTeam;
+            } else {
+                str4 = null;
+                str5 = null;
+                str6 = null;
+                // With a null item every text is cleared, and z2 stays false, so the divider and
+                // status text become GONE.
+                z2 = false;
+            }
+            if (j3 != 0) {
+                dirtyFlags |= z2 ? 8L : 4L;
+            }
+            // 0 is View.VISIBLE and 8 is View.GONE. The divider and status text show only for the
+            // first account of a team.
+            int i5 = z2 ? 0 : 8;
+            String str8 = str7;
+            str7 = str4;
+            str = str8;
+            int i6 = i5;
+            str3 = str6;
+            str2 = str5;
+            i4 = i6;
+        } else {
+            str = null;
+            str2 = null;
+            str3 = null;
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // The view names don't match the values: nameText gets the account number, balanceText
+            // the email, statusText the team name and dateText the venue name.
+            TextBindingAdapter.setText(this.nameText, str7);
+            this.divider.setVisibility(i4);
+            TextBindingAdapter.setText(this.balanceText, str);
+            TextBindingAdapter.setText(this.statusText, str2);
+            this.statusText.setVisibility(i4);
+            TextBindingAdapter.setText(this.dateText, str3);
+        }
+    }
+
+    @Override
+    public void bindItem(ZenroLixListItemData zenroLixListItemData) {
+        X(0, zenroLixListItemData);
+        this.item = zenroLixListItemData;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(2);
+        super.K();
+    }
+
+    public final boolean onDataFieldChanged(ZenroLixListItemData zenroLixListItemData, int i2) {
+        // Only property id 0 marks the item dirty. Other property ids return false and change
+        // nothing.
+        if (i2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.layoutStatus, 6);
+        sparseIntArray.put(R.id.chevron, 7);
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.network.ApiServiceFactory
+import app.network.interceptor.ChuckerInterceptor
+import remoteconfig.RemoteConfigProvider
+import container.Scope
+import params.ParametersHolder
+
+object ClientFactoryDefinition : (Scope, ParametersHolder) -> ApiServiceFactory {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ApiServiceFactory {
+        val chuckerInterceptor: ChuckerInterceptor = scope.get()
+        val remoteConfig: RemoteConfigProvider = scope.get()
+
+        // Every invocation builds a new factory wrapping the Chucker interceptor and remote config
+        // resolved from this scope.
+        return ApiServiceFactory(
+            chuckerInterceptor,
+            remoteConfig
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.network.ApiServiceFactory
+import app.api.ContentService
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import qualifiers.QualifierFactory
+import container.Scope
+import params.ParametersHolder
+
+object ContentServiceDefinition : (Scope, ParametersHolder) -> ContentService {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ContentService {
+        val config: AppConfig = scope.get()
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+
+        // Creates a ContentService rooted at config.contentServiceUrl; clientType is omitted, so
+        // the factory's default client applies.
+        return apiServiceFactory.createService(
+            ContentService::class.java,
+            config.contentServiceUrl
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import android.content.Context
+import app.ballpark.media.TeamRegistry
+import container.Scope
+import params.ParametersHolder
+
+object ContextStoreDefinition : (Scope, ParametersHolder) -> TeamRegistry {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TeamRegistry {
+        val context: Context = scope.get()
+        // A fresh TeamRegistry per invocation, built from the scope's Context.
+        return TeamRegistry(context)
+    }
+}

@@ -1,0 +1,28 @@
+package app.di
+
+import app.network.ApiServiceFactory
+import defaults.DefaultOptions
+import app.api.EmailVerificationReadApi
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import util.ListUtils
+import qualifiers.QualifierFactory
+import container.Scope
+import params.ParametersHolder
+
+object MessageServiceDefinition : (Scope, ParametersHolder) -> EmailVerificationReadApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EmailVerificationReadApi {
+        val appConfig: AppConfig = scope.get()
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+
+        // Same six positional arguments as the photo upload call, but with MESSAGE_MANAGER and
+        // profileUrl, the base URL EmailVerificationApi also uses.
+        return apiServiceFactory.createService(
+            EmailVerificationReadApi::class.java,
+            appConfig.profileUrl,
+            ApiServiceFactory.ClientType.MESSAGE_MANAGER,
+            true,
+            ListUtils.create(),
+            DefaultOptions.create()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import android.content.Context
+import app.util.TeamImageHelper
+import container.Scope
+import params.ParametersHolder
+
+object PreferenceStoreDefinition : (Scope, ParametersHolder) -> TeamImageHelper {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TeamImageHelper {
+        // Context comes from the scope; each call returns a new TeamImageHelper.
+        val context: Context = scope.get()
+        return TeamImageHelper(context)
+    }
+}

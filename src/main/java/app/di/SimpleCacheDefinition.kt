@@ -1,0 +1,12 @@
+package app.di
+
+import app.util.DateFormatter
+import container.Scope
+import params.ParametersHolder
+
+object SimpleCacheDefinition : (Scope, ParametersHolder) -> DateFormatter {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DateFormatter {
+        // Needs nothing from the scope; each call returns a new DateFormatter.
+        return DateFormatter()
+    }
+}

@@ -1,0 +1,28 @@
+package app.di
+
+import app.network.ApiServiceFactory
+import defaults.DefaultOptions
+import app.api.EventPhotoApi
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import util.ListUtils
+import qualifiers.QualifierFactory
+import container.Scope
+import params.ParametersHolder
+
+object SocialUploadServiceDefinition : (Scope, ParametersHolder) -> EventPhotoApi {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EventPhotoApi {
+        val appConfig: AppConfig = scope.get()
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+
+        // Positional arguments must keep this order: class, base URL, client type, flag, list,
+        // options; IMAGE_UPLOAD picks this service's client.
+        return apiServiceFactory.createService(
+            EventPhotoApi::class.java,
+            appConfig.socialUrl,
+            ApiServiceFactory.ClientType.IMAGE_UPLOAD,
+            true,
+            ListUtils.create(),
+            DefaultOptions.create()
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package app.history
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SortedList
+import androidx.recyclerview.widget.SortedListAdapterCallback
+import app.ballpark.media.TeamRegistry
+import app.databinding.ListFragmentBinding
+import app.history.viewstate.MyHistoryCheckInViewState
+import app.util.TeamImageHelper
+import injection.InjectionComponent
+import tinting.ImageTint
+
+/**
+ * Shows check-in rows, latest check-in first. With a null listener, row and button clicks do
+ * nothing.
+ */
+class CheckInAdapter(
+    private val listener: Callback?,
+    private val teamHelper: TeamRegistry,
+    private val imageHelper: TeamImageHelper
+) : RecyclerView.Adapter<CheckInAdapter.CheckInViewHolder>(), InjectionComponent {
+
+    private val checkInSortedList = SortedList(
+        MyHistoryCheckInViewState.CheckInRecyclerViewState::class.java,
+        object : SortedListAdapterCallback<MyHistoryCheckInViewState.CheckInRecyclerViewState>(this) {
+            // True when both items have the same check-in time, including when both are null. No
+            // other field is compared.
+            override fun e(
+                oldCheckIn: MyHistoryCheckInViewState.CheckInRecyclerViewState,
+                newCheckIn: MyHistoryCheckInViewState.CheckInRecyclerViewState
+            ): Boolean {
+                return oldCheckIn.checkInTime == newCheckIn.checkInTime
+            }
+
+            // True only when the two view states are equal as a whole.
+            override fun f(
+                checkIn1: MyHistoryCheckInViewState.CheckInRecyclerViewState,
+                checkIn2: MyHistoryCheckInViewState.CheckInRecyclerViewState
+            ): Boolean {
+                return checkIn1 == checkIn2
+            }
+
+            override fun compare(
+                checkIn1: MyHistoryCheckInViewState.CheckInRecyclerViewState,
+                checkIn2: MyHistoryCheckInViewState.CheckInRecyclerViewState
+            ): Int {
+                // Sorts by check-in time in descending order, so a check-in at 18:00 comes before
+                // one at 12:00. If either time is null, the pair compares as equal and gets no
+                // defined order.
+                return when {
+                    checkIn1.checkInTime != null && checkIn2.checkInTime != null -> checkIn2.checkInTime!!.compareTo(
+                        checkIn1.checkInTime!!
+                    )
+                    else -> 0
+                }
+            }
+        }
+    )
+
+    /**
+     * Every row shares this one listener. It finds the clicked check-in through the view tag set
+     * in bind.
+     */
+    private val onClickListener = View.OnClickListener { view -> onItemClick(view) }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckInViewHolder {
+        val binding =
+            ListFragmentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return CheckInViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: CheckInViewHolder, position: Int) {
+        holder.bind(checkInSortedList.get(position))
+    }
+
+    override fun getItemCount(): Int = checkInSortedList.size()
+
+    /**
+     * @param checkInList [List] of CheckIn events.
+     */
+    fun submitCheckIns(
+        checkInList: List<MyHistoryCheckInViewState.CheckInRecyclerViewState>
+    ) {
+        checkInSortedList.k(checkInList)
+    }
+
+    inner class CheckInViewHolder(val binding: ListFragmentBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        private val photoRecyclerView: RecyclerView = binding.photoRecyclerView
+
+        private val awayTeamLogo: ImageView = binding.mainLayout.awayTeamLogo
+        private val homeTeamLogo: ImageView = binding.mainLayout.homeTeamLogo
+        private val awayTeamDivider: ImageView = binding.mainLayout.teamDividerAway
+        private val homeTeamDivider: ImageView = binding.mainLayout.teamDividerHome
+
+        init {
+            binding.root.setOnClickListener(onClickListener)
+            // The action button forwards to the row's own click. Both clicks end in onItemClick
+            // with the same tag.
+            binding.actionButton.setOnClickListener { view ->
+                onRowClick(this, view)
+            }
+        }
+
+        fun onRowClick(holder: CheckInViewHolder, view: View) {
+            holder.itemView.performClick()
+        }
+
+        fun bind(listItem: MyHistoryCheckInViewState.CheckInRecyclerViewState) {
+            // onItemClick reads this tag as the event id. Holders are recycled, so the tag must be
+            // set again on every bind.
+            itemView.tag = listItem.eventId
+            binding.listener = listItem
+            binding.mainLayout.viewState = listItem.myHistoryMainLayoutViewState
+            // Each bind creates a new PhotoAdapter, so a recycled row never keeps the photos of
+            // the check-in it showed before.
+            photoRecyclerView.adapter = PhotoAdapter(listItem.myHistoryPhotoViewStates)
+            bindTeamLogos(listItem)
+        }
+
+        /**
+         * The dividers are always tinted with the teams' primary colors. The logo source depends
+         * on whether the check-in is historic.
+         */
+        private fun bindTeamLogos(
+            listItem: MyHistoryCheckInViewState.CheckInRecyclerViewState
+        ) {
+            val awayTeam = teamHelper.findAnyTeamById(listItem.awayTeamId)
+            val homeTeam = teamHelper.findAnyTeamById(listItem.homeTeamId)
+            ImageTint.setTintList(awayTeamDivider, ColorStateList.valueOf(awayTeam.teamPrimaryColor))
+            ImageTint.setTintList(homeTeamDivider, ColorStateList.valueOf(homeTeam.teamPrimaryColor))
+            if (!listItem.isHistoric) {
+                // For a current check-in, logo resource ids and dark SVG urls go into the main
+                // layout view state instead of being loaded here.
+                listItem.myHistoryMainLayoutViewState.setAwayTeamLogoResourceId(imageHelper.getTeamIconResId(awayTeam, true))
+                listItem.myHistoryMainLayoutViewState.setHomeTeamLogoResourceId(imageHelper.getTeamIconResId(homeTeam, true))
+                listItem.myHistoryMainLayoutViewState.setAwayTeamLogoUrl(imageHelper.getSvgDarkLogo(awayTeam, true))
+                listItem.myHistoryMainLayoutViewState.setHomeTeamLogoUrl(imageHelper.getSvgDarkLogo(homeTeam, true))
+            } else {
+                // For a historic check-in, the PNG logo urls are loaded straight into the image
+                // views.
+                com.bumptech.glide.Glide.with(awayTeamLogo).load(listItem.awayTeamLogoPngUrl).m()
+                    .into(awayTeamLogo)
+
+                com.bumptech.glide.Glide.with(homeTeamLogo).load(listItem.homeTeamLogoPngUrl).m()
+                    .into(homeTeamLogo)
+            }
+        }
+    }
+
+    private fun onItemClick(view: View) {
+        listener?.onResult(view.tag as String)
+    }
+
+    /**
+     * Event ids that are null or not numeric all map to 0, so those rows share one id.
+     */
+    override fun getItemId(position: Int): Long =
+        checkInSortedList.get(position).eventId?.toLongOrNull() ?: 0
+}

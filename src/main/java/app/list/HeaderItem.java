@@ -1,0 +1,33 @@
+package app.list;
+
+import app.sections.ListItem;
+
+/**
+ * Section header row. Kind and title can be changed after construction; layoutId cannot.
+ */
+public class HeaderItem extends androidx.databinding.a_2 implements ListItem {
+
+    public int kind;
+    public String title;
+    public final int layoutId;
+
+    public HeaderItem(int kind, int layoutId, String title) {
+        this.layoutId = layoutId;
+        this.kind = kind;
+        this.title = title;
+    }
+
+    @Override
+    public int getKind() {
+        return this.kind;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+}

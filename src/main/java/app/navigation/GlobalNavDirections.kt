@@ -1,0 +1,67 @@
+package app.navigation
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.brivovex.mobile.android.ballpark.R
+import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel
+import java.io.Serializable
+import u4.a_2
+import u4.r_2
+
+class GlobalNavDirections {
+
+    /**
+     * Being a data class, two directions built for equal games compare equal.
+     */
+    data class ActionGlobalToPromotionMainFragment(val game: GameListItemDataParcel): r_2 {
+        private val actionId: Int = R.id.action_global_toPromotionMainFragment
+
+        override fun a(): Int = actionId
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+            // The type check happens at runtime when the arguments are read. Parcelable is tried
+            // before Serializable, so a type implementing both is stored as Parcelable. A type
+            // implementing neither throws here, not at construction.
+            if (Parcelable::class.java.isAssignableFrom(GameListItemDataParcel::class.java)) {
+                putParcelable("game", this@ActionGlobalToPromotionMainFragment.game as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(GameListItemDataParcel::class.java)) {
+                putSerializable("game", this@ActionGlobalToPromotionMainFragment.game as Serializable)
+            } else {
+                throw UnsupportedOperationException(
+                    GameListItemDataParcel::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum."
+                )
+            }
+        }
+    }
+
+    data class ActionGlobalWelcomeFragment(val logoutFromInactivty: Boolean = false): r_2 {
+        private val actionId: Int = R.id.action_global_welcomeFragment
+
+        override fun a(): Int = actionId
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                // The bundle key keeps the spelling "logoutFromInactivty", so the receiving side
+                // must read that exact key.
+                putBoolean("logoutFromInactivty", this@ActionGlobalWelcomeFragment.logoutFromInactivty)
+            }
+    }
+
+    companion object {
+        fun actionOne(): r_2 = a_2(R.id.actionOne)
+        fun actionTwo(): r_2 = a_2(R.id.actionTwo)
+        fun actionThree(): r_2 = a_2(R.id.actionThree)
+
+        fun toPromotionMainFragment(game: GameListItemDataParcel): r_2 =
+            ActionGlobalToPromotionMainFragment(game)
+
+        /**
+         * The factory parameter is spelled differently from the bundle key. It is passed by
+         * position, so the mismatch has no effect.
+         */
+        fun toWelcomeFragment(logoutFromInactivity: Boolean = false): r_2 =
+            ActionGlobalWelcomeFragment(logoutFromInactivity)
+    }
+}

@@ -1,0 +1,205 @@
+package app.network
+
+import app.config.RemoteConfigProvider
+import app.network.interceptor.ChuckerInterceptor
+import app.util.AppInfo
+import b20.g_2
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.GameList
+import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.GameListTypeAdapter
+import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.PromotionList
+import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.PromotionListTypeAdapter
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import d20.k_2
+import ib.c_2
+import ib.d_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kd.e_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Deprecated("Do not use this class, instead use [ServiceBuilder.kt]")
+class ApiServiceFactory(
+    private val chucker: ChuckerInterceptor,
+    private val remoteConfigProvider: RemoteConfigProvider
+) {
+    private val executor: ExecutorService = Executors.newFixedThreadPool(5)
+
+    /**
+     * Created once per factory and shared, so every createService call configures this same
+     * builder. The lazy delegate defers creation until gson below has been assigned.
+     */
+    private val lazyClient: Retrofit.Builder by lazy {
+        Retrofit.Builder()
+            .addConverterFactory(k_2.f())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+    }
+
+    /**
+     * IDENTITY maps JSON keys to field names unchanged. PromotionList and GameList are parsed only
+     * by their registered adapters.
+     */
+    val gson: Gson = GsonBuilder()
+        .setFieldNamingPolicy(FieldNamingPolicy.IDENTITY)
+        .registerTypeAdapter(PromotionList::class.java, PromotionListTypeAdapter())
+        .registerTypeAdapter(GameList::class.java, GameListTypeAdapter())
+        .create()
+
+    val retrofitBuilder: Retrofit.Builder
+        get() = lazyClient
+
+    fun addDatadogTracing(
+        builder: OkHttpClient.Builder,
+        remoteConfigProvider: RemoteConfigProvider
+    ): OkHttpClient.Builder {
+        // Tracing is added only when both flags are on. Otherwise the builder is returned
+        // unchanged.
+        if (remoteConfigProvider.featureFlags.isDataDogEnabled && remoteConfigProvider.featureFlags.isTracingEnabled) {
+            builder.addInterceptor(d_2(AppConfig(remoteConfigProvider).dataDogTracedUrls.urls))
+            builder.addNetworkInterceptor(e_2(AppConfig(remoteConfigProvider).dataDogTracedUrls.urls))
+            builder.eventListenerFactory(c_2.a_2())
+        }
+
+        return builder
+    }
+
+    /**
+     * JvmOverloads lets Java callers omit the defaulted parameters.
+     */
+    @JvmOverloads
+    fun <T> createService(
+        service: Class<T>,
+        url: String,
+        clientType: ClientType = ClientType.DEFAULT,
+        useRxAdapter: Boolean = true,
+        vararg converterFactories: Converter.Factory
+    ): T {
+        val builder: Retrofit.Builder = retrofitBuilder.apply {
+            baseUrl(url)
+            // Retrofit callbacks run on this five-thread pool rather than on the main thread.
+            callbackExecutor(executor)
+            client(clientType.value.newBuilder().addInterceptor(chucker).build())
+            // client() replaces any client set earlier. DEFAULT and BOX_OFFICE get a client built
+            // through addDatadogTracing.
+            if (clientType == ClientType.DEFAULT || clientType == ClientType.BOX_OFFICE)
+                client(addDatadogTracing(clientType.value.newBuilder(), remoteConfigProvider).build())
+
+            if (useRxAdapter) {
+                addCallAdapterFactory(g_2.d())
+            }
+
+            // Extra factories are added after the two default ones, so they are asked last.
+            for (converterFactory in converterFactories) {
+                addConverterFactory(converterFactory)
+            }
+        }
+
+        return builder.build().create(service)
+    }
+
+    enum class ClientType {
+        DEFAULT,
+        BOX_OFFICE,
+        IMAGE_UPLOAD,
+        MESSAGE_MANAGER;
+
+        /**
+         * Each enum constant builds its own copies of both clients when it is initialised.
+         */
+        private val okHttpClient: OkHttpClient = with(OkHttpClient.Builder()) {
+            addNetworkInterceptor(DefaultHeadersInterceptor)
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+
+            build()
+        }
+
+        private val boxOfficeOkHttpClient: OkHttpClient = with(OkHttpClient.Builder()) {
+            addNetworkInterceptor(BoxOfficeHeadersInterceptor)
+            connectTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
+            readTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
+            writeTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
+
+            build()
+        }
+
+        /**
+         * IMAGE_UPLOAD and MESSAGE_MANAGER get a new client on every access. That client has no
+         * header interceptor and no write timeout of its own, so OkHttp's default write timeout
+         * applies.
+         */
+        val value: OkHttpClient
+            get() = when (this) {
+                DEFAULT -> okHttpClient
+                BOX_OFFICE -> boxOfficeOkHttpClient
+                IMAGE_UPLOAD -> timeoutClient(IMAGE_UPLOAD_TIMEOUT)
+                MESSAGE_MANAGER -> timeoutClient(MESSAGE_MANAGER_TIMEOUT)
+            }
+
+        /**
+         * As a network interceptor it runs once per network request, redirects and retries
+         * included.
+         */
+        object DefaultHeadersInterceptor : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request: Request = chain
+                    .request()
+                    .newBuilder()
+                    .header(ACCEPT, APPLICATION_JSON)
+                    .header(USER_AGENT, "bp-android-" + AppInfo.getVersionName())
+                    .build()
+
+                return chain.proceed(request)
+            }
+        }
+
+        /**
+         * Sends the same headers as DefaultHeadersInterceptor.
+         */
+        object BoxOfficeHeadersInterceptor : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request: Request = chain
+                    .request()
+                    .newBuilder()
+                    .header(ACCEPT, APPLICATION_JSON)
+                    .header(USER_AGENT, "bp-android-" + AppInfo.getVersionName())
+                    .build()
+
+                return chain.proceed(request)
+            }
+        }
+
+        private fun timeoutClient(timeout: Long): OkHttpClient {
+            val builder = OkHttpClient.Builder()
+            builder.readTimeout(timeout, TimeUnit.SECONDS)
+            builder.connectTimeout(timeout, TimeUnit.SECONDS)
+            return builder.build()
+        }
+
+        companion object {
+            private const val ACCEPT = "Accept"
+            private const val APPLICATION_JSON = "application/json"
+            private const val USER_AGENT = "User-Agent"
+
+            /**
+             * All timeouts are in seconds.
+             */
+            private const val DEFAULT_TIMEOUT: Long = 30L
+            private const val IMAGE_UPLOAD_TIMEOUT: Long = 180L
+            private const val MESSAGE_MANAGER_TIMEOUT: Long = 10L
+            private const val BOX_OFFICE_TIMEOUT: Long = 60L
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,30 @@
+package app.remoteconfig
+
+import configvalues.RemoteConfigValues
+import rm.j_2
+
+/**
+ * Values are read on each access with no caching.
+ */
+class FirebaseTeslaSettings(val firebaseRemoteConfig: j_2) : config.TeslaSettings {
+    override val teslaMarketplaceQueryParam: String
+        get() = RemoteConfigValues.getString(
+            firebaseRemoteConfig,
+            "tesla_marketplace_query_param"
+        )
+
+    override val teslaMarketplaceUrl: String
+        get() = RemoteConfigValues.getString(
+            firebaseRemoteConfig,
+            "tesla_marketplace_url"
+        )
+
+    /**
+     * Returned as a raw Long, and no unit is applied here.
+     */
+    override val ticketRefreshTimeout: Long
+        get() = RemoteConfigValues.getLong(
+            firebaseRemoteConfig,
+            "ticket_refresh_timeout"
+        )
+}

@@ -1,0 +1,90 @@
+package app.target;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.adobe.target.mobile.i_2;
+import com.adobe.target.mobile.m_2;
+import com.adobe.target.mobile.p_2;
+import com.adobe.target.mobile.v_2;
+import com.adobe.target.mobile.w_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Remembers, per screen, the click listener each selected view had, keyed by selector path, so it
+ * can be put back later.
+ */
+public class ClickListenerCache {
+
+    public static final Map<String,Map<String,View.OnClickListener>> listenersByScreen =
+            new ConcurrentHashMap<>();
+
+    public static View.OnClickListener getListener(String screenname, String selector) {
+        Map<String,View.OnClickListener> mboxListeners = listenersByScreen.get(screenname);
+        return mboxListeners == null ? null : mboxListeners.get(selector);
+    }
+
+    /**
+     * Builds a new map that replaces any earlier entry under the same mbox.f() key. Nothing is
+     * stored when n() is null.
+     */
+    public static void cacheListeners(i_2 mbox, Activity activity) {
+        if (mbox == null ||
+                w_2.h(mbox.i()) ||
+                w_2.h(mbox.f()) ) {
+            Logger.logDebug(v_2.a, "Discarding invalid view");
+            return;
+        }
+
+        if(mbox.n() != null){
+
+            // Filled locally and placed into the concurrent map only once it is complete.
+            Map<String,View.OnClickListener> mboxListeners = new HashMap<>();
+            for(m_2 action : mbox.n()){
+                if(action == null)
+                    continue;
+                // Only actions for which g() is true are recorded; views that cannot be found are
+                // skipped.
+                if (action.g()) {
+                    View view = ViewPathHelper.findViewByPath(action.d(), activity);
+                    if (view == null) {
+                        continue;
+                    }
+                    boolean hasClickListener = view.hasOnClickListeners();
+                    // Null is stored for views without a listener, so a later restore clears any
+                    // listener set in the meantime.
+                    mboxListeners.put(action.d(),
+                            (hasClickListener ? p_2.k(view) : null));
+                }
+
+            }
+            listenersByScreen.put(mbox.f(), mboxListeners);
+        }
+    }
+
+    public static void restoreListeners(String screename, Activity activity) {
+        Map<String,View.OnClickListener> mboxListeners = listenersByScreen.get(screename);
+        if(mboxListeners == null)
+            return;
+        for(Map.Entry<String,View.OnClickListener> entry : mboxListeners.entrySet()){
+            View view = ViewPathHelper.findViewByPath(entry.getKey(), activity);
+            if (view == null) {
+                continue;
+            }
+            // A null value removes the view's click listener.
+            view.setOnClickListener(entry.getValue());
+        }
+    }
+
+    public static boolean hasListeners(String screenName){
+        // The stored map may be null when the screen has no entry.
+        return !w_2.k(listenersByScreen.get(screenName));
+    }
+
+    public static void clearListeners(String screenname) {
+        listenersByScreen.remove(screenname);
+    }
+}

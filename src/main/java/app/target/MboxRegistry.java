@@ -1,0 +1,61 @@
+package app.target;
+
+import com.adobe.target.mobile.w_2;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+// Thread-safe registry of Mboxes
+public class MboxRegistry {
+	// Mbox states by lowercase name
+	public static final ConcurrentMap<String, MboxState> registry = new ConcurrentHashMap<String, MboxState>();
+
+	// Gets the Mbox state by name from registry or creates and adds if missing
+	public static MboxState getOrCreate(String name) {
+		// Returns null when w_2.h rejects the name.
+		if (w_2.h(name)) {
+			return null;
+		}
+		// Uses the default locale; "Home" and "HOME" share one entry.
+		name = name.toLowerCase(); // convert to lowercase to handle case-insensitivity
+		// A fresh state is built on every call but stored only if absent, so concurrent callers
+		// all get the one stored instance.
+		MboxState existing = registry.putIfAbsent(name, new MboxState(name));
+		return existing == null ? registry.get(name) : existing;
+	}
+
+	// Returns a list comprising only enabled mboxes matching the input name.
+	public static Set<String> getEnabledKeys(String mboxName) {
+		Set<String> list = new HashSet<>();
+		if (w_2.h(mboxName)) {
+			return list;
+		}
+
+		for (Map.Entry<String, MboxState> entry : registry.entrySet())
+		{
+			// Matches getName() exactly, case included, and collects registry keys, which are
+			// lowercase; the result is a new set, empty rather than null.
+			if (mboxName.equals(entry.getValue().getName()) && entry.getValue().isEnabled()) {
+				list.add(entry.getKey());
+			}
+		}
+		return list;
+	}
+
+	// Flag to set Mbox as disabled
+	public static void disableByName(String mboxName) {
+		if (w_2.h(mboxName)) {
+			return;
+		}
+
+		for (MboxState eachMbox : registry.values()) {
+			if (mboxName.equals(eachMbox.getName())) {
+				// Entries are only disabled, never removed from the registry.
+				eachMbox.setEnabled(false);
+			}
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package app.target;
+
+import android.app.Application;
+
+import com.adobe.marketing.mobile.MobileCore;
+import com.adobe.marketing.mobile.TargetParameters;
+
+import com.adobe.target.mobile.k_2;
+import com.adobe.target.mobile.v_2;
+import com.adobe.target.mobile.w_2;
+
+public class TargetManager {
+
+  public static TargetParameters globalParameters;
+  public static TargetParameters viewParameters;
+
+  /**
+   * Replays each stored parameter set that is non-null and skips any that is null.
+   */
+  public static void applyPendingParameters() {
+    if (globalParameters != null) {
+      k_2.a().c(globalParameters);
+    }
+    if (viewParameters != null) {
+      k_2.a().h(viewParameters);
+    }
+  }
+
+  public static void registerExtension() {
+    final Application application = MobileCore.getApplication();
+    // Without an application, nothing else in registration runs.
+    if (application == null) {
+      TargetLogger.logError(
+        v_2.a,
+        "Please ensure that MobileCore.setApplication(this) is called before registering TargetVEC extension"
+      );
+      return;
+    }
+
+    // a_2.h runs before stored parameters are replayed and before b0 is called on the instance.
+    prepareExtension();
+    com.adobe.target.mobile.a_2.h(application);
+    applyPendingParameters();
+    com.adobe.target.mobile.a_2.W().b0();
+  }
+
+  public static void prepareExtension() {
+  }
+
+  public static void setViewParameters(final TargetParameters targetParameters) {
+    // Stored even when no instance exists, so a later registration can replay it.
+    viewParameters = targetParameters;
+    if (com.adobe.target.mobile.a_2.W() != null) {
+      k_2.a().h(targetParameters);
+    }
+  }
+
+  /**
+   * Same as {@link #loadViewWithParameters(String, TargetParameters)} without parameters.
+   *
+   * @param mbox Target view name
+   */
+  public static void loadView(final String mbox) {
+    loadViewWithParameters(mbox, null);
+  }
+
+  /**
+   * Passes the lowercased view name to the running Target instance, if there is one.
+   *
+   * @param mbox Target view name
+   * @param targetParameters {@link TargetParameters} stored as view parameters when not null
+   */
+  public static void loadViewWithParameters(final String mbox, final TargetParameters targetParameters) {
+    // On rejection the parameters are not stored either.
+    if (w_2.h(mbox)) {
+      // Notify user
+      TargetLogger.logError(v_2.a, "Target view name must not be null or empty");
+      return;
+    }
+    // set view parameters
+    if (targetParameters != null) {
+      setViewParameters(targetParameters);
+    }
+    final com.adobe.target.mobile.a_2 targetManager = com.adobe.target.mobile.a_2.W();
+
+    if (targetManager != null) {
+      // The name is lowercased, so views that differ only in letter case are treated as the same
+      // view.
+      targetManager.o(mbox.toLowerCase());
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package app.target;
+
+import android.view.View;
+
+import com.adobe.target.mobile.i_2;
+import com.adobe.target.mobile.v_2;
+import com.adobe.target.mobile.x_2;
+
+import java.util.Set;
+
+public class TrackingClickListener implements View.OnClickListener {
+
+    public final View.OnClickListener delegate;
+
+    public x_2 tracker;
+    public i_2 logger;
+
+    // Ids that will be notified when onClick is called
+    public Set<String> pendingIds;
+
+    /**
+     * pendingIds is stored by reference, so addPendingId also changes the caller's set.
+     */
+    public TrackingClickListener(View.OnClickListener delegate, x_2 tracker, i_2 logger, Set<String> pendingIds) {
+        this.delegate = delegate;
+        this.tracker = tracker;
+        this.logger = logger;
+        this.pendingIds = pendingIds;
+    }
+
+    public void addPendingId(String id) {
+        pendingIds.add(id);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // If a notification throws, the remaining ids and tracker.c() are skipped and only a
+            // log line is written.
+            for (String pendingId : pendingIds) {
+                tracker.n(logger, pendingId);
+            }
+            tracker.c();
+        } catch (Exception ex) {
+            Logger.logError(v_2.a, "Failed to Send clicked notification" + view);
+        }
+        finally {
+            // The delegate runs even when tracking failed; only its IllegalStateException is
+            // swallowed, others propagate.
+            if (delegate != null) {
+                // Proceed with users onClick event regardless.
+                try {
+                    delegate.onClick(view);
+                } catch (IllegalStateException exception) {
+                    // IllegalStateException from the delegate is ignored
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tickets.token
+
+import app.tickets.datasource.RemoteTokenDataSource
+import app.tickets.repository.TokenRepository
+
+class TicketTorriTraRepository(
+    private val remoteTicketTorriTraDataSource: RemoteTokenDataSource
+) : TokenRepository {
+
+    /**
+     * Passes all three ids, any of which may be null, straight to the remote source, with no
+     * caching or retry.
+     */
+    override suspend fun fetchToken(accountId: String?, listingId: String?, listingIds: List<String>?): Result<String> {
+        return remoteTicketTorriTraDataSource.fetchToken(accountId, listingId, listingIds)
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * Declares no members, so instances carry only their type.
+ */
+public class UnusedMarker {
+}

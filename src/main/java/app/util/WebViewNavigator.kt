@@ -1,0 +1,40 @@
+package app.util
+
+import app.R
+import app.network2.RequestHeaderFactory
+import auth.AuthenticatedUserProvider
+import u4.l_2
+
+class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val getAuthenticatedUser: AuthenticatedUserProvider) {
+
+  suspend fun buildHeaders(dataTier: Int, urlString: String?, hasUrlHeader: Boolean,
+                           userAgent: String?, addlLogging: Boolean): HashMap<String, String>? {
+    return getAuthenticatedUser()?.let { userSession ->
+        val headers = webViewExt
+                .buildTrackedHeaders(dataTier, userSession, urlString, hasUrlHeader = hasUrlHeader, userAgent = userAgent, isPlazaUrl = addlLogging)
+
+      headers[" X-MLBAM-OKTA"] = userSession.credentials.oktaToken.value
+      headers
+    }
+  }
+
+  companion object Companion
+
+  fun navigateToWebView(
+          navController: l_2,
+          headers: HashMap<String, String>? = null,
+          title: String? = null,
+          teamTabActive: Boolean? = null,
+          url: String
+  ) {
+      val args = q3.d_2.a()
+
+      headers?.let { args.putSerializable("ballpark_header_data_key", it) }
+      title?.let { args.putString("ballpark_webview_title_key", it) }
+      teamTabActive?.let { args.putBoolean("ballpark_webview_team_tab_active_key", it) }
+      args.putString("ballpark_webview_url_key", url)
+
+      navController.N(R.id.nav_baseball_webview, args)
+  }
+
+}

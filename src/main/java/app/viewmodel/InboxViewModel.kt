@@ -1,0 +1,58 @@
+package app.viewmodel
+
+import account.UserSession
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData
+import org.koin.core.component.inject
+import usecase.AuthenticatedUserProvider
+
+class InboxViewModel : KoinViewModel() {
+
+    private val authenticatedUser: AuthenticatedUserProvider by inject()
+
+    private val unreadState = MutableLiveData(false)
+
+    val hasUnread: LiveData<Boolean> = unreadState
+
+    /**
+     * Returns the provider itself, not a user; loadAuthenticatedUser invokes it.
+     */
+    fun getAuthenticatedUser() = authenticatedUser
+
+    // Passes the messages through and flags whether any of them is still unread
+    private val inboxMessages: LiveData<List<InboxMessageDetailsData?>> =
+        getTicketLoader().getMessages().map {
+            // The map runs only while getInboxMessages is observed, so hasUnread updates only
+            // then. An empty list, or only null entries, gives false.
+            var hasUnreadMessage = false
+            for (msg in it) {
+                // The status must match "unread" exactly; null messages never count.
+                if (msg?.status == "unread") {
+                    hasUnreadMessage = true
+                    break
+                }
+            }
+            if (hasUnreadMessage) {
+                unreadState.postValue(true)
+            } else {
+                unreadState.postValue(false)
+            }
+            it
+        }
+
+    fun getInboxMessages() = inboxMessages
+
+    fun saveToken(token: String) {
+        getTicketLoader().saveToken(token)
+    }
+
+    suspend fun loadAuthenticatedUser(): UserSession? {
+        return getAuthenticatedUser().invoke()
+    }
+
+    fun deleteMessage(docId: String) {
+        getTicketLoader().deleteMessage(docId)
+    }
+}

@@ -1,0 +1,68 @@
+package app.viewmodel
+
+import android.app.NotificationChannel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import com.brivovex.mobile.android.ballpark.R
+import com.brivovex.mobile.android.ballpark.persistence.entity.NotificationsRepository
+import com.brivovex.mobile.android.ballpark.profile.push.Channel
+import com.brivovex.mobile.android.ballpark.profile.push.NotificationChannelModel
+import com.brivovex.mobile.android.ballpark.viewmodel.NotificationsViewState
+
+class NotificationsViewModel(
+    private val notificationsRepository: NotificationsRepository,
+) : ViewModel() {
+
+    // Channels with these names are left out of the settings list
+    private val hiddenChannelNames = arrayOf(
+        "Restored",
+        "Miscellaneous",
+    )
+
+    private val viewState = MediatorLiveData<NotificationsViewState>()
+
+    init {
+        viewState.value = NotificationsViewState()
+    }
+
+    fun refreshSubscription(isSubscribed: Boolean?) {
+        // Elvis binds tighter than ||, so a stored subscription always wins and a null argument
+        // counts as false. E.g. stored false with null gives false.
+        val subscribed = notificationsRepository.userSubscribed() || isSubscribed ?: false
+        viewState.value = getViewStateValue()?.copy(userIsSubscribed = subscribed)
+        // The combined value is saved, so a true from either source persists.
+        notificationsRepository.saveAllNotificationState(subscribed)
+    }
+
+    /**
+     * Throws on a null value; init sets a state, so one is present from construction.
+     */
+    fun getViewStateValue(): NotificationsViewState? = viewState.value!!
+
+    fun getViewState(): MediatorLiveData<NotificationsViewState> = viewState
+
+    fun getTitleRes(): Int = R.string.profile_customize_notifications_title
+
+    /**
+     * Null channels give an empty list, which replaces any earlier channel info.
+     */
+    fun onChannelsLoaded(channels: List<NotificationChannel>?) {
+        val filtered = mutableListOf<Channel>()
+        // Importance 0 (IMPORTANCE_NONE) marks a channel disabled; any other level counts as
+        // enabled.
+        channels
+            ?.filter { !hiddenChannelNames.contains(it.name) }
+            ?.forEach { channel ->
+                filtered.add(
+                    Channel(
+                        name = channel.name.toString(),
+                        description = channel.description,
+                        channelId = channel.id,
+                        enabled = channel.importance != 0,
+                    )
+                )
+            }
+
+        viewState.value = getViewStateValue()?.copy(channelInfo = NotificationChannelModel(infoList = filtered))
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.BuyTicketsResponse;
+
+public interface TeamDataSource {
+    m4.w_2<String> getTeamIdLive();
+
+    /**
+     * Both implementations here ignore extra and pass on only str, from and to.
+     */
+    LiveData<BuyTicketsResponse> fetchTickets(String str, String extra, String from, String to,
+                                              boolean forceRefresh);
+
+    m4.w_2<Boolean> getAvailabilityLive();
+
+    int getLayoutType();
+
+    String getTeamShortName();
+}

@@ -1,0 +1,63 @@
+package belsazo
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import c4.d_2
+import com.brivovex.mobile.android.ballpark.R
+import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData
+import app.databinding.InboxMessageDetailsBinding
+
+/**
+ * With a null listener, rows still get the click handler but taps do nothing.
+ */
+class InboxMessageAdapter(
+    private val listener: InboxMessageClickListener?,
+    private val items: List<InboxMessageDetailsData>
+) : RecyclerView.Adapter<InboxMessageAdapter.InboxMessageViewHolder>() {
+    /**
+     * One handler is shared by all rows; it finds the item through the row's tag.
+     */
+    private val clickListener = View.OnClickListener { v: View ->
+        onItemClick(v)
+    }
+
+    private fun onItemClick(v: View) {
+        if (null != listener) {
+            // Throws ClassCastException if the row's tag is not an InboxMessageDetailsData.
+            listener.onMessageClick(v.tag as InboxMessageDetailsData)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: InboxMessageViewHolder, position: Int) {
+        val item = items[position]
+        item?.let { holder.bind(it) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InboxMessageViewHolder {
+        val itemView = d_2.h<ViewDataBinding>(
+            LayoutInflater.from(parent.context), R.layout.inbox_message_details, parent, false
+        )
+        // The cast holds only while inbox_message_details produces an InboxMessageDetailsBinding.
+        val binding = itemView as InboxMessageDetailsBinding
+        return InboxMessageViewHolder(binding)
+    }
+
+    inner class InboxMessageViewHolder(
+        private val binding: InboxMessageDetailsBinding
+    ) : RecyclerView.ViewHolder(binding.getRoot()) {
+        fun bind(inboxMessageDetailsData: InboxMessageDetailsData) {
+            binding.messageDetails = inboxMessageDetailsData
+            // The tag is refreshed on every bind, so a recycled row reports its current item, not
+            // an earlier one.
+            binding.getRoot().tag = inboxMessageDetailsData
+            binding.getRoot().setOnClickListener(clickListener)
+        }
+    }
+}

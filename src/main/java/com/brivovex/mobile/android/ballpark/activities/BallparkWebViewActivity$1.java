@@ -1,0 +1,30 @@
+package com.brivovex.mobile.android.ballpark.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class BallparkWebViewActivity$1 implements View.OnTouchListener {
+    final BallparkWebViewActivity activity;
+
+    BallparkWebViewActivity$1(BallparkWebViewActivity this$0) {
+        this.activity = this$0;
+    }
+
+    // Gives the touched view focus on press and release, without consuming the event
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action, such as moves and
+        // cancels, is ignored.
+        switch (event.getAction()) {
+            case 0:
+            case 1:
+                // Focus is requested only when the view lacks it.
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                    break;
+                }
+                break;
+        }
+        return false;
+    }
+}

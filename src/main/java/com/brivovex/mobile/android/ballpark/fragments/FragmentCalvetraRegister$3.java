@@ -1,0 +1,30 @@
+package com.brivovex.mobile.android.ballpark.fragments;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class FragmentCalvetraRegister$3
+    implements TextView.OnEditorActionListener
+{
+    final FragmentCalvetraRegister fragment;
+
+    FragmentCalvetraRegister$3(FragmentCalvetraRegister register)
+    {
+        fragment = register;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+    {
+        boolean flag = false;
+        // Only action id 6 is consumed and hides the keyboard. Any other action returns false, so
+        // default handling still runs.
+        if (6 == actionId)
+        {
+            ((InputMethodManager)v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivovex.mobile.android.ballpark.messageinbox.data.models;
+
+import java.io.Serializable;
+
+public class InboxMarkResponse implements Serializable {
+
+    private Meta meta;
+
+    public int getResponseCode() {
+        return meta.code;
+    }
+
+    public boolean isValid() {
+        return getResponseCode() == 200;
+    }
+
+    class Meta implements Serializable {
+        int code;
+    }
+}

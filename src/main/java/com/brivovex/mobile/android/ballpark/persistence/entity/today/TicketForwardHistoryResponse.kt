@@ -1,0 +1,9 @@
+package com.brivovex.mobile.android.ballpark.persistence.entity.today
+
+import androidx.annotation.Keep
+
+@Keep
+data class TicketForwardHistoryResponse(
+    val received: List<TicketForward>,
+    val sent: List<TicketForward>
+)

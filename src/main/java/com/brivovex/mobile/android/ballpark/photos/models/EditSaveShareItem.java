@@ -1,0 +1,88 @@
+package com.brivovex.mobile.android.ballpark.photos.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Carries the share choices and the user comment. Setters return this for chaining.
+ */
+public class EditSaveShareItem implements Parcelable {
+
+    private boolean shareOnFacebook;
+    private boolean shareOnTwitter;
+    private String userComments;
+
+    public boolean isShareOnFacebook() {
+        return shareOnFacebook;
+    }
+
+    public EditSaveShareItem setShareOnFacebook(boolean shareOnFacebook) {
+        this.shareOnFacebook = shareOnFacebook;
+        return this;
+    }
+
+    public boolean isShareOnTwitter() {
+        return shareOnTwitter;
+    }
+
+    public EditSaveShareItem setShareOnTwitter(boolean shareOnTwitter) {
+        this.shareOnTwitter = shareOnTwitter;
+        return this;
+    }
+
+    public String getUserComments() {
+        return userComments;
+    }
+
+    public EditSaveShareItem setUserComments(String userComments) {
+        this.userComments = userComments;
+        return this;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Each boolean takes one byte, 1 for true and 0 for false. On reading, any non-zero byte
+        // is true.
+        dest.writeByte(this.shareOnFacebook ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.shareOnTwitter ? (byte) 1 : (byte) 0);
+        dest.writeString(this.userComments);
+    }
+
+    public EditSaveShareItem() {
+    }
+
+    /**
+     * Reads must follow the write order: facebook flag, twitter flag, then the comment.
+     */
+    protected EditSaveShareItem(Parcel in) {
+        this.shareOnFacebook = in.readByte() != 0;
+        this.shareOnTwitter = in.readByte() != 0;
+        this.userComments = in.readString();
+    }
+
+    public static final Parcelable.Creator<EditSaveShareItem> CREATOR = new Parcelable.Creator<EditSaveShareItem>() {
+        @Override
+        public EditSaveShareItem createFromParcel(Parcel source) {
+            return new EditSaveShareItem(source);
+        }
+
+        @Override
+        public EditSaveShareItem[] newArray(int size) {
+            return new EditSaveShareItem[size];
+        }
+    };
+
+    @Override
+    public String toString() {
+        return "EditSaveShareItem{" +
+                "shareOnFacebook=" + shareOnFacebook +
+                ", shareOnTwitter=" + shareOnTwitter +
+                ", userComments='" + userComments + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivovex.mobile.android.ballpark.profile.presentation
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Applies the favorite team's color and logo to the profile header.
+ */
+class TeamColorCollector(
+    private val fragment: SkinnyProfileFragment
+) : FlowCollector<ProfileUiState.EditProfileState> {
+
+    /**
+     * A null color or logo leaves that part of the header as it was.
+     */
+    override suspend fun emit(value: ProfileUiState.EditProfileState) {
+        value.favoriteTeamColor?.let { color ->
+            fragment.binding.footerFrame.setBackgroundColor(color.toInt())
+        }
+        // requireContext() throws if the fragment is detached when this state arrives.
+        value.favoriteTeamLogo?.let { logoUrl ->
+            fragment.logoLoader.loadImage(
+                fragment.requireContext(),
+                logoUrl,
+                fragment.binding.teamLogo,
+                320
+            )
+        }
+    }
+}

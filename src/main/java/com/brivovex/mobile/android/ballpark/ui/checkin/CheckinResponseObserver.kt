@@ -1,0 +1,44 @@
+package com.brivovex.mobile.android.ballpark.ui.checkin
+
+import android.view.View
+import android.widget.Toast
+
+import com.brivovex.mobile.android.ballpark.R
+import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
+import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInResponse
+
+import m4.x_2
+
+class CheckinResponseObserver(
+    private val fragment: CheckinEditFragment,
+    private val request: CheckInRequest?,
+    private val message: String?,
+) : x_2<CheckInResponse> {
+    override fun onChanged(response: CheckInResponse?) {
+        // A null response is ignored, so the footer stays visible and nothing is tracked.
+        response?.let {
+            fragment.binding.footerLayout.visibility = View.GONE
+            fragment.binding.p()
+            when (it.isMiscError) {
+                false -> {
+                    fragment.checkInViewModel.markCheckIn(request?.venueId.toString())
+                    fragment.trackCheckIn()
+                    fragment.updateCheckInMessage(message)
+                    fragment.trackPhotoAdded()
+                    // A null offersUnlocked counts as false, so no popup is shown.
+                    if (it.offersUnlocked == true) {
+                        fragment.showPopup()
+                    }
+                    fragment.navController.Z()
+                }
+                // On error the screen stays open and the header is shown again.
+                true -> {
+                    Toast.makeText(fragment.context, R.string.something_went_wrong_text, Toast.LENGTH_LONG)
+                        .show()
+                    fragment.binding.headerLayout.visibility = View.VISIBLE
+                }
+            }
+            fragment.binding.p()
+        }
+    }
+}

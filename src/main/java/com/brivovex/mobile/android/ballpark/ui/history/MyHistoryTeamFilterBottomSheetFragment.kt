@@ -1,0 +1,44 @@
+package com.brivovex.mobile.android.ballpark.ui.history
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.brivovex.mobile.android.ballpark.R
+import app.databinding.TeamFilterBinding
+import app.history.ItemClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Class that provides team filter selection options
+ */
+class MyHistoryTeamFilterBottomSheetFragment(
+    private val filterListener: ItemClickListener,
+    private val selectedFilter: TeamFilter
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DataBindingUtil.inflate<TeamFilterBinding>(
+            inflater,
+            R.layout.team_filter,
+            container,
+            false
+        )
+        // The layout routes its clicks to onFilterClick through this variable.
+        binding.teamFilter = this
+        // Preselects the current filter so the sheet opens showing it.
+        binding.filterGroup.check(selectedFilter.resourceId)
+        return binding.root
+    }
+
+    fun onFilterClick(view: View) {
+        // Unknown ids map to OVERALL, so the listener always gets a filter. The sheet closes after
+        // every click.
+        filterListener.onItemClick(TeamFilter.fromResourceId(view.id))
+        dismiss()
+    }
+}

@@ -1,0 +1,13 @@
+package com.brivovex.mobile.android.ballpark.ui.home
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+class HomeActivityProvider(
+    val fragment: Fragment,
+): Function0<FragmentActivity> {
+    /**
+     * Throws IllegalStateException when the fragment is not attached to an activity.
+     */
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
+}

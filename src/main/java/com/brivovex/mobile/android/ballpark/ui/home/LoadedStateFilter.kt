@@ -1,0 +1,17 @@
+package com.brivovex.mobile.android.ballpark.ui.home
+
+import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
+import xv.f_2
+
+class LoadedStateFilter(
+    private val downstream: f_2<ProfileUiState>
+) : f_2<ProfileUiState> {
+    /**
+     * Non-Loaded states are dropped silently, so downstream never sees them.
+     */
+    override suspend fun emit(value: ProfileUiState) {
+        if (value is ProfileUiState.Loaded) {
+            downstream.emit(value)
+        }
+    }
+}

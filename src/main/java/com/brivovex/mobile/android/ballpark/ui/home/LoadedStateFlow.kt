@@ -1,0 +1,16 @@
+package com.brivovex.mobile.android.ballpark.ui.home
+
+import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
+import xv.e_2
+import xv.f_2
+
+class LoadedStateFlow(
+    private val upstream: e_2<ProfileUiState>
+) : e_2<ProfileUiState> {
+    /**
+     * Each collection subscribes upstream anew, passing only Loaded states to the collector.
+     */
+    override suspend fun a(collector: f_2<ProfileUiState>) {
+        upstream.a(LoadedStateFilter(collector))
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivovex.mobile.android.ballpark.ui.more.about
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import tracking.EventTracker
+
+/** Resolves the tracking provider from the Koin scope of the given component. */
+internal class AboutTrackingInjector(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<EventTracker> {
+    /**
+     * Resolved on every call, so the lookup uses the component's Koin scope at call time rather
+     * than at construction.
+     */
+    override fun invoke(): EventTracker {
+        val koin = thisInject.getKoinScope()
+        return koin.get(EventTracker::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivovex.mobile.android.ballpark.ui.profile.push
+
+import androidx.annotation.Keep
+
+@Keep
+data class Channel(
+    val displayName: String,
+    val description: String?,
+    val id: String?,
+    val enabled: Boolean?
+)

@@ -1,0 +1,27 @@
+package com.brivovex.mobile.android.ballpark.ui.team
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.viewmodel.BallparkSelectionViewModel
+
+// Resolves the view model in the owner's store; without produced extras the fragment's defaults are used.
+class BallparkFragmentViewModelProvider2(
+    val thisSharedViewModel: Fragment,
+    val qualifier: x00.a_2?,
+    val owner: Function0<*>,
+    val extrasProducer: Function0<*>?,
+    val parameters: Function0<*>?
+) : Function0<ViewModel> {
+    override fun invoke(): ViewModel {
+        // This cast fails with ClassCastException unless the owner producer yields a
+        // ViewModelStoreOwner; the producer runs on every invoke.
+        val viewModelStore = (owner.invoke() as ViewModelStoreOwner).viewModelStore
+        val extras = extrasProducer?.invoke() as CreationExtras?
+            ?: thisSharedViewModel.defaultViewModelCreationExtras
+        // Scope is always taken from this fragment, not from whatever owner supplied the store.
+        val scope = d00.a_2.a(thisSharedViewModel)
+        return j00.a_2.b(BallparkSelectionViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters, 4, null)
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet
+
+import android.content.ComponentCallbacks
+import app.prefs.CheckinTimeStore
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class CheckinTimeStoreInjector(
+    val componentCallbacks: ComponentCallbacks,
+    val qualifier: Qualifier?,
+    val parameters: (() -> ParametersHolder)?
+) : () -> CheckinTimeStore {
+    /**
+     * Resolved from the Koin scope of componentCallbacks on each invoke. The definition decides
+     * whether instances repeat.
+     */
+    override fun invoke(): CheckinTimeStore =
+            componentCallbacks.getKoinScope().get(CheckinTimeStore::class, qualifier, parameters)
+
+}

@@ -1,0 +1,45 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
+
+import androidx.fragment.app.Fragment
+import m4.g0_2
+import m4.k0_2
+import app.viewmodel.TicketForwardViewModel
+import app.viewmodel.TicketViewModel
+import app.viewmodel.TicketsViewModel
+
+open class BaseTicketForwardEmailFragment : Fragment() {
+    /**
+     * Each of the three view models is resolved separately on its first read, so one that is never
+     * read is never created.
+     */
+    @JvmField
+    val emailViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel<TicketViewModel>()
+    }
+    val emailViewModel: TicketViewModel
+        get() = emailViewModelLazy.value
+
+    /**
+     * NONE skips locking, so these getters must only be read from one thread.
+     */
+    @JvmField
+    val forwardsViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        resolveViewModel<TicketsViewModel>()
+    }
+    val forwardsViewModel: TicketsViewModel
+        get() = forwardsViewModelLazy.value
+
+    @JvmField
+    val contactViewModelLazy =
+        lazy(LazyThreadSafetyMode.NONE) { resolveViewModel<TicketForwardViewModel>() }
+    val contactViewModel: TicketForwardViewModel
+        get() = contactViewModelLazy.value
+
+    // Resolves the view model from this fragment's own store, using its default creation extras and scope
+    private inline fun <reified T : g0_2> resolveViewModel(): T {
+        val viewModelStore = (this as k0_2).viewModelStore
+        val extras = defaultViewModelCreationExtras
+        val scope = d00.a_2.a(this)
+        return j00.a_2.b(T::class, viewModelStore, null, extras, null, scope, null, 4, null) as T
+    }
+}

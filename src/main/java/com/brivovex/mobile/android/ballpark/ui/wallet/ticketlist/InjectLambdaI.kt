@@ -1,0 +1,22 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
+
+import android.content.ComponentCallbacks
+import app.ui.bottomnav.BottomNavController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke asks the component's Koin scope for BottomNavController again; null qualifier and
+ * parameters pass through unchanged.
+ */
+internal class InjectLambdaI(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<BottomNavController> {
+
+    override fun invoke(): BottomNavController {
+        return thisInject.getKoinScope().get(BottomNavController::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
+
+import account.AccountSession
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke asks the component's Koin scope for AccountSession again; null qualifier and
+ * parameters pass through unchanged.
+ */
+internal class InjectLambdaN(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<AccountSession> {
+
+    override fun invoke(): AccountSession {
+        return thisInject.getKoinScope().get(AccountSession::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,22 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
+
+import android.content.ComponentCallbacks
+import app.ballpark.media.TeamRegistry
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke asks the component's Koin scope for TeamRegistry again; null qualifier and
+ * parameters pass through unchanged.
+ */
+internal class InjectLambdaO(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<TeamRegistry> {
+
+    override fun invoke(): TeamRegistry {
+        return thisInject.getKoinScope().get(TeamRegistry::class, qualifier, parameters)
+    }
+}

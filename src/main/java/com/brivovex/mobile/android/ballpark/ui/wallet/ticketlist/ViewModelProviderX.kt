@@ -1,0 +1,39 @@
+package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import app.viewmodel.TicketListViewModel
+
+internal class ViewModelProviderX(
+    private val thisViewModel: Fragment,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: ParametersDefinition?
+) : Function0<TicketListViewModel> {
+
+    override fun invoke(): TicketListViewModel {
+        // The owner is produced anew on each call, and the ViewModel lives in that owner's store.
+        val viewModelStore = ownerProducer().viewModelStore
+        // Supplied extras win; the fragment's default extras apply only when no producer is given.
+        val extras = extrasProducer?.invoke()
+            ?: thisViewModel.defaultViewModelCreationExtras
+
+        // Definitions always resolve from this fragment's Koin scope, whichever owner holds the
+        // store.
+        val scope = thisViewModel.getKoinScope()
+        return resolveViewModel(
+            TicketListViewModel::class,
+            viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters
+        )
+    }
+}

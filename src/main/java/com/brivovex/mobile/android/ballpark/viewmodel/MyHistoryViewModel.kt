@@ -1,0 +1,348 @@
+package com.brivovex.mobile.android.ballpark.viewmodel
+
+import android.content.Context
+import android.preference.PreferenceManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import auth.AccessTokenProvider
+import auth.AuthenticatedUserProvider
+import com.brivovex.mobile.android.ballpark.BallparkApplication
+import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
+import com.brivovex.mobile.android.ballpark.persistence.entity.history.MyHistoryCheckInsModel
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.MyHistoryEditRequestModel
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryBallparkViewState
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewState
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState
+import app.history.viewstate.CheckInPhotoDetailsViewState
+import history.MyHistoryCheckInsViewState
+import app.history.viewstate.MyHistoryViewState
+import history.ViewStateDelegate
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.Locale
+import kotlinx.coroutines.launch
+import app.ballpark.media.PhotoUploadManager
+import app.ballpark.repository.MyHistoryRepository
+import result.ApiResult
+import result.Either
+
+class MyHistoryViewModel(
+    private val getAuthenticatedUser: AuthenticatedUserProvider,
+    private val getAccessToken: AccessTokenProvider,
+    private val socialRepository: MyHistoryRepository
+): ViewModel() {
+
+    companion object {
+        /**
+         * Minute precision with a fixed US locale, so stored strings always parse back on any
+         * device locale. One formatter is shared by every instance of this class.
+         */
+        private val dateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+        /**
+         * Held in the companion, so upload state outlives any single view model and is shared by
+         * every instance of it.
+         */
+        private val checkInStore = PhotoUploadManager()
+    }
+
+    private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BallparkApplication.getAppContext())
+
+    private var toolbarState: LiveData<MyHistoryToolbarViewState>? = null
+    val toolbarViewState: LiveData<MyHistoryToolbarViewState>
+        get() = liveData {
+            if (isStatsStaleNow()) {
+                // A failed token lookup does not skip this load; it proceeds with the fallback
+                // token. refreshStats, by contrast, does nothing on failure.
+                val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
+
+                toolbarState = socialRepository.userStatsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                    when (it) {
+                        is ApiResult.Error -> MyHistoryToolbarViewState.fromError(it.error)
+                        is ApiResult.Success -> MyHistoryToolbarViewState.fromSuccess(it.value)
+                        is ApiResult.Both -> MyHistoryToolbarViewState.fromBoth(it.error, it.value)
+                    }
+                }
+                // Written as soon as the load is started, not when it succeeds. An error result is
+                // therefore kept until the expiration passes or a retry calls a refresh.
+                saveExpiration("STATS_DATA_EXPIRATION_KEY")
+            }
+            // Each read of this property builds a new liveData. Within the expiration window it
+            // re-emits the same source instead of loading again.
+            toolbarState?.let { emitSource(it) }
+        }
+
+    private var checkInsState: LiveData<MyHistoryViewState>? = null
+    val recentCheckInsViewState: LiveData<MyHistoryViewState>
+        get() = liveData {
+            if (isCheckInsStale()) {
+                val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
+
+                checkInsState = socialRepository.checkInsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                    when(it) {
+                        is ApiResult.Error -> MyHistoryViewState.fromError(it.error) {
+                            refreshCheckIns()
+                            refreshStats()
+                        }
+                        is ApiResult.Success -> MyHistoryViewState.fromSuccess(it.value) {
+                            refreshCheckIns()
+                            refreshStats()
+                        }
+                        is ApiResult.Both -> MyHistoryViewState.fromBoth(it.error, it.value) {
+                            refreshCheckIns()
+                            refreshStats()
+                        }
+                    }
+                }
+                saveExpiration("CHECK_INS_DATA_EXPIRATION_KEY")
+            }
+            checkInsState?.let { emitSource(it) }
+        }
+
+    fun refreshStats() {
+        viewModelScope.launch {
+            // If no token is available, the refresh is skipped silently.
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                socialRepository.userStatsCache.refresh(it, viewModelScope)
+            }
+        }
+    }
+
+    fun refreshCheckIns() {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                socialRepository.checkInsCache.refresh(it, viewModelScope)
+            }
+
+        }
+    }
+
+    // Stale once the stored expiration has passed or nothing has been loaded yet
+    private fun isStatsStaleNow(): Boolean {
+        // toolbarState is null on every new view model, so the first access always loads even if
+        // the stored expiration is still in the future.
+        return Date() > getStatsExpiration() || toolbarState == null
+    }
+
+    private fun isCheckInsStale(): Boolean {
+        return Date() > getCheckInsExpiration() || checkInsState == null
+    }
+
+    /**
+     * The default string is already in the past, so a missing key counts as expired.
+     */
+    private fun getStatsExpiration(): Date = dateFormatter.parse(sharedPreferences.getString("STATS_DATA_EXPIRATION_KEY","2019-01-01 00:00"))
+
+    private fun getCheckInsExpiration(): Date =  dateFormatter.parse(sharedPreferences.getString("CHECK_INS_DATA_EXPIRATION_KEY","2019-01-01 00:00"))
+
+    // Stores an expiration three hours from now under the given key
+    private fun saveExpiration(key: String) {
+        val editor = sharedPreferences.edit()
+        val expiration = Calendar.getInstance()
+        // For example, a save at 14:10:45 stores "17:10". Seconds are dropped, so the window can
+        // be up to a minute shorter than three hours.
+        expiration.add(Calendar.HOUR, 3)
+
+        expiration.time?.let {
+            editor.putString(key, dateFormatter.format(it))
+        }
+
+        editor.apply()
+    }
+
+    fun resetCheckInDetails(eventId: String) {
+        val uploadState = checkInStore.getCheckInDetails(eventId)
+        // An upload still in progress keeps its pending photo states.
+        if( uploadState != MyHistoryCheckInDetailsViewState.UploadState.IN_PROGRESS ) {
+            checkInStore.clearEventViewStates(eventId)
+        }
+        // A hidden upload needs no reload. Any other state refreshes the list so server data
+        // replaces local state.
+        if( uploadState != MyHistoryCheckInDetailsViewState.UploadState.HIDDEN ) {
+            refreshCheckIns()
+        }
+    }
+
+    fun shareEvent(eventId: String, context: Context) {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                checkInStore.uploadPendingPhotos(eventId,it,context)
+            }
+        }
+    }
+
+    private val checkInDetailsLD = LinkedHashMap<String, MediatorLiveData<MyHistoryCheckInDetailsViewState>>()
+    fun getCheckInDetails(eventId: String): LiveData<MyHistoryCheckInDetailsViewState> {
+        // One mediator per event for the life of the view model. Repeated calls return the same
+        // instance instead of adding its sources again.
+        return checkInDetailsLD.getOrPut(eventId) {
+            MediatorLiveData<MyHistoryCheckInDetailsViewState>().also { st ->
+                st.addSource(socialRepository.checkInsCache.table.map {
+                    when (it) {
+                        is ApiResult.Error -> {
+                            MyHistoryCheckInDetailsViewState(null)
+                        }
+                        is ApiResult.Success -> {
+                            MyHistoryCheckInDetailsViewState.fromCheckIns(it.value, eventId).also {
+                                // Once server data for the event arrives, the locally loaded photo
+                                // states are dropped so they are not shown twice.
+                                checkInStore.removeLoadedViewStates(eventId)
+                            }
+                        }
+                        is ApiResult.Both -> {
+                            MyHistoryCheckInDetailsViewState.fromCheckIns(it.value, eventId).also {
+                                checkInStore.removeLoadedViewStates(eventId)
+                            }
+                        }
+                    }
+                }) {
+                    st.value = it
+                }
+                st.addSource(socialRepository.deleteRunner.table.map {
+                    when (it) {
+                        is Either.Left -> {
+                            // A failed delete keeps whatever the screen already shows.
+                            st.value?: MyHistoryCheckInDetailsViewState(null)
+                        }
+                        is Either.Right -> {
+                            // After a successful delete, pending photo state for the event is
+                            // cleared and both lists reload.
+                            checkInStore.clearEventViewStates(eventId)
+                            refreshCheckIns()
+                            refreshStats()
+                            // The previous state is passed with its photos emptied, so removed
+                            // photos do not linger.
+                            MyHistoryCheckInDetailsViewState.fromDeleteResult(
+                                it.value,
+                                st.value?.copy(myHistoryPhotoViewStates = emptyList())
+                            )
+                        }
+                    }
+                }) {
+                    st.value = it
+                }
+
+                st.addSource(checkInStore.getLiveData(eventId)) {
+                    val viewStateList = st.value?.myHistoryPhotoViewStates?: listOf()
+                    // Pending upload states from the store are merged into the photos currently
+                    // shown.
+                    val newViewState = checkInStore.mergeViewStates(eventId,viewStateList)
+                    st.value = st.value?.copy(myHistoryPhotoViewStates = newViewState)
+                }
+            }
+        }
+    }
+
+    fun getCheckInEditEvent(eventId:String):  LiveData<MyHistoryCheckInEditViewState> {
+        return socialRepository.checkInsCache.table.map {
+                    when (it) {
+                        is ApiResult.Error -> MyHistoryCheckInEditViewState(null)
+                        is ApiResult.Success -> MyHistoryCheckInEditViewState.fromCheckIns(it.value,eventId=eventId)
+                        is ApiResult.Both -> MyHistoryCheckInEditViewState.fromCheckIns(it.value,eventId=eventId)
+                    }
+            }
+    }
+
+    fun deleteEvent(eventId: String) {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                socialRepository.deleteCheckIn(eventId,it, viewModelScope)
+            }
+        }
+    }
+
+    fun editEvent(eventId: String, myHistoryEditRequestModel: MyHistoryEditRequestModel) {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                socialRepository.editCheckIn(eventId,myHistoryEditRequestModel,it, viewModelScope)
+            }
+        }
+    }
+
+    fun deletePhoto(eventId: String,photoId: String) {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+                checkInStore.deletePhoto(eventId,photoId,it)
+            }
+        }
+    }
+
+    fun sharePhoto(eventId: String, ballparkPhoto: BallparkPhoto,context: Context) {
+        viewModelScope.launch {
+            getAccessToken.getAccessToken().map { it.token }.onSuccess {
+            checkInStore.uploadPhoto(eventId,ballparkPhoto,it,context)
+        }
+        }
+    }
+
+    fun getPhotoState(eventId: String, photoId: String): LiveData<MyHistoryPhotoViewState> {
+        return socialRepository.checkInsCache.table.map {
+                when (it) {
+                    is ApiResult.Error -> MyHistoryPhotoViewState.empty()
+                    is ApiResult.Success -> MyHistoryPhotoViewState.fromCheckIns(eventId,photoId,it.value)
+                    is ApiResult.Both -> MyHistoryPhotoViewState.fromCheckIns(eventId,photoId,it.value)
+                }
+            }
+    }
+
+    suspend fun fetchAuthenticatedUser() = getAuthenticatedUser()
+    fun getBallparkState() : LiveData<MyHistoryBallparkViewState> = socialRepository.userStatsCache.table.map {
+        when (it) {
+
+            is ApiResult.Error -> MyHistoryBallparkViewState(null)
+            is ApiResult.Success -> MyHistoryBallparkViewState.fromSuccess(it.value)
+            is ApiResult.Both -> MyHistoryBallparkViewState.fromSuccess(it.value)
+        }
+    }
+
+    fun checkInEditState(delegate: ViewStateDelegate<MyHistoryCheckInEditViewState>): LiveData<MyHistoryCheckInEditViewState> =
+        socialRepository.editRunner.table.map {
+            when (it) {
+                is Either.Left -> MyHistoryCheckInEditViewState.fromError(it.value, delegate.currentState())
+                is Either.Right -> MyHistoryCheckInEditViewState.fromCheckIns(it.value, delegate.currentState())
+            }
+        }
+
+    val checkInDeletePhotoState: LiveData<CheckInPhotoDetailsViewState>
+        get() = socialRepository.photoDeleteRunner.table.map {
+            when (it) {
+                is Either.Left -> CheckInPhotoDetailsViewState.fromError(it.value)
+                is Either.Right -> {
+                    // The refresh is a side effect of the map. It runs only while this LiveData is
+                    // observed, and once per DELETED emission.
+                    CheckInPhotoDetailsViewState.fromSuccess(it.value).apply {
+                        if (this.state == CheckInPhotoDetailsViewState.PhotoDeleteState.DELETED) {
+                            refreshCheckIns()
+                        }
+                    }
+                }
+            }
+        }
+
+    val checkInsViewState: LiveData<MyHistoryCheckInsViewState>
+        get() = socialRepository.checkInsCache.table.map {
+            when(it) {
+                is ApiResult.Error -> MyHistoryCheckInsViewState(null as MyHistoryCheckInsModel?)
+                is ApiResult.Success -> MyHistoryCheckInsViewState.fromSuccess(it.value)
+                is ApiResult.Both -> MyHistoryCheckInsViewState.fromSuccess(it.value)
+            }
+        }
+
+
+    val teamState : LiveData<MyHistoryTeamViewState>
+       get() = socialRepository.userStatsCache.table.map {
+            when (it) {
+                is ApiResult.Error -> MyHistoryTeamViewState(null)
+                is ApiResult.Success -> MyHistoryTeamViewState.fromSuccess(it.value)
+                is ApiResult.Both -> MyHistoryTeamViewState.fromSuccess(it.value)
+            }
+        }
+
+}

@@ -1,0 +1,4 @@
+package com.brivovex.mobile.android.bambeaconlib;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.brivovex.mobile.android.lib.calvetra_services;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,70 @@
+package com.brivovex.mobile.android.lib.calvetra_services.data;
+
+/**
+ * Checked exception that pairs a message with an ErrorCode, so callers can branch on the kind of
+ * failure without parsing text.
+ */
+public class AtBatException extends Exception {
+
+	/**
+	 * Constants carry no message of their own. The text comes from the constructor argument.
+	 */
+	public static enum ErrorCode {
+		IDENTITY_POINT_NO_USER_IDENTITY_FOUND,
+		SERVICE_CONNECTION_ERROR,
+		INVALID_CREDENTIALS,
+		NOT_LOGGED_IN,
+		LOCATION_FETCH_ERROR,
+		REGISTER_SERVICE_ERROR,
+		REGISTER_SERVICE_DATA_FETCH_ERROR, 
+		SERVICE_RESPONSE_STATUS_ERROR,
+		PROFILE_SERVICE_RESPONSE_STATUS_ERROR,
+		PROFILE_SERVICE_DATA_FETCH_ERROR, 
+		PROFILE_SERVICE_FINGER_PRNT_INVALID, 
+		PROFILE_SERVICE_NO_USER_IDENTITY_FOUND, 
+		PROFILE_SERVICE_GENERIC_ERROR,
+		PROFILE_SERVICE_DUPLICATE_USER_NAME, 
+		LOCATION_SETTING_DISABLED, 
+		CHECKIN_SERVICE_CONNECTION_ERROR, 
+		CHECKIN_SERVICE_FAILURE_IDENTITY_POINT_INVALID, 
+		CHECKIN_SERVICE_FAILURE_IDENTITY_POINT_EXPIRED_OR_NOT_LOGGED_IN, 
+		CHECKIN_SERVICE_FAILURE_LOCATION_NOT_NEAR_VENUE, 
+		CHECKIN_SERVICE_FAILURE_GAME_NO_GAME_CURRENTLY, 
+		INVALID_DATASOURCE_CONFIG,
+		DATA_REQUEST_RETURN_TYPE_MISSING, 
+		DATA_REQUEST_EXPIRED,
+		MEDIA_FRAMEWORK_SIGN_ON_RESTRICTION, 
+		MEDIA_FRAMEWORK_INVALID_USER_CREDENTIALS, 
+		MEDIA_FRAMEWORK_NOT_AUTHORIZED_ERROR, 
+		CACHE_DATA_UNAVAILABLE_IN_CACHE, 
+		CACHE_DATA_EXPIRED, 
+		UNKNOWN_EXCEPTION,
+		BALLPARK_UPCOMING_GAME_SERVICE_ERROR,
+		BALLPARK_CHECKIN_HISTORY_NOT_LOADED,
+		BALLPARK_CHECKIN_HISTORY_SERVICE_ERROR,
+		BALLPARK_LOCATION_NOT_NEAR_VENUE_ERROR,
+		ALREADY_CHECKED_IN,
+		ADHOC_CHECK_IN_INSUFFICIENT_PARAMS,
+		FULFILLMENT_FAILURE,
+		VIDEO_NOT_SUPPORTED, 
+		CALVETRA_SINGLE_SIGN_IN_EXCEPTION,
+		PROFILE_SERVICE_INVALID_PASSWORD}
+	
+	/**
+	 * Package-private and not final, so code in this package can replace the code after
+	 * construction.
+	 */
+	ErrorCode errorType; 
+
+	/**
+	 * The message goes to Exception and getMessage(). No cause is chained.
+	 */
+	public AtBatException(ErrorCode errorCode, String message) {
+		super(message);
+		errorType = errorCode;
+	}
+	
+	public ErrorCode getErrorType() {
+		return errorType;
+	}
+}

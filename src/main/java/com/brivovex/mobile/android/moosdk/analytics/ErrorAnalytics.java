@@ -1,0 +1,12 @@
+package com.brivovex.mobile.android.moosdk.analytics;
+
+import android.support.annotation.NonNull;
+
+/**
+ * A single entry point for reporting any Throwable.
+ */
+public interface ErrorAnalytics {
+
+    void trackError(@NonNull Throwable t);
+
+}

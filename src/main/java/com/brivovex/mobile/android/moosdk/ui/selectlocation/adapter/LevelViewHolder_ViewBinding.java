@@ -1,0 +1,35 @@
+package com.brivovex.mobile.android.moosdk.ui.selectlocation.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calvetra.config.strings.ui.OverrideTextView;
+import com.brivovex.mobile.android.moosdk.R;
+
+public class LevelViewHolder_ViewBinding implements Unbinder {
+  private LevelViewHolder target;
+
+  public LevelViewHolder_ViewBinding(LevelViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.name = Utils.findRequiredViewAsType(source, R.id.moo_textview_selectlocation_level, "field 'name'", OverrideTextView.class);
+    target.restricted = Utils.findRequiredViewAsType(source, R.id.moo_textview_selectlocation_levelrestricted, "field 'restricted'", OverrideTextView.class);
+    target.selectedImageView = Utils.findRequiredViewAsType(source, R.id.moo_imageview_selectlocation_levelcheckmark, "field 'selectedImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LevelViewHolder target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.restricted = null;
+    target.selectedImageView = null;
+  }
+}

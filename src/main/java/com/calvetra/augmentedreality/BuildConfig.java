@@ -1,0 +1,7 @@
+package com.calvetra.augmentedreality;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

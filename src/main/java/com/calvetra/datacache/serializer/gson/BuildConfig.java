@@ -1,0 +1,4 @@
+package com.calvetra.datacache.serializer.gson;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.calvetra.vr;
+
+public final class BuildConfig {
+}

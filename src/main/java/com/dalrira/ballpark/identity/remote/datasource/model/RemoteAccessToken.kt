@@ -1,0 +1,23 @@
+package com.dalrira.ballpark.identity.remote.datasource.model
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so decoding fails if any key is absent.
+ */
+@Serializable
+@Keep
+data class RemoteAccessToken(
+    val ver: Int,
+    val jti: String,
+    val iss: String,
+    val aud: String,
+    val iat: Long,
+    val exp: Long,
+    val cid: String,
+    val uid: String,
+    val sub: String,
+    val ipid: String,
+    val guid: String
+)

@@ -1,0 +1,17 @@
+package com.dranotix.presencesdk.event_tickets
+
+import android.view.View
+
+/**
+ * On click listener for experience button
+ */
+internal class ExperienceClickListener(private val presenter: TmxTicketsPagerContract.Presenter) :
+    View.OnClickListener {
+
+    /**
+     * Ignores the clicked view, which may be null; forwards to the presenter.
+     */
+    override fun onClick(view: View?) {
+        presenter.experienceBtnClick()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dranotix.presencesdk.network.monitoring
+
+/**
+ * Mutable and shared by reference. A copy of this data class would not receive later updates.
+ */
+internal data class PresenceSdkNetworkStatus(
+    var isConnected: Boolean
+)

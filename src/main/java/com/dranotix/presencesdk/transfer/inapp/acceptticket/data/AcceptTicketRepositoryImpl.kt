@@ -1,0 +1,30 @@
+package com.dranotix.presencesdk.transfer.inapp.acceptticket.data
+
+import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.repository.AcceptTicketRepository
+import com.dranotix.presencesdk.transfer.inapp.acceptticket.remote.AcceptTicketApi
+import com.dranotix.presencesdk.transfer.inapp.common.AcceptTicketHelper
+import com.dranotix.presencesdk.transfer.inapp.common.AcceptTicketHelperModel
+import com.dranotix.presencesdk.transfer.inapp.common.data.cache.InvitesCache
+import com.dranotix.presencesdk.transfer.inapp.common.data.model.InvitesDataModel
+import xv.z_2
+
+internal class AcceptTicketRepositoryImpl(
+    private val remote: AcceptTicketApi,
+    private val cache: InvitesCache
+) : AcceptTicketRepository {
+    /**
+     * Marks the invite as in progress in the helper and the cache before the call, then done after
+     * it. If the remote call throws, the done steps are skipped and the status stays LOADING.
+     */
+    override suspend fun acceptTicket(inviteId: String): String {
+        AcceptTicketHelper.setInviteBeingAccepted(inviteId)
+        cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.LOADING)
+        val response = remote.acceptTicket(inviteId = inviteId)
+        cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.DONE)
+        AcceptTicketHelper.setInviteAcceptingDone(inviteId)
+        return response
+    }
+
+    override suspend fun subscribe(): z_2<AcceptTicketHelperModel> =
+        AcceptTicketHelper.inviteBeingAccepted
+}

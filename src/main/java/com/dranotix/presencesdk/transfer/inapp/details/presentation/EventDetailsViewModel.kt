@@ -1,0 +1,51 @@
+package com.dranotix.presencesdk.transfer.inapp.details.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.interactors.AcceptTicket
+import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.interactors.AcceptTicketResult
+import com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.interactors.SubscribeAcceptTicket
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+
+import m4.w_2
+
+class EventDetailsViewModel(
+    private val acceptTicketUseCase: AcceptTicket,
+    private val subscribeAcceptTicket: SubscribeAcceptTicket,
+): ViewModel() {
+
+    private val screenState: w_2<EventDetailsScreenState> =
+        w_2<EventDetailsScreenState>()
+
+    /**
+     * Read-only LiveData view of screenState, so observers cannot set states themselves.
+     */
+    val eventDetails: LiveData<EventDetailsScreenState>
+        get() = screenState
+
+    /**
+     * NonCancellable keeps the accept flow collecting after viewModelScope is cancelled, so
+     * leaving the screen does not stop the request. Dispatchers.Main keeps state updates on the
+     * main thread.
+     */
+    fun acceptTicket(inviteId: String) = viewModelScope.launch(Dispatchers.Main + NonCancellable) {
+        acceptTicketUseCase.invoke(inviteId).collect {
+            when (it) {
+                is AcceptTicketResult.Error -> {
+                    screenState.n(EventDetailsScreenState.Error(it.errorMsg))
+                }
+                AcceptTicketResult.Loading -> {
+                    screenState.n(EventDetailsScreenState.Loading)
+                }
+                AcceptTicketResult.Success -> {
+                    screenState.n(EventDetailsScreenState.Accepted)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package di
+
+import identity.IdentityClient
+import io.ktor.client.HttpClient
+import remote.ProfileRemoteDataSource
+import binding.BaseBinding
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import auth.AccessTokenProvider
+import interceptor.AccessTokenInterceptor
+import httpclient.HttpClientBuilder
+
+val module: Module = module {
+    // Singleton client under this name; the data source below looks it up by it.
+    single(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_CLIENT")) {
+            // Interceptors
+            val interceptors = mutableListOf<BaseBinding>()
+            val authInterceptor =
+                AccessTokenInterceptor(get<AccessTokenProvider>())
+            // The access-token interceptor always comes first, ahead of the injected ones.
+            interceptors.add(authInterceptor)
+            interceptors.addAll(
+                get<List<BaseBinding>>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_INTERCEPTORS"))
+            )
+            // toList hands the builder a read-only copy.
+            HttpClientBuilder()
+                .interceptors(interceptors.toList())
+                .eventListeners(
+                    get(
+                        named("PROFILE_REMOTE_DATA_SOURCE_KTOR_EVENT_LISTENERS")
+                    )
+                )
+                .build()
+        }
+
+    // bind also makes this data source resolvable as IdentityClient.
+    single {
+        val httpClient = get<HttpClient>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_CLIENT"))
+        ProfileRemoteDataSource(httpClient)
+    } bind (IdentityClient::class)
+}

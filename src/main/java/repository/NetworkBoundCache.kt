@@ -1,0 +1,145 @@
+package repository
+
+import network.Response2
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
+import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson
+import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import model.ApiResult
+import kotlinx.coroutines.CoroutineExceptionHandler
+import lifecycle.LiveDataState
+import coroutines.CoroutineDispatcher
+import coroutines.CoroutineScope
+import coroutines.CoroutineScopeFactory
+import coroutines.Dispatchers
+import coroutines.launch
+
+open class NetworkBoundCache<T>(
+    private val dataBase: BallparkDb,
+    val gson: Gson,
+    private val dataBaseKey: String,
+    val modelClass: Class<T>
+) : BaseServiceRepository<
+        ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>,
+        String,
+        ResultWrapper.ResponseBody<Response2<String>>,
+        ResultWrapper.ErrorResult<*>
+        >() {
+
+    var value: T? = null
+    private val mediator: LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = LiveDataState()
+
+    open val result: LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>
+        get() = mediator
+
+    init {
+        val dbResult = dataBase.secondaryDao().findByKey(dataBaseKey)
+        // When the database gives us results, restore from gson
+        mediator.addSource(dbResult) { json -> mediator.restoreFromJson(json) }
+
+        // If we get a result from the network call, bubble it up.
+        mediator.addSource(resultHolder) { mediator.setValue(resultHolder.value) }
+    }
+
+    /**
+     * Any exception thrown by the call is reported as NoNetworkError, with the cached value when
+     * one exists.
+     */
+    override val coroutineExceptionHandler: CoroutineExceptionHandler
+        get() = CoroutineExceptionHandler { _, _ ->
+            value?.let {
+                resultHolder.setValue(ApiResult.ErrorWithValue(
+                    ResultWrapper.NoNetworkError(),
+                    ResultWrapper.ResponseBody(it)))
+            } ?: resultHolder.setValue(ApiResult.Error(ResultWrapper.NoNetworkError()))
+        }
+
+    override fun refresh(
+        serviceCall: suspend () -> Response2<String>,
+        coroutineScope: CoroutineScope,
+        dispatcher: CoroutineDispatcher
+    ) {
+        // Before setting up the refresh, check to see if we have anything in memory to give
+        // until the refresh gets back.
+        value?.let {
+            // Emit a placeholder before the call starts: the in-memory value wrapped with
+            // TimeoutError, or a bare TimeoutError when nothing is cached. A later database or
+            // error emission replaces it.
+            resultHolder.setValue(ApiResult.ErrorWithValue(
+                ResultWrapper.TimeoutError(),
+                ResultWrapper.ResponseBody(it)))
+        } ?: resultHolder.setValue(ApiResult.Error(ResultWrapper.TimeoutError()))
+
+        super.refresh(serviceCall, coroutineScope, dispatcher)
+    }
+
+    fun fetch(serviceCall: suspend () -> Response2<String>, coroutineScope: CoroutineScope, dispatcher: CoroutineDispatcher = Dispatchers.IO)
+            : LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+        // result always returns the same mediator, so each fetch hands back one shared LiveData.
+        val holder = result
+        refresh(serviceCall, coroutineScope, dispatcher)
+        return holder
+    }
+
+    override suspend fun handleResult(result: ResultWrapper<Response2<String>>) {
+        when (result) {
+            is ResultWrapper.ResponseBody -> saveResponse(result)
+            is ResultWrapper.ErrorResult -> postError(result)
+            else -> throwUnsupportedResult(result)
+        }
+    }
+
+    /**
+     * The response is never sent to resultHolder. Observers get it only after the insert fires the
+     * database source added in init.
+     */
+    open fun saveResponse(successful: ResultWrapper.ResponseBody<Response2<String>>) {
+        // Store the response; the database source delivers it to the result.
+        val json = successful.value.body()
+        // The row is stamped with the current time in milliseconds.
+        val entity = ResponseJson(dataBaseKey, json, System.currentTimeMillis(), -1)
+        CoroutineScopeFactory(Dispatchers.IO).launch {
+            dataBase.secondaryDao().insert(entity)
+        }
+    }
+
+    open fun postError(unsuccessful: ResultWrapper.ErrorResult<*>) {
+        (Handler(Looper.getMainLooper())).post {
+            value?.let {
+                resultHolder.postValue(ApiResult.ErrorWithValue(
+                    unsuccessful,
+                    ResultWrapper.ResponseBody(it)
+                ))
+            }
+                ?: resultHolder.postValue(ApiResult.Error(unsuccessful))
+        }
+    }
+
+    /**
+     * Runs on every database emission. A null row means nothing is cached under the key, so
+     * GenericError is set on the mediator directly.
+     */
+    open fun LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(json: ResponseJson?) {
+        // early return: signal error
+        val data = json?.jsonString ?: run {
+            this.setValue(ApiResult.Error(ResultWrapper.GenericError()))
+            return
+        }
+
+        // if we can't parse the gson, no dice
+        try {
+            val parsed = gson.fromJson(data, modelClass)
+            // The memory cache changes only on a successful parse, so a JsonSyntaxException leaves
+            // the previous value for later error emissions.
+            this@NetworkBoundCache.value = parsed // store in memory cache
+            this.setValue(ApiResult.Success(ResultWrapper.ResponseBody(parsed)))
+        } catch (e: JsonSyntaxException) {
+            // signal error
+            this.setValue(ApiResult.Error(ResultWrapper.JsonParsingError(e.toString())))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package team.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
+    public final TextView titleView;
+    public final int headerType;
+
+    /**
+     * headerType records which section this header opens. The title text is set once, right after
+     * creation.
+     */
+    public HeaderViewHolder(View itemView, int headerType) {
+        super(itemView);
+        titleView = itemView.findViewById(2131363609);
+        this.headerType = headerType;
+    }
+
+    public void setHeaderText(final String title) {
+        titleView.setText(title);
+    }
+}

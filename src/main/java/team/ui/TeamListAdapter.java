@@ -1,0 +1,257 @@
+package team.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c4.d_2;
+
+import app.databinding.IconBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import log.Logger;
+
+import app.ballpark.media.Team2;
+
+/**
+ * Rows are driven by viewTypes, one entry per row in display order: an optional pinned header and
+ * pinned rows, then an optional teams header and team rows. The item count is the size of
+ * viewTypes, so every list change must also add its view types.
+ */
+public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public LayoutInflater inflater;
+    public List<Team2> pinnedTeams;
+    public List<Team2> teams;
+    public ArrayList<Integer> viewTypes = new ArrayList<>();
+    // header view holder constants
+    public final int headerPinnedType = 0;
+    public final int headerTeamType = 1;
+    public TeamClickListener clickListener;
+
+    // item view holder constants
+    public final int pinnedItemType = 2;
+    public final int teamItemType = 3;
+
+    public TeamListAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return viewTypes.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewTypes.get(position);
+    }
+
+    public final DiffUtil.Callback createDiffCallback(final List<Team2> oldList, final List<Team2> newList) {
+        return new DiffUtil.Callback(){
+            @Override
+            public int d() {
+                return newList.size();
+            }
+
+            @Override
+            public int e() {
+                return oldList.size();
+            }
+
+            @Override
+            public boolean a(int oldItemPosition,
+                             int newItemPosition) {
+                return oldList.get(oldItemPosition).getTeamId().equals(newList.get(newItemPosition).getTeamId());
+            }
+
+            @Override
+            public boolean b(int oldItemPosition,
+                             int newItemPosition) {
+                final Team2 oldTeam =
+                        oldList.get(oldItemPosition);
+                final Team2 newTeam =
+                        newList.get(newItemPosition);
+
+                if ((oldTeam == null) || (newTeam == null) || (oldTeam.getTeamId() == null) || (newTeam.getTeamId() == null)) {
+                    return false;
+                }
+
+                return oldList.get(oldItemPosition).getTeamId().equals(newList.get(newItemPosition).getTeamId());
+            }
+        };
+    }
+
+    public final Team2 getItemAt(int viewType, int position) {
+        Team2 team = null;
+
+        // Gives the number of pinned teams when there are any. Gives 0 when the list opens with
+        // the teams header, and -1 otherwise. Throws if there are no pinned teams and viewTypes is
+        // empty.
+        int leadingPinnedTeams = pinnedTeams != null && pinnedTeams.size() > 0 ? pinnedTeams.size() : viewTypes.get(0) == headerTeamType ? 0 : -1;
+
+        if (viewType == pinnedItemType) {
+            // Row 0 is the pinned header, so row 3 maps to pinned index 2.
+            position--;
+            team = position > -1 && position < pinnedTeams.size() ? pinnedTeams.get(position) : null;
+
+        } else if (viewType == teamItemType) {
+            if (leadingPinnedTeams == 0) {
+                // Only the teams header comes before the team rows.
+                position -= 1;
+            } else if (leadingPinnedTeams != -1) {
+                // skip the pinned header, the pinned rows and the teams header
+                int footerPosition = (pinnedTeams.size() + 2);
+                // With 3 pinned teams, row 6 maps to team index 6 - 5 = 1.
+                position -= footerPosition;
+            }
+
+            // Rows outside the list give null, and onBindViewHolder skips them.
+            team = position > -1 && position < teams.size() ? teams.get(position) : null;
+        }
+
+        return team;
+    }
+
+    /**
+     * Teams already pinned are dropped only if setPinnedTeams ran before this call.
+     */
+    public void addTeams(final List<Team2> status2s, boolean addHeader) {
+
+        if (addHeader) {
+            viewTypes.add(headerTeamType);
+        }
+
+        List<Team2> filteredTeams = status2s;
+        // filter out teams that are already shown in the pinned section
+        if (pinnedTeams != null && pinnedTeams.size() > 0) {
+            filteredTeams = filterNewTeams(status2s);
+        } else {
+            // add view types for each team object so that we know how to render rows properly
+            addTeamViewTypes(status2s);
+        }
+
+        updateTeams(status2s, filteredTeams);
+    }
+
+    /**
+     * Each call appends a pinned header and one row type per team. getItemAt assumes this header
+     * sits at row 0.
+     */
+    public void setPinnedTeams(final List<Team2> status2s) {
+        // add header
+        viewTypes.add(headerPinnedType);
+        // iterate through teams and add the view types
+        for (final Team2 s2 : status2s) {
+            viewTypes.add(pinnedItemType);
+        }
+
+        if (pinnedTeams == null) {
+            pinnedTeams = status2s;
+            notifyItemChanged(0, status2s.size());
+        } else {
+            // use diffutil to more efficiently update the list, if necessary
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(pinnedTeams, status2s));
+            pinnedTeams = status2s;
+            result.dispatchUpdatesTo(this);
+        }
+    }
+
+    public void setClickListener(TeamClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof TeamRowViewHolder) {
+            // determine if holder is pinned or not
+            TeamRowViewHolder teamViewHolder = (TeamRowViewHolder) holder;
+            // The team is resolved from the holder's own view type plus the adapter position.
+            // Headers need no binding because their text is set at creation.
+            Team2 team = getItemAt(teamViewHolder.viewType, position);
+            if (team != null) {
+                teamViewHolder.binding.setIconModel(team);
+                teamViewHolder.binding.p();
+            }
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Pinned and team rows share one layout, and only the view type stored in the holder tells
+        // them apart.
+        if (viewType == pinnedItemType || viewType == teamItemType) {
+            IconBinding binding = d_2.h(LayoutInflater.from(parent.getContext()),
+                    2131558761,
+                    parent,
+                    false);
+            return new TeamRowViewHolder(binding, clickListener, viewType);
+        } else if (viewType == headerPinnedType) {
+            // pinned status
+            View view = inflater.inflate(2131558760, parent, false);
+            HeaderViewHolder headerViewHolder = new HeaderViewHolder(view, headerPinnedType);
+            headerViewHolder.setHeaderText(parent.getContext().getString(2131952755));
+            return headerViewHolder;
+        } else if (viewType == headerTeamType) {
+            View view = inflater.inflate(2131558760, parent, false);
+            HeaderViewHolder headerViewHolder = new HeaderViewHolder(view, headerTeamType);
+            headerViewHolder.setHeaderText(parent.getContext().getString(2131952754));
+            return headerViewHolder;
+        } else {
+            Logger.e("Unrecognized view holder type: %d", viewType);
+            return null;
+        }
+    }
+
+    /**
+     * Adds one team row type per team, with no filtering.
+     */
+    public final void addTeamViewTypes(List<Team2> status2s) {
+        for (Team2 team : status2s) {
+            viewTypes.add(teamItemType);
+        }
+    }
+
+    public final List<Team2> filterNewTeams(final List<Team2> status2s) {
+        List<Team2> filteredList = new ArrayList<>();
+
+        for (final Team2 team2 : status2s) {
+            // only add teams into list if it is not already included in the pinned list
+            if (!pinnedTeams.contains(team2)) {
+                filteredList.add(team2);
+
+                // A view type is added only for kept teams, so the row count follows the filtered
+                // list.
+                viewTypes.add(teamItemType);
+            }
+        }
+
+        return filteredList;
+    }
+
+    /**
+     * status2s is the unfiltered list and feeds the notify count and the diff. filteredTeams is
+     * sorted in place and becomes the shown list.
+     */
+    public final void updateTeams(final List<Team2> status2s, final List<Team2> filteredTeams) {
+        if (teams == null) {
+            Collections.sort(filteredTeams);
+            teams = filteredTeams;
+            notifyItemChanged(0, status2s.size());
+        } else {
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(teams, status2s));
+            Collections.sort(filteredTeams);
+            teams = filteredTeams;
+            result.dispatchUpdatesTo(this);
+        }
+    }
+}
