@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import com.dranotix.presencesdk.event_tickets.PSDKModule
 import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 interface PresenceModuleDelegate {
     /**
