@@ -53,6 +53,8 @@ def sources(root, out):
     skip = left_out(root)
     base = f'{root}/src/main/java'
     shutil.rmtree(out, ignore_errors=True)
+    # Every build compiles the whole set: no class of a file left out since the last build stays behind.
+    shutil.rmtree(os.path.normpath(f'{out}/../../classes'), ignore_errors=True)
     for d, _, files in os.walk(base):
         for f in files:
             rel = os.path.relpath(f'{d}/{f}', base)
