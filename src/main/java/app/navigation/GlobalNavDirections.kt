@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel
 import java.io.Serializable
-import u4.a_2
-import u4.r_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as r_2
 
 class GlobalNavDirections {
 
@@ -14,9 +14,7 @@ class GlobalNavDirections {
      * Being a data class, two directions built for equal games compare equal.
      */
     data class ActionGlobalToPromotionMainFragment(val game: GameListItemDataParcel): r_2 {
-        private val actionId: Int = R.id.action_global_toPromotionMainFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_toPromotionMainFragment
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -37,9 +35,7 @@ class GlobalNavDirections {
     }
 
     data class ActionGlobalWelcomeFragment(val logoutFromInactivty: Boolean = false): r_2 {
-        private val actionId: Int = R.id.action_global_welcomeFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_welcomeFragment
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -53,6 +49,7 @@ class GlobalNavDirections {
         fun actionOne(): r_2 = a_2(R.id.actionOne)
         fun actionTwo(): r_2 = a_2(R.id.actionTwo)
         fun actionThree(): r_2 = a_2(R.id.actionThree)
+        fun actionToOnboarding(): r_2 = a_2(R.id.action_to_onboarding)
 
         fun toPromotionMainFragment(game: GameListItemDataParcel): r_2 =
             ActionGlobalToPromotionMainFragment(game)

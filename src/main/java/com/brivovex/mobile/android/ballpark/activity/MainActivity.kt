@@ -69,7 +69,7 @@ import app.viewmodel.BallparkSelectionViewModel
 import app.viewmodel.FirebaseLoginViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.InboxViewModel
-import viewmodel.TeamSelectionViewModel
+import app.viewmodel.TeamSelectionViewModel
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
 
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     /* ---------- Navigation controller & UI ---------- */
     private lateinit var navController: NavController
 
-    private lateinit var uiHelper: ToolbarController
+    lateinit var uiHelper: ToolbarController
 
     private var alertDialog: AlertDialog? = null
     private var dialogShown = false
@@ -151,9 +151,9 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             return
         }
         // Nothing happens while no user is signed in.
-        val signedInUserId = auth.currentUser?.v1() ?: return
+        val signedInUserId = auth.currentUser?.uid ?: return
         Timber.d("Register firebase auth state updated")
-        if (signedInUserId != FirebaseAuth.getInstance().currentUser?.v1()) {
+        if (signedInUserId != FirebaseAuth.getInstance().currentUser?.uid) {
             Timber.d("Register firebase auth state user changed")
             loginViewModel.register(sessionToken)
         }
@@ -247,7 +247,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
 
-    private fun isOnAuthScreen(): Boolean {
+    fun isOnAuthScreen(): Boolean {
         val currentFragment = findCurrentFragment()
         // WebviewFragment counts here along with the onboarding fragments.
         return currentFragment is WelcomeFragment ||
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // When Firebase already holds this user, routing happens at once. Otherwise register runs,
         // and routing follows from the loginSuccess observer.
         val isSameUser = FirebaseAuth.getInstance().currentUser != null &&
-            FirebaseAuth.getInstance().currentUser?.v1() == userId
+            FirebaseAuth.getInstance().currentUser?.uid == userId
         if (!isSameUser) {
             loginViewModel.register(sessionToken)
             return
@@ -282,12 +282,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         val userId = userState.session().user().userId()
         // Only a non-blank user id is passed on.
         if (!userId.isNullOrBlank()) {
-            OneSignal.C1(userId)
+            OneSignal.setExternalUserId(userId)
         }
     }
 
     private fun observeFirebaseLogin(sessionToken: String, userId: String) {
-        FirebaseAuth.getInstance().d { onFirebaseAuthStateChanged(sessionToken, it) }
+        FirebaseAuth.getInstance().addAuthStateListener { onFirebaseAuthStateChanged(sessionToken, it) }
 
         loginViewModel.loginSuccess().observe(this) {
             Timber.d("Firebase login success")
@@ -341,7 +341,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         val team = teamRepository.getTeam(sessionTracker.selectedTeamId())
         teamSelectionViewModel.selectedTeamId().update(team.teamId())
 
-        bottomNavController.applyTeamTheme(
+        bottomNavController.setTeamStyle(
             teamColors.logo(team),
             teamColors.logo(team, true),
             teamColors.highlightedLogo(team),
@@ -449,7 +449,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun subscribeUserState() {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             observeUserState.invoke()
                 .distinctUntilChangedBy { it::class }
                 .collectLatest { state ->
@@ -595,7 +595,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun setBottomNavVisibility(hideBottomNav: Boolean) {
-        bottomNavController.setHidden(hideBottomNav)
+        bottomNavController.setBottomNavigationVisible(!hideBottomNav)
     }
 
     private fun navigateToDefaultDestination() {
@@ -617,7 +617,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun signOutFirebase() {
-        Firebase.auth.k()
+        Firebase.auth.signOut()
         // Drops the login observers so a later login success cannot route with the previous user's
         // id.
         loginViewModel.loginSuccess().removeObservers(this)

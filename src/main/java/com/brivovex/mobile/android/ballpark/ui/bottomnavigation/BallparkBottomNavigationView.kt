@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.brivovex.mobile.android.ballpark.R
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 class BallparkBottomNavigationView : BottomNavigationView {
 
@@ -27,8 +27,8 @@ class BallparkBottomNavigationView : BottomNavigationView {
         if (badge == null) {
             val menuItem: MenuItem? = menu.findItem(R.id.tickets_item)
             if (menuItem != null) {
-                badge = e(menuItem.itemId)
-                badge?.x(ContextCompatHelper.getColor(getContext(), R.color.ho_notification_blue))
+                badge = getOrCreateBadge(menuItem.itemId)
+                badge?.setBackgroundColor(ContextCompatHelper.getColor(getContext(), R.color.ho_notification_blue))
             }
         }
     }
