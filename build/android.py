@@ -118,8 +118,10 @@ def write_r(gen, package, names, table):
     for t in sorted({t for t, _ in names}):
         lines.append(f'    public static final class {t} {{')
         for (tt, n) in sorted(names):
-            if tt == t and (tt, n) in table:
-                kind, value = table[(tt, n)]
+            # android:lStar is dropped (the API-29 framework has no such attr): its index aliases the app attr lStar.
+            key = (tt, n) if (tt, n) in table else (tt, n.replace('_android_lStar', '_lStar'))
+            if tt == t and key in table:
+                kind, value = table[key]
                 lines.append(f'        public static final {kind} {n} = {value};' if kind == 'int' else
                              f'        public static final int[] {n} = {value};')
         lines.append('    }')
