@@ -1,6 +1,6 @@
 package app.api
 
-import kotlinx.coroutines.Deferred
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface ProgramsConfigApi {
@@ -8,5 +8,5 @@ interface ProgramsConfigApi {
      * Not suspending: callers await the Deferred for the raw JSON text.
      */
     @GET("config/programsconfig.json")
-    fun getProgramsConfig(): Deferred<String>
+    fun getProgramsConfig(): Single<String>
 }

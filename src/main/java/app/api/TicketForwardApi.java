@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Single;
+
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward;
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketForwardAcceptBody;
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketForwardEmailRequest;
@@ -21,30 +23,30 @@ public interface TicketForwardApi {
      * null.
      */
     @GET("users/tickets")
-    cv.d_2<String> getTickets(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("teamID") String teamId, @Query("eventID") String eventId, @Query("includeTicketBack") String includeTicketBack, @Query("ballpark_summary") String summary, @Query("refresh") String refresh);
+    Single<String> getTickets(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("teamID") String teamId, @Query("eventID") String eventId, @Query("includeTicketBack") String includeTicketBack, @Query("ballpark_summary") String summary, @Query("refresh") String refresh);
 
     @GET("users/accounts")
-    cv.d_2<String> getAccounts(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth);
+    Single<String> getAccounts(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth);
 
     @GET("users/forwards/withTicketStatus")
-    cv.d_2<String> getForwardsWithTicketStatus(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("teamID") String teamID);
+    Single<String> getForwardsWithTicketStatus(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("teamID") String teamID);
 
     /**
      * Revoking is a GET, with the forward and ticket ids sent as query parameters.
      */
     @GET("users/forwards/revoke")
-    cv.d_2<TicketForward> revokeForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("forwardID") String forwardId, @Query("ticketID") String ticketId);
+    Single<TicketForward> revokeForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Query("forwardID") String forwardId, @Query("ticketID") String ticketId);
 
     @POST("users/forwards/invite")
-    cv.d_2<TicketForward> inviteForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardRequest ticketForwardRequest);
+    Single<TicketForward> inviteForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardRequest ticketForwardRequest);
 
     /**
      * Posts to the same path as inviteForward and differs only in the body type it serializes.
      */
     @POST("users/forwards/invite")
-    cv.d_2<TicketForward> inviteForwardByEmail(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardEmailRequest ticketForwardEmailRequest);
+    Single<TicketForward> inviteForwardByEmail(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardEmailRequest ticketForwardEmailRequest);
 
     @POST("users/forwards/complete")
-    cv.d_2<TicketForward> completeForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardAcceptBody ticketForwardAcceptBody);
+    Single<TicketForward> completeForward(@Header("mlb-uid") String mlbId, @Header("mlb-boxoffice-client") String boClient, @Header("Authorization") String auth, @Body TicketForwardAcceptBody ticketForwardAcceptBody);
 
 }

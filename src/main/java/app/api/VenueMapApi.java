@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Single;
+
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -10,23 +12,23 @@ import retrofit2.http.Path;
 public interface VenueMapApi {
 
     @GET("/maps/venue/{VENUEID}/imdf/Units.geojson")
-    cv.d_2<String> getUnits(@Path("VENUEID") String venueId);
+    Single<String> getUnits(@Path("VENUEID") String venueId);
 
     @GET("/maps/venue/{VENUEID}/imdf/Venue.geojson")
-    cv.d_2<String> getVenue(@Path("VENUEID") String venueId);
+    Single<String> getVenue(@Path("VENUEID") String venueId);
 
     @GET("/maps/venue/{VENUEID}/imdf/Fixtures.geojson")
-    cv.d_2<String> getFixtures(@Path("VENUEID") String venueId);
+    Single<String> getFixtures(@Path("VENUEID") String venueId);
 
     @GET("/maps/venue/{VENUEID}/imdf/Levels.geojson")
-    cv.d_2<String> getLevels(@Path("VENUEID") String venueId);
+    Single<String> getLevels(@Path("VENUEID") String venueId);
 
     @GET("/maps/venue/{VENUEID}/imdf/Openings.geojson")
-    cv.d_2<String> getOpenings(@Path("VENUEID") String venueId);
+    Single<String> getOpenings(@Path("VENUEID") String venueId);
 
     /**
      * Unlike the others, this file name is lowercase, and the path must match it exactly.
      */
     @GET("/maps/venue/{VENUEID}/imdf/field.geojson")
-    cv.d_2<String> getField(@Path("VENUEID") String venueId);
+    Single<String> getField(@Path("VENUEID") String venueId);
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+import io.reactivex.Single;
+
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -9,5 +11,5 @@ import retrofit2.http.Path;
 public interface VenuePoiApi {
 
     @GET("/maps/venue/{VENUEID}/{TYPE}/poi.json")
-    cv.d_2<String> getPoi(@Path("VENUEID") String venueId, @Path("TYPE") String type);
+    Single<String> getPoi(@Path("VENUEID") String venueId, @Path("TYPE") String type);
 }

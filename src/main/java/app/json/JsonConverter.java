@@ -3,7 +3,7 @@ package app.json;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Event;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.DisplaySummary;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.DynamicAttribute;
-import com.brivovex.mobile.android.ballpark.persistence.entity.today.ExtendedData;
+import com.brivovex.mobile.android.ballpark.models.tickets.ExtendedData;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.ForwardedTicket;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.PurchaseSummary;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward;

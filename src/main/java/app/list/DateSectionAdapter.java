@@ -1,5 +1,7 @@
 package app.list;
 
+import timber.log.Timber;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +80,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
             bindHeader((HeaderViewHolder) holder, position);
         } else {
             // An unrecognised holder is logged and left unbound.
-            f20.a_2.e("Attempting to bind unrecognized view holder %s at postion: %d", holder.getClass().getName(), position);
+            Timber.e("Attempting to bind unrecognized view holder %s at postion: %d", holder.getClass().getName(), position);
         }
     }
 

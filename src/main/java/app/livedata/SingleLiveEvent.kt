@@ -3,7 +3,7 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import f20.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
@@ -11,7 +11,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasObservers()) {
-            a_2.a.u(TAG).r("Multiple observers registered but only one will be notified of changes.")
+            Timber.v(TAG).r("Multiple observers registered but only one will be notified of changes.")
         }
 
         // The pending flag is shared by all observers, so each value reaches at most one of them.

@@ -13,7 +13,7 @@ import app.ballpark.media.TeamRegistry;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import app.lifecycle.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,11 +32,11 @@ public class UserPreferences {
      * These observables mirror the stored favorites. setFavoriteTeams recomputes them and
      * clearFavoriteTeams sets them to null.
      */
-    public ObservableValue<String> primaryTeamCode = new ObservableValue<>();
-    public ObservableValue<String> favoriteTeamCodes = new ObservableValue<>();
-    public ObservableValue<Boolean> signedIn = new ObservableValue<>();
+    public MutableLiveData<String> primaryTeamCode = new MutableLiveData<>();
+    public MutableLiveData<String> favoriteTeamCodes = new MutableLiveData<>();
+    public MutableLiveData<Boolean> signedIn = new MutableLiveData<>();
 
-    public ObservableValue<Boolean> settingsFlag = new ObservableValue<>();
+    public MutableLiveData<Boolean> settingsFlag = new MutableLiveData<>();
 
     public Context context;
 
@@ -99,10 +99,10 @@ public class UserPreferences {
     public final void updatePrimaryTeamCode(TeamRegistry teamRegistry) {
         String teamId = getPrimaryTeamId();
         if (teamId != null) {
-            Team team = teamRegistry.getTeam(teamId);
-            primaryTeamCode.set(team.getClubCode());
+            Team team = teamRegistry.getTeamById(teamId);
+            primaryTeamCode.setValue(team.getClubCode());
         } else {
-            primaryTeamCode.set(null);
+            primaryTeamCode.setValue(null);
         }
     }
 
@@ -115,7 +115,7 @@ public class UserPreferences {
         ArrayList<String> teamIds = getFavoriteTeamIds();
         if (teamIds != null) {
           for (int i = 0; i < teamIds.size(); i++) {
-              Team team = teamRegistry.getTeam(teamIds.get(i));
+              Team team = teamRegistry.getTeamById(teamIds.get(i));
               if (i > 0) {
                   builder.append(",");
               }
@@ -123,8 +123,8 @@ public class UserPreferences {
               // teams. An empty favorites list gives an empty string.
               builder.append(team.getClubCode());
           }
-          favoriteTeamCodes.set(builder.toString());
-        } else favoriteTeamCodes.set(null);
+          favoriteTeamCodes.setValue(builder.toString());
+        } else favoriteTeamCodes.setValue(null);
     }
 
     public String getFavoriteTeamCodes(TeamRegistry teamRegistry) {
@@ -132,7 +132,7 @@ public class UserPreferences {
         ArrayList<String> teamIds = getFavoriteTeamIds();
         if (teamIds != null) {
             for (int i = 0; i < teamIds.size(); i++) {
-                Team team = teamRegistry.getTeam(teamIds.get(i));
+                Team team = teamRegistry.getTeamById(teamIds.get(i));
                 if (i > 0) {
                     builder.append(",");
                 }
@@ -170,8 +170,8 @@ public class UserPreferences {
     public void clearFavoriteTeams() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(FAVORITE_TEAM_IDS_KEY, null).apply();
         // Observers are reset directly here, without reading preferences back.
-        primaryTeamCode.set(null);
-        favoriteTeamCodes.set(null);
+        primaryTeamCode.setValue(null);
+        favoriteTeamCodes.setValue(null);
     }
 
     public void setFavoriteTeams(ArrayList<String> teamIds, TeamRegistry teamRegistry) {
@@ -222,7 +222,7 @@ public class UserPreferences {
 
     public String getPrimaryTeamCode(TeamRegistry registry) {
         String primaryTeamId = getPrimaryTeamId();
-        return primaryTeamId != null ? registry.getTeam(primaryTeamId).getClubCode() : null;
+        return primaryTeamId != null ? registry.getTeamById(primaryTeamId).getClubCode() : null;
     }
 
     public void setLoyaltyProgramId(String id) {
@@ -245,7 +245,7 @@ public class UserPreferences {
     }
 
     public void setSignedIn(Boolean isSignedIn) {
-        signedIn.post(isSignedIn);
+        signedIn.postValue(isSignedIn);
     }
 
     public final String generateUdid() {

@@ -1,5 +1,7 @@
 package app.util
 
+import timber.log.Timber
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -54,7 +56,7 @@ fun saveScaledBitmap(context: Context, uri: Uri) {
         scaledBitmap?.compress(Bitmap.CompressFormat.PNG, 100, it)
       }
     } catch (e: IOException) {
-      f20.a_2.a.c("Error saving photo")
+      Timber.w("Error saving photo")
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.util
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -52,7 +54,7 @@ object DeepLinkHandler {
                 }
             }
         } catch (exception: Exception) {
-            f20.a_2.a.e(exception, "problem with action: $action")
+            Timber.e(exception, "problem with action: $action")
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.util
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -65,10 +67,10 @@ fun readRawJsonArray(resources: Resources, rawResource: Int): JSONArray? {
         }
     JSONArray(jsonString)
   } catch (exception: Resources.NotFoundException) {
-    f20.a_2.a.e(exception, "JSON resource not found.")
+    Timber.e(exception, "JSON resource not found.")
     null
   } catch (exception: IOException) {
-    f20.a_2.a.e(exception, "Error parsing raw resource into JSONObject.")
+    Timber.e(exception, "Error parsing raw resource into JSONObject.")
     null
   }
 }

@@ -27,7 +27,7 @@ import app.prefs.UserPreferences;
 import app.analytics.GameTitleFormatter;
 import app.util.TeamImageHelper;
 import ballpark.photos.LocationCallback;
-import f20.a_2;
+import timber.log.Timber;
 import i3.b_2;
 import nw.y_2;
 import uv.t1_2;
@@ -116,13 +116,13 @@ public abstract class BaseCheckInViewModel extends m4.g0_2 {
             ballparkLocation.setLatitude(ballpark.getLocationLatitude());
             ballparkLocation.setLongitude(ballpark.getLocationLongitude());
             distance = ballparkLocation.distanceTo(userLocation);
-            a_2.d("ballpark lat,lng: %s,%s, user lat,lng: %s,%s",
+            Timber.d("ballpark lat,lng: %s,%s, user lat,lng: %s,%s",
                     ballpark.getLocationLat(),
                     ballpark.getLocationLong(),
                     Double.toString(userLocation.getLatitude()),
                     Double.toString(userLocation.getLongitude()));
         } else {
-            a_2.h("ballpark was null or user location was null");
+            Timber.w("ballpark was null or user location was null");
         }
         // Near means a straight-line distance from distanceTo of under 500 metres.
         return distance < 500;
@@ -210,7 +210,7 @@ public abstract class BaseCheckInViewModel extends m4.g0_2 {
         // Both fine and coarse permission must pass. Otherwise the callback receives null at once.
         if (b_2.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) != 0
                 || b_2.checkSelfPermission(c, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
-            a_2.h("Permissions were not enabled, unable to get location");
+            Timber.w("Permissions were not enabled, unable to get location");
             callback.onLocation(null);
         } else {
             // Only the success path calls back. getLastLocation can succeed with a null location

@@ -8,7 +8,7 @@ import com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData
 import com.brivovex.mobile.android.ballpark.viewmodel.OffersViewState
 import com.brivovex.mobile.android.ballpark.viewmodel.TodayOffersViewState
 import com.google.gson.Gson
-import f20.a_2
+import timber.log.Timber
 import m4.g0_2
 import m4.h0_2
 import m4.u_2
@@ -92,7 +92,7 @@ class OffersViewModel(
                 return formatter.format(parsedDate)
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "problem parsing date:$date")
+            Timber.e(e, "problem parsing date:$date")
         }
         // Both a parse failure and a null parse give "", so callers show "Expires On: " with no
         // date.

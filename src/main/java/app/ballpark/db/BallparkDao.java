@@ -1,8 +1,8 @@
 package app.ballpark.db;
 
-import a5.h_2;
-import a5.j0_2;
-import a5.m0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData;
 
 import app.json.JsonConverter;
 
-import c5.a_2;
-import c5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.venue.Ballpark;
 import com.brivovex.mobile.android.ballpark.persistence.entity.venue.Tab;
 import com.brivovex.mobile.android.ballpark.persistence.entity.venue.TeamMenus;
 
-import e5.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,217 +29,217 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class BallparkDao implements EventDao {
-  public final j0_2 database;
+  public final RoomDatabase database;
 
-  public final h_2<Ballpark> insertionAdapter;
+  public final EntityInsertionAdapter<Ballpark> insertionAdapter;
 
   /**
    * The adapter is built once per DAO, and every insert() reuses it.
    */
-  public BallparkDao(j0_2 database) {
+  public BallparkDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<Ballpark>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Ballpark>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes on a unique key is overwritten as a whole. Any field
         // left null on the new Ballpark replaces the stored value rather than keeping it.
         return "INSERT OR REPLACE INTO `Ballpark` (`address`,`appEnabled`,`capLogoOnDark`,`capLogoOnLight`,`circleLogo`,`city`,`headerThumbnailCaption`,`highlightsAvailable`,`largeHeaderURL`,`leftCornerCaption`,`linkedVenueOrder`,`locationLat`,`locationLong`,`mapType`,`mediumHeaderURL`,`name`,`primaryColor`,`rightCornerCaption`,`secondaryColor`,`smallHeaderURL`,`sponsorshipImageLeft`,`sponsorshipImageLeftURL`,`sponsorshipImageRight`,`sponsorshipImageRightURL`,`state`,`tabs`,`teamId`,`teamLogo`,`teamMenus`,`textColor`,`upgradeURL`,`venueId`,`webHeaderVenueId`,`welcomeCheckinFailNotification`,`welcomeCheckinSuccessNotification`,`welcomeOnlyNotification`,`lastUpdated`,`expirationTime`,`miscError`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 stmt, Ballpark value) {
+      public void bind(SupportSQLiteStatement stmt, Ballpark value) {
         if (value.getAddress() == null) {
-          stmt.Z0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getAddress());
+          stmt.bindString(1, value.getAddress());
         }
         final Integer _tmp;
         // A three-state flag: null stays null, true is written as 1 and false as 0. The reader
         // treats any nonzero value as true.
         _tmp = value.getAppEnabled() == null ? null : value.getAppEnabled() ? 1 : 0;
         if (_tmp == null) {
-          stmt.Z0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.K0(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         if (value.getCapLogoOnDark() == null) {
-          stmt.Z0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.w0(3, value.getCapLogoOnDark());
+          stmt.bindString(3, value.getCapLogoOnDark());
         }
         if (value.getCapLogoOnLight() == null) {
-          stmt.Z0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w0(4, value.getCapLogoOnLight());
+          stmt.bindString(4, value.getCapLogoOnLight());
         }
         if (value.getCircleLogo() == null) {
-          stmt.Z0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w0(5, value.getCircleLogo());
+          stmt.bindString(5, value.getCircleLogo());
         }
         if (value.getCity() == null) {
-          stmt.Z0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w0(6, value.getCity());
+          stmt.bindString(6, value.getCity());
         }
         if (value.getHeaderThumbnailCaption() == null) {
-          stmt.Z0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w0(7, value.getHeaderThumbnailCaption());
+          stmt.bindString(7, value.getHeaderThumbnailCaption());
         }
         final Integer _tmp_1;
         // Same three-state mapping as appEnabled, at position 8.
         _tmp_1 = value.getHighlightsAvailable() == null ? null : value.getHighlightsAvailable() ? 1 : 0;
         if (_tmp_1 == null) {
-          stmt.Z0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.K0(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
         if (value.getLargeHeaderURL() == null) {
-          stmt.Z0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w0(9, value.getLargeHeaderURL());
+          stmt.bindString(9, value.getLargeHeaderURL());
         }
         if (value.getLeftCornerCaption() == null) {
-          stmt.Z0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w0(10, value.getLeftCornerCaption());
+          stmt.bindString(10, value.getLeftCornerCaption());
         }
         // linkedVenueOrder and both location values are bound as text, so coordinates are stored
         // and read back as strings, not numbers.
         if (value.getLinkedVenueOrder() == null) {
-          stmt.Z0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w0(11, value.getLinkedVenueOrder());
+          stmt.bindString(11, value.getLinkedVenueOrder());
         }
         if (value.getLocationLat() == null) {
-          stmt.Z0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w0(12, value.getLocationLat());
+          stmt.bindString(12, value.getLocationLat());
         }
         if (value.getLocationLong() == null) {
-          stmt.Z0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w0(13, value.getLocationLong());
+          stmt.bindString(13, value.getLocationLong());
         }
         if (value.getMapType() == null) {
-          stmt.Z0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w0(14, value.getMapType());
+          stmt.bindString(14, value.getMapType());
         }
         if (value.getMediumHeaderURL() == null) {
-          stmt.Z0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w0(15, value.getMediumHeaderURL());
+          stmt.bindString(15, value.getMediumHeaderURL());
         }
         if (value.getName() == null) {
-          stmt.Z0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w0(16, value.getName());
+          stmt.bindString(16, value.getName());
         }
         if (value.getPrimaryColor() == null) {
-          stmt.Z0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.w0(17, value.getPrimaryColor());
+          stmt.bindString(17, value.getPrimaryColor());
         }
         if (value.getRightCornerCaption() == null) {
-          stmt.Z0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.w0(18, value.getRightCornerCaption());
+          stmt.bindString(18, value.getRightCornerCaption());
         }
         if (value.getSecondaryColor() == null) {
-          stmt.Z0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w0(19, value.getSecondaryColor());
+          stmt.bindString(19, value.getSecondaryColor());
         }
         if (value.getSmallHeaderURL() == null) {
-          stmt.Z0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w0(20, value.getSmallHeaderURL());
+          stmt.bindString(20, value.getSmallHeaderURL());
         }
         if (value.getSponsorshipImageLeft() == null) {
-          stmt.Z0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.w0(21, value.getSponsorshipImageLeft());
+          stmt.bindString(21, value.getSponsorshipImageLeft());
         }
         if (value.getSponsorshipImageLeftURL() == null) {
-          stmt.Z0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.w0(22, value.getSponsorshipImageLeftURL());
+          stmt.bindString(22, value.getSponsorshipImageLeftURL());
         }
         if (value.getSponsorshipImageRight() == null) {
-          stmt.Z0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.w0(23, value.getSponsorshipImageRight());
+          stmt.bindString(23, value.getSponsorshipImageRight());
         }
         if (value.getSponsorshipImageRightURL() == null) {
-          stmt.Z0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.w0(24, value.getSponsorshipImageRightURL());
+          stmt.bindString(24, value.getSponsorshipImageRightURL());
         }
         if (value.getState() == null) {
-          stmt.Z0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.w0(25, value.getState());
+          stmt.bindString(25, value.getState());
         }
         final String _tmp_2;
         // The tabs list is stored as JSON text. A null result from the converter takes the null
         // branch at position 26.
         _tmp_2 = JsonConverter.tabsToJson(value.getTabs());
         if (_tmp_2 == null) {
-          stmt.Z0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.w0(26, _tmp_2);
+          stmt.bindString(26, _tmp_2);
         }
         // teamId has no null branch, unlike the text columns around it.
-        stmt.K0(27, value.getTeamId());
+        stmt.bindLong(27, value.getTeamId());
         if (value.getTeamLogo() == null) {
-          stmt.Z0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.w0(28, value.getTeamLogo());
+          stmt.bindString(28, value.getTeamLogo());
         }
         final String _tmp_3;
         // Team menus are stored as JSON text at position 29, in the same way as tabs.
         _tmp_3 = JsonConverter.teamMenusToJson(value.getTeamMenus());
         if (_tmp_3 == null) {
-          stmt.Z0(29);
+          stmt.bindNull(29);
         } else {
-          stmt.w0(29, _tmp_3);
+          stmt.bindString(29, _tmp_3);
         }
         if (value.getTextColor() == null) {
-          stmt.Z0(30);
+          stmt.bindNull(30);
         } else {
-          stmt.w0(30, value.getTextColor());
+          stmt.bindString(30, value.getTextColor());
         }
         if (value.getUpgradeURL() == null) {
-          stmt.Z0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.w0(31, value.getUpgradeURL());
+          stmt.bindString(31, value.getUpgradeURL());
         }
         // venueId and webHeaderVenueId are written unconditionally at positions 32 and 33.
-        stmt.K0(32, value.getVenueId());
-        stmt.K0(33, value.getWebHeaderVenueId());
+        stmt.bindLong(32, value.getVenueId());
+        stmt.bindLong(33, value.getWebHeaderVenueId());
         if (value.getWelcomeCheckinFailNotification() == null) {
-          stmt.Z0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.w0(34, value.getWelcomeCheckinFailNotification());
+          stmt.bindString(34, value.getWelcomeCheckinFailNotification());
         }
         if (value.getWelcomeCheckinSuccessNotification() == null) {
-          stmt.Z0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.w0(35, value.getWelcomeCheckinSuccessNotification());
+          stmt.bindString(35, value.getWelcomeCheckinSuccessNotification());
         }
         if (value.getWelcomeOnlyNotification() == null) {
-          stmt.Z0(36);
+          stmt.bindNull(36);
         } else {
-          stmt.w0(36, value.getWelcomeOnlyNotification());
+          stmt.bindString(36, value.getWelcomeOnlyNotification());
         }
-        stmt.K0(37, value.getLastUpdated());
-        stmt.K0(38, value.getExpirationTime());
+        stmt.bindLong(37, value.getLastUpdated());
+        stmt.bindLong(38, value.getExpirationTime());
         final int _tmp_4;
         // miscError has two states only: 1 or 0, never null.
         _tmp_4 = value.getMiscError() ? 1 : 0;
-        stmt.K0(39, _tmp_4);
+        stmt.bindLong(39, _tmp_4);
       }
     };
   }
@@ -256,14 +256,14 @@ public final class BallparkDao implements EventDao {
   public void insert(final Ballpark ballpark) {
     // Order matters here. i() sits in finally, so the step opened by e() is always closed, even
     // when j() throws. A() is reached only when j() returns normally.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
 
     try {
-      insertionAdapter.j(ballpark);
-      database.A();
+      insertionAdapter.insert(ballpark);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -271,64 +271,64 @@ public final class BallparkDao implements EventDao {
   public LiveData<Ballpark> loadBallpark(String venueId) {
     // SQLite table names ignore case, so BALLPARK matches the `Ballpark` table. A null venueId
     // makes the test "= NULL", which matches no row, so the result is null.
-    final m0_2 statement = m0_2.i("SELECT * FROM BALLPARK where venueId = ?", 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM BALLPARK where venueId = ?", 1);
 
     if (venueId == null) {
-      statement.Z0(1);
+      statement.bindNull(1);
     } else {
-      statement.w0(1, venueId);
+      statement.bindString(1, venueId);
     }
 
     // The statement is built once, outside call(). Every run of call() reuses it, and each run
     // opens and closes its own cursor.
-    return database.l().e(new String[] {"BALLPARK"}, false, new Callable<Ballpark>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"BALLPARK"}, false, new Callable<Ballpark>() {
       @Override
       public Ballpark call() throws Exception {
         final Ballpark ballpark;
-        final Cursor cursor = b_2.b(database, statement, false, null);
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
 
         try {
           // Indexes come from column names rather than fixed positions, so the column order
           // returned by SELECT * does not matter here.
-          final int addressColumnIndex = a_2.d(cursor, "address");
-          final int appEnabledColumnIndex = a_2.d(cursor, "appEnabled");
-          final int capLogoOnDarkColumnIndex = a_2.d(cursor, "capLogoOnDark");
-          final int capLogoOnLightColumnIndex = a_2.d(cursor, "capLogoOnLight");
-          final int circleLogoColumnIndex = a_2.d(cursor, "circleLogo");
-          final int cityColumnIndex = a_2.d(cursor, "city");
-          final int headerThumbnailCaptionColumnIndex = a_2.d(cursor, "headerThumbnailCaption");
-          final int highlightsAvailableColumnIndex = a_2.d(cursor, "highlightsAvailable");
-          final int largeHeaderURLColumnIndex = a_2.d(cursor, "largeHeaderURL");
-          final int leftCornerCaptionColumnIndex = a_2.d(cursor, "leftCornerCaption");
-          final int linkedVenueOrderColumnIndex = a_2.d(cursor, "linkedVenueOrder");
-          final int locationLatColumnIndex = a_2.d(cursor, "locationLat");
-          final int locationLongColumnIndex = a_2.d(cursor, "locationLong");
-          final int mapTypeColumnIndex = a_2.d(cursor, "mapType");
-          final int mediumHeaderURLColumnIndex = a_2.d(cursor, "mediumHeaderURL");
-          final int nameColumnIndex = a_2.d(cursor, "name");
-          final int primaryColorColumnIndex = a_2.d(cursor, "primaryColor");
-          final int rightCornerCaptionColumnIndex = a_2.d(cursor, "rightCornerCaption");
-          final int secondaryColorColumnIndex = a_2.d(cursor, "secondaryColor");
-          final int smallHeaderURLColumnIndex = a_2.d(cursor, "smallHeaderURL");
-          final int sponsorshipImageLeftColumnIndex = a_2.d(cursor, "sponsorshipImageLeft");
-          final int sponsorshipImageLeftURLColumnIndex = a_2.d(cursor, "sponsorshipImageLeftURL");
-          final int sponsorshipImageRightColumnIndex = a_2.d(cursor, "sponsorshipImageRight");
-          final int sponsorshipImageRightURLColumnIndex = a_2.d(cursor, "sponsorshipImageRightURL");
-          final int stateColumnIndex = a_2.d(cursor, "state");
-          final int tabsColumnIndex = a_2.d(cursor, "tabs");
-          final int teamIdColumnIndex = a_2.d(cursor, "teamId");
-          final int teamLogoColumnIndex = a_2.d(cursor, "teamLogo");
-          final int teamMenusColumnIndex = a_2.d(cursor, "teamMenus");
-          final int textColorColumnIndex = a_2.d(cursor, "textColor");
-          final int upgradeURLColumnIndex = a_2.d(cursor, "upgradeURL");
-          final int venueIdColumnIndex = a_2.d(cursor, "venueId");
-          final int webHeaderVenueIdColumnIndex = a_2.d(cursor, "webHeaderVenueId");
-          final int welcomeCheckinFailNotificationColumnIndex = a_2.d(cursor, "welcomeCheckinFailNotification");
-          final int welcomeCheckinSuccessNotificationColumnIndex = a_2.d(cursor, "welcomeCheckinSuccessNotification");
-          final int welcomeOnlyNotificationColumnIndex = a_2.d(cursor, "welcomeOnlyNotification");
-          final int lastUpdatedColumnIndex = a_2.d(cursor, "lastUpdated");
-          final int expirationTimeColumnIndex = a_2.d(cursor, "expirationTime");
-          final int miscErrorColumnIndex = a_2.d(cursor, "miscError");
+          final int addressColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int appEnabledColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appEnabled");
+          final int capLogoOnDarkColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capLogoOnDark");
+          final int capLogoOnLightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "capLogoOnLight");
+          final int circleLogoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "circleLogo");
+          final int cityColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city");
+          final int headerThumbnailCaptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "headerThumbnailCaption");
+          final int highlightsAvailableColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "highlightsAvailable");
+          final int largeHeaderURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "largeHeaderURL");
+          final int leftCornerCaptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "leftCornerCaption");
+          final int linkedVenueOrderColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "linkedVenueOrder");
+          final int locationLatColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationLat");
+          final int locationLongColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationLong");
+          final int mapTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mapType");
+          final int mediumHeaderURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediumHeaderURL");
+          final int nameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int primaryColorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "primaryColor");
+          final int rightCornerCaptionColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rightCornerCaption");
+          final int secondaryColorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "secondaryColor");
+          final int smallHeaderURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "smallHeaderURL");
+          final int sponsorshipImageLeftColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sponsorshipImageLeft");
+          final int sponsorshipImageLeftURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sponsorshipImageLeftURL");
+          final int sponsorshipImageRightColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sponsorshipImageRight");
+          final int sponsorshipImageRightURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sponsorshipImageRightURL");
+          final int stateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+          final int tabsColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tabs");
+          final int teamIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamId");
+          final int teamLogoColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamLogo");
+          final int teamMenusColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teamMenus");
+          final int textColorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "textColor");
+          final int upgradeURLColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upgradeURL");
+          final int venueIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "venueId");
+          final int webHeaderVenueIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "webHeaderVenueId");
+          final int welcomeCheckinFailNotificationColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "welcomeCheckinFailNotification");
+          final int welcomeCheckinSuccessNotificationColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "welcomeCheckinSuccessNotification");
+          final int welcomeOnlyNotificationColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "welcomeOnlyNotification");
+          final int lastUpdatedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdated");
+          final int expirationTimeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expirationTime");
+          final int miscErrorColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "miscError");
 
           // Only the first row is read. With no row the result is null. Further rows with the same
           // venueId are ignored.

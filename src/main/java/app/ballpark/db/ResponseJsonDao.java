@@ -1,20 +1,20 @@
 package app.ballpark.db;
 
-import a5.h_2;
-import a5.j0_2;
-import a5.m0_2;
-import a5.s0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import c5.a_2;
-import c5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson;
 
-import e5.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,46 +26,46 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ResponseJsonDao extends ResponseCache {
-  public final j0_2 database;
+  public final RoomDatabase database;
 
-  public final h_2<ResponseJson> insertionAdapter;
+  public final EntityInsertionAdapter<ResponseJson> insertionAdapter;
 
-  public final s0_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
-  public ResponseJsonDao(j0_2 database) {
+  public ResponseJsonDao(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new h_2<ResponseJson>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ResponseJson>(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // A row with a clashing key is replaced wholesale, including lastUpdated, which
         // ResponseCache uses to decide whether to pass the value on.
         return "INSERT OR REPLACE INTO `ResponseJson` (`key`,`jsonStringResponse`,`lastUpdated`,`expirationTime`,`miscError`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(m_2 stmt, ResponseJson value) {
+      public void bind(SupportSQLiteStatement stmt, ResponseJson value) {
         if (value.getKey() == null) {
-          stmt.Z0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w0(1, value.getKey());
+          stmt.bindString(1, value.getKey());
         }
         if (value.getJsonStringResponse() == null) {
-          stmt.Z0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w0(2, value.getJsonStringResponse());
+          stmt.bindString(2, value.getJsonStringResponse());
         }
         // lastUpdated and expirationTime are bound without a null branch.
-        stmt.K0(3, value.getLastUpdated());
-        stmt.K0(4, value.getExpirationTime());
+        stmt.bindLong(3, value.getLastUpdated());
+        stmt.bindLong(4, value.getExpirationTime());
         final int _tmp;
         // miscError is stored as 1 or 0.
         _tmp = value.isMiscError() ? 1 : 0;
-        stmt.K0(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
-    this.deleteStatement = new s0_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ResponseJson WHERE `key` = ?";
         return _query;
       }
@@ -77,26 +77,26 @@ public final class ResponseJsonDao extends ResponseCache {
   }
 
   @Override
-  public LiveData<ResponseJson> loadFromDb(final String key) {
+  public LiveData<ResponseJson> load(final String key) {
     // A null key makes the test "= NULL", which matches nothing, so the result is null. Only the
     // first row is read.
-    final m0_2 statement = m0_2.i("SELECT * FROM ResponseJson WHERE `key`= ?", 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ResponseJson WHERE `key`= ?", 1);
     if (key == null) {
-      statement.Z0(1);
+      statement.bindNull(1);
     } else {
-      statement.w0(1, key);
+      statement.bindString(1, key);
     }
-    return database.l().e(new String[] {"ResponseJson"}, false, new Callable<ResponseJson>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"ResponseJson"}, false, new Callable<ResponseJson>() {
       @Override
       public ResponseJson call() throws Exception {
         final ResponseJson _result;
-        final Cursor _cursor = b_2.b(database, statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfKey = a_2.d(_cursor, "key");
-          final int _cursorIndexOfJsonStringResponse = a_2.d(_cursor, "jsonStringResponse");
-          final int _cursorIndexOfLastUpdated = a_2.d(_cursor, "lastUpdated");
-          final int _cursorIndexOfExpirationTime = a_2.d(_cursor, "expirationTime");
-          final int _cursorIndexOfMiscError = a_2.d(_cursor, "miscError");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfJsonStringResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonStringResponse");
+          final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
+          final int _cursorIndexOfExpirationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationTime");
+          final int _cursorIndexOfMiscError = CursorUtil.getColumnIndexOrThrow(_cursor, "miscError");
           if(_cursor.moveToFirst()) {
             final String _tmpKey;
             if (_cursor.isNull(_cursorIndexOfKey)) {
@@ -140,38 +140,38 @@ public final class ResponseJsonDao extends ResponseCache {
   }
 
   @Override
-  public void deleteByKey(final String key) {
-    database.d();
+  public void delete(final String key) {
+    database.assertNotSuspendingTransaction();
     // The statement comes from deleteStatement and is handed back through h() in finally, even
     // when v() throws. Parameters are bound before e().
-    final m_2 _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     // A null key compares as "= NULL" and deletes no row.
     if (key == null) {
-      _stmt.Z0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w0(_argIndex, key);
+      _stmt.bindString(_argIndex, key);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.A();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteStatement.h(_stmt);
+      database.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
-  public void save(final ResponseJson responseJson) {
+  public void insert(final ResponseJson responseJson) {
     // Same ordering as BallparkDao.insert(): i() always runs, and A() only after j() succeeds.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.j(responseJson);
-      database.A();
+      insertionAdapter.insert(responseJson);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -7,7 +7,7 @@ import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
-import f20.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,7 +47,7 @@ class TeamRegistry(context: Context) {
         // preloads logos again.
         docRef.addSnapshotListener { snapshot, e ->
             if (e != null) {
-                a_2.a.b(e, "Firebase Logging Error")
+                Timber.e(e, "Firebase Logging Error")
                 return@addSnapshotListener
             } else {
                 if (snapshot != null) {

@@ -1,8 +1,10 @@
 package app.ballpark.repository;
 
-import a20.b_2;
-import a20.d_2;
-import a20.s_2;
+import timber.log.Timber;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,8 +12,8 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import app.api.CheckInApi;
-import app.api.ContentService;
-import app.api.MashupService;
+import com.brivovex.mobile.android.ballpark.retrofitservices.services.ContentService;
+import com.brivovex.mobile.android.ballpark.mashup.MashupService;
 import app.api.ProgramsConfigApi;
 import app.api.TeamPageApi;
 import app.api.TicketForwardApi;
@@ -45,10 +47,13 @@ import com.google.gson.JsonSyntaxException;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import m4.f0_2;
-import m4.u_2;
-import m4.w_2;
-import m4.x_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
 
@@ -127,7 +132,7 @@ public class BallparkRepository {
         return response;
     }
 
-    private void applyLayerResponse(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final u_2<IMDFGeoJson> liveDataState, final ResponseJson responseJson) {
+    private void applyLayerResponse(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final ResponseJson responseJson) {
         // Once the model is complete, later row changes for any layer are ignored.
         if (!gson.isLoadingComplete()) {
             // A layer with no cached row counts as an empty string, which publishIfComplete treats
@@ -163,13 +168,13 @@ public class BallparkRepository {
     /**
      * A null row yields null and leaves liveDataState untouched.
      */
-    private MAPPoi parseMapPoi(final u_2<MAPPoi> liveDataState, final ResponseJson responseJson) {
+    private MAPPoi parseMapPoi(final MediatorLiveData<MAPPoi> liveDataState, final ResponseJson responseJson) {
         if(responseJson == null) { return null; }
 
         final String json = responseJson.getJsonString();
         MAPPoi mapPoi = gson.fromJson(json, MAPPoi.class);
 
-        liveDataState.q(mapPoi);
+        liveDataState.setValue(mapPoi);
 
         return mapPoi;
     }
@@ -181,7 +186,7 @@ public class BallparkRepository {
         return gson.fromJson(json, TicketAccountsResponse.class);
     }
 
-    private TicketResponse parseTicketResponse(final LiveData<ResponseJson> liveData, final u_2<TicketResponse> liveDataState, final ResponseJson responseJson) {
+    private TicketResponse parseTicketResponse(final LiveData<ResponseJson> liveData, final MediatorLiveData<TicketResponse> liveDataState, final ResponseJson responseJson) {
         // Rows flagged miscError and unparsable bodies both yield null, and nothing is passed to
         // liveDataState.
         if (responseJson == null || responseJson.isMiscError()) {
@@ -194,13 +199,13 @@ public class BallparkRepository {
         try {
             response = gson.fromJson(ticketResponse, TicketResponse.class);
         } catch (IllegalStateException | JsonSyntaxException exc) {
-            f20.a_2.g(exc, "Problem with Json response: %s", ticketResponse);
+            Timber.e(exc, "Problem with Json response: %s", ticketResponse);
             return null;
         }
 
-        response.setLastUpdated(liveData.f().getLastUpdated());
-        f20.a_2.k("TicketResponse: %s", response);
-        liveDataState.q(response);
+        response.setLastUpdated(liveData.getValue().getLastUpdated());
+        Timber.v("TicketResponse: %s", response);
+        liveDataState.setValue(response);
 
         return response;
     }
@@ -212,7 +217,7 @@ public class BallparkRepository {
         TicketForwardHistoryResponse ticketForwardHistoryResponse = null;
 
         if (responseJson == null) {
-            f20.a_2.h("No cache data found");
+            Timber.w("No cache data found");
             return null;
         }
 
@@ -221,7 +226,7 @@ public class BallparkRepository {
         try {
             ticketForwardHistoryResponse = gson.fromJson(ticketForwardHistoryJson, TicketForwardHistoryResponse.class);
         } catch (IllegalStateException | JsonSyntaxException exc) {
-            f20.a_2.g(exc, "Problem with Json response: %s", ticketForwardHistoryJson);
+            Timber.e(exc, "Problem with Json response: %s", ticketForwardHistoryJson);
         }
 
         return ticketForwardHistoryResponse;
@@ -234,26 +239,26 @@ public class BallparkRepository {
         final String clientApiKey = appConfig.getTicketingClientApiKey();
         final String dbKey = isFromTeamSchedule ? String.format("buy_tickets_from_team_schedule_%s", teamId) : String.format("buy_tickets_team_%s", teamId);
 
-        final b_2<String> call = ticketPromotionApi.getBuyTickets(clientApiKey, teamId, seasonId, gameDate);
-        call.j1(new d_2<String>() {
+        final Call<String> call = ticketPromotionApi.getGameTicketPromotion(clientApiKey, teamId, seasonId, gameDate);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, Throwable t) {
-                f20.a_2.e("Failed to download ticketing client data for Buy Tickets Tab ");
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.e("Failed to download ticketing client data for Buy Tickets Tab ");
                 storeBuyTicketsError(dbKey);
             }
 
             @Override
-            public void b(b_2<String> call, s_2<String> response) {
-                if (response.d()) {
-                    f20.a_2.d("got response from ticketing client");
-                    final String jsonResponse = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
+                    Timber.d("got response from ticketing client");
+                    final String jsonResponse = response.body();
                     long lastUpdated = System.currentTimeMillis();
                     // cached until the start of the next day
                     long expirationTime = new DateTime().withTimeAtStartOfDay().getMillis() + 86400000L;
                     final ResponseJson buyTicketsJson = new ResponseJson(dbKey, jsonResponse, lastUpdated, expirationTime);
                     ballparkDb.secondaryDao().insert(buyTicketsJson);
                 } else {
-                    f20.a_2.e("Non-sucessful download of ticketing client data for Buy Tickets Tab ");
+                    Timber.e("Non-sucessful download of ticketing client data for Buy Tickets Tab ");
                     storeBuyTicketsError(dbKey);
                 }
             }
@@ -263,18 +268,18 @@ public class BallparkRepository {
     private void downloadTeamCheckinEnabled(final String teamId, final String date, final String accountId) {
         final String clientApiKey = appConfig.getTicketingClientApiKey();
 
-        final b_2<String> call = ticketPromotionApi.getTeamCheckIn(clientApiKey, teamId, teamId, date, accountId);
-        call.j1(new d_2<String>() {
+        final Call<String> call = ticketPromotionApi.getEventTicketPromotion(clientApiKey, teamId, teamId, date, accountId);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void a(b_2<String> call, Throwable t) {
-                f20.a_2.l("Failed to download team checkin enabled data");
+            public void onFailure(Call<String> call, Throwable t) {
+                Timber.w("Failed to download team checkin enabled data");
                 storeCheckinTeamError(teamId);
             }
 
             @Override
-            public void b(b_2<String> call, s_2<String> response) {
-                if (response.d()) {
-                    final String jsonResponse = response.a();
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
+                    final String jsonResponse = response.body();
                     long lastUpdated = System.currentTimeMillis();
                     // Successful rows get -1 expiry, while error rows from storeCheckinTeamError
                     // get an expiry 8 h after lastUpdated.
@@ -282,7 +287,7 @@ public class BallparkRepository {
 
                     ballparkDb.secondaryDao().insert(checkinTeamJson);
                 } else {
-                    f20.a_2.l("Non-successful download team checkin enabled data");
+                    Timber.w("Non-successful download team checkin enabled data");
                     storeCheckinTeamError(teamId);
                 }
             }
@@ -297,7 +302,7 @@ public class BallparkRepository {
                                 final String unitsLayerKey,
                                 final String levelsLayerKey,
                                 final String fieldLayerKey,
-                                final u_2<IMDFGeoJson> liveDataState,
+                                final MediatorLiveData<IMDFGeoJson> liveDataState,
                                 final IMDFGeoJson gson,
                                 final IMDFGeoJson res) throws Exception {
 
@@ -326,22 +331,22 @@ public class BallparkRepository {
         // This runs off the main thread, so the update is posted to the main looper, and only
         // after all six inserts.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> liveDataState.q(gson));
+        handler.post(() -> liveDataState.setValue(gson));
     }
 
-    private void loadMapImdf(final cv.d_2<IMDFGeoJson> result,
+    private void loadMapImdf(final Single<IMDFGeoJson> result,
                              final String venueLayerKey,
                              final String fixturesLayerKey,
                              final String openingsLayerKey,
                              final String unitsLayerKey,
                              final String levelsLayerKey,
                              final String fieldLayerKey,
-                             final u_2<IMDFGeoJson> liveDataState,
+                             final MediatorLiveData<IMDFGeoJson> liveDataState,
                              final IMDFGeoJson gson) {
 
         result
-            .n(rv.a_2.a())
-            .j(res -> {
+            .subscribeOn(Schedulers.io())
+            .subscribe(res -> {
                     cacheMapLayers(venueLayerKey,
                         fixturesLayerKey,
                         openingsLayerKey,
@@ -353,13 +358,13 @@ public class BallparkRepository {
                         res);
                 },
                 err -> {
-                    f20.a_2.m(err, "Failed to download MAPS IMDF data.");
+                    Timber.e(err, "Failed to download MAPS IMDF data.");
                     // On failure a fresh model carrying only the error message is published, not
                     // the shared gson.
                     IMDFGeoJson ret = new IMDFGeoJson();
                     ret.setError(err.getMessage());
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> liveDataState.q(ret));
+                    handler.post(() -> liveDataState.setValue(ret));
                 });
     }
     // Maps network calls ******************************************* END
@@ -373,16 +378,16 @@ public class BallparkRepository {
     }
 
     private void fetchLoyaltyPrograms() {
-        programsConfigApi.getLoyaltyPrograms()
-            .n(rv.a_2.a())
-            .j(res ->  storeLoyaltyPrograms(res),
-                err -> f20.a_2.i(err, "Failed to download loyalty programs."));
+        programsConfigApi.getProgramsConfig()
+            .subscribeOn(Schedulers.io())
+            .subscribe(res ->  storeLoyaltyPrograms(res),
+                err -> Timber.i(err, "Failed to download loyalty programs."));
     }
     // Loyalty programs network calls *************************************** END
 
     // Map POI network calls ************************************************* START
     private void storeMapPoi(final String poiId, final String response) throws Exception {
-        f20.a_2.h(response);
+        Timber.w(response);
 
         long firstSuccessfulResponsebaseTime = System.currentTimeMillis();
         // Keyed by the id loadMapPoi passes, which is venueId; this matches the key getMapPois
@@ -391,18 +396,18 @@ public class BallparkRepository {
         ballparkDb.secondaryDao().insert(responseJson);
     }
 
-    private void loadMapPoi(final String venueId, final String poiId, final u_2<MAPPoi> liveDataState) {
-        venuePoiApi.getMapPois(venueId, poiId)
-            .n(rv.a_2.a())
-            .j(
+    private void loadMapPoi(final String venueId, final String poiId, final MediatorLiveData<MAPPoi> liveDataState) {
+        venuePoiApi.getPoi(venueId, poiId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 res -> storeMapPoi(venueId, res),
                 err -> {
-                    f20.a_2.i(err,"Failed to download MAPS POI data.");
+                    Timber.i(err,"Failed to download MAPS POI data.");
                     MAPPoi ret = new MAPPoi();
                     ret.setMiscError(true);
 
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> liveDataState.q(ret));
+                    handler.post(() -> liveDataState.setValue(ret));
                 });
     }
     // Map POI network calls ************************************************* END
@@ -419,11 +424,11 @@ public class BallparkRepository {
     private void fetchTicketAccounts(final String accountId, final String seasonId) {
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
 
-        ticketForwardApi.getTicketAccounts(accountId, clientApiKey, seasonId)
-            .n(rv.a_2.a())
-            .j(
+        ticketForwardApi.getAccounts(accountId, clientApiKey, seasonId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 res -> storeTicketAccounts(res),
-                err -> f20.a_2.i(err, "Failed to download ticket accounts"));
+                err -> Timber.i(err, "Failed to download ticket accounts"));
     }
 
     // Ticket Accounts network calls *************************** END
@@ -451,7 +456,7 @@ public class BallparkRepository {
         try {
             ticketResponse = gson.fromJson(response, TicketResponse.class);
         } catch (Exception e) {
-            f20.a_2.g(e, "Problem with json response: %s", (Object) null);
+            Timber.e(e, "Problem with json response: %s", (Object) null);
             throw e;
         }
 
@@ -467,7 +472,7 @@ public class BallparkRepository {
                                     final String seasonId,
                                     final String gameDate,
                                     final String gameId,
-                                    final u_2<TicketResponse> liveDataState) {
+                                    final MediatorLiveData<TicketResponse> liveDataState) {
         // Both wallet flags are always sent as "true"; only mediaOffer follows includeHandoff.
         String hasGoogleWallet = "true";
         String hasAppleWallet = "true";
@@ -477,18 +482,18 @@ public class BallparkRepository {
         // Stored under "ticket_response" + gameId, because gameId is what storeTicketResponse
         // receives as its first argument. That is the key getTickets reads.
         ticketForwardApi.getTickets(accountId, clientApiKey, seasonId, gameDate, gameId, hasGoogleWallet, hasAppleWallet, mediaOffer)
-            .n(rv.a_2.a())
-            .j(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 res -> storeTicketResponse(gameId, res),
                 err -> {
-                    f20.a_2.g(err, "Failed to download ticket data");
+                    Timber.e(err, "Failed to download ticket data");
                     // Failures are not cached. A response with miscError and the current time goes
                     // only to this call's liveDataState.
                     TicketResponse ticketResponse = new TicketResponse(null, null);
                     ticketResponse.setMiscError(true);
                     ticketResponse.setLastUpdated(System.currentTimeMillis());
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(() -> liveDataState.q(ticketResponse));
+                    handler.post(() -> liveDataState.setValue(ticketResponse));
                 });
     }
     // Tickets network calls ***************************************** END
@@ -499,18 +504,18 @@ public class BallparkRepository {
         // but getBallpark still returns the database source.
         if(venueId.equals("0") || venueId.isEmpty()) { return; } // Don't try to fetch if we don't have an id.
 
-        final b_2<Ballpark> ballparkCall = teamPageApi.getBallpark(venueId, userId, "android");
-        ballparkCall.j1(new d_2<Ballpark>() {
+        final Call<Ballpark> ballparkCall = teamPageApi.getTeamPage(venueId, userId, "android");
+        ballparkCall.enqueue(new Callback<Ballpark>() {
             @Override
-            public void a(b_2<Ballpark> call, Throwable t) {
-                f20.a_2.e("failed to download venue json for id%s", venueId);
+            public void onFailure(Call<Ballpark> call, Throwable t) {
+                Timber.e("failed to download venue json for id%s", venueId);
                 storeBallparkError(venueId);
             }
 
             @Override
-            public void b(b_2<Ballpark> call, s_2<Ballpark> response) {
-                f20.a_2.d("got response from venue");
-                final Ballpark ballpark = response.a();
+            public void onResponse(Call<Ballpark> call, Response<Ballpark> response) {
+                Timber.d("got response from venue");
+                final Ballpark ballpark = response.body();
                 long firstSuccessfulResponsebaseTime = System.currentTimeMillis();
                 // A response without a ballpark is stored as an error row, the same as a failed
                 // call.
@@ -538,7 +543,7 @@ public class BallparkRepository {
         try {
             venueIdLong = Long.valueOf(venueId);
         } catch (Exception e) {
-            f20.a_2.g(e, "Problem with venue id: %s", venueId);
+            Timber.e(e, "Problem with venue id: %s", venueId);
         }
 
         ballparkError.setVenueId(venueIdLong);
@@ -553,7 +558,7 @@ public class BallparkRepository {
         // When now is true the caller has already started a refresh, so an empty cache does not
         // start a second one. When now is false, the first empty read triggers the download.
         if (responseJson == null || responseJson.getJsonString() == null) {
-            f20.a_2.h("No Buy Ticketing client response in database");
+            Timber.w("No Buy Ticketing client response in database");
             if (!now) {
                 refreshBuyTickets(teamId, seasonId, gameId, fromSchedule);
             }
@@ -578,7 +583,7 @@ public class BallparkRepository {
 
                 // A row past its expiration is still parsed and returned once while the refresh
                 // runs.
-                if (json.f() != null && ((ResponseJson)json.f()).getExpirationTime() < System.currentTimeMillis()) {
+                if (json.getValue() != null && ((ResponseJson)json.getValue()).getExpirationTime() < System.currentTimeMillis()) {
                     expired = true;
                 }
             } catch (IllegalStateException | JsonSyntaxException exc) {
@@ -587,7 +592,7 @@ public class BallparkRepository {
                 if (isEventsEmpty(buyTicketsJsonString)) {
                     return buildBuyTicketsResponse(false, responseJson.getLastUpdated(), teamId);
                 }
-                f20.a_2.g(exc,"Problem with Json response: %s", buyTicketsJsonString);
+                Timber.e(exc,"Problem with Json response: %s", buyTicketsJsonString);
                 return buildBuyTicketsResponse(true, responseJson.getLastUpdated(), teamId);
             }
         }
@@ -633,7 +638,7 @@ public class BallparkRepository {
         // The refresh is started first and the database source is returned at once. Rows the fetch
         // writes for this venue show up through it.
         fetchBallparkInBackground(venueId, userId);
-        return ballparkDb.primaryDao().load(venueId);
+        return ballparkDb.primaryDao().loadBallpark(venueId);
     }
 
     /**
@@ -651,7 +656,7 @@ public class BallparkRepository {
 
         // force is passed as now, so resolveBuyTickets does not start a second refresh when the
         // cache is empty.
-        return f0_2.a(buyTicketsResponseJson, buyTicketsResponseJsonInner -> resolveBuyTickets(force, teamId, seasonId, gameDate, isFromTeamSchedule, buyTicketsResponseJson, buyTicketsResponseJsonInner));
+        return Transformations.map(buyTicketsResponseJson, buyTicketsResponseJsonInner -> resolveBuyTickets(force, teamId, seasonId, gameDate, isFromTeamSchedule, buyTicketsResponseJson, buyTicketsResponseJsonInner));
     }
     /**
      * Team check-in
@@ -659,12 +664,12 @@ public class BallparkRepository {
     public LiveData<BuyTicketsResponse> getTeamCheckin(final String teamId, final String date, final String accountId) {
         // Always refreshes. The key has no separator, so team "10" gives "checkin_team10".
         refreshTeamCheckin(teamId, date, accountId);
-        return f0_2.a(ballparkDb.secondaryDao().load("checkin_team" + teamId), buyTicketsResponseJsonInner -> parseBuyTicketsResponse(buyTicketsResponseJsonInner));
+        return Transformations.map(ballparkDb.secondaryDao().load("checkin_team" + teamId), buyTicketsResponseJsonInner -> parseBuyTicketsResponse(buyTicketsResponseJsonInner));
     }
     /**
      * Map
      */
-    public final x_2<ResponseJson> layerObserver(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final u_2<IMDFGeoJson> mdLiveData) {
+    public final Observer<ResponseJson> layerObserver(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> mdLiveData) {
         // The observer closes over the shared gson and liveDataState, so all six layer sources
         // fill one model.
         return (ResponseJson res) ->
@@ -673,7 +678,7 @@ public class BallparkRepository {
 
     public LiveData<LoyaltyProgramsResponse> getLoyaltyPrograms() {
         fetchLoyaltyProgramsInBackground();
-        return f0_2.a(ballparkDb.secondaryDao().load("loyalty_program_response"), responseJson -> parseLoyaltyPrograms(responseJson));
+        return Transformations.map(ballparkDb.secondaryDao().load("loyalty_program_response"), responseJson -> parseLoyaltyPrograms(responseJson));
     }
 
     public LiveData<IMDFGeoJson> getMapImdf(final String venueId, final boolean force) {
@@ -696,7 +701,7 @@ public class BallparkRepository {
         // Each call gets its own model and result source. The layer observers fill the model, and
         // publishIfComplete passes it on.
         final IMDFGeoJson gson = new IMDFGeoJson();
-        u_2<IMDFGeoJson> liveDataState = new u_2<>();
+        MediatorLiveData<IMDFGeoJson> liveDataState = new MediatorLiveData<>();
 
         // force skips the cached layers entirely and fetches all six from the network.
         if(force) {
@@ -704,33 +709,33 @@ public class BallparkRepository {
         }
         else {
             // call this and keep checking until all layers are done
-            liveDataState.r(unitsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.units, venueId, liveDataState));
-            liveDataState.r(fixturesLiveData, layerObserver(gson, IMDFGeoJson.LayerType.fixtures, venueId, liveDataState));
-            liveDataState.r(openingsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.openings, venueId, liveDataState));
-            liveDataState.r(venueLiveData, layerObserver(gson, IMDFGeoJson.LayerType.venue, venueId, liveDataState));
-            liveDataState.r(levelsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.levels, venueId, liveDataState));
-            liveDataState.r(fieldLiveData, layerObserver(gson, IMDFGeoJson.LayerType.field, venueId, liveDataState));
+            liveDataState.addSource(unitsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.units, venueId, liveDataState));
+            liveDataState.addSource(fixturesLiveData, layerObserver(gson, IMDFGeoJson.LayerType.fixtures, venueId, liveDataState));
+            liveDataState.addSource(openingsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.openings, venueId, liveDataState));
+            liveDataState.addSource(venueLiveData, layerObserver(gson, IMDFGeoJson.LayerType.venue, venueId, liveDataState));
+            liveDataState.addSource(levelsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.levels, venueId, liveDataState));
+            liveDataState.addSource(fieldLiveData, layerObserver(gson, IMDFGeoJson.LayerType.field, venueId, liveDataState));
         }
 
         return liveDataState;
     }
 
     public LiveData<MAPPoi> getMapPois(final String venueId, final String poiId) {
-        u_2<MAPPoi> liveDataState = new u_2<>();
+        MediatorLiveData<MAPPoi> liveDataState = new MediatorLiveData<>();
 
         loadMapPoiInBackground(venueId, poiId, liveDataState);
 
         // The empty lambda does nothing with the values. parseMapPoi passes each parsed cache row
         // to liveDataState, and the network path only writes the cache or reports an error.
-        f0_2.a(ballparkDb.secondaryDao().load("map_pois_response" + venueId), res -> parseMapPoi(liveDataState, res))
-            .k(res -> { });
+        Transformations.map(ballparkDb.secondaryDao().load("map_pois_response" + venueId), res -> parseMapPoi(liveDataState, res))
+            .observeForever(res -> { });
 
         return liveDataState;
     }
 
     public LiveData<TicketAccountsResponse> getTicketAccounts(final String accountId, final String seasonId) {
         fetchTicketAccountsInBackground(accountId, seasonId);
-        return f0_2.a(ballparkDb.secondaryDao().load("ticket_accounts_response"), res -> parseTicketAccounts(res));
+        return Transformations.map(ballparkDb.secondaryDao().load("ticket_accounts_response"), res -> parseTicketAccounts(res));
     }
 
     public LiveData<TicketResponse> getTickets(final String accountId,
@@ -739,7 +744,7 @@ public class BallparkRepository {
                                                final String gameId,
                                                final boolean force,
                                                final boolean includeHandoff) {
-        final u_2<TicketResponse> liveDataState = new u_2<>();
+        final MediatorLiveData<TicketResponse> liveDataState = new MediatorLiveData<>();
 
         // Without force or includeHandoff, no request is made and only the cached row for this
         // gameId is read.
@@ -748,13 +753,13 @@ public class BallparkRepository {
         }
 
         final LiveData<ResponseJson> liveData = ballparkDb.secondaryDao().load("ticket_response" + gameId);
-        final LiveData<TicketResponse> transformLiveData = f0_2.a(liveData, res -> parseTicketResponse(liveData, liveDataState, res));
+        final LiveData<TicketResponse> transformLiveData = Transformations.map(liveData, res -> parseTicketResponse(liveData, liveDataState, res));
 
         // The empty lambdas do nothing with the values. parseTicketResponse itself passes each
         // parsed result to liveDataState.
-        transformLiveData.k(res -> { });
+        transformLiveData.observeForever(res -> { });
 
-        liveDataState.r(transformLiveData, res -> { });
+        liveDataState.addSource(transformLiveData, res -> { });
 
         return liveDataState;
     }
@@ -762,7 +767,7 @@ public class BallparkRepository {
     public LiveData<TicketForwardHistoryResponse> getTicketForwardHistory(final String ticketId, final String orderId, final String handoffStatus) {
         fetchTicketForwardHistory(ticketId, orderId, handoffStatus);
 
-        return f0_2.a(ballparkDb.secondaryDao().load(String.format("ticket_forward_history_%s", orderId)), res -> parseTicketForwardHistory(res));
+        return Transformations.map(ballparkDb.secondaryDao().load(String.format("ticket_forward_history_%s", orderId)), res -> parseTicketForwardHistory(res));
     }
 
     /**
@@ -788,18 +793,18 @@ public class BallparkRepository {
     public LiveData<TicketForward> inviteForward(final String rxforwardId,
                                                  final String ticketId,
                                                  final TicketForwardRequest ticketForwardRequest) {
-        final w_2<TicketForward> liveData = new w_2<>();
+        final MutableLiveData<TicketForward> liveData = new MutableLiveData<>();
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
 
-        ticketForwardApi.forwardTickets(rxforwardId, clientApiKey, ticketId, ticketForwardRequest)
-            .n(rv.a_2.a())
-            .j(
-                res -> liveData.n(res),
+        ticketForwardApi.inviteForward(rxforwardId, clientApiKey, ticketId, ticketForwardRequest)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                res -> liveData.postValue(res),
                 err -> {
                     TicketForward ticketForward = new TicketForward();
                     ticketForward.setHasError(true);
 
-                    liveData.n(ticketForward);
+                    liveData.postValue(ticketForward);
                 });
 
         return liveData;
@@ -811,17 +816,17 @@ public class BallparkRepository {
     public LiveData<TicketForward> inviteForwardByEmail(final String accountId,
                                                         final String ticketId,
                                                         final TicketForwardEmailRequest ticketForwardEmailRequest) {
-        final w_2<TicketForward> liveData = new w_2<>();
+        final MutableLiveData<TicketForward> liveData = new MutableLiveData<>();
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
 
-        ticketForwardApi.forwardTicketsByEmail(accountId, clientApiKey, ticketId, ticketForwardEmailRequest)
-            .n(rv.a_2.a())
-            .j(
-                res -> liveData.n(res),
+        ticketForwardApi.inviteForwardByEmail(accountId, clientApiKey, ticketId, ticketForwardEmailRequest)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                res -> liveData.postValue(res),
                 err -> {
                     TicketForward ticketForward = new TicketForward();
                     ticketForward.setHasError(true);
-                    liveData.n(ticketForward);
+                    liveData.postValue(ticketForward);
                 });
 
         return liveData;
@@ -832,21 +837,21 @@ public class BallparkRepository {
      * itself is also logged.
      */
     public LiveData<TicketForward> revokeForward(final String rxForwardId, final String ticketId, final String transferId, final String orderId) {
-        final w_2<TicketForward> liveData = new w_2<>();
+        final MutableLiveData<TicketForward> liveData = new MutableLiveData<>();
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
 
-        ticketForwardApi.revokeTicketForward(rxForwardId, clientApiKey, orderId, ticketId, transferId)
-            .n(rv.a_2.a())
-            .j(
+        ticketForwardApi.revokeForward(rxForwardId, clientApiKey, orderId, ticketId, transferId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 res -> {
-                    f20.a_2.d("Ticket forward revoked successfully");
-                    liveData.n(res);
+                    Timber.d("Ticket forward revoked successfully");
+                    liveData.postValue(res);
                 },
                 err -> {
-                    f20.a_2.f(err);
+                    Timber.e(err);
                     TicketForward ticketForward = new TicketForward();
                     ticketForward.setHasError(true);
-                    liveData.n(ticketForward);
+                    liveData.postValue(ticketForward);
                 });
 
         return liveData;
@@ -856,18 +861,18 @@ public class BallparkRepository {
      * Same contract as inviteForward: one TicketForward, with hasError true on failure.
      */
     public LiveData<TicketForward> completeForward(final String orderId, final TicketForwardAcceptBody ticketForwardAcceptBody, final String acceptToken) {
-        final w_2<TicketForward> liveData = new w_2<>();
+        final MutableLiveData<TicketForward> liveData = new MutableLiveData<>();
         
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
         
-        ticketForwardApi.acceptTicketForward(orderId, clientApiKey, acceptToken, ticketForwardAcceptBody)
-            .n(rv.a_2.a())
-            .j( res -> liveData.n(res),
+        ticketForwardApi.completeForward(orderId, clientApiKey, acceptToken, ticketForwardAcceptBody)
+            .subscribeOn(Schedulers.io())
+            .subscribe( res -> liveData.postValue(res),
                 err -> {
                     TicketForward ticketForward = new TicketForward();
                     ticketForward.setHasError(true);
 
-                    liveData.n(ticketForward);
+                    liveData.postValue(ticketForward);
                 });
 
         return liveData;
@@ -878,16 +883,16 @@ public class BallparkRepository {
      * nothing is cached.
      */
     public LiveData<CheckInResponse> postCheckIn(final String ticketId, final CheckInRequest checkInRequest) {
-        final w_2<CheckInResponse> liveData = new w_2<>();
+        final MutableLiveData<CheckInResponse> liveData = new MutableLiveData<>();
 
         checkInApi.postCheckIn(checkInRequest, ticketId)
-            .n(rv.a_2.a())
-            .j( res -> liveData.n(res),
+            .subscribeOn(Schedulers.io())
+            .subscribe( res -> liveData.postValue(res),
                 err -> {
                     CheckInResponse ticketForward = new CheckInResponse();
                     ticketForward.setMiscError(true);
 
-                    liveData.n(ticketForward);
+                    liveData.postValue(ticketForward);
                 });
 
         return liveData;
@@ -911,7 +916,7 @@ public class BallparkRepository {
      * Publishes only once every layer has reported; an incomplete model is left for the next layer
      * observer to finish.
      */
-    public final void publishIfComplete(final IMDFGeoJson gson, final String venueId, final u_2<IMDFGeoJson> liveDataState) {
+    public final void publishIfComplete(final IMDFGeoJson gson, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState) {
         if (gson.isLoadingComplete()) {
             // Only venue, openings, units and levels must be non-empty; fixtures and field may be
             // empty. A layer with no cached row arrives here as "", so any absent required layer
@@ -927,7 +932,7 @@ public class BallparkRepository {
                 loadMapLayers(venueId, liveDataState, gson);
             } else {
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(() -> liveDataState.q(gson));
+                handler.post(() -> liveDataState.setValue(gson));
             }
         }
     }
@@ -941,7 +946,7 @@ public class BallparkRepository {
                                           final String gameDate,
                                           final String gameId,
                                           final boolean includeHandoff,
-                                          final u_2<TicketResponse> liveDataState) {
+                                          final MediatorLiveData<TicketResponse> liveDataState) {
         executor.execute(() -> fetchTicketResponse(includeHandoff, accountId, seasonId, gameDate, gameId, liveDataState));
     }
 
@@ -957,7 +962,7 @@ public class BallparkRepository {
      * Use this to update cached map poi in the background. This will result in changes to the
      * LiveData from your call to getMapPois, so subscribe to the live data.
      */
-    public final void loadMapPoiInBackground(final String venueId, final String poiId, final u_2<MAPPoi> liveDataState) {
+    public final void loadMapPoiInBackground(final String venueId, final String poiId, final MediatorLiveData<MAPPoi> liveDataState) {
         executor.execute(() -> loadMapPoi(venueId, poiId, liveDataState));
     }
 
@@ -965,7 +970,7 @@ public class BallparkRepository {
      * Use this to update cached map layers in the background. This will result in changes to the
      * LiveData from your call to getMapImdf, so subscribe to the live data.
      */
-    public final void loadMapLayers(final String venueId, final u_2<IMDFGeoJson> liveDataState, final IMDFGeoJson gson) {
+    public final void loadMapLayers(final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final IMDFGeoJson gson) {
         // These keys must match the ones getMapImdf observes.
         final String venueLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.venue);
         final String fixtureLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.fixtures);
@@ -974,14 +979,14 @@ public class BallparkRepository {
         final String levelLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.levels);
         final String fieldLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.field);
 
-        // Only fixtures and field are chained with .i("{}"), in line with publishIfComplete, which
+        // Only fixtures and field are chained with .onErrorReturnItem("{}"), in line with publishIfComplete, which
         // does not require those two layers.
-        cv.d_2<IMDFGeoJson> mult = cv.d_2.p(
+        Single<IMDFGeoJson> mult = Single.zip(
             venueMapApi.getVenue(venueId),
             venueMapApi.getUnits(venueId),
-            venueMapApi.getFixtures(venueId).i("{}"),
+            venueMapApi.getFixtures(venueId).onErrorReturnItem("{}"),
             venueMapApi.getLevels(venueId),
-            venueMapApi.getField(venueId).i("{}"),
+            venueMapApi.getField(venueId).onErrorReturnItem("{}"),
             venueMapApi.getOpenings(venueId),
             (venue,
              units,
@@ -1030,11 +1035,11 @@ public class BallparkRepository {
         // than through the executor.
         final String clientApiKey = appConfig.getBoxOfficeClientApiKey();
 
-        ticketForwardApi.getTicketForwardHistory(ticketId, clientApiKey, handoffStatus, forwardId)
-            .n(rv.a_2.a())
-            .j(
+        ticketForwardApi.getForwardsWithTicketStatus(ticketId, clientApiKey, handoffStatus, forwardId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 res -> storeTicketForwardHistory(forwardId, res),
-                err -> f20.a_2.g(err, "Failed to download wallet data"));
+                err -> Timber.e(err, "Failed to download wallet data"));
     }
 
     /**

@@ -1,21 +1,21 @@
 package app.ballpark.repository
 
-import network.Response2
-import api.executeApiCall
+import retrofit2.Response as Response2
+import app.api.executeApiCall
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 /**
  * T is the type held in resultHolder; R is the response body type that refresh passes to
  * handleResult.
  */
 abstract class BaseServiceRepository<T, R: Any, S: ResultWrapper.SuccessResult<*>, U: ResultWrapper.ErrorResult<*>> {
-    val resultHolder = ObservableValue<T>()
+    val resultHolder = MutableLiveData<T>()
 
     /**
      * Returns Nothing, so callers can use it as an exhaustive branch of a when over result

@@ -70,7 +70,7 @@ class EmailVerifyRepository(
    * Observes the cached email verify responses
    * return Array of EmailVerifyResponse or null if nothing is cached or the cached value can't be parsed
    */
-  fun observeEmailVerifyResponses() = ballparkDb.secondaryDao().observeByKey("email_verify").map {
+  fun observeEmailVerifyResponses() = ballparkDb.secondaryDao().getResponseLiveData("email_verify").map {
     // A missing cache row passes through as null.
     it?.let {
       // Guard against an invalid cached value

@@ -10,7 +10,7 @@ import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.gson.Gson
-import f20.a_2
+import timber.log.Timber
 import m4.w_2
 import org.joda.time.DateTime
 import sl.d_2
@@ -133,12 +133,12 @@ class HomeTabRepository(
             .addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     // On error the update is dropped and the last published model stays in place.
-                    a_2.a.a("Failed to setup listener to Firestore HomeTab: $e")
+                    Timber.i("Failed to setup listener to Firestore HomeTab: $e")
                     return@addSnapshotListener
                 }
 
                 if (snapshot == null) {
-                    a_2.a.c("Snapshot data is null, check connection to Firestore")
+                    Timber.w("Snapshot data is null, check connection to Firestore")
                     return@addSnapshotListener
                 }
 

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.Query
-import f20.a_2
+import timber.log.Timber
 import m4.w_2
 import sl.d_2
 import sl.l_2
@@ -45,7 +45,7 @@ class InboxRepository {
             try {
                 data?.trackingParameters = message.a()?.get("reportingContext") as? HashMap<*, *>?
             } catch (e: ClassCastException) {
-                a_2.a.e(e, "error processing message [$data]")
+                Timber.e(e, "error processing message [$data]")
             }
             inboxList.add(data)
         }
@@ -76,18 +76,18 @@ class InboxRepository {
     ) {
         // An error takes precedence over any snapshot passed with it.
         when {
-            e != null -> a_2.a.a("Failed to setup listener to Firestore Inbox DB: $e")
+            e != null -> Timber.i("Failed to setup listener to Firestore Inbox DB: $e")
             snapshot != null -> publishMessages(snapshot.c())
-            else -> a_2.a.c("Snapshot data is null, check connection to Firestore")
+            else -> Timber.w("Snapshot data is null, check connection to Firestore")
         }
     }
 
     companion object {
         private fun onMarkReadComplete(docId: String, it: Task<*>) {
             if (it.isSuccessful) {
-                a_2.a.a("Changed $docId status to read")
+                Timber.i("Changed $docId status to read")
             } else {
-                a_2.a.c("Failed to update read status of $docId")
+                Timber.w("Failed to update read status of $docId")
             }
         }
     }

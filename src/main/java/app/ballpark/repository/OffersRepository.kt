@@ -10,7 +10,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.OffersAvail
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.OffersUnlocked
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
-import f20.a_2
+import timber.log.Timber
 import m4.f0_2
 import uv.e1_2
 import uv.g
@@ -35,7 +35,7 @@ class OffersRepository(
                     gson
                         .fromJson(it.jsonString, OffersUnlocked::class.java)
                 } catch (e: Throwable) {
-                    a_2.a.c("Unable to parse offers JSON")
+                    Timber.w("Unable to parse offers JSON")
                     null
                 }
             }

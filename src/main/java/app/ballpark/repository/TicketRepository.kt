@@ -11,7 +11,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapp
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.TicketListRequestModel
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import f20.a_2
+import timber.log.Timber
 import livedata.LiveDataState
 import result.ApiResult
 import result.Either2
@@ -100,7 +100,7 @@ class TicketRepository(
                 ticketCaches[eventId] = it
             }
         return ticketResponseCache.fetch({
-            a_2.a.p("getTicketListCacheCallBundle: fetch from server")
+            Timber.d("getTicketListCacheCallBundle: fetch from server")
             boxOfficeServiceKt.getTickets(uid,
                 appConfig.boxOfficeClientApiKey,
                 ticketListRequestModel.oktaSessionToken,

@@ -45,9 +45,10 @@ public final class BallparkDb_Impl extends BallparkDb {
     }
     synchronized (this) {
       if (ticketDao == null) {
-        // The instance kept as TicketDao is a BallparkDao. getRequiredTypeConverters lists
-        // BallparkDao's converters under TicketDao to match; both places must change together.
-        ticketDao = new BallparkDao(this);
+        // The instance kept as TicketDao is a BallparkDao_Impl (the Ticket table).
+        // getRequiredTypeConverters lists its converters under TicketDao to match; both places
+        // must change together.
+        ticketDao = new BallparkDao_Impl(this);
       }
       return ticketDao;
     }
@@ -69,13 +70,13 @@ public final class BallparkDb_Impl extends BallparkDb {
 
   @Override
   public EventDao eventDao() {
-    // Same double-checked pattern; the EventDao held here is a BallparkDao_Impl.
+    // Same double-checked pattern; the EventDao held here is a BallparkDao (the Ballpark table).
     if (eventDao != null) {
       return eventDao;
     }
     synchronized (this) {
       if (eventDao == null) {
-        eventDao = new BallparkDao_Impl(this);
+        eventDao = new BallparkDao(this);
       }
       return eventDao;
     }
@@ -473,9 +474,9 @@ public final class BallparkDb_Impl extends BallparkDb {
     // ResponseJsonDao2 is listed with ConverterRegistry's converters, although no accessor in this
     // class returns a ResponseJsonDao2.
     _typeConvertersMap.put(ResponseJsonDao2.class, ConverterRegistry.getRequiredConverters());
-    _typeConvertersMap.put(EventDao.class, BallparkDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EventDao.class, BallparkDao.getRequiredConverters());
     _typeConvertersMap.put(ResponseCache.class, ResponseJsonDao.getRequiredConverters());
-    _typeConvertersMap.put(TicketDao.class, BallparkDao.getRequiredConverters());
+    _typeConvertersMap.put(TicketDao.class, BallparkDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

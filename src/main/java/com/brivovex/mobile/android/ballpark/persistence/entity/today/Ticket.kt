@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.persistence.entity.today
 import androidx.annotation.Keep
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Event
+import com.brivovex.mobile.android.ballpark.models.tickets.ExtendedData
 import com.google.gson.annotations.SerializedName
 
 @Keep

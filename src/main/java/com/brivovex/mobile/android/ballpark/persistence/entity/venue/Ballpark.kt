@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.persistence.entity.venue
 
 import androidx.annotation.Keep
-import f20.Logger
+import timber.log.Timber
 
 /**
 * Container for 1st level Ballpark Data (teamId, venueId, name, mapType, lat/long, color detail)
@@ -67,7 +67,7 @@ data class Ballpark(
                 // can't be told apart from a real zero coordinate.
                 ret = locationLat?.toDouble() ?: 0.0
             } catch (th: Throwable) {
-                Logger.e(th, "Problem with location lat: %s", locationLat)
+                Timber.e(th, "Problem with location lat: %s", locationLat)
             }
             return ret
         }
@@ -79,7 +79,7 @@ data class Ballpark(
                 // Same rule as locationLatitude: null or unparsable text gives 0.0.
                 ret = locationLong?.toDouble() ?: 0.0
             } catch (th: Throwable) {
-                Logger.e(th, "Problem with location long: %s", locationLong)
+                Timber.e(th, "Problem with location long: %s", locationLong)
             }
             return ret
         }
