@@ -1,6 +1,6 @@
 package repository
 
-import network.Response2
+import retrofit2.Response as Response2
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -9,14 +9,14 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import model.ApiResult
+import result.ApiResult
 import kotlinx.coroutines.CoroutineExceptionHandler
-import lifecycle.LiveDataState
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineScope
-import coroutines.CoroutineScopeFactory
-import coroutines.Dispatchers
-import coroutines.launch
+import androidx.lifecycle.MediatorLiveData as LiveDataState
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ballpark.repository.BaseServiceRepository
 
 open class NetworkBoundCache<T>(
     private val dataBase: BallparkDb,
@@ -37,7 +37,7 @@ open class NetworkBoundCache<T>(
         get() = mediator
 
     init {
-        val dbResult = dataBase.secondaryDao().findByKey(dataBaseKey)
+        val dbResult = dataBase.secondaryDao().getResponseLiveData(dataBaseKey)
         // When the database gives us results, restore from gson
         mediator.addSource(dbResult) { json -> mediator.restoreFromJson(json) }
 
@@ -49,10 +49,10 @@ open class NetworkBoundCache<T>(
      * Any exception thrown by the call is reported as NoNetworkError, with the cached value when
      * one exists.
      */
-    override val coroutineExceptionHandler: CoroutineExceptionHandler
-        get() = CoroutineExceptionHandler { _, _ ->
+    override fun getCoroutineExceptionHandler(): CoroutineExceptionHandler =
+        CoroutineExceptionHandler { _, _ ->
             value?.let {
-                resultHolder.setValue(ApiResult.ErrorWithValue(
+                resultHolder.setValue(ApiResult.Both(
                     ResultWrapper.NoNetworkError(),
                     ResultWrapper.ResponseBody(it)))
             } ?: resultHolder.setValue(ApiResult.Error(ResultWrapper.NoNetworkError()))
@@ -69,7 +69,7 @@ open class NetworkBoundCache<T>(
             // Emit a placeholder before the call starts: the in-memory value wrapped with
             // TimeoutError, or a bare TimeoutError when nothing is cached. A later database or
             // error emission replaces it.
-            resultHolder.setValue(ApiResult.ErrorWithValue(
+            resultHolder.setValue(ApiResult.Both(
                 ResultWrapper.TimeoutError(),
                 ResultWrapper.ResponseBody(it)))
         } ?: resultHolder.setValue(ApiResult.Error(ResultWrapper.TimeoutError()))
@@ -102,7 +102,7 @@ open class NetworkBoundCache<T>(
         val json = successful.value.body()
         // The row is stamped with the current time in milliseconds.
         val entity = ResponseJson(dataBaseKey, json, System.currentTimeMillis(), -1)
-        CoroutineScopeFactory(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             dataBase.secondaryDao().insert(entity)
         }
     }
@@ -110,7 +110,7 @@ open class NetworkBoundCache<T>(
     open fun postError(unsuccessful: ResultWrapper.ErrorResult<*>) {
         (Handler(Looper.getMainLooper())).post {
             value?.let {
-                resultHolder.postValue(ApiResult.ErrorWithValue(
+                resultHolder.postValue(ApiResult.Both(
                     unsuccessful,
                     ResultWrapper.ResponseBody(it)
                 ))

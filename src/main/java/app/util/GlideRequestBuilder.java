@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 
 // Request builder whose chained calls keep returning this type.
-public class GlideRequestBuilder<TranscodeType> extends da.e_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
   /**
    * GlideRequestManager.h creates one of these on every call, passing itself as requestManager.
    */
   public GlideRequestBuilder(
       Glide glide,
-      da.f_2 requestManager,
+      com.bumptech.glide.RequestManager requestManager,
       Class<TranscodeType> transcodeClass,
       Context context) {
     super(glide, requestManager, transcodeClass, context);
@@ -25,13 +25,13 @@ public class GlideRequestBuilder<TranscodeType> extends da.e_2<TranscodeType> {
    * throws ClassCastException if the superclass returns another class.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> r0(za.e_2<TranscodeType> listener) {
-    return (GlideRequestBuilder<TranscodeType>) super.r0(listener);
+  public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> b(za.a_2<?> options) {
-    return (GlideRequestBuilder<TranscodeType>) super.b(options);
+  public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    return (GlideRequestBuilder<TranscodeType>) super.apply(options);
   }
 
   /**
@@ -43,33 +43,33 @@ public class GlideRequestBuilder<TranscodeType> extends da.e_2<TranscodeType> {
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> g(Class<?> resourceClass) {
-    return (GlideRequestBuilder<TranscodeType>) super.g(resourceClass);
+  public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> h(ja.j_2 strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.h(strategy);
+  public GlideRequestBuilder<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> i(qa.k_2 strategy) {
-    return (GlideRequestBuilder<TranscodeType>) super.i(strategy);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> k(int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.k(resourceId);
+  public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> l(Drawable drawable) {
-    return (GlideRequestBuilder<TranscodeType>) super.l(drawable);
+  public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(drawable);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> m() {
-    return (GlideRequestBuilder<TranscodeType>) super.m();
+  public GlideRequestBuilder<TranscodeType> fitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
   }
 
   /**
@@ -77,8 +77,8 @@ public class GlideRequestBuilder<TranscodeType> extends da.e_2<TranscodeType> {
    * type does not compile.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> E0(za.e_2<TranscodeType> listener) {
-    return (GlideRequestBuilder<TranscodeType>) super.E0(listener);
+  public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+    return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
   }
 
   /**
@@ -86,95 +86,95 @@ public class GlideRequestBuilder<TranscodeType> extends da.e_2<TranscodeType> {
    * null literal is ambiguous between F0 and H0 and does not compile.
    */
   @Override
-  public GlideRequestBuilder<TranscodeType> F0(Integer resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.F0(resourceId);
+  public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> G0(Object model) {
-    return (GlideRequestBuilder<TranscodeType>) super.G0(model);
+  public GlideRequestBuilder<TranscodeType> load(Object model) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> H0(String model) {
-    return (GlideRequestBuilder<TranscodeType>) super.H0(model);
+  public GlideRequestBuilder<TranscodeType> load(String model) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(model);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> T() {
-    return (GlideRequestBuilder<TranscodeType>) super.T();
+  public GlideRequestBuilder<TranscodeType> lock() {
+    return (GlideRequestBuilder<TranscodeType>) super.lock();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> U(boolean enabled) {
-    return (GlideRequestBuilder<TranscodeType>) super.U(enabled);
+  public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean enabled) {
+    return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(enabled);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> V() {
-    return (GlideRequestBuilder<TranscodeType>) super.V();
+  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> W() {
-    return (GlideRequestBuilder<TranscodeType>) super.W();
+  public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> X() {
-    return (GlideRequestBuilder<TranscodeType>) super.X();
+  public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> a0(int width, int height) {
-    return (GlideRequestBuilder<TranscodeType>) super.a0(width, height);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> b0(int resourceId) {
-    return (GlideRequestBuilder<TranscodeType>) super.b0(resourceId);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> c0(Drawable drawable) {
-    return (GlideRequestBuilder<TranscodeType>) super.c0(drawable);
+  public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> d0(da.d_2 priority) {
-    return (GlideRequestBuilder<TranscodeType>) super.d0(priority);
+  public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+    return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   /**
    * Y ties the value type to the option's type parameter, so a mismatched pair does not compile.
    */
   @Override
-  public <Y> GlideRequestBuilder<TranscodeType> i0(ga.f_2<Y> option, Y value) {
-    return (GlideRequestBuilder<TranscodeType>) super.i0(option, value);
+  public <Y> GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> j0(ga.e_2 key) {
-    return (GlideRequestBuilder<TranscodeType>) super.j0(key);
+  public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequestBuilder<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> k0(float multiplier) {
-    return (GlideRequestBuilder<TranscodeType>) super.k0(multiplier);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(multiplier);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> l0(boolean enabled) {
-    return (GlideRequestBuilder<TranscodeType>) super.l0(enabled);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(enabled);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> m0(ga.k_2<Bitmap> transformation) {
-    return (GlideRequestBuilder<TranscodeType>) super.m0(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestBuilder<TranscodeType> q0(boolean enabled) {
-    return (GlideRequestBuilder<TranscodeType>) super.q0(enabled);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
+    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(enabled);
   }
 }

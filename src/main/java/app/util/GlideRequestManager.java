@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 
-import wa.p_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 // Request manager that hands out GlideRequestBuilder instances.
-public class GlideRequestManager extends da.f_2 {
+public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
   public GlideRequestManager(
           Glide glide,
-          wa.l_2 lifecycle,
-          p_2 requestManagerTreeNode,
+          com.bumptech.glide.manager.Lifecycle lifecycle,
+          RequestManagerTreeNode requestManagerTreeNode,
           Context context) {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
@@ -24,40 +24,40 @@ public class GlideRequestManager extends da.f_2 {
    * below; otherwise ClassCastException.
    */
   @Override
-  public GlideRequestBuilder<Drawable> j() {
-    return (GlideRequestBuilder<Drawable>) super.j();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> o(Integer resourceId) {
-    return (GlideRequestBuilder<Drawable>) super.o(resourceId);
+  public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+    return (GlideRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   @Override
-  public GlideRequestBuilder<Drawable> p(String model) {
-    return (GlideRequestBuilder<Drawable>) super.p(model);
+  public GlideRequestBuilder<Drawable> load(String model) {
+    return (GlideRequestBuilder<Drawable>) super.load(model);
   }
 
   // Options of any other type are wrapped so the stored options are always GlideRequestOptions.
   @Override
-  public void u(za.f_2 requestOptions) {
+  protected synchronized void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
     if (requestOptions instanceof GlideRequestOptions) {
-      super.u(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.u(new GlideRequestOptions().b(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
   }
 
   @Override
-  public <ResourceType> GlideRequestBuilder<ResourceType> h(Class<ResourceType> resourceClass) {
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
     // A fresh builder on every call; a and b fill the Glide and Context parameters, so their types
     // must be assignable to those.
-    return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequestBuilder<Bitmap> i() {
-    return (GlideRequestBuilder<Bitmap>) super.i();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
 }

@@ -4,122 +4,122 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 // Request options whose chained calls keep returning this type.
-public final class GlideRequestOptions extends za.f_2 {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
   /**
    * Each override only narrows the return type so chained calls stay GlideRequestOptions; a cast
    * throws ClassCastException if the superclass returns another class.
    */
   @Override
-  public GlideRequestOptions i(qa.k_2 strategy) {
-    return (GlideRequestOptions) super.i(strategy);
+  public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public GlideRequestOptions k(int resourceId) {
-    return (GlideRequestOptions) super.k(resourceId);
+  public GlideRequestOptions error(int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
 
   @Override
-  public GlideRequestOptions l(Drawable drawable) {
-    return (GlideRequestOptions) super.l(drawable);
+  public GlideRequestOptions error(Drawable drawable) {
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @Override
-  public GlideRequestOptions T() {
-    return (GlideRequestOptions) super.T();
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
 
   @Override
-  public GlideRequestOptions U(boolean enabled) {
-    return (GlideRequestOptions) super.U(enabled);
+  public GlideRequestOptions onlyRetrieveFromCache(boolean enabled) {
+    return (GlideRequestOptions) super.onlyRetrieveFromCache(enabled);
   }
 
   @Override
-  public GlideRequestOptions V() {
-    return (GlideRequestOptions) super.V();
+  public GlideRequestOptions optionalCenterCrop() {
+    return (GlideRequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequestOptions W() {
-    return (GlideRequestOptions) super.W();
+  public GlideRequestOptions optionalCenterInside() {
+    return (GlideRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequestOptions X() {
-    return (GlideRequestOptions) super.X();
+  public GlideRequestOptions optionalCircleCrop() {
+    return (GlideRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
-  public GlideRequestOptions a0(int width, int height) {
-    return (GlideRequestOptions) super.a0(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public GlideRequestOptions b0(int resourceId) {
-    return (GlideRequestOptions) super.b0(resourceId);
+  public GlideRequestOptions placeholder(int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public GlideRequestOptions c0(Drawable drawable) {
-    return (GlideRequestOptions) super.c0(drawable);
+  public GlideRequestOptions placeholder(Drawable drawable) {
+    return (GlideRequestOptions) super.placeholder(drawable);
   }
 
   @Override
-  public GlideRequestOptions d0(da.d_2 priority) {
-    return (GlideRequestOptions) super.d0(priority);
+  public GlideRequestOptions priority(com.bumptech.glide.Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   /**
    * Y ties the value type to the option's type parameter, so a mismatched pair does not compile.
    */
   @Override
-  public <Y> GlideRequestOptions i0(ga.f_2<Y> option, Y value) {
-    return (GlideRequestOptions) super.i0(option, value);
+  public <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public GlideRequestOptions j0(ga.e_2 key) {
-    return (GlideRequestOptions) super.j0(key);
+  public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public GlideRequestOptions k0(float multiplier) {
-    return (GlideRequestOptions) super.k0(multiplier);
+  public GlideRequestOptions sizeMultiplier(float multiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(multiplier);
   }
 
   @Override
-  public GlideRequestOptions l0(boolean enabled) {
-    return (GlideRequestOptions) super.l0(enabled);
+  public GlideRequestOptions skipMemoryCache(boolean enabled) {
+    return (GlideRequestOptions) super.skipMemoryCache(enabled);
   }
 
   @Override
-  public GlideRequestOptions m0(ga.k_2<Bitmap> transformation) {
-    return (GlideRequestOptions) super.m0(transformation);
+  public GlideRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestOptions q0(boolean enabled) {
-    return (GlideRequestOptions) super.q0(enabled);
+  public GlideRequestOptions useAnimationPool(boolean enabled) {
+    return (GlideRequestOptions) super.useAnimationPool(enabled);
   }
 
   /**
-   * Accepts options of any za.a_2 subtype; GlideRequestManager.u relies on this to wrap options of
+   * Accepts options of any com.bumptech.glide.request.BaseRequestOptions subtype; GlideRequestManager.u relies on this to wrap options of
    * other types.
    */
   @Override
-  public GlideRequestOptions b(za.a_2<?> options) {
-    return (GlideRequestOptions) super.b(options);
+  public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
 
   @Override
-  public GlideRequestOptions d() {
-    return (GlideRequestOptions) super.d();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public GlideRequestOptions e() {
-    return (GlideRequestOptions) super.e();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   /**
@@ -131,12 +131,12 @@ public final class GlideRequestOptions extends za.f_2 {
   }
 
   @Override
-  public GlideRequestOptions g(Class<?> resourceClass) {
-    return (GlideRequestOptions) super.g(resourceClass);
+  public GlideRequestOptions decode(Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public GlideRequestOptions h(ja.j_2 strategy) {
-    return (GlideRequestOptions) super.h(strategy);
+  public GlideRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 }

@@ -14,8 +14,8 @@ import app.R
 import java.io.IOException
 import org.joda.time.DateTime
 import org.json.JSONArray
-import u4.l_2
-import u4.r_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 fun buildLinkedText(
   context: Context,
@@ -75,18 +75,18 @@ fun readRawJsonArray(resources: Resources, rawResource: Int): JSONArray? {
   }
 }
 
-fun l_2.navigateIfDirectionExists(direction: r_2) {
-  B()?.let {
-    if (it.g(direction.a()) != null) {
-      V(direction)
+fun NavController.navigateIfDirectionExists(direction: NavDirections) {
+  currentDestination?.let {
+    if (it.getAction(direction.actionId) != null) {
+      navigate(direction)
     }
   }
 }
 
-fun l_2.navigateIfDestinationExists(destinationId: Int, args: Bundle?) {
-  B()?.let {
-    if (it.g(destinationId) != null) {
-      N(destinationId, args)
+fun NavController.navigateIfDestinationExists(destinationId: Int, args: Bundle?) {
+  currentDestination?.let {
+    if (it.getAction(destinationId) != null) {
+      navigate(destinationId, args)
     }
   }
 }

@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import androidx.lifecycle.LiveData;
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.BuyTicketsResponse;
@@ -14,9 +17,9 @@ import app.prefs.UserPreferences;
  * teamIdLive is created at construction, unlike in TeamSelectionViewModel. The lazy branch in
  * getTeamIdLive runs only if the field is set to null.
  */
-public class BallparkSelectionViewModel extends m4.g0_2 implements TeamDataSource {
-    public m4.w_2<String> teamIdLive = new m4.w_2<>();
-    public m4.w_2<Boolean> availabilityLive;
+public class BallparkSelectionViewModel extends ViewModel implements TeamDataSource {
+    public MutableLiveData<String> teamIdLive = new MutableLiveData<>();
+    public MutableLiveData<Boolean> availabilityLive;
     public Ballpark ballpark;
     public String query;
     public String category;
@@ -38,7 +41,7 @@ public class BallparkSelectionViewModel extends m4.g0_2 implements TeamDataSourc
     public void setTeamId(String teamId) {
         // Writes to the same holder that getTeamIdLive returns, since the field exists from
         // construction.
-        this.teamIdLive.q(teamId);
+        this.teamIdLive.setValue(teamId);
     }
 
     public void setQuery(String query) {
@@ -50,12 +53,12 @@ public class BallparkSelectionViewModel extends m4.g0_2 implements TeamDataSourc
     }
 
     @Override
-    public m4.w_2<String> getTeamIdLive() {
+    public MutableLiveData<String> getTeamIdLive() {
         if (this.teamIdLive == null) {
-            this.teamIdLive = new m4.w_2<>();
+            this.teamIdLive = new MutableLiveData<>();
             if (prefs.getPrimaryTeamId() != null) {
                 Team team = teamService.getTeamById(prefs.getPrimaryTeamId());
-                this.teamIdLive.q(team.teamId());
+                this.teamIdLive.setValue(team.teamId());
             }
         }
         return this.teamIdLive;
@@ -74,18 +77,18 @@ public class BallparkSelectionViewModel extends m4.g0_2 implements TeamDataSourc
     }
 
     @Override
-    public m4.w_2<Boolean> getAvailabilityLive() {
+    public MutableLiveData<Boolean> getAvailabilityLive() {
         if (this.availabilityLive == null) {
-            this.availabilityLive = new m4.w_2<>();
-            this.availabilityLive.q(Boolean.TRUE);
+            this.availabilityLive = new MutableLiveData<>();
+            this.availabilityLive.setValue(Boolean.TRUE);
         }
         return this.availabilityLive;
     }
 
     @Override
     public String getTeamShortName() {
-        if (getTeamIdLive().f() != null) {
-            return teamService.getTeamById(getTeamIdLive().f()).teamShortname;
+        if (getTeamIdLive().getValue() != null) {
+            return teamService.getTeamById(getTeamIdLive().getValue()).teamShortname;
         }
         return null;
     }
@@ -105,8 +108,8 @@ public class BallparkSelectionViewModel extends m4.g0_2 implements TeamDataSourc
      * -1 when no team is selected. As an Android colour int that is 0xFFFFFFFF, opaque white.
      */
     public int getTeamColor() {
-        if (getTeamIdLive().f() != null) {
-            return teamService.getTeamById(getTeamIdLive().f()).getTeamPrimaryColor();
+        if (getTeamIdLive().getValue() != null) {
+            return teamService.getTeamById(getTeamIdLive().getValue()).getTeamPrimaryColor();
         }
         return -1;
     }

@@ -22,8 +22,8 @@ class InboxViewModel : KoinViewModel() {
     fun getAuthenticatedUser() = authenticatedUser
 
     // Passes the messages through and flags whether any of them is still unread
-    private val inboxMessages: LiveData<List<InboxMessageDetailsData?>> =
-        getTicketLoader().getMessages().map {
+    val inboxMessages: LiveData<List<InboxMessageDetailsData?>> =
+        ticketLoader.getInboxLiveData().map {
             // The map runs only while getInboxMessages is observed, so hasUnread updates only
             // then. An empty list, or only null entries, gives false.
             var hasUnreadMessage = false
@@ -42,10 +42,10 @@ class InboxViewModel : KoinViewModel() {
             it
         }
 
-    fun getInboxMessages() = inboxMessages
+    fun messages() = inboxMessages
 
-    fun saveToken(token: String) {
-        getTicketLoader().saveToken(token)
+    fun register(token: String) {
+        ticketLoader.observeInbox(token)
     }
 
     suspend fun loadAuthenticatedUser(): UserSession? {
@@ -53,6 +53,6 @@ class InboxViewModel : KoinViewModel() {
     }
 
     fun deleteMessage(docId: String) {
-        getTicketLoader().deleteMessage(docId)
+        ticketLoader.markAsRead(docId)
     }
 }

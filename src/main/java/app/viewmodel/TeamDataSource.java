@@ -1,11 +1,13 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.BuyTicketsResponse;
 
 public interface TeamDataSource {
-    m4.w_2<String> getTeamIdLive();
+    MutableLiveData<String> getTeamIdLive();
 
     /**
      * Both implementations here ignore extra and pass on only str, from and to.
@@ -13,7 +15,7 @@ public interface TeamDataSource {
     LiveData<BuyTicketsResponse> fetchTickets(String str, String extra, String from, String to,
                                               boolean forceRefresh);
 
-    m4.w_2<Boolean> getAvailabilityLive();
+    MutableLiveData<Boolean> getAvailabilityLive();
 
     int getLayoutType();
 

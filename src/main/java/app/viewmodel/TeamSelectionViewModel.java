@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import androidx.lifecycle.LiveData;
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.BuyTicketsResponse;
@@ -9,12 +12,12 @@ import app.ballpark.media.TeamRegistry;
 import app.ballpark.repository.BallparkRepository;
 import app.prefs.UserPreferences;
 
-public class TeamSelectionViewModel extends m4.g0_2 implements TeamDataSource {
+public class TeamSelectionViewModel extends ViewModel implements TeamDataSource {
     public final BallparkRepository repo;
     public final UserPreferences prefs;
     public final TeamRegistry teamService;
-    public m4.w_2<String> teamIdLive;
-    public m4.w_2<Boolean> availabilityLive;
+    public MutableLiveData<String> teamIdLive;
+    public MutableLiveData<Boolean> availabilityLive;
 
     public TeamSelectionViewModel(BallparkRepository repo,
                                   UserPreferences prefs,
@@ -25,15 +28,15 @@ public class TeamSelectionViewModel extends m4.g0_2 implements TeamDataSource {
     }
 
     @Override
-    public m4.w_2<String> getTeamIdLive() {
+    public MutableLiveData<String> getTeamIdLive() {
         // Created on first call, so the stored primary team is read only once. A primary team
         // changed later is not picked up by this holder.
         if (this.teamIdLive == null) {
-            this.teamIdLive = new m4.w_2<>();
+            this.teamIdLive = new MutableLiveData<>();
             // With no primary team stored, q is never called on the new holder.
             if (prefs.getPrimaryTeamId() != null) {
                 Team team = teamService.getTeamById(prefs.getPrimaryTeamId());
-                this.teamIdLive.q(team.teamId());
+                this.teamIdLive.setValue(team.teamId());
             }
         }
         return this.teamIdLive;
@@ -48,10 +51,10 @@ public class TeamSelectionViewModel extends m4.g0_2 implements TeamDataSource {
     }
 
     @Override
-    public m4.w_2<Boolean> getAvailabilityLive() {
+    public MutableLiveData<Boolean> getAvailabilityLive() {
         if (this.availabilityLive == null) {
-            this.availabilityLive = new m4.w_2<>();
-            this.availabilityLive.q(Boolean.TRUE);
+            this.availabilityLive = new MutableLiveData<>();
+            this.availabilityLive.setValue(Boolean.TRUE);
         }
         return this.availabilityLive;
     }
@@ -64,8 +67,8 @@ public class TeamSelectionViewModel extends m4.g0_2 implements TeamDataSource {
     @Override
     public String getTeamShortName() {
         // getTeamIdLive never returns null, so only the second check can fail.
-        if (getTeamIdLive() != null && getTeamIdLive().f() != null) {
-            return teamService.getTeamById(getTeamIdLive().f()).teamShortname;
+        if (getTeamIdLive() != null && getTeamIdLive().getValue() != null) {
+            return teamService.getTeamById(getTeamIdLive().getValue()).teamShortname;
         }
         return null;
     }

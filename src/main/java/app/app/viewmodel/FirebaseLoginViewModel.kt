@@ -10,22 +10,22 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapp
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import functional.Either
+import result.Either
 import timber.log.Timber
 
 class FirebaseLoginViewModel : KoinViewModel() {
     private var firebaseLoginLiveData: MediatorLiveData<String>? = null
 
-    fun signInWithOkta(okta: String) {
-        dateFormatter.fetchFirebaseToken(okta, viewModelScope)
+    fun register(okta: String) {
+        dateFormatter.refreshAuth(okta, viewModelScope)
     }
 
-    fun getFirebaseLoginLiveData(): LiveData<String> {
+    fun loginSuccess(): LiveData<String> {
         // Returns the cached holder, so repeated calls share one mapping and a token is signed in
         // only once per emission.
         firebaseLoginLiveData?.let { return it }
         val holder = MediatorLiveData<String>()
-        val mappedResult = dateFormatter.getFirebaseTokenLiveData().map(FirebaseTokenCallback(holder))
+        val mappedResult = dateFormatter.authResult.map(FirebaseTokenCallback(holder))
         // Keeps the mapped source active so the token callback runs
         holder.addSource(mappedResult, Observer(UnitCallback))
         firebaseLoginLiveData = holder

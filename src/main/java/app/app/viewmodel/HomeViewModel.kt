@@ -16,17 +16,17 @@ import com.brivovex.mobile.android.ballpark.ui.home.Section
 import com.brivovex.mobile.android.ballpark.viewstate.HomeViewState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import functional.Either
+import result.Either
 import kotlinx.coroutines.launch
 import session.UserSession
 import usecase.AuthenticatedUserProvider
 import java.util.TimeZone
 
-class HomeViewModel(private val getAuthenticatedUser: AuthenticatedUserProvider) : KoinViewModel() {
+class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProvider) : KoinViewModel() {
     private val locationLabel = MutableLiveData<String>()
 
     fun getHomeViewState(): LiveData<HomeViewState> {
-        return barcodeRepository.getHomeLoader().getHomeStateLiveData().map(
+        return barcodeRepository.getHomeLoader().getResultLiveData().map(
             HomeViewStateMapper
         )
     }
@@ -36,7 +36,7 @@ class HomeViewModel(private val getAuthenticatedUser: AuthenticatedUserProvider)
     }
 
     suspend fun fetchAuthenticatedUser(): UserSession {
-        return this@HomeViewModel.getAuthenticatedUser.invoke()
+        return this@HomeViewModel.authenticatedUserProvider.invoke()
     }
 
     fun getHomeServiceModel(): LiveData<HomeServiceModel> {
@@ -65,16 +65,16 @@ class HomeViewModel(private val getAuthenticatedUser: AuthenticatedUserProvider)
 
     fun fetchHomeService(precise: Boolean, location: Location? = null) {
         // Favorite IDs that aren't integers are silently dropped.
-        val customFavorites =  userPreferencesHelper.favoritesTeamIds.mapNotNull { it.toIntOrNull() }
+        val customFavorites =  tokenStore.favoriteTeamIds.mapNotNull { it.toIntOrNull() }
         // Coordinates are null without a location, so precision is only sent alongside one.
         val coordinates = location?.let {Coordinates(it.latitude, it.longitude, it.time, if (precise) LocationPrecision.Precise else LocationPrecision.Imprecise)}
         val home = HomeServiceRequestBody(customFavorites, coordinates,false, TimeZone.getDefault().id)
         viewModelScope.launch {
             // A stored authenticated date-time selects the overload that sends it; otherwise the
             // plain request is made.
-            val authenticatedTime = authStore.getDateTime()
+            val authenticatedTime = authStore.getCheckinTime()
             if (authenticatedTime != null) {
-                barcodeRepository.fetchHome(authenticatedTime, home, viewModelScope)
+                barcodeRepository.fetchHomeAt(authenticatedTime, home, viewModelScope)
             } else {
                 barcodeRepository.fetchHome(home, viewModelScope)
             }
@@ -101,15 +101,15 @@ class HomeViewModel(private val getAuthenticatedUser: AuthenticatedUserProvider)
         locationLabel.value = locationText
     }
 
-    fun saveUserId(uid: String) {
+    fun setUserId(uid: String) {
         barcodeRepository.observeHome(uid)
     }
 
     private object HomeViewStateMapper : (Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>) -> HomeViewState {
         override fun invoke(resultWrapper: Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>): HomeViewState {
             return when (resultWrapper) {
-                is Either.Right -> HomeViewState.fromSuccess(resultWrapper.value)
-                is Either.Left -> HomeViewState.fromError(resultWrapper.value)
+                is Either.Right -> HomeViewState.fromSuccessResult(resultWrapper.value)
+                is Either.Left -> HomeViewState.fromUnsuccessfulResult(resultWrapper.value)
             }
         }
     }

@@ -31,9 +31,9 @@ class TeamRegistry(context: Context) {
      * Returned by lookups that miss, so callers always get a Team.
      */
     private var placeholderTeam = Team(
-        abbreviation = "placeholder",
-        clubCode = "placeholder",
-        displayName = "placeholder",
+        displayCode = "placeholder",
+        club = "placeholder",
+        teamName = "placeholder",
         primaryColor = "#091f3f",
         stadiumId = "0",
         timeZone = "America/New_York",
@@ -83,7 +83,7 @@ class TeamRegistry(context: Context) {
 
     fun findTeamByClubCode(clubCode: String?): Team? {
         // Scans every team; with duplicates, the first match in map order wins.
-        return teamsById.filterValues { it.clubCode == clubCode }.values.firstOrNull()
+        return teamsById.filterValues { it.getClubCode() == clubCode }.values.firstOrNull()
     }
 
     fun getTeamById(id: String?): Team {
@@ -94,7 +94,7 @@ class TeamRegistry(context: Context) {
         return teamsByStadium[stadiumId] ?: placeholderTeam
     }
 
-    fun getLoadedState(): StateFlow<Boolean> {
+    fun loadedState(): StateFlow<Boolean> {
         return loadedState.asStateFlow()
     }
 
@@ -108,7 +108,7 @@ class TeamRegistry(context: Context) {
     }
 
     private fun loadTeamsFromResources(context: Context) {
-        context.resources.readRawJsonArray(R.raw.teams)
+        readRawJsonArray(context.resources, R.raw.teams)
             ?.let { arr ->
                 if(teamsById.isEmpty())
                     Gson()

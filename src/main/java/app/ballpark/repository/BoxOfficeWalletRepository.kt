@@ -7,10 +7,11 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.WalletResp
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRequestModel
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper.ErrorResult
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper.SuccessResult
+import repository.NetworkBoundCache
 import result.ApiResult
-import uv.e1_2
-import uv.k0_2
-import uv.o0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wraps the tickets service so callers pass only the user, request model and session token;
@@ -23,8 +24,8 @@ class BoxOfficeWalletRepository(private val boxOfficeClientApiKey: String,
     fun fetchWalletLiveData(uid: String,
                             boxOfficeRequestModel: BoxOfficeRequestModel,
                             oktaSessionToken: String,
-                            coroutineScope: o0_2,
-                            dispatcher: k0_2 = e1_2.b()): LiveData<ApiResult<ErrorResult<*>, SuccessResult<*>>> {
+                            coroutineScope: CoroutineScope,
+                            dispatcher: CoroutineDispatcher = Dispatchers.IO): LiveData<ApiResult<ErrorResult<*>, SuccessResult<*>>> {
        // The call is passed as a lambda, so startDate is formatted only when walletBundle runs it,
        // not when this method is called.
        return walletBundle.fetch({
@@ -44,8 +45,8 @@ class BoxOfficeWalletRepository(private val boxOfficeClientApiKey: String,
     fun fetchWalletInBackground(uid: String,
                                 boxOfficeRequestModel: BoxOfficeRequestModel,
                                 sessionToken: String,
-                                coroutineScope: o0_2,
-                                dispatcher: k0_2 = e1_2.b()) {
+                                coroutineScope: CoroutineScope,
+                                dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         walletBundle.refresh({ boxOfficeServiceKt.getTicketSummaries(uid,
                 boxOfficeClientApiKey,
                 sessionToken,

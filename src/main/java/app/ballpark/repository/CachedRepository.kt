@@ -1,21 +1,22 @@
 package app.ballpark.repository
 
-import a20.s_2
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
-import resource.ApiResult
-import uv.e1_2
-import uv.k0_2
-import uv.o0_2
+import repository.NetworkBoundCache
+import result.ApiResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 open class CachedRepository<T>(
     dataBase: BallparkDb,
     gson: Gson,
     dataBaseKey: String,
     modelClass: Class<T>,
-    private val serviceCall: suspend (String) -> s_2<String>
+    private val serviceCall: suspend (String) -> Response<String>
 ) :
     NetworkBoundCache<T>(dataBase, gson, dataBaseKey, modelClass) {
 
@@ -23,7 +24,7 @@ open class CachedRepository<T>(
      * The cached LiveData is taken before the refresh starts, so the caller can observe it before
      * any network result.
      */
-    fun loadSessionResult(oktaSessionToken: String, coroutineScope: o0_2): LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+    fun loadSessionResult(oktaSessionToken: String, coroutineScope: CoroutineScope): LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         val liveData = getCacheLiveData()
         // This call passes a lambda, so it resolves to the base refresh, not the token overload
         // below.
@@ -33,8 +34,8 @@ open class CachedRepository<T>(
 
     fun refresh(
         oktaSessionToken: String,
-        coroutineScope: o0_2,
-        dispatcher: k0_2 = e1_2.b()
+        coroutineScope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
         super.refresh({ serviceCall.invoke(oktaSessionToken) }, coroutineScope, dispatcher)
     }

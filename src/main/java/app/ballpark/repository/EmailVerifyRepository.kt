@@ -2,7 +2,7 @@ package app.ballpark.repository
 
 import app.api.EmailVerificationApi
 import app.api.EmailVerificationReadApi
-import api.executeApiCall
+import app.api.executeApiCall
 
 import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
 import com.brivovex.mobile.android.ballpark.persistence.EmailVerifyResponse
@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import livedata.map
+import androidx.lifecycle.map
 
-import logging.Logger
+import timber.log.Timber
 
-import network.Response2
+import retrofit2.Response as Response2
 
 /**
  * Wraps the email verification endpoints and caches the raw verification JSON in the local db
@@ -82,7 +82,7 @@ class EmailVerifyRepository(
       } catch (e: Throwable) {
         // A bad cached value is logged and mapped to null, so observers see it the same as an
         // empty cache.
-        Logger.error("Unable to parse email verify response")
+        Timber.e("Unable to parse email verify response")
         null
       }
     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.CoroutineScope
 
-import util.Either2
+import result.Either as Either2
 
 /**
  * Requests Firestore auth through the inbox service and publishes the parsed FirestoreAuthResponse
@@ -27,14 +27,14 @@ class FirestoreAuthRepository(
   /**
    * Errors are on the first side of the Either2 and successes on the second.
    */
-  val authResult: LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = authResponses.resultLiveData
+  val authResult: LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = authResponses.getResultLiveData()
 
   /**
    * Convenience function for requesting a fresh firestore auth response
    */
   fun refreshAuth(sessionToken: String, coroutineScope: CoroutineScope) {
     // Returns nothing, so callers must observe authResult for the outcome.
-    authResponses.launchRequest({
+    authResponses.refresh({
       authService.postInbox(sessionToken)
     }, coroutineScope)
   }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.api.FirestoreApi
 import com.brivovex.mobile.android.ballpark.persistence.BallparkDb
 import com.brivovex.mobile.android.ballpark.persistence.entity.ResponseJson
+import androidx.lifecycle.MutableLiveData
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.GenerateHomeResponse
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.HomeServiceRequestBody
 import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel
@@ -11,13 +12,12 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.gson.Gson
 import timber.log.Timber
-import m4.w_2
 import org.joda.time.DateTime
-import sl.d_2
-import sl.l_2
-import uv.e1_2
-import uv.k0_2
-import uv.o0_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
 
 class HomeTabRepository(
@@ -30,7 +30,7 @@ class HomeTabRepository(
      * a model)
      */
 
-    private val homeLiveData = w_2<HomeServiceModel?>()
+    private val homeLiveData = MutableLiveData<HomeServiceModel?>()
 
     /**
      * Loads responses of the home service as the [GenerateHomeResponse] data model
@@ -38,7 +38,7 @@ class HomeTabRepository(
 
     private val homeResponseLoader =
         JsonResponseLiveData(gson, GenerateHomeResponse::class.java)
-    private var listener: l_2? = null
+    private var listener: ListenerRegistration? = null
 
     fun getHomeLoader(): JsonResponseLiveData<GenerateHomeResponse> {
         return homeResponseLoader
@@ -52,11 +52,11 @@ class HomeTabRepository(
      * Tickets are cached before the model is handed on. A null document, or one that yields no
      * model, returns null and changes nothing.
      */
-    fun publishModel(document: d_2?): Unit? {
-        val model = document?.e(HomeServiceModel::class.java)
+    fun publishModel(document: DocumentSnapshot?): Unit? {
+        val model = document?.toObject(HomeServiceModel::class.java)
         return model?.let {
             cacheTickets(it)
-            homeLiveData.n(it)
+            homeLiveData.postValue(it)
         }
     }
 
@@ -90,8 +90,8 @@ class HomeTabRepository(
      */
     fun fetchHome(
         homeRequestBody: HomeServiceRequestBody,
-        coroutineScope: o0_2,
-        dispatcher: k0_2 = e1_2.b()
+        coroutineScope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
         homeResponseLoader.refresh(
             {
@@ -109,8 +109,8 @@ class HomeTabRepository(
     fun fetchHomeAt(
         datetime: DateTime,
         homeRequestBody: HomeServiceRequestBody,
-        coroutineScope: o0_2,
-        dispatcher: k0_2 = e1_2.b()
+        coroutineScope: CoroutineScope,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
         homeResponseLoader.refresh(
             {
@@ -127,8 +127,8 @@ class HomeTabRepository(
 
         // The reference is kept so clear() can remove this listener later.
         listener = FirebaseFirestore.getInstance().collection(tabName)
-            .z("oktaID", uid)
-            .k(1L)
+            .whereEqualTo("oktaID", uid)
+            .limit(1L)
             .orderBy("createdAt", sortBy)
             .addSnapshotListener { snapshot, e ->
                 if (e != null) {
@@ -143,8 +143,8 @@ class HomeTabRepository(
                 }
 
                 // publish data from document
-                if (snapshot.c().isNotEmpty()) {
-                    publishModel(snapshot.c().first())
+                if (snapshot.documents.isNotEmpty()) {
+                    publishModel(snapshot.documents.first())
                 }
             }
     }
@@ -155,7 +155,7 @@ class HomeTabRepository(
      */
     fun clear() {
         listener?.remove()
-        homeLiveData.n(HomeServiceModel())
+        homeLiveData.postValue(HomeServiceModel())
     }
 
     companion object {

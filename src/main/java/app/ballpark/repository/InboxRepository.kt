@@ -6,24 +6,24 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.Query
 import timber.log.Timber
-import m4.w_2
-import sl.d_2
-import sl.l_2
-import sl.v_2
+import androidx.lifecycle.MutableLiveData
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.QuerySnapshot
 
 class InboxRepository {
 
-    private val inboxLiveData = w_2<List<InboxMessageDetailsData?>>()
-    private var listener: l_2? = null
+    private val inboxLiveData = MutableLiveData<List<InboxMessageDetailsData?>>()
+    private var listener: ListenerRegistration? = null
 
-    fun getInboxLiveData(): w_2<List<InboxMessageDetailsData?>> = inboxLiveData
+    fun getInboxLiveData(): MutableLiveData<List<InboxMessageDetailsData?>> = inboxLiveData
 
     /**
      * The whole inbox list is rebuilt on every snapshot, with the newest date first.
      */
     fun observeInbox(uid: String) {
         listener = FirebaseFirestore.getInstance().collection("inbox")
-            .z("oktaId", uid)
+            .whereEqualTo("oktaId", uid)
             .orderBy("date", Query.Direction.DESCENDING)
             .addSnapshotListener { snapshot, e ->
                 onInboxSnapshot(snapshot, e)
@@ -34,27 +34,27 @@ class InboxRepository {
      * Output keeps input order and one entry per document. A document that yields no data still
      * adds a null entry.
      */
-    fun publishMessages(list: List<d_2>) {
+    fun publishMessages(list: List<DocumentSnapshot>) {
         val inboxList = ArrayList<InboxMessageDetailsData?>()
 
         list.forEach { message ->
-            val data = message.e(InboxMessageDetailsData::class.java)
-            data?.docId = message.c()
+            val data = message.toObject(InboxMessageDetailsData::class.java)
+            data?.docId = message.id
             // A reportingContext that is not a HashMap leaves trackingParameters null instead of
             // throwing.
             try {
-                data?.trackingParameters = message.a()?.get("reportingContext") as? HashMap<*, *>?
+                data?.trackingParameters = message.data?.get("reportingContext") as? HashMap<*, *>?
             } catch (e: ClassCastException) {
                 Timber.e(e, "error processing message [$data]")
             }
             inboxList.add(data)
         }
 
-        inboxLiveData.n(inboxList)
+        inboxLiveData.postValue(inboxList)
     }
 
     fun clearInbox() {
-        inboxLiveData.n(emptyList())
+        inboxLiveData.postValue(emptyList())
         listener?.remove()
     }
 
@@ -71,13 +71,13 @@ class InboxRepository {
     }
 
     private fun onInboxSnapshot(
-        snapshot: v_2?,
+        snapshot: QuerySnapshot?,
         e: FirebaseFirestoreException?
     ) {
         // An error takes precedence over any snapshot passed with it.
         when {
             e != null -> Timber.i("Failed to setup listener to Firestore Inbox DB: $e")
-            snapshot != null -> publishMessages(snapshot.c())
+            snapshot != null -> publishMessages(snapshot.documents)
             else -> Timber.w("Snapshot data is null, check connection to Firestore")
         }
     }

@@ -1,6 +1,6 @@
 package app.ballpark.repository
 
-import a20.s_2
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper.ErrorResult
@@ -15,8 +15,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import result.Either
-import uv.k0_2
-import uv.o0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Parses a raw JSON string response into modelClass and posts every outcome to resultHolder, with
@@ -25,7 +25,7 @@ import uv.o0_2
 open class JsonResponseLiveData<T>(protected val gson: Gson,
                                    private val modelClass: Class<T>) : BaseServiceRepository<Either<ErrorResult<*>, SuccessResult<*>>,
         String,
-        ResponseBody<s_2<String>>,
+        ResponseBody<Response<String>>,
         ErrorResult<*>>() {
 
     // Any uncaught failure of the service call is reported as a network error.
@@ -34,15 +34,15 @@ open class JsonResponseLiveData<T>(protected val gson: Gson,
         // lost connection to observers.
         return object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                resultHolder.n(Either.left(NoNetworkError()))
+                resultHolder.postValue(Either.left(NoNetworkError()))
             }
         }
     }
 
-    override fun refresh(serviceCall: suspend () -> s_2<String>, coroutineScope: o0_2, dispatcher: k0_2) {
+    override fun refresh(serviceCall: suspend () -> Response<String>, coroutineScope: CoroutineScope, dispatcher: CoroutineDispatcher) {
         // Observers see TimeoutError until a newer result is posted, and a call that never
         // completes leaves it in place.
-        resultHolder.n(Either.left(TimeoutError()))
+        resultHolder.postValue(Either.left(TimeoutError()))
         super.refresh(serviceCall, coroutineScope, dispatcher)
     }
 
@@ -50,7 +50,7 @@ open class JsonResponseLiveData<T>(protected val gson: Gson,
         return resultHolder
     }
 
-    fun requestLiveData(serviceCall: suspend () -> s_2<String>, coroutineScope: o0_2): LiveData<Either<ErrorResult<*>, SuccessResult<*>>> {
+    fun requestLiveData(serviceCall: suspend () -> Response<String>, coroutineScope: CoroutineScope): LiveData<Either<ErrorResult<*>, SuccessResult<*>>> {
         // Taken before refresh starts, so the caller observes the same holder the request writes
         // to.
         val liveData: LiveData<Either<ErrorResult<*>, SuccessResult<*>>> = this.getResultLiveData()
@@ -58,7 +58,7 @@ open class JsonResponseLiveData<T>(protected val gson: Gson,
         return liveData
     }
 
-    override suspend fun handleResult(wrapper: ResultWrapper<s_2<String>>) {
+    override suspend fun handleResult(wrapper: ResultWrapper<Response<String>>) {
         when (wrapper) {
             is ResponseBody -> handleResponseBody(wrapper)
             is ErrorResult -> handleError(wrapper)
@@ -66,15 +66,15 @@ open class JsonResponseLiveData<T>(protected val gson: Gson,
         }
     }
 
-    open fun handleResponseBody(successful: ResponseBody<s_2<String>>) {
+    open fun handleResponseBody(successful: ResponseBody<Response<String>>) {
         try {
-            resultHolder.n(Either.right(ResponseBody(gson.fromJson(successful.value.a(), modelClass))))
+            resultHolder.postValue(Either.right(ResponseBody(gson.fromJson(successful.value.body(), modelClass))))
         } catch (e: JsonSyntaxException) {
-            resultHolder.n(Either.left(JsonParsingError(e.toString())))
+            resultHolder.postValue(Either.left(JsonParsingError(e.toString())))
         }
     }
 
     open fun handleError(unsuccessful: ErrorResult<*>) {
-        resultHolder.n(Either.left(unsuccessful))
+        resultHolder.postValue(Either.left(unsuccessful))
     }
 }

@@ -10,7 +10,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.history.MyHistory
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.MyHistoryEditRequestModel
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
-import functional.Either2
+import result.Either as Either2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.ballpark.repository
 
-import a20.s_2
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import app.api.OffersApi
 import app.api.executeApiCall
@@ -11,10 +11,10 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.OffersUnloc
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
 import timber.log.Timber
-import m4.f0_2
-import uv.e1_2
-import uv.g
-import uv.k0_2
+import androidx.lifecycle.map
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 class OffersRepository(
     private val offerService: OffersApi,
@@ -27,7 +27,7 @@ class OffersRepository(
      */
     fun getUnlockedOffers(): LiveData<OffersUnlocked?> {
         val offersLiveData = ballparkDb.secondaryDao().getResponseLiveData("offers_response")
-        return f0_2.a(offersLiveData) {
+        return offersLiveData.map {
             if (it == null) {
                 null
             } else {
@@ -46,8 +46,8 @@ class OffersRepository(
         venueId: String,
         eventId: String,
         accessToken: String,
-        dispatcher: k0_2 = e1_2.b()
-    ): ResultWrapper<s_2<OffersAvailable>> {
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
+    ): ResultWrapper<Response<OffersAvailable>> {
         return executeApiCall(dispatcher) {
             // The raw token is sent with a "Bearer " prefix, so callers must pass it without one.
             offerService.getVenueOffersAvailable(
@@ -60,8 +60,8 @@ class OffersRepository(
 
     suspend fun fetchOffersText(
         accessToken: String,
-        dispatcher: k0_2 = e1_2.b()
-    ): ResultWrapper<s_2<String?>> {
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
+    ): ResultWrapper<Response<String?>> {
         return executeApiCall(dispatcher) {
             offerService.getUnlockedOffer("Bearer $accessToken")
         }
@@ -73,7 +73,7 @@ class OffersRepository(
      */
     suspend fun storeOffersResponse(
         result: String,
-        dispatcher: k0_2 = e1_2.b()
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
         g(dispatcher) {
             // Insert this data into the database

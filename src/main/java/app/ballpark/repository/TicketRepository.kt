@@ -12,13 +12,13 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.TicketListR
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import timber.log.Timber
-import livedata.LiveDataState
+import androidx.lifecycle.MediatorLiveData as LiveDataState
+import repository.NetworkBoundCache as PersistedResponseCache
 import result.ApiResult
-import result.Either2
-import uv.e1_2
-import uv.j_2
-import uv.o0_2
-import uv.p0_2
+import result.Either as Either2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class TicketRepository(
     private val appConfig: AppConfig,
@@ -46,15 +46,15 @@ class TicketRepository(
             // A missing row or a null JSON string ends here with a generic failure, and nothing is
             // parsed or stored.
             val jsonString = responseJson?.jsonString
-                    ?: return n(ApiResult.Failure(ResultWrapper.GenericError()))
+                    ?: return postValue(ApiResult.Error(ResultWrapper.GenericError()))
             try {
                 val ticketResponse = gson.fromJson(jsonString, modelClass)
                 // Store the parsed tickets in the database in the background
-                j_2.d(p0_2.a(e1_2.b())) {
+                CoroutineScope(Dispatchers.IO).launch {
                     // A response with a null ticket list inserts nothing but is still returned as
                     // a success.
                     ticketResponse.ticketsList?.forEach { ticket ->
-                        j_2.g(e1_2.b()) {
+                        withContext(Dispatchers.IO) {
                             ballparkDb.tertiaryDao().insert(ticket)
                         }
                     }
@@ -63,9 +63,9 @@ class TicketRepository(
                 // The value is set only after a successful parse, and the success result wraps
                 // that same value.
                 this@TicketResponseCache.value = ticketResponse
-                n(ApiResult.Success(ResultWrapper.ResponseBody(this@TicketResponseCache.value)))
+                postValue(ApiResult.Success(ResultWrapper.ResponseBody(this@TicketResponseCache.value)))
             } catch (e: JsonSyntaxException) {
-                n(ApiResult.Failure(ResultWrapper.JsonParsingError(e.toString())))
+                postValue(ApiResult.Error(ResultWrapper.JsonParsingError(e.toString())))
             }
         }
     }
@@ -77,7 +77,7 @@ class TicketRepository(
     fun getSuggestedRecipients(uid: String,
                                sessionToken: String,
                                maxSuggestions: Int,
-                               coroutineScope: o0_2): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+                               coroutineScope: CoroutineScope): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         // All calls share one cache, whatever uid or maxSuggestions they pass.
         return suggestedRecipientsCache.requestLiveData({
             boxOfficeServiceKt.getSuggestedParticipants(uid,
@@ -89,7 +89,7 @@ class TicketRepository(
 
     fun getTicketList(uid: String,
                       ticketListRequestModel: TicketListRequestModel,
-                      coroutineScope: o0_2): LiveData<ApiResult<ResultWrapper.ErrorResult<*>,
+                      coroutineScope: CoroutineScope): LiveData<ApiResult<ResultWrapper.ErrorResult<*>,
                 ResultWrapper.SuccessResult<*>>> {
         val eventId: String = ticketListRequestModel.eventId
         // The database key is the prefix followed directly by the event id, so eventId "123" gives
@@ -114,7 +114,7 @@ class TicketRepository(
 
     fun refreshTickets(uid: String,
                        ticketListRequestModel: TicketListRequestModel,
-                       coroutineScope: o0_2) {
+                       coroutineScope: CoroutineScope) {
 
         // Only events already requested through getTicketList have a cache, so for any other
         // eventId this call does nothing.

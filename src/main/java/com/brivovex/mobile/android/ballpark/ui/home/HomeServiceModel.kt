@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.brivovex.mobile.android.ballpark.R
 import com.google.firebase.Timestamp
 
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 import java.text.SimpleDateFormat
 import java.util.Locale

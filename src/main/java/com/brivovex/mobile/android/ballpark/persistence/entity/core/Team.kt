@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.annotation.Keep
 import java.util.Locale
 import kotlin.jvm.JvmField
-import sl.AnalyticsKey
+import com.google.firebase.firestore.PropertyName as AnalyticsKey
 
 @Keep
 data class Team(

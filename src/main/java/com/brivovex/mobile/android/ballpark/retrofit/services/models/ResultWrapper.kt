@@ -40,4 +40,9 @@ sealed class ResultWrapper<out T> {
     class GenericError : ErrorResult<Nothing>()
 
     class TimeoutError : ErrorResult<Nothing>()
+
+    /**
+     * Posted while a request is in flight, before its success or error arrives.
+     */
+    class Loading : ErrorResult<Nothing>()
 }
