@@ -1,0 +1,153 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backend services (team pages, ticketing client, offers, inbox, home
+ * feed, venue maps, ...), which no registry serves. A small HTTP server on 127.0.0.1 and a free
+ * port that keeps what it is sent: a JSON document per path. PUT and POST store the body under the
+ * request path, GET returns what is stored there (404 when nothing is), DELETE removes it. The
+ * query string is not part of the key. A few endpoints add the logic their callers need:
+ * <ul>
+ *   <li>POST /inbox (Firestore auth): issues a custom token for the caller's Authorization value,
+ *   the same one on each call with that value; answers {"token": ...}.</li>
+ *   <li>POST /api/firestore/v1 (home feed request): keeps the request under
+ *   /api/firestore/v1/request and answers {"transactionID", "success", "code"}.</li>
+ * </ul>
+ * Started by the app's test harness and start command; baseUrl() is what the app's configuration
+ * points its services at.
+ */
+public final class StandInServer {
+
+    private final Map<String, String> documents = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public synchronized StandInServer start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", this::handle);
+            server.start();
+        }
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The root of the server, ending with "/", e.g. http://127.0.0.1:45123/. */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** Stores a document as a PUT would. */
+    public void put(String path, String json) {
+        documents.put(normalize(path), json);
+    }
+
+    /** The document stored under the path, or null. */
+    public String get(String path) {
+        return documents.get(normalize(path));
+    }
+
+    public void delete(String path) {
+        documents.remove(normalize(path));
+    }
+
+    private static String normalize(String path) {
+        String p = path.startsWith("/") ? path : "/" + path;
+        while (p.contains("//")) {
+            p = p.replace("//", "/");
+        }
+        return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = normalize(exchange.getRequestURI().getPath());
+            String method = exchange.getRequestMethod();
+            String body = read(exchange.getRequestBody());
+            switch (method) {
+                case "GET":
+                    String stored = documents.get(path);
+                    if (stored == null) {
+                        respond(exchange, 404, "{\"error\":\"not found\",\"path\":\"" + path + "\"}");
+                    } else {
+                        respond(exchange, 200, stored);
+                    }
+                    break;
+                case "DELETE":
+                    respond(exchange, documents.remove(path) != null ? 200 : 404, "{}");
+                    break;
+                case "POST":
+                    if (path.equals("/inbox")) {
+                        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+                        if (authorization == null || authorization.isEmpty()) {
+                            respond(exchange, 401, "{\"error\":\"missing Authorization\"}");
+                        } else {
+                            respond(exchange, 200, firestoreToken(authorization));
+                        }
+                    } else if (path.equals("/api/firestore/v1")) {
+                        documents.put(path + "/request", body);
+                        respond(exchange, 200, "{\"transactionID\":\"" + UUID.randomUUID() + "\","
+                                + "\"success\":{\"message\":\"home feed requested\"},\"code\":\"200\"}");
+                    } else {
+                        documents.put(path, body);
+                        respond(exchange, 200, body.isEmpty() ? "{}" : body);
+                    }
+                    break;
+                case "PUT":
+                case "PATCH":
+                    documents.put(path, body);
+                    respond(exchange, 200, body.isEmpty() ? "{}" : body);
+                    break;
+                default:
+                    respond(exchange, 405, "{}");
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String firestoreToken(String authorization) {
+        String token = tokens.computeIfAbsent(authorization, a -> UUID.randomUUID().toString());
+        return "{\"token\":\"" + token + "\"}";
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+
+    private static void respond(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+    }
+}
