@@ -23,4 +23,11 @@ public interface ConfigurationManager {
      * Removes a {@link OnConfigLoadedListener}
      */
     void removeListener(OnConfigLoadedListener listener);
+
+    /**
+     * The id that listeners receive for a configuration: the hash of its cache key.
+     */
+    static int getConfigId(Configuration<?> configuration) {
+        return configuration.getCacheKey().hashCode();
+    }
 }

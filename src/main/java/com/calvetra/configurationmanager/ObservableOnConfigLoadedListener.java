@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 public class ObservableOnConfigLoadedListener implements OnConfigLoadedListener {
 
-    io.reactivex.d.a_2<Integer> subject = io.reactivex.d.a_2.l();
+    io.reactivex.subjects.PublishSubject<Integer> subject = io.reactivex.subjects.PublishSubject.create();
 
     @Override
     public void onConfigLoaded(int configId) {

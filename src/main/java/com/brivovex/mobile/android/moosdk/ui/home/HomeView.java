@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brivovex.mobile.android.moosdk.model.bypass.Location;
 import com.brivovex.mobile.android.moosdk.model.bypass.order.ApiOrder;
 import com.brivovex.mobile.android.moosdk.model.configurable.HomeActionItem;
-import com.brivovex.mobile.android.moosdk.ui.base.mvp.BaseView;
+import com.brivovex.mobile.android.moosdk.ui.base.view.BaseView;
 
 import java.util.List;
 

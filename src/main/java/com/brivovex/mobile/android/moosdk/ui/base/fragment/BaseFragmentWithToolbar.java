@@ -1,0 +1,64 @@
+package com.brivovex.mobile.android.moosdk.ui.base.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.brivovex.mobile.android.moosdk.R;
+import com.brivovex.mobile.android.moosdk.util.CustomizationsHelper;
+import com.calvetra.config.strings.OverrideStrings;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+
+/**
+ * A fragment whose layout holds the screen's toolbar: it becomes the activity's action bar, with
+ * the up arrow, coloured with the venue's primary tint.
+ */
+public abstract class BaseFragmentWithToolbar extends BaseFragment {
+
+    @Inject
+    protected CustomizationsHelper customizationsHelper;
+
+    @Inject
+    protected OverrideStrings overrideStrings;
+
+    @Nullable
+    @BindView(R.id.moo_toolbar)
+    protected Toolbar toolbar;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (toolbar != null && getActivity() instanceof AppCompatActivity) {
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar(toolbar);
+            ActionBar actionBar = activity.getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            }
+            if (customizationsHelper != null && customizationsHelper.getCustomizations() != null) {
+                toolbar.setBackgroundColor(customizationsHelper.getPrimaryTint());
+            }
+        }
+    }
+
+    protected void setTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+        if (getActivity() instanceof AppCompatActivity
+                && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
+        }
+    }
+
+    protected void setTitle(@StringRes int titleResId) {
+        setTitle(overrideStrings != null ? overrideStrings.getString(titleResId) : getString(titleResId));
+    }
+}

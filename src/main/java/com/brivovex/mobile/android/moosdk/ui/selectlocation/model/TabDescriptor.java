@@ -1,0 +1,28 @@
+package com.brivovex.mobile.android.moosdk.ui.selectlocation.model;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * A tab of the location pager: its title's string resource id and its fragment.
+ */
+public class TabDescriptor {
+
+    private final int id;
+    private Fragment fragment;
+
+    public TabDescriptor(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+}
