@@ -15,17 +15,17 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.BindingComponent;
-import binding.ChangeCallback;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import app.binding.adapter.ViewBindingAdapters;
 import app.presentation.forms.FormModel;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds FormModel to the sign-up form. Model values flow into seven text inputs and four
  * visibility toggles, and text watchers write edits back into the model. The dirtyFlags bits work
  * as follows: 0x1 is the model itself, set by setFormData or by field id 0. Bits 0x2 to 0x400 are
- * single model fields. 0x800 is a full rebind requested by A().
+ * single model fields. 0x800 is a full rebind requested by invalidateAll().
  */
 public class AccountFormBinding2 extends FragmentSignupBinding
  {
@@ -33,7 +33,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
     /**
      * There are no included layouts, so only viewIdMap is used to fill the bindings array.
      */
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Keys are view ids and values are slots 12 to 28 of the 29-slot bindings array passed to the
      * second constructor. Slots 0 to 11 hold the views whose tags are cleared there. A new entry
@@ -68,12 +68,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
      * edit is dropped. formData is read at call time, so a model set later receives edits without
      * the watcher being registered again.
      */
-    public ChangeCallback nameListener = new ChangeCallback() {
+    public InverseBindingListener nameListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(emailInput);
+            String text = TextViewBindingAdapter.getTextString(emailInput);
 
             FormModel formModel = formData;
 
@@ -85,12 +85,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback phoneListener = new ChangeCallback() {
+    public InverseBindingListener phoneListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(passwordInput);
+            String text = TextViewBindingAdapter.getTextString(passwordInput);
 
             FormModel formModel = formData;
 
@@ -102,12 +102,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback addressListener = new ChangeCallback() {
+    public InverseBindingListener addressListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(nameInput);
+            String text = TextViewBindingAdapter.getTextString(nameInput);
 
             FormModel formModel = formData;
 
@@ -119,12 +119,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback cityListener = new ChangeCallback() {
+    public InverseBindingListener cityListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(phoneInput);
+            String text = TextViewBindingAdapter.getTextString(phoneInput);
 
             FormModel formModel = formData;
 
@@ -136,12 +136,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback countryListener = new ChangeCallback() {
+    public InverseBindingListener countryListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(zipInput);
+            String text = TextViewBindingAdapter.getTextString(zipInput);
 
             FormModel formModel = formData;
 
@@ -153,12 +153,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback postalCodeListener = new ChangeCallback() {
+    public InverseBindingListener postalCodeListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(addressInput);
+            String text = TextViewBindingAdapter.getTextString(addressInput);
 
             FormModel formModel = formData;
 
@@ -170,12 +170,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         }
 
     };
-    public ChangeCallback stateListener = new ChangeCallback() {
+    public InverseBindingListener stateListener = new InverseBindingListener() {
 
         @Override
         public void onChange() {
 
-            String text = TextBindingAdapter.getText(confirmInput);
+            String text = TextViewBindingAdapter.getTextString(confirmInput);
 
             FormModel formModel = formData;
 
@@ -189,13 +189,13 @@ public class AccountFormBinding2 extends FragmentSignupBinding
     };
 
     /**
-     * All bits stay set until A(), at the end of the constructor, narrows this to 0x800.
+     * All bits stay set until invalidateAll(), at the end of the constructor, narrows this to 0x800.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
-    public AccountFormBinding2 (BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 29, includes, viewIdMap));
+    public AccountFormBinding2 (DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includes, viewIdMap));
     }
-    public AccountFormBinding2 (BindingComponent bindingComponent, View root, Object[] bindings) {
+    public AccountFormBinding2 (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[11]
             , (TextView) bindings[14]
@@ -242,12 +242,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         this.stateText.setTag(null);
         this.confirmInput.setTag(null);
 
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so a change that arrives during this pass
         // sets a bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -356,64 +356,64 @@ public class AccountFormBinding2 extends FragmentSignupBinding
             ViewBindingAdapters.setVisible(this.headerText, headerVisible1);
         }
         if ((dirtyFlags & 0x901L) != 0) {
-            TextBindingAdapter.setText(this.emailInput, emailText1);
+            TextViewBindingAdapter.setText(this.emailInput, emailText1);
         }
         // Watchers are attached only on a full rebind (0x800), so they are registered once after
-        // A() and not again on each model change.
+        // invalidateAll() and not again on each model change.
         if ((dirtyFlags & 0x800L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, phoneListener);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, addressListener);
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, cityListener);
-            TextBindingAdapter.setTextWatcher(this.zipInput, null, null, null, countryListener);
-            TextBindingAdapter.setTextWatcher(this.addressInput, null, null, null, postalCodeListener);
-            TextBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, stateListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, phoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, addressListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, cityListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, countryListener);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, postalCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, stateListener);
         }
         if ((dirtyFlags & 0x809L) != 0) {
-            TextBindingAdapter.setText(this.passwordInput, passwordText1);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordText1);
         }
         if ((dirtyFlags & 0x811L) != 0) {
             ViewBindingAdapters.setVisible(this.errorText, errorVisible1);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, nameText1);
+            TextViewBindingAdapter.setText(this.nameInput, nameText1);
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            TextBindingAdapter.setText(this.phoneInput, phoneText1);
+            TextViewBindingAdapter.setText(this.phoneInput, phoneText1);
         }
         if ((dirtyFlags & 0x881L) != 0) {
-            TextBindingAdapter.setText(this.zipInput, zipText1);
+            TextViewBindingAdapter.setText(this.zipInput, zipText1);
         }
         if ((dirtyFlags & 0x805L) != 0) {
             ViewBindingAdapters.setVisible(this.footerText, footerVisible1);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextBindingAdapter.setText(this.addressInput, addressText1);
+            TextViewBindingAdapter.setText(this.addressInput, addressText1);
         }
         if ((dirtyFlags & 0x841L) != 0) {
             ViewBindingAdapters.setVisible(this.stateText, stateVisible1);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            TextBindingAdapter.setText(this.confirmInput, confirmText1);
+            TextViewBindingAdapter.setText(this.confirmInput, confirmText1);
         }
     }
 
     /**
-     * Requests a full rebind by setting only 0x800, which every mask in m() includes.
+     * Requests a full rebind by setting only 0x800, which every mask in executeBindings() includes.
      */
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x800L;
         }
-        K();
+        requestRebind();
     }
 
     /**
      * Returns true while any bit is still pending.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -426,7 +426,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
      * Slot 0 is the FormModel registered by setFormData; no other slot is observed.
      */
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelFieldChanged((FormModel) object, fieldId);
@@ -513,12 +513,24 @@ public class AccountFormBinding2 extends FragmentSignupBinding
      */
     @Override
     public void setFormData(FormModel FormData) {
-        X(0, FormData);
+        updateRegistration(0, FormData);
         this.formData = FormData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(163);
-        super.K();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.formData == variableId) {
+            setFormData((FormModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -46,11 +46,11 @@ public class ActionButtonsBinding extends PromptBinding {
         viewsWithIds.put(2131362682, 5);
     }
 
-    public ActionButtonsBinding(c4.c_2 bindingComponent, View view) {
+    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    public ActionButtonsBinding(c4.c_2 bindingComponent, View view, Object[] bindings) {
+    public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two observable slots: slot 0 holds the secondary-action-disabled LiveData and slot 1 the
         // buttons-swapped LiveData.
         super(bindingComponent, view, 2, (ImageView) bindings[4], (TextView) bindings[5], (Button) bindings[2],
@@ -88,9 +88,9 @@ public class ActionButtonsBinding extends PromptBinding {
         // Called when a registered LiveData emits; the slot id says which one.
         switch (localFieldId) {
             case 0:
-                return onPrimaryChanged((m4.w_2) observable, fieldId);
+                return onPrimaryChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
             case 1:
-                return onSecondaryChanged((m4.w_2) observable, fieldId);
+                return onSecondaryChanged((androidx.lifecycle.MutableLiveData) observable, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class ActionButtonsBinding extends PromptBinding {
         super.requestRebind();
     }
 
-    public final boolean onSecondaryChanged(m4.w_2<Boolean> observable, int fieldId) {
+    public final boolean onSecondaryChanged(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         // Only fieldId 0 marks the bit and asks for a rebind; any other id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -132,7 +132,7 @@ public class ActionButtonsBinding extends PromptBinding {
      * Slot 0 is the disabled LiveData, whatever this method's name says. Bit 0x1 re-runs the
      * enabled and colour step.
      */
-    public final boolean onPrimaryChanged(m4.w_2<Boolean> observable, int fieldId) {
+    public final boolean onPrimaryChanged(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -244,7 +244,7 @@ public class ActionButtonsBinding extends PromptBinding {
             }
             if ((dirtyFlags & 0x100000L) != 0L) {
                 Context context = secondaryButton.getContext();
-                secondaryDrawable = secondaryEnabled ? j.a_2.b(context, 2131230821) : j.a_2.b(context, 2131230954);
+                secondaryDrawable = secondaryEnabled ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230821) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230954);
             } else {
                 secondaryDrawable = null;
             }
@@ -307,7 +307,7 @@ public class ActionButtonsBinding extends PromptBinding {
             }
             primaryTintColor = swapped ? primaryTint : ViewDataBinding.getColorFromResource(primaryButton, 2131099692);
             if (swapped) {
-                secondaryDrawable = j.a_2.b(secondaryButton.getContext(), 2131230821);
+                secondaryDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondaryButton.getContext(), 2131230821);
             }
             primaryEnabled = ViewDataBinding.safeUnbox(primaryActionEnabled);
         } else {
@@ -333,10 +333,10 @@ public class ActionButtonsBinding extends PromptBinding {
         if (stateFlags != 0L) {
             // setBackgroundTintList needs API 21; on older builds the primary tint is not applied.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                primaryButton.setBackgroundTintList(d4.b_2.a(primaryTintColor));
+                primaryButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(primaryTintColor));
             }
             primaryButton.setEnabled(primaryEnabled);
-            d4.e_2.b(secondaryButton, secondaryDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(secondaryButton, secondaryDrawable);
             secondaryButton.setEnabled(secondaryEnabled);
             secondaryButton.setTextColor(secondaryTextColor);
         }
@@ -345,9 +345,9 @@ public class ActionButtonsBinding extends PromptBinding {
             secondaryButton.setOnClickListener(secondaryClick);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            d4.d_2.e(primaryButton, primaryText);
-            d4.d_2.e(secondaryButton, secondaryText);
-            d4.d_2.e(titleView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, primaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryButton, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, labelText);
         }
     }
 
@@ -382,5 +382,20 @@ public class ActionButtonsBinding extends PromptBinding {
         public void onClick(View view) {
             presenter.onSecondaryClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.promptModel == variableId) {
+            setPromptModel((OnViewClickListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.mediaModel == variableId) {
+            setMediaModel((TicketsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

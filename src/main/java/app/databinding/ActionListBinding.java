@@ -28,10 +28,10 @@ public class ActionListBinding extends TitleListBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ActionListBinding(c4.c_2 bindingComponent, View root) {
+    public ActionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ActionListBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public ActionListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (ImageButton) bindings[2]
@@ -77,5 +77,10 @@ public class ActionListBinding extends TitleListBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

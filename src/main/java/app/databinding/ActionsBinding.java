@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.okta.oidc.R;
+import com.brivovex.mobile.android.ballpark.R;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ForwardShareClickListener;
 
 /**
@@ -53,7 +53,7 @@ public class ActionsBinding extends ActionsBindingBase  {
     public ActionsBinding.TertiaryClickListener tertiaryListener;
     public ActionsBinding.SecondaryClickListener secondaryListener;
     public ActionsBinding.PrimaryClickListener primaryListener;
-    public ActionsBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    public ActionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
@@ -81,7 +81,7 @@ public class ActionsBinding extends ActionsBindingBase  {
         invalidateAll();
     }
 
-    public ActionsBinding(BindingComponent bindingComponent, View root) {
+    public ActionsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
     }
 
@@ -214,5 +214,17 @@ public class ActionsBinding extends ActionsBindingBase  {
         public void onClick(View view) {
             this.presenter.onShareClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.presenter == variableId) {
+            setPresenter((ForwardShareClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

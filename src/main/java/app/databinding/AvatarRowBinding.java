@@ -1,12 +1,12 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
 import app.ticket.status.ContactClickListener;
 import app.ticket.status.ContactItem;
 
@@ -14,9 +14,9 @@ import app.ticket.status.ContactItem;
  * Binds a ContactItem and a ContactClickListener to a row. Bit 0x1 marks the item, 0x2 the
  * listener and 0x4 a full rebind.
  */
-public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallback.Listener {
+public class AvatarRowBinding extends AvatarHeaderBinding implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,14 +28,14 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
     public final View.OnClickListener clickListener;
 
     /**
-     * Every bit is set here; the A() call in the constructor overwrites this with 0x4.
+     * Every bit is set here; the invalidateAll() call in the constructor overwrites this with 0x4.
      */
     public long mDirtyFlags = -1;
 
-    public AvatarRowBinding(c4.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public AvatarRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AvatarRowBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public AvatarRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.github.abdularis.civ.AvatarImageView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -45,32 +45,32 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.icon.setTag(null);
-        P(root);
-        // Must be assigned before A() below, because the 0x4 pass in m() attaches this to the
+        setRootTag(root);
+        // Must be assigned before invalidateAll() below, because the 0x4 pass in executeBindings() attaches this to the
         // icon.
-        clickListener = new ClickCallback(this, 1);
-        A();
+        clickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Replaces the flags rather than ORing them, so 0x4 alone makes m() redo every
+                // Replaces the flags rather than ORing them, so 0x4 alone makes executeBindings() redo every
                 // view.
                 mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the slot setAvatarState registers the item under.
@@ -91,13 +91,13 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
 
     @Override
     public void setAvatarState(ContactItem AvatarState) {
-        X(0, AvatarState);
+        updateRegistration(0, AvatarState);
         this.mAvatarState = AvatarState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -107,14 +107,14 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(99);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Read and cleared under one lock, so a setter running during m() leaves its bit for a
+            // Read and cleared under one lock, so a setter running during executeBindings() leaves its bit for a
             // later pass instead of losing it.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -148,7 +148,7 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
             iconVisibility = ((avatarStateIconVisible) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            d4.d_2.e(this.nameText, avatarStateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, avatarStateName);
             this.icon.setVisibility(iconVisibility);
         }
         // The click callback never changes, so it is attached only on the full rebind.
@@ -158,7 +158,7 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // avatarState
         ContactItem avatarState = null;
@@ -173,5 +173,20 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements ClickCallba
         if (avatarListener != null) {
             avatarListener.onContactClick(avatarState);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.avatarState == variableId) {
+            setAvatarState((ContactItem) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.avatarListener == variableId) {
+            setAvatarListener((ContactClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

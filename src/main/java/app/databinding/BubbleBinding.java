@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import com.daasuu.bl.BubbleLayout;
 
 /**
- * This layout has no bound values. m() only clears the dirty flags and writes nothing to any view.
+ * This layout has no bound values. executeBindings() only clears the dirty flags and writes nothing to any view.
  */
 public class BubbleBinding extends ActionRowBinding2 {
 
@@ -23,46 +23,46 @@ public class BubbleBinding extends ActionRowBinding2 {
     public long mDirtyFlags = -1L;
     public final BubbleLayout bubbleLayout;
 
-    public BubbleBinding(BindingComponent bindingComponent, View view) {
+    public BubbleBinding(DataBindingComponent bindingComponent, View view) {
         // 7 view slots. Slot 0 is the root BubbleLayout, and slots 1–6 are found through
         // viewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 7, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
-    public BubbleBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public BubbleBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (AppCompatImageView) objArr[2], (ConstraintLayout) objArr[1], (AppCompatImageView) objArr[4], (TextView) objArr[5], (TextView) objArr[3], (Button) objArr[6]);
         BubbleLayout bubbleLayout2 = (BubbleLayout) objArr[0];
         this.bubbleLayout = bubbleLayout2;
         bubbleLayout2.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only dirty bit, the full-rebind bit.
             this.mDirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
-        // With no binding expressions, clearing the flags is all that m() does, and y() then
-        // returns false until A() runs again.
+    public void executeBindings() {
+        // With no binding expressions, clearing the flags is all that executeBindings() does, and hasPendingBindings() then
+        // returns false until invalidateAll() runs again.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -77,5 +77,10 @@ public class BubbleBinding extends ActionRowBinding2 {
         sparseIntArray.put(R.id.action_row_bubble_label, 4);
         sparseIntArray.put(R.id.action_row_bubble_subheader, 5);
         sparseIntArray.put(R.id.action_row_bubble_cta, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
-import callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ActionListener;
 import app.tickets.ui.ButtonModel;
 import app.history.viewstate.TicketListFooterViewState;
@@ -18,10 +18,10 @@ import app.history.viewstate.TicketListFooterViewState;
  * A footer with two buttons. Listeners are attached once, on the full rebind (0x8). The actions
  * are read at click time, so setting a new action takes effect without a rebind.
  */
-public class ButtonBarBinding2 extends TicketListFooterBinding
-    implements ClickListener.ClickCallback {
+public class ButtonBarBinding2 extends ButtonBarBinding
+    implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slot 3 of the 4-slot bindings array is found by view id.
@@ -34,10 +34,10 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
     public final android.view.View.OnClickListener confirmListener;
 
     public long dirtyFlags = 0xffffffffffffffffL;
-    public ButtonBarBinding2 (BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4, includes, viewIdMap));
+    public ButtonBarBinding2 (DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
     }
-    public ButtonBarBinding2 (BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ButtonBarBinding2 (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Button) bindings[2]
             , (Button) bindings[1]
@@ -48,17 +48,17 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
         this.leftButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rightButton.setTag(null);
+        this.primaryButton.setTag(null);
 
-        P(root);
+        setRootTag(root);
         // listeners
-        cancelListener = new ClickListener(this, 2);
-        confirmListener = new ClickListener(this, 1);
-        A();
+        cancelListener = new OnClickListener(this, 2);
+        confirmListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,20 +67,20 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
 
         if ((dirtyFlags & 0x8L) != 0) {
             this.leftButton.setOnClickListener(cancelListener);
-            this.rightButton.setOnClickListener(confirmListener);
+            this.primaryButton.setOnClickListener(confirmListener);
         }
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,11 +90,11 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**
-     * Bit 0x2 is never tested in m(), so this only stores the action for the next click.
+     * Bit 0x2 is never tested in executeBindings(), so this only stores the action for the next click.
      */
     @Override
     public void setPrimaryAction(ActionListener PrimaryAction) {
@@ -103,7 +103,7 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(55);
-        super.K();
+        super.requestRebind();
     }
     /**
      * Same as setPrimaryAction, using bit 0x4.
@@ -115,7 +115,7 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(154);
-        super.K();
+        super.requestRebind();
     }
     /**
      * Stored without a dirty bit or a change notification.
@@ -128,7 +128,7 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
      * A null action makes the click do nothing, as does any source id other than 1 or 2.
      */
     @Override
-    public final void handleClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         ButtonModel secondaryAction1 = secondaryAction;
         ActionListener primaryAction1 = primaryAction;
         // primaryAction != null
@@ -156,5 +156,23 @@ public class ButtonBarBinding2 extends TicketListFooterBinding
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.headerItem == variableId) {
+            setHeaderItem((TicketListFooterViewState) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.primaryAction == variableId) {
+            setPrimaryAction((ActionListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryAction == variableId) {
+            setSecondaryAction((ButtonModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

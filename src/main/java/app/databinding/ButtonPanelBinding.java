@@ -90,4 +90,9 @@ public class ButtonPanelBinding extends ActionRowBinding
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * sViewsWithIds is null, so only the two slots the constructor reads exist: the card at 0 and the
@@ -32,16 +32,16 @@ public class CardImageBinding extends StringBooleanBinding{
     public long mDirtyFlags = -1;
 
 
-    public CardImageBinding(BindingComponent component, View root) {
-        this(component, root, ViewDataBinding.E(component, root, 2, sIncludes, sViewsWithIds));
+    public CardImageBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
-        // 0x8 is the full-rebind bit. m() tests 0xc (0x8 | 0x4), so a full rebind also loads the
+    public void invalidateAll() {
+        // 0x8 is the full-rebind bit. executeBindings() tests 0xc (0x8 | 0x4), so a full rebind also loads the
         // title image.
         synchronized(this) { mDirtyFlags = 8L; }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CardImageBinding extends StringBooleanBinding{
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(89);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CardImageBinding extends StringBooleanBinding{
     public void setSubtitle(String subtitle) { this.subtitleText = subtitle; }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         String title = null;
         long dirtyFlags = 0L;
         // Flags are read and cleared in one locked step. A setter that runs after this leaves its
@@ -80,7 +80,7 @@ public class CardImageBinding extends StringBooleanBinding{
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,16 +90,34 @@ public class CardImageBinding extends StringBooleanBinding{
         }
     }
 
-    public CardImageBinding(BindingComponent component, View root, Object[] components) {
+    public CardImageBinding(DataBindingComponent component, View root, Object[] components) {
         super(component, root, 0);
         this.mCardView = (CardView) components[0];
         this.mCardView.setTag(null);
         this.mImageView = (ImageView) components[1];
         this.mImageView.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
    @Override
-   public boolean G(int field, Object object, int i) { return false;}
+   public boolean onFieldChange(int field, Object object, int i) { return false;}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

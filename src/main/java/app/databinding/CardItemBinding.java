@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 
 /**
@@ -35,11 +35,11 @@ public class CardItemBinding extends CardTextBinding {
     sViewIds.put(2131363525, 3);
   }
   
-  public CardItemBinding(BindingComponent paramBindingComponent, View paramView) {
+  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 4, sIncludes, sViewIds));
   }
   
-  public CardItemBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (CardView)paramArrayOfObject[3]);
     this.root = (RelativeLayout)paramArrayOfObject[0];
     this.root.setTag(null);
@@ -125,7 +125,7 @@ public class CardItemBinding extends CardTextBinding {
     if ((l & 0x28L) != 0L)
       ViewBindingAdapters.setImageUrl(this.icon, caption); 
     if (titleDirty != 0L)
-      TextBindingAdapter.setText(this.title2, title); 
+      TextViewBindingAdapter.setText(this.title2, title); 
     // setTextColor treats the int as a packed color value, not an index.
     if (positionDirty != 0L)
       this.title2.setTextColor(position); 
@@ -137,4 +137,28 @@ public class CardItemBinding extends CardTextBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.caption == variableId) {
+            setCaption((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

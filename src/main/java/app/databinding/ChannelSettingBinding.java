@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one push channel row: the description goes to titleView, the display name to subtitleView,
@@ -18,10 +18,10 @@ public class ChannelSettingBinding extends ChannelSwitchBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public long mDirtyFlags = -1;
 
-    public ChannelSettingBinding(BindingComponent bindingComponent, View root) {
+    public ChannelSettingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ChannelSettingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ChannelSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
@@ -91,14 +91,26 @@ public class ChannelSettingBinding extends ChannelSwitchBinding {
                 channelEnabledBoolean = ViewDataBinding.safeUnbox(channelEnabled);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.titleView, channelDescription);
-            app.binding.adapter.TextBindingAdapter.setText(this.subtitleView, channelDisplayName);
-            app.binding.adapter.CheckedBindingAdapter.setChecked(this.toggleSwitch, channelEnabledBoolean);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, channelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, channelDisplayName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, channelEnabledBoolean);
         }
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.channel == variableId) {
+            setChannel((com.brivovex.mobile.android.ballpark.profile.push.Channel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewState;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.core.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract base for the check-in edit layout. getViewState returns the viewState field, which is
@@ -55,6 +55,6 @@ public abstract class CheckInEditBinding extends ViewDataBinding {
 	@Deprecated
 	public static CheckInEditBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
 		// The cast throws ClassCastException if the call returns another binding type.
-		return (CheckInEditBinding)ViewDataBinding.z(layoutInflater, 2131558583, null, false, bindingComponent);
+		return (CheckInEditBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558583, null, false, bindingComponent);
 	}
 }

@@ -311,4 +311,16 @@ public class CheckInEditBinding2 extends CheckInEditBinding {
   public static EditText getMessageInput(CheckInEditBinding2 object) {
     return object.messageInput;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryCheckInEditViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

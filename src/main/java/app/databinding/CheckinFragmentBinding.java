@@ -35,10 +35,10 @@ public class CheckinFragmentBinding extends CheckinTabsBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public CheckinFragmentBinding(c4.c_2 bindingComponent, View root) {
+    public CheckinFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public CheckinFragmentBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public CheckinFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameters. The root RelativeLayout
         // comes from index 0.
         super(bindingComponent, root, 0
@@ -124,5 +124,20 @@ public class CheckinFragmentBinding extends CheckinTabsBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingAdapters.selectTab(this.tabLayout, sSelectedTab);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.selectedTab == variableId) {
+            setSelectedTab((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

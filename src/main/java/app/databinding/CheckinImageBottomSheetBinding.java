@@ -125,4 +125,16 @@ public class CheckinImageBottomSheetBinding extends CheckinImageBaseBinding   {
             this.value.onClick(arg0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.fragment == variableId) {
+            setFragment((CheckinImageBottomSheetDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

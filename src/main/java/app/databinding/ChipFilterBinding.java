@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.viewmodel.MapViewModel;
 import com.google.android.material.chip.ChipGroup;
 import ui.AdapterViewState;
-import ui.ClickListener;
 
 /**
  * Abstract binding for the chip filter layout. It holds sixteen view references that are fixed at
@@ -81,7 +81,7 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
   public AdapterViewState mFilter;
 
   @Bindable
-  public ClickListener mSort;
+  public OnClickListener mSort;
 
   /**
    * Each view parameter is stored in the field of the same name, in declaration order. A subclass
@@ -120,5 +120,5 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
 
   public abstract void setFilter(@Nullable AdapterViewState filter);
 
-  public abstract void setSort(@Nullable ClickListener sort);
+  public abstract void setSort(@Nullable OnClickListener sort);
 }

@@ -34,11 +34,11 @@ public class ClickableRowBinding extends ItemBinding {
   public long mDirtyFlags = -1L;
 
 
-  public ClickableRowBinding(c4.c_2 bindingComponent, View root) {
+  public ClickableRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public ClickableRowBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+  public ClickableRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are no observed local fields, which is why onFieldChange always returns false.
     super(bindingComponent, root, 0,
         (LinearLayout) bindings[0],
@@ -126,5 +126,17 @@ public class ClickableRowBinding extends ItemBinding {
             // presenter.
             this.item.onClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.presenter == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

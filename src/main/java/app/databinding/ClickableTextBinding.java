@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,15 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ticket.status.ForwardShareClickListener;
 
-import bindingsupport.BindingComponent;
-import textbinding.TextBindingAdapter;
-import callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a string in the label. Tapping the root passes that same string to the model's
  * onEmailClick.
  */
-public class ClickableTextBinding extends IconTextBinding implements ClickListener.ClickCallback {
+public class ClickableTextBinding extends IconTextBinding implements OnClickListener.Listener {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class ClickableTextBinding extends IconTextBinding implements ClickListen
 
 
 
-    public ClickableTextBinding(BindingComponent bindingContext, View root) {
+    public ClickableTextBinding(DataBindingComponent bindingContext, View root) {
         this(bindingContext, root, ViewDataBinding.mapBindings(bindingContext, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public ClickableTextBinding(BindingComponent bindingContext, View root, Object[] bindings) {
+    public ClickableTextBinding(DataBindingComponent bindingContext, View root, Object[] bindings) {
         // Slot 2 is an id-only view and slot 1 the label. Slot 0, the root, is kept in this
         // class's own field.
         super(bindingContext, root, 0, (ImageView) bindings[2]
@@ -53,7 +53,7 @@ public class ClickableTextBinding extends IconTextBinding implements ClickListen
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        this.mListener = new ClickListener(this, 1);
+        this.mListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -118,7 +118,7 @@ public class ClickableTextBinding extends IconTextBinding implements ClickListen
 
         // 0x5 is the text or a full rebind.
         if ((0x5 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.label, textValue);
+            TextViewBindingAdapter.setText(this.label, textValue);
         }
         if ((0x4 & dirtyFlags) != 0) {
             // Attached only on a full rebind. The listener reads mText and mModel at click time,
@@ -127,7 +127,7 @@ public class ClickableTextBinding extends IconTextBinding implements ClickListen
         }
     }
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 
         // Reads the latest text even if a rebind is still pending, so the click may pass a value
         // the label does not show yet.
@@ -142,5 +142,20 @@ public class ClickableTextBinding extends IconTextBinding implements ClickListen
             modelValue.onEmailClick(textValue);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.model == variableId) {
+            setModel((ForwardShareClickListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

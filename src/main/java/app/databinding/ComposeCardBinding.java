@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +16,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import callback.ClickListener;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ActionListener;
 import app.binding.adapter.ViewBindingAdapters;
 
@@ -25,7 +25,7 @@ import app.binding.adapter.ViewBindingAdapters;
  * Flag bits are 0x1 visible, 0x2 state, 0x4 loading, 0x8 message and 0x10 full invalidation. As
  * the ClickCallback, this class receives clicks from mCallback1.
  */
-public class ComposeCardBinding extends ComposeListBinding implements ClickListener.ClickCallback {
+public class ComposeCardBinding extends ComposeListBinding implements OnClickListener.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
@@ -48,11 +48,11 @@ public class ComposeCardBinding extends ComposeListBinding implements ClickListe
     sViewIds.put(2131362338, 8);
   }
   
-  public ComposeCardBinding(@NonNull BindingComponent paramBindingComponent, @NonNull View paramView) {
+  public ComposeCardBinding(@NonNull DataBindingComponent paramBindingComponent, @NonNull View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 9, sIncludes, sViewIds));
   }
   
-  public ComposeCardBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public ComposeCardBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Slot indices must match the superclass parameter order. Slot 0 is the root.
     super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[8], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (ProgressBar)paramArrayOfObject[7], (ComposeView)paramArrayOfObject[6], (FrameLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[1], (Button)paramArrayOfObject[5]);
     this.mboundView1.setTag(null);
@@ -65,7 +65,7 @@ public class ComposeCardBinding extends ComposeListBinding implements ClickListe
     setRootTag(paramView);
     // The listener is created after the views are mapped and before invalidateAll, so the first
     // pass can attach it. Id 1 comes back in _internalCallbackOnClick.
-    this.mCallback1 = new ClickListener(this, 1);
+    this.mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
   
@@ -152,7 +152,7 @@ public class ComposeCardBinding extends ComposeListBinding implements ClickListe
     if ((l & 0x14L) != 0L)
       bool1 = !bool; 
     if ((l & 0x18L) != 0L)
-      TextBindingAdapter.setText(this.mboundView1, str); 
+      TextViewBindingAdapter.setText(this.mboundView1, str); 
     if ((l & 0x14L) != 0L) {
       // mboundView4 and mboundView0 always get opposite visibility. With loading true, only
       // mboundView0 is shown.
@@ -172,4 +172,25 @@ public class ComposeCardBinding extends ComposeListBinding implements ClickListe
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.state == variableId) {
+            setState((ActionListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.message == variableId) {
+            setMessage((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.visible == variableId) {
+            setVisible((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

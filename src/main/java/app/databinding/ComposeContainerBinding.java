@@ -82,4 +82,9 @@ public class ComposeContainerBinding extends ComposeHostBinding3
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

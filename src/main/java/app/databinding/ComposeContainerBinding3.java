@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.brivovex.mobile.android.ballpark.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A plain holder for three views with no observable variables and no rebind cycle.
@@ -58,13 +58,13 @@ public final class ComposeContainerBinding3 {
     // Any missing view breaks out of this block, leaving id set to the view that was not found.
     missingId: {
       id = R.id.frame_container;
-      FrameLayout frameContainer = ViewFinder.findOptionalViewById(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = ViewFinder.findOptionalViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

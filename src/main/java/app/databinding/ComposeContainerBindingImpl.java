@@ -66,4 +66,9 @@ public class ComposeContainerBindingImpl extends ComposeContainerBinding2 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

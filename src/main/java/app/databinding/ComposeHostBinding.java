@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
-import bindingsupport.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ComposeHostBinding extends ViewDataBinding {
   public final ComposeView composeView;
@@ -21,7 +21,7 @@ public abstract class ComposeHostBinding extends ViewDataBinding {
    * Uses the default binding component. Prefer this overload to the deprecated two-argument one.
    */
   public static ComposeHostBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.defaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

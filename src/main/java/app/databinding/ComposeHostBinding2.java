@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ComposeHostBinding2 extends ComposeHostBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the root at bindings[0] is the only view this binding keeps.
      */
@@ -15,42 +15,47 @@ public class ComposeHostBinding2 extends ComposeHostBinding {
 
     public long mDirtyFlags = -1;
 
-    public ComposeHostBinding2(c4.c_2 bindingComponent, android.view.View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ComposeHostBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public ComposeHostBinding2(c4.c_2 bindingComponent, android.view.View root, Object[] bindings) {
+    public ComposeHostBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.compose.ui.platform.ComposeView) bindings[0]
         );
         this.composeView.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
-            // Clearing the flags is all a pass does; y() then reports nothing pending.
+            // Clearing the flags is all a pass does; hasPendingBindings() then reports nothing pending.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,15 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.brivovex.mobile.android.ballpark.data.messagemanager.ConfidenceUIViewModel;
 import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity;
 
-import app.callback.ClickCallback;
 
 /**
  * Binds a ConfidenceUIViewModel and a MessagingActivity. Bit 0x1 marks the activity, 0x2 the view
  * model and 0x4 a full rebind.
  */
-public class ConfidenceDialogBinding extends MessagingConfidenceBinding implements ClickCallback.Listener {
+public class ConfidenceDialogBinding extends MessagingConfidenceBinding implements OnClickListener.Listener {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -33,10 +33,10 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
 
     public long mDirtyFlags = -1;
 
-    public ConfidenceDialogBinding(c4.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ConfidenceDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public ConfidenceDialogBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public ConfidenceDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (android.view.View) bindings[6]
@@ -53,25 +53,25 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
         this.cornerButton.setTag(null);
         this.subTitleView.setTag(null);
         this.titleView.setTag(null);
-        P(root);
+        setRootTag(root);
         // Ids 2 and 1 pick the branch in onClick: 2 is the action button and 1 the corner button.
-        // Both callbacks must exist before A() queues the pass that attaches them.
-        primaryListener = new ClickCallback(this, 2);
-        cornerListener = new ClickCallback(this, 1);
-        A();
+        // Both callbacks must exist before invalidateAll() queues the pass that attaches them.
+        primaryListener = new OnClickListener(this, 2);
+        cornerListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 alone makes the next pass read all texts and attach both callbacks.
                 mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -84,7 +84,7 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -94,14 +94,14 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(198);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Read and cleared under one lock, so a setter racing with m() leaves its bit for the
+            // Read and cleared under one lock, so a setter racing with executeBindings() leaves its bit for the
             // next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -140,22 +140,22 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            d4.d_2.e(this.actionButton, viewModelPrimaryButtonTitle);
-            d4.d_2.e(this.messageView, viewModelMessage);
-            d4.d_2.e(this.cornerButton, viewModelCornerButtonTitle);
-            d4.d_2.e(this.subTitleView, viewModelSubTitle);
-            d4.d_2.e(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelPrimaryButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cornerButton, viewModelCornerButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleView, viewModelSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The view model is not observed. New getter values appear only after another setViewModel
-        // or A().
+        // or invalidateAll().
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // activity
         com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity activity = null;
@@ -213,5 +213,20 @@ public class ConfidenceDialogBinding extends MessagingConfidenceBinding implemen
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((ConfidenceUIViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.activity == variableId) {
+            setActivity((MessagingActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

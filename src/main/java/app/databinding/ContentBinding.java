@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import component.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class ContentBinding extends ViewDataBinding {
   public String mSubtitle;

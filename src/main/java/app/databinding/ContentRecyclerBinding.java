@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables. It only exposes views, and executeBindings has nothing to do but clear the
@@ -24,10 +24,10 @@ public class ContentRecyclerBinding extends ScheduleListBinding  {
         sViewsWithIds.put(2131363600, 3);
     }
 
-    public ContentRecyclerBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ContentRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ContentRecyclerBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ContentRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -73,4 +73,9 @@ public class ContentRecyclerBinding extends ScheduleListBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.adobe.marketing.mobile.R;
+import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.home.Action;
 import com.brivovex.mobile.android.ballpark.ui.home.ContextV1;
 import com.google.android.material.card.MaterialCardView;
@@ -304,4 +304,16 @@ public class ContextCardBinding
     notifyPropertyChanged(29);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.context == variableId) {
+            setContext((ContextV1) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

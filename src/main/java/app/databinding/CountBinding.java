@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.binding.text.TextBindingAdapter;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.common.ItemStatus;
 import app.viewmodel.MapViewModel;
 
@@ -21,7 +21,7 @@ import com.brivovex.mobile.android.ballpark.R;
  * Binds a title row with an icon and a subtitle. A click on the root passes badgeCount to
  * itemStatus.
  */
-public class CountBinding extends TitleBinding2 implements ClickListener.ClickCallback  {
+public class CountBinding extends TitleBinding2 implements OnClickListener.Listener  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,10 +33,10 @@ public class CountBinding extends TitleBinding2 implements ClickListener.ClickCa
     public final LinearLayout rootLayout;
     public final View.OnClickListener mClickCallback;
 
-    public CountBinding(c4.c_2 bindingComponent, View root) {
+    public CountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public CountBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public CountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes the item's levelIdData.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[2]
@@ -49,7 +49,7 @@ public class CountBinding extends TitleBinding2 implements ClickListener.ClickCa
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Created once. Source id 1 is passed back to _internalCallbackOnClick.
-        mClickCallback = new ClickListener(this, 1);
+        mClickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -187,12 +187,33 @@ public class CountBinding extends TitleBinding2 implements ClickListener.ClickCa
             ViewBindingAdapters.setActive(this.iconView, levelIdEqualsBadgeCount);
         }
         if (labelFlags != 0) {
-            TextBindingAdapter.setText(this.subtitleView, label);
+            TextViewBindingAdapter.setText(this.subtitleView, label);
             ViewBindingAdapters.applyText(this.subtitleView, label);
         }
         // The listener object never changes, so it is attached only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
             this.rootLayout.setOnClickListener(mClickCallback);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.badgeCount == variableId) {
+            setBadgeCount((Integer) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.itemStatus == variableId) {
+            setItemStatus((ItemStatus) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.item == variableId) {
+            setItem((MapViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

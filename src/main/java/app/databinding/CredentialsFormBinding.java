@@ -15,10 +15,9 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BindingComponent;
-import app.binding.ChangeCallback;
-import app.binding.adapter.TextBindingAdapter;
-import app.lifecycle.ObservableValue;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presentation.forms.FormPresenter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.viewmodel.AuthViewModel;
@@ -61,11 +60,11 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
      * Writes edited text back into the presenter. Nothing is written while no presenter is set, so
      * text typed before setViewModel is not kept.
      */
-    public ChangeCallback usernameWatcher = new ChangeCallback() {
+    public InverseBindingListener usernameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getUsername()
-            String username = TextBindingAdapter.getText(usernameEditText);
+            String username = TextViewBindingAdapter.getTextString(usernameEditText);
             FormPresenter formPresenter = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -75,11 +74,11 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
             }
         }
     };
-    public ChangeCallback passwordWatcher = new ChangeCallback() {
+    public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPassword()
-            String password = TextBindingAdapter.getText(passwordEditText);
+            String password = TextViewBindingAdapter.getTextString(passwordEditText);
             FormPresenter formPresenter = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -90,7 +89,7 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         }
     };
 
-    public CredentialsFormBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    public CredentialsFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 2
                 , (TextView) bindings[12]
@@ -119,20 +118,20 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         setRootTag(root);
         invalidateAll();
     }
-    public CredentialsFormBinding(BindingComponent bindingComponent, View root) {
+    public CredentialsFormBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFlagChanged((ObservableValue<Boolean>) object, fieldId);
+                return onFlagChanged((LiveData<Boolean>) object, fieldId);
             case 1 :
                 return onPresenterChanged((FormPresenter) object, fieldId);
         }
         return false;
     }
-    public final boolean onFlagChanged(ObservableValue<Boolean> flag, int fieldId) {
+    public final boolean onFlagChanged(LiveData<Boolean> flag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -290,19 +289,19 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         }
 
         if ((dirtyFlags & 0x8aL) != 0) {
-            TextBindingAdapter.setText(usernameEditText, username);
+            TextViewBindingAdapter.setText(usernameEditText, username);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Only a full rebind sets 0x80, so the watchers are attached once per invalidateAll
             // rather than on every pass.
-            TextBindingAdapter.setTextWatcher(usernameEditText, null, null, null, usernameWatcher);
-            TextBindingAdapter.setTextWatcher(passwordEditText, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(usernameEditText, null, null, null, usernameWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordEditText, null, null, null, passwordWatcher);
         }
         if ((dirtyFlags & 0x92L) != 0) {
             ViewBindingAdapters.setVisible(usernameLayout, showUsernameError);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            TextBindingAdapter.setText(passwordEditText, password);
+            TextViewBindingAdapter.setText(passwordEditText, password);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapters.setVisible(passwordLayout, showPasswordError);
@@ -312,4 +311,18 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.data == variableId) {
+            setData((AuthViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((FormPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

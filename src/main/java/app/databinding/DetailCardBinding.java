@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one DetailCardViewData. Each of its observed properties has its own dirty bit, so a change
@@ -24,10 +24,10 @@ public class DetailCardBinding extends ContentDetailBinding  {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public DetailCardBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public DetailCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    public DetailCardBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DetailCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed object: the view data, registered as local field 0.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[10]
@@ -253,7 +253,7 @@ public class DetailCardBinding extends ContentDetailBinding  {
                 // by the icon bits.
                 this.iconView.setContentDescription(viewDataSubTitle);
             }
-            adapters.TextBindingAdapter.setText(this.dayPartSubTitleText, viewDataSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayPartSubTitleText, viewDataSubTitle);
         }
         if ((dirtyFlags & 0x100dL) != 0) {
             app.binding.adapter.ViewBindingAdapters.loadImageWithPlaceholder(this.iconView, viewDataIcon, viewDataIconPlaceholder);
@@ -262,25 +262,37 @@ public class DetailCardBinding extends ContentDetailBinding  {
             if (getBuildSdkInt() >= 4) {
                 this.subTitlePickerView.setContentDescription(viewDataDetailText);
             }
-            adapters.TextBindingAdapter.setText(this.subTitlePickerText, viewDataDetailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitlePickerText, viewDataDetailText);
         }
         if ((dirtyFlags & 0x10c1L) != 0) {
             app.binding.adapter.ViewBindingAdapters.loadImageWithPlaceholder(this.subTitlePickerView, viewDataTrailingIcon, viewDataTrailingIconPlaceholder);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            adapters.TextBindingAdapter.setText(this.textViewBunch1, viewDataCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewBunch1, viewDataCaption);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            adapters.TextBindingAdapter.setText(this.textViewBunch2, viewDataButtonSecondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewBunch2, viewDataButtonSecondaryText);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            adapters.TextBindingAdapter.setText(this.textViewRight, viewDataButtonPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRight, viewDataButtonPrimaryText);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            adapters.TextBindingAdapter.setText(this.subTitlePicker, viewDataDetailAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitlePicker, viewDataDetailAction);
             app.binding.adapter.ViewBindingAdapters.updateBadge(this.subTitlePicker, viewDataDetailAction);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewData == variableId) {
+            setViewData((detail.DetailCardViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

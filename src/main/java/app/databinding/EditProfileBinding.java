@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
-import app.binding.ChangeCallback;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import app.ticket.status.TicketEmailFormState;
 
-import com.okta.oidc.R;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * A form whose three inputs read from TicketEmailFormState when it notifies and write back to it
@@ -38,10 +38,10 @@ public class EditProfileBinding extends LoginFormBinding {
      * Pushes emailInput's text into updateEmail. It is attached in executeBindings only on a full
      * refresh.
      */
-    public ChangeCallback nameWatcher = new ChangeCallback() {
+    public InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String textString = app.binding.adapter.TextBindingAdapter.getText(emailInput);
+            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
 
             // mViewModel is read when the change happens, so a model set later is picked up. With
             // no model the edit is dropped.
@@ -63,10 +63,10 @@ public class EditProfileBinding extends LoginFormBinding {
     /**
      * Pushes passwordInput's text into updatePassword.
      */
-    public ChangeCallback emailWatcher = new ChangeCallback() {
+    public InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String textString = app.binding.adapter.TextBindingAdapter.getText(passwordInput);
+            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
 
             TicketEmailFormState viewModel = mViewModel;
             // viewModel != null
@@ -85,10 +85,10 @@ public class EditProfileBinding extends LoginFormBinding {
     /**
      * Pushes codeInput's text into updateCode.
      */
-    public ChangeCallback phoneWatcher = new ChangeCallback() {
+    public InverseBindingListener phoneWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String textString = app.binding.adapter.TextBindingAdapter.getText(codeInput);
+            java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
 
             TicketEmailFormState viewModel = mViewModel;
             // viewModel != null
@@ -105,11 +105,11 @@ public class EditProfileBinding extends LoginFormBinding {
         }
     };
 
-    public EditProfileBinding(BindingComponent bindingComponent, View root) {
+    public EditProfileBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    public EditProfileBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes the view model, and onFieldChange handles it.
         super(bindingComponent, root, 1
                 , (androidx.cardview.widget.CardView) bindings[8]
@@ -268,20 +268,35 @@ public class EditProfileBinding extends LoginFormBinding {
             app.binding.adapter.ViewBindingAdapters.setToggled(this.content, isLoading);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.emailInput, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Each watcher reads its own input when it fires, so one attachment per full refresh
             // is enough.
-            app.binding.adapter.TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameWatcher);
-            app.binding.adapter.TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, emailWatcher);
-            app.binding.adapter.TextBindingAdapter.setTextWatcher(this.codeInput, null, null, null, phoneWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, emailWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, phoneWatcher);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.passwordInput, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPassword);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.codeInput, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((TicketEmailFormState) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

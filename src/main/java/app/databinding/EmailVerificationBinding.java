@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.accounts.AccountsAdapter;
-import app.binding.BindingComponent;
-import app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.viewmodel.EmailVerificationViewModel;
 
@@ -74,7 +74,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public EmailVerificationBinding(BindingComponent bindingComponent, View root, Object[] bindings
+    public EmailVerificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[12]
@@ -135,7 +135,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
         setRootTag(root);
         invalidateAll();
     }
-    public EmailVerificationBinding(BindingComponent bindingComponent, View root) {
+    public EmailVerificationBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 37, includes, viewsWithIds));
     }
     @Override
@@ -375,7 +375,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
         if (viewStateBindingFlags != 0L) {
             ViewBindingAdapters.setVisible(addEmailButton, buttonEnabledProfileGetLoading);
             ViewBindingAdapters.setVisible(loadingLabel, profileLoading);
-            TextBindingAdapter.setText(this.currentEmailView, currentEmailAddress);
+            TextViewBindingAdapter.setText(this.currentEmailView, currentEmailAddress);
             // rootLayout, loadingLabel and loadingIndicator show while loading, and the add and
             // change buttons show when not loading. The two groups therefore never show together.
             ViewBindingAdapters.setVisible(rootLayout, profileLoading);
@@ -383,7 +383,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             ViewBindingAdapters.setVisible(verifiedEmailView, visibilityViewStateGetHasVerifiedEmails);
             ViewBindingAdapters.setVisible(resendEmailButton, buttonEnabledViewStateGetHasPendingEmails);
             primaryStatusContainer.setVisibility(primaryStatusContainerVisibility);
-            TextBindingAdapter.setText(primaryStatusView, primaryStatus);
+            TextViewBindingAdapter.setText(primaryStatusView, primaryStatus);
             primaryStatusView.setTextColor(primaryStatusViewColorPrimaryIsPrimaryVerified);
             primaryVerifiedBadge.setVisibility(primaryVerifiedBadgeVisibility);
             ViewBindingAdapters.setVisible(changeEmailButton, buttonEnabledProfileGetLoading);
@@ -398,8 +398,28 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             unverifiedEmailListView.setAdapter(secondaryAction);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapter.setText(emailTitleView, emailTitle);
+            TextViewBindingAdapter.setText(emailTitleView, emailTitle);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((EmailVerificationViewState) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.primaryAction == variableId) {
+            setPrimaryAction((AccountsAdapter) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.profile == variableId) {
+            setProfile((EmailVerificationViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryAction == variableId) {
+            setSecondaryAction((AccountsAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

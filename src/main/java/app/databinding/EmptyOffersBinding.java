@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds only the loading bar. The list and the no-offers view are mapped but receive no values.
@@ -24,11 +24,11 @@ public class EmptyOffersBinding extends OfferListBinding {
     public final android.widget.RelativeLayout rootLayout;
     public long mDirtyFlags = -1;
 
-    public EmptyOffersBinding(BindingComponent bindingComponent, View root) {
+    public EmptyOffersBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public EmptyOffersBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public EmptyOffersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.brivovex.mobile.android.ballpark.ui.offer.OfferNoOffersView) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -89,5 +89,17 @@ public class EmptyOffersBinding extends OfferListBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.hasOffers == variableId) {
+            setHasOffers((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

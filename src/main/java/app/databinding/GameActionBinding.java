@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.action.ActionHandler;
-import app.lifecycle.ObservableValue;
 import app.viewmodel.TicketsViewModel;
 
 /**
@@ -156,7 +155,7 @@ public class GameActionBinding extends WalletViewModelBinding
             // Local field 0 is the loading LiveData (count 1 passed to super).
             case 0:
             {
-                return onEnabledChanged((ObservableValue<Boolean>) object, fieldId);
+                return onEnabledChanged((LiveData<Boolean>) object, fieldId);
             }
         }
 
@@ -187,7 +186,7 @@ public class GameActionBinding extends WalletViewModelBinding
         super.requestRebind();
     }
 
-    public final boolean onEnabledChanged(final ObservableValue<Boolean> object, final int fieldId)
+    public final boolean onEnabledChanged(final LiveData<Boolean> object, final int fieldId)
     {
         // Only field id 0 marks the loading value dirty. Other ids return false.
         switch (fieldId)
@@ -266,5 +265,20 @@ public class GameActionBinding extends WalletViewModelBinding
         {
             this.value.onSecondaryClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.ticketViewModel == variableId) {
+            setTicketViewModel((ActionHandler) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.walletViewModel == variableId) {
+            setWalletViewModel((TicketsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class GameDetailBinding extends ViewDataBinding {
     public final LinearLayout headerLayout;
-    public final MatchupViewBinding matchupBinding;
+    public final ItemRowBinding2 matchupBinding;
     public final ProgressBar progressBar;
     public final LinearLayout footerLayout;
     public final EditText searchInput;
@@ -34,7 +34,7 @@ public abstract class GameDetailBinding extends ViewDataBinding {
      * Argument order follows the field declarations. A subclass passing a view of the wrong type
      * fails with a ClassCastException at its cast, before this constructor runs.
      */
-    public GameDetailBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, MatchupViewBinding paramMatchupViewBinding, ProgressBar paramProgressBar, LinearLayout paramLinearLayout2, EditText paramEditText1, RecyclerView paramRecyclerView, EditText paramEditText2, TextView paramTextView1, EditText paramEditText3, TextView paramTextView2, RelativeLayout paramRelativeLayout, EditText paramEditText4, TextView paramTextView3, TextView paramTextView4) {
+    public GameDetailBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, ItemRowBinding2 paramMatchupViewBinding, ProgressBar paramProgressBar, LinearLayout paramLinearLayout2, EditText paramEditText1, RecyclerView paramRecyclerView, EditText paramEditText2, TextView paramTextView1, EditText paramEditText3, TextView paramTextView2, RelativeLayout paramRelativeLayout, EditText paramEditText4, TextView paramTextView3, TextView paramTextView4) {
         super(paramObject, paramView, paramInt);
         this.headerLayout = paramLinearLayout;
         this.matchupBinding = paramMatchupViewBinding;

@@ -204,4 +204,19 @@ public class GameFilterBindingImpl extends GameFilterBinding {
       this.fragment.onRadioChanged(arg0);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.fragment == variableId) {
+            setFragment((GameFilterBottomSheetDialogFragment) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.checked == variableId) {
+            setChecked((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

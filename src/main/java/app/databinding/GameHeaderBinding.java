@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ballpark.media.Team2;
 import app.binding.adapter.ViewBindingAdapters;
-import app.component.BindingComponent;
-import app.text.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Team2 view model to an icon and a label. Dirty bits: 1 is the view model itself, 2 to 16
@@ -24,7 +24,7 @@ public class GameHeaderBinding extends IconRowBinding {
     public final LinearLayout mboundView0;
     public long mDirtyFlags;
 
-    public GameHeaderBinding(BindingComponent bindingComponent, View view) {
+    public GameHeaderBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -130,7 +130,7 @@ public class GameHeaderBinding extends IconRowBinding {
             ViewBindingAdapters.loadImage(this.tspIconImage, str2, i2);
         }
         if ((j & 41) != 0) {
-            TextBindingAdapter.setText(this.tspLabelText, str);
+            TextViewBindingAdapter.setText(this.tspLabelText, str);
         }
         if ((j & 49) != 0) {
             this.tspLabelText.setTextColor(i);
@@ -150,7 +150,7 @@ public class GameHeaderBinding extends IconRowBinding {
         sparseIntArray.put(2131362033, 3);
     }
 
-    public GameHeaderBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public GameHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ImageButton) objArr[3], (AppCompatImageView) objArr[1], (TextView) objArr[2]);
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) objArr[0];
@@ -161,5 +161,17 @@ public class GameHeaderBinding extends IconRowBinding {
         this.tspLabelText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((Team2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,13 +48,13 @@ public abstract class GameListItemBinding2 extends ViewDataBinding {
      */
     @Deprecated
     public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (GameListItemBinding2) ViewDataBinding.z(paramLayoutInflater, 2131558743, null, false, paramObject);
+        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558743, null, false, paramObject);
     }
 
     /**
-     * Delegates with c4.d_2.g() as the component argument.
+     * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, c4.d_2.g());
+        return inflate(paramLayoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel;
 
-import adapter.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Game list row that fills the date, venue and matchup texts from one gameItem. It does not
@@ -37,13 +37,13 @@ public class GameListItemBinding3 extends GameListItemBinding2 {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout constraintRoot;
 
-    public GameListItemBinding3(BindingComponent bindingComponent, View root) {
+    public GameListItemBinding3(DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 is the root, 1 to 3 are the bound texts, and 4 to 9 are found through
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
 
-    public GameListItemBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public GameListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[7]
                 , (android.view.View) bindings[4]
@@ -145,9 +145,9 @@ public class GameListItemBinding3 extends GameListItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // dateText reads as day of week, ", ", month, " ", day of month. homeScoreText gets
             // the venue name, and awayScoreText gets the away name, " @ ", then the home name.
-            TextBindingAdapter.setText(this.dateText, gameItemDayOfMonthCgameItemHomeTeamName);
-            TextBindingAdapter.setText(this.homeScoreText, gameItemVenueName);
-            TextBindingAdapter.setText(this.awayScoreText, gameItemHomeTeamNameCgameItemAwayTeamName);
+            TextViewBindingAdapter.setText(this.dateText, gameItemDayOfMonthCgameItemHomeTeamName);
+            TextViewBindingAdapter.setText(this.homeScoreText, gameItemVenueName);
+            TextViewBindingAdapter.setText(this.awayScoreText, gameItemHomeTeamNameCgameItemAwayTeamName);
         }
     }
 
@@ -168,4 +168,15 @@ public class GameListItemBinding3 extends GameListItemBinding2 {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.gameItem == variableId) {
+            setGameItem((GameListItemDataParcel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

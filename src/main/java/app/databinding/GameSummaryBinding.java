@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 import wallet.matchup.adapter.FeedItem;
 
@@ -36,13 +36,13 @@ public class GameSummaryBinding extends FeedBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.RelativeLayout rootLayout;
 
-    public GameSummaryBinding(BindingComponent bindingComponent, View root) {
+    public GameSummaryBinding(DataBindingComponent bindingComponent, View root) {
         // Twelve slots: 0 is the root, 1 to 5 are the bound views, and 6 to 11 are found through
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, sViewsWithIds));
     }
 
-    public GameSummaryBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public GameSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[11]
                 , (android.widget.LinearLayout) bindings[9]
@@ -183,13 +183,13 @@ public class GameSummaryBinding extends FeedBinding {
         if ((dirtyFlags & 0x205L) != 0) {
             // Label one gets the title (field 46), label two the left title (field 47), and label
             // three the venue (field 194).
-            TextBindingAdapter.setText(this.feedLabelOne, feedItemTitle);
+            TextViewBindingAdapter.setText(this.feedLabelOne, feedItemTitle);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            TextBindingAdapter.setText(this.feedLabelTwo, feedItemLeftTitle);
+            TextViewBindingAdapter.setText(this.feedLabelTwo, feedItemLeftTitle);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextBindingAdapter.setText(this.feedLabelThree, feedItemVenueName);
+            TextViewBindingAdapter.setText(this.feedLabelThree, feedItemVenueName);
         }
     }
 
@@ -276,4 +276,15 @@ public class GameSummaryBinding extends FeedBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.feedItem == variableId) {
+            setFeedItem((FeedItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

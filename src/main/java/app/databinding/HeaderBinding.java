@@ -14,7 +14,7 @@ import com.brivovex.mobile.android.ballpark.R;
  * through viewIds.
  */
 public class HeaderBinding extends ImageOnlyBinding {
-    public static final i_2 includes = null;
+    public static final IncludedLayouts includes = null;
     /**
      * Maps header_image to slot 1. Slot 0 is the root taken in the constructor.
      */
@@ -27,33 +27,33 @@ public class HeaderBinding extends ImageOnlyBinding {
         viewIds.put(R.id.header_image, 1);
     }
 
-    public HeaderBinding(c4.c_2 component, View view) {
+    public HeaderBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 2 is the slot count and must cover the highest index used, 1.
-        this(component, view, ViewDataBinding.E(component, view, 2, includes, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, includes, viewIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L)
                 return true;
@@ -64,11 +64,16 @@ public class HeaderBinding extends ImageOnlyBinding {
     /**
      * data[1] must be the ImageView and data[0] the ConstraintLayout, matching the static map.
      */
-    public HeaderBinding(c4.c_2 component, View view, Object[] data) {
+    public HeaderBinding(androidx.databinding.DataBindingComponent component, View view, Object[] data) {
         super(component, view, 0, (ImageView)data[1]);
         this.rootLayout = (ConstraintLayout)data[0];
         this.rootLayout.setTag((Object)null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

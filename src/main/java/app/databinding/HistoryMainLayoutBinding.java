@@ -43,11 +43,11 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
   public final TextView statusText;
   public final ConstraintLayout contentLayout;
 
-  public HistoryMainLayoutBinding(c4.c_2 bindingComponent, View root) {
+  public HistoryMainLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  public HistoryMainLayoutBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+  public HistoryMainLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed local field: id 0 is the included header binding in slot 9.
     super(bindingComponent, root, 1,
         (TextView) bindings[4],
@@ -229,17 +229,17 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
     }
 
     if ((dirtyFlags & 0x6L) != 0L) {
-        d4.d_2.e(this.labelView, viewDataFormattedDate);
-        d4.d_2.e(this.statusText, viewDataNumberOfCheckInsByYearText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewDataFormattedDate);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewDataNumberOfCheckInsByYearText);
         // The year count and the first-date footer share one visibility, so both show only on the
         // first check-in of the year.
         this.statusText.setVisibility(viewDataIsFirstCheckInOfYearVisibility);
-        d4.d_2.e(this.subtitleView, viewDataMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewDataMessage);
         this.subtitleView.setVisibility(viewDataMessageVisibility);
         this.iconView.setVisibility(viewDataOfficialVisibility);
-        d4.d_2.e(this.detailView, viewDataVenueName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, viewDataVenueName);
         this.listView.setVisibility(viewDataHasPhotosVisibility);
-        d4.d_2.e(this.footerView, viewDataFirstDateText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, viewDataFirstDateText);
         this.footerView.setVisibility(viewDataIsFirstCheckInOfYearVisibility);
         // setContentDescription exists only from API level 4.
         if (getBuildSdkInt() >= 4) {
@@ -249,4 +249,16 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
     // Runs even when nothing here changed, so pending header updates are always flushed.
     executeBindingsOn(headerView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.listener == variableId) {
+            setListener((CheckInRecyclerViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState;
 
-import bindingsupport.BindingComponent;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the three count texts and two clickable layouts from one view state. Any change to it
@@ -36,11 +36,11 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
     public final ConstraintLayout container;
     public long dirtyFlags;
 
-    public HistoryToolbarBinding2(BindingComponent bindingContext, View root) {
+    public HistoryToolbarBinding2(DataBindingComponent bindingContext, View root) {
         this(bindingContext, root, ViewDataBinding.mapBindings(bindingContext, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public HistoryToolbarBinding2(BindingComponent bindingContext, View root, Object[] bindings) {
+    public HistoryToolbarBinding2(DataBindingComponent bindingContext, View root, Object[] bindings) {
         // Zero local fields: nothing is observed, so onFieldChange never marks anything dirty.
         super(bindingContext, root, 0
                 , (ImageButton) bindings[8]
@@ -134,12 +134,23 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
 
         if ((dirtyFlags & 0x3) != 0) {
             this.ballparksLayout.setClickable(ballparksClickable);
-            TextBindingAdapter.setText(this.ballparksCount, ballparksText);
-            TextBindingAdapter.setText(this.checkInsCount, checkinText);
-            TextBindingAdapter.setText(this.teamsCount, teamsText);
+            TextViewBindingAdapter.setText(this.ballparksCount, ballparksText);
+            TextViewBindingAdapter.setText(this.checkInsCount, checkinText);
+            TextViewBindingAdapter.setText(this.teamsCount, teamsText);
 
             this.teamsLayout.setClickable(teamsClickable);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryToolbarViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapter.ViewBindingAdapters;
-import callback.ClickListener;
 import feature.FeatureSheet;
 import player.ConceptSheet;
 import player.PlayerActionListener;
@@ -28,7 +28,7 @@ import player.PlayerActionListener;
  * property changes, and routes back and action clicks to the PlayerActionListener through
  * ClickListener callbacks.
  */
-public class HomeFragmentBinding extends PlayerControlsBinding implements ClickListener.ClickCallback  {
+public class HomeFragmentBinding extends PlayerControlsBinding implements OnClickListener.Listener  {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -59,12 +59,12 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
    */
   public long dirtyFlags = -1L;
 
-  public HomeFragmentBinding(@NonNull final c4.c_2 bindingComponent, @NonNull final View root) {
+  public HomeFragmentBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // The slot count of 19 covers the highest slot, 18.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
-  public HomeFragmentBinding(final c4.c_2 bindingComponent, final View root,
+  public HomeFragmentBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Each slot is cast to the type expected at that parameter position. For example, bindings[5]
     // becomes playButton and bindings[0] becomes container.
@@ -93,8 +93,8 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
     // The root is tagged before invalidateAll, so that rebinds can locate this binding from the
     // root view.
     setRootTag(root);
-    backClickListener = new ClickListener(this, 1);
-    nextClickListener = new ClickListener(this, 2);
+    backClickListener = new OnClickListener(this, 1);
+    nextClickListener = new OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -165,7 +165,7 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
   }
 
   @Override
-  public final void onClick(final int sourceId, final View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // The listener and model are read at click time. With no listener set, the click is ignored.
     switch(sourceId) {
       case 1: {
@@ -352,18 +352,18 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
       ViewBindingAdapters.setVisible(this.contentContainer, viewModelContentVisible);
     }
     if ((dirtyFlags & 0x1401L) != 0) {
-      d4.d_2.e(this.actionButton, viewModelActionText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelActionText);
     }
     if ((dirtyFlags & 0x1801L) != 0) {
       ViewBindingAdapters.setTextOrHide(this.actionButton, viewModelActionTarget);
     }
     if ((dirtyFlags & 0x1201L) != 0) {
       // The same title value goes to both calls.
-      d4.d_2.e(this.titleText, viewModelTitleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
       ViewBindingAdapters.setTextOrHide(this.titleText, viewModelTitleText);
     }
     if ((dirtyFlags & 0x1081L) != 0) {
-      d4.d_2.e(this.labelText, viewModelLabelText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelLabelText);
     }
     if ((dirtyFlags & 0x1009L) != 0) {
       ViewBindingAdapters.setImageTintColor(this.iconImage, viewModelIconTint);
@@ -372,7 +372,7 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
       ViewBindingAdapters.setImageResource(this.iconImage, viewModelIconResource);
     }
     if ((dirtyFlags & 0x1021L) != 0) {
-      d4.d_2.e(this.secondaryLabel, viewModelSecondaryLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryLabel, viewModelSecondaryLabel);
     }
     if ((dirtyFlags & 0x1101L) != 0) {
       ViewBindingAdapters.setTextOrHide(this.infoContainer, viewModelThumbnailUrl);
@@ -380,8 +380,26 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements ClickL
       ViewBindingAdapters.setImageUrl(this.thumbnailImage, viewModelThumbnailUrl);
     }
     if ((dirtyFlags & 0x1041L) != 0) {
-      d4.d_2.e(this.statusText, viewModelStatusText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelStatusText);
       ViewBindingAdapters.setTextOrHide(this.statusText, viewModelStatusText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((FeatureSheet) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.adapter == variableId) {
+            setAdapter((ConceptSheet) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.listener == variableId) {
+            setListener((PlayerActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

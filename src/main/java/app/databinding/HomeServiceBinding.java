@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingComponents;
+import androidx.databinding.DataBindingUtil;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
 
@@ -36,11 +36,11 @@ public abstract class HomeServiceBinding extends ViewDataBinding {
     @Deprecated
     public static HomeServiceBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // The cast requires this layout's binding to be a HomeServiceBinding subclass.
-        return (HomeServiceBinding) ViewDataBinding.z(layoutInflater, R.layout.home_service_layout, null, false, obj);
+        return (HomeServiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_service_layout, null, false, obj);
     }
 
     public static HomeServiceBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponents.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setLoading(boolean z2);

@@ -49,12 +49,12 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
 
   public long dirtyFlags = -1L;
 
-  public HomeServiceBinding2(@NonNull final c4.c_2 bindingComponent, @NonNull final View root) {
+  public HomeServiceBinding2(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // The slot count of 7 must exceed the highest slot used, which is 6.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public HomeServiceBinding2(final c4.c_2 bindingComponent, final View root, final Object[] bindings) {
+  public HomeServiceBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Positional: slot 1 becomes headerImage, slot 4 the scroll view, slot 5 the list and slot 6
     // the progress bar. The slot numbers must match the order of the base constructor's
     // parameters.
@@ -148,7 +148,7 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
     if ((dirtyFlags & 0x5L) != 0) {
       ViewBindingAdapters.setVisible(this.headerImage, serviceModelHeaderImageURLNull);
       ViewBindingAdapters.setImageUrlWithPlaceholder(this.headerImage, serviceModelHeaderImageURL,
-          j.a_2.b(this.headerImage.getContext(), 2131230961));
+          androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerImage.getContext(), 2131230961));
       ViewExtensionsKt.setTextWithNewlines(this.overlayText, serviceModelHeaderImageOverlayText);
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -156,4 +156,19 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
       ViewBindingAdapters.setVisible(this.contentLayout, loading);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.serviceModel == variableId) {
+            setServiceModel((HomeServiceModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,9 +16,9 @@ import app.viewmodel.InboxViewModel;
 import com.brivovex.mobile.android.ballpark.ui.home.Header;
 import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
 
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked")
 public class HomeServiceBinding3 extends HomeBinding {
@@ -41,11 +41,11 @@ public class HomeServiceBinding3 extends HomeBinding {
     public final ConstraintLayout container;
     public long dirtyFlags;
 
-    public HomeServiceBinding3(BindingComponent bindingContext, View root) {
+    public HomeServiceBinding3(DataBindingComponent bindingContext, View root) {
         this(bindingContext, root, ViewDataBinding.mapBindings(bindingContext, root, 11, sIncludes, sViewsWithIds));
     }
 
-    public HomeServiceBinding3(BindingComponent bindingContext, View root, Object[] bindings) {
+    public HomeServiceBinding3(DataBindingComponent bindingContext, View root, Object[] bindings) {
         // Two local fields: slot 0 is the location label LiveData and slot 1 is the unread
         // LiveData, matching onFieldChange.
         super(bindingContext, root, 2
@@ -258,15 +258,15 @@ public class HomeServiceBinding3 extends HomeBinding {
         }
 
         if ((0x61 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.locationText, locationLabelText);
+            TextViewBindingAdapter.setText(this.locationText, locationLabelText);
         }
 
         if ((0x44 & dirtyFlags) != 0) {
             // locationText visibility follows noImage but refreshes only on service or full
             // rebinds, not on label changes.
             ViewBindingAdapters.setVisible(this.locationText, noImage);
-            TextBindingAdapter.setText(this.subtitleText, contactTeamInfo);
-            TextBindingAdapter.setText(this.titleText, contactTeamTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, contactTeamInfo);
+            TextViewBindingAdapter.setText(this.titleText, contactTeamTitle);
         }
 
         if ((0x4a & dirtyFlags) != 0) {
@@ -274,4 +274,24 @@ public class HomeServiceBinding3 extends HomeBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.listener == variableId) {
+            setListener((HomeViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.service == variableId) {
+            setService((HomeServiceModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((InboxViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

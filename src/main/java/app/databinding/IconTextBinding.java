@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import component.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.ticket.status.ForwardShareClickListener;
 
 /**

@@ -36,7 +36,7 @@ public abstract class ImageBottomSheetBinding extends ViewDataBinding {
    * Inflates with no parent and without attaching, so the caller must add the returned root view.
    */
   public static ImageBottomSheetBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, c4.d_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires the sheet's two clickable text views to the fragment's onClick through one listener that
@@ -29,10 +29,10 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
     @Nullable
     public app.databinding.ImageBottomSheetBinding2.ImageSheetClickListener mCallback;
 
-    public ImageBottomSheetBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public ImageBottomSheetBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ImageBottomSheetBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ImageBottomSheetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means no object is observed, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
@@ -127,4 +127,16 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.fragment == variableId) {
+            setFragment((com.brivovex.mobile.android.ballpark.ui.history.ImageBottomSheetDialogFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -73,4 +73,9 @@ public class ImageButtonLabelBindingImpl extends DismissableBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding exposing one ImageView.
@@ -25,7 +25,7 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
 
   @NonNull
   public static ImageOnlyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, BindingDefaults.getDefaultComponent());
+    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -221,4 +221,16 @@ public class ImageStatusBindingImpl extends ImageStatusBinding {
       this.progressBar.setVisibility(loadingVisibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryPhotoViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -90,4 +90,9 @@ public class ImageTextBinding2
       return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxFragment;
 
-import app.binding.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the inbox layout. Only isLoading drives a view, and it hides the container while loading.
  */
 public class InboxBinding extends InboxFragmentBinding {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -31,35 +31,35 @@ public class InboxBinding extends InboxFragmentBinding {
 	public long mDirtyFlags = -1L;
 	public final RelativeLayout container;
 
-	public InboxBinding(BindingComponent bindingComponent, View view) {
+	public InboxBinding(DataBindingComponent bindingComponent, View view) {
 		// The 5 matches the slots read below, bindings[0] to bindings[4].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 5, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
 	}
 
-	public InboxBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public InboxBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[3],
 				(RecyclerView) bindings[4], (CoordinatorLayout) bindings[0]);
 		container = (RelativeLayout) bindings[1];
 		container.setTag(null);
 		refreshLayout.setTag(null);
-		P(view);
-		A();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i, Object obj, int j) {
+	public boolean onFieldChange(int i, Object obj, int j) {
 		return false;
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
@@ -69,17 +69,17 @@ public class InboxBinding extends InboxFragmentBinding {
 			mDirtyFlags = mDirtyFlags | 1L;
 		}
 		notifyPropertyChanged(71);
-		super.K();
+		super.requestRebind();
 	}
 
 	@Override
 	public void setFragment(InboxFragment inboxFragment) {
-		// Stores the fragment without marking anything dirty, and m() never reads it.
+		// Stores the fragment without marking anything dirty, and executeBindings() never reads it.
 		this.inboxFragment = inboxFragment;
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		long l = 0;
 		synchronized (this) {
 			l = mDirtyFlags;
@@ -88,7 +88,7 @@ public class InboxBinding extends InboxFragmentBinding {
 		boolean flag = isLoading;
 		int i = 0;
 		
-		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by A()).
+		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by invalidateAll()).
 		if((l & 5L) != 0) {
 
             if((l & 5L) != 0)
@@ -111,11 +111,26 @@ public class InboxBinding extends InboxFragmentBinding {
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.fragment == variableId) {
+            setFragment((InboxFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

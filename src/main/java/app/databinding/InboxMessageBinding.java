@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData;
@@ -34,11 +34,11 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public InboxMessageBinding(c4.c_2 bindingComponent, View root) {
+    public InboxMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the length of the bindings array: the root at index 0 plus indices 1 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public InboxMessageBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public InboxMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[7]
             , (TextView) bindings[3]
@@ -207,14 +207,26 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             // and icon URL to the adapters.
             ViewExtensionsKt.setRelativeTimestamp(this.dateText, messageDetailsDate);
             ViewBindingAdapters.setImageUrl(this.iconImage, messageDetailsIconUrl);
-            TextBindingAdapter.setText(this.messageText, messageDetailsMessage);
+            TextViewBindingAdapter.setText(this.messageText, messageDetailsMessage);
             ViewBindingAdapters.setVisible(this.statusIndicator, false);
-            TextBindingAdapter.setText(this.subjectText, messageDetailsSubject);
-            TextBindingAdapter.setTextSize(this.subjectText, subjectTextSize);
+            TextViewBindingAdapter.setText(this.subjectText, messageDetailsSubject);
+            TextViewBindingAdapter.setTextSize(this.subjectText, subjectTextSize);
             ViewExtensionsKt.setBoldText(this.subjectText, subjectMatchesStatus);
-            TextBindingAdapter.setText(this.senderText, messageDetailsSender);
-            TextBindingAdapter.setTextSize(this.senderText, senderTextSize);
+            TextViewBindingAdapter.setText(this.senderText, messageDetailsSender);
+            TextViewBindingAdapter.setTextSize(this.senderText, senderTextSize);
             ViewExtensionsKt.setBoldText(this.senderText, senderMatchesStatus);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.messageDetails == variableId) {
+            setMessageDetails((InboxMessageDetailsData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,13 +15,12 @@ import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsFragment
 import com.google.firebase.Timestamp;
 import app.binding.adapter.ViewBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
-import n7.ClickListener;
 
 /**
  * Binds an inbox message and its fragment. Clicks on the action layout come back through
  * _internalCallbackOnClick.
  */
-public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding implements ClickListener.ClickCallback {
+public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding implements OnClickListener.Listener {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
@@ -35,7 +35,7 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
   public final View.OnClickListener mCallback9;
 
 
-  public InboxMessageDetailsBinding2(c4.c_2 bindingComponent, View root) {
+  public InboxMessageDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Nine slots, all located by binding tags, because sViewsWithIds is null.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
@@ -129,14 +129,14 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
     }
     if (dataFlags != 0) {
         ViewBindingAdapters.setActionUrl(this.actionLayout, dataActionUrl);
-        d4.d_2.e(this.titleView, dataMessage);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataMessage);
         ImageView icon = this.iconView;
-        ViewBindingAdapters.setImageUrl(icon, imageUrl, j.a_2.b(icon.getContext(), 2131231078));
-        d4.d_2.e(this.senderView, dataSender);
-        d4.d_2.e(this.subjectView, dataSubject);
+        ViewBindingAdapters.setImageUrl(icon, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131231078));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderView, dataSender);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, dataSubject);
         ViewExtensionsKt.setFullTimestamp(this.dateText, dataDate);
         ViewExtensionsKt.setImageTintFromHex(this.avatarView, actionButtonColor);
-        d4.d_2.e(this.actionTextView, dataActionText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionTextView, dataActionText);
         ViewExtensionsKt.setTextColorFromHex(this.actionTextView, actionTextColor);
     }
   }
@@ -151,7 +151,7 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
     return false;
   }
 
-  public InboxMessageDetailsBinding2(c4.c_2 bindingComponent, View root, Object[] bindings) {
+  public InboxMessageDetailsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (RelativeLayout) bindings[6],
         (TextView) bindings[5],
@@ -174,7 +174,7 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
     setRootTag(root);
     // Must be assigned before invalidateAll so the first full rebind attaches it. Source id 1 is
     // ignored by the callback.
-    mCallback9 = new ClickListener(this, 1);
+    mCallback9 = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -182,4 +182,19 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.data == variableId) {
+            setData((InboxMessageDetailsData) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.fragment == variableId) {
+            setFragment((InboxMessageDetailsFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.binding.adapter.ViewBindingAdapters;
 
-import bindingsupport.BindingComponent;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class InfoRowBinding extends ContentBinding  {
 
@@ -22,12 +22,12 @@ public class InfoRowBinding extends ContentBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public InfoRowBinding(BindingComponent component, View root) {
+    public InfoRowBinding(DataBindingComponent component, View root) {
         // Three binding slots: the layout at 0, the text at 1 and the image at 2.
         this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public InfoRowBinding(BindingComponent component, View root, Object[] bindings) {
+    public InfoRowBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (RelativeLayout) bindings[0], (TextView) bindings[1]);
 
         this.contentLayout.setTag(null);
@@ -101,7 +101,7 @@ public class InfoRowBinding extends ContentBinding  {
             subtitleNotEmpty = !((subtitle != null) ? subtitle.isEmpty() : false);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.contentText, subtitle);
+            TextViewBindingAdapter.setText(this.contentText, subtitle);
             ViewBindingAdapters.setVisible(this.contentText, subtitleNotEmpty);
         }
         // Mask 6 is the title bit (2) or a full rebind (4). The title goes to loadImage, not to a
@@ -111,4 +111,18 @@ public class InfoRowBinding extends ContentBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -45,12 +45,12 @@ public abstract class InfoTextsBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to the four-argument overload, supplying c4.d_2.g() as the component.
+   * Delegates to the four-argument overload, supplying androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
    */
   @NonNull
   public static InfoTextsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, c4.d_2.g());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import zenrolix.FeedModel;
 
 /**
  * Shows a feed list screen. Bits: 0x1 is feed, 0x2 is loading, 0x4 is refreshing, and 0x8 is the
- * full rebind from A(). Bits 0x10 to 0x2000 are set only on the local copy inside m() and are
+ * full rebind from invalidateAll(). Bits 0x10 to 0x2000 are set only on the local copy inside executeBindings() and are
  * never stored.
  */
 public class ItemListBinding extends ListScreenBinding
  {
 
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Keys are view ids and values are slots 5 to 9 of the 10-slot bindings array.
@@ -37,13 +37,13 @@ public class ItemListBinding extends ListScreenBinding
     public ClickHandler clickHandler;
 
     /**
-     * Replaced by 0x8 when A() runs at the end of the constructor.
+     * Replaced by 0x8 when invalidateAll() runs at the end of the constructor.
      */
     public long dirtyFlags = 0xffffffffffffffffL;
-    public ItemListBinding (BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 10, includes, viewIdMap));
+    public ItemListBinding (DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewIdMap));
     }
-    public ItemListBinding (BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ItemListBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[7]
             , (RelativeLayout) bindings[5]
@@ -64,12 +64,12 @@ public class ItemListBinding extends ListScreenBinding
         this.itemsLayout.setTag(null);
         this.recyclerView.setTag(null);
 
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -179,15 +179,15 @@ public class ItemListBinding extends ListScreenBinding
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x8L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -201,7 +201,7 @@ public class ItemListBinding extends ListScreenBinding
      * dirty.
      */
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -211,7 +211,7 @@ public class ItemListBinding extends ListScreenBinding
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(110);
-        super.K();
+        super.requestRebind();
     }
     @Override
     public void setLoading(boolean loading) {
@@ -220,7 +220,7 @@ public class ItemListBinding extends ListScreenBinding
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(69);
-        super.K();
+        super.requestRebind();
     }
     @Override
     public void setRefreshing(boolean refreshing) {
@@ -229,7 +229,7 @@ public class ItemListBinding extends ListScreenBinding
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(95);
-        super.K();
+        super.requestRebind();
     }
 
         public static class ClickHandler implements
@@ -237,7 +237,7 @@ public class ItemListBinding extends ListScreenBinding
             public FeedModel value;
 
             /**
-             * Returns null for a null value. m() passes the result straight to setOnClickListener,
+             * Returns null for a null value. executeBindings() passes the result straight to setOnClickListener,
              * so the listener is then cleared.
              */
             public ClickHandler bind(FeedModel value) {
@@ -254,4 +254,22 @@ public class ItemListBinding extends ListScreenBinding
 
             }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.feed == variableId) {
+            setFeed((FeedModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState;
 
@@ -55,7 +55,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
      * supplies layout params.
      */
     public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -64,9 +64,9 @@ public abstract class ItemRowBinding2 extends ViewDataBinding {
   @Deprecated
   public static ItemRowBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // Inflates R.layout.item_row. With attachToRoot false, the row is not added to root, so the
+    // Inflates R.layout.view_event_matchup. With attachToRoot false, the row is not added to root, so the
     // caller can add it later, for example as a list item.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.item_row, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_event_matchup, root, attachToRoot,
         component);
   }
 }

@@ -64,4 +64,9 @@ public class LabelContainerBindingImpl extends LabelContainerBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

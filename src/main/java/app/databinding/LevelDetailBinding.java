@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,23 +21,21 @@ import com.google.android.material.chip.ChipGroup;
 
 import app.viewmodel.MapViewModel;
 import app.binding.adapter.ViewBindingAdapters;
-import app.binding.core.BindingComponent;
-import app.binding.widget.TextBindingAdapter;
-import app.lifecycle.ObservableValue;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.maps.AdapterViewState;
-import app.maps.ClickListener;
 import app.maps.InfoListener;
 import app.category.CategoryHeader;
 
 /**
  * Binds the level detail header and option list to a MapViewModel chip, its category header and
  * its level LiveData. Dirty bits: 1 header replaced, 2 header LiveData, 4 level LiveData, 8 sort,
- * 0x10 filter, 0x20 chip, 0x40 change 189, 0x80 change 188, 0x100 change 87, 0x200 set by A().
+ * 0x10 filter, 0x20 chip, 0x40 change 189, 0x80 change 188, 0x100 change 87, 0x200 set by invalidateAll().
  */
 public class LevelDetailBinding extends ChipFilterBinding implements
 		app.databinding.callback.ClickListener.ClickCallback {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -56,15 +55,15 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 
 	public final View.OnClickListener firstCallback;
 
-	public LevelDetailBinding(BindingComponent bindingComponent, View view) {
+	public LevelDetailBinding(DataBindingComponent bindingComponent, View view) {
 		// The 17 matches slots bindings[0] to bindings[16].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds));
 	}
 
-	public LevelDetailBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public LevelDetailBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(
 				bindingComponent,
 				view,
@@ -96,16 +95,16 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		logoImage.setTag(null);
 		optionList.setTag(null);
 		resultText.setTag(null);
-		P(view);
+		setRootTag(view);
 		// Ids 1, 2 and 3 must match onClick: 1 is close, 2 is back, 3 runs selectedSort.
 		secondCallback = new app.databinding.callback.ClickListener(this, 2);
 		thirdCallback = new app.databinding.callback.ClickListener(this, 3);
 		firstCallback = new app.databinding.callback.ClickListener(this, 1);
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i,Object obj, int j) {
+	public boolean onFieldChange(int i,Object obj, int j) {
 		// Slot 0 is the header object, 1 is its LiveData and 2 is the level LiveData. Any other
 		// slot reports no change.
 		switch(i) {
@@ -117,34 +116,34 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 			return onChangeTeam((CategoryHeader)obj, j);
 
 		case 1:
-			return onChangeTeamLiveData((ObservableValue)obj, j);
+			return onChangeTeamLiveData((LiveData)obj, j);
 
 		case 2:
-			return onChangeLevelLiveData((ObservableValue<Level>)obj, j);
+			return onChangeLevelLiveData((LiveData<Level>)obj, j);
 		}
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 512L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public void setSort(ClickListener clickListener) {
+	public void setSort(OnClickListener clickListener) {
 		selectedSort = clickListener;
 		synchronized (this) {
-			// Bit 8 is not tested in m(). selectedSort is read only when button 3 is clicked.
+			// Bit 8 is not tested in executeBindings(). selectedSort is read only when button 3 is clicked.
 			mDirtyFlags = mDirtyFlags | 8L;
 		}
 		notifyPropertyChanged(51);
-		super.K();
+		super.requestRebind();
 	}
 
 	@Override
-	public final void onClick(int i, View view) {
+	public final void _internalCallbackOnClick(int i, View view) {
 		// A null chip, info listener or sort makes the click a no-op.
 		if(i != 1) {
 			if(i != 2) {
@@ -169,7 +168,7 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 			mDirtyFlags = mDirtyFlags | 0x10L;
 		}
 		notifyPropertyChanged(144);
-		super.K();
+		super.requestRebind();
 	}
 
 	@Override
@@ -179,10 +178,10 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 			mDirtyFlags = mDirtyFlags | 0x20L;
 		}
 		notifyPropertyChanged(196);
-		super.K();
+		super.requestRebind();
 	}
 
-	public final boolean onChangeLevelLiveData(ObservableValue<Level> observableValue, int i) {
+	public final boolean onChangeLevelLiveData(LiveData<Level> observableValue, int i) {
 		if(i != 0)
 			return false;
 		synchronized (this) {
@@ -191,7 +190,7 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		return true;
 	}
 
-	public final boolean onChangeTeamLiveData(ObservableValue<CategoryHeader> observableValue, int i) {
+	public final boolean onChangeTeamLiveData(LiveData<CategoryHeader> observableValue, int i) {
 		if(i != 0) {
 			// 189 sets the same bit 0x40 as in onChangeTeam, so either source refreshes the title.
 			if(i == 189) {
@@ -241,7 +240,7 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		long l = 0;
 		synchronized (this) {
 			l = mDirtyFlags;
@@ -267,13 +266,13 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 					liveData = (mapViewModel).categoryHeader;
 				else
 					liveData = null;
-				W(1, liveData);
+				updateLiveDataRegistration(1, liveData);
 
 				CategoryHeader categoryHeader = null;
 				if(liveData != null)
-					categoryHeader = (CategoryHeader)liveData.f();
-				X(0, categoryHeader);
-				// Each mask ORs 0x200 (A()), 0x20 (chip), 2 and 1 (header) with the property bit
+					categoryHeader = (CategoryHeader)liveData.getValue();
+				updateRegistration(0, categoryHeader);
+				// Each mask ORs 0x200 (invalidateAll()), 0x20 (chip), 2 and 1 (header) with the property bit
 				// for its value. 0x323 adds 0x100, 0x263 adds 0x40, 0x2a3 adds 0x80.
 				if((l & 0x323L) != 0 && categoryHeader != null)
 					imageTint = categoryHeader.getImageTint();
@@ -296,10 +295,10 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 					liveData1 = (mapViewModel).levelChanges;
 				else
 					liveData1 = null;
-				W(2, liveData1);
+				updateLiveDataRegistration(2, liveData1);
 				Level level = null;
 				if(liveData1 != null)
-					level = (Level)liveData1.f();
+					level = (Level)liveData1.getValue();
 				if(level != null) {
 
 
@@ -325,29 +324,47 @@ public class LevelDetailBinding extends ChipFilterBinding implements
             backButton.setOnClickListener(secondCallback);
         }
         if((l & 0x263L) != 0) {
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
             ViewBindingAdapters.bindHeader(headerLayout, title);
         }
         if((l & 0x224L) != 0) {
-            TextBindingAdapter.setText(countText, levelName);
-            TextBindingAdapter.setText(resultText, levelDescription);
+            TextViewBindingAdapter.setText(countText, levelName);
+            TextViewBindingAdapter.setText(resultText, levelDescription);
         }
         
         if((l & 0x2a3L) != 0)
             ViewBindingAdapters.setImage(logoImage, image);
         if((l & 0x323L) != 0)
             ViewBindingAdapters.setImageTint(logoImage, imageTint);
-        // 0x210: only a new filter or A() replaces the adapter.
+        // 0x210: only a new filter or invalidateAll() replaces the adapter.
         if((l & 0x210L) != 0)
             optionList.setAdapter(adapterViewState);
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.chip == variableId) {
+            setChip((MapViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.filter == variableId) {
+            setFilter((AdapterViewState) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.sort == variableId) {
+            setSort((OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -83,4 +83,9 @@ public class LinearTextBinding
       return false;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,17 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener;
 
-import app.binding.core.BindingComponent;
-import app.databinding.callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the link-account layout. Both click ids go through onClick to whichever listener is
  * current at click time.
  */
 public class LinkAccountBinding2 extends LinkAccountBinding implements
-		ClickListener.ClickCallback {
+		OnClickListener.Listener {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -34,58 +34,58 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	public final View.OnClickListener linkCallback;
 	public long mDirtyFlags = -1L;
 
-	public LinkAccountBinding2(BindingComponent bindingComponent, View view) {
+	public LinkAccountBinding2(DataBindingComponent bindingComponent, View view) {
 		// The 6 must equal the number of slots read below, bindings[0] to bindings[5].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
 	}
 
-	public LinkAccountBinding2(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public LinkAccountBinding2(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 0, (AppCompatImageView) bindings[1],
 				(TextView) bindings[5], (TextView) bindings[4], (ConstraintLayout) bindings[0],
 				(Button) bindings[2], (View) bindings[3]);
 		logoImage.setTag(null);
 		contentLayout.setTag(null);
 		linkButton.setTag(null);
-		P(view);
+		setRootTag(view);
 		// Ids 1 and 2 must match the cases in onClick: 1 runs onCloseClick, 2 runs
 		// onLinkAccountClick.
-		closeCallback = new ClickListener(this, 1);
-		linkCallback = new ClickListener(this, 2);
-		A();
+		closeCallback = new OnClickListener(this, 1);
+		linkCallback = new OnClickListener(this, 2);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i, Object obj, int j) {
+	public boolean onFieldChange(int i, Object obj, int j) {
 		return false;
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// This assigns rather than ORs, so only bit 2, the one m() tests, is left from the -1
+			// This assigns rather than ORs, so only bit 2, the one executeBindings() tests, is left from the -1
 			// start.
 			mDirtyFlags = 2L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
 	public void setListener(LinkAccountListener linkAccountListener) {
 		listener = linkAccountListener;
 		synchronized (this) {
-			// Bit 1 is never tested in m(). The callbacks read listener when clicked, so a new
+			// Bit 1 is never tested in executeBindings(). The callbacks read listener when clicked, so a new
 			// listener works without rebinding.
 			mDirtyFlags = mDirtyFlags | 1L;
 		}
 		notifyPropertyChanged(107);
-		super.K();
+		super.requestRebind();
 	}
 
 	@Override
-	public final void onClick(int i, View view) {
+	public final void _internalCallbackOnClick(int i, View view) {
 		// A null listener makes either click a no-op.
 		if(i != 1) {
             if(i == 2 && listener != null)
@@ -96,7 +96,7 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		long l = 0;
 		synchronized (this) {
 			// Take and clear the flags under the lock. Bits set while views update land in the
@@ -112,11 +112,23 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.listener == variableId) {
+            setListener((LinkAccountListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,11 +16,11 @@ import app.loyalty.ui.LoyaltyProgramAdapter;
  * no fields to route and returns false.
  */
 public class ListBindingImpl extends ListBinding {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds;
     /**
-     * Bits: 2 is the adapter, 4 showHeader, 8 showEmpty, and 16 full rebind (set by A()). Bits 32
-     * to 1024 are scratch bits used only inside m().
+     * Bits: 2 is the adapter, 4 showHeader, 8 showEmpty, and 16 full rebind (set by invalidateAll()). Bits 32
+     * to 1024 are scratch bits used only inside executeBindings().
      */
     public long dirtyFlags = -1L;
     public final LinearLayout footerLayout;
@@ -38,17 +38,17 @@ public class ListBindingImpl extends ListBinding {
         viewIds.put(2131362677, 8);
     }
 
-    public ListBindingImpl(c4.c_2 bindingComponent, View view) {
+    public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 9 must cover the highest slot used, 8.
-        this(bindingComponent, view, E(bindingComponent, view, 9, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 9, includes, viewIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 16L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ListBindingImpl extends ListBinding {
             dirtyFlags = 4L | dirtyFlags;
         }
         super.notifyPropertyChanged(73);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ListBindingImpl extends ListBinding {
             dirtyFlags = 8L | dirtyFlags;
         }
         super.notifyPropertyChanged(95);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -78,11 +78,11 @@ public class ListBindingImpl extends ListBinding {
             dirtyFlags = 2L | dirtyFlags;
         }
         super.notifyPropertyChanged(145);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long flags;
         synchronized(this) {
             flags = dirtyFlags;
@@ -160,14 +160,14 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L)
                 return true;
             return false;
         }
     }
-    public ListBindingImpl(c4.c_2 bindingComponent, View view, Object[] obj) {
+    public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
         // The slot order is 4 container, 5 divider, 1 emptyText, 3 list, then 8, 6 and 7 for the
         // three texts. Slots 0 and 2 are the local header and footer.
         super(bindingComponent, view, 0, (RelativeLayout)obj[4], (View)obj[5], (TextView)obj[1], (RecyclerView)obj[3], (TextView)obj[8], (TextView)obj[6], (TextView)obj[7]);
@@ -177,12 +177,30 @@ public class ListBindingImpl extends ListBinding {
         headerLayout.setTag(null);
         footerLayout = (LinearLayout)obj[2];
         footerLayout.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.headerVisible == variableId) {
+            setHeaderVisible((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.emptyVisible == variableId) {
+            setEmptyVisible((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.listAdapter == variableId) {
+            setListAdapter((LoyaltyProgramAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

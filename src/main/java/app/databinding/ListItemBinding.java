@@ -44,19 +44,19 @@ public final class ListItemBinding {
      */
     public static ListItemBinding bind(View view) {
         int id = 2131362181;
-        View divider = n5.a_2.a(view, 2131362181);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362181);
         if (divider != null) {
             id = 2131362503;
-            TextView listItemSubtitle = (TextView) n5.a_2.a(view, 2131362503);
+            TextView listItemSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362503);
             if (listItemSubtitle != null) {
                 id = 2131362701;
-                TextView listItemTextView = (TextView) n5.a_2.a(view, 2131362701);
+                TextView listItemTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362701);
                 if (listItemTextView != null) {
                     id = 2131362742;
-                    TextView listItemTextView2 = (TextView) n5.a_2.a(view, 2131362742);
+                    TextView listItemTextView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362742);
                     if (listItemTextView2 != null) {
                         id = 2131363793;
-                        ImageView listitemIcon = (ImageView) n5.a_2.a(view, 2131363793);
+                        ImageView listitemIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363793);
                         if (listitemIcon != null) {
                             // The root must be a ConstraintLayout, otherwise this cast throws.
                             // Note that the constructor takes subtitle before title.

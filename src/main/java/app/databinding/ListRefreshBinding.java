@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.List;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.history.viewstate.WalletDetailViewState;
 import com.brivovex.mobile.android.ballpark.R;
 
@@ -28,7 +28,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public ListRefreshBinding(BindingComponent bindingComponent, View view) {
+    public ListRefreshBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
@@ -136,7 +136,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         sViewsWithIds.put(R.id.scrimToolbar, 7);
     }
 
-    public ListRefreshBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public ListRefreshBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ListItem) objArr[4], (TextView) objArr[6], (ProgressBar) objArr[5], (CoordinatorLayout) objArr[7], (SwipeRefreshLayout) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[1], (RecyclerView) objArr[3]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarInclude);
@@ -146,5 +146,20 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         this.recyclerView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.items == variableId) {
+            setItems((List) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.item == variableId) {
+            setItem((WalletDetailViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

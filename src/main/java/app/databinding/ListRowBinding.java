@@ -83,4 +83,9 @@ public class ListRowBinding extends TitleTextBinding
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. Bit 1 only marks a pending pass.
@@ -31,12 +31,12 @@ public class LoadingBinding2 extends LoadingBinding {
     sViewIds.put(2131362066, 2);
   }
   
-  public LoadingBinding2(BindingComponent paramBindingComponent, View paramView) {
+  public LoadingBinding2(DataBindingComponent paramBindingComponent, View paramView) {
     // Three slots: the root plus the two id-only views.
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 3, sIncludes, sViewIds));
   }
   
-  public LoadingBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public LoadingBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[1], (ProgressBar)paramArrayOfObject[2]);
     // Slot 0 is the root LinearLayout. Its tag is cleared once the view has been mapped.
     this.container2 = (LinearLayout)paramArrayOfObject[0];
@@ -72,4 +72,9 @@ public class LoadingBinding2 extends LoadingBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivovex.mobile.android.ballpark.R;
 
 /**
- * Screen binding that nests a MatchupViewBinding. Dirty state and execution are forwarded to that
+ * Screen binding that nests a ItemRowBinding2. Dirty state and execution are forwarded to that
  * child.
  */
 public class MainBinding extends GameDetailBinding {
-    public static final i_2 includes;
+    public static final IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
     public final ScrollView scrollRoot;
@@ -26,8 +26,8 @@ public class MainBinding extends GameDetailBinding {
     static {
         // 15 slots in total. Slot 0 is the ScrollView root, slot 1 hosts the include, slot 2 the
         // included binding, and slots 3–14 come from viewIds.
-        includes = new i_2(15);
-        includes.a(1, new String[]{"view_event_matchup"}, new int[]{2}, new int[]{2131558803});
+        includes = new IncludedLayouts(15);
+        includes.setIncludes(1, new String[]{"view_event_matchup"}, new int[]{2}, new int[]{2131558803});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.header_layout, 3);
         viewIds.put(R.id.title_text, 4);
@@ -43,66 +43,66 @@ public class MainBinding extends GameDetailBinding {
         viewIds.put(R.id.progress_bar, 14);
     }
 
-    public MainBinding(c4.c_2 bindingComponent, View view) {
+    public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 15 must equal the size given to includes above.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 15, includes, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, includes, viewIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is this binding's own full-rebind bit. Bit 1 is left for child changes
             // reported through onChangeMatchup.
             dirtyFlags = 2L;
         }
         // The child is invalidated too, so one full rebind covers both bindings.
-        matchupBinding.A();
-        K();
+        matchupBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the matchup child, matching the 1 passed to super in the constructor.
         if(localFieldId == 0)
-            return this.onChangeMatchup((MatchupViewBinding)object, fieldId);
+            return this.onChangeMatchup((ItemRowBinding2)object, fieldId);
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
         // Runs after the flags are cleared, so a child change reported meanwhile sets bit 1 again
         // instead of being lost.
-        o(matchupBinding);
+        executeBindingsOn(matchupBinding);
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         // The lock is released before the child is asked, so this binding's lock is never held
         // while the child takes its own.
         synchronized(this) {
             if(dirtyFlags != 0L)
                 return true;
         }
-        if(matchupBinding.y())
+        if(matchupBinding.hasPendingBindings())
             return true;
         return false;
     }
-    public MainBinding(c4.c_2 bindingComponent, View view, Object[] obj) {
-        super(bindingComponent, view, 1, (LinearLayout)obj[1], (MatchupViewBinding)obj[2], (android.widget.ProgressBar)obj[14], (LinearLayout)obj[13], (EditText)obj[3], (RecyclerView)obj[12], (EditText)obj[9], (TextView)obj[8], (EditText)obj[11], (TextView)obj[10], (RelativeLayout)obj[5], (EditText)obj[7], (TextView)obj[6], (TextView)obj[4]);
+    public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
+        super(bindingComponent, view, 1, (LinearLayout)obj[1], (ItemRowBinding2)obj[2], (android.widget.ProgressBar)obj[14], (LinearLayout)obj[13], (EditText)obj[3], (RecyclerView)obj[12], (EditText)obj[9], (TextView)obj[8], (EditText)obj[11], (TextView)obj[10], (RelativeLayout)obj[5], (EditText)obj[7], (TextView)obj[6], (TextView)obj[4]);
         headerLayout.setTag(null);
-        // Registered before A() runs, so the child's later change reports reach G through local
+        // Registered before invalidateAll() runs, so the child's later change reports reach G through local
         // field 0.
-        N(matchupBinding);
+        setContainedBinding(matchupBinding);
         scrollRoot = (ScrollView)obj[0];
         scrollRoot.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public final boolean onChangeMatchup(MatchupViewBinding matchupviewbinding, int i) {
+    public final boolean onChangeMatchup(ItemRowBinding2 matchupviewbinding, int i) {
         // Only field id 0 marks this binding dirty. Other ids return false and are ignored.
         if(i == 0) {
             synchronized(this) {
@@ -113,5 +113,10 @@ public class MainBinding extends GameDetailBinding {
         else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -45,13 +45,13 @@ public class MainScreenBinding extends SwipeListBinding {
   public final LinearLayout topLayout;
 
 
-  public MainScreenBinding(c4.c_2 bindingComponent, View root) {
+  public MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Sixteen slots. Slots 0 to 6 come from binding tags, and slots 7 to 15 are found by id
     // through sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
-  public MainScreenBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+  public MainScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (Button) bindings[2],
         (Button) bindings[3],
@@ -182,11 +182,11 @@ public class MainScreenBinding extends SwipeListBinding {
 
     // 0x11 means the message changed or a full rebind.
     if ((dirtyFlags & 0x11L) != 0) {
-        d4.d_2.e(this.btnError, message);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnError, message);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        d4.d_2.e(this.btnOk, btnOkText);
-        d4.d_2.e(this.statusView, statusViewText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnOk, btnOkText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusViewText);
     }
     if (emptyFlags != 0) {
         ViewBindingAdapters.setVisible(this.bottomContainer, empty);
@@ -204,4 +204,25 @@ public class MainScreenBinding extends SwipeListBinding {
     // Nothing is observed, so no field change can trigger a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.message == variableId) {
+            setMessage((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.refreshing == variableId) {
+            setRefreshing((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

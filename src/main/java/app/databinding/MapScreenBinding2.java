@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.button.MaterialButton;
-import component.BindingComponent;
-import lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 import app.viewmodel.MapViewModel;
 import app.binding.adapter.ViewBindingAdapters;
 
@@ -45,11 +45,11 @@ public class MapScreenBinding2 extends MapScreenBinding {
     sViewIds.put(2131362051, 10);
   }
   
-  public MapScreenBinding2(BindingComponent paramBindingComponent, View paramView) {
+  public MapScreenBinding2(DataBindingComponent paramBindingComponent, View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 11, sIncludes, sViewIds));
   }
   
-  public MapScreenBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public MapScreenBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // The array indices must agree with sIncludes and sViewIds, and slot 0 is the root. The 4 is
     // the number of observed local fields, which are the ids 0 to 3 handled in onFieldChange.
     super(paramBindingComponent, paramView, 4, (MaterialButton)paramArrayOfObject[10], (CoordinatorLayout)paramArrayOfObject[2], (ChipFilterBinding)paramArrayOfObject[3], (SelectionBinding)paramArrayOfObject[4], (TextView)paramArrayOfObject[8], (ProgressBar)paramArrayOfObject[7], (RelativeLayout)paramArrayOfObject[0], (SearchBinding)paramArrayOfObject[6], (MapView)paramArrayOfObject[9], (PlayerControlsBinding)paramArrayOfObject[5], (LinearLayout)paramArrayOfObject[1]);
@@ -227,4 +227,19 @@ public class MapScreenBinding2 extends MapScreenBinding {
       return true; 
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.state == variableId) {
+            setState((MapViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -288,4 +288,16 @@ public class MatchupCardBinding extends GameMatchupCardBinding
         // The first pass then binds every view from the current matchup, which may still be null.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.matchup == variableId) {
+            setMatchup((GameMatchupV1) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.component.BindingComponent;
-import app.text.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryMainLayoutViewState;
 
 /**
@@ -23,7 +23,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public MyHistoryBinding2(BindingComponent bindingComponent, View view) {
+    public MyHistoryBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
@@ -217,27 +217,27 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             iconVisibility = 0;
         }
         if ((j & 3) != 0) {
-            TextBindingAdapter.setText(this.awayScore, awayScore);
+            TextViewBindingAdapter.setText(this.awayScore, awayScore);
             this.awayScore.setTextColor(awayScoreColor);
             this.awayScore.setVisibility(teamVisibility);
             this.awayTeamImage.setVisibility(teamVisibility);
             ViewBindingAdapters.loadLogo(this.awayTeamImage, awayTeamLogoUrl, awayTeamLogoResourceId);
-            TextBindingAdapter.setText(this.awayTeamName, awayName);
+            TextViewBindingAdapter.setText(this.awayTeamName, awayName);
             this.awayTeamName.setTextColor(awayNameColor);
             this.awayTeamName.setVisibility(teamVisibility);
             this.divider.setVisibility(dividerVisibility);
             this.historyMainDivider.setVisibility(mainDividerVisibility);
-            TextBindingAdapter.setText(this.homeScore, homeScore);
+            TextViewBindingAdapter.setText(this.homeScore, homeScore);
             this.homeScore.setTextColor(homeScoreColor);
             this.homeScore.setVisibility(teamVisibility);
             this.homeTeamImage.setVisibility(teamVisibility);
             ViewBindingAdapters.loadLogo(this.homeTeamImage, homeTeamLogoUrl, homeTeamLogoResourceId);
-            TextBindingAdapter.setText(this.homeTeamName, homeName);
+            TextViewBindingAdapter.setText(this.homeTeamName, homeName);
             this.homeTeamName.setTextColor(homeNameColor);
             this.homeTeamName.setVisibility(teamVisibility);
             this.leftIcon.setVisibility(iconVisibility);
             this.rightIcon.setVisibility(iconVisibility);
-            TextBindingAdapter.setText(this.eventName, eventName);
+            TextViewBindingAdapter.setText(this.eventName, eventName);
             this.eventName.setVisibility(eventVisibility);
             this.topDivider.setVisibility(dividerVisibility);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -263,7 +263,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         sparseIntArray.put(2131363534, 13);
     }
 
-    public MyHistoryBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public MyHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[11], (ImageView) objArr[7], (TextView) objArr[9], (View) objArr[2], (ConstraintLayout) objArr[0], (View) objArr[3], (TextView) objArr[12], (ImageView) objArr[8], (TextView) objArr[10], (Space) objArr[13], (ImageView) objArr[5], (ImageView) objArr[6], (TextView) objArr[4], (View) objArr[1]);
         // All bits stay set until invalidateAll narrows them to 2.
         this.mDirtyFlags = -1L;
@@ -282,5 +282,17 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         this.topDivider.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryMainLayoutViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

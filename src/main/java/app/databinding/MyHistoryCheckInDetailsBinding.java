@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import bindingadapters.ProgressBindingAdapters;
 import app.binding.adapter.ViewBindingAdapters;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState;
@@ -26,7 +26,7 @@ import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsVie
  * Binds a MyHistoryCheckInDetailsViewState onto the check-in details layout plus an included
  * toolbar binding. Dirty bits: 0x1 means the include changed, 0x2 means a view state was set, and
  * 0x4 means a full rebind was requested. Higher bits only record which branch each condition took
- * during one m() pass.
+ * during one executeBindings() pass.
  */
 public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
   /**
@@ -57,7 +57,7 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
   }
 
   /**
-   * -1 sets every bit. The constructor's call to A() then replaces it with 0x4.
+   * -1 sets every bit. The constructor's call to invalidateAll() then replaces it with 0x4.
    */
   public long mDirtyFlags = -1;
 
@@ -67,12 +67,12 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public MyHistoryCheckInDetailsBinding(@NonNull BindingComponent bindingComponent, @NonNull
+  public MyHistoryCheckInDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull
       View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
   }
 
-  public MyHistoryCheckInDetailsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public MyHistoryCheckInDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the local field count: one observed field, the include, reported to onFieldChange
     // as localFieldId 0. The slot order must match the parameter order of the superclass
     // constructor.
@@ -134,26 +134,26 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
     this.captionText.setTag(null);
     setRootTag(root);
     // Marks the whole binding dirty so the first pass sets every view.
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    toolbarInclude.A();
-    K();
+    toolbarInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (toolbarInclude.y()) {
+    if (toolbarInclude.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -189,11 +189,11 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(197);
-    super.K();
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -527,7 +527,7 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       // receive opposite values.
       ViewBindingAdapters.setHidden(this.dividerView, showSeatInfoLayoutNot);
       this.statusIcon.setVisibility(statusIconVisibility);
-      TextBindingAdapter.setText(this.seatText, seatDisplay);
+      TextViewBindingAdapter.setText(this.seatText, seatDisplay);
       // Max comes from totalUploads and progress from finishedUploads; for example, 5 and 3 show
       // three of five uploads done.
       ProgressBindingAdapters.setMax(this.submitButton, totalUploads);
@@ -538,18 +538,30 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       this.emptyText.setVisibility(failureVisibility);
       this.contentLayout.setVisibility(failureVisibility);
       ViewBindingAdapters.setHidden(this.footerLayout, showSeatInfoLayout);
-      TextBindingAdapter.setText(this.timeText, sectionDisplay);
-      TextBindingAdapter.setText(this.noteText, message);
+      TextViewBindingAdapter.setText(this.timeText, sectionDisplay);
+      TextViewBindingAdapter.setText(this.noteText, message);
       this.noteText.setVisibility(noteTextVisibility);
-      TextBindingAdapter.setText(this.amountText, rowDisplay);
+      TextViewBindingAdapter.setText(this.amountText, rowDisplay);
       this.actionLayout.setVisibility(actionLayoutVisibility);
       this.subtitleText.setVisibility(uploadProgressVisibility);
-      TextBindingAdapter.setText(this.captionText, venueName);
-      if (ViewDataBinding.t() >= 4) {
+      TextViewBindingAdapter.setText(this.captionText, venueName);
+      if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.noteText.setContentDescription(checkInNotesDescription);
       }
     }
     // Runs on every pass, even one triggered only by the include's bit 0x1.
     ViewDataBinding.executeBindingsOn(toolbarInclude);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryCheckInDetailsViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

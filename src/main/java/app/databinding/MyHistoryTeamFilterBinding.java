@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
 
 import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryTeamFilterBottomSheetFragment;
 
@@ -18,7 +18,7 @@ import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryTeamFilterBottom
  * Binds the team filter sheet. The three filter buttons call the fragment's onFilterClick, and the
  * logo dismisses the fragment. Dirty bits: 0x1 teamFilter, 0x2 full rebind.
  */
-public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements ClickListener.Listener {
+public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -56,7 +56,7 @@ public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements Cli
         this.recentButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -143,7 +143,7 @@ public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements Cli
         }
     }
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // teamFilter != null
         boolean teamFilterJavaLangObjectNull = false;
@@ -157,5 +157,17 @@ public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements Cli
 
             teamFilter.dismiss();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.teamFilter == variableId) {
+            setTeamFilter((MyHistoryTeamFilterBottomSheetFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

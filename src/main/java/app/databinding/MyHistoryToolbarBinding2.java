@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import bindingsupport.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState;
 
@@ -28,51 +28,51 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
     public static final SparseIntArray viewsWithIds;
     /**
      * Dirty bits: 1 means viewState changed and 2 means full rebind. The field starts with every
-     * bit set (-1) until the constructor's call to A() replaces it.
+     * bit set (-1) until the constructor's call to invalidateAll() replaces it.
      */
     public long mDirtyFlags = -1L;
 
-    public MyHistoryToolbarBinding2(BindingComponent bindingComponent, View view) {
+    public MyHistoryToolbarBinding2(DataBindingComponent bindingComponent, View view) {
         // 18 view slots (0–17). Each index must match a cast in the constructor below, and slots
         // 4–17 must match the ids in viewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 18, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, includes, viewsWithIds));
     }
 
-    public MyHistoryToolbarBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public MyHistoryToolbarBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[13], (TextView) objArr[3], (TextView) objArr[1], (View) objArr[11], (View) objArr[14], (ComposeView) objArr[16], (Button) objArr[17], (CardView) objArr[9], (FrameLayout) objArr[5], (TextView) objArr[10], (ComposeView) objArr[8], (FrameLayout) objArr[6], (ConstraintLayout) objArr[4], (ScrollView) objArr[0], (ImageView) objArr[7], (TextView) objArr[12], (TextView) objArr[2], (TextView) objArr[15]);
         this.subtitleText.setTag(null);
         this.timeText.setTag(null);
         this.scrollView.setTag(null);
         this.actionText.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending viewState bit is replaced. That is
-            // harmless because mask 3 in m() accepts either bit.
+            // harmless because mask 3 in executeBindings() accepts either bit.
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No object is observed, so a field-change callback never marks anything dirty.
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         String timeAndVenueText;
         String numberOfBallparksText;
@@ -104,9 +104,9 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
             ctaText = null;
         }
         if (j2 != 0) {
-            TextBindingAdapter.setText(this.subtitleText, numberOfBallparksText);
-            TextBindingAdapter.setText(this.timeText, timeAndVenueText);
-            TextBindingAdapter.setText(this.actionText, ctaText);
+            TextViewBindingAdapter.setText(this.subtitleText, numberOfBallparksText);
+            TextViewBindingAdapter.setText(this.timeText, timeAndVenueText);
+            TextViewBindingAdapter.setText(this.actionText, ctaText);
         }
     }
 
@@ -117,7 +117,7 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(197);
-        super.K();
+        super.requestRebind();
     }
 
     static {
@@ -137,5 +137,10 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
         sparseIntArray.put(R.id.profile, 15);
         sparseIntArray.put(R.id.profileCard, 16);
         sparseIntArray.put(R.id.profileEdit, 17);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

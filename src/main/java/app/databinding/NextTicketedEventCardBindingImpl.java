@@ -184,4 +184,9 @@ public class NextTicketedEventCardBindingImpl extends NextTicketedEventCardBindi
             ViewExtensionsKt.setCardColor(this.bgCard, bgColor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,17 +15,16 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.viewmodel.NotificationsViewModel;
 import app.notifications.channels.ChannelNotificationAdapter;
-import app.binding.core.BindingComponent;
-import app.binding.widget.CheckedBindingAdapter;
-import app.lifecycle.LiveDataState;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds the all-notifications switch and the visibility of notificationsLayout to the view model's
- * view state. Dirty bits: 1 view state LiveData, 4 toggleItem, 8 set by A().
+ * view state. Dirty bits: 1 view state LiveData, 4 toggleItem, 8 set by invalidateAll().
  */
 public class NotificationsBinding extends SwitchListBinding {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -39,15 +38,15 @@ public class NotificationsBinding extends SwitchListBinding {
 	public final LinearLayout contentLayout;
 	public final RelativeLayout notificationsLayout;
 
-	public NotificationsBinding(BindingComponent bindingComponent, View view) {
+	public NotificationsBinding(DataBindingComponent bindingComponent, View view) {
 		// The 7 matches slots bindings[0] to bindings[6].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
 	}
 
-	public NotificationsBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public NotificationsBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 1, (View) bindings[5], (View) bindings[4],
 				(SwitchMaterial) bindings[1], (TextView) bindings[3], (RecyclerView) bindings[6]);
 		toggleSwitch.setTag(null);
@@ -55,33 +54,33 @@ public class NotificationsBinding extends SwitchListBinding {
 		contentLayout.setTag(null);
 		notificationsLayout = (RelativeLayout) bindings[2];
 		notificationsLayout.setTag(null);
-		P(view);
-		A();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i, Object obj, int j) {
+	public boolean onFieldChange(int i, Object obj, int j) {
 		switch(i) {
 		default:
 			return false;
 
 
 		case 0:
-			return onChangeViewModelLiveData((LiveDataState)obj, j);
+			return onChangeViewModelLiveData((LiveData)obj, j);
 		}
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 8L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
 	public void setSwitchState(ChannelNotificationAdapter channelNotificationAdapter) {
-		// Stored without a dirty bit, and m() never reads toggleState.
+		// Stored without a dirty bit, and executeBindings() never reads toggleState.
 		toggleState = channelNotificationAdapter;
 	}
 
@@ -92,10 +91,10 @@ public class NotificationsBinding extends SwitchListBinding {
 			mDirtyFlags = mDirtyFlags | 4L;
 		}
 		notifyPropertyChanged(196);
-		super.K();
+		super.requestRebind();
 	}
 
-	public final boolean onChangeViewModelLiveData(LiveDataState<NotificationsViewState> liveDataState, int i) {
+	public final boolean onChangeViewModelLiveData(LiveData<NotificationsViewState> liveDataState, int i) {
 		// Only change id 0 on slot 0 marks bit 1. Other ids are ignored.
 		if(i != 0)
 			return false;
@@ -106,7 +105,7 @@ public class NotificationsBinding extends SwitchListBinding {
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		long l = 0;
 		synchronized (this) {
 			l = mDirtyFlags;
@@ -124,13 +123,13 @@ public class NotificationsBinding extends SwitchListBinding {
 				liveData = (notificationsViewModel).getViewState();
 			else
 				liveData = null;
-			W(0, liveData);
+			updateLiveDataRegistration(0, liveData);
 
 			NotificationsViewState notificationsViewState = null;
 			if(liveData != null)
-				notificationsViewState = (NotificationsViewState)liveData.f();
+				notificationsViewState = (NotificationsViewState)liveData.getValue();
 			// False is passed when the view model, its LiveData or the state is null.
-			enabled = M(notificationsViewState != null ? notificationsViewState.getAllNotificationsEnabled() : false);
+			enabled = safeUnbox(notificationsViewState != null ? notificationsViewState.getAllNotificationsEnabled() : false);
 			if((l & 0xdL) != 0)
 				if(enabled)
 					l |= 0x20L;
@@ -143,17 +142,32 @@ public class NotificationsBinding extends SwitchListBinding {
 		}
 		
 		if((l & 0xdL) != 0)
-            CheckedBindingAdapter.setChecked(toggleSwitch, enabled);
+            CompoundButtonBindingAdapter.setChecked(toggleSwitch, enabled);
         if((l & 0xdL) != 0)
             notificationsLayout.setVisibility(i);
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.toggleItem == variableId) {
+            setToggleItem((NotificationsViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.switchState == variableId) {
+            setSwitchState((ChannelNotificationAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,10 +21,10 @@ public class OfferEmptyBinding extends OffersEmptyBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public OfferEmptyBinding(c4.c_2 bindingComponent, View root) {
+    public OfferEmptyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public OfferEmptyBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public OfferEmptyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             , (OfferNoOffersView) bindings[2]
@@ -96,5 +96,17 @@ public class OfferEmptyBinding extends OffersEmptyBinding  {
             ViewBindingAdapters.setVisible(this.offersList, listVisible);
             ViewBindingAdapters.setVisible(this.noOffersView, sEmpty);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.empty == variableId) {
+            setEmpty((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class OfferItemBinding extends OffersBinding  {
 
@@ -19,10 +19,10 @@ public class OfferItemBinding extends OffersBinding  {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public OfferItemBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public OfferItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public OfferItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public OfferItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
@@ -159,16 +159,28 @@ public class OfferItemBinding extends OffersBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.titleText, offersDataAwardDate);
-            adapters.TextBindingAdapter.setText(this.subtitleText, offersDataDescription);
-            adapters.TextBindingAdapter.setText(this.priceText, offersDataExpirationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, offersDataAwardDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, offersDataDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, offersDataExpirationDate);
             this.iconView.setVisibility(offersDataImageUrlNullIconViewVISIBLEIconViewINVISIBLE);
             // Called even when the URL is null or empty. The line above has already hidden the
             // view in that case.
             app.binding.adapter.ViewBindingAdapters.loadImage(this.iconView, offersDataImageUrl);
-            adapters.TextBindingAdapter.setText(this.footerText, offersDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, offersDataTitle);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.offersData == variableId) {
+            setOffersData((com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -31,11 +31,11 @@ public class OverlayTextBinding extends ImageInfoBinding {
         viewsWithIds = null;
     }
 
-    public OverlayTextBinding(c4.c_2 bindingComponent, View root) {
+    public OverlayTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    public OverlayTextBinding(c4.c_2 bindingComponent,
+    public OverlayTextBinding(androidx.databinding.DataBindingComponent bindingComponent,
                                View root,
                                Object[] bindings) {
         super(bindingComponent,
@@ -138,7 +138,31 @@ public class OverlayTextBinding extends ImageInfoBinding {
             ViewBindingAdapters.setPosition(this.image, pos);
         }
         if (bool) {
-            d4.d_2.e(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.caption == variableId) {
+            setCaption((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -36,12 +36,12 @@ public class PhotoCardBinding extends SimpleTextBinding  {
    */
   public long dirtyFlags = -1L;
 
-  public PhotoCardBinding(@NonNull final c4.c_2 bindingComponent, @NonNull final View root) {
+  public PhotoCardBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // The slot count of 2 covers bindings[0] (card) and bindings[1] (image).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public PhotoCardBinding(final c4.c_2 bindingComponent, final View root, final Object[] bindings) {
+  public PhotoCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 0);
     final CardView cardView = (CardView) bindings[0];
     this.cardView = (CardView) cardView;
@@ -112,4 +112,22 @@ public class PhotoCardBinding extends SimpleTextBinding  {
       ViewBindingAdapters.setImageUrl(this.photoImage, primaryText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,11 +28,11 @@ public class PhotoCardBinding2 extends PhotoItemBinding {
         viewsWithIds.put(2131362761, 2);
     }
 
-    public PhotoCardBinding2(c4.c_2 bindingComponent, View root) {
+    public PhotoCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    public PhotoCardBinding2(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public PhotoCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observables are registered, so onFieldChange never
         // triggers a rebind.
         super(bindingComponent, root, 0
@@ -82,5 +82,17 @@ public class PhotoCardBinding2 extends PhotoItemBinding {
             // pass.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.photo == variableId) {
+            setPhoto((BallparkPhoto) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

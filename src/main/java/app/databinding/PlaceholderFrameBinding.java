@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class PlaceholderFrameBinding extends ViewDataBinding {
 
@@ -23,7 +23,7 @@ public abstract class PlaceholderFrameBinding extends ViewDataBinding {
      * to root only when attachToRoot is true.
      */
     public static PlaceholderFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return PlaceholderFrameBinding.inflateWithComponent(inflater, root, attachToRoot, BindingUtils.getDefaultComponent());
+        return PlaceholderFrameBinding.inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Deprecated; inflate covers the default-component case.

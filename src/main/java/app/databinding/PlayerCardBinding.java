@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,14 +17,13 @@ import androidx.lifecycle.LiveData;
 import email.ActionHandler;
 import email.EmailItem;
 import email.Presenter;
-import listener.ClickListener;
 import app.viewmodel.EmailVerificationViewModel;
 
 /**
  * Row showing an email address with two click targets. Visibility follows the header's primary
  * flag and the state's loading LiveData.
  */
-public class PlayerCardBinding extends EmailHeaderBinding implements ClickListener.ClickCallback {
+public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickListener.Listener {
     public long dirtyFlags;
 
     public final ConstraintLayout rootLayout;
@@ -56,8 +56,8 @@ public class PlayerCardBinding extends EmailHeaderBinding implements ClickListen
         this.endIcon.setTag(null);
 
         setRootTag(root);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
+        this.firstClickListener = new OnClickListener(this, 1);
+        this.secondClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -244,7 +244,7 @@ public class PlayerCardBinding extends EmailHeaderBinding implements ClickListen
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Callback 1 comes from valueText and 2 from iconView. A null handler makes the click do
         // nothing.
         switch (callbackId) {
@@ -307,4 +307,24 @@ public class PlayerCardBinding extends EmailHeaderBinding implements ClickListen
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.header == variableId) {
+            setHeader((EmailItem) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.action == variableId) {
+            setAction((ActionHandler) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.detail == variableId) {
+            setDetail((Presenter) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.state == variableId) {
+            setState((EmailVerificationViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

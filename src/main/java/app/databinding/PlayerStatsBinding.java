@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import component.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the player stats layout. A subclass resolves the views and passes them to

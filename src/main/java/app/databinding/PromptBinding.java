@@ -51,12 +51,12 @@ public abstract class PromptBinding extends ViewDataBinding {
   }
 
   /**
-   * Convenience overload that supplies c4.d_2.g() as the binding component.
+   * Convenience overload that supplies androidx.databinding.DataBindingUtil.getDefaultComponent() as the binding component.
    */
   @NonNull
   public static PromptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, c4.d_2.g());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

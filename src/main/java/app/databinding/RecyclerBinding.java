@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Observes no variables. G always returns false, and a pass only clears the flags.
@@ -30,23 +30,23 @@ public class RecyclerBinding extends ListLoadingBinding {
     }
 
 
-    public RecyclerBinding(BindingComponent component, View root) {
+    public RecyclerBinding(DataBindingComponent component, View root) {
         // Five slots: the FrameLayout root at 0 and four views mapped in sViewsWithIds.
-        this(component, root, ViewDataBinding.E(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         long l2;
         synchronized (this) {
             l2 = 1L;
             this.mDirtyFlags = l2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long l = 0;
         synchronized (this) {
             this.mDirtyFlags = l;
@@ -54,7 +54,7 @@ public class RecyclerBinding extends ListLoadingBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) return true;
             return false;
@@ -62,19 +62,24 @@ public class RecyclerBinding extends ListLoadingBinding {
     }
 
     @Override
-    public boolean G(int field, Object object, int fieldId) {
+    public boolean onFieldChange(int field, Object object, int fieldId) {
         return false;
     }
 
 
-    public RecyclerBinding(BindingComponent component, View view, Object[] components) {
+    public RecyclerBinding(DataBindingComponent component, View view, Object[] components) {
         // The superclass gets slots 1, 2, 4, 3 in that order. The TextView and ProgressBar slots
         // are therefore swapped relative to the table.
         super(component, view, 0, (RecyclerView) components[1], (LinearLayout) components[2], (TextView) components[4], (ProgressBar) components[3]);
         FrameLayout frameLayout = (FrameLayout) components[0];
         this.mRoot = frameLayout;
         frameLayout.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     }
 
     public static RecyclerBinding2 inflate(LayoutInflater inflater) {
-        return inflateWithComponents(inflater, c4.d_2.g());
+        return inflateWithComponents(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

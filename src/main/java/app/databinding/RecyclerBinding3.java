@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. Its only view is the RecyclerView, which is also the root at slot 0.
@@ -18,12 +18,12 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
   
   public long mDirtyFlags = -1L;
   
-  public RecyclerBinding3(BindingComponent paramBindingComponent, View paramView) {
+  public RecyclerBinding3(DataBindingComponent paramBindingComponent, View paramView) {
     // Null includes and view ids leave a single slot, the root.
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 1, sIncludes, sViewIds));
   }
   
-  public RecyclerBinding3(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public RecyclerBinding3(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[0]);
     this.list.setTag(null);
     setRootTag(paramView);
@@ -58,4 +58,9 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

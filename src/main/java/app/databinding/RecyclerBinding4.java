@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class RecyclerBinding4 extends ViewDataBinding {
   public final RecyclerView recyclerView;
@@ -21,7 +21,7 @@ public abstract class RecyclerBinding4 extends ViewDataBinding {
    * Uses the default binding component. Prefer this overload to the deprecated two-argument one.
    */
   public static RecyclerBinding4 inflate(LayoutInflater inflater) {
-    return inflate(inflater, BindingUtil.defaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.MapViewModel;
-import n7.ClickListener;
 import u8.ActionHandler;
 import u8.ItemStatus;
 
@@ -17,7 +17,7 @@ import u8.ItemStatus;
  * Sends close button clicks to the selection listener and installs the action handler as the list
  * adapter.
  */
-public class RecyclerListBinding extends SelectionBinding implements ClickListener.ClickCallback {
+public class RecyclerListBinding extends SelectionBinding implements OnClickListener.Listener {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = null;
@@ -29,7 +29,7 @@ public class RecyclerListBinding extends SelectionBinding implements ClickListen
   public final View.OnClickListener mCallback1;
 
 
-  public RecyclerListBinding(c4.c_2 bindingComponent, View root) {
+  public RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
@@ -107,7 +107,7 @@ public class RecyclerListBinding extends SelectionBinding implements ClickListen
     return false;
   }
 
-  public RecyclerListBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+  public RecyclerListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageButton) bindings[1],
         (LinearLayout) bindings[0],
@@ -117,7 +117,7 @@ public class RecyclerListBinding extends SelectionBinding implements ClickListen
     this.listView.setTag(null);
     setRootTag(root);
     // Source id 1 is ignored by the callback. The close button is the only view using it.
-    mCallback1 = new ClickListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -125,4 +125,22 @@ public class RecyclerListBinding extends SelectionBinding implements ClickListen
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.selectionListener == variableId) {
+            setSelectionListener((ItemStatus) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.actionHandler == variableId) {
+            setActionHandler((ActionHandler) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((MapViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -101,4 +101,16 @@ public class RecyclerListBinding2
     notifyPropertyChanged(1);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.presenter == variableId) {
+            setPresenter((LabelValueAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class RecyclerOnlyBinding extends ViewDataBinding {
    * Inflates with no parent and without attaching, so the caller must add the root view.
    */
   public static RecyclerOnlyBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, c4.d_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The root is the RecyclerView itself, in slot 0. No variables are bound.
@@ -19,10 +19,10 @@ public class RecyclerOnlyBinding2 extends RecyclerOnlyBinding  {
         sViewsWithIds = null;
     }
 
-    public RecyclerOnlyBinding2(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public RecyclerOnlyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public RecyclerOnlyBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public RecyclerOnlyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
@@ -64,4 +64,9 @@ public class RecyclerOnlyBinding2 extends RecyclerOnlyBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

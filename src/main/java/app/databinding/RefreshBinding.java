@@ -49,14 +49,14 @@ public abstract class RefreshBinding extends ViewDataBinding {
     public abstract void setRefreshItem(MyHistoryViewState paramMyHistoryViewState);
 
     /**
-     * Delegates with c4.d_2.g() as the component argument.
+     * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     public static RefreshBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, c4.d_2.g());
+        return inflate(paramLayoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static RefreshBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (RefreshBinding) ViewDataBinding.z(paramLayoutInflater, 2131558587, null, false, paramObject);
+        return (RefreshBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558587, null, false, paramObject);
     }
 }

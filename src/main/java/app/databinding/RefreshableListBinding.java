@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.history.viewstate.MyHistoryViewState;
 
 /**
@@ -35,13 +35,13 @@ public class RefreshableListBinding extends RefreshBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout contentContainer;
     public final androidx.constraintlayout.widget.ConstraintLayout emptyContainer;
 
-    public RefreshableListBinding(BindingComponent bindingComponent, View root) {
+    public RefreshableListBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 is the coordinator root, 1 to 3 are the bound views, and 4 to 9 are found
         // through sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
 
-    public RefreshableListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public RefreshableListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[6]
                 , (androidx.fragment.app.FragmentContainerView) bindings[4]
@@ -159,4 +159,15 @@ public class RefreshableListBinding extends RefreshBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.refreshItem == variableId) {
+            setRefreshItem((MyHistoryViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

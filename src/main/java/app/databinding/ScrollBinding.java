@@ -7,15 +7,15 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds no variables. m() only clears the flags, so rebinding never changes the scroll view or its
+ * Binds no variables. executeBindings() only clears the flags, so rebinding never changes the scroll view or its
  * child.
  */
 public class ScrollBinding extends LinearContainerBinding {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -25,38 +25,38 @@ public class ScrollBinding extends LinearContainerBinding {
 	public long mDirtyFlags = -1L;
 	public final ScrollView scrollView;
 
-	public ScrollBinding(BindingComponent bindingComponent, View view) {
+	public ScrollBinding(DataBindingComponent bindingComponent, View view) {
 		// The 2 matches slots bindings[0] and bindings[1].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
 	}
 
-	public ScrollBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public ScrollBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 0, (LinearLayout) bindings[1]);
 		scrollView = (ScrollView) bindings[0];
 		scrollView.setTag(null);
-		P(view);
-		A();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i,Object obj, int j) {
+	public boolean onFieldChange(int i,Object obj, int j) {
 		return false;
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// Bit 1 is the only flag, and y() stays true until m() clears it.
+			// Bit 1 is the only flag, and hasPendingBindings() stays true until executeBindings() clears it.
 			mDirtyFlags = 1L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 			return;
@@ -64,11 +64,16 @@ public class ScrollBinding extends LinearContainerBinding {
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -198,4 +198,31 @@ public class ScrollCardBindingImpl extends InfoPanelBinding {
             ViewBindingAdapters.setImageOrText(this.rightIconView, Label);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.description == variableId) {
+            setDescription((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.footnote == variableId) {
+            setFootnote((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.headline == variableId) {
+            setHeadline((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.subheadline == variableId) {
+            setSubheadline((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.value == variableId) {
+            setValue((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,16 +1,15 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.BindingComponent;
-import app.binding.adapter.TextBindingAdapter;
-import app.binding.click.ClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.info.InfoActionListener;
 import app.info.InfoAdapter;
-import app.lifecycle.ObservableValue;
 import app.search.SearchResult;
 import app.viewmodel.MapViewModel;
 
@@ -18,7 +17,7 @@ import app.viewmodel.MapViewModel;
  * Implements ClickCallback so mCallback1 can send clicks back through _internalCallbackOnClick
  * with source id 1.
  */
-public class SearchResultsBinding extends SearchBinding implements ClickListener.ClickCallback {
+public class SearchResultsBinding extends SearchBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -32,10 +31,10 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
 
     public long mDirtyFlags = -1;
 
-    public SearchResultsBinding(BindingComponent bindingComponent, View root) {
+    public SearchResultsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public SearchResultsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SearchResultsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: slot 0 holds the SearchResult and slot 1 holds
         // searchModel.searchResult. onFieldChange switches on these slots.
         super(bindingComponent, root, 2
@@ -52,7 +51,7 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
         setRootTag(root);
         // Created once and reused. executeBindings attaches it to emptyView only on a full refresh
         // (0x40).
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -109,7 +108,7 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
                 return onChangeResultItem((SearchResult) object, fieldId);
             }
             case 1: {
-                return onChangeResultsState((ObservableValue<SearchResult>) object, fieldId);
+                return onChangeResultsState((LiveData<SearchResult>) object, fieldId);
             }
         }
         return false;
@@ -131,7 +130,7 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
         }
         return false;
     }
-    public final boolean onChangeResultsState(ObservableValue<SearchResult> ResultsState, int fieldId) {
+    public final boolean onChangeResultsState(LiveData<SearchResult> ResultsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -185,7 +184,7 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
         if ((dirtyFlags & 0x73L) != 0) {
             // If the model, the LiveData or its value is null, resultItemBlurText stays null and
             // is passed to setText unchanged.
-            TextBindingAdapter.setText(this.titleView, resultItemBlurText);
+            TextViewBindingAdapter.setText(this.titleView, resultItemBlurText);
         }
         // 0x48 is setItemModel (0x8) plus a full refresh. The adapter is not reattached when only
         // search results change.
@@ -195,7 +194,7 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The listener is read once into a local, so the null check and the call see the same
         // object. Without a listener the click does nothing.
         InfoActionListener summaryModel = mListener;
@@ -207,5 +206,23 @@ public class SearchResultsBinding extends SearchBinding implements ClickListener
 
             summaryModel.onAction();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.summaryModel == variableId) {
+            setSummaryModel((InfoActionListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.itemModel == variableId) {
+            setItemModel((InfoAdapter) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.searchModel == variableId) {
+            setSearchModel((MapViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

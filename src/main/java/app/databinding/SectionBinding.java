@@ -36,8 +36,8 @@ public abstract class SectionBinding extends ViewDataBinding {
     }
 
     public static SectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates to inflateWithComponents with the component returned by c4.d_2.g().
-        return inflateWithComponents(inflater, root, attachToRoot, c4.d_2.g());
+        // Delegates to inflateWithComponents with the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflateWithComponents(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.adobe.marketing.mobile.R;
+import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.home.Section;
 
 import app.binding.adapter.ViewBindingAdapters;
@@ -32,11 +32,11 @@ public class SectionTitleBinding extends SectionBinding {
         viewsWithIds.put(2131363461, 3);
     }
 
-    public SectionTitleBinding(c4.c_2 bindingComponent, View root) {
+    public SectionTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    public SectionTitleBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public SectionTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (RecyclerView) bindings[3]
@@ -101,8 +101,20 @@ public class SectionTitleBinding extends SectionBinding {
             titleNotEmpty = false;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d4.d_2.e(this.titleView, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleString);
             ViewBindingAdapters.setVisible(this.titleView, titleNotEmpty);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.section == variableId) {
+            setSection((Section) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

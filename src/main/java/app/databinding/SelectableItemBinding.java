@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,14 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
 
-import bindingsupport.BindingComponent;
-import textbinding.TextBindingAdapter;
-import callback.ClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import info.InfoListener;
 import feature.FeatureListItem;
 
 @SuppressWarnings("unchecked")
-public class SelectableItemBinding extends ActionSheetBinding implements ClickListener.ClickCallback {
+public class SelectableItemBinding extends ActionSheetBinding implements OnClickListener.Listener {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class SelectableItemBinding extends ActionSheetBinding implements ClickLi
 
 
 
-    public SelectableItemBinding(BindingComponent bindingContext, View root) {
+    public SelectableItemBinding(DataBindingComponent bindingContext, View root) {
         this(bindingContext, root, ViewDataBinding.mapBindings(bindingContext, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public SelectableItemBinding(BindingComponent bindingContext, View root, Object[] bindings) {
+    public SelectableItemBinding(DataBindingComponent bindingContext, View root, Object[] bindings) {
         // One local field: the item observable in slot 0.
         super(bindingContext, root, 1, (TextView) bindings[3], (TextView) bindings[2]
                 , (LinearLayout) bindings[0]
@@ -56,7 +56,7 @@ public class SelectableItemBinding extends ActionSheetBinding implements ClickLi
         setRootTag(root);
         // Created once with source id 1 and attached only on a full rebind (0x40). It reads mItem
         // and mSheet at click time, so it never needs reattaching.
-        this.mListener = new ClickListener(this, 1);
+        this.mListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -200,10 +200,10 @@ public class SelectableItemBinding extends ActionSheetBinding implements ClickLi
 
 
         if ((0x61 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x51 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.nameText, subtitle);
+            TextViewBindingAdapter.setText(this.nameText, subtitle);
         }
         if ((0x40 & dirtyFlags) != 0) {
             this.itemLayout.setOnClickListener(mListener);
@@ -220,7 +220,7 @@ public class SelectableItemBinding extends ActionSheetBinding implements ClickLi
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final FeatureListItem itemValue = mItem;
         final InfoListener sheetValue = mSheet;
         final boolean itemNotNull = (itemValue != null);
@@ -229,5 +229,20 @@ public class SelectableItemBinding extends ActionSheetBinding implements ClickLi
         if (sheetNotNull && itemNotNull) {
             sheetValue.onItemSelected(itemValue.getId(), itemValue.getName());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.item == variableId) {
+            setItem((FeatureListItem) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.sheet == variableId) {
+            setSheet((InfoListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding has no observed fields and no expressions. The text view at slot 1 is only handed
@@ -31,7 +31,7 @@ public class SingleTextBinding2 extends AbstractTextBinding  {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public SingleTextBinding2(BindingComponent bindingComponent, View root, Object[] bindings
+    public SingleTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
@@ -44,7 +44,7 @@ public class SingleTextBinding2 extends AbstractTextBinding  {
         invalidateAll();
     }
 
-    public SingleTextBinding2(BindingComponent bindingComponent, View root) {
+    public SingleTextBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root, and 1 comes from the id table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
@@ -80,5 +80,10 @@ public class SingleTextBinding2 extends AbstractTextBinding  {
             // invalidateAll set.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

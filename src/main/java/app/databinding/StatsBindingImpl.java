@@ -11,7 +11,7 @@ import com.brivovex.mobile.android.ballpark.R;
   * Four static stat texts under a ScrollView, with no variables to bind.
   */
  public class StatsBindingImpl extends StatsBinding {
-    public static final i_2 includes = null;
+    public static final IncludedLayouts includes = null;
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
     public final ScrollView scrollRoot;
@@ -25,47 +25,52 @@ import com.brivovex.mobile.android.ballpark.R;
         viewIds.put(R.id.stat_four, 4);
     }
 
-    public  StatsBindingImpl(c4.c_2 bindingComponent, View view) {
+    public  StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 5 must cover the highest slot used, 4.
-        this(bindingComponent, view, E(bindingComponent, view, 5, includes, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, includes, viewIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
-            // A single bit, since there are no variables. m() only clears it.
+            // A single bit, since there are no variables. executeBindings() only clears it.
             dirtyFlags = 1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L)
                 return true;
             return false;
         }
     }
-    public  StatsBindingImpl(c4.c_2 bindingComponent, View view, Object[] obj) {
+    public  StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
         // Slots are passed in descending order, 4 down to 1, into statOne..statFour. The super
         // parameter order decides which view each field holds.
         super(bindingComponent, view, 0, (TextView)obj[4], (TextView)obj[3], (TextView)obj[2], (TextView)obj[1]);
         scrollRoot = (ScrollView)obj[0];
         scrollRoot.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

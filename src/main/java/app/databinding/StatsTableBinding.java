@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete binding for PlayerStatsBinding with no variables. Bit 1 only marks a pending pass.
@@ -34,12 +34,12 @@ public class StatsTableBinding extends PlayerStatsBinding {
     sViewIds.put(2131362181, 5);
   }
   
-  public StatsTableBinding(BindingComponent paramBindingComponent, View paramView) {
+  public StatsTableBinding(DataBindingComponent paramBindingComponent, View paramView) {
     // Six slots: the root at 0 plus the five id-only views.
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 6, sIncludes, sViewIds));
   }
   
-  public StatsTableBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public StatsTableBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[2], (View)paramArrayOfObject[5], (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[3]);
     this.root = (ConstraintLayout)paramArrayOfObject[0];
     this.root.setTag(null);
@@ -74,4 +74,9 @@ public class StatsTableBinding extends PlayerStatsBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

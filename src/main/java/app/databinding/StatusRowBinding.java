@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a row with an icon and a title. Each setter sets its own dirty bit, and executeBindings
@@ -24,10 +24,10 @@ public class StatusRowBinding extends ImageTextBinding {
      */
     public long mDirtyFlags = -1;
 
-    public StatusRowBinding(BindingComponent bindingComponent, View root) {
+    public StatusRowBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public StatusRowBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public StatusRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
         this.iconView.setTag(null);
@@ -140,12 +140,39 @@ public class StatusRowBinding extends ImageTextBinding {
         }
         // 0x42 is the setPrimaryText bit 0x2 plus 0x40.
         if ((dirtyFlags & 0x42L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.titleText, tertiaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tertiaryText);
         }
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.tertiaryText == variableId) {
+            setTertiaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.count == variableId) {
+            setCount((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

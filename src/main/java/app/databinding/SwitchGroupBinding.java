@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class SwitchGroupBinding extends ButtonListBinding {
 
@@ -21,11 +21,11 @@ public class SwitchGroupBinding extends ButtonListBinding {
 
     public long mDirtyFlags = -1;
 
-    public SwitchGroupBinding(BindingComponent bindingComponent, View root) {
+    public SwitchGroupBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public SwitchGroupBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SwitchGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[3]
                 , (android.widget.LinearLayout) bindings[2]
@@ -99,5 +99,17 @@ public class SwitchGroupBinding extends ButtonListBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

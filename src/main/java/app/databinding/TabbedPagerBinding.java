@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TabbedPagerBinding extends TabsBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -22,42 +22,47 @@ public class TabbedPagerBinding extends TabsBinding {
 
     public long mDirtyFlags = -1;
 
-    public TabbedPagerBinding(c4.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TabbedPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public TabbedPagerBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public TabbedPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.viewpager2.widget.ViewPager2) bindings[2], (com.google.android.material.tabs.TabLayout) bindings[1] ,
        (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]);
         this.coordinator.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
-            // With nothing to draw, a pass only clears the flags, and y() then returns false.
+            // With nothing to draw, a pass only clears the flags, and hasPendingBindings() then returns false.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed field can change.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

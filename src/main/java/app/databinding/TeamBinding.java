@@ -10,28 +10,28 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ballpark.media.Team2;
 import app.binding.adapter.ViewBindingAdapters;
-import app.binding.core.BindingComponent;
-import app.binding.widget.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Team2 row: label resource, image with placeholder, and team name. Bits: 1 item replaced
- * or change 0, 2 change 170, 4 change 177, 8 change 176, 0x10 change 178, 0x20 set by A().
+ * or change 0, 2 change 170, 4 change 177, 8 change 176, 0x10 change 178, 0x20 set by invalidateAll().
  */
 public class TeamBinding extends StatusItemBinding {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds = null;
 	public long mDirtyFlags = -1L;
 	public final RelativeLayout rootLayout;
 
-	public TeamBinding(BindingComponent bindingComponent, View view) {
+	public TeamBinding(DataBindingComponent bindingComponent, View view) {
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
 	}
 
-	public TeamBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public TeamBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 1, (TextView) bindings[1], (AppCompatImageView) bindings[2],
 				(TextView) bindings[3]);
 		labelText.setTag(null);
@@ -39,12 +39,12 @@ public class TeamBinding extends StatusItemBinding {
 		rootLayout.setTag(null);
 		iconView.setTag(null);
 		valueText.setTag(null);
-		P(view);
-		A();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i,Object obj, int j) {
+	public boolean onFieldChange(int i,Object obj, int j) {
 		switch(i) {
 		default:
 			return false;
@@ -56,22 +56,22 @@ public class TeamBinding extends StatusItemBinding {
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 32L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
 	public void setStatusItem(Team2 team2) {
-		X(0, team2);
+		updateRegistration(0, team2);
 		statusItem = team2;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 1L;
 		}
 		notifyPropertyChanged(168);
-		super.K();
+		super.requestRebind();
 	}
 
 	public final boolean onChangeItem(Team2 team2, int i) {
@@ -108,7 +108,7 @@ public class TeamBinding extends StatusItemBinding {
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		long l = 0;
 		synchronized (this) {
 			l = mDirtyFlags;
@@ -122,7 +122,7 @@ public class TeamBinding extends StatusItemBinding {
 		// A null item clears everything: label 0, image URL null, placeholder 0, name null.
 		if((l & 0x3fL) != 0) {
 
-			// 0x23 = 0x20 | 2 | 1, so the label reloads only on change 170, a new item or A().
+			// 0x23 = 0x20 | 2 | 1, so the label reloads only on change 170, a new item or invalidateAll().
 			if((l & 0x23L) != 0) {
 				j = 0;
 				if(team2 != null)
@@ -139,7 +139,7 @@ public class TeamBinding extends StatusItemBinding {
 			} else
 				i = 0;
 
-			// 0x31: only change 178, a new item or A() reloads the name.
+			// 0x31: only change 178, a new item or invalidateAll() reloads the name.
 			if((l & 0x31L) != 0 && team2 != null)
 				teamName = team2.getTeamName();
 
@@ -154,15 +154,27 @@ public class TeamBinding extends StatusItemBinding {
         if((l & 0x2dL) != 0)
             ViewBindingAdapters.loadImage(iconView, imageUrl, i);
         if((l & 0x31L) != 0)
-            TextBindingAdapter.setText(valueText, teamName);
+            TextViewBindingAdapter.setText(valueText, teamName);
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.statusItem == variableId) {
+            setStatusItem((Team2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

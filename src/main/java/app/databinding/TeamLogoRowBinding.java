@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 import app.ballpark.media.Team2;
 
@@ -31,13 +31,13 @@ public class TeamLogoRowBinding extends IconBinding {
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
-    public TeamLogoRowBinding(BindingComponent bindingComponent, View root) {
+    public TeamLogoRowBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus three bound views. sViewsWithIds is null because every view
         // here is bound.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, sViewsWithIds));
     }
 
-    public TeamLogoRowBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TeamLogoRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -139,7 +139,7 @@ public class TeamLogoRowBinding extends IconBinding {
             ViewBindingAdapters.loadImage(this.iconRight, iconModelTitle, iconModelState);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapter.setText(this.iconLabel, iconModelTeamName);
+            TextViewBindingAdapter.setText(this.iconLabel, iconModelTeamName);
         }
     }
 
@@ -203,4 +203,15 @@ public class TeamLogoRowBinding extends IconBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.iconModel == variableId) {
+            setIconModel((Team2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.adapter.ViewBindingAdapters;
-import listener.ClickListener;
 import app.loyalty.ui.LoyaltyProgramItem;
 import app.loyalty.ui.UnlinkZenroLixListener;
 
@@ -19,7 +19,7 @@ import app.loyalty.ui.UnlinkZenroLixListener;
  * Row for a loyalty program entry. The whole row is one click target that passes the entry to
  * mAction's unlink request.
  */
-public class TeamRowBinding extends ExtraInfoBinding implements ClickListener.ClickCallback {
+public class TeamRowBinding extends ExtraInfoBinding implements OnClickListener.Listener {
     public long dirtyFlags;
 
     public final RelativeLayout rootLayout;
@@ -49,7 +49,7 @@ public class TeamRowBinding extends ExtraInfoBinding implements ClickListener.Cl
 
         setRootTag(root);
         // onClick ignores callback id 1, since this is the only listener.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class TeamRowBinding extends ExtraInfoBinding implements ClickListener.Cl
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // localize variables for this callback
         LoyaltyProgramItem item = mEntry;
         UnlinkZenroLixListener presenter = mAction;
@@ -162,5 +162,20 @@ public class TeamRowBinding extends ExtraInfoBinding implements ClickListener.Cl
         }
         notifyPropertyChanged(116);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.action == variableId) {
+            setAction((UnlinkZenroLixListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.entry == variableId) {
+            setEntry((LoyaltyProgramItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ContactsSectionHeader;
 
 /**
@@ -26,11 +26,11 @@ public class TextItemBinding extends TitleBinding {
   
   public long mDirtyFlags = -1L;
   
-  public TextItemBinding(BindingComponent paramBindingComponent, View paramView) {
+  public TextItemBinding(DataBindingComponent paramBindingComponent, View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
   }
   
-  public TextItemBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public TextItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // The 1 is the single observed field, the item, registered at local id 0.
     super(paramBindingComponent, paramView, 1, (TextView)paramArrayOfObject[1]);
     this.textView.setTag(null);
@@ -98,7 +98,7 @@ public class TextItemBinding extends TitleBinding {
     if ((l & 0x7L) != 0L && contactsSectionHeader != null)
       str = contactsSectionHeader.getTitle(); 
     if ((l & 0x7L) != 0L)
-      TextBindingAdapter.setText(this.textView, str); 
+      TextViewBindingAdapter.setText(this.textView, str); 
   }
   
   @Override
@@ -107,4 +107,16 @@ public class TextItemBinding extends TitleBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.item == variableId) {
+            setItem((ContactsSectionHeader) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

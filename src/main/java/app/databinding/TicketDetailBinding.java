@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class TicketDetailBinding extends InfoTextsBinding {
 
@@ -27,32 +27,32 @@ public class TicketDetailBinding extends InfoTextsBinding {
         sViewsWithIds.put(2131362001, 6);
     }
 
-    public TicketDetailBinding(BindingComponent component, View root) {
+    public TicketDetailBinding(DataBindingComponent component, View root) {
         // Seven slots: components[0] is the root, and slots 1 to 6 come from sViewsWithIds.
-        this(component, root, ViewDataBinding.E(component, root, 7, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) { mDirtyFlags = 1L; }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
     }
 
     @Override
-    public boolean y() {
-        // True while any flag is set. m() is the only place that clears them.
+    public boolean hasPendingBindings() {
+        // True while any flag is set. executeBindings() is the only place that clears them.
         synchronized (this) { return mDirtyFlags != 0; }
     }
 
     @Override
-    public boolean G(int field, Object object, int i) { return false; }
+    public boolean onFieldChange(int field, Object object, int i) { return false; }
 
-    public TicketDetailBinding(BindingComponent component, View root, Object[] components) {
+    public TicketDetailBinding(DataBindingComponent component, View root, Object[] components) {
         // The superclass takes the views in a different order from their slots (4, 5, 6, 1, 2, 3).
         // Keep each cast matched to its parameter position, not to the table.
         super(component, root, 0,
@@ -64,7 +64,12 @@ public class TicketDetailBinding extends InfoTextsBinding {
                 (TextView) components[3]);
         mRoot = (ConstraintLayout) components[0];
         mRoot.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.component.BindingComponent;
-import app.text.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ticket.status.StatsViewModel;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus;
 
@@ -24,7 +24,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
     public long mDirtyFlags;
     public final RelativeLayout mboundView0;
 
-    public TicketForwardBinding(BindingComponent bindingComponent, View view) {
+    public TicketForwardBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes, sViewsWithIds));
     }
 
@@ -230,37 +230,37 @@ public class TicketForwardBinding extends StatsPanelBinding {
         // Each setter runs only when the same mask matched above, so values left null by skipped
         // branches never reach a view.
         if ((j & 4609) != 0) {
-            TextBindingAdapter.setText(this.ticketAverageBatting, str8);
+            TextViewBindingAdapter.setText(this.ticketAverageBatting, str8);
         }
         if ((j & 6145) != 0) {
             ViewBindingAdapters.setVisible(this.ticketAverageBattingLabel, z);
         }
         if ((j & 4353) != 0) {
-            TextBindingAdapter.setText(this.ticketHomeAwayText, str3);
+            TextViewBindingAdapter.setText(this.ticketHomeAwayText, str3);
         }
         if ((j & 4225) != 0) {
-            TextBindingAdapter.setText(this.ticketAwayBattingRecord, str2);
+            TextViewBindingAdapter.setText(this.ticketAwayBattingRecord, str2);
         }
         if ((j & 5121) != 0) {
-            TextBindingAdapter.setText(this.ticketForwardStatusText, str9);
+            TextViewBindingAdapter.setText(this.ticketForwardStatusText, str9);
         }
         if ((j & 4099) != 0) {
-            TextBindingAdapter.setText(this.ticketLossCount, str7);
+            TextViewBindingAdapter.setText(this.ticketLossCount, str7);
         }
         if ((j & 4101) != 0) {
-            TextBindingAdapter.setText(this.ticketRecordValue, str4);
+            TextViewBindingAdapter.setText(this.ticketRecordValue, str4);
         }
         if ((j & 4105) != 0) {
-            TextBindingAdapter.setText(this.ticketTicketScoreText, str10);
+            TextViewBindingAdapter.setText(this.ticketTicketScoreText, str10);
         }
         if ((j & 4113) != 0) {
-            TextBindingAdapter.setText(this.ticketWinCount, str5);
+            TextViewBindingAdapter.setText(this.ticketWinCount, str5);
         }
         if ((j & 4129) != 0) {
-            TextBindingAdapter.setText(this.ticketAwayOpponentText, str11);
+            TextViewBindingAdapter.setText(this.ticketAwayOpponentText, str11);
         }
         if ((j & 4161) != 0) {
-            TextBindingAdapter.setText(this.ticketSaveCount, str6);
+            TextViewBindingAdapter.setText(this.ticketSaveCount, str6);
         }
     }
 
@@ -293,7 +293,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
         sparseIntArray.put(2131363670, 23);
     }
 
-    public TicketForwardBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public TicketForwardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // Index 0 is the root and indices 1 to 11 are the bound views. The 24 given to mapBindings
         // matches the highest index plus one.
         super(bindingComponent, view, 1, (TextView) objArr[21], (LinearLayout) objArr[20], (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[19], (LinearLayout) objArr[18], (TextView) objArr[8], (LinearLayout) objArr[16], (TextView) objArr[17], (TextView) objArr[7], (TextView) objArr[23], (LinearLayout) objArr[22], (TextView) objArr[10], (TextView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[6], (RelativeLayout) objArr[12], (LinearLayout) objArr[14], (LinearLayout) objArr[15], (LinearLayout) objArr[13]);
@@ -315,5 +315,17 @@ public class TicketForwardBinding extends StatsPanelBinding {
         this.ticketSaveCount.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((StatsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

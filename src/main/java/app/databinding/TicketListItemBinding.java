@@ -65,15 +65,15 @@ public abstract class TicketListItemBinding extends ViewDataBinding {
     public abstract void setSelected(Boolean paramBoolean);
 
     /**
-     * Delegates with c4.d_2.g() as the component argument. The parent and attach flag pass through
+     * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument. The parent and attach flag pass through
      * unchanged.
      */
     public static TicketListItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, c4.d_2.g());
+        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static TicketListItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
-        return (TicketListItemBinding) ViewDataBinding.z(paramLayoutInflater, 2131558806, paramViewGroup, paramBoolean, paramObject);
+        return (TicketListItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558806, paramViewGroup, paramBoolean, paramObject);
     }
 }

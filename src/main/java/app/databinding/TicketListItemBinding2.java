@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,10 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListItemData;
 
-import adapter.CheckedBindingAdapter;
-import adapter.TextBindingAdapter;
-import binding.BindingComponent;
-import callback.ClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import list.TicketClickListener;
 import app.ticket.status.TicketData;
 
@@ -18,7 +18,7 @@ import app.ticket.status.TicketData;
  * Ticket row: six texts from three title/value columns, a select box, and three click targets
  * forwarded to ticketData or ticketState.
  */
-public class TicketListItemBinding2 extends TicketListItemBinding implements ClickListener.ClickCallback {
+public class TicketListItemBinding2 extends TicketListItemBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray sViewsWithIds;
@@ -40,13 +40,13 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements Cli
     public final android.view.View.OnClickListener mOnClickListener2;
     public final android.view.View.OnClickListener mOnClickListener3;
 
-    public TicketListItemBinding2(BindingComponent bindingComponent, View root) {
+    public TicketListItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Thirteen slots: 0 is the root, 1 to 8 are the bound views, and 9 to 12 are found through
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, sViewsWithIds));
     }
 
-    public TicketListItemBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public TicketListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.CheckBox) bindings[1]
                 , (android.widget.TextView) bindings[2]
@@ -73,11 +73,11 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements Cli
         this.ticketNote.setTag(null);
         setRootTag(root);
         // listeners
-        mOnClickListener1 = new ClickListener(this, 1);
+        mOnClickListener1 = new OnClickListener(this, 1);
         // Field names and source ids differ: mOnClickListener2 carries id 3 (ticket note) and
         // mOnClickListener3 carries id 2 (select box).
-        mOnClickListener2 = new ClickListener(this, 3);
-        mOnClickListener3 = new ClickListener(this, 2);
+        mOnClickListener2 = new OnClickListener(this, 3);
+        mOnClickListener3 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -153,23 +153,23 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements Cli
             this.ticketNote.setOnClickListener(mOnClickListener2);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            CheckedBindingAdapter.setChecked(this.selectBox, ticketSelectedUnboxed);
+            CompoundButtonBindingAdapter.setChecked(this.selectBox, ticketSelectedUnboxed);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // Column 1 feeds title and subtitle, column 2 date and seat, and column 3 price and
             // status. ticketNote gets only a click listener.
-            TextBindingAdapter.setText(this.ticketTitle, ticketItemCol1Title);
-            TextBindingAdapter.setText(this.ticketSubtitle, ticketItemCol1Value);
-            TextBindingAdapter.setText(this.ticketDate, ticketItemCol2Title);
-            TextBindingAdapter.setText(this.ticketSeat, ticketItemCol2Value);
-            TextBindingAdapter.setText(this.ticketPrice, ticketItemCol3Title);
-            TextBindingAdapter.setText(this.ticketStatus, ticketItemCol3Value);
+            TextViewBindingAdapter.setText(this.ticketTitle, ticketItemCol1Title);
+            TextViewBindingAdapter.setText(this.ticketSubtitle, ticketItemCol1Value);
+            TextViewBindingAdapter.setText(this.ticketDate, ticketItemCol2Title);
+            TextViewBindingAdapter.setText(this.ticketSeat, ticketItemCol2Value);
+            TextViewBindingAdapter.setText(this.ticketPrice, ticketItemCol3Title);
+            TextViewBindingAdapter.setText(this.ticketStatus, ticketItemCol3Value);
         }
     }
 
     // Dispatches clicks: 1 = row, 2 = select box, 3 = ticket note
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // ticketItem
         TicketListItemData ticketItem = this.ticketItem;
@@ -279,4 +279,24 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements Cli
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.ticketItem == variableId) {
+            setTicketItem((TicketListItemData) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketState == variableId) {
+            setTicketState((TicketClickListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketData == variableId) {
+            setTicketData((TicketData) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.selected == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

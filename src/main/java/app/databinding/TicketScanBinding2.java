@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,18 +23,17 @@ import androidx.lifecycle.LiveData;
 import com.brivovex.mobile.android.ballpark.ui.custom.BarcodeImageView;
 import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.TicketScanCarouselData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.ticket.status.ForwardConfirmationListener;
-import component.BindingComponent;
-import listener.ClickListener;
+import androidx.databinding.DataBindingComponent;
 import scan.ScanCarouselListener;
 
 /**
  * Binds one ticket card. It observes two fields (0 ticket data, 1 barcode message), and two click
  * sources (1 forward, 2 action) come back through onClick.
  */
-public class TicketScanBinding2 extends TicketScanBinding  implements ClickListener.ClickCallback{
+public class TicketScanBinding2 extends TicketScanBinding  implements OnClickListener.Listener{
 
 
     @Nullable
@@ -73,17 +73,17 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
     public final View.OnClickListener mTextClickListener; // ClickListener(this, 1)
     public long mDirtyFlags = -1L;
 
-    public TicketScanBinding2(BindingComponent component, View root) {
+    public TicketScanBinding2(DataBindingComponent component, View root) {
         // 44 slots cover indices 0 to 43, the highest index the three-argument constructor reads.
-        this(component, root,  ViewDataBinding.E(component, root, 44, sIncludes, sViewsWithIds));
+        this(component, root,  ViewDataBinding.mapBindings(component, root, 44, sIncludes, sViewsWithIds));
     }
 
 
     @Override
-    public void A() { synchronized(this) { mDirtyFlags = 64L; } K();}
+    public void invalidateAll() { synchronized(this) { mDirtyFlags = 64L; } requestRebind();}
 
     @Override
-    public boolean G(int field, Object object, int i) {
+    public boolean onFieldChange(int field, Object object, int i) {
         // Field numbers match the X and W calls: 0 for the ticket data, 1 for its barcode message.
         // Any other field number reports no change.
         switch(field) {
@@ -94,7 +94,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The source ids are the ones given to the two ClickListener instances built in the
         // constructor.
         boolean result = true;
@@ -134,7 +134,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(14);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -149,21 +149,21 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(184);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
     public void setTicketScanData(TicketScanCarouselData data) {
         // Field 0 is the number G routes to onTicketDataChanged. The new object is passed before
         // the field is replaced.
-        X(0, data);
+        updateRegistration(0, data);
         this.ticketScanData = data;
         synchronized (this) {
             // 0x1 is inside 0x41, so the next pass rebinds all ticket views and the barcode.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(185);
-        super.K();
+        super.requestRebind();
     }
 
     public final boolean onTicketDataChanged(TicketScanCarouselData value, int fieldId) {
@@ -196,7 +196,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
     // Dirty bits: 0x1 ticket data, 0x2 barcode message, 0x40 full rebind;
     // higher bits record which branch each empty-check took.
     @Override
-    public void m() {
+    public void executeBindings() {
         long l;
         synchronized (this) {
            // Read and clear under the lock, then work on this snapshot. A bit set by another
@@ -300,12 +300,12 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
                 boolean extended3LabelEmpty = TextUtils.isEmpty(extended3Label);
                 boolean rowValueEmpty = TextUtils.isEmpty(rowValue);
                 boolean extended4LabelEmpty = TextUtils.isEmpty(extended4Label);
-                homeTeamColor = ViewDataBinding.L(scanCardHomeTeamColor);
+                homeTeamColor = ViewDataBinding.safeUnbox(scanCardHomeTeamColor);
                 boolean extended3ValueEmpty = TextUtils.isEmpty(extended3Value);
                 // The background image counts as present whenever it is non-null, even if empty,
                 // while the text fields use TextUtils.isEmpty.
                 hasBackgroundImage = backgroundImage != null;
-                boolean isScanned = ViewDataBinding.M(scanned);
+                boolean isScanned = ViewDataBinding.safeUnbox(scanned);
                 boolean seatValueEmpty = TextUtils.isEmpty(seatValue);
                 boolean extended1LabelEmpty = TextUtils.isEmpty(extended1Label);
                 boolean extended2LabelEmpty = TextUtils.isEmpty(extended2Label);
@@ -412,9 +412,9 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
             }
             // Index 1 is the field G routes to onBarcodeMessageChanged. It receives null when the
             // ticket or its message is null.
-            W(1, barcodeMessage);
+            updateLiveDataRegistration(1, barcodeMessage);
             if (barcodeMessage != null) {
-                barcodeMessageText = barcodeMessage.f();
+                barcodeMessageText = barcodeMessage.getValue();
             } else {
                 barcodeMessageText = null;
             }
@@ -472,43 +472,43 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
         if (l9 != 0L) {
             // homeTeamColor serves three uses: the forward button's text color, the root
             // background, and the color passed along with bg.
-            TextBindingAdapter.setText(accountIdText, accountId);
+            TextViewBindingAdapter.setText(accountIdText, accountId);
             forwardButton.setTextColor(homeTeamColor);
             // The barcode text fills three views: the ticket code, the barcode value and the
             // caption.
-            TextBindingAdapter.setText(ticketCodeText, barcodeText);
+            TextViewBindingAdapter.setText(ticketCodeText, barcodeText);
             scannedCheckmark.setVisibility(scannedVisibility);
             ViewBindingAdapters.setBackgroundColor(mRootLayout, homeTeamColor);
-            TextBindingAdapter.setText(accountNameText, accountName);
-            TextBindingAdapter.setText(barcodeValueText, barcodeText);
-            TextBindingAdapter.setText(extended1LabelText, extended1Label);
+            TextViewBindingAdapter.setText(accountNameText, accountName);
+            TextViewBindingAdapter.setText(barcodeValueText, barcodeText);
+            TextViewBindingAdapter.setText(extended1LabelText, extended1Label);
             extended1LabelText.setVisibility(extended1LabelVisibility);
-            TextBindingAdapter.setText(extended2LabelText, extended2Label);
+            TextViewBindingAdapter.setText(extended2LabelText, extended2Label);
             extended2LabelText.setVisibility(extended2LabelVisibility);
-            TextBindingAdapter.setText(extended3LabelText, extended3Label);
+            TextViewBindingAdapter.setText(extended3LabelText, extended3Label);
             extended3LabelText.setVisibility(extended3LabelVisibility);
-            TextBindingAdapter.setText(extended4LabelText, extended4Label);
+            TextViewBindingAdapter.setText(extended4LabelText, extended4Label);
             extended4LabelText.setVisibility(extended4LabelVisibility);
-            TextBindingAdapter.setText(sectionLabelText, sectionLabel);
-            TextBindingAdapter.setText(sectionValueText, sectionValue);
-            TextBindingAdapter.setText(rowLabelText, rowLabel);
-            TextBindingAdapter.setText(rowValueText, rowValue);
-            TextBindingAdapter.setText(seatLabelText, seatLabel);
-            TextBindingAdapter.setText(seatValueText, seatValue);
+            TextViewBindingAdapter.setText(sectionLabelText, sectionLabel);
+            TextViewBindingAdapter.setText(sectionValueText, sectionValue);
+            TextViewBindingAdapter.setText(rowLabelText, rowLabel);
+            TextViewBindingAdapter.setText(rowValueText, rowValue);
+            TextViewBindingAdapter.setText(seatLabelText, seatLabel);
+            TextViewBindingAdapter.setText(seatValueText, seatValue);
             rowLayout.setVisibility(rowVisibility);
             seatLayout.setVisibility(seatVisibility);
-            TextBindingAdapter.setText(extended1ValueText, extended1Value);
+            TextViewBindingAdapter.setText(extended1ValueText, extended1Value);
             extended1ValueText.setVisibility(extended1ValueVisibility);
             extended2ValueText.setVisibility(extended2ValueVisibility);
             extended2ValueText.setText(extended2Value);
-            TextBindingAdapter.setText(extended3ValueText, extended3Value);
+            TextViewBindingAdapter.setText(extended3ValueText, extended3Value);
             extended3ValueText.setVisibility(extended3ValueVisibility);
             extended4ValueText.setVisibility(extended4ValueVisibility);
             extended4ValueText.setText(extended4Value);
             // bg is the background image if present, otherwise the video poster, which can be
             // null.
             ViewBindingAdapters.loadBackgroundImage(backgroundImageView, bg, homeTeamColor);
-            TextBindingAdapter.setText(barcodeCaptionText, barcodeText);
+            TextViewBindingAdapter.setText(barcodeCaptionText, barcodeText);
             ViewBindingAdapters.setVideoUrl(backgroundVideo, bgVideo);
         }
         if ((l & 0x43L) != 0L) {
@@ -525,9 +525,9 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any bit is set. Branch bits are local to m() and never stored here.
+            // True while any bit is set. Branch bits are local to executeBindings() and never stored here.
             if (mDirtyFlags != 0) {
                 return true;
             } else {
@@ -536,7 +536,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
         }
     }
 
-    public TicketScanBinding2(final BindingComponent componentContainer,
+    public TicketScanBinding2(final DataBindingComponent componentContainer,
                                final View root, final Object[] components) {
         // The 2 matches the two observed fields, 0 and 1, handled in G. Slots are passed in the
         // superclass's parameter order, not slot order, so keep each cast at its position.
@@ -614,12 +614,30 @@ public class TicketScanBinding2 extends TicketScanBinding  implements ClickListe
         this.backgroundImageView.setTag(null);
         this.barcodeCaptionText.setTag(null);
         this.backgroundVideo.setTag(null);
-        P(root);
-        // These are built before A(). m() attaches them under 0x40, which A() sets, so they must
+        setRootTag(root);
+        // These are built before invalidateAll(). executeBindings() attaches them under 0x40, which invalidateAll() sets, so they must
         // exist by then. Both report back to this binding's onClick, and their numbers are the
         // source ids it switches on.
-        this.mButtonClickListener = new ClickListener(this, 2);
-        this.mTextClickListener = new ClickListener(this, 1);
-        A();
+        this.mButtonClickListener = new OnClickListener(this, 2);
+        this.mTextClickListener = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.ticketScanStatus == variableId) {
+            setTicketScanStatus((ForwardConfirmationListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketScanListener == variableId) {
+            setTicketScanListener((ScanCarouselListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketScanData == variableId) {
+            setTicketScanData((TicketScanCarouselData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -83,4 +83,9 @@ public class TimeBannerBinding extends StatusTextBinding
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,29 +13,29 @@ import app.list.HeaderItem;
  * Binds HeaderItem.getTitle() into titleLabel.
  */
 public class TitleBindingImpl extends TitleBinding3 {
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = null;
     /**
      * Bits: 1 means titleData was replaced or changed as a whole, 2 means property 123 changed,
-     * and 4 means full rebind. A() sets only 4.
+     * and 4 means full rebind. invalidateAll() sets only 4.
      */
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public TitleBindingImpl(c4.c_2 bindingComponent, View view) {
-        this(bindingComponent, view, E(bindingComponent, view, 2, includes, viewIds));
+    public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, includes, viewIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId != 0)
             return false;
         return onChangeTitleData((HeaderItem)object, fieldId);
@@ -45,18 +45,18 @@ public class TitleBindingImpl extends TitleBinding3 {
     public void setTitleData(HeaderItem headeritem) {
         // Called before the field is stored, with local field id 0, which is the id G routes to
         // onChangeTitleData.
-        X(0, headeritem);
+        updateRegistration(0, headeritem);
         super.titleData = headeritem;
         synchronized(this) {
             dirtyFlags = 1L | dirtyFlags;
         }
         // Runs after the dirty bit is set, so a rebind it triggers already sees the new value.
         super.notifyPropertyChanged(65);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long flags;
         // Snapshot and clear under the lock. A setter running during the update below then sets
         // bits for the next pass.
@@ -75,24 +75,24 @@ public class TitleBindingImpl extends TitleBinding3 {
                 s = baseitem.getTitle();
         }
         if(l != 0L)
-            d4.d_2.e(titleLabel, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleLabel, s);
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0L)
                 return true;
             return false;
         }
     }
-    public TitleBindingImpl(c4.c_2 bindingComponent, View view, Object[] obj) {
+    public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
         super(bindingComponent, view, 1, (TextView)obj[1]);
         rootLayout = (ConstraintLayout)obj[0];
         rootLayout.setTag(null);
         titleLabel.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public final boolean onChangeTitleData(HeaderItem headeritem, int i) {
@@ -113,5 +113,17 @@ public class TitleBindingImpl extends TitleBinding3 {
         else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.titleData == variableId) {
+            setTitleData((HeaderItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

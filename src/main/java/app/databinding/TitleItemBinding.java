@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.okta.oidc.R;
+import com.brivovex.mobile.android.ballpark.R;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A binding with no variables. It binds only the title view and observes no field, so G always
@@ -29,28 +29,28 @@ public class TitleItemBinding extends SingleTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TitleItemBinding(BindingComponent component, View root) {
+    public TitleItemBinding(DataBindingComponent component, View root) {
         // The slot count 2 covers components[0], the root, and components[1], the title view
         // mapped from R.id.title in sViewsWithIds.
-        this(component, root, ViewDataBinding.E(component, root,2, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root,2, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = (1L << 0L);
         }
-        K();
+        requestRebind();
     }
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind, so a pass only clears the flags that y() reads.
+            // There is nothing to bind, so a pass only clears the flags that hasPendingBindings() reads.
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0)
                 return false;
@@ -58,14 +58,19 @@ public class TitleItemBinding extends SingleTextBinding {
         }
     }
     @Override
-    public boolean G(int field, Object object, int fieldId) {
+    public boolean onFieldChange(int field, Object object, int fieldId) {
         return false;
     }
-    public TitleItemBinding(BindingComponent component, View root, Object[] components) {
+    public TitleItemBinding(DataBindingComponent component, View root, Object[] components) {
         super(component, root, 0, (TextView) components[1]);
         mRoot = (ConstraintLayout) components[0];
         mRoot.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -125,4 +125,19 @@ public class TitleSubtitleBinding extends TitleSubtitleBinding2
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

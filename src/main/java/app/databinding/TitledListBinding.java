@@ -26,15 +26,15 @@ public abstract class TitledListBinding extends ViewDataBinding {
     public String title;
     public static TitledListBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot) {
-        // Same as the four-argument form, using the component from c4.d_2.g().
-        return inflate(inflater, root, attachToRoot, c4.d_2.g());
+        // Same as the four-argument form, using the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static TitledListBinding inflate(LayoutInflater inflater, ViewGroup root,
         boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the inflated layout's binding is not a
         // TitledListBinding.
-        return ((TitledListBinding)z(inflater, 2131558441, root, attachToRoot, bindingComponent));
+        return ((TitledListBinding)inflateInternal(inflater, 2131558441, root, attachToRoot, bindingComponent));
     }
     public abstract void setTitle(String title);
 }

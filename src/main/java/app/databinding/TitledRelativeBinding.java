@@ -14,7 +14,7 @@ import app.binding.adapter.ViewBindingAdapters;
  */
 public class TitledRelativeBinding extends TitledListBinding {
 
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,30 +27,30 @@ public class TitledRelativeBinding extends TitledListBinding {
 
     public long mDirtyFlags = -1;
 
-    public TitledRelativeBinding(c4.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TitledRelativeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public TitledRelativeBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public TitledRelativeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2] );
         this.titleView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 alone makes the next pass redraw the title.
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -63,15 +63,15 @@ public class TitledRelativeBinding extends TitledListBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(121);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
-            // Read and cleared under one lock, so a setTitle during m() leaves its bit for a later
+            // Read and cleared under one lock, so a setTitle during executeBindings() leaves its bit for a later
             // pass.
             mDirtyFlags = 0;
         }
@@ -90,14 +90,26 @@ public class TitledRelativeBinding extends TitledListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            d4.d_2.e(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             // a null title counts as not empty here
             ViewBindingAdapters.setVisible(this.titleView, !titleIsEmpty);
         }
     }
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always returns false.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

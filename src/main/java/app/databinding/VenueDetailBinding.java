@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import wallet.matchup.adapter.FeedItem;
 
 /**
@@ -23,10 +23,10 @@ public class VenueDetailBinding extends ItemRowBinding2  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public VenueDetailBinding(c4.c_2 bindingComponent, View root) {
+    public VenueDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public VenueDetailBinding(c4.c_2 bindingComponent, View root, Object[] bindings) {
+    public VenueDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes viewState.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[1]
@@ -238,16 +238,28 @@ public class VenueDetailBinding extends ItemRowBinding2  {
             ViewBindingAdapters.loadImage(this.iconView, sViewStateItemIconUrl, sViewStateIconResourceId);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            TextBindingAdapter.setText(this.titleText, sViewStateTitleText);
+            TextViewBindingAdapter.setText(this.titleText, sViewStateTitleText);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, sViewStateSubTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, sViewStateSubTitle);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            TextBindingAdapter.setText(this.detailText, sViewStateDetailValue);
+            TextViewBindingAdapter.setText(this.detailText, sViewStateDetailValue);
         }
         if ((dirtyFlags & 0x381L) != 0) {
             ViewBindingAdapters.loadImage(this.actionIcon, sViewStateActionIconUrl, sViewStateActionIconResourceId);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((FeedItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

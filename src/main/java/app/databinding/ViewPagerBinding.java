@@ -9,15 +9,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds no variables. G reports no change, A sets only bit 1, and m() just clears the flags
+ * Binds no variables. G reports no change, A sets only bit 1, and executeBindings() just clears the flags
  * without touching any view.
  */
-public class ViewPagerBinding extends ViewPagerBindingBase {
+public class ViewPagerBinding extends PagerTabsBinding {
 
-	public static final ViewDataBinding.i_2 sIncludes = null;
+	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
@@ -28,37 +28,37 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
 	public long mDirtyFlags = -1L;
 	public final RelativeLayout container;
 
-	public ViewPagerBinding(BindingComponent bindingComponent, View view) {
+	public ViewPagerBinding(DataBindingComponent bindingComponent, View view) {
 		// The 3 matches slots bindings[0] to bindings[2].
 		this(
 				bindingComponent,
 				view,
-				E(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+				mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
 	}
 
-	public ViewPagerBinding(BindingComponent bindingComponent, View view, Object bindings[]) {
+	public ViewPagerBinding(DataBindingComponent bindingComponent, View view, Object bindings[]) {
 		super(bindingComponent, view, 0, (ViewPager) bindings[2], (TabLayout) bindings[1]);
 		container = (RelativeLayout) bindings[0];
 		container.setTag(null);
-		P(view);
-		A();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean G(int i,Object obj, int j) {
+	public boolean onFieldChange(int i,Object obj, int j) {
 		return false;
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public void m() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 			return;
@@ -66,12 +66,17 @@ public class ViewPagerBinding extends ViewPagerBindingBase {
 	}
 
 	@Override
-	public boolean y() {
-		// True after A() until m() clears the flags.
+	public boolean hasPendingBindings() {
+		// True after invalidateAll() until executeBindings() clears the flags.
 		synchronized (this) {
 			if(mDirtyFlags != 0L)
 				return true;
 		}
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

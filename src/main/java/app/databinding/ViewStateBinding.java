@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingDefaults;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState;
 
@@ -110,7 +110,7 @@ public abstract class ViewStateBinding extends ViewDataBinding {
      * Uses the app-wide default binding component.
      */
     public static ViewStateBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingDefaults.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

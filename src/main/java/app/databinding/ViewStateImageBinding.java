@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState;
 
 /**
  * Binds a MyHistoryPhotoViewState onto ten views. Bit 0x1 means the view state was set and 0x2
- * means a full rebind. Higher bits record which branch each condition took within one m() pass.
+ * means a full rebind. Higher bits record which branch each condition took within one executeBindings() pass.
  */
 public class ViewStateImageBinding extends ItemRowBinding {
   /**
@@ -28,11 +28,11 @@ public class ViewStateImageBinding extends ItemRowBinding {
 
   public long mDirtyFlags = -1;
 
-  public ViewStateImageBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+  public ViewStateImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  public ViewStateImageBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  public ViewStateImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0, so nothing is observed and onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
@@ -57,19 +57,19 @@ public class ViewStateImageBinding extends ItemRowBinding {
     this.infoIcon.setTag(null);
     this.refreshSpinner.setTag(null);
     setRootTag(root);
-    A();
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -90,11 +90,11 @@ public class ViewStateImageBinding extends ItemRowBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(197);
-    super.K();
+    super.requestRebind();
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -234,4 +234,16 @@ public class ViewStateImageBinding extends ItemRowBinding {
       this.refreshSpinner.setVisibility(infoIconVisibility);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewState == variableId) {
+            setViewState((MyHistoryPhotoViewState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public abstract class WalletBinding
    * Variables behind the abstract setters. Object references are null and mShowEmpty is false
    * until set.
    */
-  public m4.p_2 mAccountInfo;
+  public androidx.lifecycle.LiveData mAccountInfo;
   public LoyaltyProgramItem mTicketList;
   public OnViewClickListener mTicketGroup;
   public WalletItemsModel mWalletItems;
@@ -81,7 +81,7 @@ public abstract class WalletBinding
    * Each setter is implemented by the concrete subclass, which decides how a new value is applied
    * to the views.
    */
-  public abstract void setAccountInfo(m4.p_2 accountInfo);
+  public abstract void setAccountInfo(androidx.lifecycle.LiveData accountInfo);
   
   public abstract void setShowEmpty(boolean showEmpty);
   

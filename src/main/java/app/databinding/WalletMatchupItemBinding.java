@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,22 +14,21 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.wallet.matchup.WalletMatchupData;
 import drawables.DrawableLoader;
 import handlers.ActionHandler;
 import app.util.TeamImageHelper;
-import listeners.ClickListener;
 import app.ballpark.media.TeamRegistry;
 
 /**
  * Binds a WalletMatchupData together with a TeamRegistry and a TeamImageHelper. Clicks are
  * forwarded to the ActionHandler held in teamInfo.
  */
-public class WalletMatchupItemBinding extends WalletMatchupBinding implements ClickListener.ClickCallback {
+public class WalletMatchupItemBinding extends WalletMatchupBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds;
@@ -42,11 +42,11 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
     public final View.OnClickListener primaryHandler;
     public final View.OnClickListener secondaryHandler;
 
-    public WalletMatchupItemBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 10, includes, viewsWithIds));
+    public WalletMatchupItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewsWithIds));
     }
 
-    public WalletMatchupItemBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public WalletMatchupItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (ComposeView) objArr[9], (ImageView) objArr[2], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5], (Button) objArr[3]);
         this.logo.setTag(null);
         this.title.setTag(null);
@@ -63,38 +63,38 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
         this.mboundView7 = appCompatImageView;
         appCompatImageView.setTag(null);
         this.actionButton.setTag(null);
-        P(view);
+        setRootTag(view);
         // Ids 1 and 2 pick the branch in callbackOnClick: 1 is the card and 2 is the action
-        // button. m() attaches both listeners only when bit 16 is set.
-        this.primaryHandler = new ClickListener(this, 1);
-        this.secondaryHandler = new ClickListener(this, 2);
-        A();
+        // button. executeBindings() attaches both listeners only when bit 16 is set.
+        this.primaryHandler = new OnClickListener(this, 1);
+        this.secondaryHandler = new OnClickListener(this, 2);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Listeners are attached only under bit 16, so they are set on a full rebind and not
             // on every data change.
             this.mDirtyFlags = 16L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         Drawable drawable;
         int i2;
         long dirtyFlags;
@@ -207,13 +207,13 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
         if ((dirtyFlags & 18) != 0) {
             // The view names don't match the values: title gets the date/time, date gets the event
             // title and time gets the venue name.
-            TextBindingAdapter.setText(this.title, str);
-            TextBindingAdapter.setText(this.subtitle, str6);
+            TextViewBindingAdapter.setText(this.title, str);
+            TextViewBindingAdapter.setText(this.subtitle, str6);
             ViewBindingAdapters.bindDescription(this.subtitle, str6);
-            TextBindingAdapter.setText(this.date, str3);
-            TextBindingAdapter.setText(this.time, str2);
+            TextViewBindingAdapter.setText(this.date, str3);
+            TextViewBindingAdapter.setText(this.time, str2);
             ViewBindingAdapters.setVisible(this.mboundView7, z2);
-            TextBindingAdapter.setDrawable(this.actionButton, drawable);
+            TextViewBindingAdapter.setDrawableStart(this.actionButton, drawable);
             this.actionButton.setVisibility(i2);
         }
         if ((dirtyFlags & 16) != 0) {
@@ -259,7 +259,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(83);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -269,18 +269,18 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(171);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
     public void setTeamInfo(ActionHandler actionHandler) {
         this.teamInfo = actionHandler;
         synchronized (this) {
-            // Bit 8 appears in no mask in m(), so setting it rewrites no view.
+            // Bit 8 appears in no mask in executeBindings(), so setting it rewrites no view.
             this.mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(199);
-        super.K();
+        super.requestRebind();
     }
 
     @Override
@@ -290,12 +290,33 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements Cl
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(201);
-        super.K();
+        super.requestRebind();
     }
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.wallet_swipe_to_delete_compose_view, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.matchup == variableId) {
+            setMatchup((WalletMatchupData) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.gameInfo == variableId) {
+            setGameInfo((TeamRegistry) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketInfo == variableId) {
+            setTicketInfo((TeamImageHelper) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.teamInfo == variableId) {
+            setTeamInfo((ActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

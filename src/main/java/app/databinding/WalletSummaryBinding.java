@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
-import bindingsupport.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import wallet.matchup.adapter.FeedItem;
 
@@ -35,12 +35,12 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout2;
 
-    public WalletSummaryBinding(BindingComponent bindingComponent, View view) {
+    public WalletSummaryBinding(DataBindingComponent bindingComponent, View view) {
         // 16 view slots (0–15). Slots 7–15 come from viewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 16, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, includes, viewsWithIds));
     }
 
-    public WalletSummaryBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public WalletSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (TextView) objArr[9], (LinearLayout) objArr[7], (ProgressBar) objArr[8], (FrameLayout) objArr[15], (RecyclerView) objArr[13], (ImageView) objArr[10], (TextView) objArr[2], (TextView) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (Button) objArr[11], (ConstraintLayout) objArr[12], (LinearLayout) objArr[0], (AppCompatImageView) objArr[6], (TextView) objArr[14]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[1];
         this.rootLayout2 = constraintLayout;
@@ -51,21 +51,21 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         this.actionLabel.setTag(null);
         this.footerLayout.setTag(null);
         this.closeIcon.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 512 is part of every mask in m(), so this rewrites every view.
+            // 512 is part of every mask in executeBindings(), so this rewrites every view.
             this.mDirtyFlags = 512L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -73,14 +73,14 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         boolean z2;
         int i3;
         int i4;
@@ -158,16 +158,16 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
             ViewBindingAdapters.setBackgroundColor(this.rootLayout2, i4);
         }
         if ((dirtyFlags & 517) != 0) {
-            TextBindingAdapter.setText(this.titleText, str5);
+            TextViewBindingAdapter.setText(this.titleText, str5);
         }
         if ((dirtyFlags & 545) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, str9);
+            TextViewBindingAdapter.setText(this.subtitleText, str9);
         }
         if ((dirtyFlags & 521) != 0) {
-            TextBindingAdapter.setText(this.footerText, str);
+            TextViewBindingAdapter.setText(this.footerText, str);
         }
         if ((dirtyFlags & 529) != 0) {
-            TextBindingAdapter.setText(this.actionLabel, str4);
+            TextViewBindingAdapter.setText(this.actionLabel, str4);
         }
         // closeIcon takes both a visibility flag and an image, each under its own mask (769 and
         // 705), so one can change without the other.
@@ -181,14 +181,14 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
 
     @Override
     public void bindListState(FeedItem feedItem) {
-        X(0, feedItem);
+        updateRegistration(0, feedItem);
         this.listState = feedItem;
         synchronized (this) {
             // Bit 1 is in every mask, so replacing listState refreshes every bound view.
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(149);
-        super.K();
+        super.requestRebind();
     }
 
     public final boolean onItemFieldChanged(FeedItem feedItem, int i2) {
@@ -256,5 +256,10 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         sparseIntArray.put(R.id.button_allevents, 13);
         sparseIntArray.put(R.id.my_clubhouses, 14);
         sparseIntArray.put(R.id.my_clubhouses_menu, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapter.ViewBindingAdapters;
-import app.callback.ClickListener;
 import app.loyalty.ui.LoyaltyProgramItem;
 import app.summary.WalletSummaryViewModel;
 import app.viewmodel.TicketsViewModel;
@@ -34,7 +34,7 @@ import com.brivovex.mobile.android.ballpark.ui.wallet.WalletNoTicketsView;
  * view. Dirty bits: 0x1 field 0, 0x2 ticketList, 0x4 walletSummary, 0x8 ticketGroup, 0x10
  * accountInfo, 0x20 showEmpty, 0x40 walletPayload, 0x80 walletItems, 0x100 full rebind.
  */
-public class WalletTicketsBinding extends WalletBinding implements ClickListener.Listener {
+public class WalletTicketsBinding extends WalletBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -98,7 +98,7 @@ public class WalletTicketsBinding extends WalletBinding implements ClickListener
         this.walletActionBar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickListener(this, 1);
+        mCallback4 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -341,7 +341,7 @@ public class WalletTicketsBinding extends WalletBinding implements ClickListener
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // ticketList
         LoyaltyProgramItem ticketList = mTicketList;
@@ -359,5 +359,35 @@ public class WalletTicketsBinding extends WalletBinding implements ClickListener
             walletItems.onTicketClick(ticketList
 );
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.accountInfo == variableId) {
+            setAccountInfo((LifecycleOwner) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.showEmpty == variableId) {
+            setShowEmpty((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketGroup == variableId) {
+            setTicketGroup((OnViewClickListener) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.ticketList == variableId) {
+            setTicketList((LoyaltyProgramItem) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.walletItems == variableId) {
+            setWalletItems((WalletItemsModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.walletPayload == variableId) {
+            setWalletPayload((TicketsViewModel) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.walletSummary == variableId) {
+            setWalletSummary((WalletSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no variables. Bit 1 only marks a pending pass.
@@ -26,11 +26,11 @@ public class WebViewBinding2 extends WebViewBinding {
     sViewIds.put(2131362534, 1);
   }
   
-  public WebViewBinding2(BindingComponent paramBindingComponent, View paramView) {
+  public WebViewBinding2(DataBindingComponent paramBindingComponent, View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
   }
   
-  public WebViewBinding2(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public WebViewBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (WebView)paramArrayOfObject[1]);
     this.root = (RelativeLayout)paramArrayOfObject[0];
     this.root.setTag(null);
@@ -65,4 +65,9 @@ public class WebViewBinding2 extends WebViewBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import bindingsupport.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.profile.zenrolix.ZenroLixListItemData;
 
@@ -23,12 +23,12 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
-    public ZenroLixListItemBinding2(BindingComponent bindingComponent, View view) {
+    public ZenroLixListItemBinding2(DataBindingComponent bindingComponent, View view) {
         // 8 view slots (0–7). Slots 6 and 7 are looked up through viewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 8, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
-    public ZenroLixListItemBinding2(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public ZenroLixListItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (TextView) objArr[5], (TextView) objArr[7], (View) objArr[2], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[3]);
         this.nameText.setTag(null);
         this.divider.setTag(null);
@@ -38,20 +38,20 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
         relativeLayout.setTag(null);
         this.statusText.setTag(null);
         this.dateText.setTag(null);
-        P(view);
-        A();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // The item in slot 0 is the only observed object, so callbacks for any other slot are
         // ignored.
         if (i != 0) {
@@ -61,14 +61,14 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         String str;
         String str2;
         String str3;
@@ -124,24 +124,24 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
         if ((dirtyFlags & 3) != 0) {
             // The view names don't match the values: nameText gets the account number, balanceText
             // the email, statusText the team name and dateText the venue name.
-            TextBindingAdapter.setText(this.nameText, str7);
+            TextViewBindingAdapter.setText(this.nameText, str7);
             this.divider.setVisibility(i4);
-            TextBindingAdapter.setText(this.balanceText, str);
-            TextBindingAdapter.setText(this.statusText, str2);
+            TextViewBindingAdapter.setText(this.balanceText, str);
+            TextViewBindingAdapter.setText(this.statusText, str2);
             this.statusText.setVisibility(i4);
-            TextBindingAdapter.setText(this.dateText, str3);
+            TextViewBindingAdapter.setText(this.dateText, str3);
         }
     }
 
     @Override
     public void bindItem(ZenroLixListItemData zenroLixListItemData) {
-        X(0, zenroLixListItemData);
+        updateRegistration(0, zenroLixListItemData);
         this.item = zenroLixListItemData;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(2);
-        super.K();
+        super.requestRebind();
     }
 
     public final boolean onDataFieldChanged(ZenroLixListItemData zenroLixListItemData, int i2) {
@@ -161,5 +161,10 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.layoutStatus, 6);
         sparseIntArray.put(R.id.chevron, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binding.DataBinderMapper;
-import binding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,32 +106,32 @@ import app.databinding.TextItemBinding;
 import app.databinding.ZenroLixListItemBinding2;
 import app.databinding.TicketDetailBinding;
 import app.databinding.TicketForwardBinding;
-import databinding.TicketListFooterViewBinding;
-import databinding.TicketListFragmentBinding;
-import databinding.TicketScanFragmentBinding;
-import databinding.TicketScanViewCardBinding;
-import databinding.TicketTransferFragmentBinding;
-import databinding.TicketsFragmentBinding;
+import app.databinding.ButtonBarBinding2;
+import app.databinding.TicketListBinding;
+import app.databinding.WalletSummaryBinding;
+import app.databinding.TicketScanBinding2;
+import app.databinding.ComposeCardBinding;
+import app.databinding.TabbedPagerBinding;
 import app.databinding.TimeBannerBinding;
 import app.databinding.TitleBindingImpl;
 import app.databinding.TitleItemBinding;
 import app.databinding.TitleSubtitleBinding;
 import app.databinding.TitledRelativeBinding;
-import databinding.TodayOffersFragmentBinding;
+import app.databinding.EmptyOffersBinding;
 import app.databinding.ToolbarBinding;
-import databinding.VersionDialogFragmentBinding;
-import databinding.ViewEventMatchupBinding;
-import databinding.ViewOfferListItemBinding;
+import app.databinding.ScrollBinding;
+import app.databinding.VenueDetailBinding;
+import app.databinding.OfferItemBinding;
 import app.databinding.ViewPagerBinding;
 import app.databinding.ViewStateImageBinding;
-import databinding.ViewTicketLineItemBinding;
-import databinding.WalletDetailFragmentBinding;
-import databinding.WalletFragmentBinding;
-import databinding.WalletHeaderViewBinding;
-import databinding.WalletMatchupViewBinding;
-import databinding.WalletNoTicketsViewBinding;
-import databinding.WebviewFragmentBinding;
-import databinding.WelcomeFragmentBinding;
+import app.databinding.TicketListItemBinding2;
+import app.databinding.ListRefreshBinding;
+import app.databinding.WalletTicketsBinding;
+import app.databinding.GameActionBinding;
+import app.databinding.WalletMatchupItemBinding;
+import app.databinding.ActionButtonsBinding;
+import app.databinding.WebViewBinding2;
+import app.databinding.ComposeHostBinding2;
 
 /**
  * Maps layout resource ids and view tags to binding classes for this module. Each layout gets a
@@ -1237,61 +1237,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_TICKETLISTFOOTERVIEW: {
         if ("layout/ticket_list_footer_view_0".equals(tag)) {
-          return new TicketListFooterViewBinding(component, view);
+          return new ButtonBarBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_list_footer_view is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETLISTFRAGMENT: {
         if ("layout/ticket_list_fragment_0".equals(tag)) {
-          return new TicketListFragmentBinding(component, view);
+          return new TicketListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_list_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETSCANFRAGMENT: {
         if ("layout/ticket_scan_fragment_0".equals(tag)) {
-          return new TicketScanFragmentBinding(component, view);
+          return new WalletSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_scan_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETSCANVIEWCARD: {
         if ("layout/ticket_scan_view_card_0".equals(tag)) {
-          return new TicketScanViewCardBinding(component, view);
+          return new TicketScanBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_scan_view_card is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETTRANSFERFRAGMENT: {
         if ("layout/ticket_transfer_fragment_0".equals(tag)) {
-          return new TicketTransferFragmentBinding(component, view);
+          return new ComposeCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_transfer_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETSFRAGMENT: {
         if ("layout/tickets_fragment_0".equals(tag)) {
-          return new TicketsFragmentBinding(component, view);
+          return new TabbedPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tickets_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_TODAYOFFERSFRAGMENT: {
         if ("layout/today_offers_fragment_0".equals(tag)) {
-          return new TodayOffersFragmentBinding(component, view);
+          return new EmptyOffersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for today_offers_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_VERSIONDIALOGFRAGMENT: {
         if ("layout/version_dialog_fragment_0".equals(tag)) {
-          return new VersionDialogFragmentBinding(component, view);
+          return new ScrollBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for version_dialog_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWEVENTMATCHUP: {
         if ("layout/view_event_matchup_0".equals(tag)) {
-          return new ViewEventMatchupBinding(component, view);
+          return new VenueDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_event_matchup is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWOFFERLISTITEM: {
         if ("layout/view_offer_list_item_0".equals(tag)) {
-          return new ViewOfferListItemBinding(component, view);
+          return new OfferItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_offer_list_item is invalid. Received: " + tag);
       }
@@ -1308,49 +1308,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTICKETLINEITEM: {
         if ("layout/view_ticket_line_item_0".equals(tag)) {
-          return new ViewTicketLineItemBinding(component, view);
+          return new TicketListItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_ticket_line_item is invalid. Received: " + tag);
       }
       case  LAYOUT_WALLETDETAILFRAGMENT: {
         if ("layout/wallet_detail_fragment_0".equals(tag)) {
-          return new WalletDetailFragmentBinding(component, view);
+          return new ListRefreshBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_detail_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_WALLETFRAGMENT: {
         if ("layout/wallet_fragment_0".equals(tag)) {
-          return new WalletFragmentBinding(component, view);
+          return new WalletTicketsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_WALLETHEADERVIEW: {
         if ("layout/wallet_header_view_0".equals(tag)) {
-          return new WalletHeaderViewBinding(component, view);
+          return new GameActionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_header_view is invalid. Received: " + tag);
       }
       case  LAYOUT_WALLETMATCHUPVIEW: {
         if ("layout/wallet_matchup_view_0".equals(tag)) {
-          return new WalletMatchupViewBinding(component, view);
+          return new WalletMatchupItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_matchup_view is invalid. Received: " + tag);
       }
       case  LAYOUT_WALLETNOTICKETSVIEW: {
         if ("layout/wallet_no_tickets_view_0".equals(tag)) {
-          return new WalletNoTicketsViewBinding(component, view);
+          return new ActionButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for wallet_no_tickets_view is invalid. Received: " + tag);
       }
       case  LAYOUT_WEBVIEWFRAGMENT: {
         if ("layout/webview_fragment_0".equals(tag)) {
-          return new WebviewFragmentBinding(component, view);
+          return new WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for webview_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_WELCOMEFRAGMENT: {
         if ("layout/welcome_fragment_0".equals(tag)) {
-          return new WelcomeFragmentBinding(component, view);
+          return new ComposeHostBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for welcome_fragment is invalid. Received: " + tag);
       }
@@ -1414,6 +1414,153 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // unboxed. Unboxing a null Integer directly would throw NullPointerException.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(134);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "accountInfo");
+      sKeys.put(2, "accounts");
+      sKeys.put(3, "action");
+      sKeys.put(4, "actionHandler");
+      sKeys.put(5, "active");
+      sKeys.put(6, "activity");
+      sKeys.put(7, "adapter");
+      sKeys.put(8, "avatarListener");
+      sKeys.put(9, "avatarState");
+      sKeys.put(10, "awayTeamLogoResId");
+      sKeys.put(11, "awayTeamLogoUrl");
+      sKeys.put(12, "awayTeamName");
+      sKeys.put(13, "badgeCount");
+      sKeys.put(14, "caption");
+      sKeys.put(15, "channel");
+      sKeys.put(16, "checked");
+      sKeys.put(17, "chip");
+      sKeys.put(18, "completedForwardCount");
+      sKeys.put(19, "context");
+      sKeys.put(20, "count");
+      sKeys.put(21, "data");
+      sKeys.put(22, "dayOfMonth");
+      sKeys.put(23, "dayOfWeek");
+      sKeys.put(24, "description");
+      sKeys.put(25, "detail");
+      sKeys.put(26, "email");
+      sKeys.put(27, "emailValid");
+      sKeys.put(28, "empty");
+      sKeys.put(29, "emptyVisible");
+      sKeys.put(30, "enablePurchase");
+      sKeys.put(31, "enabled");
+      sKeys.put(32, "entry");
+      sKeys.put(33, "expanded");
+      sKeys.put(34, "feed");
+      sKeys.put(35, "feedItem");
+      sKeys.put(36, "filter");
+      sKeys.put(37, "flag");
+      sKeys.put(38, "footnote");
+      sKeys.put(39, "formData");
+      sKeys.put(40, "fragment");
+      sKeys.put(41, "gameDescription");
+      sKeys.put(42, "gameInfo");
+      sKeys.put(43, "gameItem");
+      sKeys.put(44, "gameTime");
+      sKeys.put(45, "hasOffers");
+      sKeys.put(46, "header");
+      sKeys.put(47, "headerItem");
+      sKeys.put(48, "headerVisible");
+      sKeys.put(49, "headline");
+      sKeys.put(50, "homeTeamId");
+      sKeys.put(51, "homeTeamLogoResId");
+      sKeys.put(52, "homeTeamLogoUrl");
+      sKeys.put(53, "homeTeamName");
+      sKeys.put(54, "iconModel");
+      sKeys.put(55, "isSelected");
+      sKeys.put(56, "item");
+      sKeys.put(57, "itemModel");
+      sKeys.put(58, "itemStatus");
+      sKeys.put(59, "items");
+      sKeys.put(60, "label");
+      sKeys.put(61, "listAdapter");
+      sKeys.put(62, "listener");
+      sKeys.put(63, "loading");
+      sKeys.put(64, "matchup");
+      sKeys.put(65, "mediaModel");
+      sKeys.put(66, "message");
+      sKeys.put(67, "messageDetails");
+      sKeys.put(68, "model");
+      sKeys.put(69, "month");
+      sKeys.put(70, "monthYear");
+      sKeys.put(71, "nge");
+      sKeys.put(72, "ngeEventName");
+      sKeys.put(73, "offersData");
+      sKeys.put(74, "password");
+      sKeys.put(75, "passwordValid");
+      sKeys.put(76, "photo");
+      sKeys.put(77, "position");
+      sKeys.put(78, "presenter");
+      sKeys.put(79, "primaryAction");
+      sKeys.put(80, "primaryText");
+      sKeys.put(81, "profile");
+      sKeys.put(82, "promotions");
+      sKeys.put(83, "promptModel");
+      sKeys.put(84, "refreshItem");
+      sKeys.put(85, "refreshing");
+      sKeys.put(86, "searchModel");
+      sKeys.put(87, "secondaryAction");
+      sKeys.put(88, "secondaryText");
+      sKeys.put(89, "section");
+      sKeys.put(90, "selected");
+      sKeys.put(91, "selectedTab");
+      sKeys.put(92, "selectionListener");
+      sKeys.put(93, "service");
+      sKeys.put(94, "serviceModel");
+      sKeys.put(95, "sheet");
+      sKeys.put(96, "showEmpty");
+      sKeys.put(97, "sort");
+      sKeys.put(98, "state");
+      sKeys.put(99, "statusItem");
+      sKeys.put(100, "subheadline");
+      sKeys.put(101, "subtitle");
+      sKeys.put(102, "summaryModel");
+      sKeys.put(103, "switchState");
+      sKeys.put(104, "teamFilter");
+      sKeys.put(105, "teamInfo");
+      sKeys.put(106, "tertiaryText");
+      sKeys.put(107, "text");
+      sKeys.put(108, "ticketCount");
+      sKeys.put(109, "ticketCountDisplayString");
+      sKeys.put(110, "ticketData");
+      sKeys.put(111, "ticketGroup");
+      sKeys.put(112, "ticketInfo");
+      sKeys.put(113, "ticketItem");
+      sKeys.put(114, "ticketList");
+      sKeys.put(115, "ticketScanData");
+      sKeys.put(116, "ticketScanListener");
+      sKeys.put(117, "ticketScanStatus");
+      sKeys.put(118, "ticketState");
+      sKeys.put(119, "ticketViewModel");
+      sKeys.put(120, "title");
+      sKeys.put(121, "titleData");
+      sKeys.put(122, "tlinkURL");
+      sKeys.put(123, "toggleItem");
+      sKeys.put(124, "value");
+      sKeys.put(125, "venueName");
+      sKeys.put(126, "viewData");
+      sKeys.put(127, "viewModel");
+      sKeys.put(128, "viewState");
+      sKeys.put(129, "visible");
+      sKeys.put(130, "walletItems");
+      sKeys.put(131, "walletPayload");
+      sKeys.put(132, "walletSummary");
+      sKeys.put(133, "walletViewModel");
+    }
   }
 
   /**
