@@ -46,7 +46,7 @@ public class CardImageBinding extends StringBooleanBinding{
 
     @Override
     public void setTitle(String title) {
-        this.titleText = title;
+        this.mTitle = title;
         // The title is stored before the flag is raised, so a pass that sees 0x4 reads the new
         // value.
         synchronized(this) {
@@ -57,10 +57,10 @@ public class CardImageBinding extends StringBooleanBinding{
     }
 
     @Override
-    public void setLoading(Boolean loading) { this.loading = loading; }
+    public void setLoading(Boolean loading) { this.mLoading = loading; }
 
     @Override
-    public void setSubtitle(String subtitle) { this.subtitleText = subtitle; }
+    public void setSubtitle(String subtitle) { this.mSubtitle = subtitle; }
 
     @Override
     public void executeBindings() {
@@ -73,7 +73,7 @@ public class CardImageBinding extends StringBooleanBinding{
             mDirtyFlags = 0L;
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            title = titleText;
+            title = mTitle;
         }
         // A null title still reaches loadImage when either bit is set.
         if ((dirtyFlags & 0xcL) != 0L) ViewBindingAdapters.loadImage(mImageView, title);

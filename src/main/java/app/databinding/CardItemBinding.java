@@ -68,7 +68,7 @@ public class CardItemBinding extends CardTextBinding {
   
   @Override
   public void setCaption(String paramString) {
-    this.mCaption = paramString;
+    this.caption = paramString;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -80,12 +80,12 @@ public class CardItemBinding extends CardTextBinding {
   public void setLabel(String paramString) {
     // This only stores the value. No dirty bit is set and no notification is sent, and
     // executeBindings does not read it.
-    this.mLabel = paramString;
+    this.label = paramString;
   }
   
   @Override
   public void setPosition(int paramInt) {
-    this.mPosition = paramInt;
+    this.position = paramInt;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 
@@ -96,12 +96,12 @@ public class CardItemBinding extends CardTextBinding {
   @Override
   public void setSelected(Boolean paramBoolean) {
     // Stored only, the same as setLabel.
-    this.mSelected = paramBoolean;
+    this.selected = paramBoolean;
   }
   
   @Override
   public void setTitle(String paramString) {
-    this.mTitle = paramString;
+    this.title = paramString;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -116,9 +116,9 @@ public class CardItemBinding extends CardTextBinding {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    String title = this.mTitle;
-    String caption = this.mCaption;
-    int position = this.mPosition;
+    String title = this.title;
+    String caption = this.caption;
+    int position = this.position;
     long titleDirty = l & 0x22L;
     long positionDirty = l & 0x30L;
     // 0x28 is caption (0x8) plus full (0x20). The caption string is used as the icon's image URL.

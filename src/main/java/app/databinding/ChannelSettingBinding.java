@@ -59,7 +59,7 @@ public class ChannelSettingBinding extends ChannelSwitchBinding {
     @Override
     public void setChannel(com.brivovex.mobile.android.ballpark.profile.push.Channel Channel) {
 
-        this.mChannel = Channel;
+        this.channel = Channel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,7 +76,7 @@ public class ChannelSettingBinding extends ChannelSwitchBinding {
         }
         java.lang.Boolean channelEnabled = null;
         java.lang.String channelDisplayName = null;
-        com.brivovex.mobile.android.ballpark.profile.push.Channel channel = mChannel;
+        com.brivovex.mobile.android.ballpark.profile.push.Channel channel = channel;
         boolean channelEnabledBoolean = false;
         String channelDescription = null;
 

@@ -49,10 +49,10 @@ public class ConfidenceSheetBinding extends MessagingConfidenceBinding implement
         this.actionButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.messageView.setTag(null);
-        this.cornerButton.setTag(null);
-        this.subTitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.bodyText.setTag(null);
+        this.footerText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Id 2 is the action button and id 1 the corner button in onClick. Both callbacks must
         // exist before invalidateAll() queues the pass that attaches them.
@@ -136,15 +136,15 @@ public class ConfidenceSheetBinding extends MessagingConfidenceBinding implement
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.actionButton.setOnClickListener(primaryListener);
-            this.cornerButton.setOnClickListener(cornerListener);
+            this.footerText.setOnClickListener(cornerListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelPrimaryButtonTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, viewModelMessage);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cornerButton, viewModelCornerButtonTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleView, viewModelSubTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelCornerButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
     @Override

@@ -34,7 +34,7 @@ public class ContentRecyclerBinding extends ScheduleListBinding  {
             , (android.widget.ImageButton) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.dayPartRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

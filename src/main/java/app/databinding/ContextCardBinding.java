@@ -49,11 +49,11 @@ public class ContextCardBinding
     super(bindingComponent, root, 0, (AppCompatImageView)bindings[4], (CardView)bindings[5], (TextView)bindings[6], (MaterialCardView)bindings[0], (TextView)bindings[2], (AppCompatImageView)bindings[3], (TextView)bindings[1], (View)bindings[7]);
     this.icon.setTag(null);
     this.card.setTag(null);
-    this.title.setTag(null);
+    this.label.setTag(null);
     this.cardContainer.setTag(null);
-    this.subtitle.setTag(null);
+    this.description.setTag(null);
     this.arrow.setTag(null);
-    this.detail.setTag(null);
+    this.value.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -87,7 +87,7 @@ public class ContextCardBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    ContextV1 contextV1 = this.context;
+    ContextV1 contextV1 = this.mContext;
     long contextDirty = dirtyFlags & 3L;
     String bigImagePngURL = null;
     boolean hasLogo;
@@ -262,15 +262,15 @@ public class ContextCardBinding
       ViewBindingAdapters.setVisible(this.icon, showBigImage);
       ViewBindingAdapters.setOnClickUrl(this.card, actionUrl);
       ViewExtensionsKt.setCardColor(this.card, actionBgColor);
-      TextViewBindingAdapter.setText(this.title, actionText);
-      ViewExtensionsKt.setTextColorFromHex(this.title, actionTextColor);
+      TextViewBindingAdapter.setText(this.label, actionText);
+      ViewExtensionsKt.setTextColorFromHex(this.label, actionTextColor);
       ViewExtensionsKt.setCardColor(this.cardContainer, bgColor);
-      TextViewBindingAdapter.setText(this.subtitle, description);
-      ViewExtensionsKt.setTextColorFromHex(this.subtitle, textColor);
+      TextViewBindingAdapter.setText(this.description, description);
+      ViewExtensionsKt.setTextColorFromHex(this.description, textColor);
       ViewBindingAdapters.setImageUrl(this.arrow, logoSvgURL);
       ViewBindingAdapters.setVisible(this.arrow, empty);
-      TextViewBindingAdapter.setText(this.detail, title);
-      ViewExtensionsKt.setTextColorFromHex(this.detail, titleColor);
+      TextViewBindingAdapter.setText(this.value, title);
+      ViewExtensionsKt.setTextColorFromHex(this.value, titleColor);
     }
   }
   
@@ -296,7 +296,7 @@ public class ContextCardBinding
   @Override
   public void setContext(ContextV1 context)
   {
-    this.context = context;
+    this.mContext = context;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;

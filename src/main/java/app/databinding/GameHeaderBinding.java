@@ -51,7 +51,7 @@ public class GameHeaderBinding extends IconRowBinding {
     public void setViewModel(Team2 team2) {
         // Registers for property changes so they arrive in onFieldChange as field 0.
         updateRegistration(0, team2);
-        this.mViewModel = team2;
+        this.viewModel = team2;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -102,7 +102,7 @@ public class GameHeaderBinding extends IconRowBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Team2 team2 = this.mViewModel;
+        Team2 team2 = this.viewModel;
         String str3 = null;
         int i2 = 0;
         if ((j & 63) != 0) {
@@ -127,13 +127,13 @@ public class GameHeaderBinding extends IconRowBinding {
             i = 0;
         }
         if ((j & 39) != 0) {
-            ViewBindingAdapters.loadImage(this.tspIconImage, str2, i2);
+            ViewBindingAdapters.loadImage(this.iconView, str2, i2);
         }
         if ((j & 41) != 0) {
-            TextViewBindingAdapter.setText(this.tspLabelText, str);
+            TextViewBindingAdapter.setText(this.labelView, str);
         }
         if ((j & 49) != 0) {
-            this.tspLabelText.setTextColor(i);
+            this.labelView.setTextColor(i);
         }
     }
 
@@ -157,8 +157,8 @@ public class GameHeaderBinding extends IconRowBinding {
         this.mboundView0 = linearLayout;
         // Tags are cleared once mapBindings has located the views.
         linearLayout.setTag(null);
-        this.tspIconImage.setTag(null);
-        this.tspLabelText.setTag(null);
+        this.iconView.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -36,7 +36,7 @@ public abstract class HomeServiceBinding extends ViewDataBinding {
     @Deprecated
     public static HomeServiceBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // The cast requires this layout's binding to be a HomeServiceBinding subclass.
-        return (HomeServiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_service_layout, null, false, obj);
+        return (HomeServiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_fragment, null, false, obj);
     }
 
     public static HomeServiceBinding inflate(LayoutInflater layoutInflater) {

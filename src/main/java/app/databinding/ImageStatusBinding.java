@@ -73,7 +73,7 @@ public abstract class ImageStatusBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, the inflated view is not added to root; root only supplies layout
     // parameters.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.image_status, root, attachToRoot,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.check_in_photo_fragment, root, attachToRoot,
         component);
   }
 }

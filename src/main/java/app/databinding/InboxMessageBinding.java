@@ -50,11 +50,11 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             , (TextView) bindings[2]
             );
         this.dateText.setTag(null);
-        this.iconImage.setTag(null);
-        this.messageText.setTag(null);
-        this.statusIndicator.setTag(null);
-        this.subjectText.setTag(null);
-        this.senderText.setTag(null);
+        this.firstIcon.setTag(null);
+        this.bodyText.setTag(null);
+        this.secondIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.footerText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -152,9 +152,9 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
                 // A null status counts as no match. All three flags compare against the same
                 // resource id.
                 if (messageDetailsStatus != null) {
-                    indicatorMatchesStatus = messageDetailsStatus.equals(this.statusIndicator.getResources().getString(2131952037));
-                    subjectMatchesStatus = messageDetailsStatus.equals(this.subjectText.getResources().getString(2131952037));
-                    senderMatchesStatus = messageDetailsStatus.equals(this.senderText.getResources().getString(2131952037));
+                    indicatorMatchesStatus = messageDetailsStatus.equals(this.secondIcon.getResources().getString(2131952037));
+                    subjectMatchesStatus = messageDetailsStatus.equals(this.titleText.getResources().getString(2131952037));
+                    senderMatchesStatus = messageDetailsStatus.equals(this.footerText.getResources().getString(2131952037));
                 }
                 else {
                     subjectMatchesStatus = false;
@@ -188,8 +188,8 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             }
                 // Subject and sender each use their own pair of dimensions, chosen by their own
                 // match flag.
-                subjectTextSize = this.subjectText.getResources().getDimension(subjectMatchesStatus ? 2131165867 : 2131165865);
-                senderTextSize = this.senderText.getResources().getDimension(senderMatchesStatus ? 2131165864 : 2131165866);
+                subjectTextSize = this.titleText.getResources().getDimension(subjectMatchesStatus ? 2131165867 : 2131165865);
+                senderTextSize = this.footerText.getResources().getDimension(senderMatchesStatus ? 2131165864 : 2131165866);
         }
         else {
             // With neither 0x1 nor 0x2 set, the block below is skipped, so these defaults never
@@ -206,15 +206,15 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             // Every view is rewritten together. Null details clear the texts and pass a null date
             // and icon URL to the adapters.
             ViewExtensionsKt.setRelativeTimestamp(this.dateText, messageDetailsDate);
-            ViewBindingAdapters.setImageUrl(this.iconImage, messageDetailsIconUrl);
-            TextViewBindingAdapter.setText(this.messageText, messageDetailsMessage);
-            ViewBindingAdapters.setVisible(this.statusIndicator, false);
-            TextViewBindingAdapter.setText(this.subjectText, messageDetailsSubject);
-            TextViewBindingAdapter.setTextSize(this.subjectText, subjectTextSize);
-            ViewExtensionsKt.setBoldText(this.subjectText, subjectMatchesStatus);
-            TextViewBindingAdapter.setText(this.senderText, messageDetailsSender);
-            TextViewBindingAdapter.setTextSize(this.senderText, senderTextSize);
-            ViewExtensionsKt.setBoldText(this.senderText, senderMatchesStatus);
+            ViewBindingAdapters.setImageUrl(this.firstIcon, messageDetailsIconUrl);
+            TextViewBindingAdapter.setText(this.bodyText, messageDetailsMessage);
+            ViewBindingAdapters.setVisible(this.secondIcon, false);
+            TextViewBindingAdapter.setText(this.titleText, messageDetailsSubject);
+            TextViewBindingAdapter.setTextSize(this.titleText, subjectTextSize);
+            ViewExtensionsKt.setBoldText(this.titleText, subjectMatchesStatus);
+            TextViewBindingAdapter.setText(this.footerText, messageDetailsSender);
+            TextViewBindingAdapter.setTextSize(this.footerText, senderTextSize);
+            ViewExtensionsKt.setBoldText(this.footerText, senderMatchesStatus);
         }
     }
 

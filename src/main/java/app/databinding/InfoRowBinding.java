@@ -30,8 +30,8 @@ public class InfoRowBinding extends ContentBinding  {
     public InfoRowBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (RelativeLayout) bindings[0], (TextView) bindings[1]);
 
-        this.contentLayout.setTag(null);
-        this.contentText.setTag(null);
+        this.container.setTag(null);
+        this.label.setTag(null);
         this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
@@ -101,8 +101,8 @@ public class InfoRowBinding extends ContentBinding  {
             subtitleNotEmpty = !((subtitle != null) ? subtitle.isEmpty() : false);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.setText(this.contentText, subtitle);
-            ViewBindingAdapters.setVisible(this.contentText, subtitleNotEmpty);
+            TextViewBindingAdapter.setText(this.label, subtitle);
+            ViewBindingAdapters.setVisible(this.label, subtitleNotEmpty);
         }
         // Mask 6 is the title bit (2) or a full rebind (4). The title goes to loadImage, not to a
         // text view.

@@ -67,8 +67,8 @@ public class MainScreenBinding extends SwipeListBinding {
         (ImageButton) bindings[8],
         (TextView) bindings[1],
         (LinearLayout) bindings[7]);
-    this.btnError.setTag(null);
-    this.btnOk.setTag(null);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
     this.bottomContainer.setTag(null);
     this.recyclerView.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
@@ -166,7 +166,7 @@ public class MainScreenBinding extends SwipeListBinding {
             }
         }
         // Both texts choose between the same two strings, depending on the refreshing flag.
-        Resources resources = this.btnOk.getResources();
+        Resources resources = this.secondaryButton.getResources();
         btnOkText = refreshing ? resources.getString(2131951869) : resources.getString(2131951868);
         statusViewText = refreshing ? this.statusView.getResources().getString(2131951869) : this.statusView.getResources().getString(2131951868);
     } else {
@@ -182,10 +182,10 @@ public class MainScreenBinding extends SwipeListBinding {
 
     // 0x11 means the message changed or a full rebind.
     if ((dirtyFlags & 0x11L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnError, message);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, message);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnOk, btnOkText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, btnOkText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, statusViewText);
     }
     if (emptyFlags != 0) {

@@ -36,7 +36,7 @@ public class OfferItemBinding extends OffersBinding  {
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
         this.iconView.setTag(null);
-        this.footerText.setTag(null);
+        this.detailText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class OfferItemBinding extends OffersBinding  {
     public void setOffersData(@Nullable com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData OffersData) {
         // The data is not registered for observation. Changes inside the object show up only after
         // another setOffersData or invalidateAll.
-        this.offersData = OffersData;
+        this.mOffersData = OffersData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class OfferItemBinding extends OffersBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String offersDataAwardDate = null;
-        com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData offersData = this.offersData;
+        com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData mOffersData = this.mOffersData;
         java.lang.String offersDataExpirationDate = null;
         java.lang.String offersDataTitle = null;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the icon's space in the
@@ -99,20 +99,20 @@ public class OfferItemBinding extends OffersBinding  {
         boolean offersDataImageUrlNullOrEmpty = true;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                if (offersData != null) {
-                    // read offersData.awardDate
-                    offersDataAwardDate = offersData.getAwardDate();
-                    // read offersData.expirationDate
-                    offersDataExpirationDate = offersData.getExpirationDate();
-                    // read offersData.title
-                    offersDataTitle = offersData.getTitle();
-                    // read offersData.description
-                    offersDataDescription = offersData.getDescription();
-                    // read offersData.imageUrl
-                    offersDataImageUrl = offersData.getImageUrl();
+                if (mOffersData != null) {
+                    // read mOffersData.awardDate
+                    offersDataAwardDate = mOffersData.getAwardDate();
+                    // read mOffersData.expirationDate
+                    offersDataExpirationDate = mOffersData.getExpirationDate();
+                    // read mOffersData.title
+                    offersDataTitle = mOffersData.getTitle();
+                    // read mOffersData.description
+                    offersDataDescription = mOffersData.getDescription();
+                    // read mOffersData.imageUrl
+                    offersDataImageUrl = mOffersData.getImageUrl();
                 }
 
-                // read (offersData.imageUrl) == (null)
+                // read (mOffersData.imageUrl) == (null)
                 offersDataImageUrlNull = (offersDataImageUrl) == (null);
             // 0x4 and 0x8 are set only in the local copy and never written back to mDirtyFlags.
             // 0x4 marks a non-null URL.
@@ -129,11 +129,11 @@ public class OfferItemBinding extends OffersBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
                 int offersDataImageUrlLength = 0;
                 if (offersDataImageUrl != null) {
-                    // read offersData.imageUrl.length()
+                    // read mOffersData.imageUrl.length()
                     offersDataImageUrlLength = offersDataImageUrl.length();
                 }
 
-                // read offersData.imageUrl.length() == 0
+                // read mOffersData.imageUrl.length() == 0
                 offersDataImageUrlEmpty = (offersDataImageUrlLength) == (0);
         }
 
@@ -166,7 +166,7 @@ public class OfferItemBinding extends OffersBinding  {
             // Called even when the URL is null or empty. The line above has already hidden the
             // view in that case.
             app.binding.adapter.ViewBindingAdapters.loadImage(this.iconView, offersDataImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, offersDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, offersDataTitle);
         }
     }
     // dirty flag
@@ -175,7 +175,7 @@ public class OfferItemBinding extends OffersBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.brivovex.mobile.android.ballpark.BR.offersData == variableId) {
+        if (com.brivovex.mobile.android.ballpark.BR.mOffersData == variableId) {
             setOffersData((com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData) variable);
         }
         else {

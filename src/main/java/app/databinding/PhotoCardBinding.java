@@ -78,7 +78,7 @@ public class PhotoCardBinding extends SimpleTextBinding  {
 
   @Override
   public void setPrimaryText(@Nullable final String primaryText) {
-    this.mPrimaryText = primaryText;
+    this.primaryText = primaryText;
     synchronized (this) {
       // Bit 0x4 is the primary-text bit, also covered by mask 0xc.
       dirtyFlags |= 4L;
@@ -90,12 +90,12 @@ public class PhotoCardBinding extends SimpleTextBinding  {
   @Override
   public void setSecondaryText(@Nullable final String secondaryText) {
     // Only stores the value. executeBindings never reads it, and no rebind is requested.
-    this.mSecondaryText = secondaryText;
+    this.secondaryText = secondaryText;
   }
 
   @Override
   public void setEnabled(@Nullable final Boolean enabled) {
-    this.mEnabled = enabled;
+    this.enabled = enabled;
   }
 
   @Override
@@ -107,7 +107,7 @@ public class PhotoCardBinding extends SimpleTextBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String primaryText = this.mPrimaryText;
+    String primaryText = this.primaryText;
     if ((dirtyFlags & 0xcL) != 0) {
       ViewBindingAdapters.setImageUrl(this.photoImage, primaryText);
     }

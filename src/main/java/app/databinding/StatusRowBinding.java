@@ -61,7 +61,7 @@ public class StatusRowBinding extends ImageTextBinding {
 
     @Override
     public void setPrimaryText(String PrimaryText) {
-        this.mTert = PrimaryText;
+        this.tertiaryText = PrimaryText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +70,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setSecondaryText(String SecondaryText) {
-        this.mPrimary = SecondaryText;
+        this.primaryText = SecondaryText;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -79,15 +79,15 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setFlag(Boolean Flag) {
-        this.mFlag = Flag;
+        this.flag = Flag;
     }
     @Override
     public void setTertiaryText(String TertiaryText) {
-        this.mSecond = TertiaryText;
+        this.secondaryText = TertiaryText;
     }
     @Override
     public void setEnabled(boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -96,7 +96,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setCount(int Count) {
-        this.mCount = Count;
+        this.count = Count;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -113,10 +113,10 @@ public class StatusRowBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tertiaryText = mTert;
-        boolean enabled = mEnabled;
-        java.lang.String secondaryText = mPrimary;
-        int count = mCount;
+        java.lang.String tertiaryText = tertiaryText;
+        boolean enabled = enabled;
+        java.lang.String secondaryText = primaryText;
+        int count = count;
 
         if ((dirtyFlags & 0x44L) != 0) {
             if((dirtyFlags & 0x44L) != 0) {

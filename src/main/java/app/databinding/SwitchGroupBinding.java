@@ -64,7 +64,7 @@ public class SwitchGroupBinding extends ButtonListBinding {
     @Override
     public void setLoading(boolean Loading) {
         // The value is kept in showEmpty, and executeBindings reads it back as Loading.
-        this.showEmpty = Loading;
+        this.loading = Loading;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class SwitchGroupBinding extends ButtonListBinding {
             mDirtyFlags = 0;
         }
         boolean isVisible = false;
-        boolean Loading = showEmpty;
+        boolean Loading = loading;
 
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -66,7 +66,7 @@ public class TeamBinding extends StatusItemBinding {
 	@Override
 	public void setStatusItem(Team2 team2) {
 		updateRegistration(0, team2);
-		statusItem = team2;
+		mStatusItem = team2;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 1L;
 		}
@@ -114,7 +114,7 @@ public class TeamBinding extends StatusItemBinding {
 			l = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		Team2 team2 = statusItem;
+		Team2 team2 = mStatusItem;
 		int i = 0;
 		int j = 0;
 		String teamName = null;

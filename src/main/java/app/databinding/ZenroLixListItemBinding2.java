@@ -81,7 +81,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ZenroLixListItemData zenroLixListItemData = this.item;
+        ZenroLixListItemData zenroLixListItemData = this.mItem;
         int i4 = 0;
         // 3 = item bit (1) | full-rebind bit (2).
         long j3 = dirtyFlags & 3;
@@ -136,7 +136,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
     @Override
     public void bindItem(ZenroLixListItemData zenroLixListItemData) {
         updateRegistration(0, zenroLixListItemData);
-        this.item = zenroLixListItemData;
+        this.mItem = zenroLixListItemData;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
