@@ -4,6 +4,11 @@ import android.content.Context
 import androidx.room.Room
 import app.api.CheckInApi
 import app.api.OffersApi
+import app.auth.di.authModule
+import app.cache.CacheModuleProvider
+import app.di2.DiModuleProvider
+import app.feature.FeatureModuleProvider
+import di.ProfileModuleProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.ballpark.repository.FirestoreAuthRepository
@@ -124,8 +129,20 @@ object AppModule {
             // Reference Android context
             androidContext(ballparkApplication)
 
-            // Load modules
-            modules(appModule)
+            // Load modules: every module the app defines
+            modules(
+                appModule,
+                ConfigModule.configModule,
+                getAppModule(),
+                servicesModule,
+                viewModelsModule,
+                profileModule,
+                authModule,
+                ProfileModuleProvider().getModule(),
+                CacheModuleProvider().provideModule(),
+                DiModuleProvider().getModule(),
+                FeatureModuleProvider().provideModule(),
+            )
         }
     }
 

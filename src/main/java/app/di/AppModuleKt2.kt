@@ -34,7 +34,7 @@ import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import org.koin.dsl.module
 
 // Every entry is a factory: a new instance is created on each lookup.
-val appModule =
+val viewModelsModule =
   module {
     // Each get() is resolved from the constructor parameter's type only when the factory runs. A
     // type with no definition therefore fails on first lookup, not when the module is loaded.

@@ -1,21 +1,25 @@
 package app.di
 
 import app.config.remote.AccountSession
-import app.config.remote.RemoteConfigProvider
-import app.config.remote.TeslaSettings
+import config.RemoteConfigProvider
+import config.TeslaSettings
 import app.config.remote.dsl.remoteConfigProvider
 import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 object ConfigModule {
     val configModule = module {
-        single<RemoteConfigProvider> {
+        single {
             remoteConfigProvider {
                 // Using the application context means this singleton never keeps an activity
                 // alive.
                 setContext(androidApplication().applicationContext)
             }
-        }
+        } bind RemoteConfigProvider::class
+
+        // The settings as the start and the screens read them (remoteconfig.RemoteConfigProvider).
+        single { remoteconfig.RemoteConfigProvider(get()) }
 
         // Each value is read once, on first injection, and then shared.
         single<AccountSession> {
@@ -23,7 +27,7 @@ object ConfigModule {
         }
 
         single<TeslaSettings> {
-            get<RemoteConfigProvider>().teslaSettings()
+            get<RemoteConfigProvider>().teslaSettings
         }
     }
 }

@@ -19,7 +19,7 @@ import tokenadapter.TokenAdapter
 import tokenapi.TokenApi
 import tokenstore.TokenStore
 
-val appModule = module {
+val servicesModule = module {
     // provide() runs only once, when this singleton is first created, and the barcode source keeps
     // that result.
     single { TotpBarcodeMessages(config = get<RemoteConfigProvider>().provide()) } bind BarcodeMessageSource::class

@@ -1,13 +1,13 @@
 package app.remoteconfig
 
 import configvalues.RemoteConfigValues
-import rm.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Each getter reads its key from the remote config on every access and caches nothing, so values
  * follow whatever config is currently active.
  */
-class FirebaseDatadogSettings(val firebaseRemoteConfig: j_2) : config.DatadogSettings {
+class FirebaseDatadogSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : config.DatadogSettings {
     /**
      * Key strings must match the remote config entries exactly. A renamed key here stops matching
      * its entry.

@@ -1,9 +1,9 @@
 package app.remoteconfig
 
 import configvalues.RemoteConfigValues
-import rm.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class FirebaseInAppSettings(val firebaseRemoteConfig: j_2) : config.InAppSettings {
+class FirebaseInAppSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : config.InAppSettings {
     /**
      * The key is spelled "in_ap_msg" and must stay that way to match the remote config entry.
      */

@@ -1,12 +1,12 @@
 package app.remoteconfig
 
 import configvalues.RemoteConfigValues
-import rm.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Getters read the remote config on each access, so a later fetch changes what they return.
  */
-class FirebaseLoginSettings(val firebaseRemoteConfig: j_2) : app.remoteconfig.LoginSettings {
+class FirebaseLoginSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : app.remoteconfig.LoginSettings {
     override val ticketmasterVenues: String
         get() = RemoteConfigValues.getString(
             firebaseRemoteConfig,

@@ -1,9 +1,9 @@
 package app.remoteconfig
 
 import configvalues.RemoteConfigValues
-import rm.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class FirebaseProfileSettings(val firebaseRemoteConfig: j_2) : config.ProfileSettings {
+class FirebaseProfileSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : config.ProfileSettings {
     override val isHistoryPhotoUploadEnabled: Boolean
         get() = RemoteConfigValues.getBoolean(
             firebaseRemoteConfig,

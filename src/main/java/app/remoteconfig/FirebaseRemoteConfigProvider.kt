@@ -1,8 +1,8 @@
 package app.remoteconfig
 
-import com.dalrira.ballpark.core.config.impl.R
+import com.brivovex.mobile.android.ballpark.R
 import configvalues.RemoteConfigValues
-import rm.k_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Getters here read remoteConfig on each access and hold no copies, so they reflect the config
@@ -154,18 +154,18 @@ class FirebaseRemoteConfigProvider(
      */
     override fun fetchConfig(onSuccessCallback: (Boolean) -> Unit) {
         // Settings carry the expiration from cacheExpirationSeconds as read at this moment.
-        remoteConfig.t(k_2.b_2()
-                .d(cacheExpirationSeconds)
-                .c()
+        remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(cacheExpirationSeconds)
+                .build()
         )
         // The bundled XML resource is passed on every call, not only the first.
-        remoteConfig.v(
+        remoteConfig.setDefaultsAsync(
             R.xml.firebase_remote_config_defaults
         )
         // The callback fires only on success and receives the task's Boolean result. A failed
         // fetch never invokes it.
         remoteConfig
-            .i()
+            .fetchAndActivate()
             .addOnSuccessListener { onSuccessCallback(it) }
     }
 }

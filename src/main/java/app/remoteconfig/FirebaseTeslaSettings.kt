@@ -1,12 +1,12 @@
 package app.remoteconfig
 
 import configvalues.RemoteConfigValues
-import rm.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Values are read on each access with no caching.
  */
-class FirebaseTeslaSettings(val firebaseRemoteConfig: j_2) : config.TeslaSettings {
+class FirebaseTeslaSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : config.TeslaSettings {
     override val teslaMarketplaceQueryParam: String
         get() = RemoteConfigValues.getString(
             firebaseRemoteConfig,

@@ -20,9 +20,24 @@ import remoteconfig.RemoteConfigProvider
 import app.ballpark.repository.BallparkRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.ballpark.media.TeamRegistry
-import uv.o0_2
-import uv.p0_2
-import uv.y2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.android.getKoin
+import timber.log.Timber
+import io.branch.referral.Branch
+import com.datadog.android.Datadog
+import com.datadog.android.DatadogSite
+import com.datadog.android.core.configuration.Configuration
+import com.datadog.android.log.Logger
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
+import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
+import com.datadog.android.timber.DatadogTree
+import com.datadog.android.trace.Trace
+import com.datadog.android.trace.TraceConfiguration
 import app.viewmodel.EmailVerificationViewModel
 import java.lang.ref.WeakReference
 
@@ -34,7 +49,7 @@ class BallparkApplication: Application() {
      */
     companion object {
         lateinit var appContext: Context
-        lateinit var applicationScope: o0_2
+        lateinit var applicationScope: CoroutineScope
     }
 
     private lateinit var lifecycleHandler: ActivityCallbacks
@@ -43,67 +58,67 @@ class BallparkApplication: Application() {
      * Each lazy value is resolved once, on first access from any thread, and then reused.
      */
     private val ballparkRepository: BallparkRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(BallparkRepository::class, null, null)
+        getKoin().get(BallparkRepository::class, null, null)
     }
 
     private val notificationsRepository: NotificationsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(NotificationsRepository::class, null, null)
+        getKoin().get(NotificationsRepository::class, null, null)
     }
 
     private val emailVerifyRepository: EmailVerifyRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(EmailVerifyRepository::class, null, null)
+        getKoin().get(EmailVerifyRepository::class, null, null)
     }
 
     private val accessTokenProvider: AccessTokenProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(AccessTokenProvider::class, null, null)
+        getKoin().get(AccessTokenProvider::class, null, null)
     }
 
     private val teamStore: TeamRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(TeamRegistry::class, null, null)
+        getKoin().get(TeamRegistry::class, null, null)
     }
 
     private val favoriteStore: UserPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(UserPreferences::class, null, null)
+        getKoin().get(UserPreferences::class, null, null)
     }
 
     private val appConfig: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(AppConfig::class, null, null)
+        getKoin().get(AppConfig::class, null, null)
     }
 
     private val mainModel: EmailVerificationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(EmailVerificationViewModel::class, null, null)
+        getKoin().get(EmailVerificationViewModel::class, null, null)
     }
 
     private val configStore: RemoteConfigProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(RemoteConfigProvider::class, null, null)
+        getKoin().get(RemoteConfigProvider::class, null, null)
     }
 
 
 
     private fun initDatadog() {
         if (configStore.getFlags().isDatadogLogsEnabled()) {
-            val logger = fc.a_2
-                .a_3()
-                .i(true)
-                .g(true)
-                .f(true)
-                .a()
-            f20.a_2.a.t(jd.a_2(logger))
-            f20.a_2.a.j("Using Datadog logger")
+            val logger = Logger
+                .Builder()
+                .setNetworkInfoEnabled(true)
+                .setLogcatLogsEnabled(true)
+                .setBundleWithTraceEnabled(true)
+                .build()
+            Timber.plant(DatadogTree(logger))
+            Timber.i("Using Datadog logger")
         }
     }
 
 
-    private fun loadDatadogSite(): ib.e_2 {
+    private fun loadDatadogSite(): DatadogSite {
         val configuredSite = runCatching { configStore.getFlags().getDatadogSite() }
             .mapCatching { dataDogSite ->
-                f20.a_2.a.a("Loaded datadog site config [$dataDogSite]")
-                ib.e_2.valueOf(dataDogSite)
+                Timber.d("Loaded datadog site config [$dataDogSite]")
+                DatadogSite.valueOf(dataDogSite)
             }
-            .onFailure { f20.a_2.a.e(it, "Unable to load data dog site config") }
+            .onFailure { Timber.e(it, "Unable to load data dog site config") }
         // Falls back to EU1 if reading the flag throws or the string is not an exact,
         // case-sensitive enum constant name, since valueOf throws on a mismatch.
-        return configuredSite.getOrElse { ib.e_2.EU1 }
+        return configuredSite.getOrElse { DatadogSite.EU1 }
     }
 
     fun openNotificationSettings() {
@@ -119,22 +134,27 @@ class BallparkApplication: Application() {
         val rumEnabled = configStore.getFlags().isDatadogRumEnabled()
         val logsEnabled = configStore.getFlags().isDatadogLogsEnabled()
         val tracesEnabled = configStore.getFlags().isDatadogTracesEnabled()
-        val traceConfig = jb.b_2
-            .a_2(logsEnabled, tracesEnabled, true,
-                rumEnabled)
-            .e(appConfig.dataDogTracedUrls.urls)
-            .h()
-            .j(fd.g_2(true))
-            .i(loadDatadogSite())
-            .f(true)
-            .d()
-        ib.b_2.e(
-            this, jb.c_2(appConfig.dataDogClientToken,
-            appConfig.dataDogEnvironment, "com.example.mobile.android.ballpark",
-            appConfig.dataDogApplicationId), traceConfig, pc.a_2.GRANTED)
-        val rumConfig = qc.g_2.a_2()
-            .a()
-        qc.b_2.i(rumConfig)
+        val traceConfig = Configuration
+            .Builder(appConfig.dataDogClientToken,
+                appConfig.dataDogEnvironment, "com.example.mobile.android.ballpark")
+            .setFirstPartyHosts(appConfig.dataDogTracedUrls.urls)
+            .useSite(loadDatadogSite())
+            .setCrashReportsEnabled(true)
+            .build()
+        Datadog.initialize(
+            this, traceConfig, TrackingConsent.GRANTED)
+        // Datadog 3 enables each feature on its own (Datadog 1 took the logs, traces and RUM flags in its
+        // configuration).
+        if (logsEnabled) Logs.enable(LogsConfiguration.Builder().build())
+        if (tracesEnabled) Trace.enable(TraceConfiguration.Builder().build())
+        if (rumEnabled) {
+            val rumConfig = RumConfiguration.Builder(appConfig.dataDogApplicationId)
+                .trackUserInteractions()
+                .useViewTrackingStrategy(ActivityViewTrackingStrategy(true))
+                .trackBackgroundEvents(true)
+                .build()
+            Rum.enable(rumConfig)
+        }
 
         // Runs after the SDK init above, so the logger is created only once the SDK is set up.
         initDatadog()
@@ -145,23 +165,23 @@ class BallparkApplication: Application() {
         lifecycleHandler = ActivityCallbacks()
         registerActivityLifecycleCallbacks(lifecycleHandler)
 
-        lifecycleHandler.setOnStarted { activity ->
+        lifecycleHandler.onStarted = { activity ->
             activity?.let { startedActivity ->
-                MessageManager.setCurrentActivity(WeakReference(startedActivity))
+                MessageManager.currentActivityReference = WeakReference(startedActivity)
                 // The view model is attached only on the first MainActivity start. Later starts
                 // keep the existing one.
-                if (startedActivity is MainActivity && MessageManager.emailVerificationViewModel2 == null) {
+                if (startedActivity is MainActivity && MessageManager.emailVerificationViewModel == null) {
                     val model = mainModel
                     model.loadWalletBadge()
-                    MessageManager.setEmailVerificationViewModel(model)
+                    MessageManager.emailVerificationViewModel = model
                 }
             }
             // Runs on every start, even when the activity is null.
             RemoteConfigHolder.setProvider(WeakReference(configStore))
         }
-        lifecycleHandler.setOnStopped {
+        lifecycleHandler.onStopped = {
             // Criteria are kept while MainActivity stops on the auth screen.
-            if (it is MainActivity && !it.isOnAuthScreen) {
+            if (it is MainActivity && !it.isOnAuthScreen()) {
                 MessageManager.resetCriteria()
             }
         }
@@ -176,7 +196,7 @@ class BallparkApplication: Application() {
         super.onCreate()
         AppModule.initialize(this)
         appContext = applicationContext
-        applicationScope = p0_2.a(y2_2.b(null, 1, null))
+        applicationScope = CoroutineScope(SupervisorJob())
         configStore.fetch { }
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
@@ -190,7 +210,7 @@ class BallparkApplication: Application() {
             }
         }
 
-        io.branch.referral.a_2.U(this)
+        Branch.getAutoInstance(this)
         System.setProperty("http.keepAlive", "false")
 
         registerLifecycleCallbacks()
@@ -206,15 +226,15 @@ class BallparkApplication: Application() {
     }
 
     private fun setupOneSignal() {
-        OneSignal.O0(this)
-        OneSignal.B1(resources.getString(R.string.one_sig_app_id))
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(resources.getString(R.string.one_sig_app_id))
         setupOneSignalTags()
         syncFavoriteTeamTag()
-        OneSignal.A(getString(R.string.current_app_prod_version), AppInfoKey.CURRENT_APP_VERSION.view)
+        OneSignal.addTrigger(getString(R.string.current_app_prod_version), AppInfoKey.CURRENT_APP_VERSION.view)
     }
 
     private fun setupOneSignalTags() {
-        OneSignal.y1("AppEnvironment", "")
+        OneSignal.sendTag("AppEnvironment", "")
         notificationsRepository.getTagsFromOneSignal()
     }
 
@@ -226,7 +246,7 @@ class BallparkApplication: Application() {
             if (favTeams.contains("EHO")) {
                 return // Don't sync team EHO
             }
-            OneSignal.y1("FavoriteTeam", favTeams)
+            OneSignal.sendTag("FavoriteTeam", favTeams)
         }
     }
 

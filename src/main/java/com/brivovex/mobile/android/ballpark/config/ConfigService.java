@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.ballpark.config;
 import com.brivovex.mobile.android.ballpark.config.models.ServiceEndpoints;
 
 import retrofit2.Call;
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
 /**
  * Retrofit interface for retrieving the current endpoints
@@ -14,6 +14,6 @@ public interface ConfigService {
   /**
    * The returned Call runs only once the caller executes or enqueues it.
    */
-  @f(a = "endpoints.json")
+  @GET("endpoints.json")
   Call<ServiceEndpoints> endpoints();
 }

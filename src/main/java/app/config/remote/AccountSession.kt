@@ -1,0 +1,8 @@
+package app.config.remote
+
+import app.remoteconfig.LoginSettings
+
+/** The account features that the remote config switches on (from its login settings). */
+class AccountSession(private val loginSettings: LoginSettings) {
+    fun isTeslaEnabled(): Boolean = loginSettings.isTeslaEnabled
+}
