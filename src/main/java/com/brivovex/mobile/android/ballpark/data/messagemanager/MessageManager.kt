@@ -6,13 +6,13 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
-import app.activity.findMainActivity
+import app.activity.toMainActivity
 import app.livedata.LiveDataState
 import app.repository.ConfidenceRepository
 import app.repository.EditProfileForm
 import app.repository.EditProfileState
 import app.util.millisToMinutes
-import app.version.VersionDialogType
+import versiondialog.VersionDialogType
 import app.viewmodel.EmailVerificationViewModel
 import com.brivovex.mobile.android.ballpark.BallparkApplication
 import com.brivovex.mobile.android.ballpark.config.FirebaseVersionMessageConfig
@@ -214,7 +214,7 @@ object MessageManager {
       val minutesSinceLastMessageShown = millisToMinutes(msSinceLastMessageShown)
       // Example: interval 60, last shown 45 minutes ago, so it is hidden.
       val hasntBeenLongEnough = minutesSinceLastMessageShown < intervalBetweenViews
-      val onAuthScreen = currentActivityReference.get()?.findMainActivity()?.isOnAuthScreen() == true
+      val onAuthScreen = currentActivityReference.get()?.toMainActivity()?.isOnAuthScreen() == true
       // Example: shown 3 times with a limit of 3, so it is out of views.
       val outOfViews = timesShown >= numberOfViews
 
@@ -253,7 +253,7 @@ object MessageManager {
       arguments.putSerializable("version_rules", config)
       arguments.putSerializable("version_dialog_type", type)
       dialogFragment.arguments = arguments
-      it.supportFragmentManager.q().e(dialogFragment, "version_dialog_fragment").k()
+      it.supportFragmentManager.beginTransaction().add(dialogFragment, "version_dialog_fragment").commit()
       type.finishShowingDialog(config)
     }
   }

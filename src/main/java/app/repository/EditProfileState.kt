@@ -1,0 +1,39 @@
+package app.repository
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.brivovex.mobile.android.ballpark.config.FirebaseVersionMessageConfig
+import com.brivovex.mobile.android.ballpark.data.messagemanager.TemplateMessageConfig
+import com.google.gson.Gson
+import config.RemoteConfigProvider
+import org.koin.core.context.GlobalContext
+
+/**
+ * The version rules and the in-app template message of the remote config (keys "version_rules" and "in_ap_msg",
+ * JSON), read when first asked for. An empty or unreadable value gives no value.
+ */
+class EditProfileState {
+    private val gson = Gson()
+    private val settings by lazy { GlobalContext.get().get<RemoteConfigProvider>().inAppSettings }
+
+    fun firebaseVersionMessageConfig(): LiveData<FirebaseVersionMessageConfig> =
+        MutableLiveData<FirebaseVersionMessageConfig>().also { data ->
+            parse(settings.versionRules, FirebaseVersionMessageConfig::class.java)?.let { data.publish(it) }
+        }
+
+    fun templateMessageConfig(): LiveData<TemplateMessageConfig> =
+        MutableLiveData<TemplateMessageConfig>().also { data ->
+            parse(settings.inAppMessage, TemplateMessageConfig::class.java)?.let {
+                it.confidenceScreenEnabled = settings.isConfidenceScreenEnabled
+                data.publish(it)
+            }
+        }
+
+    private fun <T> parse(json: String, type: Class<T>): T? =
+        if (json.isBlank()) null else runCatching { gson.fromJson(json, type) }.getOrNull()
+
+    private fun <T> MutableLiveData<T>.publish(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+    }
+}
