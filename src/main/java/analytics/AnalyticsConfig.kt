@@ -2,7 +2,7 @@ package analytics
 
 import android.app.Application
 import tracking.EventTracker
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Filled through setters, then checked by validate() before use.

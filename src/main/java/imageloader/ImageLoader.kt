@@ -2,38 +2,38 @@ package imageloader
 
 import android.content.Context
 import android.widget.ImageView
-import i6.b_2
-import i6.e_2
-import k6.s_2
-import t6.h_2
+import coil.ComponentRegistry
+import coil.decode.SvgDecoder
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 class ImageLoader(val context: Context) {
 
-    val imageLoader: e_2
+    val imageLoader: coil.ImageLoader
 
     /**
      * Built once per instance, so every request shares this configured loader.
      */
     init {
-        val builder = e_2.a_2(context)
-        val config = b_2.a_2().apply {
-            a(s_2.b_2())
-        }.e()
-        imageLoader = builder.c(config).b()
+        val builder = coil.ImageLoader.Builder(context)
+        val config = ComponentRegistry.Builder().apply {
+            add(SvgDecoder.Factory())
+        }.build()
+        imageLoader = builder.components(config).build()
     }
 
     /**
      * url may be null; resId is passed along with the target view.
      */
     fun loadImage(context: Context, url: String?, target: ImageView, resId: Int) {
-        val loadRequest = h_2.a_2(context)
-                .b(url)
-                .d(t6.a_2.ENABLED)
-                .p(target)
-                .l(resId)
-                .a()
+        val loadRequest = ImageRequest.Builder(context)
+                .data(url)
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .target(target)
+                .placeholder(resId)
+                .build()
 
-        imageLoader.c(loadRequest)
+        imageLoader.enqueue(loadRequest)
     }
 
 }

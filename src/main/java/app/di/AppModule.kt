@@ -103,9 +103,9 @@ object AppModule {
             Room.databaseBuilder(androidContext(),
                 BallparkDb::class.java,
                 "ballpark_db")
-                .addMigrations(TicketDatabaseMigrations.migration4to5)
-                .b(TicketDatabaseMigrations.migration5to6)
-                .e()
+                .addMigrations(TicketDatabaseMigrations.getMigration4To5())
+                .addMigrations(TicketDatabaseMigrations.getMigration5To6())
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }
@@ -114,8 +114,8 @@ object AppModule {
      * Binds the holder's Context as a singleton; initialize loads only appModule, so this module
      * is not included there.
      */
-    fun ContextHolder.createModule(): Module = module {
-        single { context }
+    fun createModule(contextHolder: ContextHolder): Module = module {
+        single { contextHolder.context }
     }
 
     /**

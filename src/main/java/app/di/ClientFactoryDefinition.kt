@@ -3,8 +3,8 @@ package app.di
 import app.network.ApiServiceFactory
 import app.network.interceptor.ChuckerInterceptor
 import remoteconfig.RemoteConfigProvider
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ClientFactoryDefinition : (Scope, ParametersHolder) -> ApiServiceFactory {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ApiServiceFactory {

@@ -5,8 +5,8 @@ import app.util.DateFormatter
 import app.util.GameItemMapper
 import app.util.TeamImageHelper
 import app.ballpark.media.TeamRegistry
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object CompositeCacheDefinition : (Scope, ParametersHolder) -> GameItemMapper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GameItemMapper {

@@ -3,14 +3,14 @@ package app.di
 import app.network.ApiServiceFactory
 import app.api.ContentService
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import qualifiers.QualifierFactory
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ContentServiceDefinition : (Scope, ParametersHolder) -> ContentService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ContentService {
         val config: AppConfig = scope.get()
-        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = named("NETWORKING"))
 
         // Creates a ContentService rooted at config.contentServiceUrl; clientType is omitted, so
         // the factory's default client applies.

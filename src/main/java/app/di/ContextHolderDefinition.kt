@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import app.prefs.CheckinTimeStore
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ContextHolderDefinition : (Scope, ParametersHolder) -> CheckinTimeStore {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CheckinTimeStore {

@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import app.ballpark.media.TeamRegistry
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ContextStoreDefinition : (Scope, ParametersHolder) -> TeamRegistry {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeamRegistry {

@@ -3,14 +3,14 @@ package app.di
 import app.network.ApiServiceFactory
 import app.api.VenueMapApi
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import qualifiers.QualifierFactory
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object MapPoiV2ServiceDefinition : (Scope, ParametersHolder) -> VenueMapApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): VenueMapApi {
         val config: AppConfig = scope.get()
-        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = named("NETWORKING"))
 
         // Shares config.mapPOIUrl with VenuePoiApi, so changing that URL moves both map services
         // at once.

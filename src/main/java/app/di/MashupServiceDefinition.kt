@@ -3,14 +3,14 @@ package app.di
 import app.network.ApiServiceFactory
 import app.api.MashupService
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import qualifiers.QualifierFactory
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object MashupServiceDefinition : (Scope, ParametersHolder) -> MashupService {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MashupService {
         val appConfig: AppConfig = scope.get()
-        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = named("NETWORKING"))
 
         // Builds MashupService at appConfig.mashupServiceUrl; without a clientType argument the
         // factory's default client is used.

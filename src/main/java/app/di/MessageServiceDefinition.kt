@@ -5,14 +5,14 @@ import defaults.DefaultOptions
 import app.api.EmailVerificationReadApi
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import util.ListUtils
-import qualifiers.QualifierFactory
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object MessageServiceDefinition : (Scope, ParametersHolder) -> EmailVerificationReadApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EmailVerificationReadApi {
         val appConfig: AppConfig = scope.get()
-        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = named("NETWORKING"))
 
         // Same six positional arguments as the photo upload call, but with MESSAGE_MANAGER and
         // profileUrl, the base URL EmailVerificationApi also uses.

@@ -1,8 +1,8 @@
 package app.di
 
 import ballpark.topappbar.TopAppBarManager
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object NoOpHandlerDefinition : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {

@@ -2,8 +2,8 @@ package app.di
 
 import android.content.Context
 import app.util.TeamImageHelper
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object PreferenceStoreDefinition : (Scope, ParametersHolder) -> TeamImageHelper {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TeamImageHelper {

@@ -1,8 +1,8 @@
 package app.di
 
 import app.util.DateFormatter
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object SimpleCacheDefinition : (Scope, ParametersHolder) -> DateFormatter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DateFormatter {

@@ -5,14 +5,14 @@ import defaults.DefaultOptions
 import app.api.EventPhotoApi
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import util.ListUtils
-import qualifiers.QualifierFactory
-import container.Scope
-import params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object SocialUploadServiceDefinition : (Scope, ParametersHolder) -> EventPhotoApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventPhotoApi {
         val appConfig: AppConfig = scope.get()
-        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = QualifierFactory.named("NETWORKING"))
+        val apiServiceFactory: ApiServiceFactory = scope.get(qualifier = named("NETWORKING"))
 
         // Positional arguments must keep this order: class, base URL, client type, flag, list,
         // options; IMAGE_UPLOAD picks this service's client.

@@ -1,13 +1,13 @@
 package app.di
 
 import auth.onetap.OneTapSignIn
-import extensions.ScopeUtils
-import container.Scope
-import params.ParametersHolder
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object StoreDefinition : (Scope, ParametersHolder) -> OneTapSignIn {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OneTapSignIn {
         // Each call builds a new OneTapSignIn from the scope's Android context.
-        return OneTapSignIn(ScopeUtils.androidContext(scope))
+        return OneTapSignIn(scope.androidContext())
     }
 }

@@ -1,13 +1,13 @@
 package app.time
 
 import java.util.concurrent.TimeUnit
-import kronos.b_2
+import kronos.KronosClock
 
-class ClockTimeSource(private val clock: b_2) : TimeOffsetProvider {
+class ClockTimeSource(private val clock: KronosClock) : TimeOffsetProvider {
     override fun getOffsetMillis(): Long {
         // Positive when clock.b() is ahead of the device clock; for example, 1500 against 1000
         // gives 500.
-        return clock.b() - System.currentTimeMillis()
+        return clock.currentTime.getPosixTimeMs() - System.currentTimeMillis()
     }
 
     override fun getOffsetNanos(): Long {

@@ -4,15 +4,15 @@ import app.logging.Diagnostics
 import kronos.SyncListener
 
 class KronosErrorReporter : SyncListener {
-    override fun onStartSync(host: String) {
+    override fun onHostSyncStart(host: String) {
     }
 
-    override fun onSuccess(ticksDelta: Long, responseTimeMs: Long) {}
+    override fun onSyncComplete(ticksDelta: Long, responseTimeMs: Long) {}
 
     /**
      * Only failures are reported, tagged with the host under "kronos.sync.host".
      */
-    override fun onError(host: String, throwable: Throwable) {
+    override fun onHostSyncError(host: String, throwable: Throwable) {
         Diagnostics.getInstance()
             .report("Kronos onError @host:$host", throwable, mapOf(Pair("kronos.sync.host", host)))
     }

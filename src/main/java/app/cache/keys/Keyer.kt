@@ -1,6 +1,6 @@
 package app.cache.keys
 
-import t6.l_2
+import coil.request.Options
 
 /** Converts data to a key suitable for use in the memory cache. */
 interface Keyer<T : Any> {
@@ -11,5 +11,5 @@ interface Keyer<T : Any> {
      * @param data The data being loaded.
      * @param options The options for the request.
      */
-    fun key(data: T, options: l_2): String?
+    fun key(data: T, options: Options): String?
 }
