@@ -11,7 +11,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasObservers()) {
-            Timber.v(TAG).r("Multiple observers registered but only one will be notified of changes.")
+            Timber.tag(TAG).w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // The pending flag is shared by all observers, so each value reaches at most one of them.

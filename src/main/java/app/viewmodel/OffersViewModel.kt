@@ -9,16 +9,16 @@ import com.brivovex.mobile.android.ballpark.viewmodel.OffersViewState
 import com.brivovex.mobile.android.ballpark.viewmodel.TodayOffersViewState
 import com.google.gson.Gson
 import timber.log.Timber
-import m4.g0_2
-import m4.h0_2
-import m4.u_2
-import m4.w_2
-import m4.x_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.ballpark.repository.OffersRepository
 import session.UserSession
-import uv.e1_2
-import uv.j_2
-import uv.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineDispatcher
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -27,23 +27,23 @@ class OffersViewModel(
     private val offersRepository: OffersRepository,
     private val getAccessToken: AccessTokenProvider,
     private val getAuthenticatedUser: AuthenticatedUserProvider
-) : g0_2() {
+) : ViewModel() {
 
     companion object
 
-    private val offersState = u_2<OffersViewState>()
-    private val todayOffersState = w_2<TodayOffersViewState>()
+    private val offersState = MediatorLiveData<OffersViewState>()
+    private val todayOffersState = MutableLiveData<TodayOffersViewState>()
     private val gson = Gson()
 
     init {
-        offersState.q(OffersViewState())
-        todayOffersState.q(TodayOffersViewState())
+        offersState.setValue(OffersViewState())
+        todayOffersState.setValue(TodayOffersViewState())
     }
 
-    fun getTodayOffersState(): TodayOffersViewState? = todayOffersState.f()
+    fun getTodayOffersState(): TodayOffersViewState? = todayOffersState.value
 
-    fun loadTodayOffers(venueId: String?, eventId: String?, dispatcher: k0_2 = e1_2.c()) {
-        j_2.d(h0_2.a(this), dispatcher) {
+    fun loadTodayOffers(venueId: String?, eventId: String?, dispatcher: CoroutineDispatcher = Dispatchers.Main) {
+        viewModelScope.launch(dispatcher) {
             // A missing venue, event or token becomes an empty string, and the request is still
             // sent.
             val venue = venueId ?: ""
@@ -52,7 +52,7 @@ class OffersViewModel(
             val offersResponse = offersRepository.fetchOffersAvailable(venue, event, accessToken)
 
             if (offersResponse is ResultWrapper.ResponseBody) {
-                val offersData = offersResponse.value.a()
+                val offersData = offersResponse.value.body()
                 val offers = offersData?.offers
                 val availableOffers = offers?.map {
                     OffersViewModelData(
@@ -64,14 +64,14 @@ class OffersViewModel(
 
                 // A null offer list leaves the state unchanged, but an empty list replaces it.
                 if (availableOffers != null) {
-                    todayOffersLiveData.q(getTodayOffersState()?.copy(availableOffers))
+                    todayOffersLiveData.setValue(getTodayOffersState()?.copy(availableOffers))
                 }
             } else if (offersResponse is ResultWrapper.NetworkResponseError) {
                 // Both failure kinds set the same flag, and any other result leaves the state
                 // untouched.
-                todayOffersLiveData.q(getTodayOffersState()?.copy(isError = true))
+                todayOffersLiveData.setValue(getTodayOffersState()?.copy(isError = true))
             } else if (offersResponse is ResultWrapper.NoNetworkError) {
-                todayOffersLiveData.q(getTodayOffersState()?.copy(isError = true))
+                todayOffersLiveData.setValue(getTodayOffersState()?.copy(isError = true))
             }
         }
     }
@@ -99,21 +99,21 @@ class OffersViewModel(
         return ""
     }
 
-    val offersLiveData: u_2<OffersViewState>
+    val offersLiveData: MediatorLiveData<OffersViewState>
         get() = offersState
 
-    val todayOffersLiveData: w_2<TodayOffersViewState>
+    val todayOffersLiveData: MutableLiveData<TodayOffersViewState>
         get() = todayOffersState
 
-    fun refreshOffers(dispatcher: k0_2 = e1_2.c()) {
+    fun refreshOffers(dispatcher: CoroutineDispatcher = Dispatchers.Main) {
         // This runs on every refresh, before the fetch is launched.
         observeUnlockedOffers()
-        j_2.d(h0_2.a(this), dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val accessToken = getAccessToken.getAccessToken().getOrNull()?.token ?: ""
             val offersResponse = offersRepository.fetchOffersText(accessToken)
 
             if (offersResponse is ResultWrapper.ResponseBody) {
-                val offersData = offersResponse.value.a()
+                val offersData = offersResponse.value.body()
                 // A null body is stored as an empty string rather than skipped.
                 offersRepository.storeOffersResponse(offersData ?: "")
             }
@@ -126,9 +126,9 @@ class OffersViewModel(
 
     private fun observeUnlockedOffers() {
         val unlockedOffers = offersRepository.unlockedOffers
-        offersState.r(
+        offersState.addSource(
             unlockedOffers,
-            x_2<OffersUnlocked?> { offers ->
+            Observer<OffersUnlocked?> { offers ->
                 val offersViewModelData = offers?.unlockedOffers?.map {
                     val expires =
                         "Expires On: " + formatDate(it.expirationDate, "MMM d, yyyy")
@@ -145,11 +145,11 @@ class OffersViewModel(
                     )
                 }
                 if (offersViewModelData != null) {
-                    offersLiveData.q(getOffersViewState()?.copy(offersViewModelData))
+                    offersLiveData.setValue(getOffersViewState()?.copy(offersViewModelData))
                 }
             }
         )
     }
 
-    fun getOffersViewState(): OffersViewState? = offersState.f()
+    fun getOffersViewState(): OffersViewState? = offersState.value
 }

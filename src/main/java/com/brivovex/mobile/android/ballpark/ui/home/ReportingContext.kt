@@ -1,23 +1,23 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import androidx.annotation.Keep
-import sl.s_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Each property carries the same dotted key on both getter and setter; every field may be null.
  */
 @Keep
 data class ReportingContext(
-    @get:s_2("action.category")
-    @set:s_2("action.category")
+    @get:PropertyName("action.category")
+    @set:PropertyName("action.category")
     var actionCategory: String? = null,
-    @get:s_2("action.index")
-    @set:s_2("action.index")
+    @get:PropertyName("action.index")
+    @set:PropertyName("action.index")
     var actionIndex: String? = null,
-    @get:s_2("user.gameDayStatus")
-    @set:s_2("user.gameDayStatus")
+    @get:PropertyName("user.gameDayStatus")
+    @set:PropertyName("user.gameDayStatus")
     var userGameDayStatus: String? = null,
-    @get:s_2("action.tags")
-    @set:s_2("action.tags")
+    @get:PropertyName("action.tags")
+    @set:PropertyName("action.tags")
     var actionTags: String? = null
 )
