@@ -53,6 +53,8 @@ def sources(root, out):
     skip = left_out(root)
     base = f'{root}/src/main/java'
     shutil.rmtree(out, ignore_errors=True)
+    # Every build compiles the whole set: no class of a file left out since the last build stays behind.
+    shutil.rmtree(os.path.normpath(f'{out}/../../classes'), ignore_errors=True)
     for d, _, files in os.walk(base):
         for f in files:
             rel = os.path.relpath(f'{d}/{f}', base)
@@ -116,8 +118,10 @@ def write_r(gen, package, names, table):
     for t in sorted({t for t, _ in names}):
         lines.append(f'    public static final class {t} {{')
         for (tt, n) in sorted(names):
-            if tt == t and (tt, n) in table:
-                kind, value = table[(tt, n)]
+            # android:lStar is dropped (the API-29 framework has no such attr): its index aliases the app attr lStar.
+            key = (tt, n) if (tt, n) in table else (tt, n.replace('_android_lStar', '_lStar'))
+            if tt == t and key in table:
+                kind, value = table[key]
                 lines.append(f'        public static final {kind} {n} = {value};' if kind == 'int' else
                              f'        public static final int[] {n} = {value};')
         lines.append('    }')
