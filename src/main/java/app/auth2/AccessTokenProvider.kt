@@ -3,7 +3,7 @@ package app.auth2
 import com.dalrira.identity.idk.api.exception.IdentityNetworkException
 import model.AccessToken
 import repository.AuthRepository
-import usecase.AccessTokenProvider
+import auth.AccessTokenProvider
 
 /**
  * Implementation of [AccessTokenProvider] that fetches the access token from the [AuthRepository] and
@@ -13,14 +13,14 @@ class AccessTokenProviderImpl(
     private val authRepository: AuthRepository
 ) : AccessTokenProvider {
 
-    private val logger: f10.b_2 by lazy { f10.c_2.i(this::class.java) }
+    private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(this::class.java) }
 
     /**
      * Fetches the access token from [AuthRepository.fetchAccessToken] and signs the user out if
      * the token fetch fails (except when the failure is an [IdentityNetworkException]).
      */
     override suspend fun getAccessToken(): Result<AccessToken> {
-        val result = authRepository.fetchAccessToken()
+        val result = authRepository.getAccessToken()
 
         result.onSuccess {
             logger.debug("GetAccessToken result=success")

@@ -10,6 +10,6 @@ class ProfileLookupUseCaseImpl(
     /**
      * The email is passed through unchanged; failures come straight from the repository.
      */
-    override suspend fun lookupAccount(email: String): Result<String> =
-        profileRepository.lookupAccount(email)
+    override suspend fun resetPassword(email: String): Result<String> =
+        profileRepository.resetPassword(email)
 }

@@ -19,5 +19,5 @@ class RefreshSessionUseCaseImpl(
      *  [Result.failure] with a [Throwable] describing the failure.
      */
     override suspend fun refreshSession(): Result<AccessToken> =
-        authRepository.refreshSession()
+        authRepository.refreshAccessToken()
 }

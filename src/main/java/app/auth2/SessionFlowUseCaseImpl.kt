@@ -17,5 +17,5 @@ class SessionFlowUseCaseImpl(
      *
      * @return A [StateFlow] emitting the authentication state.
      */
-    override fun invoke(): StateFlow<AuthState> = authRepository.authState()
+    override fun invoke(): StateFlow<AuthState> = authRepository.state
 }

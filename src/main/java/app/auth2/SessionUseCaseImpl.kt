@@ -1,8 +1,8 @@
 package app.auth2
 
-import model.UserSession
+import session.UserSession
 import repository.AuthRepository
-import usecase.AuthenticatedUserProvider
+import auth.AuthenticatedUserProvider
 
 /**
  * Implementation of [AuthenticatedUserProvider] that returns the current authentication state.
@@ -17,7 +17,7 @@ class SessionUseCaseImpl(
      */
     override fun invoke(): UserSession? {
         // Reads only the current snapshot, so later changes are not seen.
-        val state = authRepository.authState().value
+        val state = authRepository.state.value
         // Every state other than UserSession maps to null.
         return if (state is UserSession) {
             state

@@ -16,7 +16,7 @@ class SignUpUseCaseImpl(
     private val authRepository: AuthRepository
 ) : SignUpUseCase {
 
-    private val logger: f10.b_2 by lazy { f10.c_2.i(this::class.java) }
+    private val logger: org.slf4j.Logger by lazy { org.slf4j.LoggerFactory.getLogger(this::class.java) }
 
     override suspend fun signUp(
         email: String,

@@ -41,7 +41,7 @@ class AuthViewModel(
     ) {
         viewModelScope.launch {
             loading.postValue(true)
-            signInUseCase.execute(username, password)
+            signInUseCase.login(username, password)
                 .onSuccess {
                     Logger.instance.log("Sign In Successful")
                     loading.postValue(false)
@@ -57,7 +57,7 @@ class AuthViewModel(
     fun signOut() {
         viewModelScope.launch {
             Logger.instance.log("Sign Out")
-            signOutUseCase.execute()
+            signOutUseCase.logout()
         }
     }
 
@@ -73,7 +73,7 @@ class AuthViewModel(
     ) {
         Logger.instance.log("Sign up attempt")
         viewModelScope.launch {
-            signUpUseCase.execute(email, password, firstName, lastName, commercialEmailsOptIn, dobDay, dobMonth, dobYear)
+            signUpUseCase.signUp(email, password, firstName, lastName, commercialEmailsOptIn, dobDay, dobMonth, dobYear)
                 .onSuccess {
                     Logger.instance.log("Sign Up Successful for user [$email]")
                 }.onFailure { error ->

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.auth.api.identity.SignInPassword
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
-import g.b_2
+import androidx.activity.result.ActivityResultLauncher
 import logging.Logger
 
 /**
@@ -21,8 +21,21 @@ class OneTapSignIn(private val context: Context) {
 
     var signInClient: SignInClient? = null
     var signInRequest: BeginSignInRequest? = null
-    var saveLauncher: b_2<IntentSenderRequest>? = null
-    var signInLauncher: b_2<IntentSenderRequest>? = null
+    var saveLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    private var signInLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+
+    fun setSaveCredentialsLauncher(launcher: ActivityResultLauncher<IntentSenderRequest>?) {
+        saveLauncher = launcher
+    }
+
+    fun setSignInLauncher(launcher: ActivityResultLauncher<IntentSenderRequest>?) {
+        signInLauncher = launcher
+    }
+
+    /** Signs out of One Tap, so that the next flow asks again which saved account to use. */
+    fun signOut() {
+        signInClient?.signOut()
+    }
 
     /**
      * initClients runs first, so every start builds a fresh client and request.
@@ -38,7 +51,7 @@ class OneTapSignIn(private val context: Context) {
                 // Without a launcher, a successful begin only logs, and the user sees nothing.
                 signInLauncher?.let {
                     val intentRequest = IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()
-                    it.a(intentRequest)
+                    it.launch(intentRequest)
                 }
             }?.addOnFailureListener {
                 Logger.instance.error("OneTap: OneTapFlowInitiation Error: ${it.localizedMessage}")
@@ -56,7 +69,7 @@ class OneTapSignIn(private val context: Context) {
      * are present. onDismissed runs only on CANCELED. Every other outcome only logs and calls
      * neither callback.
      */
-    fun getCredentialsFromIntent(intent: Intent?, onSuccess: (String, String) -> Unit, onDismissed: () -> Unit) {
+    fun handleSignInResult(intent: Intent?, onSuccess: (String, String) -> Unit, onDismissed: () -> Unit) {
         try {
             val credentials = signInClient?.getSignInCredentialFromIntent(intent)
             val username = credentials?.id
@@ -111,7 +124,7 @@ class OneTapSignIn(private val context: Context) {
                 Logger.instance.warning("OneTap: SaveCredentials: Password Save Request Success")
                 saveLauncher?.let {
                     val intentRequest = IntentSenderRequest.Builder(result.pendingIntent.intentSender).build()
-                    it.a(intentRequest)
+                    it.launch(intentRequest)
                 } ?: run {
                     onFailed()
                 }

@@ -1,11 +1,11 @@
 package identity.auth
 
 import com.dalrira.identity.idk.api.exception.IdentityUnauthenticatedException
-import f10.c_2
+import org.slf4j.LoggerFactory
 import repository.AuthRepository
 import model.AccessToken
 import model.AuthState
-import model.AuthenticatedUser
+import session.UserSession as AuthenticatedUser
 import model.FeatureSource
 import model.Unauthenticated
 import local.FeatureRegistry
@@ -22,7 +22,7 @@ internal class AuthRepositoryImpl(
     private val localAuthDataSource: FeatureRegistry,
     private val mutex: Mutex,
 ) : AuthRepository {
-    private val logger by lazy { c_2.i(javaClass) }
+    private val logger by lazy { LoggerFactory.getLogger(javaClass) }
 
     override val state: StateFlow<AuthState>
 
@@ -99,6 +99,12 @@ internal class AuthRepositoryImpl(
                 accessToken
             }
         }
+    }
+
+    override suspend fun logout() {
+        // The session kept by the identity client is dropped before observers see Unauthenticated.
+        remoteAuthDataSource.logout()
+        localAuthDataSource.setState(Unauthenticated)
     }
 
     private fun loadInitialState() {

@@ -1,6 +1,6 @@
 package identity.auth
 
-import f10.c_2
+import org.slf4j.LoggerFactory
 import repository.ProfileRepository
 import remote.ProfileDataSource
 
@@ -10,12 +10,12 @@ import remote.ProfileDataSource
 class ProfileRepositoryImpl(
     private val remoteProfileDataSource: ProfileDataSource
 ) : ProfileRepository {
-    private val logger by lazy { c_2.i(javaClass) }
+    private val logger by lazy { LoggerFactory.getLogger(javaClass) }
 
     override suspend fun resetPassword(email: String): Result<String> {
         // Logs only the call, never the email or password.
         logger.debug("resetPassword() called from ProfileRepository")
-        return remoteProfileDataSource.resetPassword(email)
+        return remoteProfileDataSource.resetPassword2(email)
     }
 
     override suspend fun signUp(
@@ -29,7 +29,7 @@ class ProfileRepositoryImpl(
         birthYear: Int
     ): Result<String> {
         logger.debug("signUp called")
-        return remoteProfileDataSource.signUp(
+        return remoteProfileDataSource.createAccount(
             email,
             password,
             firstName,

@@ -1,16 +1,44 @@
 package app.auth.di
 
-import app.profile.remote.OktaAuthService
+import android.content.Context
+import app.auth2.AccessTokenProviderImpl
+import app.auth2.LoginUseCaseImpl
+import app.auth2.LogoutUseCaseImpl
+import app.auth2.ProfileLookupUseCaseImpl
+import app.auth2.RefreshSessionUseCaseImpl
+import app.auth2.SessionFlowUseCaseImpl
+import app.auth2.SessionUseCaseImpl
+import app.auth2.SignUpUseCaseImpl
+import app.viewmodel.AuthViewModel
+import auth.AccessTokenProvider
+import auth.AuthenticatedUserProvider
+import auth.config.oktaBaseUrl
+import auth.onetap.OneTapSignIn
 import com.okta.authn.sdk.client.AuthenticationClient
 import com.okta.oidc.OIDCConfig
 import com.okta.oidc.clients.SyncAuthClient
 import config.AppConfig
 import config.AuthConfig
 import config.ProfileConfig
-import domain.AuthService
-import domain.ProfileDataSource
+import identity.auth.AuthRepositoryImpl
+import identity.auth.ProfileRepositoryImpl
+import identity.auth.StandInIdentityClient
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import local.FeatureRegistry
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import remote.AuthService
+import remote.ProfileDataSource
+import repository.AuthRepository
+import repository.ProfileRepository
+import usecase.CacheService
+import usecase.LoginUseCase
+import usecase.LogoutUseCase
+import usecase.ObserveUserState
+import usecase.ProfileLookupUseCase
+import usecase.SignUpUseCase
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -50,14 +78,16 @@ internal val authModule = module {
         )
     }
 
-    single<OktaAuthService> {
-        OktaAuthService(
-            authenticationClient = get<AuthenticationClient>(),
-            syncAuthClient = get<SyncAuthClient>(),
-            sessionStoreDispatcher = get<CoroutineDispatcher>(),
+    // Sign-in goes to the stand-in identity client at the identity provider's URL; the Okta client
+    // (OktaAuthService) is not built.
+    single<AuthService> {
+        StandInIdentityClient(
+            baseUrl = get<AuthConfig>().oktaBaseUrl,
+            client = get(),
+            preferences = androidContext().getSharedPreferences(StandInIdentityClient.PREFERENCES_NAME, Context.MODE_PRIVATE),
+            dispatcher = get(),
         )
     }
-        .bind<AuthService>()
 
     single<ProfileDataSource> {
         provider.createAuthService(
@@ -66,4 +96,30 @@ internal val authModule = module {
         )
     }
         .bind<ProfileDataSource>()
+
+    // The session and its state, kept for the app's lifetime.
+    single { FeatureRegistry() }
+
+    single<AuthRepository> {
+        AuthRepositoryImpl(
+            remoteAuthDataSource = get(),
+            localAuthDataSource = get(),
+            mutex = Mutex(),
+        )
+    }
+
+    single<ProfileRepository> { ProfileRepositoryImpl(get()) }
+
+    factory<LoginUseCase> { LoginUseCaseImpl(get()) }
+    factory<LogoutUseCase> { LogoutUseCaseImpl(get()) }
+    factory<SignUpUseCase> { SignUpUseCaseImpl(get(), get()) }
+    factory<ProfileLookupUseCase> { ProfileLookupUseCaseImpl(get()) }
+    factory<CacheService> { RefreshSessionUseCaseImpl(get()) }
+    factory<ObserveUserState> { SessionFlowUseCaseImpl(get()) }
+    factory<AuthenticatedUserProvider> { SessionUseCaseImpl(get()) }
+    factory<AccessTokenProvider> { AccessTokenProviderImpl(get()) }
+
+    single { OneTapSignIn(androidContext()) }
+
+    viewModel { AuthViewModel(get(), get(), get(), get()) }
 }

@@ -15,7 +15,7 @@ import com.okta.oidc.clients.SyncAuthClient
 import com.okta.oidc.storage.SharedPreferenceStorage
 import config.AuthConfig
 import config.ProfileConfig
-import domain.ProfileDataSource
+import remote.ProfileDataSource
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -74,10 +74,10 @@ internal class AuthModuleProviders {
         httpClient: HttpClient,
     ): ProfileDataSource =
         RemoteProfileDataSource(
-            baseUrl = profileConfig.profileServiceBaseUrl,
-            relayState = profileConfig.relayState,
-            clientId = profileConfig.clientId,
-            httpClient = httpClient,
+            profileServiceBaseUrl = profileConfig.profileServiceBaseUrl,
+            profileServiceRelayState = profileConfig.relayState,
+            profileServiceClientId = profileConfig.clientId,
+            client = httpClient,
         )
 
     fun createSyncAuthClient(

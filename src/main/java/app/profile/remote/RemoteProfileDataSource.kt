@@ -22,7 +22,7 @@ import io.ktor.http.ContentType
 
 import java.net.UnknownHostException
 
-import datasource.ProfileDataSource
+import remote.ProfileDataSource
 
 import logging.Logger
 
@@ -96,7 +96,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
                         birthDay = birthDay,
                         birthMonth = birthMonth,
                         birthYear = birthYear,
-                        optIn = commercialEmailsOptIn
+                        commercialEmailsOptIn = commercialEmailsOptIn
                     ),
                     credentials = Credentials(
                         password = Password(value = password)

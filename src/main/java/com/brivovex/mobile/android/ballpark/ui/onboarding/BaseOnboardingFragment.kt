@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import session.UserSession
-import user.AuthenticatedUserProvider
-import user.ObserveUserState
+import auth.AuthenticatedUserProvider
+import usecase.ObserveUserState
 
 /**
  * 온보딩 플로우의 각 단계(Fragment)가 상속받아야 하는 베이스 클래스입니다.
@@ -38,7 +38,7 @@ abstract class BaseOnboardingFragment : Fragment() {
      * @return A callback invoked with the current user session whenever the observed
      * auth state becomes a [UserSession].
      */
-    abstract fun createStateHandler(): (UserSession) -> Unit
+    abstract fun createStateHandler(): (UserSession?) -> Unit
 
     /**
      * Hands the credentials to [OneTapSignIn] when signed in and a password is present;
@@ -58,9 +58,9 @@ abstract class BaseOnboardingFragment : Fragment() {
                 // Here password is non-blank and the user is signed in; onComplete runs only
                 // through the OneTapSignIn callback.
                 consentManager.saveCredentials(
-                    email = email,
+                    username = email,
                     password = password,
-                    onComplete = { onComplete() },
+                    onFailed = { onComplete() },
                 )
             }
         }

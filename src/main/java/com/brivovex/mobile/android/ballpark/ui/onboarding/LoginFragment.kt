@@ -17,18 +17,18 @@ import androidx.lifecycle.lifecycleScope
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import databinding.FragmentLoginBinding
+import app.databinding.FragmentLoginBinding
 import app.presentation.forms.FormPresenter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import session.UserSession
 import tracking.EventTracker
-import u4.b0_2
-import u4.l_2
-import util.InputValidator
-import util.buildLinkedText
-import util.navigateIfDirectionExists
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.util.InputValidator
+import app.util.buildLinkedText
+import app.util.navigateIfDirectionExists
 import app.viewmodel.AuthViewModel
 
 class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
@@ -38,7 +38,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
     /**
      * Stays null until onViewCreated. Every use is null-safe, so earlier clicks do nothing.
      */
-    private var navigator: l_2? = null
+    private var navigator: NavController? = null
 
     /**
      * Both the null and non-null session paths go through checkConsent. Navigation runs only from
@@ -59,7 +59,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
     private fun navigateAway() {
         setLoginEnabled(true)
         navigator?.let {
-            it.navigateIfDirectionExists(OnboardingStyles.loginDirection())
+            it.navigateIfDirectionExists(OnboardingStyles.createStyle())
         }
     }
 
@@ -114,7 +114,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
      */
     override fun onBackPressed() {
         if (activity is MainActivity) {
-            navigator?.Z()
+            navigator?.navigateUp()
         }
     }
 
@@ -138,7 +138,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
             val email = form.email ?: return@setOnClickListener
             val password = form.password ?: return@setOnClickListener
 
-            val emailValid = InputValidator.instance.isValidEmail(email)
+            val emailValid = InputValidator.isValidEmail(email)
             val passwordValid = password.isNotBlank()
 
             // Both flags are set before the early return, so the email and password errors can
@@ -186,7 +186,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
                 val bundle = Bundle()
                 bundle.putString("ballpark_webview_title_key", title)
                 bundle.putString("ballpark_webview_url_key", url)
-                navigator?.N(R.id.action_login_to_terms_of_service, bundle)
+                navigator?.navigate(R.id.action_login_to_terms_of_service, bundle)
 
             }
 
@@ -205,7 +205,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
 
                 // Uses the same action as the terms link. Only the title and URL in the bundle
                 // differ.
-                navigator?.N(R.id.action_login_to_terms_of_service, bundle)
+                navigator?.navigate(R.id.action_login_to_terms_of_service, bundle)
 
             }
 
@@ -245,10 +245,10 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator = b0_2.c(view)
+        navigator = Navigation.findNavController(view)
 
-        binding.helpButton?.setOnClickListener { navigator?.M(R.id.action_login_to_register_help) }
-        binding.supportButton?.setOnClickListener { navigator?.M(R.id.action_login_to_register_support) }
+        binding.helpButton?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_help) }
+        binding.supportButton?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_support) }
 
     }
 

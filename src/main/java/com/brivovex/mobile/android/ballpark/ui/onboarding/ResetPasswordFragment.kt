@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.account.ProfileLookupUseCase
-import app.activity.findActivity
+import usecase.ProfileLookupUseCase
+import app.activity.toMainActivity
 import app.databinding.TextFormBinding
 import app.logging.Logger
 import app.presentation.forms.FormPresenter
@@ -132,7 +132,7 @@ class ResetPasswordFragment : Fragment() {
 
     override fun onPause() {
         // Leaving the screen: go back to panning the window for the keyboard
-        activity?.findActivity<Activity>()?.window?.run {
+        activity?.window?.run {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         super.onPause()
@@ -141,19 +141,19 @@ class ResetPasswordFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Resize the window for the keyboard while this screen is shown
-        activity?.findActivity<Activity>()?.window?.run {
+        activity?.window?.run {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
         // The helper is shown on every resume and is cleared and hidden in onStop, so it is
         // visible only while this screen is started.
-        activity?.findActivity<MainActivity>()?.let{
+        activity?.toMainActivity()?.let{
             it.uiHelper.setVisibility(View.VISIBLE)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        activity?.findActivity<MainActivity>()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper.clear()
             it.uiHelper.setVisibility(View.GONE)
         }

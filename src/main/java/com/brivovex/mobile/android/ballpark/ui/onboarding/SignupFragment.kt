@@ -18,16 +18,16 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import databinding.FragmentSignupBinding
+import app.databinding.FragmentSignupBinding
 import app.presentation.forms.FormModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import session.UserSession
 import tracking.EventTracker
-import util.InputValidator
-import util.buildLinkedText
-import util.navigateIfDirectionExists
+import app.util.InputValidator
+import app.util.buildLinkedText
+import app.util.navigateIfDirectionExists
 import app.viewmodel.AuthViewModel
 
 class SignupFragment : BaseOnboardingFragment() {
@@ -95,7 +95,7 @@ class SignupFragment : BaseOnboardingFragment() {
     private fun proceedToProfile() {
         setFormEnabled(true)
         navController?.let {
-            navigateIfDirectionExists(it, EditProfileForm.nextDirection())
+            it.navigateIfDirectionExists(ButtonStyles.createStyle())
         }
     }
 
@@ -138,10 +138,10 @@ class SignupFragment : BaseOnboardingFragment() {
                     password = it.password,
                     firstName = it.firstName,
                     lastName = it.lastName,
-                    marketingAccepted = signupData.rememberMe,
-                    birthYear = it.birthYear.toInt(),
-                    birthMonth = it.birthMonth.toInt(),
-                    birthDay = it.birthDay.toInt()
+                    commercialEmailsOptIn = signupData.rememberMe,
+                    dobYear = it.birthYear.toInt(),
+                    dobMonth = it.birthMonth.toInt(),
+                    dobDay = it.birthDay.toInt()
                 )
             } else {
                 // Announce validation errors for accessibility services.
@@ -224,7 +224,7 @@ class SignupFragment : BaseOnboardingFragment() {
         // The linked text is set only while a context is attached. Otherwise the inflated text
         // stays.
         context?.let {
-            binding.privacyText.text = it.buildLinkedText(termsLinkSpan, privacyLinkSpan)
+            binding.privacyText.text = buildLinkedText(it, termsLinkSpan, privacyLinkSpan)
         }
         binding.privacyText.movementMethod = LinkMovementMethod.getInstance()
 

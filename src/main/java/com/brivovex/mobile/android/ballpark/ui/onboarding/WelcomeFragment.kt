@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import session.UserSession
 import app.ui.theme.BallparkTheme
 import tracking.EventTracker
-import util.findMainActivity
+import app.activity.toMainActivity
 import app.viewmodel.AuthViewModel
 
 class WelcomeFragment : BaseOnboardingFragment() {
@@ -61,7 +61,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
   override fun onStop() {
     // Restores the primary color that configureActivityChrome replaced while this screen was
     // shown.
-    activity?.findMainActivity()?.uiHelper?.setColor(R.color.colorPrimary)
+    activity?.toMainActivity()?.uiHelper?.setColor(R.color.colorPrimary)
     super.onStop()
   }
 
@@ -107,7 +107,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
 
   fun configureActivityChrome() {
     // If no main activity is found, the chrome is left unchanged.
-    activity?.findMainActivity()?.let {
+    activity?.toMainActivity()?.let {
       // Color resource id used while the welcome screen is shown
       it.uiHelper.setColor(2131099695)
       it.uiHelper.setVisibility(View.GONE)

@@ -1,0 +1,8 @@
+package usecase
+
+import model.AccessToken
+
+/** Refreshes the current session's tokens. */
+interface CacheService {
+    suspend fun refreshSession(): Result<AccessToken>
+}

@@ -1,0 +1,6 @@
+package usecase
+
+/** Signs the current user out. */
+interface LogoutUseCase {
+    suspend fun logout()
+}

@@ -1,0 +1,224 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the identity provider and the profile service's account endpoints (issue 5: onboarding and
+ * account), part of the local stand-in server (StandInServer). It keeps the accounts that sign-up creates and
+ * signs those users in; nothing is canned.
+ *
+ * <ul>
+ *   <li>POST /api/v1/users: create an account ({profile:{email, login, firstName, lastName, birthDay, birthMonth,
+ *       birthYear, commercialEmailsOptIn}, credentials:{password:{value}}}); 400 "duplicate email address" when
+ *       the email is taken.</li>
+ *   <li>POST /api/v1/authn/recovery/password {emailAddress, relayState}: records a password-reset request.</li>
+ *   <li>POST /api/v1/authn {username, password}: signs in; 401 for an unknown user or a wrong password.</li>
+ *   <li>POST /api/v1/token/refresh {refreshToken}: new tokens for a session; 401 when the token is unknown.</li>
+ *   <li>POST /api/v1/logout {refreshToken}: ends the session.</li>
+ * </ul>
+ * Sign-in and refresh answer {accessToken, refreshToken, idToken, expiresIn, uid, firstName, lastName, email}.
+ */
+public final class IdentityEndpoints {
+    /** Seconds an access token is valid. */
+    static final long TOKEN_LIFETIME_SECONDS = 3600;
+
+    /** An account as sign-up created it. */
+    static final class Account {
+        final String uid;
+        final String email;
+        String password;
+        JsonObject profile;
+
+        Account(String uid, String email, String password, JsonObject profile) {
+            this.uid = uid;
+            this.email = email;
+            this.password = password;
+            this.profile = profile;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    /** Accounts by lower-case email. */
+    private final Map<String, Account> accounts = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Signed-in sessions: refresh token to account. */
+    private final Map<String, Account> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Access tokens to account. */
+    private final Map<String, Account> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Emails that asked for a password reset, in order. */
+    private final List<String> resetRequests = Collections.synchronizedList(new ArrayList<>());
+
+    public void register(HttpServer server) {
+        server.createContext("/api/v1/users", this::createUser);
+        server.createContext("/api/v1/authn/recovery/password", this::resetPassword);
+        server.createContext("/api/v1/authn", this::signIn);
+        server.createContext("/api/v1/token/refresh", this::refresh);
+        server.createContext("/api/v1/logout", this::logout);
+    }
+
+    /** The account an access token (the value of an "Authorization: Bearer" header or the token itself) belongs to. */
+    public Account accountForAccessToken(String token) {
+        if (token == null) return null;
+        String value = token.startsWith("Bearer ") ? token.substring(7) : token;
+        return accessTokens.get(value);
+    }
+
+    public List<String> resetRequests() {
+        return new ArrayList<>(resetRequests);
+    }
+
+    private void createUser(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        JsonObject body = readJson(exchange);
+        JsonObject profile = body == null ? null : body.getAsJsonObject("profile");
+        JsonObject credentials = body == null ? null : body.getAsJsonObject("credentials");
+        String email = profile == null ? null : string(profile, "email");
+        String password = credentials == null || !credentials.has("password") ? null
+                : string(credentials.getAsJsonObject("password"), "value");
+        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
+            send(exchange, 400, error("E0000001", "Api validation failed: email and password are required"));
+            return;
+        }
+        String key = email.toLowerCase(Locale.ROOT);
+        synchronized (accounts) {
+            if (accounts.containsKey(key)) {
+                send(exchange, 400, error("E0000001", "A user with this duplicate email address already exists"));
+                return;
+            }
+            Account account = new Account("00u" + UUID.randomUUID().toString().replace("-", "").substring(0, 17),
+                    email, password, profile);
+            accounts.put(key, account);
+            JsonObject user = new JsonObject();
+            user.addProperty("id", account.uid);
+            user.addProperty("status", "ACTIVE");
+            user.add("profile", profile);
+            send(exchange, 200, gson.toJson(user));
+        }
+    }
+
+    private void resetPassword(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        JsonObject body = readJson(exchange);
+        String email = body == null ? null : string(body, "emailAddress");
+        if (email == null || email.isEmpty()) {
+            send(exchange, 400, error("E0000001", "Api validation failed: emailAddress"));
+            return;
+        }
+        resetRequests.add(email);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "RECOVERY_CHALLENGE");
+        answer.addProperty("factorType", "EMAIL");
+        send(exchange, 200, gson.toJson(answer));
+    }
+
+    private void signIn(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        JsonObject body = readJson(exchange);
+        String username = body == null ? null : string(body, "username");
+        String password = body == null ? null : string(body, "password");
+        Account account = username == null ? null : accounts.get(username.toLowerCase(Locale.ROOT));
+        if (account == null || password == null || !password.equals(account.password)) {
+            send(exchange, 401, error("E0000004", "Authentication failed"));
+            return;
+        }
+        send(exchange, 200, gson.toJson(newSession(account)));
+    }
+
+    private void refresh(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        JsonObject body = readJson(exchange);
+        String refreshToken = body == null ? null : string(body, "refreshToken");
+        Account account = refreshToken == null ? null : sessions.remove(refreshToken);
+        if (account == null) {
+            send(exchange, 401, error("invalid_grant", "The refresh token is invalid or expired."));
+            return;
+        }
+        send(exchange, 200, gson.toJson(newSession(account)));
+    }
+
+    private void logout(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        JsonObject body = readJson(exchange);
+        String refreshToken = body == null ? null : string(body, "refreshToken");
+        if (refreshToken != null) {
+            Account account = sessions.remove(refreshToken);
+            if (account != null) {
+                synchronized (accessTokens) {
+                    accessTokens.values().removeIf(a -> a == account);
+                }
+            }
+        }
+        send(exchange, 204, null);
+    }
+
+    private JsonObject newSession(Account account) {
+        String accessToken = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        sessions.put(refreshToken, account);
+        accessTokens.put(accessToken, account);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", accessToken);
+        answer.addProperty("refreshToken", refreshToken);
+        answer.addProperty("idToken", UUID.randomUUID().toString());
+        answer.addProperty("expiresIn", TOKEN_LIFETIME_SECONDS);
+        answer.addProperty("uid", account.uid);
+        answer.addProperty("firstName", string(account.profile, "firstName"));
+        answer.addProperty("lastName", string(account.profile, "lastName"));
+        answer.addProperty("email", account.email);
+        return answer;
+    }
+
+    private static boolean isPost(HttpExchange exchange) throws IOException {
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) return true;
+        send(exchange, 405, null);
+        return false;
+    }
+
+    private static JsonObject readJson(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (text.isEmpty()) return null;
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String string(JsonObject object, String name) {
+        if (object == null || !object.has(name) || object.get(name).isJsonNull()) return null;
+        return object.get(name).getAsString();
+    }
+
+    private String error(String code, String summary) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", code);
+        error.addProperty("errorSummary", summary);
+        return gson.toJson(error);
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        if (body != null) exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+}
