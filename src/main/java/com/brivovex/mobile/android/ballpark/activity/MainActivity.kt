@@ -61,8 +61,8 @@ import tracking.EventTracker
 import ui.BackPressHandler
 import app.binding.adapter.ToolbarController
 import usecase.ObserveUserState
-import userstate.Unauthenticated
-import userstate.UserSession
+import model.Unauthenticated
+import session.UserSession
 import app.ticketmaster.PreviousVenueStore
 import app.viewmodel.AuthViewModel
 import app.viewmodel.BallparkSelectionViewModel

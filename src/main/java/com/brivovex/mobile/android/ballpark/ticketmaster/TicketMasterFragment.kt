@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 
-import activities.findMainActivity
+import app.activity.toMainActivity
 
 import com.brivovex.mobile.android.ballpark.R
 import com.dranotix.presencesdk.PresenceSDK
@@ -322,7 +322,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Hides the main UI while this screen is shown. onDestroyView makes it visible again.
-        activity?.findMainActivity()?.uiHelper?.setVisibility(View.GONE)
+        activity?.toMainActivity()?.uiHelper?.setVisibility(View.GONE)
         // The listener is registered before logging out, so the logout result reaches
         // onLogoutSuccessful and the SDK is set up again.
         if (sessionRepository.isVenueChanged(venueId, teamId)) {
@@ -402,7 +402,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
         super.onDestroyView()
         // Cleared first, so login callbacks that run after this point skip the toolbar.
         binding = null
-        activity?.findMainActivity()?.uiHelper?.setVisibility(View.VISIBLE)
+        activity?.toMainActivity()?.uiHelper?.setVisibility(View.VISIBLE)
         context?.applicationContext?.let { applicationContext ->
             if (TMLoginApi.getInstance(context?.applicationContext) != null) {
                 PresenceSDK.getPresenceSDK(applicationContext).stop()

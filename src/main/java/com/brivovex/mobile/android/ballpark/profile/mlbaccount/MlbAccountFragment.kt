@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import activity.getMainActivity
+import app.activity.toMainActivity
 import app.databinding.AbstractProfileBinding
 import app.history.viewstate.EmailAction
 import app.history.viewstate.LoadState
@@ -92,7 +92,7 @@ class MlbAccountFragment : Fragment() {
         override fun onViewStateRestored(savedInstanceState: Bundle?) {
             super.onViewStateRestored(savedInstanceState)
 
-            (activity?.getMainActivity())?.let { mainActivity ->
+            (activity?.toMainActivity())?.let { mainActivity ->
                 mainActivity.getUiHelper()
                         .setToolbarTitle(mainActivity.resources.getString(R.string.my_mlb_account))
             }
@@ -103,13 +103,13 @@ class MlbAccountFragment : Fragment() {
 
             // The window resizes for the keyboard while this screen is shown. onPause switches it
             // to pan before leaving.
-            activity?.getMainActivity()?.window?.setSoftInputMode(
+            activity?.toMainActivity()?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             toolbarController.setBottomNavigationVisible(true)
         }
 
         override fun onPause() {
-            activity?.getMainActivity()?.window?.setSoftInputMode(
+            activity?.toMainActivity()?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             // Leaving the screen always collapses input back to the list and drops any loading
             // indicator.
@@ -136,7 +136,7 @@ class MlbAccountFragment : Fragment() {
             //Tracks the tap and opens the info screen
             binding.ticketInfoButton.setOnClickListener {
                 trackingProvider.trackAction(getString(R.string.track_action_ticket_info))
-                activity?.getMainActivity()?.let { mainActivity ->
+                activity?.toMainActivity()?.let { mainActivity ->
                     ActivityViewFinder.findNavController(mainActivity, R.id.navigation_host_fragment)
                             .navigateIfDirectionExists(
                                     MlbAccountInfoConfig.navDirections

@@ -12,7 +12,7 @@ import colors.resolveProfileColor
 import com.brivovex.mobile.android.ballpark.R
 import databinding.ComposeHostBinding
 import editprofile.EditProfileHomeView
-import extensions.mainActivity
+import app.activity.toMainActivity
 import j1.d0_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,7 +70,7 @@ class SkinnyProfileEditFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The activity may already be gone here; the safe calls make this a no-op then.
-        activity?.mainActivity()?.uiHelper?.setToolbarVisible(View.VISIBLE)
+        activity?.toMainActivity()?.uiHelper?.setToolbarVisible(View.VISIBLE)
     }
 
     // Hide the toolbar once the view state is restored.
@@ -78,7 +78,7 @@ class SkinnyProfileEditFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
         // Runs after every view creation, so the toolbar is hidden again whenever the view is
         // rebuilt.
-        activity?.mainActivity()?.uiHelper?.setToolbarVisible(View.GONE)
+        activity?.toMainActivity()?.uiHelper?.setToolbarVisible(View.GONE)
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.activity.getMainActivity
+import app.activity.toMainActivity
 import app.databinding.MyHistoryToolbarBinding
 import app.profile.components.ProfileMenuItemList
 import app.ui.bottomnav.BottomNavController
@@ -226,7 +226,7 @@ class SkinnyProfileFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         activity
-            ?.getMainActivity()
+            ?.toMainActivity()
             ?.uiHelper
             ?.setToolbarTitle("My Profile")
         bottomNavController.setBottomNavigationVisible(true)

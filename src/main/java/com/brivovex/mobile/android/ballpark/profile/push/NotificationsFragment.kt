@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.getMainActivity
+import app.activity.toMainActivity
 import app.databinding.SwitchListBinding
 import app.notifications.channels.ChannelNotificationAdapter
 import app.viewmodel.NotificationsViewModel
@@ -64,7 +64,7 @@ class NotificationsFragment : Fragment(), l0_2 {
     private fun setupToolbar() {
         activity?.let {
             // Without a main activity, toggleItem stays unbound and the title unchanged.
-            val mainActivity = getMainActivity(it) ?: return
+            val mainActivity = it.toMainActivity() ?: return
 
             binding.toggleItem = viewModel
 

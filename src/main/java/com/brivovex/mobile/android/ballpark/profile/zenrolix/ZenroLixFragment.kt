@@ -11,7 +11,7 @@ import androidx.navigation.Navigation
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.ticketaccounts.TicketAccountsResponse
 import app.databinding.ListScreenBinding
-import extensions.findMainActivity
+import app.activity.toMainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ballpark.media.TeamRegistry
@@ -50,7 +50,7 @@ class ZenroLixFragment : Fragment() {
             override fun onClick(v: View) {
                 // Opens the account screen by deep link; nothing happens if no main activity is
                 // found.
-                activity?.findMainActivity()?.let { Navigation.findNavController(it, R.id.layout_cartsummary).navigate(Uri.parse("ballpark://mlb-account")) }
+                activity?.toMainActivity()?.let { Navigation.findNavController(it, R.id.layout_cartsummary).navigate(Uri.parse("ballpark://mlb-account")) }
             }
         }
         binding.refreshing = true
@@ -63,13 +63,13 @@ class ZenroLixFragment : Fragment() {
 
     override fun onStop() {
         // Restores the standard toolbar elevation when leaving this screen.
-        activity?.findMainActivity()?.uiHelper?.let { it.setToolbarElevation(resources.getDimension(R.dimen.toolbar_elevation))}
+        activity?.toMainActivity()?.uiHelper?.let { it.setToolbarElevation(resources.getDimension(R.dimen.toolbar_elevation))}
         super.onStop()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        activity?.findMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper.setToolbarTitle(it.resources.getString(R.string.my_ticket_accounts))
         }
         // A new fetch starts each time view state is restored; observing with the view lifecycle

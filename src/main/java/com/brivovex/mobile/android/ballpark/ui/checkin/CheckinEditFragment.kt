@@ -53,7 +53,7 @@ import app.ui.bottomnav.BottomNavController
 import app.util.MediaSaver
 import util.PermissionRequester
 import util.saveScaledBitmap
-import extensions.findMainActivity
+import app.activity.toMainActivity
 
 import ballpark.photos.PhotoActionListener
 import ballpark.photos.PhotoAdapter
@@ -445,7 +445,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
                 // Any item other than check-in calls Z on the controller and clears the close icon
                 // set in onStart.
                 navController.Z()
-                activity?.findMainActivity()?.uiHelper?.setNavigationIcon(null)
+                activity?.toMainActivity()?.uiHelper?.setNavigationIcon(null)
             }
 
             return true
@@ -470,7 +470,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     override fun onStart() {
         super.onStart()
-        activity?.findMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper.setNavigationIcon(ContextCompat.getDrawable(it, R.drawable.ic_close_x_pink))
         }
 
@@ -482,7 +482,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        val activity = activity?.findMainActivity()
+        val activity = activity?.toMainActivity()
         activity?.let {
 
             navController = Navigation.findNavController(it, R.id.nav_host_fragment)

@@ -30,7 +30,7 @@ import app.databinding.BaseImageTextBinding
 import app.databinding.DialogBaseBinding
 import app.databinding.LoadingBinding
 import app.databinding.TitleIconBinding
-import extensions.asMainActivity
+import app.activity.toMainActivity
 import java.util.HashMap
 import ballpark.photos.LocationCallback
 import app.ballpark.media.TeamRegistry
@@ -372,7 +372,7 @@ class CheckinFragment : Fragment() {
 
         // only build the layout if the host activity is the main activity
         activity?.let {
-            if (it.asMainActivity() != null) {
+            if (it.toMainActivity() != null) {
                 // check checkin type
                 checkinType = arguments?.getInt("checkin_type") ?: 1
                 // The loading layout's root acts as the holder for every state screen; the show
@@ -406,7 +406,7 @@ class CheckinFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         activity?.let {
-            val mainActivity = it.asMainActivity()
+            val mainActivity = it.toMainActivity()
             mainActivity?.run {
                 // show back icon
                 uiHelper.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back))
@@ -417,7 +417,7 @@ class CheckinFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         activity?.let {
-            val mainActivity = it.asMainActivity()
+            val mainActivity = it.toMainActivity()
             mainActivity?.run {
                 // set title text
                 val barTitle = resources.getString(R.string.checkin)

@@ -9,7 +9,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.Navigation
 import com.brivovex.mobile.android.ballpark.R
 import databinding.GameListItemBinding
-import extensions.getMainActivity
+import app.activity.toMainActivity
 import navargs.ActivityScreenshot
 import resources.DrawableLoader
 import app.binding.adapter.ToolbarController
@@ -45,7 +45,7 @@ class PromotionMainFragment : Fragment() {
 
         // The back listener is attached only when the activity resolves to the main activity. It
         // pops the stack of the promotion_list nav controller.
-        activity?.getMainActivity()?.let { ma ->
+        activity?.toMainActivity()?.let { ma ->
             root.awayLogo.setOnClickListener {
                 Navigation.findNavController(ma, R.id.promotion_list).navigateUp()
             }
@@ -75,12 +75,12 @@ class PromotionMainFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Slides the toolbar up while this screen is shown. onDestroyView slides it back down.
-        activity?.getMainActivity()?.let { it.uiHelper.slideToolbar(ToolbarController.Direction.UP) }
+        activity?.toMainActivity()?.let { it.uiHelper.slideToolbar(ToolbarController.Direction.UP) }
     }
 
     override fun onDestroyView() {
         // Undoes the slide from onViewStateRestored before the view is torn down.
-        activity?.getMainActivity()?.uiHelper?.slideToolbar(ToolbarController.Direction.DOWN)
+        activity?.toMainActivity()?.uiHelper?.slideToolbar(ToolbarController.Direction.DOWN)
         super.onDestroyView()
     }
 }

@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide
 import com.onesignal.v0_2
 import config.RemoteConfigProvider
 import app.databinding.ViewStateBinding
-import extensions.findMainActivity
+import app.activity.toMainActivity
 import app.history.MyHistoryCheckInDetailsFragmentArgs
 import app.history.SelectionListener
 import info.AppInfoKey
@@ -414,7 +414,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         loadTeamLogos(viewState, awayTeam, homeTeam)
         applySeatInfoAccessibility(viewState)
 
-        val title = activity?.findMainActivity()?.uiHelper
+        val title = activity?.toMainActivity()?.uiHelper
 
         title?.setToolbarTitle(viewState.formattedCheckInDateLong)
 

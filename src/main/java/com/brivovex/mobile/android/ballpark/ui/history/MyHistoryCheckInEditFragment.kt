@@ -17,7 +17,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.MyHistoryEd
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewState
 import app.databinding.CheckInEditBinding
-import extensions.mainActivity
+import app.activity.toMainActivity
 import app.history.MyHistoryCheckInEditFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.history.viewstate.ValueHolder
@@ -43,7 +43,7 @@ class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEdi
     private fun renderState(it: MyHistoryCheckInEditViewState) {
         binding.viewState = it
 
-        activity?.mainActivity?.uiHelper?.setToolbarTitle(it.formattedCheckInDateLong)
+        activity?.toMainActivity()?.uiHelper?.setToolbarTitle(it.formattedCheckInDateLong)
 
         // UPDATED refreshes the stats before leaving the screen. ERROR offers the user a retry
         // through the dialog.

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import app.history.viewstate.CheckInPhotoDetailsViewState
 import compat.ContextCompatHelper
 import app.databinding.ImageOnlyBinding
-import extensions.findMainActivity
+import app.activity.toMainActivity
 import app.history.MyHistoryCheckInPhotoDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -92,7 +92,7 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
      * screen gets its own options back.
      */
     override fun onDestroyView() {
-        activity?.findMainActivity()?.run {
+        activity?.toMainActivity()?.run {
             context?.let {
                 uiHelper.setNavigationIcon(
                     ContextCompatHelper.getDrawable(it, R.drawable.ic_close_white_24dp)
@@ -113,7 +113,7 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
         // after the image starts loading.
         setHasOptionsMenu(true)
 
-        activity?.findMainActivity()?.run {
+        activity?.toMainActivity()?.run {
             uiHelper.setTitle("")
             context?.let {
                 uiHelper.setNavigationIcon(ContextCompatHelper.getDrawable(it, R.drawable.ic_arrow_back_white_24dp))

@@ -19,7 +19,7 @@ import config.RemoteConfigProvider
 import app.databinding.HistoryToolbarBinding
 import app.databinding.RefreshBinding
 import extensions.findActivity
-import extensions.findMainActivity
+import app.activity.toMainActivity
 import kotlinx.coroutines.launch
 import app.network2.RequestHeaderFactory
 import org.koin.android.ext.android.inject
@@ -134,7 +134,7 @@ class MyHistoryFragment : Fragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        activity?.findMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             // The toolbar lives in the main activity's custom view, so it is inflated per view and
             // removed again in onDestroyView. This must run before bindToolbarClicks, which reads
             // the lateinit binding.
@@ -149,7 +149,7 @@ class MyHistoryFragment : Fragment() {
 
     override fun onDestroyView() {
         toolbarBinding.unbind()
-        activity?.findMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper?.removeCustomView(toolbarBinding.root)
         }
         super.onDestroyView()

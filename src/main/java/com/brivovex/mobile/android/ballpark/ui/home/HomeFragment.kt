@@ -38,7 +38,7 @@ import com.onesignal.v0_2
 import app.databinding.HomeBinding
 import app.databinding.HomeServiceBinding
 import app.util.DeepLinkHandler
-import extensions.asMainActivity
+import app.activity.toMainActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -213,7 +213,7 @@ class HomeFragment : Fragment(), CardActionListener {
      */
     override fun onDestroyView() {
         homeToolbarBinding.unbind()
-        activity?.asMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper.removeCustomView(homeToolbarBinding.root)
             it.uiHelper.setScrollFlagsEnabled(false)
         }
@@ -245,7 +245,7 @@ class HomeFragment : Fragment(), CardActionListener {
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        activity?.asMainActivity()?.let { activity ->
+        activity?.toMainActivity()?.let { activity ->
 
             fusedLocationClient =
                 LocationServices.getFusedLocationProviderClient(activity)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import c4.DataBindingUtil
 import com.brivovex.mobile.android.ballpark.R
 import app.databinding.InboxFragmentBinding
-import extensions.mainActivityOf
+import app.activity.toMainActivity
 import belsazo.InboxMessageAdapter
 import belsazo.InboxMessageClickListener
 import m4.Observer
@@ -77,7 +77,7 @@ class InboxFragment() : Fragment(), InboxMessageClickListener {
         super.onViewStateRestored(savedInstanceState)
         // The title is skipped without error when any link in the chain is null.
         activity
-            ?.mainActivityOf()
+            ?.toMainActivity()
             ?.uiHelper
             ?.setToolbarTitle(getString(R.string.inbox))
     }

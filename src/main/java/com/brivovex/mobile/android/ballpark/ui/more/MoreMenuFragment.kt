@@ -16,7 +16,7 @@ import com.onesignal.v0_2
 import databinding.ComposeContainerBinding
 import app.databinding.SingleTextBinding
 import app.util.DeepLinkHandler
-import extensions.getMainActivity
+import app.activity.toMainActivity
 import app.network2.RequestHeaderFactory
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -104,14 +104,14 @@ class MoreMenuFragment : Fragment() {
         // destroyed.
         moreMenuToolbarBinding.U()
         (activity)
-            ?.getMainActivity()
+            ?.toMainActivity()
             ?.uiHelper?.removeCustomView(moreMenuToolbarBinding.root)
         super.onDestroyView()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        (activity)?.getMainActivity()?.apply {
+        (activity)?.toMainActivity()?.apply {
             val controller = uiHelper
             val inflater = LayoutInflater.from(context)
             // Inflated through the activity's uiHelper. onDestroyView removes the same root from

@@ -41,7 +41,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import com.brivovex.mobile.android.ballpark.R
-import loading.LoadingIndicator
+import ui.loading.LoadingIndicator
 import tracking.EventTracker
 
 @Composable

@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import databinding.TicketsFragmentBinding
 
-import extensions.getMainActivity
+import app.activity.toMainActivity
 
 import org.koin.android.ext.android.inject
 
@@ -77,8 +77,8 @@ class TicketsFragment : Fragment() {
             // Both bars are flattened to elevation 0 here; onDestroyView puts the app bar back to
             // 14.
             override fun c(position: Int) {
-                activity?.getMainActivity()?.uiHelper?.setToolbarElevation(0f)
-                activity?.getMainActivity()?.uiHelper?.setAppBarElevation(0f)
+                activity?.toMainActivity()?.uiHelper?.setToolbarElevation(0f)
+                activity?.toMainActivity()?.uiHelper?.setAppBarElevation(0f)
             }
         })
 
@@ -142,7 +142,7 @@ class TicketsFragment : Fragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        activity?.getMainActivity()?.run {
+        activity?.toMainActivity()?.run {
             uiHelper.setToolbarTitle(resources.getString(R.string.tickets_title))
         }
         chatBotService.setBottomNavigationVisible(true)
@@ -150,7 +150,7 @@ class TicketsFragment : Fragment() {
 
     override fun onDestroyView() {
         // Restores the app bar elevation that page changes set to 0.
-        activity?.getMainActivity()?.uiHelper?.setAppBarElevation(14f)
+        activity?.toMainActivity()?.uiHelper?.setAppBarElevation(14f)
         super.onDestroyView()
     }
 

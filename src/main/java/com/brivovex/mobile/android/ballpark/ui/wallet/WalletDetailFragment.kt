@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
-import activity.findMainActivity
+import app.activity.toMainActivity
 import app.analytics.GameTitleFormatter
 import android.content.DialogInterface
 import android.net.Uri
@@ -398,7 +398,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
 
         // The title is set on every restore of the view state. The safe calls make this a no-op
         // when detached or when no main activity is found.
-        this@WalletDetailFragment.activity?.let { findMainActivity(it) }
+        this@WalletDetailFragment.activity?.let { it.toMainActivity() }
                 ?.uiHelper
                 ?.setToolbarTitle(resources.getString(R.string.my_tickets_header))
     }

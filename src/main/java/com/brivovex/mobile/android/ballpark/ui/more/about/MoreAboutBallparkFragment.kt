@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.ballpark.R
 import app.databinding.BaseRecyclerBinding
-import extensions.asMainActivity
+import app.activity.toMainActivity
 import kotlinx.coroutines.launch
 import app.ui.labelvalue.AuthTokenProvider
 import app.ui.labelvalue.LabelValueAdapter
@@ -90,7 +90,7 @@ class MoreAboutBallparkFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        activity?.asMainActivity()?.let {
+        activity?.toMainActivity()?.let {
             it.uiHelper.toolbarTitle = it.getString(R.string.about_ballpark)
             // Flat toolbar only while this screen is shown; onStop puts the elevation back.
             it.uiHelper.setToolbarElevation(0f)
@@ -100,7 +100,7 @@ class MoreAboutBallparkFragment : Fragment() {
     override fun onStop() {
         // Elevation is restored here because onViewStateRestored sets it to 0, so screens shown
         // after this one get their toolbar shadow back.
-        activity?.asMainActivity()?.uiHelper?.setToolbarElevation(resources.getDimension(R.dimen.mlb_elevation_125))
+        activity?.toMainActivity()?.uiHelper?.setToolbarElevation(resources.getDimension(R.dimen.mlb_elevation_125))
         super.onStop()
     }
 }

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.more.about
 
-import activity.findMainActivity
+import app.activity.toMainActivity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.ClipData
@@ -65,7 +65,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        activity?.findMainActivity()?.apply {
+        activity?.toMainActivity()?.apply {
             mainActivity = this
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.loyalty.LoyaltyProgramsResponse
 import databinding.LoyaltyProgramsBinding
-import extensions.mainActivityOf
+import app.activity.toMainActivity
 import java.util.Locale
 import app.loyalty.ui.LoyaltyProgramAdapter
 import app.loyalty.ui.LoyaltyProgramItem
@@ -77,7 +77,7 @@ class LoyaltyProgramsFragment : Fragment() {
     ): View? {
         // The adapter and unlink listener are set up only when the activity resolves through
         // mainActivityOf.
-        activity?.let { mainActivityOf(it) }?.let { activity ->
+        activity?.let { it.toMainActivity() }?.let { activity ->
             binding = DataBindingUtil.inflate(inflater, R.layout.loyalty_programs, container, false)
 
             listAdapter = LoyaltyProgramAdapter()
@@ -131,7 +131,7 @@ class LoyaltyProgramsFragment : Fragment() {
 
     override fun onStop() {
         // Restores the standard toolbar elevation that onViewStateRestored sets to zero.
-        activity?.let { mainActivityOf(it) }?.uiHelper?.setToolbarElevation(resources.getDimension(R.dimen.app_bar_elevation))
+        activity?.let { it.toMainActivity() }?.uiHelper?.setToolbarElevation(resources.getDimension(R.dimen.app_bar_elevation))
 
         super.onStop()
     }
@@ -139,7 +139,7 @@ class LoyaltyProgramsFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        activity?.let { mainActivityOf(it) }?.let {
+        activity?.let { it.toMainActivity() }?.let {
             it.uiHelper.setToolbarElevation(0f)
             it.uiHelper.setToolbarTitle(it.getString(R.string.loyalty_header))
         }

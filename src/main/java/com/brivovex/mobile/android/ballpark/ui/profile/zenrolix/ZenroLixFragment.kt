@@ -24,7 +24,7 @@ import kotlin.comparisons.compareBy
 import adapter.ClickListener
 import adapter.TicketAccountListAdapter
 import analytics.Analytics
-import helper.findMainActivity
+import app.activity.toMainActivity
 import helper.mainComponent
 
 class ZenroLixFragment : Fragment() {
@@ -56,7 +56,7 @@ class ZenroLixFragment : Fragment() {
         // userManager and teamHelper, so it must run first.
         activity?.apply { findMainActivity()?.mainComponent()?.fragmentInjector()?.inject(this@ZenroLixFragment) }
         activity?.let {
-            it.findMainActivity()?.apply {
+            it.toMainActivity()?.apply {
                 this@ZenroLixFragment.appConfig = this.mainComponent().appConfig()
             }
         }
@@ -66,7 +66,7 @@ class ZenroLixFragment : Fragment() {
         binding.recyclerView.adapter = listAdapter
         binding.setAccountsClickListener(object : ClickListener {
             override fun onClick(v: View) {
-                activity?.findMainActivity()?.apply {
+                activity?.toMainActivity()?.apply {
                     Navigation.findNavController(this, R.id.main_nav_host_fragment).navigate(Uri.parse("ballpark://mlb-account"))
                 }
             }
@@ -84,7 +84,7 @@ class ZenroLixFragment : Fragment() {
 
     override fun onStop() {
         activity?.let {
-            val helper = it.findMainActivity()?.uiHelper()
+            val helper = it.toMainActivity()?.uiHelper()
             helper?.setElevation(resources.getDimension(R.dimen.main_toolbar_elevation))
         }
 
@@ -95,7 +95,7 @@ class ZenroLixFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
 
         activity?.let {
-            it.findMainActivity()?.apply {
+            it.toMainActivity()?.apply {
                 uiHelper().setTitle(resources.getString(R.string.my_ticket_accounts))
                 // Built with the activity as owner and the activity's factory, so the model is
                 // shared with the activity and outlives this view.

@@ -28,7 +28,7 @@ import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListAdapt
 import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListItemData
 import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListMode
 import com.google.gson.Gson
-import extensions.toMainActivity
+import app.activity.toMainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

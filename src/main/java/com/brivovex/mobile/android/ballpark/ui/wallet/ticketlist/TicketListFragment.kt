@@ -29,7 +29,7 @@ import com.onesignal.v0_2
 import databinding.TicketListBinding
 import decoration.OfferItemDecoration
 import errors.ErrorMessages
-import extensions.findMainActivity
+import app.activity.toMainActivity
 import f20.a_2
 import app.history.viewstate.TicketListFooterViewState
 import app.ticket.status.ForwardStatusListener
@@ -137,7 +137,7 @@ class TicketListFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         userSession.setBottomNavigationVisible(true)
-        val uiHelper = activity?.findMainActivity()?.uiHelper
+        val uiHelper = activity?.toMainActivity()?.uiHelper
         uiHelper?.setToolbarTitle(resources.getString(R.string.tickets_title))
     }
 
@@ -471,7 +471,7 @@ class TicketListFragment : Fragment() {
         )
         ticketRepository.submitBoxOfficeRequest(request)
 
-        val main = activity?.findMainActivity()
+        val main = activity?.toMainActivity()
         if (main != null) {
             main.findNavController(R.id.nav_host_fragment).Z()
         }
