@@ -19,6 +19,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 import java.net.UnknownHostException
 
@@ -42,7 +43,8 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
 
             val response = client.post(recoveryUrl) {
                 accept(ContentType.Application.Json)
-                setBody(ResetPasswordRequest(emailAddress = email,
+                contentType(ContentType.Application.Json)
+                setBody(ResetPasswordRequest(username = email,
                                          relayState = profileServiceRelayState))
             }.apply {body<String>()}
 
@@ -82,6 +84,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
         return try {
                 val response = client.post(usersUrl) {
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
                 parameter( "activate", true )
                 parameter( "namespace", "mlb" )
                 headers {

@@ -22,11 +22,12 @@ import java.util.UUID;
  * account), part of the local stand-in server (StandInServer). It keeps the accounts that sign-up creates and
  * signs those users in; nothing is canned.
  *
+ * All paths are under {@link #PREFIX}:
  * <ul>
  *   <li>POST /api/v1/users: create an account ({profile:{email, login, firstName, lastName, birthDay, birthMonth,
  *       birthYear, commercialEmailsOptIn}, credentials:{password:{value}}}); 400 "duplicate email address" when
  *       the email is taken.</li>
- *   <li>POST /api/v1/authn/recovery/password {emailAddress, relayState}: records a password-reset request.</li>
+ *   <li>POST /api/v1/authn/recovery/password {username, relayState, factorType}: records a password-reset request.</li>
  *   <li>POST /api/v1/authn {username, password}: signs in; 401 for an unknown user or a wrong password.</li>
  *   <li>POST /api/v1/token/refresh {refreshToken}: new tokens for a session; 401 when the token is unknown.</li>
  *   <li>POST /api/v1/logout {refreshToken}: ends the session.</li>
@@ -34,6 +35,9 @@ import java.util.UUID;
  * Sign-in and refresh answer {accessToken, refreshToken, idToken, expiresIn, uid, firstName, lastName, email}.
  */
 public final class IdentityEndpoints {
+    /** Where the endpoints live on the server: the app's AppConfig points its identity and profile base URL here. */
+    public static final String PREFIX = "/identity";
+
     /** Seconds an access token is valid. */
     static final long TOKEN_LIFETIME_SECONDS = 3600;
 
@@ -63,11 +67,11 @@ public final class IdentityEndpoints {
     private final List<String> resetRequests = Collections.synchronizedList(new ArrayList<>());
 
     public void register(HttpServer server) {
-        server.createContext("/api/v1/users", this::createUser);
-        server.createContext("/api/v1/authn/recovery/password", this::resetPassword);
-        server.createContext("/api/v1/authn", this::signIn);
-        server.createContext("/api/v1/token/refresh", this::refresh);
-        server.createContext("/api/v1/logout", this::logout);
+        server.createContext(PREFIX + "/api/v1/users", this::createUser);
+        server.createContext(PREFIX + "/api/v1/authn/recovery/password", this::resetPassword);
+        server.createContext(PREFIX + "/api/v1/authn", this::signIn);
+        server.createContext(PREFIX + "/api/v1/token/refresh", this::refresh);
+        server.createContext(PREFIX + "/api/v1/logout", this::logout);
     }
 
     /** The account an access token (the value of an "Authorization: Bearer" header or the token itself) belongs to. */
@@ -113,9 +117,9 @@ public final class IdentityEndpoints {
     private void resetPassword(HttpExchange exchange) throws IOException {
         if (!isPost(exchange)) return;
         JsonObject body = readJson(exchange);
-        String email = body == null ? null : string(body, "emailAddress");
+        String email = body == null ? null : string(body, "username");
         if (email == null || email.isEmpty()) {
-            send(exchange, 400, error("E0000001", "Api validation failed: emailAddress"));
+            send(exchange, 400, error("E0000001", "Api validation failed: username"));
             return;
         }
         resetRequests.add(email);

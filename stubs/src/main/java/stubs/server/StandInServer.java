@@ -35,10 +35,21 @@ public final class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
 
+    // ---- Onboarding and account (issue 5): the identity provider's and the profile service's account
+    // endpoints under /identity/api/v1/ (IdentityEndpoints); they keep the accounts that sign-up creates.
+    private final IdentityEndpoints identity = new IdentityEndpoints();
+
+    /** The accounts, sessions and reset requests of the identity endpoints. */
+    public IdentityEndpoints identity() {
+        return identity;
+    }
+    // ---- end of onboarding and account
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", this::handle);
+            identity.register(server);
             server.start();
         }
         return this;
