@@ -59,10 +59,10 @@ public class NetworkModule {
         // BASIC logs only the request and response lines, not headers or bodies. The session
         // token, venue and GUID headers are therefore kept out of the log.
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        okHttpClient.b(logging);
+        okHttpClient.addInterceptor(logging);
         // header() replaces any value already set under that name. The user agent, Accept and
         // Content-type headers defined on a request are overwritten here, not duplicated.
-        okHttpClient.b(chain -> {
+        okHttpClient.addInterceptor(chain -> {
             Request original = chain.request();
 
             // Request customization: add request headers
@@ -75,9 +75,9 @@ public class NetworkModule {
             return chain.proceed(request);
         });
 
-        okHttpClient.a(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS)
-                .b(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS)
-                .c(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        okHttpClient.connectTimeout(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS)
+                .readTimeout(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS)
+                .writeTimeout(CONNECTION_TIMEOUT_IN_SECS, TimeUnit.SECONDS);
 
         return okHttpClient;
     }
@@ -108,7 +108,7 @@ public class NetworkModule {
     }
 
     final ZuulService providesZuulService(OkHttpClient.Builder okHttpClient, Gson gson, MooSdkApplication mooSdkApplication, final OverrideStrings overrideStrings) {
-        Timber.b("providesZuulService");
+        Timber.d("providesZuulService");
 
         final String sessionToken;
         // The token is read once, when this service is created. Requests keep that value even if
@@ -119,7 +119,7 @@ public class NetworkModule {
             sessionToken = "";
         }
 
-        okHttpClient.b(chain -> {
+        okHttpClient.addInterceptor(chain -> {
             Request original = chain.request();
 
             Request.Builder requestBuilder = original.newBuilder()
@@ -138,14 +138,14 @@ public class NetworkModule {
             zuulUrl = overrideStrings.getString(R.string.moo_zuul_base_url_qa);
         }
 
-        Timber.b("zuulUrl %s", zuulUrl);
+        Timber.d("zuulUrl %s", zuulUrl);
         // Retrofit rejects a base URL that does not end in a slash, so an override or configured
         // URL must keep the trailing slash.
         return new Retrofit.Builder()
                 .baseUrl(zuulUrl)
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ZuulService.class);
     }
@@ -155,7 +155,7 @@ public class NetworkModule {
                 .baseUrl("https://s3.amazonaws.com/")
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(AmazonSimpleStorageService.class);
     }
@@ -169,7 +169,7 @@ public class NetworkModule {
                 .baseUrl(overrideStrings.getString(configuration.isQa() ? R.string.moo_stored_value_base_url_qa : R.string.moo_stored_value_base_url))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(StoredValuesService.class);
     }
@@ -177,7 +177,7 @@ public class NetworkModule {
     final BypassService providesBypassService(OkHttpClient.Builder okHttpClient, Gson gson, final MooConfiguration configuration, final OverrideStrings overrideStrings) {
         // The venue ID and GUID are read from the configuration on every request, so later changes
         // to the configuration reach this service.
-        okHttpClient.b(chain -> {
+        okHttpClient.addInterceptor(chain -> {
             Request original = chain.request();
 
             Request.Builder requestBuilder = original.newBuilder()
@@ -192,7 +192,7 @@ public class NetworkModule {
                 .baseUrl(overrideStrings.getString(configuration.isQa() ? R.string.moo_bypass_base_url_qa : R.string.moo_bypass_base_url))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(BypassService.class);
     }
@@ -202,7 +202,7 @@ public class NetworkModule {
                 .baseUrl("https://mobilews.example/")
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(FortressService.class);
     }

@@ -38,7 +38,7 @@ import com.brivovex.mobile.android.moosdk.util.ZuulErrorMessageHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.c.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -137,22 +137,22 @@ public class OrderManager {
          *  or ask the user whether to replace a cart of another location
          */
 
-        disposables.a(establishmentManager.fetchLocationFullById(location.getId())
-                .b(a_2.b())
+        disposables.add(establishmentManager.fetchLocationFullById(location.getId())
+                .subscribeOn(Schedulers.io())
                 // #0
-                .c(getEstablishmentValidationRulesFunction())
+                .map(getEstablishmentValidationRulesFunction())
 
                 // #1
-                .c(getAlcoholValidationRulesFunction(item))
+                .map(getAlcoholValidationRulesFunction(item))
 
                 // #2 Get the LocationMenu
-                .c(getLocationMenuFunction())
+                .map(getLocationMenuFunction())
 
                 // #2 First Alcohol Item Validation
-                .c(getFirstAlcoholItemValidationFunction(item, getCurrentCartedOrder(), checkFirstAlcoholItem))
+                .map(getFirstAlcoholItemValidationFunction(item, getCurrentCartedOrder(), checkFirstAlcoholItem))
 
                 // #3
-                .c(new DisposableSingleObserver<Item>() {
+                .subscribeWith(new DisposableSingleObserver<Item>() {
                     @Override
                     public void onSuccess(Item validItem) {
                         // An empty cart is replaced without asking. Only a non-empty cart of
@@ -182,15 +182,15 @@ public class OrderManager {
     public void attemptToUpdateItem(final Item item) {
         // Requires a cached cart location, since getCartedOrderLocation() is dereferenced while
         // the chain is built. The cart checked and updated is the one current at that moment.
-        disposables.a(establishmentManager.fetchLocationFullById(getCartedOrderLocation().getId())
-                .c(getEstablishmentValidationRulesFunction())
-                .c(getAlcoholValidationRulesFunction(getCurrentCartedOrder()))
-                .c(getCartValidations(getCurrentCartedOrder(), item))
-                .c(getAttemptToUpdateItem(getCurrentCartedOrder(), item))
-                .c(new DisposableSingleObserver<Boolean>() {
+        disposables.add(establishmentManager.fetchLocationFullById(getCartedOrderLocation().getId())
+                .map(getEstablishmentValidationRulesFunction())
+                .map(getAlcoholValidationRulesFunction(getCurrentCartedOrder()))
+                .map(getCartValidations(getCurrentCartedOrder(), item))
+                .map(getAttemptToUpdateItem(getCurrentCartedOrder(), item))
+                .subscribeWith(new DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean ignored) {
-                        Timber.b("Item successfully updated!");
+                        Timber.d("Item successfully updated!");
                     }
 
                     @Override
@@ -203,15 +203,15 @@ public class OrderManager {
     public void attemptToRemoveItem(final LineItem item) {
         // Requires a cached cart location, since getCartedOrderLocation() is dereferenced while
         // the chain is built.
-        disposables.a(establishmentManager.fetchLocationFullById(getCartedOrderLocation().getId())
-                .b(a_2.b())
-                .c(getEstablishmentValidationRulesFunction())
-                .c(getCartValidations(getCurrentCartedOrder(), item))
-                .c(getAttempToRemoveItem(item))
-                .c(new DisposableSingleObserver<Boolean>() {
+        disposables.add(establishmentManager.fetchLocationFullById(getCartedOrderLocation().getId())
+                .subscribeOn(Schedulers.io())
+                .map(getEstablishmentValidationRulesFunction())
+                .map(getCartValidations(getCurrentCartedOrder(), item))
+                .map(getAttempToRemoveItem(item))
+                .subscribeWith(new DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean ignored) {
-                        Timber.b("Item removed!");
+                        Timber.d("Item removed!");
                     }
 
                     @Override
@@ -239,13 +239,13 @@ public class OrderManager {
     }
 
     public void fetchOrders() {
-        disposables.a(bypassService.getOrders()
-                .b(a_2.b())
-                .a(a_2.b())
-                .c(new DisposableSingleObserver<List<ApiOrder>>() {
+        disposables.add(bypassService.getOrders()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<List<ApiOrder>>() {
                     @Override
                     public void onSuccess(List<ApiOrder> apiOrders) {
-                        Timber.b("onSuccess: Feched %d Orders", apiOrders.size());
+                        Timber.d("onSuccess: Feched %d Orders", apiOrders.size());
                         replaceOrdersWith(apiOrders);
                     }
 
@@ -257,9 +257,9 @@ public class OrderManager {
     }
 
     public void fetchOrder(String orderId) {
-        disposables.a(bypassService.getOrderById(orderId)
-                .b(a_2.b())
-                .c(new DisposableSingleObserver<ApiOrder>() {
+        disposables.add(bypassService.getOrderById(orderId)
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableSingleObserver<ApiOrder>() {
                     @Override
                     public void onSuccess(ApiOrder apiOrder) {
                         updateOrdersCache(apiOrder);
@@ -268,7 +268,7 @@ public class OrderManager {
 
                     @Override
                     public void onError(Throwable t) {
-                        Timber.a(t, "Error on fetchOrder()");
+                        Timber.e(t, "Error on fetchOrder()");
                         orderManagerNotifier.notifyError(t);
                     }
                 }));
@@ -320,11 +320,11 @@ public class OrderManager {
      * @param orderId order identifier
      */
     private void cancelRegularOrder(String orderId) {
-        Timber.b("CANCEL REGULAR ORDER!");
+        Timber.d("CANCEL REGULAR ORDER!");
 
-        disposables.a(bypassService.cancelOrder(orderId)
-                .b(a_2.b())
-                .c(makeCancelOrderObserver(orderId)));
+        disposables.add(bypassService.cancelOrder(orderId)
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(makeCancelOrderObserver(orderId)));
     }
 
     /**
@@ -336,12 +336,12 @@ public class OrderManager {
      * @param orderId order identifier
      */
     private void cancelFortressOrder(String orderId) {
-        Timber.b("CANCEL FORTRESS ORDER");
-        disposables.a(Single.a(orderId)
-                .a(a_2.b())
+        Timber.d("CANCEL FORTRESS ORDER");
+        disposables.add(Single.just(orderId)
+                .observeOn(Schedulers.io())
 
                 // Refund the stored value
-                .c(new Function<String, String>() {
+                .map(new Function<String, String>() {
 
                     @Override
                     public String apply(String orderId) throws Exception {
@@ -387,9 +387,9 @@ public class OrderManager {
                                 "0",
                                 amount,
                                 myOrderPayment.getUuid())
-                                .d().c();
+                                .toObservable().blockingSingle();
 
-                        Timber.b("Fortress Response" + fortressResponse);
+                        Timber.d("Fortress Response" + fortressResponse);
 
                         // check success
                         if (fortressResponse.getUuid() == null) {
@@ -401,18 +401,18 @@ public class OrderManager {
                 })
 
                 // If the refund was a success, now call Bypass
-                .c(new Function<String, CancelOrderResponse>() {
+                .map(new Function<String, CancelOrderResponse>() {
                     // Reached only after the refund succeeded. A failure here is reported through
                     // notifyCancelationOrderError after the stored value was already refunded.
                     @Override
                     public CancelOrderResponse apply(String orderId) throws Exception {
                         return bypassService.cancelOrder(orderId)
-                                .d().c();
+                                .toObservable().blockingSingle();
                     }
                 })
 
-                .a(io.reactivex.android.b.a_2.a())
-                .c(makeCancelOrderObserver(orderId)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(makeCancelOrderObserver(orderId)));
     }
 
     public void orderAgain(String orderId) {
@@ -434,10 +434,10 @@ public class OrderManager {
          * 5. -> Create a new cart or add the items to the existing one
          */
 
-        disposables.a(Single.a(order)
+        disposables.add(Single.just(order)
                 // 0. We don't allow order again empty orders
-                .b(a_2.b())
-                .c(new Function<ApiOrder, ApiOrder>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ApiOrder, ApiOrder>() {
                     @Override
                     public ApiOrder apply(ApiOrder order) throws Exception {
                         // An empty order clears the cart and its location locally, with no
@@ -452,19 +452,19 @@ public class OrderManager {
                 })
 
                 // 1. Get Location Info (full)
-                .c(new Function<ApiOrder, Location>() {
+                .map(new Function<ApiOrder, Location>() {
                     @Override
                     public Location apply(ApiOrder apiOrder) throws Exception {
-                        return establishmentManager.fetchLocationFullById(order.getLocationId()).a();
+                        return establishmentManager.fetchLocationFullById(order.getLocationId()).blockingGet();
                     }
                 })
 
-                .c(new Function<Location, Location>() {
+                .map(new Function<Location, Location>() {
                     @Override
                     public Location apply(Location location) throws Exception {
                         // Menu check
                         if (!menuManager.hasMenuForLocation(location)) {
-                            menuManager.fetchAndSaveMenuForLocation(location).a();
+                            menuManager.fetchAndSaveMenuForLocation(location).blockingGet();
                         }
 
                         return location;
@@ -472,25 +472,25 @@ public class OrderManager {
                 })
 
                 // 2. Location's validation rules are implemented here
-                .c(locationValidation)
+                .map(locationValidation)
 
                 // 3. Is Location open?
-                .c(getEstablishmentValidationRulesFunction())
+                .map(getEstablishmentValidationRulesFunction())
 
                 // 4. Has Alcohol Items?
-                .c(getAlcoholValidationRulesFunction(order))
+                .map(getAlcoholValidationRulesFunction(order))
 
                 // Build the new order for the location
-                .a(new Function<Location, Single<Pair<ApiOrder, Location>>>() {
+                .flatMap(new Function<Location, Single<Pair<ApiOrder, Location>>>() {
                     @Override
                     public Single<Pair<ApiOrder, Location>> apply(Location location)
                             throws Exception {
-                        return Single.a(new Pair<>(makeNewOrderFromExistingOrder(order), location));
+                        return Single.just(new Pair<>(makeNewOrderFromExistingOrder(order), location));
                     }
                 })
 
                 // 5. Is a new Cart required or are the items added to the current one?
-                .c(new Function<Pair<ApiOrder, Location>, Pair<ApiOrder, Location>>() {
+                .map(new Function<Pair<ApiOrder, Location>, Pair<ApiOrder, Location>>() {
                     @Override
                     public Pair<ApiOrder, Location> apply(Pair<ApiOrder, Location> zipper)
                             throws Exception {
@@ -511,16 +511,16 @@ public class OrderManager {
                 })
 
                 // Notify the result
-                .c(new DisposableSingleObserver<Pair<ApiOrder, Location>>() {
+                .subscribeWith(new DisposableSingleObserver<Pair<ApiOrder, Location>>() {
                     @Override
                     public void onSuccess(Pair<ApiOrder, Location> pair) {
-                        Timber.b("orderAgain: SUCCESS!");
+                        Timber.d("orderAgain: SUCCESS!");
                         orderManagerNotifier.notifyReOrderCompleted(pair.first);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        Timber.b("orderAgain: ERROR!");
+                        Timber.d("orderAgain: ERROR!");
 
                         // Only the merge into an existing cart raises
                         // AlcoholLimitExceededException. It is reported with its limit instead of
@@ -562,9 +562,9 @@ public class OrderManager {
         final LocationMenu locationMenu = menuManager.getLocationMenuForLocation(order.getLocationId());
         // Each alcoholic line costs its own removeItem call, and each result becomes the cart
         // without a notification. Listeners are notified once when the stream completes.
-        disposables.a(Observable.a(order.getLineItems())
-                .b(a_2.b())
-                .a(new io.reactivex.a.j.a_2.a_3<LineItem>() {
+        disposables.add(Observable.fromIterable(order.getLineItems())
+                .subscribeOn(Schedulers.io())
+                .filter(new io.reactivex.functions.Predicate<LineItem>() {
                     @Override
                     public boolean test(LineItem lineItem) {
                         boolean isAnAlcoholicItem = false;
@@ -578,39 +578,39 @@ public class OrderManager {
                         return isAnAlcoholicItem;
                     }
                 })
-                .b(new Consumer<LineItem>() {
+                .doOnNext(new Consumer<LineItem>() {
                     @Override
                     public void accept(LineItem lineItem) throws Exception {
                         bypassService.removeItem(order.getOrderUuid(), lineItem)
-                                .b(new Consumer<ApiOrder>() {
+                                .doOnSuccess(new Consumer<ApiOrder>() {
                                     @Override
                                     public void accept(ApiOrder order) throws Exception {
                                         setCartedOrder(order);
                                     }
                                 })
-                                .c(new Consumer<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         orderManagerNotifier.notifyError(throwable);
                                     }
                                 })
-                                .a(); // <- force api call as it is a cold observable
+                                .blockingGet(); // <- force api call as it is a cold observable
 
                     }
                 })
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         orderManagerNotifier.notifyCartedOrderChanged(getCurrentCartedOrder(), getCartedOrderLocation());
                     }
                 })
-                .a(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         orderManagerNotifier.notifyError(throwable);
                     }
                 })
-                .j());
+                .subscribe());
     }
 
     public void removeAlcoholFromOrderWithoutValidation(final ApiOrder defaultOrder, final Location location) {
@@ -623,25 +623,25 @@ public class OrderManager {
         final ApiOrder order = new ApiOrder(defaultOrder);
 
         establishmentManager.fetchLocationFullById(location.getId())
-                .b(a_2.b())
-                .c(new Function<Location, LocationMenu>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Location, LocationMenu>() {
                     @Override
                     public LocationMenu apply(Location location) throws Exception {
                         // The menu is fetched only when none is cached. The cached menu is
                         // returned either way.
                         if (!menuManager.hasMenuForLocation(location)) {
-                            menuManager.fetchAndSaveMenuForLocation(location).a();
+                            menuManager.fetchAndSaveMenuForLocation(location).blockingGet();
                         }
 
                         return menuManager.getLocationMenuForLocation(location.getId());
                     }
                 })
-                .b(new Consumer<LocationMenu>() {
+                .doOnSuccess(new Consumer<LocationMenu>() {
                     @Override
                     public void accept(final LocationMenu menu) throws Exception {
-                        Observable.a(order.getLineItems())
-                                .b(a_2.b())
-                                .a(new io.reactivex.a.j.a_2.a_3<LineItem>() {
+                        Observable.fromIterable(order.getLineItems())
+                                .subscribeOn(Schedulers.io())
+                                .filter(new io.reactivex.functions.Predicate<LineItem>() {
                                     @Override
                                     public boolean test(LineItem lineItem) {
                                         boolean isAnAlcoholicItem = false;
@@ -655,7 +655,7 @@ public class OrderManager {
                                         return isAnAlcoholicItem;
                                     }
                                 })
-                                .b(new Consumer<LineItem>() {
+                                .doOnNext(new Consumer<LineItem>() {
                                     @Override
                                     public void accept(LineItem lineItem) throws Exception {
                                         // The alcoholic lines are removed from this order's line
@@ -665,7 +665,7 @@ public class OrderManager {
                                         order.getLineItems().remove(lineItem);
                                     }
                                 })
-                                .a(new Action() {
+                                .doOnComplete(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         // The cart handed to the location rule is read when the
@@ -673,22 +673,22 @@ public class OrderManager {
                                         orderAgain(order, getLocationValidationRulesFunction(order, getCurrentCartedOrder()));
                                     }
                                 })
-                                .a(new Consumer<Throwable>() {
+                                .doOnError(new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         orderManagerNotifier.notifyError(throwable);
                                     }
                                 })
-                                .j();
+                                .subscribe();
                     }
                 })
-                .c(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         orderManagerNotifier.notifyError(throwable);
                     }
                 })
-                .b();
+                .subscribe();
     }
 
     /**
@@ -702,15 +702,15 @@ public class OrderManager {
      * @param cartedOrder
      */
     private void sendAddItemToExistingCartToServer(final Item item, final ApiOrder cartedOrder) {
-        Single.a(item).b(a_2.b())
-                .c(new Function<Item, LineItem>() {
+        Single.just(item).subscribeOn(Schedulers.io())
+                .map(new Function<Item, LineItem>() {
                     @Override
                     public LineItem apply(Item item) throws Exception {
                         final LineItem lineItem = modelTransformer.makeLineItem(item);
                         return updateUuidAndQuantity(lineItem, cartedOrder);
                     }
                 })
-                .c(new DisposableSingleObserver<LineItem>() {
+                .subscribeWith(new DisposableSingleObserver<LineItem>() {
                     @Override
                     public void onSuccess(LineItem lineItem) {
                         // A uuid set by updateUuidAndQuantity means the item merged into an
@@ -718,10 +718,10 @@ public class OrderManager {
                         // added.
                         if (!TextUtils.isEmpty(lineItem.getUuid())) {
                             bypassService.updateItem(cartedOrder.getOrderUuid(), lineItem)
-                                    .c(makeCartedApiOrderSingleObserver());
+                                    .subscribeWith(makeCartedApiOrderSingleObserver());
                         } else {
                             bypassService.addItem(cartedOrder.getOrderUuid(), lineItem)
-                                    .c(makeCartedApiOrderSingleObserver());
+                                    .subscribeWith(makeCartedApiOrderSingleObserver());
                         }
                     }
 
@@ -742,9 +742,9 @@ public class OrderManager {
     private void sendCreateNewOrderWithItemToServer(Item item, Location location) {
 
         final DisposableSingleObserver<ApiOrder> observer = Single
-                .a(new Pair<>(item, location))
-                .b(a_2.b())
-                .c(new Function<Pair<Item, Location>, ApiOrder>() {
+                .just(new Pair<>(item, location))
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Pair<Item, Location>, ApiOrder>() {
                     @Override
                     public ApiOrder apply(Pair<Item, Location> zipper) throws Exception {
                         // The location is cached before the server creates the order, so it is
@@ -753,14 +753,14 @@ public class OrderManager {
                         return createOrderWith(zipper.first, zipper.second);
                     }
                 })
-                .c(new DisposableSingleObserver<ApiOrder>() {
+                .subscribeWith(new DisposableSingleObserver<ApiOrder>() {
                     @Override
                     public void onSuccess(ApiOrder cartedOrder) {
                         // The server's response becomes the cart through
                         // makeCartedApiOrderSingleObserver, which also notifies listeners.
                         bypassService.createOrder(cartedOrder)
-                                .b(a_2.b())
-                                .c(makeCartedApiOrderSingleObserver());
+                                .subscribeOn(Schedulers.io())
+                                .subscribeWith(makeCartedApiOrderSingleObserver());
                     }
 
                     @Override
@@ -769,18 +769,18 @@ public class OrderManager {
                     }
                 });
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     private void postCartedOrder(final Context context) {
 
         final ApiOrder order = getCurrentCartedOrder();
 
-        final DisposableSingleObserver<Pair<ApiOrder, Location>> observer = Single.a(order)
-                .b(a_2.b())
+        final DisposableSingleObserver<Pair<ApiOrder, Location>> observer = Single.just(order)
+                .subscribeOn(Schedulers.io())
 
                 // 1. Make sure there are items in cart
-                .c(new Function<ApiOrder, ApiOrder>() {
+                .map(new Function<ApiOrder, ApiOrder>() {
                     @Override
                     public ApiOrder apply(ApiOrder order) throws Exception {
                         if (order.getLineItems().isEmpty()) {
@@ -792,7 +792,7 @@ public class OrderManager {
                 })
 
                 // 2. Order without Payment Methods => We set the Default Payment Method
-                .c(new Function<ApiOrder, ApiOrder>() {
+                .map(new Function<ApiOrder, ApiOrder>() {
                     @Override
                     public ApiOrder apply(ApiOrder apiOrder) throws Exception {
                         PaymentMethod defaultPaymentMethod = walletManager.getDefaultPaymentMethod();
@@ -820,11 +820,11 @@ public class OrderManager {
                 })
 
                 // 3. Get Location
-                .c(new Function<ApiOrder, Location>() {
+                .map(new Function<ApiOrder, Location>() {
                     @Override
                     public Location apply(ApiOrder apiOrder) throws Exception {
 
-                        Location location = establishmentManager.fetchLocationFullById(apiOrder.getLocationId()).a();
+                        Location location = establishmentManager.fetchLocationFullById(apiOrder.getLocationId()).blockingGet();
 
                         // set in order manager
                         setCartedOrderLocation(location);
@@ -834,11 +834,11 @@ public class OrderManager {
                 })
 
                 // 4. is there menu for this location?
-                .c(new Function<Location, Location>() {
+                .map(new Function<Location, Location>() {
                     @Override
                     public Location apply(Location location) throws Exception {
                         if (!menuManager.hasMenuForLocation(location)) {
-                            menuManager.fetchAndSaveMenuForLocation(location).a();
+                            menuManager.fetchAndSaveMenuForLocation(location).blockingGet();
                         }
 
                         return location;
@@ -846,27 +846,27 @@ public class OrderManager {
                 })
 
                 // 5. Is the Location Open for sells?
-                .c(getEstablishmentValidationRulesFunction())
+                .map(getEstablishmentValidationRulesFunction())
 
                 // 6. Is alcohol on for sells?
-                .c(getAlcoholValidationRulesFunction(order))
+                .map(getAlcoholValidationRulesFunction(order))
 
                 // 7. Pair the order with its Location
-                .a(new Function<Location, Single<Pair<ApiOrder, Location>>>() {
+                .flatMap(new Function<Location, Single<Pair<ApiOrder, Location>>>() {
                     @Override
                     public Single<Pair<ApiOrder, Location>> apply(Location location)
                             throws Exception {
                         // Pairs the order captured when sendOrder ran, not the one returned by
                         // step 2.
-                        return Single.a(new Pair<>(order, location));
+                        return Single.just(new Pair<>(order, location));
                     }
                 })
 
                 // 8. Fortress Special Payment Validations
-                .c(getFortressPaymentValidations())
+                .map(getFortressPaymentValidations())
 
                 // 9. Go to Bypass API and place the Order
-                .c(new Function<Pair<ApiOrder, Location>, Pair<ApiOrder, Location>>() {
+                .map(new Function<Pair<ApiOrder, Location>, Pair<ApiOrder, Location>>() {
                     @Override
                     public Pair<ApiOrder, Location> apply(Pair<ApiOrder, Location> zipper) throws Exception {
                         final ApiOrder orderToSend = zipper.first;
@@ -887,7 +887,7 @@ public class OrderManager {
                             sendOrderBody.getPayments().get(0).setAmount(getAmountInCents(orderToSend));
                         }
 
-                        ApiOrder orderSent = bypassService.sendOrder(orderToSend.getOrderUuid(), sendOrderBody).a();
+                        ApiOrder orderSent = bypassService.sendOrder(orderToSend.getOrderUuid(), sendOrderBody).blockingGet();
 
                         // An empty or null status from the server fails the send with
                         // OrderWithNullStatusException, which reaches onError below.
@@ -900,7 +900,7 @@ public class OrderManager {
                 })
 
                 // 10. Set the current carted order to null and finish
-                .c(new DisposableSingleObserver<Pair<ApiOrder, Location>>() {
+                .subscribeWith(new DisposableSingleObserver<Pair<ApiOrder, Location>>() {
                     @Override
                     public void onSuccess(Pair<ApiOrder, Location> zipper) {
                         final ApiOrder orderSent = zipper.first;
@@ -942,7 +942,7 @@ public class OrderManager {
                     }
                 });
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     private Function<Pair<ApiOrder, Location>, Pair<ApiOrder, Location>> getFortressPaymentValidations() {
@@ -958,7 +958,7 @@ public class OrderManager {
 
                     // need a new uuid each every-single-time
                     UUID originTransactionUuid = UUID.randomUUID();
-                    Timber.b("UUID => %s, UserInfo.member_id=%s UserInfo.member_acn=%s",
+                    Timber.d("UUID => %s, UserInfo.member_id=%s UserInfo.member_acn=%s",
                             originTransactionUuid.toString(),
                             myDefaultPaymentMethod.getUuid(),
                             myDefaultPaymentMethod.getUserUuid());
@@ -974,7 +974,7 @@ public class OrderManager {
                         // A null or unparseable balance is treated like an insufficient one, so
                         // the order is not sent without a readable balance.
                         if (myDefaultPaymentMethod.getBalance() == null) {
-                            Timber.b("Warning: Default Payment Method's Balance is NULL.");
+                            Timber.d("Warning: Default Payment Method's Balance is NULL.");
                             throw new InsufficientFortressBalanceException();
                         }
                         // The balance is compared with getTotal(), not with the cents value used
@@ -989,7 +989,7 @@ public class OrderManager {
                                 throw new InsufficientFortressBalanceException();
                             }
                         } catch (NumberFormatException nfe) {
-                            Timber.b("Warning: Can't parse Balance->getBalanceValue into a Double.");
+                            Timber.d("Warning: Can't parse Balance->getBalanceValue into a Double.");
                             throw new InsufficientFortressBalanceException();
                         }
                     }
@@ -1004,8 +1004,8 @@ public class OrderManager {
                                     "0",
                                     getCuratedAmount(orderTotalInCents)
                             )
-                            .d().c();
-                    Timber.b("response=%s", response);
+                            .toObservable().blockingSingle();
+                    Timber.d("response=%s", response);
 
                     // Now we need to attach this payment to the order
                     @SuppressWarnings("ConstantConditions")
@@ -1081,12 +1081,12 @@ public class OrderManager {
             throws Exception {
         for (LineItem lineItem : apiOrder.getLineItems()) {
             if (isAnAlcoholicItem(category, lineItem)) {
-                Timber.b("lineItem -> %s has alcohol!", lineItem.getName());
+                Timber.d("lineItem -> %s has alcohol!", lineItem.getName());
                 throw new AlcoholClosedException(apiOrder, location);
             }
         }
 
-        Timber.b("No items with alcohol in the order for category: %s", category.getName());
+        Timber.d("No items with alcohol in the order for category: %s", category.getName());
     }
 
     //endregion
@@ -1096,10 +1096,10 @@ public class OrderManager {
         // Blocking call that creates the new cart on the server
         final ApiOrder newOrder =
                 bypassService.createOrder(orderToSend)
-                        .a();
+                        .blockingGet();
 
         if (!menuManager.hasMenuForLocation(location)) {
-            menuManager.fetchAndSaveMenuForLocation(location).a();
+            menuManager.fetchAndSaveMenuForLocation(location).blockingGet();
         }
 
         setCartedOrderLocation(location);
@@ -1113,7 +1113,7 @@ public class OrderManager {
     private void updateCartedOrderWithItemsFromNewOrder(Location l, ApiOrder newOrder, ApiOrder cartedOrder)
             throws Exception {
 
-        Timber.b("Update From Old Order");
+        Timber.d("Update From Old Order");
 
         List<LineItem> newItems = newOrder.getLineItems();
         List<LineItem> currentItems = cartedOrder != null ? cartedOrder.getLineItems() : new ArrayList<LineItem>();
@@ -1152,15 +1152,15 @@ public class OrderManager {
         // each returned order becomes the cart without a notification.
         for (LineItem lineItem : newItems) {
             if (doesOrderContainItems(currentItems, lineItem)) { // UPDATE ITEM
-                Timber.b("The element already exists");
-                Observable.a(lineItem)
-                        .c(getUpdateItemInOrderFunction(cartedOrder))
-                        .d();
+                Timber.d("The element already exists");
+                Observable.just(lineItem)
+                        .map(getUpdateItemInOrderFunction(cartedOrder))
+                        .subscribe();
             } else { // ADD ITEM
-                Timber.b("Adding the element");
-                Observable.a(lineItem)
-                        .c(getAddItemToOrderFunction(cartedOrder))
-                        .d();
+                Timber.d("Adding the element");
+                Observable.just(lineItem)
+                        .map(getAddItemToOrderFunction(cartedOrder))
+                        .subscribe();
             }
         }
     }
@@ -1287,9 +1287,9 @@ public class OrderManager {
      */
     private void sendUpdateItemToServer(LineItem lineItem, ApiOrder cartedOrder, DisposableSingleObserver<ApiOrder> observer) {
         DisposableSingleObserver<ApiOrder> disposable = bypassService.updateItem(cartedOrder.getOrderUuid(), lineItem)
-                .b(a_2.b())
-                .c(observer);
-        disposables.a(disposable);
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(observer);
+        disposables.add(disposable);
     }
 
     /**
@@ -1302,16 +1302,16 @@ public class OrderManager {
         // returned order before it becomes the cart and notifyCartedOrderChanged fires.
         final DisposableSingleObserver<ApiOrder> observer =
                 bypassService.removeItem(cartedOrder.getOrderUuid(), lineItem)
-                        .b(a_2.b())
-                        .b(new Consumer<ApiOrder>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSuccess(new Consumer<ApiOrder>() {
                             @Override
                             public void accept(ApiOrder order) throws Exception {
                                 orderManagerNotifier.notifyItemRemovedFromCart(order, lineItem);
                             }
                         })
-                        .c(makeCartedApiOrderSingleObserver());
+                        .subscribeWith(makeCartedApiOrderSingleObserver());
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -1490,7 +1490,7 @@ public class OrderManager {
 
             @Override
             public void onError(Throwable t) {
-                Timber.a(t, "Error on fetchOrder()");
+                Timber.e(t, "Error on fetchOrder()");
                 orderManagerNotifier.notifyCancelationOrderError(orderId, t);
             }
         };
@@ -1500,7 +1500,7 @@ public class OrderManager {
         return new DisposableSingleObserver<ApiOrder>() {
             @Override
             public void onSuccess(ApiOrder apiOrder) {
-                Timber.b("Api Order Updated!");
+                Timber.d("Api Order Updated!");
                 // Server responses become the cart through setCartedOrder and are always passed on
                 // to listeners. A response that isn't in carted status is still notified but not
                 // cached.
@@ -1509,7 +1509,7 @@ public class OrderManager {
 
             @Override
             public void onError(Throwable t) {
-                Timber.a(t, "makeApiOrderSingleObserver: ERROR");
+                Timber.e(t, "makeApiOrderSingleObserver: ERROR");
                 orderManagerNotifier.notifyError(t);
             }
         };
@@ -1614,20 +1614,20 @@ public class OrderManager {
         };
 
         locationSingle
-                .a(a_2.b())
-                .b(new Consumer<Location>() {
+                .observeOn(Schedulers.io())
+                .doOnSuccess(new Consumer<Location>() {
                     @Override
                     public void accept(Location location) throws Exception {
                         // The menu is fetched only for a location that is open to sell items and
                         // has no cached menu.
                         if (location.isOpenToSellItems() && !menuManager.hasMenuForLocation(location)) {
-                            menuManager.fetchAndSaveMenuForLocation(location).a();
+                            menuManager.fetchAndSaveMenuForLocation(location).blockingGet();
                         }
                     }
                 })
-                .c(observer);
+                .subscribeWith(observer);
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public ApiOrder getCurrentCartedOrder() {
@@ -1696,13 +1696,13 @@ public class OrderManager {
                 paymentMethod = walletManager.getWallet(payment.getUuid());
 
                 if (paymentMethod != null) {
-                    Timber.b("fetchCartPaymentMethod: Wallet Uuid: %s.", payment.getUuid());
+                    Timber.d("fetchCartPaymentMethod: Wallet Uuid: %s.", payment.getUuid());
                 } else {
                     // Maybe is a Fortress Payment?
                     if ("fortress".equals(payment.getUuid()) && walletManager.isFortressLinked()) {
                         paymentMethod = walletManager.getDefaultPaymentMethod();
                     } else {
-                        Timber.b("fetchCartPaymentMethod: Couldn't find cart payment method in Wallet (Wallet Uuid: %s).", payment.getUuid());
+                        Timber.d("fetchCartPaymentMethod: Couldn't find cart payment method in Wallet (Wallet Uuid: %s).", payment.getUuid());
                     }
                 }
             }
@@ -1729,7 +1729,7 @@ public class OrderManager {
     }
 
     public void destroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     public void registerListener(OrderManagerListener orderManagerListener) {
@@ -1914,9 +1914,9 @@ public class OrderManager {
             @Override
             public LocationMenu apply(Location location) throws Exception {
                 return menuManager.fetchAndSaveMenuForLocation(location)
-                        .b(a_2.b())
-                        .d()
-                        .c();
+                        .subscribeOn(Schedulers.io())
+                        .toObservable()
+                        .blockingSingle();
             }
         };
     }
@@ -1955,7 +1955,7 @@ public class OrderManager {
             @Override
             public LineItem apply(LineItem lineItem) throws Exception {
                 final LineItem item = updateUuidAndQuantity(lineItem, cartedOrder);
-                final ApiOrder newOrderResult = bypassService.updateItem(cartedOrder.getOrderUuid(), item).a();
+                final ApiOrder newOrderResult = bypassService.updateItem(cartedOrder.getOrderUuid(), item).blockingGet();
 
                 setCartedOrderAndNotify(newOrderResult, false);
 
@@ -1968,10 +1968,10 @@ public class OrderManager {
         return new Function<LineItem, LineItem>() {
             @Override
             public LineItem apply(LineItem item) throws Exception {
-                Timber.b("getAddItemToOrderFunction");
+                Timber.d("getAddItemToOrderFunction");
                 final ApiOrder newOrderResult =
                         bypassService.addItem(cartedOrder.getOrderUuid(), item)
-                                .a();
+                                .blockingGet();
                 setCartedOrderAndNotify(newOrderResult, false);
 
                 return item;
@@ -1993,7 +1993,7 @@ public class OrderManager {
                     }
                 }
 
-                Timber.b("Location rules passed!");
+                Timber.d("Location rules passed!");
 
                 return location;
             }
@@ -2004,20 +2004,20 @@ public class OrderManager {
         return new Function<Location, Location>() {
             @Override
             public Location apply(Location location) throws Exception {
-                Timber.b("location.isAlcoholOn() => %b", location.isAlcoholOn());
+                Timber.d("location.isAlcoholOn() => %b", location.isAlcoholOn());
 
                 // The menu is checked only when the location has alcohol off or the customization
                 // can't sell alcohol. Then any alcoholic line fails the order with
                 // AlcoholClosedException.
                 if (!location.isAlcoholOn() || !customizationsHelper.canSellAlcohol()) {
                     final LocationMenu locationMenu = menuManager.fetchAndSaveMenuForLocation(location)
-                            .b(a_2.b())
-                            .d()
-                            .c();
+                            .subscribeOn(Schedulers.io())
+                            .toObservable()
+                            .blockingSingle();
                     verifyOrderDoesNotContainAlcoholItem(apiOrder, location, locationMenu);
                 }
 
-                Timber.b("Alcohol rules passed!");
+                Timber.d("Alcohol rules passed!");
 
                 return location;
             }
@@ -2034,9 +2034,9 @@ public class OrderManager {
                 if (!location.isAlcoholOn() || !customizationsHelper.canSellAlcohol()) {
 
                     final LocationMenu locationMenu = menuManager.fetchAndSaveMenuForLocation(location)
-                            .b(a_2.b())
-                            .d()
-                            .c();
+                            .subscribeOn(Schedulers.io())
+                            .toObservable()
+                            .blockingSingle();
 
                     for (Category category : locationMenu.getCategories()) {
                         if (isAnAlcoholicItem(category, item)) {
@@ -2045,7 +2045,7 @@ public class OrderManager {
                     }
                 }
 
-                Timber.b("Alcohol rules passed!");
+                Timber.d("Alcohol rules passed!");
 
                 return location;
             }
@@ -2060,7 +2060,7 @@ public class OrderManager {
                     throw new LocationIsClosedException(location);
                 }
 
-                Timber.b("Establishment rules passed");
+                Timber.d("Establishment rules passed");
 
                 return location;
             }

@@ -236,7 +236,7 @@ final class OrderManagerNotifier {
     }
 
     void notifyOrderComplete() {
-        Timber.b("Notifying that an order has completed");
+        Timber.d("Notifying that an order has completed");
         notifyOnMainThread(new Consumer<OrderManagerListener>() {
             @Override
             public void accept(OrderManagerListener listener) throws Exception {

@@ -126,6 +126,6 @@ public class WalletManagerNotifier {
      * this event.
      */
     private void notifyOnMainThread(final Consumer<WalletManagerListener> consumer) {
-        Observable.fromIterable(getListenersForNotify()).a(AndroidSchedulers.mainThread()).d(consumer);
+        Observable.fromIterable(getListenersForNotify()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 }

@@ -5,6 +5,17 @@ package com.brivovex.mobile.android.moosdk.model;
  */
 public class BaseApiModel {
 
+    /** A message the service sends with the model, if any. */
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
 
     public BaseApiModel() {
     }

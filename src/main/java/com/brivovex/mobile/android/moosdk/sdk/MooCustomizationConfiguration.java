@@ -67,7 +67,7 @@ public class MooCustomizationConfiguration extends Configuration<Customizations>
 
                 // use local assets when using defaults
                 if (customizationsHelper.useDefaults()) {
-                    Timber.b("NATS from local config...");
+                    Timber.d("NATS from local config...");
                     try {
                         // The bundled file is read whole into memory, sized by available().
                         InputStream in = assetManager.open("3309.json");

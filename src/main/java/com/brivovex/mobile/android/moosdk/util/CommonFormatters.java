@@ -252,7 +252,7 @@ public final class CommonFormatters {
                 try {
                     result = dateFormatToUse.format(dateToFormat);
                 } catch (IllegalArgumentException e) {
-                    Timber.a(e, "Unable to format string.");
+                    Timber.e(e, "Unable to format string.");
                     result = "";
                 }
             }
@@ -273,7 +273,7 @@ public final class CommonFormatters {
             //noinspection ConstantConditions
             dateToFormat = bypassDateTimeFormat.get().parse(dateString);
         } catch (ParseException e) {
-            Timber.a(e, "Unable to parse string into date (%s).", dateString);
+            Timber.e(e, "Unable to parse string into date (%s).", dateString);
         }
         return dateToFormat;
     }

@@ -51,7 +51,7 @@ public class CustomizationsHelper {
 			try {
 				return Color.parseColor(customizations.getPrimaryTint());
 			} catch (Exception e) {
-				Timber.a(e, "getPrimaryTint(): Unable to parse color.");
+				Timber.e(e, "getPrimaryTint(): Unable to parse color.");
 			}
 		}
 		return R.color.moo_nationals_red;
@@ -65,7 +65,7 @@ public class CustomizationsHelper {
 			try {
 				return Color.parseColor(customizations.getSecondaryTint());
 			} catch (Exception e) {
-				Timber.a(e, "getSecondaryTint(): Unable to parse color.");
+				Timber.e(e, "getSecondaryTint(): Unable to parse color.");
 			}
 		}
 		return R.color.moo_nationals_secondary;

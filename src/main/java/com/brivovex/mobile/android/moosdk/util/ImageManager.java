@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.moosdk.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 public class ImageManager {
 
@@ -15,10 +15,10 @@ public class ImageManager {
             String uri = url.replace(ANDROID_RESOURCE, "");
             int id = context.getResources().getIdentifier(uri, "drawable", context.getPackageName());
             if (0 != id) {
-                g_2.b(context).a(id).a(imageView);
+                Glide.with(context).load(id).into(imageView);
             }
         } else {
-            g_2.b(context).a(url).a(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
     }
 
@@ -30,10 +30,10 @@ public class ImageManager {
             String uri = url.replace(ANDROID_RESOURCE, "");
             int id = context.getResources().getIdentifier(uri, "drawable", context.getPackageName());
             if (0 != id) {
-                g_2.b(context).a(id).c(placeholder).a(imageView);
+                Glide.with(context).load(id).placeholder(placeholder).into(imageView);
             }
         } else {
-            g_2.b(context).a(url).c(placeholder).a(imageView);
+            Glide.with(context).load(url).placeholder(placeholder).into(imageView);
         }
     }
 }

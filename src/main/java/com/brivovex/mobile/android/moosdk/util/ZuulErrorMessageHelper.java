@@ -78,24 +78,24 @@ public final class ZuulErrorMessageHelper {
 	 */
 	public String getHttpExceptionErrorType(Context context, HttpException exception) {
         String errorType = HTTP_ERROR_PAYMENT_GENERIC;
-        int httpCode = exception.a();
+        int httpCode = exception.code();
 
         switch (httpCode) {
             case HTTP_SERVER_INTERNAL_500_ERROR:
                 try {
                     // For 500, the whole raw body is searched for a single resource string.
-                    String errors = exception.b().f().string();
+                    String errors = exception.response().errorBody().string();
                     if (errors.contains(context.getResources().getString(R.string.moo_500_exception_error))) {
                         errorType = CHECKOUT_ERROR_TYPE_BAD_CARD_INPUT;
                     }
                 } catch (IOException ioe) {
-                    Timber.a(ioe);
+                    Timber.e(ioe);
                 }
                 break;
 
             case HTTP_PAYMENT_PROVIDER_422_ERROR:
                 try {
-                    String errors = exception.b().f().string();
+                    String errors = exception.response().errorBody().string();
                     // For 422, only the first entry of the top-level "errors" array is checked. If
                     // there is none, this is null and the check below is false.
                     errors = getFirstError(errors);
@@ -103,7 +103,7 @@ public final class ZuulErrorMessageHelper {
                         errorType = CHECKOUT_ERROR_TYPE_BAD_CARD_INPUT;
                     }
                 } catch (IOException ioe) {
-                    Timber.a(ioe);
+                    Timber.e(ioe);
                 }
                 break;
         }
@@ -147,7 +147,7 @@ public final class ZuulErrorMessageHelper {
                 firstError = jsonErrors.optString(0, null);
             }
         } catch (JSONException jsone) {
-            Timber.a(jsone);
+            Timber.e(jsone);
         }
 
         return firstError;
@@ -167,7 +167,7 @@ public final class ZuulErrorMessageHelper {
 				}
 			}
 		} catch (JSONException jsone) {
-			Timber.a(jsone);
+			Timber.e(jsone);
 		}
 
 		return firstError;

@@ -7,7 +7,7 @@ import com.brivovex.mobile.android.moosdk.model.bypass.Locations;
 import com.brivovex.mobile.android.moosdk.services.BypassService;
 
 import io.reactivex.Single;
-import io.reactivex.c.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 /**
@@ -37,8 +37,8 @@ public class EstablishmentManagerImpl implements EstablishmentManager {
     public Single<Location> fetchLocationFullById(int locationId) {
         // Callers get the Location alone; the function below unwraps it from the
         // LocationByIdWrapper the service returns.
-        return bypassService.getLocationById(locationId).b(a_2.b())
-                .c(new Function<LocationByIdWrapper, Location>() {
+        return bypassService.getLocationById(locationId).subscribeOn(Schedulers.io())
+                .map(new Function<LocationByIdWrapper, Location>() {
                     @Override
                     public Location apply(LocationByIdWrapper locationByIdWrapper) throws Exception {
                         return locationByIdWrapper.getLocation();

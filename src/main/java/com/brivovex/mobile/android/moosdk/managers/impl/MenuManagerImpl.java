@@ -12,7 +12,7 @@ import com.brivovex.mobile.android.moosdk.model.menu.LocationMenu;
 import com.brivovex.mobile.android.moosdk.services.AmazonSimpleStorageService;
 
 import io.reactivex.Single;
-import io.reactivex.c.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class MenuManagerImpl implements MenuManager {
     @Override
     public Single<LocationMenu> fetchAndSaveMenuForLocation(final Location location) {
         // location must not be null: its menu URL is read as soon as this method is called.
-        return amazonService.getMenuForLocation(location.getMenuUrl()).b(a_2.b())
-                .b(new Consumer<LocationMenu>() {
+        return amazonService.getMenuForLocation(location.getMenuUrl()).subscribeOn(Schedulers.io())
+                .doOnSuccess(new Consumer<LocationMenu>() {
                     @Override
                     public void accept(LocationMenu locationMenu) throws Exception {
                         // Saving replaces any menu already stored for this location id.

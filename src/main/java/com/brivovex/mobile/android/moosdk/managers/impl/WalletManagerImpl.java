@@ -151,10 +151,10 @@ public class WalletManagerImpl implements WalletManager {
 
     private void sendWalletWithContextData(final ContextResponse contextResponse, final CreditCard creditCard) {
 
-        disposables.a(getZuulToken(creditCard)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
-                .a(new Function<CreditCardResponse, Single<WalletItemBypass>>() {
+        disposables.add(getZuulToken(creditCard)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<CreditCardResponse, Single<WalletItemBypass>>() {
                     @Override
                     public Single<WalletItemBypass> apply(CreditCardResponse creditCardResponse) throws Exception {
 
@@ -174,8 +174,8 @@ public class WalletManagerImpl implements WalletManager {
                         walletItemBypass.setCardType(CardDisplayHelper.matchCardType(creditCard.getNumber()));
                         return bypassService.sendWallet(walletItemBypass);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .c(new DisposableSingleObserver<WalletItemBypass>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<WalletItemBypass>() {
                     @Override
                     public void onSuccess(WalletItemBypass walletItemBypass) {
                         PaymentMethod paymentMethod = new PaymentMethod(walletItemBypass);
@@ -188,7 +188,7 @@ public class WalletManagerImpl implements WalletManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.a(e, "onError: sending wallet ");
+                        Timber.e(e, "onError: sending wallet ");
                         walletManagerNotifier.notifyError(e);
                     }
                 }));
@@ -207,13 +207,13 @@ public class WalletManagerImpl implements WalletManager {
     public void fetchWallet() {
         Single<List<WalletItemBypass>> wallet = bypassService
                 .getWallet()
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
 
         if (isFortressLinked()) {
             DisposableSingleObserver<Map<String, PaymentMethod>> myThing = (DisposableSingleObserver<Map<String, PaymentMethod>>) Single.zip(wallet,
                     refreshFortressAccount()
-                            .b(Schedulers.b())
-                            .a(Schedulers.b()).b(new ArrayList<PaymentMethod>()),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<PaymentMethod>()),
                     new BiFunction<List<WalletItemBypass>, List<PaymentMethod>, Map<String, PaymentMethod>>() {
                         @Override
                         public Map<String, PaymentMethod> apply(List<WalletItemBypass> apiWallets, List<PaymentMethod> iDontCare) throws Exception {
@@ -227,12 +227,12 @@ public class WalletManagerImpl implements WalletManager {
 
                             return processedMap;
                         }
-                    }).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(getWalletFinalObserver());
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(getWalletFinalObserver());
 
 
-            disposables.a(myThing);
+            disposables.add(myThing);
 
         } else {
             fetchWalletNoFortress(wallet);
@@ -253,17 +253,17 @@ public class WalletManagerImpl implements WalletManager {
     }
 
     private void fetchWalletNoFortress(Single<List<WalletItemBypass>> wallet) {
-        DisposableSingleObserver<Map<String, PaymentMethod>> myThing = wallet.a(new Function<List<WalletItemBypass>, Single<Map<String, PaymentMethod>>>() {
+        DisposableSingleObserver<Map<String, PaymentMethod>> myThing = wallet.flatMap(new Function<List<WalletItemBypass>, Single<Map<String, PaymentMethod>>>() {
 
             @Override
             public Single<Map<String, PaymentMethod>> apply(List<WalletItemBypass> walletItemBypasses) throws Exception {
                 return Single.just(processWalletItems(walletItemBypasses));
 
             }
-        }).a(AndroidSchedulers.mainThread())
-                .c(getWalletFinalObserver());
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(getWalletFinalObserver());
 
-        disposables.a(myThing);
+        disposables.add(myThing);
     }
 
     private DisposableSingleObserver<Map<String, PaymentMethod>> getWalletFinalObserver() {
@@ -288,7 +288,7 @@ public class WalletManagerImpl implements WalletManager {
 
             @Override
             public void onError(Throwable e) {
-                Timber.a(e, "onError: getWallet ");
+                Timber.e(e, "onError: getWallet ");
                 walletManagerNotifier.notifyError(e);
             }
         };
@@ -317,10 +317,10 @@ public class WalletManagerImpl implements WalletManager {
 
     @Override
     public void deleteWallet(String guid) {
-        disposables.a(bypassService.deleteWallet(guid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new DisposableSingleObserver<WalletDeleteResponse>() {
+        disposables.add(bypassService.deleteWallet(guid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<WalletDeleteResponse>() {
                     @Override
                     public void onSuccess(WalletDeleteResponse walletDeleteResponse) {
                         // The entry is removed by the uuid in the response, not by the guid
@@ -333,7 +333,7 @@ public class WalletManagerImpl implements WalletManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.a(e, "onError: deleting wallet ");
+                        Timber.e(e, "onError: deleting wallet ");
                         walletManagerNotifier.notifyError(e);
                     }
                 }));
@@ -365,7 +365,7 @@ public class WalletManagerImpl implements WalletManager {
         String fullKey = getFortressLinkKey();
         if (sharedPreferences.contains(fullKey)) {
             String programDetailJson = sharedPreferences.getString(fullKey, null);
-            Timber.b("loadFortressProgramDetail()=> %s", fullKey);
+            Timber.d("loadFortressProgramDetail()=> %s", fullKey);
             // A missing or empty stored value leaves fortressProgramDetail null, which yields no
             // fortress methods.
             if (!TextUtils.isEmpty(programDetailJson)) {
@@ -379,7 +379,7 @@ public class WalletManagerImpl implements WalletManager {
     private void saveFortressProgramDetails(ProgramDetail fortressProgramDetail) {
         this.fortressProgramDetail = fortressProgramDetail;
         String linkKey = getFortressLinkKey();
-        Timber.b("saveFortressProgramDetails()=> %s", linkKey);
+        Timber.d("saveFortressProgramDetails()=> %s", linkKey);
         Gson gson = new Gson();
         String asJson = gson.toJson(this.fortressProgramDetail);
         // The in-memory field is updated before the write, and apply does not wait for the write
@@ -389,7 +389,7 @@ public class WalletManagerImpl implements WalletManager {
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -426,7 +426,7 @@ public class WalletManagerImpl implements WalletManager {
 
         }
 
-        Timber.b("EXISTING DEFAULT PAYMENT METHOD KEY=%s UUID=%s", getDefaultPaymentKey(), uuid);
+        Timber.d("EXISTING DEFAULT PAYMENT METHOD KEY=%s UUID=%s", getDefaultPaymentKey(), uuid);
         return retVal;
     }
 
@@ -437,7 +437,7 @@ public class WalletManagerImpl implements WalletManager {
         if (paymentMethod != null) {
             uuid = paymentMethod.getUuid();
         }
-        Timber.b("SAVE DEFAULT PAYMENT METHOD KEY=%s UUID=%s", getDefaultPaymentKey(), uuid);
+        Timber.d("SAVE DEFAULT PAYMENT METHOD KEY=%s UUID=%s", getDefaultPaymentKey(), uuid);
         // SharedPreferences treats a null value as a removal, so passing null clears the default.
         editor.putString(getDefaultPaymentKey(), uuid);
         editor.apply();
@@ -472,8 +472,8 @@ public class WalletManagerImpl implements WalletManager {
         // forceUpdate is true for a refresh and false for a first link.
         return fortressService
                 .getList(orgId)
-                .b(Schedulers.b())
-                .c(new Function<ListResponse, Program>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ListResponse, Program>() {
                     @Override
                     public Program apply(ListResponse listResponse) throws Exception {
                         // Takes the first program whose team id matches. A null teamId throws
@@ -486,19 +486,19 @@ public class WalletManagerImpl implements WalletManager {
                         throw new IllegalStateException("No program for the selected teamId");
                     }
                 })
-                .c(new Function<Program, DetailsResponse>() {
+                .map(new Function<Program, DetailsResponse>() {
                     @Override
                     public DetailsResponse apply(Program program) throws Exception {
-                        Timber.b("Downloading details..");
+                        Timber.d("Downloading details..");
 
                         return fortressService.getDetail(ipid, program.getProgramId(),
                                 cardNumber, orgId,
                                 fingerPrint, forceUpdate,
                                 false)
-                                .a();
+                                .blockingGet();
                     }
                 })
-                .c(new Function<DetailsResponse, ProgramDetail>() {
+                .map(new Function<DetailsResponse, ProgramDetail>() {
                     @Override
                     public ProgramDetail apply(DetailsResponse detailsResponse) throws Exception {
                         // Only a meta code of 200 with non-null details counts as success, and
@@ -517,7 +517,7 @@ public class WalletManagerImpl implements WalletManager {
                         }
                     }
                 })
-                .c(new Function<ProgramDetail, List<PaymentMethod>>() {
+                .map(new Function<ProgramDetail, List<PaymentMethod>>() {
                     @Override
                     public List<PaymentMethod> apply(ProgramDetail programDetail) throws Exception {
                         // The detail is saved before the emptiness check, so a detail with no
@@ -527,7 +527,7 @@ public class WalletManagerImpl implements WalletManager {
                         saveFortressProgramDetails(programDetail);
                         List<PaymentMethod> paymentMethods = filterFortressPaymentMethods(programDetail);
 
-                        Timber.b("Fortress Methods Found: " + paymentMethods.size());
+                        Timber.d("Fortress Methods Found: " + paymentMethods.size());
 
                         if (paymentMethods.isEmpty()) {
                             throw new IllegalStateException("No fortress payment methods!");

@@ -63,14 +63,14 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
     }
 
     public static void write (final Location location, final Parcel parcel, final int flags, final IdentityCollection identity) {
-        final int key = identity.b (location);
+        final int key = identity.getKey (location);
         // Any key other than -1 is written on its own and the method returns. The reader then gets
         // back the instance it already built, so the fields are not written twice.
         if (key != -1) {
             parcel.writeInt (key);
             return;
         }
-        parcel.writeInt (identity.a (location));
+        parcel.writeInt (identity.put (location));
         // Booleans are written as 1 or 0. The reader treats any value other than 1 as false.
         parcel.writeInt (location.isAlcoholOn() ? 1 : 0);
         parcel.writeString (location.getImage());
@@ -129,17 +129,17 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
         final int key = parcel.readInt();
         // A key seen earlier in this parcel returns that instance instead of reading fields,
         // matching the key-only write. The exception is the case its message names.
-        if (identity.a (key)) {
-            if (identity.b (key)) {
+        if (identity.containsKey (key)) {
+            if (identity.isReserved (key)) {
                 throw new ParcelerRuntimeException ("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Location) identity.c (key);
+            return (Location) identity.get (key);
         }
         final Location location2 = new Location();
-        final int si = identity.a();
+        final int si = identity.reserve();
         // The new instance is registered before any field is read. The keyword and tender reads
         // below use the same identity collection.
-        identity.a (si, location2);
+        identity.put (si, location2);
         location2.setAlcoholOn (parcel.readInt() == 1);
         location2.setImage (parcel.readString());
         final int count = parcel.readInt();
@@ -189,7 +189,7 @@ public class Location$$Parcelable implements Parcelable, ParcelWrapper<Location>
         location2.setLocationGroupId (parcel.readInt());
         location2.setStatus (parcel.readString());
         // The finished instance is stored under the key read at the start.
-        identity.a (key, location2);
+        identity.put (key, location2);
         return location2;
     }
 }

@@ -52,12 +52,12 @@ public class Customizations$$Parcelable
      */
     public static void write(Customizations customizations, Parcel parcel, int i, IdentityCollection identityCollection) {
         // An instance already written is referenced by its identity key only
-        int identity = identityCollection.b(customizations);
+        int identity = identityCollection.getKey(customizations);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         } else {
-            identity = identityCollection.a(customizations);
+            identity = identityCollection.put(customizations);
             parcel.writeInt(identity);
         }
         parcel.writeString(customizations.getSecondaryTint());
@@ -112,16 +112,16 @@ public class Customizations$$Parcelable
     public static Customizations read(Parcel parcel, IdentityCollection identityCollection) {
         Customizations customizations;
         int i = parcel.readInt();
-        if (identityCollection.a(i)) {
-            if (identityCollection.b(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Customizations) identityCollection.c(i);
+            return (Customizations) identityCollection.get(i);
         }
         // Needs Customizations' no-arg constructor.
         customizations = new Customizations();
-        int reservedId = identityCollection.a();
-        identityCollection.a(reservedId, customizations);
+        int reservedId = identityCollection.reserve();
+        identityCollection.put(reservedId, customizations);
         customizations.setSecondaryTint(parcel.readString());
         customizations.setSearch(Search$$Parcelable.read(parcel, identityCollection));
         customizations.setSchemaVersion(parcel.readString());
@@ -160,7 +160,7 @@ public class Customizations$$Parcelable
         }
         customizations.setDeliveryMethods(deliveryMethods);
         customizations.setHome(Home$$Parcelable.read(parcel, identityCollection));
-        identityCollection.a(i, customizations);
+        identityCollection.put(i, customizations);
         return customizations;
     }
 

@@ -45,12 +45,12 @@ public class DeliveryMethod$$Parcelable
      */
     public static void write(DeliveryMethod deliveryMethod, Parcel parcel, int i, IdentityCollection identityCollection) {
         // An instance already written is referenced by its identity key only
-        int identity = identityCollection.b(deliveryMethod);
+        int identity = identityCollection.getKey(deliveryMethod);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         } else {
-            identity = identityCollection.a(deliveryMethod);
+            identity = identityCollection.put(deliveryMethod);
             parcel.writeInt(identity);
         }
         parcel.writeString(deliveryMethod.getUiLabel());
@@ -87,17 +87,17 @@ public class DeliveryMethod$$Parcelable
     public static DeliveryMethod read(Parcel parcel, IdentityCollection identityCollection) {
         DeliveryMethod deliveryMethod;
         int i = parcel.readInt();
-        if (identityCollection.a(i)) {
-            if (identityCollection.b(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (DeliveryMethod) identityCollection.c(i);
+            return (DeliveryMethod) identityCollection.get(i);
         }
         // Uses DeliveryMethod's implicit no-arg constructor. Declaring any other constructor
         // without keeping a no-arg one breaks this line.
         deliveryMethod = new DeliveryMethod();
-        int reservedId = identityCollection.a();
-        identityCollection.a(reservedId, deliveryMethod);
+        int reservedId = identityCollection.reserve();
+        identityCollection.put(reservedId, deliveryMethod);
         deliveryMethod.setUiLabel(parcel.readString());
         Integer integer;
         // A negative flag means null and consumes no value int; otherwise the next int is the
@@ -115,7 +115,7 @@ public class DeliveryMethod$$Parcelable
         deliveryMethod.setType(parcel.readString());
         // Only exactly 1 restores true.
         deliveryMethod.setPhoneRequired((parcel.readInt() == 1));
-        identityCollection.a(i, deliveryMethod);
+        identityCollection.put(i, deliveryMethod);
         return deliveryMethod;
     }
 

@@ -47,7 +47,7 @@ public class HelpPopover$$Parcelable
     public static void write(HelpPopover helpPopover, Parcel parcel, int i, IdentityCollection identitycollection)
     {
         // An instance already written is only referenced by its identity
-        int existing = identitycollection.b(helpPopover);
+        int existing = identitycollection.getKey(helpPopover);
         // Any value other than -1 ends the write after that single int, with no fields, and read
         // expects exactly that.
         if (existing != -1)
@@ -55,7 +55,7 @@ public class HelpPopover$$Parcelable
             parcel.writeInt(existing);
             return;
         }
-        int identity = identitycollection.a(helpPopover);
+        int identity = identitycollection.put(helpPopover);
         parcel.writeInt(identity);
         // The order is dismiss label, header image, description, title. It differs from
         // declaration order, and read consumes the fields in this same order.
@@ -83,18 +83,18 @@ public class HelpPopover$$Parcelable
     public static HelpPopover read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        boolean known = identitycollection.a(identity);
+        boolean known = identitycollection.containsKey(identity);
         if (known)
         {
-            boolean reserved = identitycollection.b(identity);
+            boolean reserved = identitycollection.isReserved(identity);
             if (reserved)
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            HelpPopover existing = (HelpPopover)identitycollection.c(identity);
+            HelpPopover existing = (HelpPopover)identitycollection.get(identity);
             return existing;
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         HelpPopover helpPopover = new HelpPopover();
-        identitycollection.a(reservation, helpPopover);
+        identitycollection.put(reservation, helpPopover);
         helpPopover.setDismissActionLabel(parcel.readString());
         helpPopover.setHeaderImage(parcel.readString());
         helpPopover.setDescription(parcel.readString());
@@ -116,7 +116,7 @@ public class HelpPopover$$Parcelable
 
         }
         helpPopover.setItems(list);
-        identitycollection.a(identity, helpPopover);
+        identitycollection.put(identity, helpPopover);
         return helpPopover;
     }
 

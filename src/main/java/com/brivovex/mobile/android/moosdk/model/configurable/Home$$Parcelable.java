@@ -45,7 +45,7 @@ public class Home$$Parcelable
     public static void write(Home home, Parcel parcel, int i, IdentityCollection identitycollection)
     {
         // An instance already written is only referenced by its identity
-        int existing = identitycollection.b(home);
+        int existing = identitycollection.getKey(home);
         // Any value other than -1 ends the write after that single int, so no fields follow for
         // this instance.
         if (existing != -1)
@@ -53,7 +53,7 @@ public class Home$$Parcelable
             parcel.writeInt(existing);
             return;
         }
-        int identity = identitycollection.a(home);
+        int identity = identitycollection.put(home);
         parcel.writeInt(identity);
         parcel.writeString(home.getHeaderText());
         // This writes the getter's value, so a null or empty header image travels as
@@ -77,18 +77,18 @@ public class Home$$Parcelable
     public static Home read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        boolean known = identitycollection.a(identity);
+        boolean known = identitycollection.containsKey(identity);
         if (known)
         {
-            boolean reserved = identitycollection.b(identity);
+            boolean reserved = identitycollection.isReserved(identity);
             if (reserved)
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            Home existing = (Home)identitycollection.c(identity);
+            Home existing = (Home)identitycollection.get(identity);
             return existing;
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Home home = new Home();
-        identitycollection.a(reservation, home);
+        identitycollection.put(reservation, home);
         home.setHeaderText(parcel.readString());
         home.setHeaderImage(parcel.readString());
         int size = parcel.readInt();
@@ -108,7 +108,7 @@ public class Home$$Parcelable
 
         }
         home.setLinks(list);
-        identitycollection.a(identity, home);
+        identitycollection.put(identity, home);
         return home;
     }
 

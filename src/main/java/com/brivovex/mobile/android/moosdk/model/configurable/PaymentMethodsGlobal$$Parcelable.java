@@ -45,14 +45,14 @@ public class PaymentMethodsGlobal$$Parcelable
     public static void write(PaymentMethodsGlobal paymentMethodsGlobal, Parcel parcel, int i, IdentityCollection identitycollection)
     {
         // An instance already written is only referenced by its identity
-        int existing = identitycollection.b(paymentMethodsGlobal);
+        int existing = identitycollection.getKey(paymentMethodsGlobal);
         // Any value other than -1 means only that int is written, and no flags or list follow.
         if (existing != -1)
         {
             parcel.writeInt(existing);
             return;
         }
-        int identity = identitycollection.a(paymentMethodsGlobal);
+        int identity = identitycollection.put(paymentMethodsGlobal);
         parcel.writeInt(identity);
         int rcr;
         // Each boolean is written as the int 1 for true or 0 for false.
@@ -98,18 +98,18 @@ public class PaymentMethodsGlobal$$Parcelable
     public static PaymentMethodsGlobal read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        boolean known = identitycollection.a(identity);
+        boolean known = identitycollection.containsKey(identity);
         if (known)
         {
-            boolean reserved = identitycollection.b(identity);
+            boolean reserved = identitycollection.isReserved(identity);
             if (reserved)
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            PaymentMethodsGlobal existing = (PaymentMethodsGlobal)identitycollection.c(identity);
+            PaymentMethodsGlobal existing = (PaymentMethodsGlobal)identitycollection.get(identity);
             return existing;
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         PaymentMethodsGlobal paymentmethodsglobal = new PaymentMethodsGlobal();
-        identitycollection.a(reservation, paymentmethodsglobal);
+        identitycollection.put(reservation, paymentmethodsglobal);
         // Reads must follow write's order: rcr, masterpass, applePay, androidPay, list. Swapping
         // two flags would still read without error but exchange their values.
         boolean rcr;
@@ -155,7 +155,7 @@ public class PaymentMethodsGlobal$$Parcelable
 
         }
         paymentmethodsglobal.setCreditcardBypassTokenized(list);
-        identitycollection.a(identity, paymentmethodsglobal);
+        identitycollection.put(identity, paymentmethodsglobal);
         return paymentmethodsglobal;
     }
 

@@ -43,14 +43,14 @@ public class Search$$Parcelable
     public static void write(Search search, Parcel parcel, int i, IdentityCollection identitycollection)
     {
         // An instance already written is only referenced by its identity
-        int existing = identitycollection.b(search);
+        int existing = identitycollection.getKey(search);
         // Any value other than -1 ends the write after that int, with no flags or strings.
         if (existing != -1)
         {
             parcel.writeInt(existing);
             return;
         }
-        int identity = identitycollection.a(search);
+        int identity = identitycollection.put(search);
         parcel.writeInt(identity);
         int freeTextSearchEnabled;
         int locationFilterEnabled;
@@ -72,18 +72,18 @@ public class Search$$Parcelable
     public static Search read(Parcel parcel, IdentityCollection identitycollection)
     {
         int identity = parcel.readInt();
-        boolean known = identitycollection.a(identity);
+        boolean known = identitycollection.containsKey(identity);
         if (known)
         {
-            boolean reserved = identitycollection.b(identity);
+            boolean reserved = identitycollection.isReserved(identity);
             if (reserved)
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            Search existing = (Search)identitycollection.c(identity);
+            Search existing = (Search)identitycollection.get(identity);
             return existing;
         }
-        int reservation = identitycollection.a();
+        int reservation = identitycollection.reserve();
         Search search = new Search();
-        identitycollection.a(reservation, search);
+        identitycollection.put(reservation, search);
         boolean freeTextSearchEnabled;
         boolean locationFilterEnabled;
         // Only exactly 1 reads as true, and any other int reads as false.
@@ -101,7 +101,7 @@ public class Search$$Parcelable
         else
             locationFilterEnabled = false;
         search.setLocationFilterEnabled(locationFilterEnabled);
-        identitycollection.a(identity, search);
+        identitycollection.put(identity, search);
         return search;
     }
 

@@ -27,13 +27,13 @@ public class Balance$$Parcelable
      * field.
      */
     public static void write(Balance balance, Parcel parcel, int flags, org.parceler.IdentityCollection identities) {
-        int identity = identities.b(balance);
+        int identity = identities.getKey(balance);
         // The five fields follow the leading int only when b returned -1. Otherwise the int is
         // written alone.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identities.a(balance));
+            parcel.writeInt(identities.put(balance));
             // Parcel.writeString accepts null, and readString gives it back as null.
             parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceType());
             parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceValue());
@@ -71,22 +71,22 @@ public class Balance$$Parcelable
     public static com.brivovex.mobile.android.moosdk.model.fortress.Balance read(Parcel parcel, org.parceler.IdentityCollection identities) {
         com.brivovex.mobile.android.moosdk.model.fortress.Balance balance;
         int i = parcel.readInt();
-        if (identities.a(i))
-            if (identities.b(i))
+        if (identities.containsKey(i))
+            if (identities.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            else return (com.brivovex.mobile.android.moosdk.model.fortress.Balance) identities.c(i);
+            else return (com.brivovex.mobile.android.moosdk.model.fortress.Balance) identities.get(i);
         else {
-            int x = identities.a();
+            int x = identities.reserve();
             // Needs Balance's no-argument constructor. Fields are filled through the setters
             // afterwards.
             balance = new com.brivovex.mobile.android.moosdk.model.fortress.Balance();
-            identities.a(x, balance);
+            identities.put(x, balance);
             ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceType(parcel.readString());
             ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceValue(parcel.readString());
             ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceDisplay(parcel.readString());
             ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceLabel(parcel.readString());
             ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceLastServerModified(parcel.readString());
-            identities.a(i, balance);
+            identities.put(i, balance);
         }
         return balance;
     }

@@ -26,11 +26,11 @@ public class Endpoints$$Parcelable
      * the enclosing Program's stream.
      */
     public static void write(Endpoints endpoints, Parcel parcel, int flags, org.parceler.IdentityCollection identities) {
-        int identity = identities.b(endpoints);
+        int identity = identities.getKey(endpoints);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identities.a(endpoints));
+            parcel.writeInt(identities.put(endpoints));
         }
     }
 
@@ -65,16 +65,16 @@ public class Endpoints$$Parcelable
     public static Endpoints read(Parcel parcel, org.parceler.IdentityCollection identities) {
         Endpoints endpoints;
         int i = parcel.readInt();
-        if (identities.a(i))
-            if (identities.b(i))
+        if (identities.containsKey(i))
+            if (identities.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            else return (Endpoints) identities.c(i);
+            else return (Endpoints) identities.get(i);
         else {
-            int x = identities.a();
+            int x = identities.reserve();
             // Needs Endpoints' no-argument constructor.
             endpoints = new Endpoints();
-            identities.a(x, endpoints);
-            identities.a(i, endpoints);
+            identities.put(x, endpoints);
+            identities.put(i, endpoints);
         }
         return endpoints;
     }

@@ -25,12 +25,12 @@ public class Errors$$Parcelable
      * Anything written after fprt must be read after setFprt in read(), in the same order.
      */
     public static void write(Errors errors, Parcel parcel, int flags, org.parceler.IdentityCollection identities) {
-        int identity = identities.b(errors);
+        int identity = identities.getKey(errors);
         // For any result other than -1, only the int is written and fprt is left out.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identities.a(errors));
+            parcel.writeInt(identities.put(errors));
             // A null fprt is written as null and comes back as null.
             parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Errors) errors).getFprt());
         }
@@ -63,17 +63,17 @@ public class Errors$$Parcelable
     public static com.brivovex.mobile.android.moosdk.model.fortress.Errors read(Parcel parcel, org.parceler.IdentityCollection identities) {
         com.brivovex.mobile.android.moosdk.model.fortress.Errors errors;
         int i = parcel.readInt();
-        if (identities.a(i))
-            if (identities.b(i))
+        if (identities.containsKey(i))
+            if (identities.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            else return (com.brivovex.mobile.android.moosdk.model.fortress.Errors) identities.c(i);
+            else return (com.brivovex.mobile.android.moosdk.model.fortress.Errors) identities.get(i);
         else {
-            int x = identities.a();
+            int x = identities.reserve();
             // Needs Errors' no-argument constructor. fprt is set afterwards from the parcel.
             errors = new com.brivovex.mobile.android.moosdk.model.fortress.Errors();
-            identities.a(x, errors);
+            identities.put(x, errors);
             ((com.brivovex.mobile.android.moosdk.model.fortress.Errors) errors).setFprt(parcel.readString());
-            identities.a(i, errors);
+            identities.put(i, errors);
         }
         return errors;
     }

@@ -26,11 +26,11 @@ public class Program$$Parcelable
      * from the declaration order, and read() must follow it exactly.
      */
     public static void write(Program program, Parcel parcel, int flags, org.parceler.IdentityCollection identities) {
-        int identity = identities.b(program);
+        int identity = identities.getKey(program);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identities.a(program));
+            parcel.writeInt(identities.put(program));
             // Endpoints goes first, so read() has to read Endpoints before any string. The
             // identities object is passed on rather than replaced.
             Endpoints$$Parcelable.write(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getEndpoints(), parcel, flags, identities);
@@ -73,16 +73,16 @@ public class Program$$Parcelable
     public static com.brivovex.mobile.android.moosdk.model.fortress.Program read(Parcel parcel, org.parceler.IdentityCollection identities) {
         com.brivovex.mobile.android.moosdk.model.fortress.Program program;
         int i = parcel.readInt();
-        if (identities.a(i))
-            if (identities.b(i))
+        if (identities.containsKey(i))
+            if (identities.isReserved(i))
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            else return (com.brivovex.mobile.android.moosdk.model.fortress.Program) identities.c(i);
+            else return (com.brivovex.mobile.android.moosdk.model.fortress.Program) identities.get(i);
         else {
-            int x = identities.a();
+            int x = identities.reserve();
             // Needs Program's no-argument constructor. All fields are filled through setters
             // afterwards.
             program = new com.brivovex.mobile.android.moosdk.model.fortress.Program();
-            identities.a(x, program);
+            identities.put(x, program);
             ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setEndpoints(Endpoints$$Parcelable.read(parcel, identities));
             ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setIpid(parcel.readString());
             ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setProgramName(parcel.readString());
@@ -91,7 +91,7 @@ public class Program$$Parcelable
             ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setActive(parcel.readInt() == 1);
             ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setProgramId(parcel.readString());
             // This happens after Endpoints and all of Program's fields have been read.
-            identities.a(i, program);
+            identities.put(i, program);
         }
         return program;
     }

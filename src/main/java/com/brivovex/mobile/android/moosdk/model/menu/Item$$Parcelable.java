@@ -50,7 +50,7 @@ public class Item$$Parcelable implements android.os.Parcelable, ParcelWrapper<It
       parcel.writeInt(item.getItemId());
       parcel.writeInt(item.getCategoryId());
       parcel.writeString(item.getImageUrl());
-      parcel.writeDouble(item.getPrice());
+      parcel.writeString(item.getPrice());
       parcel.writeInt(item.isTaxInclusive() ? 1 : 0);
       if (item.getModifiers() == null) {
         parcel.writeInt(-1);
@@ -95,7 +95,7 @@ public class Item$$Parcelable implements android.os.Parcelable, ParcelWrapper<It
       item.setItemId(parcel.readInt());
       item.setCategoryId(parcel.readInt());
       item.setImageUrl(parcel.readString());
-      item.setPrice(parcel.readDouble());
+      item.setPrice(parcel.readString());
       item.setTaxInclusive(parcel.readInt() == 1);
       {
         int size = parcel.readInt();

@@ -18,7 +18,7 @@ public class Item extends BaseMenuItem {
     private int itemId;
     private int categoryId;
     private String imageUrl;
-    private double price;
+    private String price;
     private boolean taxInclusive;
     private List<Modifier> modifiers = new ArrayList<>();
     private int count = 1;
@@ -26,6 +26,24 @@ public class Item extends BaseMenuItem {
     private String uuid;
 
     public Item() {
+    }
+
+    /** A copy of the item; its modifiers list is a new list of the same modifiers. */
+    public Item(Item source) {
+        setId(source.getId());
+        setName(source.getName());
+        setDescription(source.getDescription());
+        setAlcohol(source.isAlcohol());
+        setMessage(source.getMessage());
+        this.itemId = source.itemId;
+        this.categoryId = source.categoryId;
+        this.imageUrl = source.imageUrl;
+        this.price = source.price;
+        this.taxInclusive = source.taxInclusive;
+        this.modifiers = source.modifiers != null ? new ArrayList<>(source.modifiers) : null;
+        this.count = source.count;
+        this.itemUuid = source.itemUuid;
+        this.uuid = source.uuid;
     }
 
     @Override
@@ -57,11 +75,12 @@ public class Item extends BaseMenuItem {
         this.imageUrl = imageUrl;
     }
 
-    public double getPrice() {
+    /** The price as the menu gives it, e.g. "8.50". */
+    public String getPrice() {
         return price;
     }
 
-    public void setPrice(double price) {
+    public void setPrice(String price) {
         this.price = price;
     }
 
@@ -116,7 +135,7 @@ public class Item extends BaseMenuItem {
         }
         Item item = (Item) o;
         return getId() == item.getId() && itemId == item.itemId && categoryId == item.categoryId
-                && Double.compare(item.price, price) == 0
+                && (price != null ? price.equals(item.price) : item.price == null)
                 && (getName() != null ? getName().equals(item.getName()) : item.getName() == null)
                 && (modifiers != null ? modifiers.equals(item.modifiers) : item.modifiers == null);
     }
@@ -126,8 +145,7 @@ public class Item extends BaseMenuItem {
         int result = getId();
         result = 31 * result + itemId;
         result = 31 * result + categoryId;
-        long temp = Double.doubleToLongBits(price);
-        result = 31 * result + (int) (temp ^ (temp >>> 32));
+        result = 31 * result + (price != null ? price.hashCode() : 0);
         result = 31 * result + (getName() != null ? getName().hashCode() : 0);
         return result;
     }

@@ -42,11 +42,11 @@ public class Side$$Parcelable
      * Otherwise the fields follow in this order: unit, quantity, name, id, message.
      */
     public static void write(Side side, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .b(side);
+        int identity = identityMap .getKey(side);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .a(side));
+            parcel .writeInt(identityMap .put(side));
             parcel .writeString(side .getUnitOfMeasurement());
             parcel .writeString(side .getQuantity());
             parcel .writeString(side .getName());
@@ -69,22 +69,22 @@ public class Side$$Parcelable
      */
     public static Side read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .b(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 // Throws instead of returning a partly built instance.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Side) identityMap .c(identity));
+            return ((Side) identityMap .get(identity));
         } else {
-            int tempIdentity = identityMap .a();
+            int tempIdentity = identityMap .reserve();
             Side side = new Side ();
-            identityMap .a(tempIdentity, side);
+            identityMap .put(tempIdentity, side);
             side .setUnitOfMeasurement(parcel .readString());
             side .setQuantity(parcel .readString());
             side .setName(parcel .readString());
             side .setId(parcel .readInt());
             side .setMessage(parcel .readString());
-            identityMap .a(identity, side);
+            identityMap .put(identity, side);
             return side;
         }
     }

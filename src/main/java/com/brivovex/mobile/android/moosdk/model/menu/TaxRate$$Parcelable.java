@@ -42,11 +42,11 @@ public class TaxRate$$Parcelable
      * rate, receipt label and message follow, in that order.
      */
     public static void write(TaxRate taxRate, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .b(taxRate);
+        int identity = identityMap .getKey(taxRate);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .a(taxRate));
+            parcel .writeInt(identityMap .put(taxRate));
             parcel .writeString(taxRate .getRate());
             parcel .writeString(taxRate .getReceiptLabel());
             parcel .writeString(taxRate .getMessage());
@@ -66,20 +66,20 @@ public class TaxRate$$Parcelable
      */
     public static TaxRate read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .b(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 // Throws instead of returning a partly built instance.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((TaxRate) identityMap .c(identity));
+            return ((TaxRate) identityMap .get(identity));
         } else {
-            int tempIdentity = identityMap .a();
+            int tempIdentity = identityMap .reserve();
             TaxRate taxRate = new TaxRate ();
-            identityMap .a(tempIdentity, taxRate);
+            identityMap .put(tempIdentity, taxRate);
             taxRate .setRate(parcel .readString());
             taxRate .setReceiptLabel(parcel .readString());
             taxRate .setMessage(parcel .readString());
-            identityMap .a(identity, taxRate);
+            identityMap .put(identity, taxRate);
             return taxRate;
         }
     }

@@ -41,11 +41,11 @@ public class Topping$$Parcelable
      * message. When the leading int is not -1, only that int is written.
      */
     public static void write(Topping topping, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .b(topping);
+        int identity = identityMap .getKey(topping);
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .a(topping));
+            parcel .writeInt(identityMap .put(topping));
             parcel .writeString(topping .getPrice());
             parcel .writeString(topping .getUnitOfMeasurement());
             parcel .writeString(topping .getQuantity());
@@ -69,23 +69,23 @@ public class Topping$$Parcelable
      */
     public static Topping read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .b(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             // The cast assumes this identity was stored as a Topping.
-            return ((Topping) identityMap .c(identity));
+            return ((Topping) identityMap .get(identity));
         } else {
-            int tempIdentity = identityMap .a();
+            int tempIdentity = identityMap .reserve();
             Topping topping = new Topping ();
-            identityMap .a(tempIdentity, topping);
+            identityMap .put(tempIdentity, topping);
             topping .setPrice(parcel .readString());
             topping .setUnitOfMeasurement(parcel .readString());
             topping .setQuantity(parcel .readString());
             topping .setName(parcel .readString());
             topping .setId(parcel .readInt());
             topping .setMessage(parcel .readString());
-            identityMap .a(identity, topping);
+            identityMap .put(identity, topping);
             return topping;
         }
     }

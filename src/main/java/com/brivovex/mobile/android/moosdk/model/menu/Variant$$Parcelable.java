@@ -40,12 +40,12 @@ public class Variant$$Parcelable
     }
 
     public static void write(Variant variant, Parcel parcel, int flags, IdentityCollection identityMap) {
-        int identity = identityMap .b(variant);
+        int identity = identityMap .getKey(variant);
         // When the leading int is not -1, only that int is written and no fields follow.
         if (identity !=  - 1) {
             parcel .writeInt(identity);
         } else {
-            parcel .writeInt(identityMap .a(variant));
+            parcel .writeInt(identityMap .put(variant));
             parcel .writeInt(variant .getItemId());
             parcel .writeString(variant .getSalePrice());
             // The map is written as a count followed by key/value pairs, and -1 stands for a null
@@ -87,15 +87,15 @@ public class Variant$$Parcelable
      */
     public static Variant read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel .readInt();
-        if (identityMap .a(identity)) {
-            if (identityMap .b(identity)) {
+        if (identityMap .containsKey(identity)) {
+            if (identityMap .isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((Variant) identityMap .c(identity));
+            return ((Variant) identityMap .get(identity));
         } else {
-            int tempIdentity = identityMap .a();
+            int tempIdentity = identityMap .reserve();
             Variant variant = new Variant ();
-            identityMap .a(tempIdentity, variant);
+            identityMap .put(tempIdentity, variant);
             variant .setItemId(parcel .readInt());
             variant .setSalePrice(parcel .readString());
             int length = parcel .readInt();
@@ -117,7 +117,7 @@ public class Variant$$Parcelable
             variant .setPosition(parcel .readString());
             variant .setSku(parcel .readString());
             variant .setMessage(parcel .readString());
-            identityMap .a(identity, variant);
+            identityMap .put(identity, variant);
             return variant;
         }
     }

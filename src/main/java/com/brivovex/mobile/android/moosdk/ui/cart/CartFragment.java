@@ -67,7 +67,7 @@ import java.util.List;
 
 import me.mvdw.recyclerviewmergeadapter.adapter.RecyclerViewMergeAdapter;
 
-import org.parceler.c;
+import org.parceler.Parcels;
 
 import timber.log.Timber;
 
@@ -129,21 +129,21 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
         header = getActivity().getLayoutInflater().inflate(R.layout.moo_item_cart_header_layout, container, false);
         footer = getActivity().getLayoutInflater().inflate(R.layout.moo_item_cart_footer_layout, container, false);
 
-        establishmentName = ButterKnife.findById(header, R.id.moo_textview_cart_establishment_name);
-        establishmentLocation = ButterKnife.findById(header, R.id.moo_textview_cart_establishment_location);
-        editCartButton = ButterKnife.findById(header, R.id.moo_button_cart_edit_order);
+        establishmentName = header.findViewById(R.id.moo_textview_cart_establishment_name);
+        establishmentLocation = header.findViewById(R.id.moo_textview_cart_establishment_location);
+        editCartButton = header.findViewById(R.id.moo_button_cart_edit_order);
         editCartButton.setOnClickListener(this);
-        addMoreItemsButton = ButterKnife.findById(header, R.id.moo_button_cart_addmoreitems);
+        addMoreItemsButton = header.findViewById(R.id.moo_button_cart_addmoreitems);
         addMoreItemsButton.setOnClickListener(this);
-        changePaymentButton = ButterKnife.findById(header, R.id.moo_button_cart_change_payment);
+        changePaymentButton = header.findViewById(R.id.moo_button_cart_change_payment);
         changePaymentButton.setOnClickListener(this);
-        changePaymentViewSwitcher = ButterKnife.findById(header, R.id.moo_viewswitcher_cart_paymentmethod);
+        changePaymentViewSwitcher = header.findViewById(R.id.moo_viewswitcher_cart_paymentmethod);
         changePaymentViewSwitcher.setOnClickListener(this);
-        payWithValue = ButterKnife.findById(header, R.id.moo_textview_cart_paywith_value);
-        total = ButterKnife.findById(footer, R.id.moo_textview_cart_total_value);
-        addPhoneContainer = ButterKnife.findById(header, R.id.moo_relativelayout_cart_phone_container);
-        addPhoneViewSwitcher = ButterKnife.findById(header, R.id.moo_viewswitcher_cart_phone_number);
-        addPhoneEditText = ButterKnife.findById(header, R.id.moo_edittext_add_phone_number);
+        payWithValue = header.findViewById(R.id.moo_textview_cart_paywith_value);
+        total = footer.findViewById(R.id.moo_textview_cart_total_value);
+        addPhoneContainer = header.findViewById(R.id.moo_relativelayout_cart_phone_container);
+        addPhoneViewSwitcher = header.findViewById(R.id.moo_viewswitcher_cart_phone_number);
+        addPhoneEditText = header.findViewById(R.id.moo_edittext_add_phone_number);
         // The formatting watcher is registered before the presenter's watcher, so the presenter
         // sees the text after formatting.
         addPhoneEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
@@ -171,7 +171,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
                 presenter.onPhoneFieldChanged(view, addPhoneEditText.hasFocus(), addPhoneEditText.getText());
             }
         });
-        LinearLayout phoneLabelContainer = ButterKnife.findById(header, R.id.moo_linearlayout_cart_no_phone_label_container);
+        LinearLayout phoneLabelContainer = header.findViewById(R.id.moo_linearlayout_cart_no_phone_label_container);
         phoneLabelContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,7 +233,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
     @Override
     public void onDestroyView() {
         if (recyclerViewItemTouchHelper != null) {
-            recyclerViewItemTouchHelper.a(null);
+            recyclerViewItemTouchHelper.attachToRecyclerView(null);
         }
 
         super.onDestroyView();
@@ -262,14 +262,14 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
         mergeAdapter = new RecyclerViewMergeAdapter();
         // The merge adapter puts the header at position 0, the cart rows next and the footer last;
         // the swipe setup below relies on that order.
-        mergeAdapter.a(new View[] { header });
-        mergeAdapter.a(recyclerViewCartAdapter);
-        mergeAdapter.a(new View[] { footer });
+        mergeAdapter.addViews(new View[] { header });
+        mergeAdapter.addAdapter(recyclerViewCartAdapter);
+        mergeAdapter.addViews(new View[] { footer });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         if (recyclerViewItemTouchHelper != null) {
-            recyclerViewItemTouchHelper.a(null);
+            recyclerViewItemTouchHelper.attachToRecyclerView(null);
         }
 
         int redColor = Color.RED;
@@ -350,7 +350,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
     public void switchToEditCartMode() {
         // Checkout is blocked while the cart is being edited.
         disableCheckoutButton();
-        recyclerViewItemTouchHelper.a(null);
+        recyclerViewItemTouchHelper.attachToRecyclerView(null);
 
         editCartButton.setTextWithOverride(R.string.moo_done_button);
         recyclerViewCartAdapter.setEditMode(true);
@@ -368,7 +368,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
             presenter.updateCheckoutButtonState(addPhoneEditText.getText());
         }
 
-        recyclerViewItemTouchHelper.a(recyclerView);
+        recyclerViewItemTouchHelper.attachToRecyclerView(recyclerView);
 
         editCartButton.setTextWithOverride(R.string.moo_edit_order_button);
         recyclerViewCartAdapter.setEditMode(false);
@@ -432,14 +432,14 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
     public void navigateToEditCartItem(Item menuItem, Location location, Category category) {
         // With no location nothing opens; the error is only logged.
         if (location == null) {
-            Timber.a(new NullPointerException("Can't open ItemDetailForItem with a null location"), "openCartItemForEdit: Can't open ItemDetailForItem with a null location ");
+            Timber.e(new NullPointerException("Can't open ItemDetailForItem with a null location"), "openCartItemForEdit: Can't open ItemDetailForItem with a null location ");
         } else {
 
             Bundle bundle = new Bundle();
 
-            Parcelable wrappedMenuItem = c.a(menuItem);
-            Parcelable wrappedLocation = c.a(location);
-            Parcelable wrappedCategory = c.a(category);
+            Parcelable wrappedMenuItem = Parcels.wrap(menuItem);
+            Parcelable wrappedLocation = Parcels.wrap(location);
+            Parcelable wrappedCategory = Parcels.wrap(category);
 
             bundle.putParcelable("ARG_ITEM_MENU_ITEM_KEY", wrappedMenuItem);
             bundle.putParcelable("ARG_ITEM_MENU_ITEM_LOCATION_KEY", wrappedLocation);
@@ -447,15 +447,15 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
             bundle.putBoolean("ARG_ITEM_MENU_ITEM_EDIT_FROM_CART_KEY", true);
             bundle.putParcelable("ARG_ITEM_MENU_ITEM_CATEGORY_KEY", wrappedCategory);
 
-            if (getActivity().getSupportFragmentManager().a("MENU_ITEM_DETAIL_FRAGMENT_TAG") == null) {
+            if (getActivity().getSupportFragmentManager().findFragmentByTag("MENU_ITEM_DETAIL_FRAGMENT_TAG") == null) {
                 Fragment fragment = EstablishmentMenuItemDetailFragment.newInstance();
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
-                        .a()
-                        .b(R.id.moo_framelayout_main_container, fragment,
+                        .beginTransaction()
+                        .replace(R.id.moo_framelayout_main_container, fragment,
                                 "MENU_ITEM_DETAIL_FRAGMENT_TAG")
-                        .a((String) null)
-                        .c();
+                        .addToBackStack((String) null)
+                        .commit();
             }
         }
     }
@@ -483,7 +483,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
     public void showAlcoholicItemUnavailableAlcoholIsClosed() {
         hideBlockingProgressDialog();
         // The dialog's only action goes on to remove the alcoholic items from the cart.
-        alertMessageHelper.showMessage(getContext(), overrideStrings.a(R.string.moo_order_item_unavailable_error), new DialogInterface.OnClickListener() {
+        alertMessageHelper.showMessage(getContext(), overrideStrings.getString(R.string.moo_order_item_unavailable_error), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.continueToRemoveAlcoholicItemsFromCart();

@@ -28,8 +28,8 @@ public class FortressActivity extends BaseActivity {
             if (getSupportFragmentManager().findFragmentByTag(TAG) == null) {
                 Fragment fragment = FortressFragment.newInstance();
                 getSupportFragmentManager().beginTransaction()
-                        .a(getFragmentContainerLayout(), fragment, TAG)
-                        .c();
+                        .add(getFragmentContainerLayout(), fragment, TAG)
+                        .commit();
             }
         }
     }

@@ -166,7 +166,7 @@ public class FortressFragment extends BaseFragmentWithToolbar implements Fortres
 
         // Link styling and the autolink mask are set before the text, so the mask applies when
         // setTextWithOverride assigns it.
-        desc.setLinkTextColor(ContextCompat.c(getActivity(), R.color.moo_colorPrimary));
+        desc.setLinkTextColor(ContextCompat.getColor(getActivity(), R.color.moo_colorPrimary));
         desc.setAutoLinkMask(Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
         desc.setLinksClickable(true);
         desc.setMovementMethod(LinkMovementMethod.getInstance());

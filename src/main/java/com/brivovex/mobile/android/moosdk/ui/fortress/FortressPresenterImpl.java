@@ -57,10 +57,10 @@ public class FortressPresenterImpl implements FortressPresenter {
             analyticsTracker.trackLinkAccountClick();
         }
 
-        disposables.a(walletManager.linkFortressAccount()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(makeLinkObserver()));
+        disposables.add(walletManager.linkFortressAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(makeLinkObserver()));
     }
 
     /**
@@ -70,14 +70,14 @@ public class FortressPresenterImpl implements FortressPresenter {
         return new DisposableSingleObserver<List<PaymentMethod>>() {
             @Override
             public void onSuccess(List<PaymentMethod> paymentMethods) {
-                Timber.b("Success: %d new payment methods", paymentMethods.size());
+                Timber.d("Success: %d new payment methods", paymentMethods.size());
                 linkingFailed.set(false);
                 presentFortressMethodList(paymentMethods);
             }
 
             @Override
             public void onError(Throwable e) {
-                Timber.a(e, "onError: Linking Account");
+                Timber.e(e, "onError: Linking Account");
                 linkingFailed.set(true);
                 // The no-account event is tracked only while a view is attached.
                 if (view != null) {
@@ -99,10 +99,10 @@ public class FortressPresenterImpl implements FortressPresenter {
     }
 
     private void refreshLinkedAccount() {
-        disposables.a(walletManager.refreshFortressAccount()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(makeLinkObserver()));
+        disposables.add(walletManager.refreshFortressAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(makeLinkObserver()));
     }
 
     @Override
@@ -157,6 +157,6 @@ public class FortressPresenterImpl implements FortressPresenter {
         // state.
         view = null;
         linkingFailed.set(false);
-        disposables.a();
+        disposables.clear();
     }
 }

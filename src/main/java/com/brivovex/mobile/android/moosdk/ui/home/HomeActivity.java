@@ -16,7 +16,7 @@ public class HomeActivity extends CartButtonBaseActivity {
 
   @Override
   protected void onCreate(Bundle instanceState) {
-    Timber.b("onCreate");
+    Timber.d("onCreate");
     super.onCreate(instanceState);
 
     // instanceState is null only on a fresh start; after recreation the fragment saved with the

@@ -93,7 +93,7 @@ public class HomePresenterImpl implements HomePresenter {
   public void destroy() {
     // Flags are reset so that a later attachView tracks state again. Both listeners are
     // unregistered so the manager stops calling into this presenter.
-    disposables.a();
+    disposables.clear();
     orderManager.unregisterListener(orderManagerListener);
     orderManager.unregisterListener(reorderOrderManagerListener);
     view = null;
@@ -308,16 +308,16 @@ public class HomePresenterImpl implements HomePresenter {
     } else {
       hasSentHomeState.set(true);
       disposables.add(Observable.fromIterable(orderManager.getOrderHistory())
-        .subscribeOn(io.reactivex.c.a_2.b())
-          .b(new Predicate<ApiOrder>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .filter(new Predicate<ApiOrder>() {
             @Override
             public boolean test(ApiOrder apiOrder) {
               // An order counts as on the home screen when its status is anything but "closed".
               return !"closed".equals(apiOrder.getStatus());
             }
           })
-          .e()
-          .subscribeWith(new io.reactivex.observers.a_2<ApiOrder>() {
+          .lastElement()
+          .subscribeWith(new io.reactivex.observers.DisposableMaybeObserver<ApiOrder>() {
             // onSuccess sets the count to 1, and onError and onComplete set it to 0. Each path
             // sends exactly one state event.
             @Override
@@ -426,7 +426,7 @@ public class HomePresenterImpl implements HomePresenter {
       if (orderManager.getCartedOrderLocation() != null
           && orderManager.getCartedOrderLocation().getId() == location.getId()) {
         orderManager.clearCartAndNotify();
-        Timber.b("onLocationIsClosed: The Carted Order's location is closed. Silently Clearing Cart.");
+        Timber.d("onLocationIsClosed: The Carted Order's location is closed. Silently Clearing Cart.");
       }
 
       if (view != null) {
@@ -478,7 +478,7 @@ public class HomePresenterImpl implements HomePresenter {
         }
 
         final Observable<ApiOrder> openOrderObservable = observable
-            .subscribeOn(io.reactivex.c.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .filter(new Predicate<ApiOrder>() {
               @Override
               public boolean test(ApiOrder apiOrder) {
@@ -521,7 +521,7 @@ public class HomePresenterImpl implements HomePresenter {
 
         disposables.add(openOrderObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(new io.reactivex.observers.b_2<ApiOrder>() {
+            .subscribeWith(new io.reactivex.observers.DisposableObserver<ApiOrder>() {
               // Buffer for one subscription. The view gets a copy because the buffer is cleared
               // after use.
               private final List<ApiOrder> ordersForHomeHeader = new ArrayList<>();

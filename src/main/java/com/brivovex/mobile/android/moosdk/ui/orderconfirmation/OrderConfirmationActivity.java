@@ -51,7 +51,7 @@ public class OrderConfirmationActivity extends BaseActivity implements OrderConf
     }
 
     @Override public void displayCart(ApiOrder cartOrder) {
-        Timber.b("displayCart! " + cartOrder);
+        Timber.d("displayCart! " + cartOrder);
         // The cart fragment gets an empty bundle, and cartOrder is only logged, not handed on.
         replaceFragmentWithTag("CART_FRAGMENT_TAG", new Bundle(), false);
 

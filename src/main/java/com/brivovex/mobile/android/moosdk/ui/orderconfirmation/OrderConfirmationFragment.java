@@ -709,7 +709,7 @@ public class OrderConfirmationFragment extends BaseFragmentWithMenuSupport imple
                     presenter.trackClearCartPromptPositive(newOrder, cartedOrder);
                     // Declining leaves the current cart untouched.
                     presenter.clearCartAndAddNewOrder(newOrder);
-                    Timber.b("displayNewOrderLocationDiffersFromCartedLocation");
+                    Timber.d("displayNewOrderLocationDiffersFromCartedLocation");
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     presenter.trackClearCartPromptNegative(newOrder, cartedOrder);
                 }
@@ -782,7 +782,7 @@ public class OrderConfirmationFragment extends BaseFragmentWithMenuSupport imple
     @Override
     public void closeOrderConfirmation(Throwable t) {
         // Logs the failure and closes the whole activity, not just this fragment.
-        Timber.a(t);
+        Timber.e(t);
         getActivity().finish();
     }
 

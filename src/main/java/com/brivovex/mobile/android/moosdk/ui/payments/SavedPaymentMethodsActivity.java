@@ -52,6 +52,6 @@ public class SavedPaymentMethodsActivity extends BaseActivity implements SavedPa
 
   @Override
   public void onPaymentMethodAdded() {
-    getSupportFragmentManager().c();
+    getSupportFragmentManager().popBackStack();
   }
 }

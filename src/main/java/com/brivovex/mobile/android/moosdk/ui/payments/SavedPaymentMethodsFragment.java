@@ -352,7 +352,7 @@ public class SavedPaymentMethodsFragment extends BaseFragmentWithMenuSupport imp
 
     @Override
     public void onRemoveItemFailed(IllegalArgumentException exception) {
-        Timber.a(exception, "Failed to Remove Item");
+        Timber.e(exception, "Failed to Remove Item");
     }
 
     @Override
@@ -363,9 +363,9 @@ public class SavedPaymentMethodsFragment extends BaseFragmentWithMenuSupport imp
         Fragment fragment = AddCreditCardFragment.newInstance();
         fragment.setArguments(args);
         getActivity().getSupportFragmentManager().beginTransaction()
-                .b(R.id.moo_framelayout_main_container, fragment)
+                .replace(R.id.moo_framelayout_main_container, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     @Override
@@ -412,7 +412,7 @@ public class SavedPaymentMethodsFragment extends BaseFragmentWithMenuSupport imp
         }
         else {
             // Reached in edit mode for taps on anything but the delete button.
-            Timber.b("onItemViewTappedAt: Ignoring view tap, nothing to do.");
+            Timber.d("onItemViewTappedAt: Ignoring view tap, nothing to do.");
         }
     }
 }

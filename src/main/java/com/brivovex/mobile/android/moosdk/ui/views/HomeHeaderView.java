@@ -71,12 +71,12 @@ public class HomeHeaderView extends RelativeLayout {
         // Without a home customization, the method returns before touching anything: visibility,
         // text and image stay as they were.
         if (home == null) {
-            Timber.b("Ignoring HomeHeaderView initialization!");
+            Timber.d("Ignoring HomeHeaderView initialization!");
             return;
         }
 
         String headerImage = home.getHeaderImage();
-        Timber.b("HEADER IMAGE=>" + headerImage);
+        Timber.d("HEADER IMAGE=>" + headerImage);
 
         int primaryTint = customizationsHelper.getPrimaryTint();
 

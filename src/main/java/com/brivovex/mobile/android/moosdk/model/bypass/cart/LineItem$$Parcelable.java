@@ -56,14 +56,14 @@ public class LineItem$$Parcelable implements Parcelable, ParcelWrapper<LineItem>
     }
 
     public static void write (final LineItem lineItem, final Parcel parcel, final int flags, final IdentityCollection identity) {
-        final int key = identity.b (lineItem);
+        final int key = identity.getKey (lineItem);
         // Any key other than -1 is written on its own, and the item's fields are not written
         // again.
         if (key != -1) {
             parcel.writeInt (key);
             return;
         }
-        parcel.writeInt (identity.a (lineItem));
+        parcel.writeInt (identity.put (lineItem));
         parcel.writeInt (lineItem.isAlcohol() ? 1 : 0);
         parcel.writeInt (lineItem.getItemId());
         parcel.writeInt (lineItem.isTaxInclusive() ? 1 : 0);
@@ -89,16 +89,16 @@ public class LineItem$$Parcelable implements Parcelable, ParcelWrapper<LineItem>
     public static LineItem read (final Parcel parcel, final IdentityCollection identity) {
         final int key = parcel.readInt();
         // A key seen earlier in this parcel returns that instance, matching the key-only write.
-        if (identity.a (key)) {
-            if (identity.b (key)) {
+        if (identity.containsKey (key)) {
+            if (identity.isReserved (key)) {
                 throw new ParcelerRuntimeException ("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LineItem) identity.c (key);
+            return (LineItem) identity.get (key);
         }
         final LineItem lineItem2 = new LineItem();
-        final int si = identity.a();
+        final int si = identity.reserve();
         // Registered before the nested modifier reads, which share this identity collection.
-        identity.a (si, lineItem2);
+        identity.put (si, lineItem2);
         lineItem2.setAlcohol (parcel.readInt() == 1);
         lineItem2.setItemId (parcel.readInt());
         lineItem2.setTaxInclusive (parcel.readInt() == 1);
@@ -117,7 +117,7 @@ public class LineItem$$Parcelable implements Parcelable, ParcelWrapper<LineItem>
         lineItem2.setUuid (parcel.readString());
         lineItem2.setMessage (parcel.readString());
         // The finished item is stored under the key read at the start.
-        identity.a (key, lineItem2);
+        identity.put (key, lineItem2);
         return lineItem2;
     }
 }

@@ -52,14 +52,14 @@ public class LineItemModifier$$Parcelable implements Parcelable, ParcelWrapper<L
     }
 
     public static void write (final LineItemModifier lineItemModifier, final Parcel parcel, final int flags, final IdentityCollection identity) {
-        final int key = identity.b (lineItemModifier);
+        final int key = identity.getKey (lineItemModifier);
         // Any key other than -1 is written on its own, so a modifier shared within one parcel is
         // not written twice.
         if (key != -1) {
             parcel.writeInt (key);
             return;
         }
-        parcel.writeInt (identity.a (lineItemModifier));
+        parcel.writeInt (identity.put (lineItemModifier));
         parcel.writeDouble (lineItemModifier.getPrice());
         parcel.writeString (lineItemModifier.getName());
         parcel.writeInt (lineItemModifier.getId());
@@ -69,22 +69,22 @@ public class LineItemModifier$$Parcelable implements Parcelable, ParcelWrapper<L
     public static LineItemModifier read (final Parcel parcel, final IdentityCollection identity) {
         final int key = parcel.readInt();
         // A key seen earlier in this parcel returns that same instance instead of reading fields.
-        if (identity.a (key)) {
-            if (identity.b (key)) {
+        if (identity.containsKey (key)) {
+            if (identity.isReserved (key)) {
                 throw new ParcelerRuntimeException ("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (LineItemModifier) identity.c (key);
+            return (LineItemModifier) identity.get (key);
         }
         final LineItemModifier lineItemModifier2 = new LineItemModifier();
-        final int si = identity.a();
+        final int si = identity.reserve();
         // Registered before its fields are read.
-        identity.a (si, lineItemModifier2);
+        identity.put (si, lineItemModifier2);
         lineItemModifier2.setPrice (parcel.readDouble());
         lineItemModifier2.setName (parcel.readString());
         lineItemModifier2.setId (parcel.readInt());
         lineItemModifier2.setMessage (parcel.readString());
         // The finished modifier is stored under the key read at the start.
-        identity.a (key, lineItemModifier2);
+        identity.put (key, lineItemModifier2);
         return lineItemModifier2;
     }
 }

@@ -44,12 +44,7 @@ public class Payment$$Parcelable implements android.os.Parcelable, ParcelWrapper
       parcel.writeInt(identityMap.put(payment));
       parcel.writeString(payment.getUuid());
       parcel.writeString(payment.getType());
-      if (payment.getAmount() == null) {
-        parcel.writeInt(-1);
-      } else {
-        parcel.writeInt(1);
-        parcel.writeDouble(payment.getAmount());
-      }
+      parcel.writeLong(payment.getAmount());
       parcel.writeString(payment.getTransactionId());
       parcel.writeString(payment.getFortMemberId());
       parcel.writeString(payment.getFortMemberAcn());
@@ -81,7 +76,7 @@ public class Payment$$Parcelable implements android.os.Parcelable, ParcelWrapper
     identityMap.put(reservedKey, payment);
       payment.setUuid(parcel.readString());
       payment.setType(parcel.readString());
-      payment.setAmount(parcel.readInt() < 0 ? null : (Double) parcel.readDouble());
+      payment.setAmount(parcel.readLong());
       payment.setTransactionId(parcel.readString());
       payment.setFortMemberId(parcel.readString());
       payment.setFortMemberAcn(parcel.readString());

@@ -3,14 +3,14 @@ package com.brivovex.mobile.android.moosdk.model.bypass.cart;
 import org.parceler.Parcel;
 
 /**
- * A payment of an order: its wallet item (uuid) and type (credit_card_token, stored_value).
+* A payment of an order (amount in cents): its wallet item (uuid) and type (credit_card_token, stored_value).
  */
 @Parcel
 public class Payment {
 
     private String uuid;
     private String type;
-    private Double amount;
+    private long amount;
     private String transactionId;
     private String fortMemberId;
     private String fortMemberAcn;
@@ -36,11 +36,11 @@ public class Payment {
         this.type = type;
     }
 
-    public Double getAmount() {
+    public long getAmount() {
         return amount;
     }
 
-    public void setAmount(Double amount) {
+    public void setAmount(long amount) {
         this.amount = amount;
     }
 

@@ -56,14 +56,14 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
   {
     // Anything other than -1 leads to writing only that int, with no fields after it; read() sees
     // the same int first.
-    int identity = identityCollection.b(apiOrder);
+    int identity = identityCollection.getKey(apiOrder);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityCollection.a(apiOrder));
+      parcel.writeInt(identityCollection.put(apiOrder));
       parcel.writeString(apiOrder.getOrderUuid());
       // Nullable Double: -1 alone for null, otherwise 1 followed by the value; read() treats any
       // negative marker as null.
@@ -167,19 +167,19 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
   {
     // Mirrors the first int that write() puts out.
     int identity = parcel.readInt();
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.b(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ApiOrder) identityCollection.c(identity);
+      return (ApiOrder) identityCollection.get(identity);
     }
-    int reservation = identityCollection.a();
+    int reservation = identityCollection.reserve();
     // The empty order goes into the collection before any field is read; the nested reads below
     // use the same collection.
     ApiOrder apiOrder = new ApiOrder();
-    identityCollection.a(reservation, apiOrder);
+    identityCollection.put(reservation, apiOrder);
     apiOrder.setOrderUuid(parcel.readString());
     // A negative marker means null; otherwise the double that follows is read and boxed.
     apiOrder.setSubtotalPreTax((Double)(parcel.readInt() < 0?null:parcel.readDouble()));
@@ -241,7 +241,7 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
     apiOrder.setTransaction(Transaction$$Parcelable.read(parcel, identityCollection));
     apiOrder.setStatus(parcel.readString());
     apiOrder.setMessage(parcel.readString());
-    identityCollection.a(identity, apiOrder);
+    identityCollection.put(identity, apiOrder);
     return apiOrder;
   }
 }

@@ -49,14 +49,14 @@ public class SendOrderBody$$Parcelable implements Parcelable, ParcelWrapper<Send
   public static void write(SendOrderBody sendOrderBody, Parcel parcel, int flags, IdentityCollection identityCollection)
   {
     // Anything other than -1 means only that int is written, with no fields after it.
-    int identity = identityCollection.b(sendOrderBody);
+    int identity = identityCollection.getKey(sendOrderBody);
     if (identity != -1)
     {
       parcel.writeInt(identity);
     }
     else
     {
-      parcel.writeInt(identityCollection.a(sendOrderBody));
+      parcel.writeInt(identityCollection.put(sendOrderBody));
       parcel.writeString(sendOrderBody.getMobileNumber());
       // -1 for a null list, otherwise the size followed by each payment.
       if (sendOrderBody.getPayments() == null)
@@ -91,17 +91,17 @@ public class SendOrderBody$$Parcelable implements Parcelable, ParcelWrapper<Send
   public static SendOrderBody read(Parcel parcel, IdentityCollection identityCollection)
   {
     int identity = parcel.readInt();
-    if (identityCollection.a(identity))
+    if (identityCollection.containsKey(identity))
     {
-      if (identityCollection.b(identity))
+      if (identityCollection.isReserved(identity))
       {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (SendOrderBody) identityCollection.c(identity);
+      return (SendOrderBody) identityCollection.get(identity);
     }
-    int reservation = identityCollection.a();
+    int reservation = identityCollection.reserve();
     SendOrderBody sendOrderBody = new SendOrderBody();
-    identityCollection.a(reservation, sendOrderBody);
+    identityCollection.put(reservation, sendOrderBody);
     sendOrderBody.setMobileNumber(parcel.readString());
     // A negative size restores null, and unlike ApiOrder the getter here does not replace it.
     int size = parcel.readInt();
@@ -121,7 +121,7 @@ public class SendOrderBody$$Parcelable implements Parcelable, ParcelWrapper<Send
     }
     sendOrderBody.setPayments(payments);
     sendOrderBody.setMessage(parcel.readString());
-    identityCollection.a(identity, sendOrderBody);
+    identityCollection.put(identity, sendOrderBody);
     return sendOrderBody;
   }
 }

@@ -49,12 +49,12 @@ public class PaymentMethod$$Parcelable
      */
     public static void write(PaymentMethod paymentMethod, Parcel parcel, int i, IdentityCollection identityCollection) {
         // An instance already written is referenced by its identity key only
-        int identity = identityCollection.b(paymentMethod);
+        int identity = identityCollection.getKey(paymentMethod);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         } else {
-            identity = identityCollection.a(paymentMethod);
+            identity = identityCollection.put(paymentMethod);
             parcel.writeInt(identity);
         }
         parcel.writeString(paymentMethod.getPaymentUuid());
@@ -97,17 +97,17 @@ public class PaymentMethod$$Parcelable
     public static PaymentMethod read(Parcel parcel, IdentityCollection identityCollection) {
         PaymentMethod paymentMethod;
         int i = parcel.readInt();
-        if (identityCollection.a(i)) {
-            if (identityCollection.b(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (PaymentMethod) identityCollection.c(i);
+            return (PaymentMethod) identityCollection.get(i);
         }
         // Needs PaymentMethod's public no-arg constructor; every field is then filled through
         // setters.
         paymentMethod = new PaymentMethod();
-        int reservedId = identityCollection.a();
-        identityCollection.a(reservedId, paymentMethod);
+        int reservedId = identityCollection.reserve();
+        identityCollection.put(reservedId, paymentMethod);
         paymentMethod.setPaymentUuid(parcel.readString());
         paymentMethod.setIpid(parcel.readString());
         // Must sit between ipid and programName to match the write order.
@@ -127,7 +127,7 @@ public class PaymentMethod$$Parcelable
         // Only exactly 1 restores true; any other value reads as false.
         paymentMethod.setSelected((parcel.readInt() == 1));
         paymentMethod.setToken(parcel.readString());
-        identityCollection.a(i, paymentMethod);
+        identityCollection.put(i, paymentMethod);
         return paymentMethod;
     }
 

@@ -12,7 +12,7 @@ public class WalletItemBypass {
     private int venueId;
     private int year;
     private int month;
-    private String last4;
+    private int last4;
     private String token;
     private boolean selected;
     private String cardType;
@@ -62,11 +62,11 @@ public class WalletItemBypass {
         this.month = month;
     }
 
-    public String getLast4() {
+    public int getLast4() {
         return last4;
     }
 
-    public void setLast4(String last4) {
+    public void setLast4(int last4) {
         this.last4 = last4;
     }
 
@@ -117,7 +117,12 @@ public class WalletItemBypass {
         this.year = card.getYear();
         String number = card.getNumber();
         if (number != null && number.length() >= 4) {
-            this.last4 = number.substring(number.length() - 4);
+            this.last4 = Integer.parseInt(number.substring(number.length() - 4));
         }
+    }
+
+    /** Cards can be removed from the wallet; the eCash (Fortress) account cannot. */
+    public boolean canBeDeleted() {
+        return !"fortress".equals(cardType);
     }
 }

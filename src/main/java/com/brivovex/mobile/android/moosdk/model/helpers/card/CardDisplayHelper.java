@@ -59,11 +59,11 @@ public final class CardDisplayHelper {
 
     /** "Visa ending in 1111"; empty when the card has no last four digits. */
     public static String getCardDisplayNameWithMaskedLastFourDigits(Context context, PaymentMethod paymentMethod) {
-        if (paymentMethod == null || TextUtils.isEmpty(paymentMethod.getLast4())) {
+        if (paymentMethod == null || paymentMethod.getLast4() <= 0) {
             return "";
         }
         return context.getString(R.string.moo_card_display_name_format,
-                getCardTypeName(context, paymentMethod.getCardType()), paymentMethod.getLast4());
+                getCardTypeName(context, paymentMethod.getCardType()), String.format(java.util.Locale.US, "%04d", paymentMethod.getLast4()));
     }
 
     /** The eCash program's name with the balance on it, e.g. "Red Carpet Rewards ($25.00)". */

@@ -133,20 +133,20 @@ public abstract class BaseActivity extends AppCompatActivity implements Override
     protected void addFragmentWithTag(String tag) {
         // A fragment is built only when this check yields null. While it yields non-null, calling
         // again with the same tag does nothing.
-        if (getSupportFragmentManager().a(tag) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             Fragment fragment = getNewFragmentInstanceWithTag(tag);
-            getSupportFragmentManager().a()
-                    .a(getFragmentContainerLayout(), fragment, tag).c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(getFragmentContainerLayout(), fragment, tag).commit();
         }
     }
 
     protected void addFragmentWithTag(String tag, Bundle args) {
-        if (getSupportFragmentManager().a(tag) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             Fragment fragment = getNewFragmentInstanceWithTag(tag);
             // Arguments are set while the fragment is new, before it goes into the transaction.
             fragment.setArguments(args);
-            getSupportFragmentManager().a()
-                    .a(getFragmentContainerLayout(), fragment, tag).c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(getFragmentContainerLayout(), fragment, tag).commit();
         }
     }
 
@@ -157,14 +157,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Override
     protected void replaceFragmentWithTag(String tag, Bundle args, boolean addToBackStack) {
         Fragment fragment = getNewFragmentInstanceWithTag(tag);
         fragment.setArguments(args);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a()
-                .b(getFragmentContainerLayout(), fragment, tag);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
+                .replace(getFragmentContainerLayout(), fragment, tag);
 
         if (addToBackStack) {
             // The back stack entry is added without a name.
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.addToBackStack((String) null);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     protected int getLayout() {
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Override
     public void onBackPressed() {
         // The observer is only notified. Default back handling still runs afterwards, so the
         // fragment cannot cancel the back press.
-        Fragment currentFragment = getSupportFragmentManager().a(getFragmentContainerLayout());
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(getFragmentContainerLayout());
         if (currentFragment instanceof BackPressObserver) {
             BackPressObserver observer = (BackPressObserver) currentFragment;
             observer.onBackPressed();

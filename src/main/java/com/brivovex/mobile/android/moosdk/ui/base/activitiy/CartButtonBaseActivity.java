@@ -99,7 +99,7 @@ public abstract class CartButtonBaseActivity extends BaseActivity {
 
     @OnClick(R.id.moo_textview_cartbutton_view_cart)
     void goToCart() {
-        Fragment fragment = getSupportFragmentManager().a(getFragmentContainerLayout());
+        Fragment fragment = getSupportFragmentManager().findFragmentById(getFragmentContainerLayout());
         if (fragment instanceof ViewCartListener) {
             ViewCartListener viewCartListener = (ViewCartListener)fragment;
             // The current fragment is notified before CartActivity starts.

@@ -53,8 +53,7 @@ public abstract class BaseFragment extends Fragment implements BaseView, BackPre
 
     @Override
     public void onDestroyView() {
-        hideBlockingProgressDialog();
-        hideNonBlockingProgressDialog();
+        hideDialogs();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -105,6 +104,12 @@ public abstract class BaseFragment extends Fragment implements BaseView, BackPre
         if (nonBlockingProgressDialog != null && nonBlockingProgressDialog.isShowing()) {
             nonBlockingProgressDialog.dismiss();
         }
+    }
+
+    /** Hides both progress dialogs. */
+    protected void hideDialogs() {
+        hideBlockingProgressDialog();
+        hideNonBlockingProgressDialog();
     }
 
     @Override

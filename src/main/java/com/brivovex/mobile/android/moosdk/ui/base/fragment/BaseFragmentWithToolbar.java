@@ -45,6 +45,25 @@ public abstract class BaseFragmentWithToolbar extends BaseFragment {
             if (customizationsHelper != null && customizationsHelper.getCustomizations() != null) {
                 toolbar.setBackgroundColor(customizationsHelper.getPrimaryTint());
             }
+            toolbar.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onToolbarClicked();
+                }
+            });
+        }
+    }
+
+    /** Called when the user taps the toolbar itself (not one of its buttons). */
+    public void onToolbarClicked() {
+    }
+
+    /** Shows a close (X) icon instead of the up arrow, for screens that are dismissed. */
+    protected void setHomeIconToClose() {
+        if (getActivity() instanceof AppCompatActivity
+                && ((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((AppCompatActivity) getActivity()).getSupportActionBar()
+                    .setHomeAsUpIndicator(android.R.drawable.ic_menu_close_clear_cancel);
         }
     }
 

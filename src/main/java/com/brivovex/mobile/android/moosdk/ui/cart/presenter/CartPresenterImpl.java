@@ -52,7 +52,7 @@ public class CartPresenterImpl implements CartPresenter {
    */
   private final OrderManagerListener orderManagerListener = new NoOpOrderManagerListener() {
     @Override public void onCartedOrderUpdated(ApiOrder order, Location location) {
-      Timber.b("onCartedOrderUpdated => " + order);
+      Timber.d("onCartedOrderUpdated => " + order);
 
       if (cartView != null) {
         cartView.displayCartData(order, location);
@@ -87,7 +87,7 @@ public class CartPresenterImpl implements CartPresenter {
 
     @Override public void onLocationIsClosed(Location location) {
 
-      Timber.b("onLocationIsClosed: ");
+      Timber.d("onLocationIsClosed: ");
       if (cartView != null) {
         cartView.showLocationClosedDialog();
       }
@@ -297,7 +297,7 @@ public class CartPresenterImpl implements CartPresenter {
 
     ApiOrder currentCartedOrder = orderManager.getCurrentCartedOrder();
     if (currentCartedOrder == null) {
-      Timber.b("Warning, current carted order is null. This shouldn't happen here.");
+      Timber.d("Warning, current carted order is null. This shouldn't happen here.");
       cartView.updateCheckoutButton(false);
       return;
     }
@@ -315,7 +315,7 @@ public class CartPresenterImpl implements CartPresenter {
     Location cartedOrderLocation = orderManager.getCartedOrderLocation();
 
     if (cartedOrderLocation == null) {
-      Timber.b("updateCheckoutButtonState: Warning: getCartedOrderLocation is Null. This is wrong.");
+      Timber.d("updateCheckoutButtonState: Warning: getCartedOrderLocation is Null. This is wrong.");
       cartView.updateCheckoutButton(false);
     } else {
       customizationsHelper.isPhoneRequiredToCheckout(cartedOrderLocation,

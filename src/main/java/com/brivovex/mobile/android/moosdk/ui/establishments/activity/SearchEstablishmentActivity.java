@@ -58,7 +58,7 @@ public class SearchEstablishmentActivity extends CartButtonBaseActivity implemen
      * Perform the search query.
      */
     private void search(String query) {
-        Timber.b("Search query: %s", query);
+        Timber.d("Search query: %s", query);
 
         // Looks up the fragment by the tag added in onCreate. A miss or a fragment of another type
         // only logs, so the query is dropped.

@@ -35,7 +35,7 @@ public class SuggestedSearchTermsManager {
     public void getSuggestions(final OnSuggestionsReady callback) {
         mooSdkApplication.getMooConfiguration().getTeamCode();
 
-        amazonService.getSearchTerms("was").b(io.reactivex.c.a_2.b()).a(io.reactivex.android.b.a_2.a()).a(new Consumer<SearchTerms>() {
+        amazonService.getSearchTerms("was").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchTerms>() {
             @Override
             public void accept(SearchTerms searchTerms) throws Exception {
                 if (callback != null) {

@@ -109,7 +109,7 @@ public class ExtendedSearchView extends SearchView {
             searchTextView.setOnFocusChangeListener(new OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
-                    Timber.b("onFocusChange "+hasFocus);
+                    Timber.d("onFocusChange "+hasFocus);
                     if(hasFocus){
                         // Uses the last measured keyboard height, which stays 0 until
                         // setupListeners has measured a layout.
@@ -221,7 +221,7 @@ public class ExtendedSearchView extends SearchView {
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(searchEditText, R.drawable.moo_search_cursor);
         } catch (Exception e) {
-            Timber.b("ExtendedSearchView - reflection for cursor failed");
+            Timber.d("ExtendedSearchView - reflection for cursor failed");
         }
 
         // The frame is looked up by name in the app's package; if it isn't found, the margin is

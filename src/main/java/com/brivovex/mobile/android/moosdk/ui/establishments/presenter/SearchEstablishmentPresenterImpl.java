@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.observers.DisposableSingleObserver;
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.clear();
         isSearchFromSuggestionTerm.set(false);
         view = null;
     }
@@ -116,8 +116,8 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
         currentFilteredEstablishmentList.addAll(filterLocationsByCurrentLocation(allLocations));
 
         final Observable<Location> filteredLocations =
-                Observable.a(currentFilteredEstablishmentList)
-                        .a(new Predicate<Location>() {
+                Observable.fromIterable(currentFilteredEstablishmentList)
+                        .filter(new Predicate<Location>() {
                             @Override
                             public boolean test(Location location) throws Exception {
                                 // Locale.US keeps lower-casing independent of the device locale.
@@ -151,25 +151,25 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
         // Matches are collected here and handed to the view as one list on completion. They keep
         // the order of allLocations and are not sorted.
         final ArrayList<Location> filteredResults = new ArrayList<>();
-        disposables.a(filteredLocations.a(AndroidSchedulers.mainThread())
-                .c(new b_2<Location>() {
+        disposables.add(filteredLocations.observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Location>() {
                     @Override
                     public void onComplete() {
-                        Timber.b("onComplete() called.  Setting %d locations", filteredResults.size());
+                        Timber.d("onComplete() called.  Setting %d locations", filteredResults.size());
                         view.setEstablishments(filteredResults);
                         view.hideNonBlockingProgressDialog();
                     }
 
                     @Override
                     public void onNext(Location location) {
-                        Timber.b("onNext() called with location = %s", location.getName());
+                        Timber.d("onNext() called with location = %s", location.getName());
                         filteredResults.add(location);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         view.hideNonBlockingProgressDialog();
-                        Timber.a(e, "Error filtering establishments.");
+                        Timber.e(e, "Error filtering establishments.");
                     }
                 }));
 
@@ -191,22 +191,22 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
         }
 
         // The result is delivered on the main thread, where the lists and the view are changed.
-        disposables.a(interactor.getLocations()
-                .b(Schedulers.b())
-                .c(new Function<Locations, List<Location>>() {
+        disposables.add(interactor.getLocations()
+                .subscribeOn(Schedulers.io())
+                .map(new Function<Locations, List<Location>>() {
                     @Override
                     public List<Location> apply(Locations locations) throws Exception {
                         return locations.getLocations();
                     }
                 })
-                .b(new Function<List<Location>, ObservableSource<Location>>() {
+                .flatMapObservable(new Function<List<Location>, ObservableSource<Location>>() {
                     @Override
                     public ObservableSource<Location> apply(final List<Location> locations)
                             throws Exception {
-                        return Observable.a(locations);
+                        return Observable.fromIterable(locations);
                     }
                 })
-                .a(new io.reactivex.a.j.a_2.a_3<Location>() {
+                .filter(new io.reactivex.functions.Predicate<Location>() {
                     @Override
                     public boolean test(final Location location) {
                         // Only order-anywhere locations are kept. The others never reach
@@ -214,9 +214,9 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
                         return location.isOrderAnywhere();
                     }
                 })
-                .k()
-                .a(AndroidSchedulers.mainThread())
-                .c(new DisposableSingleObserver<List<Location>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<List<Location>>() {
                     @Override
                     public void onSuccess(List<Location> locationList) {
                         // Holds the list before the nearby filter is applied, so later text
@@ -264,7 +264,7 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
      * whose tag list contains the filter's tag. Locations with a null tag list are dropped.
      */
     private List<Location> filterLocationsByCurrentLocation(final List<Location> locations) {
-        Timber.b("Number of Locations to filter check = %d", locations.size());
+        Timber.d("Number of Locations to filter check = %d", locations.size());
         if ((currentNearbyLocationFilter != null && currentNearbyLocationFilter.isAnywhereLocation())
                 || (currentNearbyLocationFilter != null
                     && TextUtils.isEmpty(currentNearbyLocationFilter.getLocationTag()))) {
@@ -278,7 +278,7 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
                 filteredList.add(location);
             }
         }
-        Timber.b("Number of Locations after filter check = %d", filteredList.size());
+        Timber.d("Number of Locations after filter check = %d", filteredList.size());
         return filteredList;
     }
 

@@ -56,11 +56,11 @@ public class EstablishmentMenuActivity extends CartButtonBaseActivity
   @Override
   public void openItemDetailForItem(Item item, Location location, Category category) {
     if (location == null) {
-      Timber.b("openItemDetailForItem: Can't open ItemDetailForItem with a null location ");
+      Timber.d("openItemDetailForItem: Can't open ItemDetailForItem with a null location ");
       throw new NullPointerException("Can't open ItemDetailForItem with a null location");
     }
     if (category == null) {
-      Timber.b("openItemDetailForItem: Can't open ItemDetailForItem with a null category ");
+      Timber.d("openItemDetailForItem: Can't open ItemDetailForItem with a null category ");
       throw new NullPointerException("Can't open ItemDetailForItem with a null category");
     }
 

@@ -50,7 +50,7 @@ class MenuItemViewHolder extends EstablishmentMenuViewHolder {
             price.setText(formatters.getFormattedPrice(priceValue));
         }catch(NumberFormatException nfe) {
             price.setText("");
-            Timber.a(nfe, "ERROR: Invalid Item Price for Item %s: ", item.getId());
+            Timber.e(nfe, "ERROR: Invalid Item Price for Item %s: ", item.getId());
         }
 
         // With no image URL the picture is hidden instead of loaded.

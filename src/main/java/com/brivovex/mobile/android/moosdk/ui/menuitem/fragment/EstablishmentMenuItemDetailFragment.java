@@ -475,7 +475,7 @@ public class EstablishmentMenuItemDetailFragment extends BaseFragmentWithToolbar
 
     @Override
     public void showRestrictedQuantityWarningMessage(Category category) {
-        Timber.b("showRestrictedQuantityWarningMessage");
+        Timber.d("showRestrictedQuantityWarningMessage");
         hideBlockingProgressDialog();
 
         // The string takes the limit first and the category name second.

@@ -139,11 +139,11 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
         analytics.trackQuantityIncreaseClick(item, currentLocation);
         final int desiredQuantity = currentQuantity + 1;
         Single.just(item)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(validateQuantityFunction(category, desiredQuantity,
 		    getItemCountInCartByCategory(category), isEditing, itemCountOriginal))
-                .c(new DisposableSingleObserver<Item>() {
+                .subscribeWith(new DisposableSingleObserver<Item>() {
 
                     @Override
                     public void onSuccess(Item item) {
@@ -152,7 +152,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Error Increasing Quantity: %s", e.toString());
+                        Timber.d("Error Increasing Quantity: %s", e.toString());
                         view.showRestrictedQuantityWarningMessage(category);
                     }
                 });
@@ -169,11 +169,11 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
         analytics.trackQuantityDecreaseClick(item, currentLocation);
         final int desiredQuantity = currentQuantity - 1;
         Single.just(item)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(validateQuantityFunction(category, desiredQuantity,
 						getItemCountInCartByCategory(category), isEditing, itemCountOriginal))
-                .c(new DisposableSingleObserver<Item>() {
+                .subscribeWith(new DisposableSingleObserver<Item>() {
 
                     @Override
                     public void onSuccess(Item item) {
@@ -182,7 +182,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Error Decreasing Quantity: %s", e.toString());
+                        Timber.d("Error Decreasing Quantity: %s", e.toString());
                     }
                 });
     }
@@ -263,11 +263,11 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 						       final int itemCountOriginal) {
 
         Single.just(item)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(validateQuantityFunction(category, newQuantity,
 		    getItemCountInCartByCategory(category), isEditing, itemCountOriginal))
-                .c(new DisposableSingleObserver<Item>() {
+                .subscribeWith(new DisposableSingleObserver<Item>() {
 
                     @Override
                     public void onSuccess(Item item) {
@@ -276,7 +276,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b("Validations Failed: onError: %s", e.toString());
+                        Timber.d("Validations Failed: onError: %s", e.toString());
                         view.showRestrictedQuantityWarningMessage(category);
                     }
                 });
@@ -490,12 +490,12 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
     private boolean canProceed(Item item, Location currentLocation) {
         // Requires a count of at least 1, which calculatePriceForItem sets on the item.
         if(item == null || item.getCount() < 1) {
-            Timber.b("You can't add/update a null item to a cart or a quantity < 1");
+            Timber.d("You can't add/update a null item to a cart or a quantity < 1");
             return false;
         }
 
         if(currentLocation == null) {
-            Timber.b("You can't add an item to a cart if location is null.");
+            Timber.d("You can't add an item to a cart if location is null.");
             return false;
         }
 

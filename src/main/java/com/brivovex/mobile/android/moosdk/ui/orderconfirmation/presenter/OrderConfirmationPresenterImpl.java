@@ -91,7 +91,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
     private final NoOpOrderManagerListener orderManagerListener = new NoOpOrderManagerListener() {
         @Override
         public void onOrderUpdated(ApiOrder order) {
-            Timber.b("onOrderUpdated!");
+            Timber.d("onOrderUpdated!");
 
             // State is tracked only for the first update after attach or destroy. Later updates,
             // such as auto-refreshes, are still processed but not tracked.
@@ -105,7 +105,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
 
         @Override
         public void onOrderCanceled(String message) {
-            Timber.b("onOrderCanceled: at presenter (%s)", message);
+            Timber.d("onOrderCanceled: at presenter (%s)", message);
 
             // attemptToCancelOrder sets analyticsOrderInView, so the cancel success is tracked
             // against the order the user chose.
@@ -129,7 +129,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
 
         @Override
         public void onReOrderCompleted(ApiOrder order) {
-            Timber.b("onReOrderCompleted " + order);
+            Timber.d("onReOrderCompleted " + order);
 
             // Logic for tracking the clear cart action
             if (analyticsCartedOrder != null && analyticsOrderInView != null) {
@@ -154,7 +154,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
                 view.hideBlockingProgressDialog();
             }
 
-            Timber.b("onOrderWithoutItemsError: no-op (OrderConfirmationPresenter)");
+            Timber.d("onOrderWithoutItemsError: no-op (OrderConfirmationPresenter)");
 
             view.displayCartWithOrder(order);
         }
@@ -164,7 +164,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
             if (view != null) {
                 view.hideBlockingProgressDialog();
             }
-            Timber.b("onAlcoholIsOffAndThereIsNoCart: no-op (OrderConfirmationPresenter)");
+            Timber.d("onAlcoholIsOffAndThereIsNoCart: no-op (OrderConfirmationPresenter)");
         }
 
         @Override
@@ -231,7 +231,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
                         // The view may have been detached while the location was loading. In that
                         // case nothing is shown and no analytics state is recorded.
                         if (view != null) {
-                            Timber.b("Location Received!");
+                            Timber.d("Location Received!");
 
                             if (customizationsHelper.useDefaults()) {
                                 handleOrderForDefaults(order, location);
@@ -251,7 +251,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
                     @Override
                     public void onError(Throwable error) {
                         // TODO: maybe change view signature
-                        Timber.b("Location onError!");
+                        Timber.d("Location onError!");
                         view.closeOrderConfirmation(error);
                     }
                 }));
@@ -422,7 +422,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
     public void stopAutoRefresh() {
         // This guard makes repeated calls harmless when no refresh is running.
         if (autoRefreshObservable != null && !autoRefreshObservable.isDisposed()) {
-            Timber.b("Stopping auto-refresh order/location interval.");
+            Timber.d("Stopping auto-refresh order/location interval.");
             // Removing it from the CompositeDisposable also disposes it, which stops the interval.
             disposables.remove(autoRefreshObservable);
             autoRefreshObservable = null;
@@ -433,7 +433,7 @@ public class OrderConfirmationPresenterImpl implements OrderConfirmationPresente
         //stop it before starting again
         stopAutoRefresh();
 
-        Timber.b("Starting auto-refresh order/location every %d seconds.", AUTO_REFRESH_INTERVAL_IN_SEC);
+        Timber.d("Starting auto-refresh order/location every %d seconds.", AUTO_REFRESH_INTERVAL_IN_SEC);
         // The initial delay equals the period, so the first fetch comes after 120 s, not
         // immediately. Each fetch leads back through processOrder to startAutoRefresh, which
         // restarts the timer. So the 120 s count restarts after every refresh.

@@ -25,9 +25,9 @@ public class OrderHistoryActivity extends CartButtonBaseActivity {
         // layout from the base class.
         Fragment fragment = OrderHistoryFragment.newInstance();
         if (fragment != null) {
-            getSupportFragmentManager().a()
-                    .a(getFragmentContainerLayout(), fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(getFragmentContainerLayout(), fragment)
+                    .commit();
         }
     }
 }

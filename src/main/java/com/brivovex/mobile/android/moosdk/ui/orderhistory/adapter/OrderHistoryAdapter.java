@@ -149,7 +149,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryViewHo
             String headerDate = commonFormatters.getBestAvailableDate(order);
             if (itemMonth != lastMonth || itemYear != lastYear) {
                 items.add(new AdapterItem(AdapterItem.TYPE_HEADER, headerDate));
-                Timber.b("HEADER: " + itemYear + "-" + itemMonth);
+                Timber.d("HEADER: " + itemYear + "-" + itemMonth);
                 lastYear = itemYear;
                 lastMonth = itemMonth;
             }

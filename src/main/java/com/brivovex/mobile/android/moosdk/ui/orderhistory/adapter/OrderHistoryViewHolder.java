@@ -27,7 +27,7 @@ public abstract class OrderHistoryViewHolder extends BaseGestureViewHolder {
         return new GestureDetector(itemView.getContext().getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                Timber.b(e.toString());
+                Timber.d(e.toString());
                 if (getGestureDelegate() != null) {
                     // A single tap is confirmed only once a double tap is ruled out. The position
                     // may be NO_POSITION, which getOrderAtPosition maps to null.

@@ -98,11 +98,11 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
         @Override
         public void onOrdersUpdated(List<ApiOrder> orders) {
             // The orders argument is not used. The full history is re-read from orderManager.
-            Timber.b("onOrderUpdated!");
+            Timber.d("onOrderUpdated!");
             // Show only orders with a valid status and report when some were left out
             Observable.fromIterable(orderManager.getOrderHistory())
-                      .b(io.reactivex.c.a_2.a())
-                      .a(new io.reactivex.a.j.a_2.a_3<ApiOrder>() {
+                      .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                      .filter(new io.reactivex.functions.Predicate<ApiOrder>() {
                           @Override
                           public boolean test(ApiOrder order) {
                               // An order with a null or empty status is dropped without calling
@@ -111,9 +111,9 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
                                      order.hasValidStatus();
                           }
                       })
-                      .k()
-                      .a(AndroidSchedulers.mainThread())
-                      .b(new Consumer<List<ApiOrder>>() {
+                      .toList()
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .doOnSuccess(new Consumer<List<ApiOrder>>() {
                           @Override
                           public void accept(List<ApiOrder> orders) throws Exception {
                               view.updateOrders(orders);
@@ -125,7 +125,7 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
                                   view.displayInvalidOrdersFound(orders.size());
                               }
                           }
-                      }).b();
+                      }).subscribe();
         }
 
     };

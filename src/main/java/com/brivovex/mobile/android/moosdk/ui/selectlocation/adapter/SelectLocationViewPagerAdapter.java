@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.moosdk.ui.selectlocation.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.brivovex.mobile.android.moosdk.R;
 import com.brivovex.mobile.android.moosdk.ui.selectlocation.fragment.ParkLocationLandmarkListFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Simple Adapter for the select location ViewPager.
  */
-public class SelectLocationViewPagerAdapter extends q 
+public class SelectLocationViewPagerAdapter extends FragmentPagerAdapter 
 {
     /**
      * These indices match the order the constructor adds the tabs: levels, sections, landmarks.

@@ -69,7 +69,7 @@ public abstract class ParkLocationFragment extends BaseFragment {
         // incoming lists.
         if(recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.a(new StatsListener(dividerItemDecoration));
+            recyclerView.addItemDecoration(new StatsListener(dividerItemDecoration));
             recyclerView.setAdapter(recyclerViewAdapter);
         }
     }

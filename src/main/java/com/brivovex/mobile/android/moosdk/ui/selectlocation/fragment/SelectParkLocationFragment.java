@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,7 +79,7 @@ public class SelectParkLocationFragment extends BaseFragmentWithToolbar implemen
 
         if (getArguments() != null) {
             final NearbyLocation currentLocation = Parcels.unwrap(getArguments().getParcelable("SELECT_LOCATION_BUNDLE_TAG"));
-            Timber.b("location = %s", currentLocation);
+            Timber.d("location = %s", currentLocation);
             // When no query string is passed, an empty string is used.
             final String queryString = getArguments().getString("CURRENT_QUERY_STRING", "");
             presenter.setCurrentQueryForAnalytics(queryString);
@@ -118,7 +118,7 @@ public class SelectParkLocationFragment extends BaseFragmentWithToolbar implemen
         // lists stay loaded.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 presenter.trackLocationState(tab.getPosition());
                 lastTabViewed = tab.getPosition();
@@ -145,7 +145,7 @@ public class SelectParkLocationFragment extends BaseFragmentWithToolbar implemen
         TabLayout.Tab tab = tabLayout.getTabAt(index);
         // A tab index with no tab is skipped.
         if (tab != null) {
-            tab.c(labelResId);
+            tab.setText(labelResId);
         }
     }
 
@@ -228,9 +228,9 @@ public class SelectParkLocationFragment extends BaseFragmentWithToolbar implemen
 
         // if we were launched directly, may not have a back stack
         if(fragmentManager.getBackStackEntryCount() == 0) {
-            t.a(getActivity());
+            NavUtils.navigateUpFromSameTask(getActivity());
         } else {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         }
     }
 

@@ -57,7 +57,7 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.clear();
         // Dropped on destroy. loadCustomizations and the progress-dialog calls check for null
         // before using the view.
         locationView = null;
@@ -79,15 +79,15 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
     public void fetchSections() {
         final DisposableSingleObserver<List<NearbyLocation>> observer =
                 interactor.getNearbyLocations()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Function<NearbyLocations, List<NearbyLocation>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(new Function<NearbyLocations, List<NearbyLocation>>() {
                             @Override
                             public List<NearbyLocation> apply(final NearbyLocations nearbyLocations) throws Exception {
                                 return nearbyLocations.getSections();
                             }
                         })
-                        .c(new DisposableSingleObserver<List<NearbyLocation>>() {
+                        .subscribeWith(new DisposableSingleObserver<List<NearbyLocation>>() {
                             @Override
                             public void onSuccess(List<NearbyLocation> nearbyLocations) {
                                 // The Anywhere entry uses location type 2, the Sections type, and
@@ -100,11 +100,11 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
 
                             @Override
                             public void onError(Throwable e) {
-                                Timber.a(e, "Error getting Sections.");
+                                Timber.e(e, "Error getting Sections.");
                             }
                         });
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -115,15 +115,15 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
         }
         final DisposableSingleObserver<List<NearbyLocation>> observer =
                 interactor.getNearbyLocations()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Function<NearbyLocations, List<NearbyLocation>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(new Function<NearbyLocations, List<NearbyLocation>>() {
                             @Override
                             public List<NearbyLocation> apply(final NearbyLocations nearbyLocations) throws Exception {
                                 return nearbyLocations.getLevels();
                             }
                         })
-                        .c(new DisposableSingleObserver<List<NearbyLocation>>() {
+                        .subscribeWith(new DisposableSingleObserver<List<NearbyLocation>>() {
                             @Override
                             public void onSuccess(List<NearbyLocation> nearbyLocations) {
                                 // Hidden on both success and error, so the dialog shown above
@@ -142,19 +142,19 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
                                 if (locationView != null) {
                                     locationView.hideNonBlockingProgressDialog();
                                 }
-                                Timber.a(e, "Error getting Levels.");
+                                Timber.e(e, "Error getting Levels.");
                             }
                         });
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     @Override
     public void fetchGatesAndLandmarks() {
         final DisposableSingleObserver<List<NearbyLocation>> observer =
                 interactor.getNearbyLocations()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(new Function<NearbyLocations, List<NearbyLocation>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(new Function<NearbyLocations, List<NearbyLocation>>() {
                             @Override
                             public List<NearbyLocation> apply(final NearbyLocations nearbyLocations) throws Exception {
                                 // A new list collects gates first, then landmarks, so the later
@@ -167,7 +167,7 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
                                 return gatesAndLandmarks;
                             }
                         })
-                        .c(new DisposableSingleObserver<List<NearbyLocation>>() {
+                        .subscribeWith(new DisposableSingleObserver<List<NearbyLocation>>() {
                             @Override
                             public void onSuccess(List<NearbyLocation> nearbyLocations) {
                                 // Type 4 ties this Anywhere entry to the Gates/Landmarks tab.
@@ -177,11 +177,11 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
 
                             @Override
                             public void onError(Throwable e) {
-                                Timber.a(e, "Error getting Gates.");
+                                Timber.e(e, "Error getting Gates.");
                             }
                         });
 
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     @Override

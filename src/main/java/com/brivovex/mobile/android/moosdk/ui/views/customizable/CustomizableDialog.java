@@ -90,16 +90,16 @@ public class CustomizableDialog extends DialogFragment {
 
         // build the base dialog around the inflated layout
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.MooDialogTheme)
-                .b(customTitleLayout)
-                .a((CharSequence) null)
-                .a(popoverButtonLabel, new DialogInterface.OnClickListener() {
+                .setCustomTitle(customTitleLayout)
+                .setMessage((CharSequence) null)
+                .setPositiveButton(popoverButtonLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Lets the button close the dialog even after the host has saved its
                         // state, where a plain dismiss would throw.
                         dismissAllowingStateLoss();
                     }
-                }).a(true);
+                }).setCancelable(true);
 
         // These three have empty-string defaults in onCreate, so they never receive null from the
         // arguments.
@@ -115,7 +115,7 @@ public class CustomizableDialog extends DialogFragment {
         // The adapter is new, so this call takes its insertion path, not the diff.
         adapter.setItems(items);
 
-        return dialogBuilder.b();
+        return dialogBuilder.create();
     }
 
     @Override

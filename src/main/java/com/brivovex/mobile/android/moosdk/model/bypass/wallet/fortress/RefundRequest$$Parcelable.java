@@ -46,12 +46,12 @@ public class RefundRequest$$Parcelable
      */
     public static void write(RefundRequest refundRequest, Parcel parcel, int i, IdentityCollection identityCollection) {
         // An instance already written is referenced by its identity key only
-        int identity = identityCollection.b(refundRequest);
+        int identity = identityCollection.getKey(refundRequest);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         } else {
-            identity = identityCollection.a(refundRequest);
+            identity = identityCollection.put(refundRequest);
             parcel.writeInt(identity);
         }
         parcel.writeString(refundRequest.getOriginalUuid());
@@ -76,21 +76,21 @@ public class RefundRequest$$Parcelable
     public static RefundRequest read(Parcel parcel, IdentityCollection identityCollection) {
         RefundRequest refundRequest;
         int i = parcel.readInt();
-        if (identityCollection.a(i)) {
-            if (identityCollection.b(i)) {
+        if (identityCollection.containsKey(i)) {
+            if (identityCollection.isReserved(i)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (RefundRequest) identityCollection.c(i);
+            return (RefundRequest) identityCollection.get(i);
         }
         // Needs RefundRequest's no-arg constructor; fields are set only through setters.
         refundRequest = new RefundRequest();
-        int reservedId = identityCollection.a();
-        identityCollection.a(reservedId, refundRequest);
+        int reservedId = identityCollection.reserve();
+        identityCollection.put(reservedId, refundRequest);
         refundRequest.setOriginalUuid(parcel.readString());
         refundRequest.setAmount(parcel.readString());
         refundRequest.setAvailableSystemId(parcel.readString());
         refundRequest.setAccountNumber(parcel.readString());
-        identityCollection.a(i, refundRequest);
+        identityCollection.put(i, refundRequest);
         return refundRequest;
     }
 
