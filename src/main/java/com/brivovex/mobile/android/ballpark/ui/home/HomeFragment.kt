@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.ui.home
 
 import ui.home.adapters.CardActionListener
 import ui.home.adapters.SectionsAdapter
-import adapters.toAnalyticsMap
+import ui.home.adapters.toAnalyticsMap
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.Address
@@ -34,7 +34,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.firebase.Timestamp
-import com.onesignal.v0_2
+import com.onesignal.OneSignal
 import app.databinding.HomeBinding
 import app.databinding.HomeServiceBinding
 import app.util.DeepLinkHandler
@@ -201,7 +201,7 @@ class HomeFragment : Fragment(), CardActionListener {
         val viewState = homeViewModel.viewState
         viewState.observe(viewLifecycleOwner) { }
 
-        v0_2.A(getString(R.string.navigation_home), AppInfoKey.HOME.view)
+        OneSignal.addTrigger(getString(R.string.navigation_home), AppInfoKey.HOME.view)
         scheduleLoadingTimeout()
         trackStringResourceReport(R.string.vw_home)
         return binding.root
@@ -267,7 +267,7 @@ class HomeFragment : Fragment(), CardActionListener {
                 rightFrame.setOnClickListener(this@HomeFragment::openProfile)
             }
             activity.uiHelper.setVisibility(View.VISIBLE)
-            homeViewModel.toolbarVisible.k(true)
+            homeViewModel.toolbarVisible.setValue(true)
             setHasOptionsMenu(false)
             activity.uiHelper.setScrollFlagsEnabled(true)
             activity.uiHelper.setAppBarElevation(14f)
@@ -285,14 +285,14 @@ class HomeFragment : Fragment(), CardActionListener {
                 if (it.cards.isNotEmpty()) {
                     homeViewModel.setProfileCards(context = requireContext(), uiState = it)
                 } else {
-                    homeViewModel.tickets.k(false)
-                    homeViewModel.gameDayAction.k(false)
+                    homeViewModel.tickets.setValue(false)
+                    homeViewModel.gameDayAction.setValue(false)
                 }
 
                 homeViewModel.toolbar.apply {
                     // A blank image URL becomes null, so it is treated the same as no image.
-                    accountImageUrl.k(it.user?.imgUrl?.ifBlank { null })
-                    icon.k(
+                    accountImageUrl.setValue(it.user?.imgUrl?.ifBlank { null })
+                    icon.setValue(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.ic_mlb_logo
