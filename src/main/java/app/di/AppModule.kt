@@ -4,6 +4,11 @@ import android.content.Context
 import androidx.room.Room
 import app.api.CheckInApi
 import app.api.OffersApi
+import app.auth.di.authModule
+import app.cache.CacheModuleProvider
+import app.di2.DiModuleProvider
+import app.feature.FeatureModuleProvider
+import di.ProfileModuleProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.ballpark.repository.FirestoreAuthRepository
@@ -98,9 +103,9 @@ object AppModule {
             Room.databaseBuilder(androidContext(),
                 BallparkDb::class.java,
                 "ballpark_db")
-                .addMigrations(TicketDatabaseMigrations.migration4to5)
-                .b(TicketDatabaseMigrations.migration5to6)
-                .e()
+                .addMigrations(TicketDatabaseMigrations.getMigration4To5())
+                .addMigrations(TicketDatabaseMigrations.getMigration5To6())
+                .fallbackToDestructiveMigration()
                 .build()
         }
     }
@@ -109,8 +114,8 @@ object AppModule {
      * Binds the holder's Context as a singleton; initialize loads only appModule, so this module
      * is not included there.
      */
-    fun ContextHolder.createModule(): Module = module {
-        single { context }
+    fun createModule(contextHolder: ContextHolder): Module = module {
+        single { contextHolder.context }
     }
 
     /**
@@ -124,8 +129,20 @@ object AppModule {
             // Reference Android context
             androidContext(ballparkApplication)
 
-            // Load modules
-            modules(appModule)
+            // Load modules: every module the app defines
+            modules(
+                appModule,
+                ConfigModule.configModule,
+                getAppModule(),
+                servicesModule,
+                viewModelsModule,
+                profileModule,
+                authModule,
+                ProfileModuleProvider().getModule(),
+                CacheModuleProvider().provideModule(),
+                DiModuleProvider().getModule(),
+                FeatureModuleProvider().provideModule(),
+            )
         }
     }
 
