@@ -22,7 +22,7 @@ class EditProfileForm {
     fun requestEmailVerification() {
         CoroutineScope(Dispatchers.IO).launch {
             val koin = GlobalContext.get()
-            val accessToken = koin.get<AccessTokenProvider>()().map { it.token }.getOrElse { "" }
+            val accessToken = koin.get<AccessTokenProvider>().getAccessToken().map { it.token }.getOrElse { "" }
             koin.get<EmailVerifyRepository>().getPrimaryEmailResponse(accessToken)?.let { responses.postValue(it) }
         }
     }

@@ -1,30 +1,30 @@
 package com.brivovex.mobile.android.ballpark.data.messagemanager
 
-import ab.j_2
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
-import ga.a_2
-import ua.c_2
-import za.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
 
 /*
 When the GIF is ready, it should play through once and not loop again
  */
-class AnimatedDrawableListener : e_2<Drawable> {
-    override fun a(
+class AnimatedDrawableListener : RequestListener<Drawable> {
+    override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: j_2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ) = true
     /**
-     * Returns false after calling n(1) on a c_2 resource; other drawables pass through unchanged.
+     * Returns false after calling setLoopCount(1) on a GifDrawable resource; other drawables pass through unchanged.
      */
-    override fun b(
+    override fun onResourceReady(
         resource: Drawable,
-        model: Any?,
-        target: j_2<Drawable>,
-        dataSource: a_2?,
+        model: Any,
+        target: Target<Drawable>,
+        dataSource: DataSource,
         isFirstResource: Boolean
-    ) = false.also {(resource as? c_2)?.n(1)}
+    ) = false.also {(resource as? GifDrawable)?.setLoopCount(1)}
 }

@@ -30,7 +30,7 @@ data class ConfidenceUIViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // A failed token lookup does not stop the request; it is sent with an empty token
             // instead.
-            val accessToken = getAccessToken().map { it.token }.getOrElse { "" }
+            val accessToken = getAccessToken.getAccessToken().map { it.token }.getOrElse { "" }
             emailVerifyRepository.requestVerification(accessToken, email)
         }
     }

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.databinding.ViewDataBinding
 import auth.AccessTokenProvider
-import c4.d_2
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity
 import app.databinding.MessagingConfidenceBinding
@@ -37,13 +38,13 @@ open class MessageUIViewModel(
         return when (templateType) {
             MessageConfigTemplateType.CONFIDENCE -> {
                 val binding: MessagingConfidenceBinding =
-                    d_2.j(activity, R.layout.messaging_confidence)
+                    DataBindingUtil.setContentView(activity, R.layout.messaging_confidence)
                 // The safe cast leaves the layout's viewModel null when this isn't a
                 // ConfidenceUIViewModel.
                 binding.viewModel = this as? ConfidenceUIViewModel
                 binding.activity = activity
-                com.bumptech.glide.a_2.t(activity).o(R.drawable.horizontal_loader)
-                     .E0(AnimatedDrawableListener()).C0(binding.confidenceCaptchaImage)
+                Glide.with(activity).load(R.drawable.horizontal_loader)
+                     .listener(AnimatedDrawableListener()).into(binding.confidenceCaptchaImage)
                 trackingProvider.trackState(
                     activity.getString(R.string.verify_confidence_model_tix)
                 )

@@ -15,7 +15,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 
-import databindingutil.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.config.FirebaseVersionMessageConfig
@@ -23,9 +23,9 @@ import com.brivovex.mobile.android.ballpark.config.VersionRulesContentType
 
 import app.databinding.LinearContainerBinding
 
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import versiondialog.VersionDialogType
 
@@ -115,7 +115,7 @@ class VersionDialogFragment : DialogFragment() {
         // cancelled.
         dialog?.setCancelable(isCancelable(dialogType))
         dialog?.window?.setBackgroundDrawable(context?.let {
-            ContextCompatHelper.getDrawable(it, R.drawable.version_dialog_background)
+            ContextCompat.getDrawable(it, R.drawable.version_dialog_background)
         })
     }
 
@@ -193,8 +193,8 @@ class VersionDialogFragment : DialogFragment() {
         TextView(this).apply {
             text = content.content
             textSize = fontSize.toFloat()
-            setTextColor(ContextCompatHelper.getColor(this@run, colorResId))
-            typeface = FontLoader.getFont(this@run, font)
+            setTextColor(ContextCompat.getColor(this@run, colorResId))
+            typeface = ResourcesCompat.getFont(this@run, font)
             layoutParams = createTextLayoutParams()
         }
     }
@@ -213,13 +213,13 @@ class VersionDialogFragment : DialogFragment() {
             val button = this
             text = content.content
             textSize = fontSize.toFloat()
-            typeface = FontLoader.getFont(this@run, font)
+            typeface = ResourcesCompat.getFont(this@run, font)
             isAllCaps = false
-            setTextColor(ContextCompatHelper.getColor(this@run, colorResId))
+            setTextColor(ContextCompat.getColor(this@run, colorResId))
             layoutParams = createButtonLayoutParams(link)
 
             if (backgroundResId != null) {
-                background = ContextCompatHelper.getDrawable(this@run, backgroundResId)
+                background = ContextCompat.getDrawable(this@run, backgroundResId)
             } else {
                 // Without a background resource, the default button background is kept but made
                 // fully transparent, so link buttons show only their text.
