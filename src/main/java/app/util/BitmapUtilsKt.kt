@@ -70,7 +70,7 @@ fun rotateBitmap(bitmap: Bitmap, targetRotationAngle: Int): Bitmap {
 fun rotateBitmapByExif(bitmap: Bitmap, uri: Uri): Bitmap? {
   var rotate = bitmap
   uri.path?.let {
-    rotate = rotateBitmap(bitmap, i4.a_2(it).l()) ?: bitmap
+    rotate = rotateBitmap(bitmap, androidx.exifinterface.media.ExifInterface(it).rotationDegrees) ?: bitmap
   }
   return rotate
 }

@@ -25,7 +25,7 @@ open class CachedRepository<T>(
      * any network result.
      */
     fun loadSessionResult(oktaSessionToken: String, coroutineScope: CoroutineScope): LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
-        val liveData = getCacheLiveData()
+        val liveData = result
         // This call passes a lambda, so it resolves to the base refresh, not the token overload
         // below.
         refresh({ serviceCall(oktaSessionToken) }, coroutineScope)

@@ -30,7 +30,7 @@ class HomeTabRepository(
      * a model)
      */
 
-    private val homeLiveData = MutableLiveData<HomeServiceModel?>()
+    private val homeLiveData = MutableLiveData<HomeServiceModel>()
 
     /**
      * Loads responses of the home service as the [GenerateHomeResponse] data model
@@ -44,7 +44,7 @@ class HomeTabRepository(
         return homeResponseLoader
     }
 
-    fun getHomeLiveData(): LiveData<HomeServiceModel?> {
+    fun getHomeLiveData(): LiveData<HomeServiceModel> {
         return homeLiveData
     }
 

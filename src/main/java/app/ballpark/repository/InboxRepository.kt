@@ -43,7 +43,7 @@ class InboxRepository {
             // A reportingContext that is not a HashMap leaves trackingParameters null instead of
             // throwing.
             try {
-                data?.trackingParameters = message.data?.get("reportingContext") as? HashMap<*, *>?
+                data?.trackingParameters = message.data?.get("reportingContext") as? HashMap<String, String>?
             } catch (e: ClassCastException) {
                 Timber.e(e, "error processing message [$data]")
             }

@@ -14,7 +14,7 @@ import result.Either as Either2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import http.MultipartRequest
+import okhttp3.MultipartBody
 
 class MyHistoryRepository(
     private val socialService: CheckInApi,
@@ -63,7 +63,7 @@ class MyHistoryRepository(
      * runner. It has no dispatcher parameter.
      */
     fun uploadPhoto(eventId: String,
-                    imageData: MultipartRequest.ImagePart,
+                    imageData: MultipartBody.Part,
                     sessionToken: String,
                     coroutineScope: CoroutineScope): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         return JsonResponseLiveData(gson, CheckInPhotoUploadResponse::class.java)

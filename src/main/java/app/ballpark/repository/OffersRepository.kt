@@ -61,7 +61,7 @@ class OffersRepository(
     suspend fun fetchOffersText(
         accessToken: String,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): ResultWrapper<Response<String?>> {
+    ): ResultWrapper<Response<String>> {
         return executeApiCall(dispatcher) {
             offerService.getUnlockedOffer("Bearer $accessToken")
         }
@@ -75,7 +75,7 @@ class OffersRepository(
         result: String,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
-        g(dispatcher) {
+        withContext(dispatcher) {
             // Insert this data into the database
             val jsonObject = ResponseJson(
                 "offers_response",

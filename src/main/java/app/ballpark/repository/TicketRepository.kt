@@ -19,6 +19,7 @@ import result.Either as Either2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 class TicketRepository(
     private val appConfig: AppConfig,

@@ -1,6 +1,6 @@
 package app.history.viewstate
 
-import app.util.DateStringParser
+import app.util.parseDate
 import app.util.SeasonYear
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -36,7 +36,7 @@ object DateUtils2 {
      */
     fun isBeforeCurrentSeason(dateString: String?): Boolean {
         return if (dateString != null) {
-            val parsedDate = DateStringParser.parseDate(dateString)
+            val parsedDate = dateString.parseDate()
 
             parsedDate != null && parsedDate.year < SeasonYear.seasonYear
         } else {

@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.persistence;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -440,6 +441,29 @@ public final class BallparkDb_Impl extends BallparkDb {
   }
 
   @Override
+  public void clearAllTables() {
+    // Deletes every row of the five tables in one transaction, then checkpoints the write-ahead log
+    // and, outside a transaction, compacts the file.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `CompactBallpark`");
+      _db.execSQL("DELETE FROM `Event`");
+      _db.execSQL("DELETE FROM `ResponseJson`");
+      _db.execSQL("DELETE FROM `Ticket`");
+      _db.execSQL("DELETE FROM `Ballpark`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -451,17 +475,17 @@ public final class BallparkDb_Impl extends BallparkDb {
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared. Moving past version 9 relies on Migration objects or a
     // fallback supplied to the builder.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty, matching the empty list of automatic migrations, so no specs need to be provided to
     // the builder.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

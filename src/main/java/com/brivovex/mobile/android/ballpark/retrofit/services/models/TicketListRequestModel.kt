@@ -1,11 +1,11 @@
 package com.brivovex.mobile.android.ballpark.retrofit.services.models
 
 import androidx.annotation.Keep
-import uv.e1_2
-import uv.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Kept from shrinking. The dispatcher defaults to e1_2.b() and counts in equals and hashCode.
+ * Kept from shrinking. The dispatcher defaults to Dispatchers.IO and counts in equals and hashCode.
  */
 @Keep
 data class TicketListRequestModel(
@@ -15,5 +15,5 @@ data class TicketListRequestModel(
         val includeTicketBack: String,
         val includeSummary: String,
         val refreshServer: String,
-        val dispatcher: k0_2 = e1_2.b()
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO
 )
