@@ -21,10 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * request path, GET returns what is stored there (404 when nothing is), DELETE removes it. The
  * query string is not part of the key. A few endpoints add the logic their callers need:
  * <ul>
- *   <li>POST /inbox (Firestore auth): issues a custom token for the caller's Authorization value,
+ *   <li>POST .../inbox (Firestore auth): issues a custom token for the caller's Authorization value,
  *   the same one on each call with that value; answers {"token": ...}.</li>
- *   <li>POST /api/firestore/v1 (home feed request): keeps the request under
- *   /api/firestore/v1/request and answers {"transactionID", "success", "code"}.</li>
+ *   <li>POST .../api/firestore/v1 (home feed request): keeps the request under
+ *   that path + "/request" and answers {"transactionID", "success", "code"}.</li>
  * </ul>
  * Started by the app's test harness and start command; baseUrl() is what the app's configuration
  * points its services at.
@@ -96,14 +96,14 @@ public final class StandInServer {
                     respond(exchange, documents.remove(path) != null ? 200 : 404, "{}");
                     break;
                 case "POST":
-                    if (path.equals("/inbox")) {
+                    if (path.endsWith("/inbox")) {
                         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
                         if (authorization == null || authorization.isEmpty()) {
                             respond(exchange, 401, "{\"error\":\"missing Authorization\"}");
                         } else {
                             respond(exchange, 200, firestoreToken(authorization));
                         }
-                    } else if (path.equals("/api/firestore/v1")) {
+                    } else if (path.endsWith("/api/firestore/v1")) {
                         documents.put(path + "/request", body);
                         respond(exchange, 200, "{\"transactionID\":\"" + UUID.randomUUID() + "\","
                                 + "\"success\":{\"message\":\"home feed requested\"},\"code\":\"200\"}");
