@@ -17,7 +17,7 @@ import auth.onetap.OneTapSignIn
 import com.okta.authn.sdk.client.AuthenticationClient
 import com.okta.oidc.OIDCConfig
 import com.okta.oidc.clients.SyncAuthClient
-import config.AppConfig
+import com.brivovex.mobile.android.ballpark.config.AppConfig
 import config.AuthConfig
 import config.ProfileConfig
 import identity.auth.AuthRepositoryImpl
@@ -26,6 +26,7 @@ import identity.auth.StandInIdentityClient
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
+import okhttp3.OkHttpClient
 import local.FeatureRegistry
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -57,6 +58,9 @@ internal val authModule = module {
     single<CoroutineDispatcher> {
         provider.createSessionStore()
     }
+
+    // The app's shared OkHttp client (no other module declares one).
+    single { OkHttpClient() }
 
     single<HttpClient> {
         provider.createHttpClient(get())

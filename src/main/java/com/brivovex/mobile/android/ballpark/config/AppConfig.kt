@@ -3,6 +3,8 @@ package com.brivovex.mobile.android.ballpark.config
 import android.content.Context
 import android.net.Uri
 import com.brivovex.mobile.android.ballpark.R
+import config.AuthConfig
+import config.ProfileConfig
 
 /**
  * The app's service settings: base URLs of its services, client API keys and the ids of the Qualtrics and
@@ -12,7 +14,7 @@ import com.brivovex.mobile.android.ballpark.R
  * app at another server by setting the system property [BASE_URL_PROPERTY] (read on each access, so it may be
  * set at any time before the service is first built).
  */
-class AppConfig(private val context: Context) {
+class AppConfig(private val context: Context) : AuthConfig, ProfileConfig {
 
     companion object {
         const val BASE_URL_PROPERTY = "ballpark.service.base_url"
@@ -30,6 +32,14 @@ class AppConfig(private val context: Context) {
     val boxOffice: String get() = service("boxoffice/")
     val mapPOIUrl: String get() = service("mappoi/")
     val profileUrl: String get() = service("profile/")
+
+    /** Sign-in (identity provider) and account creation / password reset (profile service): one base URL. */
+    override val identityBaseUrl: String get() = service("identity")
+    override val profileBaseUrl: String get() = service("identity")
+    override val clientId: String get() = context.getString(R.string.config_auth_client_id)
+    override val redirectUri: String get() = context.getString(R.string.config_auth_redirect_uri)
+    override val endSessionRedirectUri: String get() = context.getString(R.string.config_auth_end_session_redirect_uri)
+    override val relayState: String get() = context.getString(R.string.config_auth_relay_state)
     val loyaltyUrl: String get() = service("loyalty/")
     val contentServiceUrl: String get() = service("content/")
     val mashupServiceUrl: String get() = service("mashup/")

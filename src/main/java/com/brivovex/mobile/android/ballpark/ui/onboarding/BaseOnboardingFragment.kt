@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.onboarding
 
-import account.AccountSession
+import app.config.remote.AccountSession
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
