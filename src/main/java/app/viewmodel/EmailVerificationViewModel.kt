@@ -8,23 +8,23 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapp
 import com.brivovex.mobile.android.ballpark.viewmodel.BottomNavigationViewState
 import com.brivovex.mobile.android.ballpark.viewmodel.ConfidenceVerificationState
 import com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState
-import app.auth.AccessTokenProvider
-import app.auth.AuthenticatedUserProvider
+import auth.AccessTokenProvider
+import auth.AuthenticatedUserProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
-import app.history.viewstate.CallType
-import app.history.viewstate.EmailVerificationLoadState
+import app.history.viewstate.EmailAction as CallType
+import app.history.viewstate.LoadState as EmailVerificationLoadState
 import app.prefs.CheckinTimeStore
-import app.result.ApiResult
+import result.ApiResult
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m4.g0_2
-import m4.h0_2
-import m4.u_2
-import m4.w_2
-import m4.x_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * View model which aggregates the results of various services to produce a view state
@@ -46,20 +46,20 @@ class EmailVerificationViewModel(
     private val ticketRepository: BoxOfficeWalletRepository,
     private val emailVerifyRepository: EmailVerifyRepository,
     private val appDateProvider: CheckinTimeStore,
-) : g0_2(), WalletCallback {
+) : ViewModel(), WalletCallback {
 
-    private val bottomNavigationState = w_2<BottomNavigationViewState>()
+    private val bottomNavigationState = MutableLiveData<BottomNavigationViewState>()
     private val confidenceVerificationState =
-        w_2<ConfidenceVerificationState>()
+        MutableLiveData<ConfidenceVerificationState>()
 
     // Can be used to determine if the app is in loading state
-    private val loadingState = w_2<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
     /**
      * Typed as LiveData so getLoading callers get the read-only type.
      */
     private val loading: LiveData<Boolean> = loadingState
 
-    private val emailVerificationState = u_2<EmailVerificationViewState>()
+    private val emailVerificationState = MediatorLiveData<EmailVerificationViewState>()
 
     /**
      * Every later update works on a copy of the current state, and copying a null state yields
@@ -67,18 +67,18 @@ class EmailVerificationViewModel(
      */
     init {
         // Give the states their initial values
-        loadingState.q(false)
-        bottomNavigationState.q(BottomNavigationViewState())
-        emailVerificationState.q(EmailVerificationViewState())
+        loadingState.setValue(false)
+        bottomNavigationState.setValue(BottomNavigationViewState())
+        emailVerificationState.setValue(EmailVerificationViewState())
         // After registration, TicketsViewModel can call onWalletLoaded on this instance.
-        TicketsViewModel.registerForWalletCallback(this)
+        TicketsViewModel.addObserver(this)
     }
 
     /**
      * Returns the current bottom navigation state
      */
     fun currentBottomNavigationState(): BottomNavigationViewState? {
-        return getBottomNavigationState().f()
+        return getBottomNavigationState().value
     }
 
 
@@ -86,7 +86,7 @@ class EmailVerificationViewModel(
      * Returns the current email verification state
      */
     fun currentEmailVerificationState(): EmailVerificationViewState? {
-        return getEmailVerificationState().f()
+        return getEmailVerificationState().value
     }
 
     /**
@@ -100,14 +100,14 @@ class EmailVerificationViewModel(
     ) {
         // The update runs in a launched coroutine, so callers return before the LOADING state is
         // written.
-        h0_2.a(this).launch {
+        viewModelScope.launch {
             val currentState = currentEmailVerificationState()
 
-            emailVerificationState.q(
+            emailVerificationState.setValue(
                 currentState?.copy(
-                    loadState = EmailVerificationLoadState.LOADING,
-                    callType = callType,
-                    userEmail = currentUser()?.a() ?: "Not Currently Available",
+                    loadingState = EmailVerificationLoadState.LOADING,
+                    currentServiceCallType = callType,
+                    emailToVerify = currentUser()?.email ?: "Not Currently Available",
                     currentEmailAddress = email,
                     textViewToUpdate = view,
                 ),
@@ -135,44 +135,44 @@ class EmailVerificationViewModel(
                     CallType.VERIFICATION_EMAIL_LIST -> {
                         emailVerifyRepository.observeEmailVerifyResponses()
                             .let { responses ->
-                                emailVerificationState.r(
+                                emailVerificationState.addSource(
                                     responses,
-                                    x_2 {
+                                    Observer {
                                         // The callback first passes s the same responses object it
                                         // was registered with. At its end it passes s a fresh
                                         // observeEmailVerifyResponses() result.
-                                        getEmailVerificationState().s(responses)
+                                        getEmailVerificationState().removeSource(responses)
 
                                         // When the emitted value is null, the state still becomes
                                         // SUCCESS but keeps whatever emails list it already held.
                                         it?.let { emails ->
-                                            getEmailVerificationState().q(
+                                            getEmailVerificationState().setValue(
                                                 currentEmailVerificationState()?.copy(
-                                                    loadState = EmailVerificationLoadState.SUCCESS,
-                                                    emails = emails,
-                                                    callType = callType,
+                                                    loadingState = EmailVerificationLoadState.SUCCESS,
+                                                    verificationEmails = emails,
+                                                    currentServiceCallType = callType,
                                                 ),
                                             )
                                         } ?: run {
-                                            getEmailVerificationState().q(
+                                            getEmailVerificationState().setValue(
                                                 currentEmailVerificationState()?.copy(
-                                                    loadState = EmailVerificationLoadState.SUCCESS,
-                                                    callType = callType,
+                                                    loadingState = EmailVerificationLoadState.SUCCESS,
+                                                    currentServiceCallType = callType,
                                                 ),
                                             )
                                         }
 
-                                        getEmailVerificationState().s(emailVerifyRepository.observeEmailVerifyResponses())
+                                        getEmailVerificationState().removeSource(emailVerifyRepository.observeEmailVerifyResponses())
                                     },
                                 )
                             }
                     }
 
                     else -> {
-                        emailVerificationState.q(
+                        emailVerificationState.setValue(
                             currentEmailVerificationState()?.copy(
-                                loadState = EmailVerificationLoadState.SUCCESS,
-                                callType = callType,
+                                loadingState = EmailVerificationLoadState.SUCCESS,
+                                currentServiceCallType = callType,
                             ),
                         )
                     }
@@ -181,28 +181,28 @@ class EmailVerificationViewModel(
 
             // 409 is the only HTTP code that gets its own load state.
             HttpURLConnection.HTTP_CONFLICT -> {
-                emailVerificationState.q(
+                emailVerificationState.setValue(
                     currentEmailVerificationState()?.copy(
-                        loadState = EmailVerificationLoadState.ERROR_ALREADY_VERIFIED,
-                        callType = callType,
+                        loadingState = EmailVerificationLoadState.ERROR_ALREADY_VERIFIED,
+                        currentServiceCallType = callType,
                     ),
                 )
             }
 
             -1 -> {
-                emailVerificationState.q(
+                emailVerificationState.setValue(
                     currentEmailVerificationState()?.copy(
-                        loadState = EmailVerificationLoadState.ERROR,
-                        callType = callType,
+                        loadingState = EmailVerificationLoadState.ERROR,
+                        currentServiceCallType = callType,
                     ),
                 )
             }
 
             else -> {
-                emailVerificationState.q(
+                emailVerificationState.setValue(
                     currentEmailVerificationState()?.copy(
-                        loadState = EmailVerificationLoadState.ERROR,
-                        callType = callType,
+                        loadingState = EmailVerificationLoadState.ERROR,
+                        currentServiceCallType = callType,
                     ),
                 )
             }
@@ -217,15 +217,15 @@ class EmailVerificationViewModel(
         // callType are left as they are.
         emailVerifyRepository.observeEmailVerifyResponses()
             .let { responses ->
-                emailVerificationState.r(
+                emailVerificationState.addSource(
                     responses,
-                    x_2 {
-                        getEmailVerificationState().s(responses)
+                    Observer {
+                        getEmailVerificationState().removeSource(responses)
 
                         it?.let { emails ->
-                            getEmailVerificationState().q(
+                            getEmailVerificationState().setValue(
                                 currentEmailVerificationState()?.copy(
-                                    emails = emails,
+                                    verificationEmails = emails,
                                 ),
                             )
                         }
@@ -272,10 +272,10 @@ class EmailVerificationViewModel(
         setLoadingState(callType = CallType.VERIFICATION_EMAIL_LIST)
         loadVerificationEmails()
 
-        h0_2.a(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             // When the token cannot be obtained, the request is still made, with an empty token.
             val authToken =
-                getAccessToken().map { it.d() }.getOrNull().orEmpty()
+                getAccessToken.getAccessToken().map { it.token }.getOrNull().orEmpty()
 
             // Starts as a failure and only becomes 0 when a session body comes back. Any other
             // result therefore ends in ERROR.
@@ -283,11 +283,11 @@ class EmailVerificationViewModel(
 
             // Only a ResponseBody counts as a session. Its body, or "" when absent, is saved
             // before the state is updated.
-            when (val sessionResult = emailVerifyRepository.requestSession(authToken = authToken)) {
+            when (val sessionResult = emailVerifyRepository.requestSession(sessionToken = authToken)) {
                 // session was requested
                 is ResultWrapper.ResponseBody<*> -> {
                     // save the response
-                    val responseBody = sessionResult.value.a().orEmpty()
+                    val responseBody = sessionResult.value.body().orEmpty()
                     emailVerifyRepository.saveResponse(responseBody)
 
                     networkResponseCode = 0
@@ -324,22 +324,22 @@ class EmailVerificationViewModel(
             view = view,
         )
 
-        h0_2.a(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             // Starts as success. Only NoNetworkError and NetworkResponseError replace it, so other
             // non-body results are reported with code 0.
             var networkResponseCode = 0
 
             val authToken =
-                getAccessToken().map { it.d() }.getOrNull().orEmpty()
+                getAccessToken.getAccessToken().map { it.token }.getOrNull().orEmpty()
 
             when (val emailResend =
                 emailVerifyRepository.triggerEmailVerify(
-                    authToken = authToken,
+                    sessionToken = authToken,
                     email = email,
                 )) {
                 // Email was sent out
                 is ResultWrapper.ResponseBody<*> -> {
-                    val responseBody = emailResend.value.a().orEmpty()
+                    val responseBody = emailResend.value.body().orEmpty()
                     emailVerifyRepository.saveResponse(responseBody)
                 }
 
@@ -354,7 +354,7 @@ class EmailVerificationViewModel(
 
                         is ResultWrapper.NetworkResponseError -> {
                             // A 409 here is what leads to ERROR_ALREADY_VERIFIED.
-                            networkResponseCode = emailResend.value.b()
+                            networkResponseCode = emailResend.value.code()
                         }
 
                         else -> {}
@@ -382,16 +382,16 @@ class EmailVerificationViewModel(
         // Start Loading
         setLoadingState(callType = CallType.REMOVE_EMAIL_VIA_UNVERIFY, email = email)
 
-        h0_2.a(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             // Same default as resendEmail: only the two network error types change it.
             var networkResponseCode = 0
 
-            val authToken = getAccessToken().map { it.d() }.getOrNull().orEmpty()
+            val authToken = getAccessToken.getAccessToken().map { it.token }.getOrNull().orEmpty()
 
             // Only a SuccessResult counts as removed. A ResponseBody or any other result falls
             // into the else branch.
             when (val removeEmailRequest =
-                emailVerifyRepository.checkEmail(email = email, authToken = authToken)) {
+                emailVerifyRepository.checkEmail(email = email, sessionToken = authToken)) {
                 // Email was removed, refresh the list
                 is ResultWrapper.SuccessResult -> {
                     // fetchEmailList sets its own loading state and starts its own coroutine. Its
@@ -402,7 +402,7 @@ class EmailVerificationViewModel(
                 else -> {
                     when (removeEmailRequest) {
                         is ResultWrapper.NetworkResponseError -> {
-                            networkResponseCode = removeEmailRequest.value.b()
+                            networkResponseCode = removeEmailRequest.value.code()
                         }
 
                         is ResultWrapper.NoNetworkError -> {
@@ -426,22 +426,22 @@ class EmailVerificationViewModel(
      */
     fun clearEmailState() {
         // Only loadState is reset. Emails, addresses and the stored view stay in the state.
-        emailVerificationState.q(
+        emailVerificationState.setValue(
             currentEmailVerificationState()?.copy(
-                loadState = EmailVerificationLoadState.EMPTY,
+                loadingState = EmailVerificationLoadState.EMPTY,
             ),
         )
     }
 
-    fun getBottomNavigationState(): w_2<BottomNavigationViewState> {
+    fun getBottomNavigationState(): MutableLiveData<BottomNavigationViewState> {
         return bottomNavigationState
     }
 
-    fun getConfidenceVerificationState(): w_2<ConfidenceVerificationState> {
+    fun getConfidenceVerificationState(): MutableLiveData<ConfidenceVerificationState> {
         return confidenceVerificationState
     }
 
-    fun getEmailVerificationState(): u_2<EmailVerificationViewState> {
+    fun getEmailVerificationState(): MediatorLiveData<EmailVerificationViewState> {
         return emailVerificationState
     }
 
@@ -453,18 +453,18 @@ class EmailVerificationViewModel(
      * The loading state of the welcome viewmodel
      */
     val isLoading: Boolean
-        get() = loadingState.f() ?: false
+        get() = loadingState.value ?: false
 
     /**
      * With no current value, not() on null gives null, so the state stays null rather than
      * becoming true.
      */
     fun toggleLoading() {
-        loadingState.q(loadingState.f()?.not())
+        loadingState.setValue(loadingState.value?.not())
     }
 
     fun hideLoading() {
-        loadingState.q(false)
+        loadingState.setValue(false)
     }
 
     companion object {
@@ -473,38 +473,38 @@ class EmailVerificationViewModel(
 
     override fun onWalletLoaded(walletResponse: WalletResponse) {
         //Push new badgeWallet to our live data wrapper
-        getBottomNavigationState().n(
+        getBottomNavigationState().postValue(
             currentBottomNavigationState()?.copy(
-                badgeWallet = walletResponse.badgeWallet,
+                showBadge = walletResponse.badgeWallet,
             ),
         )
 
         // The second flag is true only when the wallet has at least one summary.
-        getConfidenceVerificationState().n(ConfidenceVerificationState(walletResponse.badgeWallet, walletResponse.summaries.isNotEmpty()))
+        getConfidenceVerificationState().postValue(ConfidenceVerificationState(walletResponse.badgeWallet, walletResponse.summaries.isNotEmpty()))
     }
 
     fun loadWalletBadge() {
-        h0_2.a(this).launch {
-            val result = getAccessToken()
+        viewModelScope.launch {
+            val result = getAccessToken.getAccessToken()
             // Nothing happens when the token lookup fails: no loading change and no error state.
             result.onSuccess { authenticatedUser ->
-                val checkinTime = appDateProvider.appDateTimeDefaultToday
+                val checkinTime = appDateProvider.checkinTimeOrNow
 
                 // The auth token and guid both come from the same authenticated user. Results are
                 // collected in this view model's scope.
                 ticketRepository.fetchWalletLiveData(
-                    authToken = authenticatedUser.e().orEmpty(),
+                    oktaSessionToken = authenticatedUser.token,
                     boxOfficeRequestModel = BoxOfficeRequestModel(checkinTime, false),
-                    guid = authenticatedUser.d(),
-                    scope = h0_2.a(this@EmailVerificationViewModel),
-                ).k(x_2 { apiResult ->
+                    uid = authenticatedUser.uid.orEmpty(),
+                    coroutineScope = this@EmailVerificationViewModel.viewModelScope,
+                ).observeForever(Observer { apiResult ->
                     when (apiResult) {
                         is ApiResult.Error -> {
-                            val errorResult: ResultWrapper.ErrorResult<*> = apiResult.b()
+                            val errorResult: ResultWrapper.ErrorResult<*> = apiResult.error
                         }
 
                         is ApiResult.Success -> {
-                            val resultWrapper = apiResult.b()
+                            val resultWrapper = apiResult.value
                             if (resultWrapper is ResultWrapper.ResponseBody) {
                                 // Bodies of any other type are ignored, and the badge is left
                                 // unchanged.
@@ -516,12 +516,12 @@ class EmailVerificationViewModel(
                             }
                         }
 
-                        is ApiResult.Combined -> {
+                        is ApiResult.Both -> {
                             // A combined result updates the badge from its response part, the same
                             // way a plain success does.
                             val combinedResult: ResultWrapper.ErrorResult<*> =
-                                apiResult.b()
-                            val resultWrapper = apiResult.c()
+                                apiResult.error
+                            val resultWrapper = apiResult.value
                             if (resultWrapper is ResultWrapper.ResponseBody) {
                                 if (resultWrapper.value is WalletResponse) {
                                     val walletResponse = resultWrapper.value as WalletResponse

@@ -60,6 +60,7 @@ class EmailVerifyRepository(
           }
         }
       }
+      else -> {}
     }
 
     // Reached when the call did not return a body or no entry is flagged primary.
