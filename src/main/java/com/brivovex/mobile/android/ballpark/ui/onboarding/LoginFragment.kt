@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.onboarding
 
-import app.binding.adapter.ScreenTitleHost
+import ui.BackPressHandler as ScreenTitleHost
 import android.content.Context
 import android.os.Bundle
 import android.text.TextPaint
@@ -47,7 +47,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
     private val statusCallback: ((UserSession?) -> Unit) = { userSession ->
         checkConsent(
             userSession?.username,
-            binding.viewModel?.getPassword()
+            binding.viewModel?.password
         ) {
             navigateAway()
         }
@@ -143,8 +143,8 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
 
             // Both flags are set before the early return, so the email and password errors can
             // show together.
-            form.setEmailValid(emailValid)
-            form.setPasswordValid(passwordValid)
+            form.isEmailValid = emailValid
+            form.isPasswordValid = passwordValid
 
             if (!emailValid || !passwordValid) {
                 // announce the validation errors for accessibility

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import usecase.ProfileLookupUseCase
 import app.activity.toMainActivity
 import app.databinding.TextFormBinding
-import app.logging.Logger
+import logging.Logger
 import app.presentation.forms.FormPresenter
 import app.util.InputValidator
 import com.brivovex.mobile.android.ballpark.R
