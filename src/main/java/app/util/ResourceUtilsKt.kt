@@ -1,5 +1,7 @@
 package app.util
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -12,8 +14,8 @@ import app.R
 import java.io.IOException
 import org.joda.time.DateTime
 import org.json.JSONArray
-import u4.l_2
-import u4.r_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 fun buildLinkedText(
   context: Context,
@@ -65,26 +67,26 @@ fun readRawJsonArray(resources: Resources, rawResource: Int): JSONArray? {
         }
     JSONArray(jsonString)
   } catch (exception: Resources.NotFoundException) {
-    f20.a_2.a.e(exception, "JSON resource not found.")
+    Timber.e(exception, "JSON resource not found.")
     null
   } catch (exception: IOException) {
-    f20.a_2.a.e(exception, "Error parsing raw resource into JSONObject.")
+    Timber.e(exception, "Error parsing raw resource into JSONObject.")
     null
   }
 }
 
-fun l_2.navigateIfDirectionExists(direction: r_2) {
-  B()?.let {
-    if (it.g(direction.a()) != null) {
-      V(direction)
+fun NavController.navigateIfDirectionExists(direction: NavDirections) {
+  currentDestination?.let {
+    if (it.getAction(direction.actionId) != null) {
+      navigate(direction)
     }
   }
 }
 
-fun l_2.navigateIfDestinationExists(destinationId: Int, args: Bundle?) {
-  B()?.let {
-    if (it.g(destinationId) != null) {
-      N(destinationId, args)
+fun NavController.navigateIfDestinationExists(destinationId: Int, args: Bundle?) {
+  currentDestination?.let {
+    if (it.getAction(destinationId) != null) {
+      navigate(destinationId, args)
     }
   }
 }

@@ -19,10 +19,11 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 import java.net.UnknownHostException
 
-import datasource.ProfileDataSource
+import remote.ProfileDataSource
 
 import logging.Logger
 
@@ -42,7 +43,8 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
 
             val response = client.post(recoveryUrl) {
                 accept(ContentType.Application.Json)
-                setBody(ResetPasswordRequest(emailAddress = email,
+                contentType(ContentType.Application.Json)
+                setBody(ResetPasswordRequest(username = email,
                                          relayState = profileServiceRelayState))
             }.apply {body<String>()}
 
@@ -82,6 +84,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
         return try {
                 val response = client.post(usersUrl) {
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
                 parameter( "activate", true )
                 parameter( "namespace", "mlb" )
                 headers {
@@ -96,7 +99,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
                         birthDay = birthDay,
                         birthMonth = birthMonth,
                         birthYear = birthYear,
-                        optIn = commercialEmailsOptIn
+                        commercialEmailsOptIn = commercialEmailsOptIn
                     ),
                     credentials = Credentials(
                         password = Password(value = password)
