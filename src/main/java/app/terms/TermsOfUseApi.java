@@ -20,7 +20,7 @@ import com.dranotix.presencesdk.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import functional.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Sends terms-of-use requests through the given queue and hands every outcome to the consumer as a

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 import com.dranotix.presencesdk.TmxGlobalConstants;
 
-import functional.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Turns raw API results into a TermsDocument or an error string for the presenter.

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.brivovex.mobile.android.ballpark.R
-import f2.c0_2
-import m2.d_2
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toUpperCase
 
 object TicketMasterComposables {
     /**
@@ -16,11 +16,10 @@ object TicketMasterComposables {
      */
     val composable: @Composable RowScope.() -> Unit = {
         Text(
-            text = c0_2.a(
-                stringResource(id = R.string.ticketmaster_cta_text),
-                d_2.b.a()
+            text = stringResource(id = R.string.ticketmaster_cta_text).toUpperCase(
+                LocaleList.current
             ),
-            fontWeight = FontWeight.Companion.a(),
+            fontWeight = FontWeight.Bold,
         )
     }
 }

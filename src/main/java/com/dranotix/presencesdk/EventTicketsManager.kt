@@ -77,7 +77,7 @@ class EventTicketsManager(val mContext: Context) {
                 // For rotating entry tickets, the secure-entry clock is called before the tickets
                 // are converted.
                 if (eventTicketsResponseBody.hasRotatingEntryTicket()) {
-                    CommonUtils.getSecureEntryClock(mContext).m()
+                    CommonUtils.getSecureEntryClock(mContext).syncTime()
                 }
                 // Success is reported only when tickets is non-null. An empty list still reports
                 // success with no tickets.

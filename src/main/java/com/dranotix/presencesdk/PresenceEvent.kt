@@ -6,7 +6,7 @@ import com.dranotix.presencesdk.eventlist.TmxEventListResponseBody
  * Every field is nullable, so callers must handle any of them being absent. As a data class,
  * equality and hashCode cover all 24 fields, using the nested types' own equals.
  */
-internal data class PresenceEvent(
+data class PresenceEvent(
     val identifier: String?,
     val uniqueIdentifier: String?,
     val hostIdentifier: String?,

@@ -14,8 +14,8 @@ import com.dranotix.presencesdk.R
 
 import kotlin.jvm.JvmOverloads
 
-import colorfilter.BlendColorFilters
-import colorfilter.ColorBlendMode
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 internal class ConstraintWithBackground @JvmOverloads constructor(
     context: Context,
@@ -55,7 +55,7 @@ internal class ConstraintWithBackground @JvmOverloads constructor(
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     (v as ConstraintWithBackground).background.setColorFilter(
-                        BlendColorFilters.create(0x77000000, ColorBlendMode.SRC_ATOP)
+                        BlendModeColorFilterCompat.createBlendModeColorFilterCompat(0x77000000, BlendModeCompat.SRC_ATOP)
                     )
                     v.invalidate()
                 }

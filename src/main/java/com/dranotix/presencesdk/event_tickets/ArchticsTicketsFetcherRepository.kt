@@ -3,11 +3,11 @@ package com.dranotix.presencesdk.event_tickets
 import com.dranotix.presencesdk.eventlist.TmxEventListModel
 import com.dranotix.presencesdk.util.Either
 
-import e20.GET
-import e20.Headers
-import e20.Path
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
 
-import uv.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ArchticsTicketsFetcherRepository(
     private val service: Service

@@ -7,7 +7,7 @@ internal class AvailablePostingTransferMapper {
      * appears in both lists. A null list yields the default-constructed result.
      */
     fun getAvailablePostingTransferTickets(
-        tickets: MutableList<TmxEventTicketsResponseBody.EventTicket>?
+        tickets: List<TmxEventTicketsResponseBody.EventTicket>?
     ): TicketsFetcher.PostingTransferTickets {
         return if (tickets == null) {
             TicketsFetcher.PostingTransferTickets()

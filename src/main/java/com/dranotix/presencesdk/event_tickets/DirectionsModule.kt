@@ -22,15 +22,15 @@ internal class DirectionsModule(
             ModuleBase(activity)
         } else {
             ModuleBase(activity).apply {
-                header = ImageView(context).apply {
+                setHeader(ImageView(context).apply {
                     layoutParams = ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_PARENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
                     )
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     setImageResource(R.drawable.presence_sdk_directions_header)
-                }
-                leftButtonText = context.getString(R.string.precense_sdk_get_directions)
+                })
+                setLeftButtonText(context.getString(R.string.precense_sdk_get_directions))
                 setLeftClickListener {
                     openInMaps()
                 }

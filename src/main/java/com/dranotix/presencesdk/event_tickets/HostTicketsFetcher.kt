@@ -2,20 +2,20 @@ package com.dranotix.presencesdk.event_tickets
 
 import com.dranotix.presencesdk.eventlist.TmxEventListModel
 import com.dranotix.presencesdk.util.Either
-import uv.b
-import uv.e1_2
-import uv.g
-import uv.o0_2
-import uv.v0_2
-import zr.f_2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import secureentry.EntryClock
 
-class HostTicketsFetcher(
+internal class HostTicketsFetcher(
     private val ticketsFetcherRepository: TicketsFetcherRepository,
     private val transferRepository: TicketTransferRepository<MutableList<String>>,
     private val ticketsLocalRepository: TicketsLocalRepository,
     private val eventTicketMapper: EventTicketMapper,
     private val availablePostingTransferMapper: AvailablePostingTransferMapper,
-    private val secureEntryClock: f_2,
+    private val secureEntryClock: EntryClock,
     private val eventDescription: String,
     private val encodedOrderSetter: EncodedOrderSetter,
     private val voidedOrderAdder: VoidedOrderAdder
@@ -24,14 +24,14 @@ class HostTicketsFetcher(
     private suspend fun fetchTicketsDeferred(
         eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
-        scope: o0_2
-    ): v0_2<Either<String, TmxEventTicketsResponseBody>> =
-        scope.b {
+        scope: CoroutineScope
+    ): Deferred<Either<String, TmxEventTicketsResponseBody>> =
+        scope.async {
             ticketsFetcherRepository.fetchTickets(eventInfo, isNfcSupported, this).wrap(
                 { Either.Error<String, TmxEventTicketsResponseBody>(it) }
             ) {
                 if (it.hasRotatingEntryTicket()) {
-                    secureEntryClock.m()
+                    secureEntryClock.syncTime()
                 }
                 encodedOrderSetter.setEncodedOrderIdToHostOrderIfNeeded(it)
 
@@ -76,10 +76,10 @@ class HostTicketsFetcher(
         eventInfo: TmxEventListModel.EventInfo,
         orderId: String,
         tag: String,
-        scope: o0_2
-    ): v0_2<MutableList<TmxEventTicketsResponseBody.EventTicket>?> =
-        scope.b {
-            return@b ticketsLocalRepository.loadTickets(eventInfo, orderId, "", tag)
+        scope: CoroutineScope
+    ): Deferred<List<TmxEventTicketsResponseBody.EventTicket>?> =
+        scope.async {
+            return@async ticketsLocalRepository.loadTickets(eventInfo, orderId, "", tag)
         }
 
     private suspend fun persistTickets(
@@ -99,8 +99,8 @@ class HostTicketsFetcher(
         eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean
     ): Either<String, TicketsFetcher.Response> {
-        return g(e1_2.b()) {
-            val event = fetchTicketsDeferred(eventInfo, isNfcSupported, this).L()
+        return withContext(Dispatchers.IO) {
+            val event = fetchTicketsDeferred(eventInfo, isNfcSupported, this).await()
             // A failed fetch is not returned as an error; it becomes an empty list, so the result
             // falls back to whatever is already stored locally.
             val responseBody = if (event.isData) {
@@ -132,11 +132,11 @@ class HostTicketsFetcher(
                 orderId,
                 TicketsFetcher.ticketInfoListName,
                 this
-            ).L()
+            ).await()
 
             // Only an empty local store yields an error, and its message is empty.
             if (savedTickets.isNullOrEmpty()) {
-                return@g Either.Error("")
+                return@withContext Either.Error("")
             }
 
             // Posting and transfer tickets come from the fetched list, not from the stored list,
@@ -147,9 +147,9 @@ class HostTicketsFetcher(
             Either.Data<String, TicketsFetcher.Response>(
                 TicketsFetcher.Response(
                     eventInfo,
-                    savedTickets = savedTickets,
-                    availablePostingTickets = postingTransferTickets.postingTickets,
-                    availableTransferTickets = postingTransferTickets.transferTickets
+                    ticketInfoList = savedTickets,
+                    resealableTickets = postingTransferTickets.postingTickets,
+                    transferableTickets = postingTransferTickets.transferTickets
                 )
             )
         }

@@ -2,10 +2,10 @@ package com.dranotix.presencesdk.event_tickets
 
 import com.dranotix.presencesdk.eventlist.TmxEventListModel
 import com.dranotix.presencesdk.util.Either
-import e20.f_2
-import e20.s_2
-import e20.u_2
-import uv.o0_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Fetches a host event's tickets, sending its order ids and tap ids as query parameters. Any
@@ -16,7 +16,7 @@ internal class HostTicketsFetcherRepository(private val service: Service) : Tick
     override suspend fun fetchTickets(
         eventInfo: TmxEventListModel.EventInfo,
         isNfcSupported: Boolean,
-        coroutineScope: o0_2
+        coroutineScope: CoroutineScope
     ): Either<String, TmxEventTicketsResponseBody> {
         return try {
             val query = mutableMapOf<String, String>()
@@ -50,10 +50,10 @@ internal class HostTicketsFetcherRepository(private val service: Service) : Tick
     }
 
     interface Service {
-        @f_2("events/securetickets/{eventId}.json")
+        @GET("events/securetickets/{eventId}.json")
         suspend fun getTickets(
-            @s_2("eventId") eventId: String,
-            @u_2 options: Map<String, String>
+            @Path("eventId") eventId: String,
+            @QueryMap options: Map<String, String>
         ): TmxEventTicketsResponseBody
     }
 }

@@ -1,7 +1,7 @@
 package com.dranotix.presencesdk.event_tickets
 
 import androidx.lifecycle.LiveData
-import m4.w_2
+import androidx.lifecycle.MutableLiveData
 
 object JumpToOrderEventDelegate {
     /**
@@ -15,7 +15,7 @@ object JumpToOrderEventDelegate {
     }
 
     class DefaultHandlerResponse : HandlerResponse {
-        private val observable = w_2<String>()
+        private val observable = MutableLiveData<String>()
         /**
          * Callers only get the read-only LiveData type. Every read returns the same instance.
          */
@@ -23,7 +23,7 @@ object JumpToOrderEventDelegate {
             get() = observable
 
         override fun sendResponseMessage(message: String) {
-            observable.q(message)
+            observable.postValue(message)
         }
     }
 }

@@ -104,8 +104,7 @@ internal class MoreTicketActionsModule(
         // A null or blank member id counts as absent, so no empty memberId parameter is sent.
         val memberId: String? =
             userInfo.getMemberId()
-                .takeIf
-                { !it.isNullOrBlank() }
+                .takeIf { !it.isNullOrBlank() }
         val memberQS = memberId?.let { "&memberId=$it" } ?: ""
         // The whole path and query are base64-encoded into one value, so their "?" and "&" cannot
         // split the outer URL's query.

@@ -9,7 +9,7 @@ import com.dranotix.presencesdk.login.UserInfoManager
 import com.dranotix.presencesdk.util.CommonUtils
 import com.dranotix.presencesdk.util.Either
 import retrofit2.Retrofit
-import zr.f_2
+import secureentry.EntryClock
 
 /**
  * Fetches one event's tickets. A failure returns the Either error side with a String, and success
@@ -114,7 +114,7 @@ interface TicketsFetcher{
             ticketsLocalRepository: TicketsLocalRepository,
             eventTicketMapper: EventTicketMapper,
             availablePostingTransferMapper: AvailablePostingTransferMapper,
-            secureEntryClock: f_2,
+            secureEntryClock: EntryClock,
             eventDescription: String,
             encodedOrderSetter: EncodedOrderSetter,
             voidedOrderAdder: VoidedOrderAdder
@@ -143,7 +143,7 @@ interface TicketsFetcher{
             eventTicketMapper: EventTicketMapper,
             voidTicketMapper: VoidTicketMapper,
             availablePostingTransferMapper: AvailablePostingTransferMapper,
-            secureEntryClock: f_2,
+            secureEntryClock: EntryClock,
             eventDescription: String,
             context: Context,
             retrofit: Retrofit

@@ -26,9 +26,9 @@ class TicketsTransferSellOrderHandler(
         // differs between them.
         return TransferSellOrdersWebView.openWebWithCookie(
                 context = context,
-                baseUrl = "$cookieUrl",
+                host = "$cookieUrl",
                 url = orderDetailsUrl,
-                title = "SOTC",
+                cookieName = "SOTC",
                 eventId = eventId
         )
     }
@@ -42,9 +42,9 @@ class TicketsTransferSellOrderHandler(
                 "https://$hostUrl/user/events/sell/$eventId/$encodedOrderId${buildLocaleQuery(context)}"
         return TransferSellOrdersWebView.openWebWithCookie(
                 context = context,
-                baseUrl = "$cookieUrl",
+                host = "$cookieUrl",
                 url = orderDetailsUrl,
-                title = "SOTC",
+                cookieName = "SOTC",
                 eventId = eventId
         )
     }
@@ -61,9 +61,9 @@ class TicketsTransferSellOrderHandler(
                 )}"
         return TransferSellOrdersWebView.openWebWithCookie(
                 context = context,
-                baseUrl = "$cookieUrl",
+                host = "$cookieUrl",
                 url = orderDetailsUrl,
-                title = "SOTC",
+                cookieName = "SOTC",
                 eventId = eventId
         )
     }

@@ -12,7 +12,7 @@ class TmxArchticsTicketTransferRepository(
     override suspend fun fetchTransferTickets(input: String): Either<String, List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>> {
         return try {
             val response = service.getArchticsTransferTickets(
-                id = input
+                eventId = input
             )
 
             Either.Data(response)

@@ -4,7 +4,7 @@ import com.dranotix.presencesdk.transfer.TmxTransferDetailsResponseBody
 import com.dranotix.presencesdk.util.Either
 
 class TmxHostTicketTransferRepository(private val service: TicketTransferRepository.Service) :
-    TicketTransferRepository {
+    TicketTransferRepository<List<String>> {
     override suspend fun fetchTransferTickets(barCodeList: List<String>): Either<String, List<TmxTransferDetailsResponseBody.TmxTransferDetailItem>> {
         try {
             // joinToString uses ", " as the separator, so ["A1", "B2"] is sent as "A1, B2". Any

@@ -86,23 +86,23 @@ class TransferSellOrdersWebView : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
+        onCreateSimpleWebView()
 
-        val webView = getUIComponents(this).webView
-        setupHistoryNavigation(webView, TAG)
+        val webView = getUIComponents().webView
+        webView.setupHistoryNavigation(TAG)
 
         val intent = intent
         val webViewUrl = intent.getStringExtra(PARAM_URL)
 
         // This is null for intents built by newInstance, which never puts PARAM_TITLE.
         val webPageTitle = intent.getStringExtra(PARAM_TITLE)
-        val mToolbar = getUIComponents(this).toolbar
-        val mBackButton = getUIComponents(this).backIcon
-        val mDoneButton = getUIComponents(this).textButtonColor
+        val mToolbar = getUIComponents().toolbar
+        val mBackButton = getUIComponents().backIcon
+        val mDoneButton = getUIComponents().textButtonColor
         // webViewUrl!! throws if PARAM_URL is missing. newInstance and createIntent always supply
         // it.
-        setupToolbar(this, mToolbar, webView, mBackButton, mDoneButton, webPageTitle, webViewUrl!!)
-        loadPage(webView, webViewUrl)
+        setupToolbar(mToolbar, webView, mBackButton, mDoneButton, webPageTitle, webViewUrl!!)
+        webView.loadPage(webViewUrl)
         contextMenuListener = PresenceSDK.getPresenceSDK(this).getContextMenuListener()
     }
 
@@ -128,7 +128,7 @@ class TransferSellOrdersWebView : AppCompatActivity() {
             return true
         }
 
-        return optionsItemSelected(this, item)
+        return optionsItemSelected(item)
     }
 
     private fun updateHelpVisibility(menu: Menu) {

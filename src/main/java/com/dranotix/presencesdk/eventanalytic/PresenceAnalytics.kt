@@ -2,7 +2,7 @@ package com.dranotix.presencesdk.eventanalytic
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import m4.ObservableValue
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Provides the event analytics.
@@ -30,10 +30,10 @@ object PresenceAnalytics {
             return liveData
         }
 
-        private val liveData = ObservableValue<AnalyticsData>()
+        private val liveData = MutableLiveData<AnalyticsData>()
 
         override fun sendAnalyticsEvent(analyticsData: AnalyticsData) {
-            liveData.publish(analyticsData)
+            liveData.postValue(analyticsData)
         }
     }
 

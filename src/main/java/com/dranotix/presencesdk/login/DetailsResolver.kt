@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 internal interface DetailsResolver<T> {
     fun resolve(responseBody: String): T?
 
-    internal class SportXRDetailsResolver : DetailsResolver<SportXRDetailsResolver.SportXRDetails> {
+    class SportXRDetailsResolver : DetailsResolver<SportXRDetailsResolver.SportXRDetails> {
         override fun resolve(responseBody: String): SportXRDetails? {
             // Any parse failure returns null instead of throwing, so callers must handle null.
             return try {

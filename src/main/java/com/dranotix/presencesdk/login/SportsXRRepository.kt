@@ -19,7 +19,7 @@ import com.dranotix.presencesdk.login.TMLoginApi.BackendName
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue
 import java.nio.charset.Charset
 import javax.net.ssl.HttpsURLConnection
-import t3.a_2
+import androidx.core.util.Consumer
 
 class SportsXRRepository(private val context: Context) {
 
@@ -70,22 +70,22 @@ class SportsXRRepository(private val context: Context) {
     }
 
     private fun notifyTokenRefreshed(@NonNull response: ResponseData) {
-        TokenManager.getInstance(context).m(BackendName.HOST)
+        TokenManager.getInstance(context).finishRefresh(BackendName.HOST)
 
         TmxLoginNotifier
             .getInstance()
             .notifyLoginListeners(PresenceLoginListener.Method.TOKEN_REFRESHED, BackendName.HOST, response.accessToken)
     }
 
-    fun exchangeToken(urlString: String, @NonNull requestBody: String, responseConsumer: a_2<Boolean>) {
+    fun exchangeToken(urlString: String, @NonNull requestBody: String, responseConsumer: Consumer<Boolean>) {
         // The consumer gets true only when the body is non-empty and parses into ResponseData.
         val success = Response.Listener<String> { response -> responseConsumer.accept(storeLoginResponse(response)) }
         // The consumer hears false before the token state and listeners are updated.
         // it.networkResponse is null when no response was received.
         val error = Response.ErrorListener {
             responseConsumer.accept(false)
-            TokenManager.getInstance(context).m(BackendName.HOST)
-            TmxLoginNotifier.getInstance().h(context, BackendName.HOST, it.networkResponse)
+            TokenManager.getInstance(context).finishRefresh(BackendName.HOST)
+            TmxLoginNotifier.getInstance().notifyLoginFailed(context, BackendName.HOST, it.networkResponse)
         }
 
         val request = object : JsonRequest<String>(Request.Method.POST, urlString, requestBody, success, error) {
@@ -130,9 +130,9 @@ class SportsXRRepository(private val context: Context) {
 
     private fun saveIdToken(backend: BackendName, @NonNull response: ResponseData) {
         if (backend == BackendName.HOST) {
-            TokenManager.getInstance(context).l(response.idToken)
+            TokenManager.getInstance(context).saveHostIdToken(response.idToken)
         } else {
-            TokenManager.getInstance(context).i(response.idToken)
+            TokenManager.getInstance(context).saveArchticsIdToken(response.idToken)
         }
     }
 
@@ -143,7 +143,7 @@ class SportsXRRepository(private val context: Context) {
     }
 
     private fun saveRefreshData(backend: BackendName, @NonNull response: ResponseData) {
-        TokenManager.getInstance(context).n(backend,
+        TokenManager.getInstance(context).saveTokens(backend,
                 response.accessToken,
                 response.refreshToken,
                 System.currentTimeMillis() + response.expiresIn * 1000 / 2, // Half of the expiry time
@@ -162,7 +162,7 @@ class SportsXRRepository(private val context: Context) {
      * The flag is cleared only after a 200 response. On any error the consumer gets false and the
      * flag is left set.
      */
-    fun logout(urlString: String, consumer: a_2<Boolean>) {
+    fun logout(urlString: String, consumer: Consumer<Boolean>) {
         val success = Response.Listener<String> {
             consumer.accept(true)
             markTokenNotFromSportsXR()
@@ -205,10 +205,10 @@ class SportsXRRepository(private val context: Context) {
     fun refreshToken(urlString: String, @NonNull requestBody: String) {
         val success = Response.Listener<String> { response -> handleRefreshResponse(response) }
         val error = Response.ErrorListener {
-            TokenManager.getInstance(context).m(BackendName.HOST)
+            TokenManager.getInstance(context).finishRefresh(BackendName.HOST)
             val loginNotifier = TmxLoginNotifier.getInstance()
             loginNotifier.notifyLoginListeners(PresenceLoginListener.Method.REFRESH_TOKEN_FAILED, BackendName.HOST)
-            TMLoginApi.getInstance(context).h(BackendName.HOST, it, context)
+            TMLoginApi.getInstance(context).handleRefreshTokenError(BackendName.HOST, it, context)
         }
 
         val request = object : JsonRequest<String>(Request.Method.POST, urlString, requestBody, success, error) {
@@ -248,7 +248,7 @@ class SportsXRRepository(private val context: Context) {
         TmxNetworkRequestQueue.getInstance(context).addNewRequest(request)
     }
 
-    private class ConsumerErrorListener(private val consumer: a_2<Boolean>) : Response.ErrorListener {
+    private class ConsumerErrorListener(private val consumer: Consumer<Boolean>) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
             consumer.accept(false)
         }

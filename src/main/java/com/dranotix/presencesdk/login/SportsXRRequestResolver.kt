@@ -3,13 +3,13 @@ package com.dranotix.presencesdk.login
 import com.dranotix.presencesdk.login.TMLoginApi.BackendName
 import com.dranotix.presencesdk.util.buildUrlPath
 import java.net.URLEncoder
-import t3.a_2
+import androidx.core.util.Consumer
 
 class SportsXRRequestResolver(
     private val repository: SportsXRRepository,
     private val settings: SportsXRServiceSettings,
 ) {
-    private fun postTokenRequest(url: String, bodyMap: Map<String, String>, consumer: a_2<Boolean>) {
+    private fun postTokenRequest(url: String, bodyMap: Map<String, String>, consumer: Consumer<Boolean>) {
         repository.exchangeToken(url, buildUrlPath(bodyMap), consumer)
     }
 
@@ -17,7 +17,7 @@ class SportsXRRequestResolver(
      * LinkedHashMap keeps parameters in insertion order in the encoded body. redirect_uri and
      * client_id are left out when their settings are null.
      */
-    fun exchangeTokenRequest(code: String, codeVerifier: String, consumer: a_2<Boolean>) {
+    fun exchangeTokenRequest(code: String, codeVerifier: String, consumer: Consumer<Boolean>) {
         val data = LinkedHashMap<String, String>()
 
         data["grant_type"] = "authorization_code"
@@ -40,7 +40,7 @@ class SportsXRRequestResolver(
         postTokenRequest("${settings.host}/connect/token", data, consumer)
     }
 
-    fun logoutRequest(idToken: String, consumer: a_2<Boolean>) {
+    fun logoutRequest(idToken: String, consumer: Consumer<Boolean>) {
         val data = linkedMapOf(
             "id_token_hint" to idToken,
             "post_logout_redirect_uri" to "redirect_uri"
@@ -68,7 +68,7 @@ class SportsXRRequestResolver(
         repository.refreshToken(url, path)
     }
 
-    fun requestUserInfo(userInfoManager: UserInfoManager, consumer: a_2<Boolean>) {
-        userInfoManager.n(BackendName.HOST, consumer)
+    fun requestUserInfo(userInfoManager: UserInfoManager, consumer: Consumer<Boolean>) {
+        userInfoManager.requestUserInfo(BackendName.HOST, consumer)
     }
 }

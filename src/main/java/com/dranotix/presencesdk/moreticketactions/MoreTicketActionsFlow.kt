@@ -57,7 +57,7 @@ internal object MoreTicketActionsFlow {
                     MoreTicketActionsState(
                         webViewState = MoreTicketActionsState.WebViewState.Close,
                         seatSelectionState = MoreTicketActionsState.SeatSelectionState.TransferViaSMS(
-                            seatTransferIds = event.eventIds
+                            selectedEventIds = event.eventIds
                         )
                     )
                 )
@@ -65,7 +65,7 @@ internal object MoreTicketActionsFlow {
                 mutableState.emit(
                     MoreTicketActionsState(
                         seatSelectionState = MoreTicketActionsState.SeatSelectionState.SelectSeats(
-                            eventTickets = event.eventTickets
+                            selectedEvents = event.eventTickets
                         )
                     )
                 )

@@ -38,7 +38,7 @@ class MoreTicketActionsWebView : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onCreateSimpleWebView(this)
+        onCreateSimpleWebView()
         webView = getUIComponents().webView
         webView.setupHistoryNavigation("MoreTicketActionsWebView")
 
@@ -49,7 +49,7 @@ class MoreTicketActionsWebView : AppCompatActivity() {
         val backIcon = getUIComponents().backIcon
         val textButtonColor = getUIComponents().textButtonColor
         setupToolbar(toolbar, webView, backIcon, textButtonColor, title, url!!)
-        webView.loadPage(url, getProgressWebViewClient(getUIComponents().progressBar))
+        webView.loadPage(url, getUIComponents().progressBar.getProgressWebViewClient())
         webView.addJavascriptInterface(MoreTicketActionsJSInterface(this), "Android")
         startStateObserver()
     }

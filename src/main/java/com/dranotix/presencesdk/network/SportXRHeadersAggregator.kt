@@ -18,7 +18,7 @@ class SportXRHeadersAggregator(private val context: Context) {
         val serviceSettings = config.getSportsXRServiceSettings()
 
         // The SportXR header is only added when a SportXR consumer key is configured.
-        val consumerKey = serviceSettings.getConsumerKey()
+        val consumerKey = serviceSettings.consumerKey
         // A null or blank key returns early and leaves the map untouched.
         if (consumerKey == null || consumerKey.isBlank()) {
             return

@@ -9,7 +9,7 @@ internal class EventItemUI(val eventInfo: TmxEventListModel.EventInfo): EventLis
      * Type 1 pairs with TmxEventListAdapter.ViewHolder; bind casts to it and throws on a mismatch.
      */
     override val viewType: Int = 1
-    override fun bind(viewHolder: RecyclerView.c0_2, item: EventListItemUI) {
+    override fun bind(viewHolder: RecyclerView.ViewHolder, item: EventListItemUI) {
         val holder = viewHolder as TmxEventListAdapter.ViewHolder
         holder.bindItems((item as EventItemUI).eventInfo)
     }

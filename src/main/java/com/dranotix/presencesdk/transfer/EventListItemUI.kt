@@ -7,5 +7,5 @@ internal interface EventListItemUI {
     /**
      * Implementations cast both arguments to their own types, so the holder must match viewType.
      */
-    fun bind(viewHolder: RecyclerView.c0_2, item: EventListItemUI)
+    fun bind(viewHolder: RecyclerView.ViewHolder, item: EventListItemUI)
 }

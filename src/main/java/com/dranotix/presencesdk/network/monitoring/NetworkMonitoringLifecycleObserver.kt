@@ -3,12 +3,12 @@ package com.dranotix.presencesdk.network.monitoring
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import m4.o_2
+import androidx.lifecycle.LifecycleObserver
 
 internal class NetworkMonitoringLifecycleObserver(
     private val context: Context,
     private val connectivityManager: PresenceSdkConnectivityManager
-) : o_2 {
+) : LifecycleObserver {
 
     /**
      * Registration and unregistration must stay paired. Registering the same callback twice, or

@@ -1,29 +1,29 @@
 package com.dranotix.presencesdk.network.retrofit
 
-import a20.t_2
+import retrofit2.Retrofit
 import android.content.Context
-import c20.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import com.dranotix.presencesdk.TmxGlobalConstants
-import nw.z_2
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 internal object RetrofitObject {
     /**
      * Holds whichever builder ran last, because each of the three builders overwrites it.
      */
-    var retrofit: t_2? = null
+    var retrofit: Retrofit? = null
 
-    fun build(context: Context): t_2 {
+    fun build(context: Context): Retrofit {
         // Passes no 30-second values, unlike the session builders, so the client defaults apply.
-        val okHttpClient = z_2.a_2()
-            .a(EnvironmentInterceptor(context))
-            .c()
+        val okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(EnvironmentInterceptor(context))
+            .build()
 
-        return t_2.b_2()
-            .c(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-            .b(a_2.f())
-            .h(okHttpClient)
-            .e().also {
+        return Retrofit.Builder()
+            .baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build().also {
                 retrofit = it
             }
     }
@@ -32,21 +32,21 @@ internal object RetrofitObject {
      * Environment values are applied before session tokens, and each later interceptor sees the
      * request as built by the earlier ones.
      */
-    fun buildSessionRetrofit(context: Context, data: SessionInterceptor.Data): t_2 {
-        val okHttpClient = z_2.a_2()
-                .a(EnvironmentInterceptor(context))
-                .a(SessionInterceptor(data))
-                .e(30, TimeUnit.SECONDS)
-                .f(30, TimeUnit.SECONDS)
-                .U(30, TimeUnit.SECONDS)
-                .m0(30, TimeUnit.SECONDS)
-                .c()
+    fun buildSessionRetrofit(context: Context, data: SessionInterceptor.Data): Retrofit {
+        val okHttpClient = OkHttpClient.Builder()
+                .addInterceptor(EnvironmentInterceptor(context))
+                .addInterceptor(SessionInterceptor(data))
+                .callTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build()
 
-        return t_2.b_2()
-                .c(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-                .b(a_2.f())
-                .h(okHttpClient)
-                .e().also {
+        return Retrofit.Builder()
+                .baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build().also {
                     retrofit = it
                 }
     }
@@ -55,22 +55,22 @@ internal object RetrofitObject {
      * Same as the session client, plus SportXRInterceptor, which runs last. It adds
      * access-token-sportxr only when the host token is non-blank.
      */
-    fun buildSportXRSessionRetrofit(context: Context, data: SessionInterceptor.Data): t_2 {
-        val okHttpClient = z_2.a_2()
-            .a(EnvironmentInterceptor(context))
-            .a(SessionInterceptor(data))
-            .a(SportXRInterceptor(data))
-            .e(30, TimeUnit.SECONDS)
-            .f(30, TimeUnit.SECONDS)
-            .U(30, TimeUnit.SECONDS)
-            .m0(30, TimeUnit.SECONDS)
-            .c()
+    fun buildSportXRSessionRetrofit(context: Context, data: SessionInterceptor.Data): Retrofit {
+        val okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(EnvironmentInterceptor(context))
+            .addInterceptor(SessionInterceptor(data))
+            .addInterceptor(SportXRInterceptor(data))
+            .callTimeout(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .build()
 
-        return t_2.b_2()
-            .c(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
-            .b(a_2.f())
-            .h(okHttpClient)
-            .e().also {
+        return Retrofit.Builder()
+            .baseUrl(TmxGlobalConstants.TMX_BASE_URL + TmxGlobalConstants.TMX_URL_CONFIG + "/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build().also {
                 retrofit = it
             }
     }

@@ -1,34 +1,34 @@
 package com.dranotix.presencesdk.network.retrofit
 
-import nw.d0_2
-import nw.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-internal class SessionInterceptor(private val data: Data) : w_2 {
+internal class SessionInterceptor(private val data: Data) : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        val original = chain.c()
-        val newRequest = original.i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val newRequest = original.newBuilder()
 
         // Only the exact string "true" selects Archtics tokens. A missing or different value falls
         // through to host tokens.
-        val isArchtics = original.d("isArchtics")
+        val isArchtics = original.header("isArchtics")
         isArchtics?.let {
             if ("true" == it) {
                 // Archtics Headers
-                newRequest.k("Access-Token-Archtics", data.archticsToken)
-                newRequest.k("Member-Id", data.memberId)
-                newRequest.k("x-tmx-email-archtics", data.archticsEmail)
-                newRequest.k("Authorization", "Bearer ${data.archticsToken}")
+                newRequest.header("Access-Token-Archtics", data.archticsToken)
+                newRequest.header("Member-Id", data.memberId)
+                newRequest.header("x-tmx-email-archtics", data.archticsEmail)
+                newRequest.header("Authorization", "Bearer ${data.archticsToken}")
                 // Returns early, so an Archtics request never receives host headers.
-                return chain.a(newRequest.b())
+                return chain.proceed(newRequest.build())
             }
         }
 
         // Host Headers
-        newRequest.k("Access-Token-Host",data.hostToken)
-        newRequest.k("x-tmx-email-host", data.hostEmail)
-        newRequest.k("Authorization", "Bearer ${data.hostToken}")
-        return chain.a(newRequest.b())
+        newRequest.header("Access-Token-Host",data.hostToken)
+        newRequest.header("x-tmx-email-host", data.hostEmail)
+        newRequest.header("Authorization", "Bearer ${data.hostToken}")
+        return chain.proceed(newRequest.build())
     }
 
     /**

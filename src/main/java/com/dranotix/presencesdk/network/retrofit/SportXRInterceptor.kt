@@ -1,20 +1,20 @@
 package com.dranotix.presencesdk.network.retrofit
 
-import nw.d0_2
-import nw.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-internal class SportXRInterceptor(val data: SessionInterceptor.Data) : w_2 {
+internal class SportXRInterceptor(val data: SessionInterceptor.Data) : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val newRequest = chain.c().i()
+        val newRequest = chain.request().newBuilder()
 
         // Host SportXR Header
         if (data.hostToken.isNotBlank()) {
-            newRequest.k("access-token-sportxr", data.hostToken)
+            newRequest.header("access-token-sportxr", data.hostToken)
         }
 
-        return chain.a(newRequest.b())
+        return chain.proceed(newRequest.build())
     }
 
 }

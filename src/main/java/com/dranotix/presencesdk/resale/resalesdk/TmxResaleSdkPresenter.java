@@ -20,7 +20,6 @@ public class TmxResaleSdkPresenter extends BasePresenter<TmxResaleSdkView> imple
         this.model = model;
     }
 
-    @Override
     public void start(AppCompatActivity activity) {
         // The token is set on every start, even below API 24 where no webview is opened.
         ResaleSdk.setAccessToken(model.getAccessToken());

@@ -32,7 +32,7 @@ class LocaleDelegateImpl(private val resourcesProvider: LocaleResourcesProvider)
         val userPreferredLocales = resourcesProvider.devicePreferredLocales
 
         for (i in 0 until userPreferredLocales.size()) {
-            deviceLocales.add(userPreferredLocales.get(i))
+            deviceLocales.add(userPreferredLocales.get(i)!!)
         }
 
         return deviceLocales

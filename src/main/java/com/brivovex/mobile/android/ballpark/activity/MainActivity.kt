@@ -624,7 +624,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun clearPreviousVenue() {
-        previousVenueStore.clear()
+        previousVenueStore.logOutAndClear()
     }
 
     private fun clearUserPreferences() {

@@ -156,7 +156,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
                             onClick = { sessionRepository.logOutAndClear() },
                             modifier = Modifier.fillMaxWidth(),
                             colors = colors,
-                            content = TicketMasterComposables.getComposable()
+                            content = TicketMasterComposables.composable
                         )
 
                     }

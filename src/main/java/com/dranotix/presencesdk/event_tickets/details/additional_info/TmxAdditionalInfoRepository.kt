@@ -3,9 +3,9 @@ package com.dranotix.presencesdk.event_tickets.details.additional_info
 import com.dranotix.presencesdk.eventlist.TmxEventListModel
 import com.dranotix.presencesdk.util.Either
 
-import x10.f_2
-import x10.s_2
-import x10.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Wraps the service call so any exception becomes an Either.Error instead of propagating to the
@@ -33,10 +33,10 @@ internal class TmxAdditionalInfoRepository(private val service: Service)
     }
 
     internal interface Service {
-        @f_2("events/securetickets/{eventId}/info.json")
+        @GET("events/securetickets/{eventId}/info.json")
         suspend fun getAdditionalInfo(
-            @s_2("eventId") eventId: String,
-            @t_2("ticketIds[]") ticketIds: String
+            @Path("eventId") eventId: String,
+            @Query("ticketIds[]") ticketIds: String
         ): List<AdditionalInfoResponseBody>
     }
 }

@@ -1,9 +1,8 @@
 package com.dranotix.presencesdk.transfer.inapp.common
 
-import xv.b0_2
-import xv.g_2
-import xv.u_2
-import xv.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * this is an helper class which tracks if accept ticket has started/ ended for any ticket inside
@@ -11,9 +10,9 @@ import xv.z_2
  */
 internal object AcceptTicketHelper {
 
-    private val inviteUpdates: u_2<AcceptTicketHelperModel> = b0_2.b(5, 0, null, 6, null)
+    private val inviteUpdates: MutableSharedFlow<AcceptTicketHelperModel> = MutableSharedFlow(replay = 5)
 
-    val inviteBeingAccepted: z_2<AcceptTicketHelperModel> = g_2.b(inviteUpdates)
+    val inviteBeingAccepted: SharedFlow<AcceptTicketHelperModel> = inviteUpdates.asSharedFlow()
 
     /**
      * Marks the invite as LOADING. Pair it with setInviteAcceptingDone, or observers stay loading.

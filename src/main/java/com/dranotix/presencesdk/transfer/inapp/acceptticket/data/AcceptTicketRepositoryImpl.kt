@@ -6,7 +6,7 @@ import com.dranotix.presencesdk.transfer.inapp.common.AcceptTicketHelper
 import com.dranotix.presencesdk.transfer.inapp.common.AcceptTicketHelperModel
 import com.dranotix.presencesdk.transfer.inapp.common.data.cache.InvitesCache
 import com.dranotix.presencesdk.transfer.inapp.common.data.model.InvitesDataModel
-import xv.z_2
+import kotlinx.coroutines.flow.SharedFlow
 
 internal class AcceptTicketRepositoryImpl(
     private val remote: AcceptTicketApi,
@@ -25,6 +25,6 @@ internal class AcceptTicketRepositoryImpl(
         return response
     }
 
-    override suspend fun subscribe(): z_2<AcceptTicketHelperModel> =
+    override suspend fun subscribe(): SharedFlow<AcceptTicketHelperModel> =
         AcceptTicketHelper.inviteBeingAccepted
 }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
-import m4.w_2
+import androidx.lifecycle.MutableLiveData
 
 class EventDetailsViewModel(
     private val acceptTicketUseCase: AcceptTicket,
     private val subscribeAcceptTicket: SubscribeAcceptTicket,
 ): ViewModel() {
 
-    private val screenState: w_2<EventDetailsScreenState> =
-        w_2<EventDetailsScreenState>()
+    private val screenState: MutableLiveData<EventDetailsScreenState> =
+        MutableLiveData<EventDetailsScreenState>()
 
     /**
      * Read-only LiveData view of screenState, so observers cannot set states themselves.
@@ -37,13 +37,13 @@ class EventDetailsViewModel(
         acceptTicketUseCase.invoke(inviteId).collect {
             when (it) {
                 is AcceptTicketResult.Error -> {
-                    screenState.n(EventDetailsScreenState.Error(it.errorMsg))
+                    screenState.value = (EventDetailsScreenState.Error(it.errorMsg))
                 }
                 AcceptTicketResult.Loading -> {
-                    screenState.n(EventDetailsScreenState.Loading)
+                    screenState.value = (EventDetailsScreenState.Loading)
                 }
                 AcceptTicketResult.Success -> {
-                    screenState.n(EventDetailsScreenState.Accepted)
+                    screenState.value = (EventDetailsScreenState.Accepted)
                 }
             }
         }

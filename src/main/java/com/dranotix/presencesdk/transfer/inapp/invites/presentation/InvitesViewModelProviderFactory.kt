@@ -9,7 +9,7 @@ import com.dranotix.presencesdk.transfer.inapp.invites.domain.interactors.AreInv
 import com.dranotix.presencesdk.transfer.inapp.invites.domain.interactors.GetInvites
 import com.dranotix.presencesdk.transfer.inapp.invites.domain.interactors.RemoveInvite
 
-import m4.g0_2
+import androidx.lifecycle.ViewModel
 
 internal class InvitesViewModelProviderFactory(
     private val getInvites: GetInvites,
@@ -23,7 +23,7 @@ internal class InvitesViewModelProviderFactory(
      * modelClass is ignored and an InvitesViewModel is always built. The cast to T is unchecked,
      * so a wrong class surfaces as a ClassCastException at the caller.
      */
-    override fun <T : g0_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // Every call makes a new view model, sharing this factory's use case instances.
         return InvitesViewModel(

@@ -1,7 +1,7 @@
 package com.dranotix.presencesdk.transfer.inapp.acceptticket.domain.repository
 
 import com.dranotix.presencesdk.transfer.inapp.common.AcceptTicketHelperModel
-import xv.z_2
+import kotlinx.coroutines.flow.SharedFlow
 
 internal interface AcceptTicketRepository {
 
@@ -10,5 +10,5 @@ internal interface AcceptTicketRepository {
     /**
      * Updates about accept progress, each tied to an invite id.
      */
-    suspend fun subscribe(): z_2<AcceptTicketHelperModel>
+    suspend fun subscribe(): SharedFlow<AcceptTicketHelperModel>
 }

@@ -12,7 +12,7 @@ import com.dranotix.presencesdk.R
 import com.dranotix.presencesdk.transfer.inapp.common.widget.ButtonAcceptInvite
 import com.dranotix.presencesdk.transfer.inapp.details.TransferInAppDetailsActivity
 import com.dranotix.presencesdk.transfer.inapp.details.ui.model.EventDetailUIModel
-import xr.u_2
+import com.bumptech.glide.Glide
 
 /**
  * This class holds implementation of [EventDetailsUIActions] interface
@@ -30,11 +30,11 @@ internal class EventDetailsUIActionsImpl(
         val message = activity.findViewById<TextView>(R.id.presence_sdk_transfer_inapp_details_message)
         message.text = buildMessage(event)
 
-        u_2.b_2(activity).a()
-            .m(event.eventImageLink)
-            .c(R.drawable.presence_sdk_placeholder_event_image)
-            .f()
-            .i(activity.findViewById<ImageView>(R.id.presence_sdk_iv_event_image))
+        Glide.with(activity)
+            .load(event.eventImageLink)
+            .placeholder(R.drawable.presence_sdk_placeholder_event_image)
+            .fitCenter()
+            .into(activity.findViewById<ImageView>(R.id.presence_sdk_iv_event_image))
 
         val tvEventName = activity.findViewById<AppCompatTextView>(R.id.presence_sdk_tv_event_title)
         tvEventName.text = event.eventName
