@@ -113,10 +113,10 @@ public class StatusRowBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tertiaryText = tertiaryText;
-        boolean enabled = enabled;
+        java.lang.String tertiaryText = this.tertiaryText;
+        boolean enabled = this.enabled;
         java.lang.String secondaryText = primaryText;
-        int count = count;
+        int count = this.count;
 
         if ((dirtyFlags & 0x44L) != 0) {
             if((dirtyFlags & 0x44L) != 0) {
