@@ -76,7 +76,7 @@ public class ChannelSettingBinding extends ChannelSwitchBinding {
         }
         java.lang.Boolean channelEnabled = null;
         java.lang.String channelDisplayName = null;
-        com.brivovex.mobile.android.ballpark.profile.push.Channel channel = channel;
+        com.brivovex.mobile.android.ballpark.profile.push.Channel channel = this.channel;
         boolean channelEnabledBoolean = false;
         String channelDescription = null;
 

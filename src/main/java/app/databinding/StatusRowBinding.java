@@ -61,7 +61,7 @@ public class StatusRowBinding extends ImageTextBinding {
 
     @Override
     public void setPrimaryText(String PrimaryText) {
-        this.tertiaryText = PrimaryText;
+        this.primaryText = PrimaryText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +70,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setSecondaryText(String SecondaryText) {
-        this.primaryText = SecondaryText;
+        this.secondaryText = SecondaryText;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -83,7 +83,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setTertiaryText(String TertiaryText) {
-        this.secondaryText = TertiaryText;
+        this.tertiaryText = TertiaryText;
     }
     @Override
     public void setEnabled(boolean Enabled) {
@@ -113,10 +113,10 @@ public class StatusRowBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tertiaryText = tertiaryText;
-        boolean enabled = enabled;
-        java.lang.String secondaryText = primaryText;
-        int count = count;
+        java.lang.String tertiaryText = this.primaryText;
+        boolean enabled = this.enabled;
+        java.lang.String secondaryText = this.secondaryText;
+        int count = this.count;
 
         if ((dirtyFlags & 0x44L) != 0) {
             if((dirtyFlags & 0x44L) != 0) {
