@@ -64,7 +64,7 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getUsername()
-            String username = TextViewBindingAdapter.getTextString(usernameEditText);
+            String username = TextViewBindingAdapter.getTextString(emailInput);
             FormPresenter formPresenter = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -78,7 +78,7 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getPassword()
-            String password = TextViewBindingAdapter.getTextString(passwordEditText);
+            String password = TextViewBindingAdapter.getTextString(passwordInput);
             FormPresenter formPresenter = viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -107,9 +107,9 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
                 , (TextView) bindings[13]
         );
         // Binding tags are cleared once the views are mapped into bindings.
-        this.usernameEditText.setTag(null);
-        this.usernameLayout.setTag(null);
-        this.passwordEditText.setTag(null);
+        this.emailInput.setTag(null);
+        this.emailLayout.setTag(null);
+        this.passwordInput.setTag(null);
         this.passwordLayout.setTag(null);
         this.progressBar.setTag(null);
         // Root
@@ -289,19 +289,19 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         }
 
         if ((dirtyFlags & 0x8aL) != 0) {
-            TextViewBindingAdapter.setText(usernameEditText, username);
+            TextViewBindingAdapter.setText(emailInput, username);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Only a full rebind sets 0x80, so the watchers are attached once per invalidateAll
             // rather than on every pass.
-            TextViewBindingAdapter.setTextWatcher(usernameEditText, null, null, null, usernameWatcher);
-            TextViewBindingAdapter.setTextWatcher(passwordEditText, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailInput, null, null, null, usernameWatcher);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, null, passwordWatcher);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            ViewBindingAdapters.setVisible(usernameLayout, showUsernameError);
+            ViewBindingAdapters.setVisible(emailLayout, showUsernameError);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            TextViewBindingAdapter.setText(passwordEditText, password);
+            TextViewBindingAdapter.setText(passwordInput, password);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             ViewBindingAdapters.setVisible(passwordLayout, showPasswordError);

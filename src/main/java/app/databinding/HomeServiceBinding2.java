@@ -55,12 +55,12 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
   }
 
   public HomeServiceBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-    // Positional: slot 1 becomes headerImage, slot 4 the scroll view, slot 5 the list and slot 6
+    // Positional: slot 1 becomes imageView, slot 4 the scroll view, slot 5 the list and slot 6
     // the progress bar. The slot numbers must match the order of the base constructor's
     // parameters.
     super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (NestedScrollView) bindings[4],
         (RecyclerView) bindings[5], (ProgressBar) bindings[6]);
-    this.headerImage.setTag(null);
+    this.imageView.setTag(null);
     final CoordinatorLayout coordinator = (CoordinatorLayout) bindings[0];
     this.coordinator = (CoordinatorLayout) coordinator;
     this.coordinator.setTag(null);
@@ -98,7 +98,7 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
 
   @Override
   public void setServiceModel(@Nullable final HomeServiceModel serviceModel) {
-    this.mServiceModel = serviceModel;
+    this.serviceModel = serviceModel;
     synchronized (this) {
       // Bit 0x1 triggers the header block through mask 0x5.
       dirtyFlags |= 1L;
@@ -109,7 +109,7 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
 
   @Override
   public void setLoading(final boolean loading) {
-    this.mLoading = loading;
+    this.loading = loading;
     synchronized (this) {
       // Bit 0x2 triggers the content visibility through mask 0x6.
       dirtyFlags |= 2L;
@@ -127,9 +127,9 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    HomeServiceModel serviceModel = this.mServiceModel;
+    HomeServiceModel serviceModel = this.serviceModel;
     String serviceModelHeaderImageURL = null;
-    boolean loading = this.mLoading;
+    boolean loading = this.loading;
     Header serviceModelHeader = null;
     String serviceModelHeaderImageOverlayText = null;
     boolean serviceModelHeaderImageURLNull = false;
@@ -146,9 +146,9 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
       serviceModelHeaderImageURLNull = serviceModelHeaderImageURL != null;
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      ViewBindingAdapters.setVisible(this.headerImage, serviceModelHeaderImageURLNull);
-      ViewBindingAdapters.setImageUrlWithPlaceholder(this.headerImage, serviceModelHeaderImageURL,
-          androidx.appcompat.content.res.AppCompatResources.getDrawable(this.headerImage.getContext(), 2131230961));
+      ViewBindingAdapters.setVisible(this.imageView, serviceModelHeaderImageURLNull);
+      ViewBindingAdapters.setImageUrlWithPlaceholder(this.imageView, serviceModelHeaderImageURL,
+          androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), 2131230961));
       ViewExtensionsKt.setTextWithNewlines(this.overlayText, serviceModelHeaderImageOverlayText);
     }
     if ((dirtyFlags & 0x6L) != 0) {

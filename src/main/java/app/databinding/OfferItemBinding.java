@@ -175,7 +175,7 @@ public class OfferItemBinding extends OffersBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.brivovex.mobile.android.ballpark.BR.mOffersData == variableId) {
+        if (com.brivovex.mobile.android.ballpark.BR.offersData == variableId) {
             setOffersData((com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData) variable);
         }
         else {
