@@ -75,7 +75,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
 
             String text = TextViewBindingAdapter.getTextString(emailInput);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setEmail(text);
@@ -92,7 +92,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
 
             String text = TextViewBindingAdapter.getTextString(passwordInput);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setPassword(text);
@@ -109,7 +109,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
 
             String text = TextViewBindingAdapter.getTextString(nameInput);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setName(text);
@@ -124,9 +124,9 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         @Override
         public void onChange() {
 
-            String text = TextViewBindingAdapter.getTextString(phoneInput);
+            String text = TextViewBindingAdapter.getTextString(nameInputLayout);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setPhone(text);
@@ -141,9 +141,9 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         @Override
         public void onChange() {
 
-            String text = TextViewBindingAdapter.getTextString(zipInput);
+            String text = TextViewBindingAdapter.getTextString(zipInputLayout);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setZip(text);
@@ -158,9 +158,9 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         @Override
         public void onChange() {
 
-            String text = TextViewBindingAdapter.getTextString(addressInput);
+            String text = TextViewBindingAdapter.getTextString(cityInputLayout);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setAddress(text);
@@ -175,9 +175,9 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         @Override
         public void onChange() {
 
-            String text = TextViewBindingAdapter.getTextString(confirmInput);
+            String text = TextViewBindingAdapter.getTextString(passwordInputLayout);
 
-            FormModel formModel = formData;
+            FormModel formModel = mFormData;
 
             if ((formModel != null)) {
 				formModel.setConfirm(text);
@@ -235,12 +235,12 @@ public class AccountFormBinding2 extends FragmentSignupBinding
         this.passwordInput.setTag(null);
         this.errorText.setTag(null);
         this.nameInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.zipInput.setTag(null);
+        this.nameInputLayout.setTag(null);
+        this.zipInputLayout.setTag(null);
         this.footerText.setTag(null);
-        this.addressInput.setTag(null);
+        this.cityInputLayout.setTag(null);
         this.stateText.setTag(null);
-        this.confirmInput.setTag(null);
+        this.passwordInputLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -255,7 +255,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FormModel formData1 = formData;
+        FormModel formData1 = mFormData;
         String emailText1 = null;
         String passwordText1 = null;
         boolean footerVisible1 = false;
@@ -364,10 +364,10 @@ public class AccountFormBinding2 extends FragmentSignupBinding
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, nameListener);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, phoneListener);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, addressListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, cityListener);
-            TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, countryListener);
-            TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, postalCodeListener);
-            TextViewBindingAdapter.setTextWatcher(this.confirmInput, null, null, null, stateListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInputLayout, null, null, null, cityListener);
+            TextViewBindingAdapter.setTextWatcher(this.zipInputLayout, null, null, null, countryListener);
+            TextViewBindingAdapter.setTextWatcher(this.cityInputLayout, null, null, null, postalCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInputLayout, null, null, null, stateListener);
         }
         if ((dirtyFlags & 0x809L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, passwordText1);
@@ -379,22 +379,22 @@ public class AccountFormBinding2 extends FragmentSignupBinding
             TextViewBindingAdapter.setText(this.nameInput, nameText1);
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneInput, phoneText1);
+            TextViewBindingAdapter.setText(this.nameInputLayout, phoneText1);
         }
         if ((dirtyFlags & 0x881L) != 0) {
-            TextViewBindingAdapter.setText(this.zipInput, zipText1);
+            TextViewBindingAdapter.setText(this.zipInputLayout, zipText1);
         }
         if ((dirtyFlags & 0x805L) != 0) {
             ViewBindingAdapters.setVisible(this.footerText, footerVisible1);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            TextViewBindingAdapter.setText(this.addressInput, addressText1);
+            TextViewBindingAdapter.setText(this.cityInputLayout, addressText1);
         }
         if ((dirtyFlags & 0x841L) != 0) {
             ViewBindingAdapters.setVisible(this.stateText, stateVisible1);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            TextViewBindingAdapter.setText(this.confirmInput, confirmText1);
+            TextViewBindingAdapter.setText(this.passwordInputLayout, confirmText1);
         }
     }
 
@@ -514,7 +514,7 @@ public class AccountFormBinding2 extends FragmentSignupBinding
     @Override
     public void setFormData(FormModel FormData) {
         updateRegistration(0, FormData);
-        this.formData = FormData;
+        this.mFormData = FormData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
