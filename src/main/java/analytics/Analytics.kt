@@ -1,9 +1,9 @@
 package analytics
 
-import analytics.global.globalValues
+import analytics.global.buildGlobalData
 import app.analytics2.AdobeAnalyticsTracker
 import tracking.EventTracker
-import tracking2.adobe
+import tracking2.configure
 
 fun buildAnalytics (init: (AnalyticsConfig.() -> Unit)) : EventTracker {
     val analyticsProviderBuilder = AnalyticsConfig()
@@ -14,9 +14,9 @@ fun buildAnalytics (init: (AnalyticsConfig.() -> Unit)) : EventTracker {
         }
 
     // application is set, since validate() passed.
-    adobe {
-        initialize(appContext = analyticsProviderBuilder.application)
+    configure {
+        initialize(analyticsApplication = analyticsProviderBuilder.application)
     }
-    val global = globalValues (init = { collectGlobalData(analyticsProviderBuilder) })
+    val global = buildGlobalData (init = { collectGlobalData(analyticsProviderBuilder) })
     return AdobeAnalyticsTracker(analyticsProviderBuilder, global)
 }

@@ -16,7 +16,7 @@ import com.adobe.marketing.mobile.PlacesMonitor
 import com.adobe.marketing.mobile.Signal
 import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.UserProfile
-import applog.Logger
+import logging.Logger
 
 internal class AdobeSetup {
 

@@ -25,8 +25,8 @@ class GlobalDataProviderImpl(
     private suspend fun collectDeviceData(): Map<String, String> {
         // A missing uid or ad id is sent as the literal string "null", and loginStatus receives
         // that string.
-        val uid = analyticsProviderBuilder.uidProvider.invoke() ?: "null"
-        val adId = analyticsProviderBuilder.adIdProvider.invoke() ?: "null"
+        val uid = analyticsProviderBuilder.uid.invoke() ?: "null"
+        val adId = analyticsProviderBuilder.adId.invoke() ?: "null"
         
         return mapOf(
             "id.advertising" to adId,

@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.VisitorID
 import kotlinx.coroutines.launch
-import traffic.InMemoryEventStore
+import tracking.store.InMemoryEventStore
 import tracking.EventTracker
 
 class AdobeAnalyticsTracker(private val analyticsBuilder: AnalyticsConfig, private val globalValues: GlobalDataProvider): EventTracker {
@@ -14,12 +14,12 @@ class AdobeAnalyticsTracker(private val analyticsBuilder: AnalyticsConfig, priva
     override val eventSink: InMemoryEventStore
         get() = trafficState
 
-    override fun trackState(state: String, data: Map<String, String>?) {
+    override fun trackState(state: String, data: Map<String, String?>?) {
         analyticsBuilder.coroutineScope.launch {
             val enrichedData = (data ?: emptyMap()).toMutableMap()
 
-            Identity.syncIdentifier("okta", analyticsBuilder.uidProvider(), VisitorID.AuthenticationState.AUTHENTICATED)
-            Identity.syncIdentifier("DSID_20914", analyticsBuilder.adIdProvider(), VisitorID.AuthenticationState.AUTHENTICATED)
+            Identity.syncIdentifier("okta", analyticsBuilder.uid(), VisitorID.AuthenticationState.AUTHENTICATED)
+            Identity.syncIdentifier("DSID_20914", analyticsBuilder.adId(), VisitorID.AuthenticationState.AUTHENTICATED)
 
             // A pending partner id is sent once, then cleared
             trafficState.partnerId()?.apply {
@@ -38,7 +38,7 @@ class AdobeAnalyticsTracker(private val analyticsBuilder: AnalyticsConfig, priva
         }
     }
 
-    override fun trackAction(action: String, data: Map<String, String>?) {
+    override fun trackAction(action: String, data: Map<String, String?>?) {
         analyticsBuilder.coroutineScope.launch {
             // The caller's data is added last, so it overrides global values with the same key.
             MobileCore.trackAction(action.withAppPrefix(), globalValues.fetch() + (data ?: emptyMap()))

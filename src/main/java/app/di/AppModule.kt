@@ -133,6 +133,7 @@ object AppModule {
             modules(
                 appModule,
                 ConfigModule.configModule,
+                contentModule,
                 getAppModule(),
                 servicesModule,
                 viewModelsModule,
