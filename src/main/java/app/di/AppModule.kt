@@ -134,6 +134,7 @@ object AppModule {
                 appModule,
                 ConfigModule.configModule,
                 contentModule,
+                analyticsModule,
                 getAppModule(),
                 servicesModule,
                 viewModelsModule,
