@@ -53,7 +53,7 @@ class DeviceInfoProvider(
     /**
      * For example, versionName "1.2" with versionCode 345 gives "1.2.345".
      */
-    val appVersion = AppInfo.versionName + "." + AppInfo.versionCode
+    val appVersion = AppInfo.getVersionName() + "." + AppInfo.getVersionCode()
     val appName: String
         get() {
             val pm = BallparkApplication.appContext.packageManager
@@ -75,7 +75,7 @@ class DeviceInfoProvider(
         get() {
             val result = StringBuilder()
             val versionNames =
-                AppInfo.versionName.split(".")
+                AppInfo.getVersionName().split(".")
             if (versionNames.isNotEmpty()) {
                 result.append(versionNames[0])
             }

@@ -6,14 +6,16 @@ import app.garnovan.CollectorConfig
 import app.network.interceptor.AccessTokenInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.network.interceptor.HeaderInterceptor
-import app.network.interceptor.NetworkInspectorInterceptor
+import app.network.interceptor.ChuckerLoggingInterceptor
 import app.network.interceptor.UserIdInterceptor
 import auth.AccessTokenProvider
 import auth.AuthenticatedUserProvider
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import com.datadog.android.DatadogEventListener
-import com.datadog.android.DatadogInterceptor
-import com.datadog.android.tracing.TracingInterceptor
+import com.datadog.android.okhttp.DatadogEventListener
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import network.auth.AuthInterceptor
 import network.ktor.KtorClientBuilder
 import network.retrofit.OkHttpClientBuilder
@@ -25,6 +27,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import io.ktor.client.HttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -66,10 +69,10 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
             val qualifier: Qualifier? = null
             // The null qualifier registers by type alone, so one inspector instance is shared by
             // all three clients.
-            val definition: Function2<Scope, ParametersHolder, NetworkInspectorInterceptor> = { it, parameters ->
-                NetworkInspectorInterceptor(it.androidContext(), it.get<CollectorConfig>())
+            val definition: Function2<Scope, ParametersHolder, ChuckerLoggingInterceptor> = { it, parameters ->
+                ChuckerLoggingInterceptor(it.androidContext(), it.get<CollectorConfig>())
             }
-            module.single<NetworkInspectorInterceptor>(qualifier = qualifier, definition = definition)
+            module.single<ChuckerLoggingInterceptor>(qualifier = qualifier, definition = definition)
         }
         run {
             val qualifier: Qualifier? = null
@@ -81,10 +84,10 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
                 teamPageApiBuilder.setCallbackExecutor(it.get<Executor>(named("NETWORK_EXECUTOR")))
                 val teamPageApiInterceptorBuilder = OkHttpClientBuilder()
                 val appConfig = it.get<AppConfig>()
-                teamPageApiInterceptorBuilder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), DatadogInterceptor(appConfig.dataDogTracedUrls.urls), TracingInterceptor(appConfig.dataDogTracedUrls.urls), it.get<NetworkInspectorInterceptor>()))
+                teamPageApiInterceptorBuilder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), DatadogInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), TracingInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), it.get<ChuckerLoggingInterceptor>()))
                 teamPageApiInterceptorBuilder.setEventListenerFactories(listOf(DatadogEventListener.Factory()))
                 teamPageApiBuilder.setClient(teamPageApiInterceptorBuilder.build())
-                val retrofitBuilder = Retrofit.Builder().baseUrl(teamPageApiBuilder.getBaseUrl()).addConverterFactory(d20.k_2.f()).addConverterFactory(c20.a_2.f()).client(teamPageApiBuilder.getClient())
+                val retrofitBuilder = Retrofit.Builder().baseUrl(teamPageApiBuilder.getBaseUrl()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(teamPageApiBuilder.getClient())
                 // A callback executor is only applied when one was configured
                 val executor = teamPageApiBuilder.getCallbackExecutor()
                 if (executor != null) {
@@ -106,10 +109,10 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
                 firestoreApiBuilder.setCallbackExecutor(it.get<Executor>(named("NETWORK_EXECUTOR")))
                 val firestoreApiInterceptorBuilder = OkHttpClientBuilder()
                 val appConfig = it.get<AppConfig>()
-                firestoreApiInterceptorBuilder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), UserIdInterceptor(it.get<AuthenticatedUserProvider>()), DatadogInterceptor(appConfig.dataDogTracedUrls.urls), TracingInterceptor(appConfig.dataDogTracedUrls.urls), it.get<NetworkInspectorInterceptor>()))
+                firestoreApiInterceptorBuilder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), UserIdInterceptor(it.get<AuthenticatedUserProvider>()), DatadogInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), TracingInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), it.get<ChuckerLoggingInterceptor>()))
                 firestoreApiInterceptorBuilder.setEventListenerFactories(listOf(DatadogEventListener.Factory()))
                 firestoreApiBuilder.setClient(firestoreApiInterceptorBuilder.build())
-                val retrofitBuilder = Retrofit.Builder().baseUrl(firestoreApiBuilder.getBaseUrl()).addConverterFactory(d20.k_2.f()).addConverterFactory(c20.a_2.f()).client(firestoreApiBuilder.getClient())
+                val retrofitBuilder = Retrofit.Builder().baseUrl(firestoreApiBuilder.getBaseUrl()).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(firestoreApiBuilder.getClient())
                 // A callback executor is only applied when one was configured
                 val executor = firestoreApiBuilder.getCallbackExecutor()
                 if (executor != null) {
@@ -124,16 +127,16 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
             // Uses OkHttp interceptors through KtorClientBuilder and has no callback executor;
             // AccessTokenProvider feeds both the auth and access-token interceptors, and the
             // header value comes from AppConfig.
-            val definition: Function2<Scope, ParametersHolder, kt.a_2> = { it, parameters ->
+            val definition: Function2<Scope, ParametersHolder, HttpClient> = { it, parameters ->
                 val builder = KtorClientBuilder()
                 val appConfig = it.get<AppConfig>()
-                builder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), AccessTokenInterceptor(it.get<AccessTokenProvider>()), HeaderInterceptor("mlb-boxoffice-client", it.get<AppConfig>().boxOfficeClientApiKey), DatadogInterceptor(appConfig.dataDogTracedUrls.urls), TracingInterceptor(appConfig.dataDogTracedUrls.urls), it.get<NetworkInspectorInterceptor>()))
+                builder.setInterceptors(listOf<Interceptor>(AuthInterceptor(it.get<AccessTokenProvider>()), DefaultHeadersInterceptor(), AccessTokenInterceptor(it.get<AccessTokenProvider>()), HeaderInterceptor("mlb-boxoffice-client", it.get<AppConfig>().boxOfficeClientApiKey), DatadogInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), TracingInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(), it.get<ChuckerLoggingInterceptor>()))
                 builder.setEventListenerFactories(listOf(DatadogEventListener.Factory()))
                 builder.build()
             }
             // Only resolvable with the BOX_OFFICE_KTOR_CLIENT qualifier; an unqualified get for
             // this type finds nothing.
-            module.single<kt.a_2>(qualifier = qualifier, definition = definition)
+            module.single<HttpClient>(qualifier = qualifier, definition = definition)
         }
     }
 }

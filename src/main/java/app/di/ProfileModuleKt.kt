@@ -3,13 +3,16 @@ package app.di
 import app.auth.AccessTokenProvider
 import app.ballpark.media.TeamRegistry
 import app.network.auth.AccessTokenInterceptor
-import app.network.interceptor.ChuckerInterceptor
+import app.network.interceptor.ChuckerLoggingInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.prefs.UserPreferences
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileViewModel
 import favoriteteam.FavoriteTeamColorFlow
 import favoriteteam.FavoriteTeamFlow
+import com.datadog.android.okhttp.DatadogEventListener
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
 import okhttp3.EventListener
 import okhttp3.Interceptor
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -30,16 +33,16 @@ val profileModule = module {
         listOf(
             AccessTokenInterceptor(get<AccessTokenProvider>()),
             DefaultHeadersInterceptor(),
-            kd.e_2(appConfig.dataDogTracedUrls.urls),
-            get<ChuckerInterceptor>(),
-            ib.d_2(appConfig.dataDogTracedUrls.urls),
+            TracingInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(),
+            get<ChuckerLoggingInterceptor>(),
+            DatadogInterceptor.Builder(appConfig.dataDogTracedUrls.urls).build(),
         )
     }
 
     // This list is looked up by name, like the interceptor list, and holds a single factory.
     single<List<EventListener.Factory>>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_EVENT_LISTENERS")) {
         listOf(
-            ib.c_2.a_2(),
+            DatadogEventListener.Factory(),
         )
     }
 

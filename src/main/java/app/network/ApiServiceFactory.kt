@@ -1,9 +1,9 @@
 package app.network
 
-import app.config.RemoteConfigProvider
-import app.network.interceptor.ChuckerInterceptor
+import remoteconfig.RemoteConfigProvider
+import app.network.interceptor.ChuckerLoggingInterceptor
 import app.util.AppInfo
-import b20.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.GameList
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.GameListTypeAdapter
@@ -12,13 +12,14 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.Promot
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import d20.k_2
-import ib.c_2
-import ib.d_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.datadog.android.okhttp.DatadogEventListener
+import com.datadog.android.okhttp.DatadogInterceptor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kd.e_2
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import org.koin.core.context.GlobalContext
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -29,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 @Deprecated("Do not use this class, instead use [ServiceBuilder.kt]")
 class ApiServiceFactory(
-    private val chucker: ChuckerInterceptor,
+    private val chucker: ChuckerLoggingInterceptor,
     private val remoteConfigProvider: RemoteConfigProvider
 ) {
     private val executor: ExecutorService = Executors.newFixedThreadPool(5)
@@ -40,7 +41,7 @@ class ApiServiceFactory(
      */
     private val lazyClient: Retrofit.Builder by lazy {
         Retrofit.Builder()
-            .addConverterFactory(k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
     }
 
@@ -63,10 +64,10 @@ class ApiServiceFactory(
     ): OkHttpClient.Builder {
         // Tracing is added only when both flags are on. Otherwise the builder is returned
         // unchanged.
-        if (remoteConfigProvider.featureFlags.isDataDogEnabled && remoteConfigProvider.featureFlags.isTracingEnabled) {
-            builder.addInterceptor(d_2(AppConfig(remoteConfigProvider).dataDogTracedUrls.urls))
-            builder.addNetworkInterceptor(e_2(AppConfig(remoteConfigProvider).dataDogTracedUrls.urls))
-            builder.eventListenerFactory(c_2.a_2())
+        if (remoteConfigProvider.getFlags().isDatadogEnabled() && remoteConfigProvider.getFlags().isDatadogTracesEnabled()) {
+            builder.addInterceptor(DatadogInterceptor.Builder(GlobalContext.get().get<AppConfig>().dataDogTracedUrls.urls).build())
+            builder.addNetworkInterceptor(TracingInterceptor.Builder(GlobalContext.get().get<AppConfig>().dataDogTracedUrls.urls).build())
+            builder.eventListenerFactory(DatadogEventListener.Factory())
         }
 
         return builder
@@ -94,7 +95,7 @@ class ApiServiceFactory(
                 client(addDatadogTracing(clientType.value.newBuilder(), remoteConfigProvider).build())
 
             if (useRxAdapter) {
-                addCallAdapterFactory(g_2.d())
+                addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             }
 
             // Extra factories are added after the two default ones, so they are asked last.

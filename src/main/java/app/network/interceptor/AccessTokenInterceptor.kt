@@ -1,27 +1,27 @@
 package app.network.interceptor
 
 import app.auth.AccessTokenProvider
-import nw.d0_2
-import nw.w_2
-import uv.f
+import okhttp3.Interceptor
+import okhttp3.Response
+import kotlinx.coroutines.runBlocking
 
-class AccessTokenInterceptor : w_2 {
+class AccessTokenInterceptor : Interceptor {
     private val accessTokenProvider: AccessTokenProvider
 
     constructor(getAccessToken: AccessTokenProvider) {
         this.accessTokenProvider = getAccessToken
     }
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        val newRequestBuilder = chain.c().i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newRequestBuilder = chain.request().newBuilder()
         // The token is resolved synchronously; the header is only skipped when the lookup fails
-        val getAccessTokenResult = f { runCatching { accessTokenProvider.fetchAccessToken().getOrNull()?.uid } }
+        val getAccessTokenResult = runBlocking { runCatching { accessTokenProvider.fetchAccessToken().getOrNull()?.uid } }
         if (getAccessTokenResult.isSuccess) {
             // A missing token or uid still counts as success, so the header then carries the text
             // "null".
-            newRequestBuilder.a("mlb-uid", getAccessTokenResult.getOrNull().toString())
+            newRequestBuilder.addHeader("mlb-uid", getAccessTokenResult.getOrNull().toString())
         }
-        return chain.a(newRequestBuilder.b())
+        return chain.proceed(newRequestBuilder.build())
     }
 
     companion object

@@ -1,22 +1,22 @@
 package app.network.interceptor
 
 import android.content.Context
-import app.garnovan.b_2
-import app.garnovan.c_2
-import nw.d0_2
-import nw.w_2
+import app.garnovan.CollectorConfig
+import app.garnovan.HttpLoggingInterceptor
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class ChuckerLoggingInterceptor(private val context: Context, private val chuckerCollector: b_2) : w_2 {
+class ChuckerLoggingInterceptor(private val context: Context, private val chuckerCollector: CollectorConfig) : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Builds a fresh c_2 interceptor on every call; only the context and collector are shared
         // across requests.
-        return c_2.a_2(context)
-            .c(chuckerCollector)
-            .d(250000L)
-            .e("Authorization", "Bearer")
-            .a(true)
-            .b()
+        return HttpLoggingInterceptor.Builder(context)
+            .setCollector(chuckerCollector)
+            .setMaxContentLength(250000L)
+            .setHeadersToRedact("Authorization", "Bearer")
+            .setEnabled(true)
+            .build()
             .intercept(chain)
     }
 }

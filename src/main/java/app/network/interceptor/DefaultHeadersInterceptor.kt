@@ -1,21 +1,21 @@
 package app.network.interceptor
 
 import app.util.AppInfo
-import nw.d0_2
-import nw.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class DefaultHeadersInterceptor : w_2 {
+class DefaultHeadersInterceptor : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        val request = chain.c()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
 
         // User-Agent carries the version name, e.g. version 5.1.0 gives "bp-android-5.1.0".
-        return chain.a(
+        return chain.proceed(
             request
-                .i()
-                .k("Accept", "application/json")
-                .k("User-Agent", "bp-android-${AppInfo.getVersionName()}")
-                .b()
+                .newBuilder()
+                .header("Accept", "application/json")
+                .header("User-Agent", "bp-android-${AppInfo.getVersionName()}")
+                .build()
         )
     }
 

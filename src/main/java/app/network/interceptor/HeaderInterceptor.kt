@@ -1,17 +1,17 @@
 package app.network.interceptor
 
-import nw.d0_2
-import nw.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Every request gets the same key and value given at construction.
  */
-class HeaderInterceptor(private val key: String, private val value: String) : w_2 {
+class HeaderInterceptor(private val key: String, private val value: String) : Interceptor {
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        val newRequestBuilder = chain.c().i()
-        newRequestBuilder.a(key, value)
-        return chain.a(newRequestBuilder.b())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newRequestBuilder = chain.request().newBuilder()
+        newRequestBuilder.addHeader(key, value)
+        return chain.proceed(newRequestBuilder.build())
     }
 
     companion object
