@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.auth.AccessTokenProvider
+import auth.AccessTokenProvider
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.runBlocking
@@ -15,7 +15,7 @@ class AccessTokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val newRequestBuilder = chain.request().newBuilder()
         // The token is resolved synchronously; the header is only skipped when the lookup fails
-        val getAccessTokenResult = runBlocking { runCatching { accessTokenProvider.fetchAccessToken().getOrNull()?.uid } }
+        val getAccessTokenResult = runBlocking { runCatching { accessTokenProvider.getAccessToken().getOrNull()?.uid } }
         if (getAccessTokenResult.isSuccess) {
             // A missing token or uid still counts as success, so the header then carries the text
             // "null".

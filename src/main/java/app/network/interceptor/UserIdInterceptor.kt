@@ -1,6 +1,6 @@
 package app.network.interceptor
 
-import app.auth.AuthenticatedUserProvider
+import auth.AuthenticatedUserProvider
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.runBlocking

@@ -1,0 +1,23 @@
+package network.ktor
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import network.retrofit.OkHttpClientBuilder
+import okhttp3.EventListener
+import okhttp3.Interceptor
+
+/** A ktor HttpClient on the OkHttp engine, with the given OkHttp interceptors and event listener factories. */
+class KtorClientBuilder {
+    private val okHttp = OkHttpClientBuilder()
+
+    fun setInterceptors(interceptors: List<Interceptor>) = okHttp.setInterceptors(interceptors)
+
+    fun setEventListenerFactories(factories: List<EventListener.Factory>) = okHttp.setEventListenerFactories(factories)
+
+    fun build(): HttpClient {
+        val client = okHttp.build()
+        return HttpClient(OkHttp) {
+            engine { preconfigured = client }
+        }
+    }
+}
