@@ -31,7 +31,7 @@ data class ConfidenceUIViewModel(
             // A failed token lookup does not stop the request; it is sent with an empty token
             // instead.
             val accessToken = getAccessToken.getAccessToken().map { it.token }.getOrElse { "" }
-            emailVerifyRepository.requestVerification(accessToken, email)
+            emailVerifyRepository.triggerEmailVerify(accessToken, email)
         }
     }
 
@@ -43,7 +43,7 @@ data class ConfidenceUIViewModel(
 
     companion object {
         @JvmField
-        val CREATOR = object :
+        val CREATOR: Parcelable.Creator<ConfidenceUIViewModel> = object :
             Parcelable.Creator<ConfidenceUIViewModel> {
             // Fields are read in exactly the order writeToParcel writes them; a nested next screen
             // follows its 1/0 presence flag and is read recursively.

@@ -188,11 +188,11 @@ object MessageManager {
     val intervalBetweenViews = templateMessageConfig?.timeBetweenViewsInMinutes
     val numberOfViews = templateMessageConfig?.numberOfTimesToShow
     val model = currentActivityReference.get()?.applicationContext?.resources?.let {
-      ConfidenceUIViewModel.createForConfig(
-          messageConfig = templateMessageConfig,
-          emailAddress = criteria.emailVerification?.email.orEmpty(),
+      ConfidenceUIViewModel.create(
+          config = templateMessageConfig,
+          email = criteria.emailVerification?.email.orEmpty(),
           resources = it,
-          showMinimumVersionMessage = function)
+          onFinish = function)
     }
 
     if (launchedViaDeepLink == null ||

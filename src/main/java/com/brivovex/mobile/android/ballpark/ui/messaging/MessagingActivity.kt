@@ -16,7 +16,7 @@ import tracking.EventTracker
 class MessagingActivity : Activity() {
 
     private var viewModel: MessageUIViewModel? = null
-    private var binding: ViewDataBinding? = null
+    var binding: ViewDataBinding? = null
 
     // Dependency Injection
     private val emailVerifyRepository: EmailVerifyRepository by inject()
