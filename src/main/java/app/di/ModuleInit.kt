@@ -14,7 +14,6 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import remoteconfig.RemoteConfigProvider
 import tokenadapter.TokenAdapter
 import tokenapi.TokenApi
 import tokenstore.TokenStore
@@ -22,7 +21,7 @@ import tokenstore.TokenStore
 val servicesModule = module {
     // provide() runs only once, when this singleton is first created, and the barcode source keeps
     // that result.
-    single { TotpBarcodeMessages(config = get<RemoteConfigProvider>().provide()) } bind BarcodeMessageSource::class
+    single { TotpBarcodeMessages(includeTimestamp = get<config.RemoteConfigProvider>().isBarcodeTimestampEnabled) } bind BarcodeMessageSource::class
     single { TicketMasterVenues(get()) }
     singleOf(::TicketLinksConfig)
     singleOf(::PreviousVenueStore)
