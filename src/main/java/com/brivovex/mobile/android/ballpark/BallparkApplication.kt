@@ -222,7 +222,7 @@ class BallparkApplication: Application() {
             initDatadogSdk()
         }
 
-        favoriteStore.load()
+        favoriteStore.updateFavoriteTeamCodes(teamStore)
     }
 
     private fun setupOneSignal() {
@@ -240,7 +240,7 @@ class BallparkApplication: Application() {
 
     private fun syncFavoriteTeamTag() {
         if (favoriteStore.hasFavoriteTeams()) {
-            val favTeams = favoriteStore.getFavoriteTeams(teamStore)
+            val favTeams = favoriteStore.getFavoriteTeamCodes(teamStore)
             // If the favorites contain EHO, no FavoriteTeam tag is sent at all, not even for the
             // other teams.
             if (favTeams.contains("EHO")) {
