@@ -45,7 +45,7 @@ object MessageManager {
 
   var emailVerificationViewModel: EmailVerificationViewModel? by Delegates.observable(null) { _, _, it ->
     if (canShowMessage && it != null) {
-      criteriaMediator.addSource(it.confidenceVerificationState) { verification ->
+      criteriaMediator.addSource(it.getConfidenceVerificationState()) { verification ->
         val flagCheck = launchFlags["confidenceVerificationState"] != true
         val criteriaCheck = criteria.confidenceVerificationState == null
 
