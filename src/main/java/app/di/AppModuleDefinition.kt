@@ -41,7 +41,9 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
         run {
             val qualifier: Qualifier = named("VENUE_JSON_URL")
             val definition: Function2<Scope, ParametersHolder, String> = { it, parameters ->
-                "https://api.mobile.example/api/config/v1/"
+                // The venue JSON lives under the app's service base URL (AppConfig), so tests point it at
+                // the local stand-in server.
+                it.get<AppConfig>().serviceBaseUrl + "api/config/v1/"
             }
             // Retrofit rejects a base URL whose path lacks a trailing slash, so this constant
             // keeps one.
