@@ -3,6 +3,7 @@ package app.api
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInResponse
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.MyHistoryEditRequestModel
+import io.reactivex.Single
 import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -55,11 +56,11 @@ interface CheckInApi {
     ): Response<ResponseBody>
 
     /**
-     * Unlike the others, yields the parsed body in a Deferred, with no Response to check status.
+     * Unlike the others, yields the parsed body in a Single, with no Response to check status.
      */
     @POST("checkins/v1")
     fun postCheckIn(
         @Body checkInRequest: CheckInRequest,
         @Header("Authorization") accessToken: String
-    ): Deferred<CheckInResponse>
+    ): Single<CheckInResponse>
 }

@@ -1,16 +1,16 @@
 package app.viewmodel
 
-import account.UserSession
+import session.UserSession
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData
 import org.koin.core.component.inject
-import usecase.AuthenticatedUserProvider
+import auth.AuthenticatedUserProvider
 
 class InboxViewModel : KoinViewModel() {
 
-    private val authenticatedUser: AuthenticatedUserProvider by inject()
+    private val authenticatedUserProvider: AuthenticatedUserProvider by inject()
 
     private val unreadState = MutableLiveData(false)
 
@@ -19,7 +19,7 @@ class InboxViewModel : KoinViewModel() {
     /**
      * Returns the provider itself, not a user; loadAuthenticatedUser invokes it.
      */
-    fun getAuthenticatedUser() = authenticatedUser
+    fun getAuthenticatedUser() = authenticatedUserProvider
 
     // Passes the messages through and flags whether any of them is still unread
     val inboxMessages: LiveData<List<InboxMessageDetailsData?>> =

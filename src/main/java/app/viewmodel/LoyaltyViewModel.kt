@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.brivovex.mobile.android.ballpark.persistence.entity.loyalty.LoyaltyProgramsResponse
 import app.ballpark.repository.BallparkRepository
-import usecase.AuthenticatedUserProvider
+import auth.AuthenticatedUserProvider
 
 class LoyaltyViewModel(
     private val getAuthenticatedUser: AuthenticatedUserProvider,
@@ -17,6 +17,6 @@ class LoyaltyViewModel(
 
     suspend fun getUserId(): String? {
         // Null when there is no session or any of account, profile or user id is missing.
-        return getAuthenticatedUser.invoke()?.account()?.profile()?.userId()
+        return getAuthenticatedUser.invoke()?.userId
     }
 }

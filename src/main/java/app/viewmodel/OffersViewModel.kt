@@ -56,10 +56,10 @@ class OffersViewModel(
                 val offers = offersData?.offers
                 val availableOffers = offers?.map {
                     OffersViewModelData(
-                        shortDescription = it.shortDescription,
+                        description = it.shortDescription,
                         name = it.name,
-                        appThumbnail = it.appThumbnail,
-                        id = it.id)
+                        imageUrl = it.appThumbnail,
+                        offerId = it.id)
                 }
 
                 // A null offer list leaves the state unchanged, but an empty list replaces it.
@@ -120,12 +120,12 @@ class OffersViewModel(
         }
     }
 
-    suspend fun getAuthenticatedUser(): UserSession {
+    suspend fun getAuthenticatedUser(): UserSession? {
         return getAuthenticatedUser.invoke()
     }
 
     private fun observeUnlockedOffers() {
-        val unlockedOffers = offersRepository.unlockedOffers
+        val unlockedOffers = offersRepository.getUnlockedOffers()
         offersState.addSource(
             unlockedOffers,
             Observer<OffersUnlocked?> { offers ->

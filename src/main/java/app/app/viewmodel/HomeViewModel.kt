@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken
 import result.Either
 import kotlinx.coroutines.launch
 import session.UserSession
-import usecase.AuthenticatedUserProvider
+import auth.AuthenticatedUserProvider
 import java.util.TimeZone
 
 class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProvider) : KoinViewModel() {
@@ -35,7 +35,7 @@ class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProv
         return locationLabel
     }
 
-    suspend fun fetchAuthenticatedUser(): UserSession {
+    suspend fun fetchAuthenticatedUser(): UserSession? {
         return this@HomeViewModel.authenticatedUserProvider.invoke()
     }
 

@@ -1,0 +1,29 @@
+package com.brivovex.mobile.android.ballpark.util;
+
+import org.koin.java.KoinJavaComponent;
+
+import app.prefs.UserPreferences;
+
+/**
+ * The signed-in user's session state that screens without their own injection ask for: here,
+ * whether a team is one of the user's favourites, as UserPreferences keeps them.
+ */
+public final class AppSessionManager {
+
+    private static final AppSessionManager INSTANCE = new AppSessionManager();
+
+    private AppSessionManager() {
+    }
+
+    public static AppSessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isFavoriteTeam(String teamId) {
+        if (teamId == null) {
+            return false;
+        }
+        UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
+        return preferences.getFavoriteTeamIds().contains(teamId);
+    }
+}
