@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ballpark.media.Team2;
 import app.binding.adapter.ViewBindingAdapters;
-import app.component.BindingComponent;
-import app.text.TextBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Team2 view model to an icon and a label. Dirty bits: 1 is the view model itself, 2 to 16
@@ -24,7 +24,7 @@ public class GameHeaderBinding extends IconRowBinding {
     public final LinearLayout mboundView0;
     public long mDirtyFlags;
 
-    public GameHeaderBinding(BindingComponent bindingComponent, View view) {
+    public GameHeaderBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -51,7 +51,7 @@ public class GameHeaderBinding extends IconRowBinding {
     public void setViewModel(Team2 team2) {
         // Registers for property changes so they arrive in onFieldChange as field 0.
         updateRegistration(0, team2);
-        this.mViewModel = team2;
+        this.viewModel = team2;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -102,7 +102,7 @@ public class GameHeaderBinding extends IconRowBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Team2 team2 = this.mViewModel;
+        Team2 team2 = this.viewModel;
         String str3 = null;
         int i2 = 0;
         if ((j & 63) != 0) {
@@ -127,13 +127,13 @@ public class GameHeaderBinding extends IconRowBinding {
             i = 0;
         }
         if ((j & 39) != 0) {
-            ViewBindingAdapters.loadImage(this.tspIconImage, str2, i2);
+            ViewBindingAdapters.loadImage(this.iconView, str2, i2);
         }
         if ((j & 41) != 0) {
-            TextBindingAdapter.setText(this.tspLabelText, str);
+            TextViewBindingAdapter.setText(this.labelView, str);
         }
         if ((j & 49) != 0) {
-            this.tspLabelText.setTextColor(i);
+            this.labelView.setTextColor(i);
         }
     }
 
@@ -150,16 +150,28 @@ public class GameHeaderBinding extends IconRowBinding {
         sparseIntArray.put(2131362033, 3);
     }
 
-    public GameHeaderBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    public GameHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 1, (ImageButton) objArr[3], (AppCompatImageView) objArr[1], (TextView) objArr[2]);
         this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.mboundView0 = linearLayout;
         // Tags are cleared once mapBindings has located the views.
         linearLayout.setTag(null);
-        this.tspIconImage.setTag(null);
-        this.tspLabelText.setTag(null);
+        this.iconView.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
+            setViewModel((Team2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
