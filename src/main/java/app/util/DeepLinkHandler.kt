@@ -10,7 +10,7 @@ import app.R
 import app.network2.RequestHeaderFactory
 import java.util.Locale
 import session.UserSession
-import u4.l_2
+import androidx.navigation.NavController
 
 object DeepLinkHandler {
 
@@ -19,7 +19,7 @@ object DeepLinkHandler {
         action: String,
         context: Context,
         userSession: UserSession?,
-        navController: l_2,
+        navController: NavController,
         webViewExt: RequestHeaderFactory
     ) {
         try {
@@ -43,10 +43,10 @@ object DeepLinkHandler {
                 bundle.putString("ballpark_webview_url_key", urlString)
                 bundle.putBoolean("ballpark_launch_external_key", external)
 
-                navController.N(R.id.nav_baseball_webview, bundle)
+                navController.navigate(R.id.nav_baseball_webview, bundle)
             } else {
                 try {
-                    navController.Q(uri)
+                    navController.navigate(uri)
                 } catch (exception: Exception) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action))
 

@@ -3,7 +3,8 @@ package app.util
 import app.R
 import app.network2.RequestHeaderFactory
 import auth.AuthenticatedUserProvider
-import u4.l_2
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
 
 class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val getAuthenticatedUser: AuthenticatedUserProvider) {
 
@@ -21,20 +22,20 @@ class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val
   companion object Companion
 
   fun navigateToWebView(
-          navController: l_2,
+          navController: NavController,
           headers: HashMap<String, String>? = null,
           title: String? = null,
           teamTabActive: Boolean? = null,
           url: String
   ) {
-      val args = q3.d_2.a()
+      val args = bundleOf()
 
       headers?.let { args.putSerializable("ballpark_header_data_key", it) }
       title?.let { args.putString("ballpark_webview_title_key", it) }
       teamTabActive?.let { args.putBoolean("ballpark_webview_team_tab_active_key", it) }
       args.putString("ballpark_webview_url_key", url)
 
-      navController.N(R.id.nav_baseball_webview, args)
+      navController.navigate(R.id.nav_baseball_webview, args)
   }
 
 }
