@@ -1,7 +1,7 @@
 package editprofile
 
-import j1.d0_2
-import j1.f0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * initialFirstName and initialLastName hold the last names received from the session.
@@ -13,5 +13,5 @@ data class EditState(
     val initialFirstName: String = "",
     val initialLastName: String = "",
     val initials: String? = null,
-    val teamColor: Int = f0_2.j(d0_2.b.c())
+    val teamColor: Int = Color.DarkGray.toArgb()
 )

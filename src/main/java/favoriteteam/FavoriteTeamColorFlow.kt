@@ -1,11 +1,11 @@
 package favoriteteam
 
-import m4.a
+import androidx.lifecycle.asFlow
 import app.prefs.UserPreferences
 import app.ballpark.media.TeamRegistry
-import xv.C
-import xv.e_2
-import xv.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transform
 
 class FavoriteTeamColorFlow(
     private val userPreferencesHelper: UserPreferences,
@@ -15,10 +15,10 @@ class FavoriteTeamColorFlow(
     /**
      * Each change in the stored primary club code yields that team's primary color.
      */
-    fun observeFavoriteTeamColor(): e_2<Int?> {
+    fun observeFavoriteTeamColor(): Flow<Int?> {
         val favoriteTeamCodeFlow = userPreferencesHelper.primaryClubCodeLiveData
-            .a()
-            .C {
+            .asFlow()
+            .transform {
                 // The emitted code is read back through getPrimaryClubCode, not taken from the
                 // live-data value.
                 emit(userPreferencesHelper.getPrimaryClubCode(teamHelper))
@@ -28,17 +28,17 @@ class FavoriteTeamColorFlow(
     }
 
     private class TeamColorFlow(
-        private val flow: e_2<String>,
+        private val flow: Flow<String>,
         private val teamHelper: TeamRegistry
-    ) : e_2<Int?> {
-        override suspend fun a(collector: f_2<Int?>) {
-            flow.a(TeamColorFlowCollector(collector, teamHelper))
+    ) : Flow<Int?> {
+        override suspend fun collect(collector: FlowCollector<Int?>) {
+            flow.collect(TeamColorFlowCollector(collector, teamHelper))
         }
 
         private class TeamColorFlowCollector(
-            private val collector: f_2<Int?>,
+            private val collector: FlowCollector<Int?>,
             private val teamHelper: TeamRegistry
-        ) : f_2<String> {
+        ) : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Null when no team matches the code or the team has no primary color; one value
                 // is still emitted.

@@ -1,12 +1,12 @@
 package favoriteteam
 
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
-import m4.a
+import androidx.lifecycle.asFlow
 import app.prefs.UserPreferences
 import app.ballpark.media.TeamRegistry
-import xv.C
-import xv.e_2
-import xv.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.transform
 
 class FavoriteTeamFlow(
     private val userPreferencesHelper: UserPreferences,
@@ -17,10 +17,10 @@ class FavoriteTeamFlow(
      * Each change in the stored primary club code yields the matching team, or null when no team
      * matches.
      */
-    fun observeFavoriteTeam(): e_2<Team?> {
+    fun observeFavoriteTeam(): Flow<Team?> {
         val favoriteTeamCodeFlow = userPreferencesHelper.primaryClubCodeLiveData
-            .a()
-            .C {
+            .asFlow()
+            .transform {
                 // The emitted code is read back through getPrimaryClubCode, not taken from the
                 // live-data value.
                 emit(userPreferencesHelper.getPrimaryClubCode(teamHelper))
@@ -30,17 +30,17 @@ class FavoriteTeamFlow(
     }
 
     private class TeamFlow(
-        private val flow: e_2<String>,
+        private val flow: Flow<String>,
         private val teamHelper: TeamRegistry
-    ) : e_2<Team?> {
-        override suspend fun a(collector: f_2<Team?>) {
-            flow.a(TeamFlowCollector(collector, teamHelper))
+    ) : Flow<Team?> {
+        override suspend fun collect(collector: FlowCollector<Team?>) {
+            flow.collect(TeamFlowCollector(collector, teamHelper))
         }
 
         private class TeamFlowCollector(
-            private val collector: f_2<Team?>,
+            private val collector: FlowCollector<Team?>,
             private val teamHelper: TeamRegistry
-        ) : f_2<String> {
+        ) : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Every code produces exactly one emission; an unmatched code reaches the
                 // collector as null.

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.profile.ui.setResId
-import com.dalrira.ballpark.profile.presentation.R
+import app.profile.ui.drawableId
+import com.brivovex.mobile.android.ballpark.R
 
 @Composable
 fun ProfilePicture(
@@ -59,7 +59,7 @@ fun ProfilePicturePlaceholder(
         modifier = modifier
             .border(
                 0.dp,
-                Color.g(),
+                Color.Transparent,
                 CircleShape
             )
             .size(size)
@@ -71,7 +71,7 @@ fun ProfilePicturePlaceholder(
             contentDescription = stringResource(R.string.profile_picture),
             modifier = Modifier
                 .size(size)
-                .semantics { setResId(placeholderImage) }
+                .semantics { drawableId = placeholderImage }
         )
     }
 }
@@ -90,18 +90,18 @@ fun ProfilePictureWithInitials(
         modifier = modifier
             .border(
                 1.dp,
-                Color.a(),
+                Color.Black,
                 CircleShape
             )
     ) {
         Text(
             text = initials,
             modifier = Modifier
-                .align(Alignment.b())
+                .align(Alignment.Center)
                 .testTag("PROFILE_INITIALS"),
             color = initialsColor,
             fontSize = 42.sp,
-            fontWeight = FontWeight.a()
+            fontWeight = FontWeight.Bold
         )
     }
 }

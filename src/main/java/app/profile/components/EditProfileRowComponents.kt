@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
+import profile.components.ProfilePicture
 
 @Composable
 fun EditProfileButtonColumn(onEditClick: () -> Unit) {
@@ -51,7 +52,7 @@ fun NameAndEmailColumn(firstName: String?, lastName: String?, email: String?, mo
 
 @Composable
 fun ProfileRow(
-    profile: ProfileUiState.EditProfileState,
+    profile: ProfileUiState.Profile,
     modifier: Modifier = Modifier,
     onEditClick: () -> Unit = {},
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import j1.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * A null positiveText or negativeText leaves that button out, and a null text leaves the body
@@ -26,14 +26,14 @@ fun ProfileAlertDialog(
         confirmButton = {
             positiveText?.let {
                 TextButton(onClick = onPositiveAction) {
-                    Text(it, color = d0_2.b.a())
+                    Text(it, color = Color.Black)
                 }
             }
         },
         dismissButton = {
             negativeText?.let {
                 TextButton(onClick = onNegativeAction) {
-                    Text(it, color = d0_2.b.a())
+                    Text(it, color = Color.Black)
                 }
             }
         },
@@ -41,7 +41,7 @@ fun ProfileAlertDialog(
             Text(title, fontSize = 22.sp)
         },
         text = {
-            text?.let { Text(it, color = d0_2.b.d(), fontSize = 14.sp) }
+            text?.let { Text(it, color = Color.Gray, fontSize = 14.sp) }
         }
     )
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -71,7 +71,7 @@ fun OutlinedTextFieldWithValidation(
             singleLine = true,
             interactionSource = interactionSource,
             shape = RoundedCornerShape(10.dp),
-            colors = TextFieldDefaults.outlinedTextFieldColors(
+            colors = OutlinedTextFieldDefaults.colors(
                 focusedBorderColor = Color.LightGray,
                 unfocusedBorderColor = Color.LightGray,
                 focusedLabelColor = Color.LightGray,
@@ -83,7 +83,7 @@ fun OutlinedTextFieldWithValidation(
             text = errorText,
             modifier = Modifier.semantics {
                 // Only called when an error id is present.
-                errorMessaging?.let { setStringId(it) }
+                errorMessaging?.let { stringId = it }
             },
             color = Color.Red,
         )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import j1.d0_2
+import androidx.compose.ui.graphics.Color
 import app.theme.ColorPalette
 
 @Composable
@@ -31,16 +31,16 @@ fun SubmitButton(
         enabled = isEnabled,
         onClick = { onClick() },
         colors = ButtonDefaults.buttonColors(
-            containerColor = ColorPalette.getDefaultColor(),
-            contentColor = d0_2.b.i(),
-            disabledContainerColor = d0_2.b.e(),
-            disabledContentColor = d0_2.b.d(),
+            containerColor = ColorPalette.defaultColor,
+            contentColor = Color.White,
+            disabledContainerColor = Color.LightGray,
+            disabledContentColor = Color.Gray,
         ),
         shape = RoundedCornerShape(10.dp)
     ) {
         // isLoading only swaps the label for a spinner. Clicks still go through unless isEnabled
         // is false.
-        if (isLoading) CircularProgressIndicator(color = d0_2.b.i())
+        if (isLoading) CircularProgressIndicator(color = Color.White)
         else Text(text, modifier = Modifier.padding(5.dp), fontSize = 20.sp)
     }
 }

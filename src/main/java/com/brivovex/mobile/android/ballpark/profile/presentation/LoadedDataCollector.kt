@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.ballpark.profile.presentation
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadedDataCollector(
-    private val downstream: FlowCollector<ProfileUiState.EditProfileState>
+    private val downstream: FlowCollector<ProfileUiState.Profile>
 ) : FlowCollector<ProfileUiState> {
 
     /**

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoadedDataFlow(
     private val upstream: Flow<ProfileUiState>
-) : Flow<ProfileUiState.EditProfileState> {
+) : Flow<ProfileUiState.Profile> {
 
-    override suspend fun collect(collector: FlowCollector<ProfileUiState.EditProfileState>) =
+    override suspend fun collect(collector: FlowCollector<ProfileUiState.Profile>) =
         upstream.collect(LoadedDataCollector(collector))
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ProfileRow
+import app.profile.components.ProfileRow
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TeamColorCollector(
     private val fragment: SkinnyProfileFragment
-) : FlowCollector<ProfileUiState.EditProfileState> {
+) : FlowCollector<ProfileUiState.Profile> {
 
     /**
      * A null color or logo leaves that part of the header as it was.
      */
-    override suspend fun emit(value: ProfileUiState.EditProfileState) {
+    override suspend fun emit(value: ProfileUiState.Profile) {
         value.favoriteTeamColor?.let { color ->
             fragment.binding.footerFrame.setBackgroundColor(color.toInt())
         }
