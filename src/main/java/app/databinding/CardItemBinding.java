@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 
 /**
@@ -35,11 +35,11 @@ public class CardItemBinding extends CardTextBinding {
     sViewIds.put(2131363525, 3);
   }
   
-  public CardItemBinding(BindingComponent paramBindingComponent, View paramView) {
+  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView) {
     this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 4, sIncludes, sViewIds));
   }
   
-  public CardItemBinding(BindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     super(paramBindingComponent, paramView, 0, (CardView)paramArrayOfObject[3]);
     this.root = (RelativeLayout)paramArrayOfObject[0];
     this.root.setTag(null);
@@ -68,7 +68,7 @@ public class CardItemBinding extends CardTextBinding {
   
   @Override
   public void setCaption(String paramString) {
-    this.mCaption = paramString;
+    this.caption = paramString;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -80,12 +80,12 @@ public class CardItemBinding extends CardTextBinding {
   public void setLabel(String paramString) {
     // This only stores the value. No dirty bit is set and no notification is sent, and
     // executeBindings does not read it.
-    this.mLabel = paramString;
+    this.label = paramString;
   }
   
   @Override
   public void setPosition(int paramInt) {
-    this.mPosition = paramInt;
+    this.position = paramInt;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 
@@ -96,12 +96,12 @@ public class CardItemBinding extends CardTextBinding {
   @Override
   public void setSelected(Boolean paramBoolean) {
     // Stored only, the same as setLabel.
-    this.mSelected = paramBoolean;
+    this.selected = paramBoolean;
   }
   
   @Override
   public void setTitle(String paramString) {
-    this.mTitle = paramString;
+    this.title = paramString;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -116,16 +116,16 @@ public class CardItemBinding extends CardTextBinding {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    String title = this.mTitle;
-    String caption = this.mCaption;
-    int position = this.mPosition;
+    String title = this.title;
+    String caption = this.caption;
+    int position = this.position;
     long titleDirty = l & 0x22L;
     long positionDirty = l & 0x30L;
     // 0x28 is caption (0x8) plus full (0x20). The caption string is used as the icon's image URL.
     if ((l & 0x28L) != 0L)
       ViewBindingAdapters.setImageUrl(this.icon, caption); 
     if (titleDirty != 0L)
-      TextBindingAdapter.setText(this.title2, title); 
+      TextViewBindingAdapter.setText(this.title2, title); 
     // setTextColor treats the int as a packed color value, not an index.
     if (positionDirty != 0L)
       this.title2.setTextColor(position); 
@@ -137,4 +137,28 @@ public class CardItemBinding extends CardTextBinding {
       return this.mDirtyFlags != 0L;
     } 
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.caption == variableId) {
+            setCaption((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.selected == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
