@@ -2,17 +2,17 @@ package editprofile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import f20.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import observeuser.ObserveUserState
+import usecase.ObserveUserState
 import remoteconfig.RemoteConfigProvider
 import updateuser.CacheRepository
-import user.UserSession
+import session.UserSession
 
 class NameEditViewModel(
     private val updateUserUseCase: CacheRepository,
@@ -102,12 +102,12 @@ class NameEditViewModel(
                 lastName = state.value.lastName.name
             )
             if (response.isSuccess) {
-                a_2.a.a("Update User First and Last Name Successful")
+                Timber.d("Update User First and Last Name Successful")
                 stateFlow.value = state.value.copy(loadingState = LoadingState.FINISHED)
             }
             // If neither branch matches, loadingState stays LOADING.
             if (response.exceptionOrNull() != null) {
-                a_2.a.c("Update User Network Failure")
+                Timber.e("Update User Network Failure")
                 stateFlow.value = state.value.copy(loadingState = LoadingState.NETWORK_FAILURE)
             }
         }

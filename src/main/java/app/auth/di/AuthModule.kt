@@ -21,6 +21,7 @@ import com.brivovex.mobile.android.ballpark.config.AppConfig
 import config.AuthConfig
 import config.ProfileConfig
 import identity.auth.AuthRepositoryImpl
+import identity.auth.ProfileNameUpdater
 import identity.auth.ProfileRepositoryImpl
 import identity.auth.StandInIdentityClient
 import io.ktor.client.HttpClient
@@ -40,6 +41,8 @@ import usecase.LogoutUseCase
 import usecase.ObserveUserState
 import usecase.ProfileLookupUseCase
 import usecase.SignUpUseCase
+import updateuser.CacheRepository
+import auth.config.profileServiceBaseUrl
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -122,6 +125,15 @@ internal val authModule = module {
     factory<ObserveUserState> { SessionFlowUseCaseImpl(get()) }
     factory<AuthenticatedUserProvider> { SessionUseCaseImpl(get()) }
     factory<AccessTokenProvider> { AccessTokenProviderImpl(get()) }
+
+    // Name changes at the profile service (edit profile).
+    factory<CacheRepository> {
+        ProfileNameUpdater(
+            baseUrl = get<ProfileConfig>().profileServiceBaseUrl,
+            client = get(),
+            authRepository = get(),
+        )
+    }
 
     single { OneTapSignIn(androidContext()) }
 

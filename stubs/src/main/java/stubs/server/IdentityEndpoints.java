@@ -27,6 +27,8 @@ import java.util.UUID;
  *   <li>POST /api/v1/users: create an account ({profile:{email, login, firstName, lastName, birthDay, birthMonth,
  *       birthYear, commercialEmailsOptIn}, credentials:{password:{value}}}); 400 "duplicate email address" when
  *       the email is taken.</li>
+ *   <li>POST /api/v1/users/me {profile:{firstName, lastName, ...}} with "Authorization: Bearer" the user's access
+ *       token: changes the signed-in user's profile (not the email).</li>
  *   <li>POST /api/v1/authn/recovery/password {username, relayState, factorType}: records a password-reset request.</li>
  *   <li>POST /api/v1/authn {username, password}: signs in; 401 for an unknown user or a wrong password.</li>
  *   <li>POST /api/v1/token/refresh {refreshToken}: new tokens for a session; 401 when the token is unknown.</li>
@@ -68,6 +70,7 @@ public final class IdentityEndpoints {
 
     public void register(HttpServer server) {
         server.createContext(PREFIX + "/api/v1/users", this::createUser);
+        server.createContext(PREFIX + "/api/v1/users/me", this::updateUser);
         server.createContext(PREFIX + "/api/v1/authn/recovery/password", this::resetPassword);
         server.createContext(PREFIX + "/api/v1/authn", this::signIn);
         server.createContext(PREFIX + "/api/v1/token/refresh", this::refresh);
@@ -110,6 +113,33 @@ public final class IdentityEndpoints {
             user.addProperty("id", account.uid);
             user.addProperty("status", "ACTIVE");
             user.add("profile", profile);
+            send(exchange, 200, gson.toJson(user));
+        }
+    }
+
+    private void updateUser(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        Account account = accountForAccessToken(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (account == null) {
+            send(exchange, 401, error("E0000011", "Invalid token provided"));
+            return;
+        }
+        JsonObject body = readJson(exchange);
+        JsonObject profile = body == null ? null : body.getAsJsonObject("profile");
+        if (profile == null) {
+            send(exchange, 400, error("E0000001", "Api validation failed: profile"));
+            return;
+        }
+        synchronized (accounts) {
+            for (String name : profile.keySet()) {
+                if (!"email".equals(name) && !"login".equals(name)) {
+                    account.profile.add(name, profile.get(name));
+                }
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("id", account.uid);
+            user.addProperty("status", "ACTIVE");
+            user.add("profile", account.profile);
             send(exchange, 200, gson.toJson(user));
         }
     }
