@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import app.profile.ui.ProfileAlertDialog
 import app.ui.autosize.ProfileTopAppBar
 import app.ui.autosize.TopAppBarManager
-import com.dalrira.ballpark.profile.presentation.R
+import com.brivovex.mobile.android.ballpark.R
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import tracking.EventTracker
@@ -68,20 +68,20 @@ internal fun EditProfileHomeView(
         app.ui.autosize.ProfileTopAppBar(topAppBarManager = topAppBarManager)
 
 
-        EditProfileForm(
+        EditProfileView(
             firstName = editProfileUiState.firstName,
             lastName = editProfileUiState.lastName,
-            teamColor = Color(editProfileUiState.teamColor),
-            loading = (editProfileUiState.loadingState == LoadingState.LOADING),
-            onValueChange = { field, value ->
+            initialsColor = editProfileUiState.teamColor.toLong(),
+            isLoading = (editProfileUiState.loadingState == LoadingState.LOADING),
+            onFieldChange = { field, value ->
                 when (field.fieldIdentifier) {
                     FieldIdentifier.FIRSTNAME -> viewModel.onFirstNameChanged(value)
                     FieldIdentifier.LASTNAME -> viewModel.onLastNameChanged(value)
                     else -> {}
                 }
             },
-            onClick = viewModel::updateUserName,
-            onFocusLost = { field ->
+            onSubmitChanges = viewModel::updateUserName,
+            onFieldClick = { field ->
                 when (field.fieldIdentifier) {
                     // These "click" actions are tracked when a field loses focus, not when it is
                     // tapped.
@@ -110,8 +110,8 @@ internal fun EditProfileHomeView(
         app.profile.ui.ProfileAlertDialog(
             title = stringResource(R.string.discard_changes),
             onDismiss = { isExitingWithChanges = false },
-            onNegativeClick = { isExitingWithChanges = false },
-            onPositiveClick = {
+            onNegativeAction = { isExitingWithChanges = false },
+            onPositiveAction = {
                 isExitingWithChanges = false
                 trackingProvider.trackAction(discardClick)
                 viewModel.clearErrors()
@@ -119,7 +119,7 @@ internal fun EditProfileHomeView(
             },
             positiveText = stringResource(R.string.leave),
             negativeText = stringResource(R.string.keep_editing),
-            message = stringResource(R.string.changes_will_not_be_saved_message)
+            text = stringResource(R.string.changes_will_not_be_saved_message)
         )
     }
 
@@ -151,10 +151,10 @@ fun EditHomeViewLoadingStateHandling(
 
         LoadingState.NETWORK_FAILURE -> ProfileAlertDialog(
             onDismiss = { onDismissDialog.invoke() },
-            onNegativeClick = { onDismissDialog.invoke() },
-            onPositiveClick = { onRetry.invoke() },
+            onNegativeAction = { onDismissDialog.invoke() },
+            onPositiveAction = { onRetry.invoke() },
             title = stringResource(id = R.string.unable_to_save),
-            message = stringResource(id = R.string.network_failure_error),
+            text = stringResource(id = R.string.network_failure_error),
             positiveText = stringResource(id = R.string.retry),
             negativeText = stringResource(id = R.string.dismiss))
 

@@ -21,8 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.profile.ui.SubmitButton
-import app.profile.ui.outlinedTextFieldWithValidation
-import com.dalrira.ballpark.profile.presentation.R
+import app.profile.ui.OutlinedTextFieldWithValidation
+import com.brivovex.mobile.android.ballpark.R
+import androidx.compose.ui.graphics.Color
 import org.koin.androidx.compose.get
 import profile.components.ProfilePicture
 import tracking.EventTracker
@@ -67,7 +68,7 @@ fun EditProfileView(
                 firstName.name,
                 lastName.name,
                 R.drawable.ic_profile_placeholder,
-                initialsColor
+                Color(initialsColor)
             )
         }
         ProfileForm(
@@ -85,13 +86,13 @@ fun EditProfileView(
         // hides the keyboard.
         SubmitButton(
             stringResource(R.string.submit),
-            onSubmitButtonClick = {
+            onClick = {
                 trackingProvider.trackAction(saveClick)
                 onSubmitChanges.invoke()
                 focusManager.clearFocus()
             }, modifier = Modifier.padding(10.dp),
             isLoading = isLoading,
-            enabled = isSubmitEnabled
+            isEnabled = isSubmitEnabled
         )
     }
 }
@@ -126,12 +127,12 @@ fun ProfileForm(
 
         val element = field.getTestTag()
 
-        outlinedTextFieldWithValidation(
-            value = value,
-            onValueChange = { onFieldChange(field, it) },
-            onClick = { onFieldClick(field) },
+        OutlinedTextFieldWithValidation(
+            text = value,
+            onTextChange = { onFieldChange(field, it) },
+            onTextFieldClick = { onFieldClick(field) },
             modifier = modifier.testTag(element),
-            error = error,
+            errorMessaging = error,
             label = label,
             null,
             keyboardOptions = KeyboardOptions(
