@@ -110,6 +110,12 @@ public class UserPreferences {
         return primaryTeamCode;
     }
 
+    /** The club code of the primary favourite team, or "" when there is none. */
+    public String getPrimaryClubCode(TeamRegistry teamRegistry) {
+        String teamId = getPrimaryTeamId();
+        return teamId != null ? teamRegistry.getTeamById(teamId).getClubCode() : "";
+    }
+
     public final void updateFavoriteTeamCodes(TeamRegistry teamRegistry) {
         StringBuilder builder = new StringBuilder();
         ArrayList<String> teamIds = getFavoriteTeamIds();

@@ -10,6 +10,9 @@ import app.auth2.SessionFlowUseCaseImpl
 import app.auth2.SessionUseCaseImpl
 import app.auth2.SignUpUseCaseImpl
 import app.viewmodel.AuthViewModel
+import editprofile.NameEditViewModel
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.qualifier.named
 import auth.AccessTokenProvider
 import auth.AuthenticatedUserProvider
 import auth.config.oktaBaseUrl
@@ -138,4 +141,14 @@ internal val authModule = module {
     single { OneTapSignIn(androidContext()) }
 
     viewModel { AuthViewModel(get(), get(), get(), get()) }
+
+    // Edit profile: the team colour comes from the profile module's EDIT_PROFILE_TEAM_COLOR.
+    viewModel {
+        NameEditViewModel(
+            updateUserUseCase = get(),
+            observeUserUseCase = get(),
+            remoteConfigProvider = get(),
+            teamColorConfig = get<() -> Flow<Int?>>(named("EDIT_PROFILE_TEAM_COLOR")),
+        )
+    }
 }
