@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.profile.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import app.navigation.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.brivovex.mobile.android.ballpark.R
 
 /**
@@ -16,11 +16,11 @@ class PersonalizationContent(
     @Composable
     override fun invoke() {
         SkinnyProfileScreen(
-            onPersonalizationClick = {
-                fragment.eventTracker.trackAction(
+            onEditClick = {
+                fragment.trackingProvider.trackAction(
                     view.context?.getString(R.string.ring_tracking_personalization) ?: ""
                 )
-                FragmentNavigation.of(fragment).navigate(R.id.personalization_fragment)
+                NavHostFragment.findNavController(fragment).navigate(R.id.personalization_fragment)
             }
         )
     }

@@ -31,7 +31,7 @@ import remoteconfig.RemoteConfigProvider
 import tracking.EventTracker
 
 class SkinnyProfileFragment : Fragment() {
-    private lateinit var binding: MyHistoryToolbarBinding
+    lateinit var binding: MyHistoryToolbarBinding
     /**
      * The owner is the activity, so the unread state is shared with other fragments of that
      * activity rather than reset with this fragment.
@@ -41,9 +41,9 @@ class SkinnyProfileFragment : Fragment() {
     private val myHistoryViewModel: MyHistoryViewModel by activityViewModel()
     private val bottomNavController: BottomNavController by inject()
     private val remoteConfigProvider: RemoteConfigProvider by inject()
-    private val trackingProvider: EventTracker by inject()
+    val trackingProvider: EventTracker by inject()
     private val profileViewModel: ProfileViewModel by viewModel()
-    private val imageLoader: ImageLoader by inject()
+    val imageLoader: ImageLoader by inject()
 
     /**
      * The actions run later from the compose list; a detached fragment tracks an empty action name
@@ -53,8 +53,8 @@ class SkinnyProfileFragment : Fragment() {
     private val menuItems = mutableListOf(
         SkinnyProfileMenuItemViewState(
             title = "My Teams",
-            icon = R.drawable.vector_team_icon,
-            action = {
+            imageResourceId = R.drawable.vector_team_icon,
+            onClickAction = {
                 trackingProvider.trackAction(context?.getString(R.string.my_teams) ?: "")
                 bottomNavController.setBottomNavigationVisible(false)
                 findNavController()
@@ -66,8 +66,8 @@ class SkinnyProfileFragment : Fragment() {
         ),
         SkinnyProfileMenuItemViewState(
             title = "My Notifications",
-            icon = R.drawable.vector_bell_icon,
-            action = {
+            imageResourceId = R.drawable.vector_bell_icon,
+            onClickAction = {
                 trackingProvider.trackAction(context?.getString(R.string.my_notifications) ?: "")
                 findNavController()
                     .navigate(Uri.parse("ballpark://notifications"))
@@ -75,8 +75,8 @@ class SkinnyProfileFragment : Fragment() {
         ),
         SkinnyProfileMenuItemViewState(
             title = "My Contoso Account Emails",
-            icon = R.drawable.vector_mail_icon,
-            action = {
+            imageResourceId = R.drawable.vector_mail_icon,
+            onClickAction = {
                 trackingProvider.trackAction(context?.getString(R.string.my_mlb_account_emails) ?: "")
                 findNavController()
                     .navigate(Uri.parse("ballpark://mlb-account"))
@@ -84,8 +84,8 @@ class SkinnyProfileFragment : Fragment() {
         ),
         SkinnyProfileMenuItemViewState(
             title = "My Ticket Accounts",
-            icon = R.drawable.vector_tickets_icon,
-            action = {
+            imageResourceId = R.drawable.vector_tickets_icon,
+            onClickAction = {
                 trackingProvider.trackAction(context?.getString(R.string.my_ticket_accounts) ?: "")
                 findNavController()
                     .navigate(Uri.parse("ballpark://ticket-accounts"))

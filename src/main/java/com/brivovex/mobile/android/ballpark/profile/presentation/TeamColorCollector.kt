@@ -18,7 +18,7 @@ class TeamColorCollector(
         }
         // requireContext() throws if the fragment is detached when this state arrives.
         value.favoriteTeamLogo?.let { logoUrl ->
-            fragment.logoLoader.loadImage(
+            fragment.imageLoader.loadImage(
                 fragment.requireContext(),
                 logoUrl,
                 fragment.binding.teamLogo,
