@@ -45,11 +45,22 @@ public final class StandInServer {
     }
     // ---- end of onboarding and account
 
+    // ---- Food ordering (issue 10): the ordering SDK's Bypass, Zuul and stored-value endpoints under /moo/
+    // (MooEndpoints); its files (config, customizations, park locations, menus, Fortress) are documents here.
+    private final MooEndpoints moo = new MooEndpoints();
+
+    /** The venue, stands, wallet, orders and eCash balances of the food-ordering endpoints. */
+    public MooEndpoints moo() {
+        return moo;
+    }
+    // ---- end of food ordering
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", this::handle);
             identity.register(server);
+            moo.register(server);
             server.start();
         }
         return this;

@@ -20,6 +20,7 @@ import com.brivovex.mobile.android.moosdk.sdk.MooStringsConfiguration;
 import com.brivovex.mobile.android.moosdk.services.AmazonSimpleStorageService;
 import com.brivovex.mobile.android.moosdk.services.BypassService;
 import com.brivovex.mobile.android.moosdk.services.MooConfigService;
+import com.brivovex.mobile.android.moosdk.services.MooServiceUrls;
 import com.brivovex.mobile.android.moosdk.ui.StartActivity;
 import com.brivovex.mobile.android.moosdk.ui.home.HomeActivity;
 import com.brivovex.mobile.android.moosdk.util.AlertMessageHelper;
@@ -99,6 +100,7 @@ public class MooSdk {
             throw new IllegalStateException("MooSdk needs a MooConfiguration before start()");
         }
         final Context appContext = context.getApplicationContext();
+        MooServiceUrls.init(appContext);
         MooComponent component = DaggerMooComponent.builder()
                 .sdkModule(new SdkModule(mooConfiguration, mooAnalyticsTracker, appContext, null))
                 .build();

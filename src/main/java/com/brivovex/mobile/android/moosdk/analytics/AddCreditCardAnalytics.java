@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.moosdk.analytics;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.brivovex.mobile.android.moosdk.model.bypass.wallet.WalletItemBypass;
 

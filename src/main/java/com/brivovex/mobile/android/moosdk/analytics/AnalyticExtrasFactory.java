@@ -1,8 +1,8 @@
 package com.brivovex.mobile.android.moosdk.analytics;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.brivovex.mobile.android.moosdk.model.bypass.Location;
 import com.brivovex.mobile.android.moosdk.model.bypass.order.ApiOrder;

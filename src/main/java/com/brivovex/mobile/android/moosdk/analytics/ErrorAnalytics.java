@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.moosdk.analytics;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A single entry point for reporting any Throwable.

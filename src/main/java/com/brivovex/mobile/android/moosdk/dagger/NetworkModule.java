@@ -13,6 +13,7 @@ import com.brivovex.mobile.android.moosdk.services.AmazonSimpleStorageService;
 import com.brivovex.mobile.android.moosdk.services.BypassService;
 import com.brivovex.mobile.android.moosdk.services.FortressService;
 import com.brivovex.mobile.android.moosdk.services.MooConfigService;
+import com.brivovex.mobile.android.moosdk.services.MooServiceUrls;
 import com.brivovex.mobile.android.moosdk.services.StoredValuesService;
 import com.brivovex.mobile.android.moosdk.services.UserAgentProvider;
 import com.brivovex.mobile.android.moosdk.services.ZuulService;
@@ -135,7 +136,7 @@ public class NetworkModule {
         if (mooSdkApplication != null && mooSdkApplication.getMooConfiguration() != null && !TextUtils.isEmpty(mooSdkApplication.getMooConfiguration().getZuulUrl())) {
             zuulUrl = mooSdkApplication.getMooConfiguration().getZuulUrl();
         } else {
-            zuulUrl = overrideStrings.getString(R.string.moo_zuul_base_url_qa);
+            zuulUrl = MooServiceUrls.resolve(overrideStrings.getString(R.string.moo_zuul_base_url_qa));
         }
 
         Timber.d("zuulUrl %s", zuulUrl);
@@ -152,7 +153,7 @@ public class NetworkModule {
 
     final AmazonSimpleStorageService providesAmazonSimpleStorageService(OkHttpClient.Builder okHttpClient, Gson gson) {
         return new Retrofit.Builder()
-                .baseUrl("https://s3.amazonaws.com/")
+                .baseUrl(MooServiceUrls.storage())
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -166,7 +167,7 @@ public class NetworkModule {
      */
     final StoredValuesService providesStoredValueService(OkHttpClient.Builder okHttpClient, Gson gson, final OverrideStrings overrideStrings, MooConfiguration configuration) {
         return new Retrofit.Builder()
-                .baseUrl(overrideStrings.getString(configuration.isQa() ? R.string.moo_stored_value_base_url_qa : R.string.moo_stored_value_base_url))
+                .baseUrl(MooServiceUrls.resolve(overrideStrings.getString(configuration.isQa() ? R.string.moo_stored_value_base_url_qa : R.string.moo_stored_value_base_url)))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -189,7 +190,7 @@ public class NetworkModule {
         });
 
         return new Retrofit.Builder()
-                .baseUrl(overrideStrings.getString(configuration.isQa() ? R.string.moo_bypass_base_url_qa : R.string.moo_bypass_base_url))
+                .baseUrl(MooServiceUrls.resolve(overrideStrings.getString(configuration.isQa() ? R.string.moo_bypass_base_url_qa : R.string.moo_bypass_base_url)))
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -199,7 +200,7 @@ public class NetworkModule {
 
     final FortressService providesFortressService(OkHttpClient.Builder okHttpClient, Gson gson) {
         return new Retrofit.Builder()
-                .baseUrl("https://mobilews.example/")
+                .baseUrl(MooServiceUrls.fortress())
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -213,9 +214,9 @@ public class NetworkModule {
         // The comparison also handles a null environment. Null, or any value other than "qa",
         // selects the production endpoint.
         if ("qa".equals(configuration.getEnvironment())) {
-            mooConfigEndPoint = "https://qa-moo-appconfig.example/android/%s/";
+            mooConfigEndPoint = MooServiceUrls.config(true);
         } else {
-            mooConfigEndPoint = "https://prod-moo-appconfig.example/android/%s/";
+            mooConfigEndPoint = MooServiceUrls.config(false);
         }
 
         // No RxJava call adapter is added here, so this service's methods cannot return RxJava

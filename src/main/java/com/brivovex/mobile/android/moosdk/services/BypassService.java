@@ -27,10 +27,10 @@ import retrofit2.http.Path;
  */
 public interface BypassService {
 
-    @GET("/context")
+    @GET("context")
     Call<ContextResponse> getContext();
 
-    @GET("/locations")
+    @GET("locations")
     Single<Locations> getLocations();
 
     /**
@@ -39,51 +39,51 @@ public interface BypassService {
     @GET("locations/{id}")
     Single<LocationByIdWrapper> getLocationById(@Path("id") int id);
 
-    @GET("/wallet")
+    @GET("wallet")
     Single<List<WalletItemBypass>> getWallet();
 
     /**
      * An overload of getWallet. With a uuid it returns one item instead of the list.
      */
-    @GET("/wallet/{uuid}")
+    @GET("wallet/{uuid}")
     Single<WalletItemBypass> getWallet(@Path("uuid") String uuid);
 
-    @POST("/wallet")
+    @POST("wallet")
     Single<WalletItemBypass> sendWallet(@Body WalletItemBypass item);
 
-    @DELETE("/wallet/{uuid}")
+    @DELETE("wallet/{uuid}")
     Single<WalletDeleteResponse> deleteWallet(@Path("uuid") String uuid);
 
-    @GET("/orders")
+    @GET("orders")
     Single<List<ApiOrder>> getOrders();
 
-    @GET("/orders/{uuid}")
+    @GET("orders/{uuid}")
     Single<ApiOrder> getOrderById(@Path("uuid") String uuid);
 
-    @POST("/orders")
+    @POST("orders")
     Single<ApiOrder> createOrder(@Body ApiOrder apiOrder);
 
     /**
      * Add and remove are POSTs, while update is a PATCH. All three return the whole updated order.
      */
-    @POST("/orders/{uuid}/add_item")
+    @POST("orders/{uuid}/add_item")
     Single<ApiOrder> addItem(@Path("uuid") String orderUUID, @Body LineItem lineItem);
 
-    @POST("/orders/{uuid}/remove_item")
+    @POST("orders/{uuid}/remove_item")
     Single<ApiOrder> removeItem(@Path("uuid") String orderUUID, @Body LineItem lineItem);
 
-    @PATCH("/orders/{uuid}/update_item")
+    @PATCH("orders/{uuid}/update_item")
     Single<ApiOrder> updateItem(@Path("uuid") String orderUUID, @Body LineItem lineItem);
 
     /**
      * The order uuid goes in the path. The relays go in the JSON body.
      */
-    @POST("/orders/{uuid}/send")
+    @POST("orders/{uuid}/send")
     Single<ApiOrder> sendOrder(@Path("uuid") String orderUUID, @Body SendOrderBody relays);
 
     /**
      * Sends no body. It returns a cancel response, not the order.
      */
-    @POST("/orders/{uuid}/cancel")
+    @POST("orders/{uuid}/cancel")
     Single<CancelOrderResponse> cancelOrder(@Path("uuid") String orderUUID);
 }

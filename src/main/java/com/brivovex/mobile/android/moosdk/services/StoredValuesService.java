@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 public interface StoredValuesService {
 
     // region Redemption queries...
-    @PUT("/redemptions/{uuid}")
+    @PUT("redemptions/{uuid}")
     Single<FortressStoredValueResponse> redeem(@Path("uuid") String uuid,
                                                @Header("X-Session-Token") String sessionToken,
                                                @Header("X-Bypass-Admin-Venue") String adminVenue,
@@ -33,7 +33,7 @@ public interface StoredValuesService {
      * Balance lookup. The account is selected by account number and system uuid, with the session
      * and venue headers.
      */
-    @GET("/balances")
+    @GET("balances")
     Single<FortressStoredValueResponse> getBalance(@Header("X-Session-token") String sessionToken,
                                                    @Header("X-Bypass-Admin-Venue") String adminVenue,
                                                    @Query("account_number") String accountNumber,
@@ -43,7 +43,7 @@ public interface StoredValuesService {
      * A refund names the redemption it reverses through original_uuid. The uuid in the path
      * identifies this cancellation.
      */
-    @PUT("/cancellations/{uuid}")
+    @PUT("cancellations/{uuid}")
     Single<FortressStoredValueResponse> refund(@Path("uuid") String uuid,
                                             @Header("X-Session-token") String sessionToken,
                                             @Header("X-Bypass-Admin-Venue") String adminVenue,

@@ -2,8 +2,8 @@ package com.brivovex.mobile.android.moosdk.util;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calvetra.config.strings.OverrideStrings;
 import com.brivovex.mobile.android.moosdk.R;

@@ -1,8 +1,8 @@
 package com.brivovex.mobile.android.moosdk.util;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.calvetra.config.strings.OverrideStrings;

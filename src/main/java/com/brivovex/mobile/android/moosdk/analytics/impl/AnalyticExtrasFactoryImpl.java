@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.analytics.impl;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.brivovex.mobile.android.moosdk.analytics.AnalyticExtrasFactory;
 import com.brivovex.mobile.android.moosdk.analytics.errors.ErrorCodeProvider;

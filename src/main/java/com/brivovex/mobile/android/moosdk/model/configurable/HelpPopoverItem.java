@@ -1,5 +1,7 @@
 package com.brivovex.mobile.android.moosdk.model.configurable;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.parceler.Parcel;
 
 /**
@@ -9,6 +11,7 @@ import org.parceler.Parcel;
 public class HelpPopoverItem implements Comparable<HelpPopoverItem> {
 
     private int position;
+    @SerializedName(value = "icon_url", alternate = {"iconUrl"})
     private String iconUrl;
     private String title;
     private String description;

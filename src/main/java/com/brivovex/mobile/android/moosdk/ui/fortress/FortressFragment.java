@@ -1,9 +1,9 @@
 package com.brivovex.mobile.android.moosdk.ui.fortress;
 
 import android.os.Bundle;
-import android.support.transition.TransitionManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.transition.TransitionManager;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.Gravity;

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.moosdk.ui.webview;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
 

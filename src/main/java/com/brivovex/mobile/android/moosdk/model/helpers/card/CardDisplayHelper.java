@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.model.helpers.card;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.text.TextUtils;
 
 import com.brivovex.mobile.android.moosdk.R;

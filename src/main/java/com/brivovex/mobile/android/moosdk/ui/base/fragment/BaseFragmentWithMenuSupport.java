@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.ui.base.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.MenuRes;
+import androidx.annotation.MenuRes;
 import android.view.Menu;
 import android.view.MenuInflater;
 

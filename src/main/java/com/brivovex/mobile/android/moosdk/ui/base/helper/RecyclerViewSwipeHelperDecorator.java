@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.moosdk.ui.base.helper;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

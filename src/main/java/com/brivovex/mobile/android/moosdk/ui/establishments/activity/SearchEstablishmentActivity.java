@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.moosdk.ui.establishments.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.brivovex.mobile.android.moosdk.model.bypass.Location;
 import com.brivovex.mobile.android.moosdk.model.mobileops.NearbyLocation;

@@ -3,10 +3,10 @@ package com.brivovex.mobile.android.moosdk.ui.establishments.custom;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -103,7 +103,7 @@ public class ExtendedSearchView extends SearchView {
             suggestionRecyclerView.addItemDecoration(decoration);
 
 
-            TextView searchTextView = ((TextView) findViewById(android.support.v7.appcompat.R.id.search_src_text));
+            TextView searchTextView = ((TextView) findViewById(androidx.appcompat.R.id.search_src_text));
             // Only gaining focus is handled; losing focus leaves the margin and visibility as they
             // are.
             searchTextView.setOnFocusChangeListener(new OnFocusChangeListener() {

@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.moosdk.ui.menu.fragment;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.moosdk.ui.orderconfirmation.barcode;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;

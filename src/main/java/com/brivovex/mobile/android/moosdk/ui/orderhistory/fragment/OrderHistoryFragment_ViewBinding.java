@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.ui.orderhistory.fragment;
 
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.internal.Utils;

@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.ui.payments.presenter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import com.brivovex.mobile.android.moosdk.model.bypass.cart.Payment;
 import com.brivovex.mobile.android.moosdk.model.bypass.wallet.PaymentMethod;

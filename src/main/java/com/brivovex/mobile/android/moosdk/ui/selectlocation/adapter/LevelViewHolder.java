@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.ui.selectlocation.adapter;
 
 import android.graphics.PorterDuff;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.moosdk.ui.selectlocation.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

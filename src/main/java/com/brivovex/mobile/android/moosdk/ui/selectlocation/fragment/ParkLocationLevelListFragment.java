@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.moosdk.ui.selectlocation.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 /**

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.moosdk.ui.selectlocation.model;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * A tab of the location pager: its title's string resource id and its fragment.
