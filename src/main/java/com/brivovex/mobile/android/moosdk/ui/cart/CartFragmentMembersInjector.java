@@ -54,5 +54,45 @@ public final class CartFragmentMembersInjector implements MembersInjector<CartFr
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentMembersInjector.injectCommonErrorManager(instance, providesCommonErrorManagerProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectPresenter(instance, providesCartPresenterProvider.get());
+    injectModelTransformer(instance, providesModelTransformerProvider.get());
+    injectAlertMessageHelper(instance, providesAlertMessageHelperProvider.get());
+    injectCustomizationHelper(instance, providesCustomizationsHelperProvider.get());
+    injectZuulErrorMessageHelper(instance, providesErrorMessageHelperProvider.get());
+    injectCommonFormatters(instance, providesCommonFormatterProvider.get());
+    injectViewHelper(instance, providesViewHelperProvider.get());
+    injectMooSdkApplication(instance, providesMooSdkApplicationProvider.get());
+  }
+
+  public static void injectPresenter(CartFragment instance, CartPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectModelTransformer(CartFragment instance, ModelTransformer modelTransformer) {
+    instance.modelTransformer = modelTransformer;
+  }
+
+  public static void injectAlertMessageHelper(CartFragment instance, AlertMessageHelper alertMessageHelper) {
+    instance.alertMessageHelper = alertMessageHelper;
+  }
+
+  public static void injectCustomizationHelper(CartFragment instance, CustomizationsHelper customizationHelper) {
+    instance.customizationHelper = customizationHelper;
+  }
+
+  public static void injectZuulErrorMessageHelper(CartFragment instance, ZuulErrorMessageHelper zuulErrorMessageHelper) {
+    instance.zuulErrorMessageHelper = zuulErrorMessageHelper;
+  }
+
+  public static void injectCommonFormatters(CartFragment instance, CommonFormatters commonFormatters) {
+    instance.commonFormatters = commonFormatters;
+  }
+
+  public static void injectViewHelper(CartFragment instance, ViewHelper viewHelper) {
+    instance.viewHelper = viewHelper;
+  }
+
+  public static void injectMooSdkApplication(CartFragment instance, MooSdkApplication mooSdkApplication) {
+    instance.mooSdkApplication = mooSdkApplication;
   }
 }

@@ -45,5 +45,30 @@ public final class OrderConfirmationFragmentMembersInjector implements MembersIn
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentMembersInjector.injectCommonErrorManager(instance, providesCommonErrorManagerProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectImageManager(instance, providesImageManagerProvider.get());
+    injectCommonFormatters(instance, providesCommonFormatterProvider.get());
+    injectAlertMessageHelper(instance, providesAlertMessageHelperProvider.get());
+    injectPresenter(instance, providesOrderConfirmationPresenterProvider.get());
+  }
+
+  public static void injectOverrideStrings(OrderConfirmationFragment instance, OverrideStrings overrideStrings) {
+    instance.overrideStrings = overrideStrings;
+  }
+
+  public static void injectImageManager(OrderConfirmationFragment instance, ImageManager imageManager) {
+    instance.imageManager = imageManager;
+  }
+
+  public static void injectCommonFormatters(OrderConfirmationFragment instance, CommonFormatters commonFormatters) {
+    instance.commonFormatters = commonFormatters;
+  }
+
+  public static void injectAlertMessageHelper(OrderConfirmationFragment instance, AlertMessageHelper alertMessageHelper) {
+    instance.alertMessageHelper = alertMessageHelper;
+  }
+
+  public static void injectPresenter(OrderConfirmationFragment instance, OrderConfirmationPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

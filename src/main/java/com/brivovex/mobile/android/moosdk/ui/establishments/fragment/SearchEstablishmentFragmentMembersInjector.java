@@ -45,5 +45,35 @@ public final class SearchEstablishmentFragmentMembersInjector implements Members
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentMembersInjector.injectCommonErrorManager(instance, providesCommonErrorManagerProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectAlertMessageHelper(instance, providesAlertMessageHelperProvider.get());
+    injectPresenter(instance, providesSearchEstablishmentPresenterProvider.get());
+    injectImageManager(instance, providesImageManagerProvider.get());
+    injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
+    injectSearchTermManager(instance, providesSuggestedSearchTermsManagerProvider.get());
+  }
+
+  public static void injectAlertMessageHelper(SearchEstablishmentFragment instance, AlertMessageHelper alertMessageHelper) {
+    instance.alertMessageHelper = alertMessageHelper;
+  }
+
+  public static void injectPresenter(SearchEstablishmentFragment instance, SearchEstablishmentPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectImageManager(SearchEstablishmentFragment instance, ImageManager imageManager) {
+    instance.imageManager = imageManager;
+  }
+
+  public static void injectOverrideStrings(SearchEstablishmentFragment instance, OverrideStrings overrideStrings) {
+    instance.overrideStrings = overrideStrings;
+  }
+
+  public static void injectCustomizationsHelper(SearchEstablishmentFragment instance, CustomizationsHelper customizationsHelper) {
+    instance.customizationsHelper = customizationsHelper;
+  }
+
+  public static void injectSearchTermManager(SearchEstablishmentFragment instance, SuggestedSearchTermsManager searchTermManager) {
+    instance.searchTermManager = searchTermManager;
   }
 }

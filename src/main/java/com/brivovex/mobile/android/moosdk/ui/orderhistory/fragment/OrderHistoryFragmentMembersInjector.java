@@ -42,5 +42,20 @@ public final class OrderHistoryFragmentMembersInjector implements MembersInjecto
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentMembersInjector.injectCommonErrorManager(instance, providesCommonErrorManagerProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentWithToolbarMembersInjector.injectOverrideStrings(instance, providesOverrideStringsProvider.get());
+    injectPresenter(instance, providerOrderHistoryPresenterProvider.get());
+    injectCommonFormatters(instance, providesCommonFormatterProvider.get());
+    injectAlertMessageHelper(instance, providesAlertMessageHelperProvider.get());
+  }
+
+  public static void injectPresenter(OrderHistoryFragment instance, OrderHistoryPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectCommonFormatters(OrderHistoryFragment instance, CommonFormatters commonFormatters) {
+    instance.commonFormatters = commonFormatters;
+  }
+
+  public static void injectAlertMessageHelper(OrderHistoryFragment instance, AlertMessageHelper alertMessageHelper) {
+    instance.alertMessageHelper = alertMessageHelper;
   }
 }

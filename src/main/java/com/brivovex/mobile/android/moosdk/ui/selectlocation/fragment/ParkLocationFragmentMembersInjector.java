@@ -39,6 +39,7 @@ public final class ParkLocationFragmentMembersInjector implements MembersInjecto
     com.brivovex.mobile.android.moosdk.ui.base.fragment.BaseFragmentMembersInjector.injectCommonErrorManager(instance, providesCommonErrorManagerProvider.get());
     injectOverrideStrings(instance, providesOverrideStringsProvider.get());
     injectCustomizationsHelper(instance, providesCustomizationsHelperProvider.get());
+    injectPresenter(instance, providesSelectParkLocationPresenterProvider.get());
   }
 
   public static void injectOverrideStrings(ParkLocationFragment instance, OverrideStrings overrideStrings) {
@@ -47,5 +48,9 @@ public final class ParkLocationFragmentMembersInjector implements MembersInjecto
 
   public static void injectCustomizationsHelper(ParkLocationFragment instance, CustomizationsHelper customizationsHelper) {
     instance.customizationsHelper = customizationsHelper;
+  }
+
+  public static void injectPresenter(ParkLocationFragment instance, SelectParkLocationPresenter presenter) {
+    instance.presenter = presenter;
   }
 }
