@@ -36,12 +36,12 @@ public class PhotoCardBinding extends SimpleTextBinding  {
    */
   public long dirtyFlags = -1L;
 
-  public PhotoCardBinding(@NonNull final c4.c_2 bindingComponent, @NonNull final View root) {
+  public PhotoCardBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
     // The slot count of 2 covers bindings[0] (card) and bindings[1] (image).
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public PhotoCardBinding(final c4.c_2 bindingComponent, final View root, final Object[] bindings) {
+  public PhotoCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 0);
     final CardView cardView = (CardView) bindings[0];
     this.cardView = (CardView) cardView;
@@ -78,7 +78,7 @@ public class PhotoCardBinding extends SimpleTextBinding  {
 
   @Override
   public void setPrimaryText(@Nullable final String primaryText) {
-    this.mPrimaryText = primaryText;
+    this.primaryText = primaryText;
     synchronized (this) {
       // Bit 0x4 is the primary-text bit, also covered by mask 0xc.
       dirtyFlags |= 4L;
@@ -90,12 +90,12 @@ public class PhotoCardBinding extends SimpleTextBinding  {
   @Override
   public void setSecondaryText(@Nullable final String secondaryText) {
     // Only stores the value. executeBindings never reads it, and no rebind is requested.
-    this.mSecondaryText = secondaryText;
+    this.secondaryText = secondaryText;
   }
 
   @Override
   public void setEnabled(@Nullable final Boolean enabled) {
-    this.mEnabled = enabled;
+    this.enabled = enabled;
   }
 
   @Override
@@ -107,9 +107,27 @@ public class PhotoCardBinding extends SimpleTextBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String primaryText = this.mPrimaryText;
+    String primaryText = this.primaryText;
     if ((dirtyFlags & 0xcL) != 0) {
       ViewBindingAdapters.setImageUrl(this.photoImage, primaryText);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a row with an icon and a title. Each setter sets its own dirty bit, and executeBindings
@@ -24,10 +24,10 @@ public class StatusRowBinding extends ImageTextBinding {
      */
     public long mDirtyFlags = -1;
 
-    public StatusRowBinding(BindingComponent bindingComponent, View root) {
+    public StatusRowBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public StatusRowBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public StatusRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]);
         this.iconView.setTag(null);
@@ -61,7 +61,7 @@ public class StatusRowBinding extends ImageTextBinding {
 
     @Override
     public void setPrimaryText(String PrimaryText) {
-        this.mTert = PrimaryText;
+        this.tertiaryText = PrimaryText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +70,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setSecondaryText(String SecondaryText) {
-        this.mPrimary = SecondaryText;
+        this.primaryText = SecondaryText;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -79,15 +79,15 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setFlag(Boolean Flag) {
-        this.mFlag = Flag;
+        this.flag = Flag;
     }
     @Override
     public void setTertiaryText(String TertiaryText) {
-        this.mSecond = TertiaryText;
+        this.secondaryText = TertiaryText;
     }
     @Override
     public void setEnabled(boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -96,7 +96,7 @@ public class StatusRowBinding extends ImageTextBinding {
     }
     @Override
     public void setCount(int Count) {
-        this.mCount = Count;
+        this.count = Count;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -113,10 +113,10 @@ public class StatusRowBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tertiaryText = mTert;
-        boolean enabled = mEnabled;
-        java.lang.String secondaryText = mPrimary;
-        int count = mCount;
+        java.lang.String tertiaryText = this.tertiaryText;
+        boolean enabled = this.enabled;
+        java.lang.String secondaryText = primaryText;
+        int count = this.count;
 
         if ((dirtyFlags & 0x44L) != 0) {
             if((dirtyFlags & 0x44L) != 0) {
@@ -140,12 +140,39 @@ public class StatusRowBinding extends ImageTextBinding {
         }
         // 0x42 is the setPrimaryText bit 0x2 plus 0x40.
         if ((dirtyFlags & 0x42L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.titleText, tertiaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tertiaryText);
         }
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.brivovex.mobile.android.ballpark.BR.primaryText == variableId) {
+            setPrimaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.secondaryText == variableId) {
+            setSecondaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.flag == variableId) {
+            setFlag((Boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.tertiaryText == variableId) {
+            setTertiaryText((String) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.enabled == variableId) {
+            setEnabled((boolean) variable);
+        }
+        else if (com.brivovex.mobile.android.ballpark.BR.count == variableId) {
+            setCount((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
