@@ -67,6 +67,7 @@ public class PresenceSDK {
 
     private PresenceSDK(Context context) {
         this.context = context.getApplicationContext();
+        TmxGlobalConstants.configure(this.context);
     }
 
     public static synchronized PresenceSDK getPresenceSDK(Context context) {
@@ -117,6 +118,7 @@ public class PresenceSDK {
      */
     public void setConfig(String consumerKey, String displayName, boolean quickLogin, boolean autoQuickLogin,
                           boolean disableQuickLogin, HostEnvironment hostEnvironment) {
+        TmxGlobalConstants.configure(context);
         ConfigManager.getInstance(context).setConfig(consumerKey, displayName, quickLogin, autoQuickLogin,
                 disableQuickLogin, hostEnvironment, new PresenceSdkConfigListener() {
                     @Override

@@ -1,19 +1,44 @@
 package com.dranotix.presencesdk;
 
+import android.content.Context;
+import android.net.Uri;
+
 /**
- * Where the SDK's services are. TMX_BASE_URL is the SDK's API host; the account-manager pages
- * (HOST_AM_*) are on the same host.
+ * Where the SDK's services are: TMX_BASE_URL is the SDK's service root and the account-manager
+ * pages (HOST_AM_*) are under it. The root is the app's service base URL (the system property
+ * "ballpark.service.base_url", else the app's config_service_base_url) followed by "presence";
+ * configure() reads it again, and the SDK calls it when it is set up.
  */
 public final class TmxGlobalConstants {
     private TmxGlobalConstants() {
     }
 
-    public static String TMX_BASE_URL = "http://localhost:8080/presence";
+    static final String BASE_URL_PROPERTY = "ballpark.service.base_url";
+    private static final String DEFAULT_SERVICE_BASE_URL = "http://localhost:8080/";
+
+    public static String TMX_BASE_URL = DEFAULT_SERVICE_BASE_URL + "presence";
     public static final String TMX_URL_CONFIG = "/api/v1";
-    public static String HOST_AM_TICKETMASTER = "http://localhost:8080/presence/am/";
-    public static final String HOST_AM_DOMAIN_COOKIE = "localhost";
+    public static String HOST_AM_TICKETMASTER = DEFAULT_SERVICE_BASE_URL + "presence/am/";
+    public static String HOST_AM_DOMAIN_COOKIE = "localhost";
 
     private static PresenceSDK.SDKEnvironment environment = PresenceSDK.SDKEnvironment.PRODUCTION;
+
+    /** Points the SDK at the app's service base URL. */
+    public static synchronized void configure(Context context) {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base == null || base.trim().isEmpty()) {
+            int id = context.getResources().getIdentifier("config_service_base_url", "string", context.getPackageName());
+            base = id != 0 ? context.getString(id) : DEFAULT_SERVICE_BASE_URL;
+        }
+        base = base.trim();
+        if (!base.endsWith("/")) {
+            base = base + "/";
+        }
+        TMX_BASE_URL = base + "presence";
+        HOST_AM_TICKETMASTER = base + "presence/am/";
+        String host = Uri.parse(base).getHost();
+        HOST_AM_DOMAIN_COOKIE = host != null ? host : "localhost";
+    }
 
     public static PresenceSDK.SDKEnvironment getEnvironment() {
         return environment;

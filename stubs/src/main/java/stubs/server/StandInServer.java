@@ -45,11 +45,22 @@ public final class StandInServer {
     }
     // ---- end of onboarding and account
 
+    // ---- Partner tickets (issue 7, J15): the presence SDK's ticket service and account login under
+    // /presence/ (PresenceEndpoints); they keep the partner accounts, events, tickets and invites.
+    private final PresenceEndpoints presence = new PresenceEndpoints();
+
+    /** The partner accounts, events and tickets of the presence SDK's endpoints. */
+    public PresenceEndpoints presence() {
+        return presence;
+    }
+    // ---- end of partner tickets
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", this::handle);
             identity.register(server);
+            presence.register(server);
             server.start();
         }
         return this;

@@ -539,7 +539,7 @@ class EventTicketsView : TmxBaseActivity(), TmxTicketsPagerView.RequestTickets,
     }
 
     private fun observeTickets() {
-        viewModel?.getTickets()?.observe(this, TicketsObserver())
+        viewModel?.tickets?.observe(this, TicketsObserver())
     }
 
     fun showErrorView() {
@@ -557,16 +557,16 @@ class EventTicketsView : TmxBaseActivity(), TmxTicketsPagerView.RequestTickets,
                 fetchTickets()
             }
         })
-        supportFragmentManager.q()
-            .t(R.id.presence_sdk_fl_ticket_content, errorFragment, "ErrorView")
-            .k()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.presence_sdk_fl_ticket_content, errorFragment, "ErrorView")
+            .commit()
     }
 
     fun showLoadingView() {
         val loadingView: Fragment = TmxTicketsLoadingView.newInstance()
-        supportFragmentManager.q()
-            .t(R.id.presence_sdk_fl_ticket_content, loadingView, "LoadingView")
-            .k()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.presence_sdk_fl_ticket_content, loadingView, "LoadingView")
+            .commit()
     }
 
     fun showTicketsPager(
@@ -616,9 +616,9 @@ class EventTicketsView : TmxBaseActivity(), TmxTicketsPagerView.RequestTickets,
         }
         pagerView = TmxTicketsPagerView.newInstance(bundle)
         pagerView?.run {
-            supportFragmentManager.q()
-                .t(R.id.presence_sdk_fl_ticket_content, this, "TicketView")
-                .k()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.presence_sdk_fl_ticket_content, this, "TicketView")
+                .commit()
         }
     }
 

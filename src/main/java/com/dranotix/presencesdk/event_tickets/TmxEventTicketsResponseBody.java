@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** A host order that was voided. */
-    public static class HostVoidedOrder {
+    public static class HostVoidedOrder implements Serializable {
         @SerializedName("orderId")
         public String mOrderId;
         @SerializedName("encodedOrderId")
@@ -61,7 +62,7 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** How a ticket is delivered: its delivery type and, for a secure barcode, its token. */
-    public static class Delivery {
+    public static class Delivery implements Serializable {
         @SerializedName("type")
         public String mType;
         @SerializedName("segmentType")
@@ -87,7 +88,7 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** One line of a ticket's price: its currency, amount and what it is for. */
-    public static class BreakdownPrice {
+    public static class BreakdownPrice implements Serializable {
         @SerializedName("currency")
         private String currency;
         @SerializedName("amount")
@@ -115,7 +116,7 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** The host's branding of a ticket: its logo and colors. */
-    public static class HostBranding {
+    public static class HostBranding implements Serializable {
         @SerializedName("logoUrl")
         public String mLogoUrl;
         @SerializedName("backgroundColor")
@@ -125,7 +126,7 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** The recipient of a transferred ticket. */
-    public static class Recipient {
+    public static class Recipient implements Serializable {
         @SerializedName("email")
         public String mEmail;
         @SerializedName("firstName")
@@ -144,10 +145,10 @@ public class TmxEventTicketsResponseBody {
     }
 
     /** One ticket. */
-    public static class EventTicket {
+    public static class EventTicket implements Serializable {
 
         /** A seat-location label the venue overrode (mValue) or hid (mSuppressed). */
-        public static class SuppressedLabel {
+        public static class SuppressedLabel implements Serializable {
             @SerializedName("suppressed")
             public boolean mSuppressed;
             @SerializedName("value")

@@ -51,4 +51,14 @@ public class TmxProxyAnalyticsApi implements AnalyticsApi {
         }
         track("posting_cancelled", data);
     }
+
+    /** The member opened an event's tickets in a phone wallet. */
+    public void trackWallet(String eventId) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("eventId", eventId);
+        } catch (JSONException ignored) {
+        }
+        track("wallet", data);
+    }
 }

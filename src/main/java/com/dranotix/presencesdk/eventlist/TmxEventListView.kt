@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.presencesdk.R
 import com.dranotix.presencesdk.datastore.TmxListDataStorage
+import com.dranotix.presencesdk.event_tickets.EventTicketsActivityChooser
+import com.dranotix.presencesdk.login.ConfigManager
 import com.dranotix.presencesdk.network.TmxNetworkRequestListener
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue
 
@@ -88,7 +90,7 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener {
 
     private fun openEventTickets(eventInfo: TmxEventListModel.EventInfo) {
         val context = context ?: return
-        val intent = android.content.Intent(context, com.dranotix.presencesdk.event_tickets.TmxEventTicketsView::class.java)
+        val intent = EventTicketsActivityChooser.chooseActivity(context, ConfigManager.getInstance(context))
         intent.putExtra("selected_event", eventInfo)
         startActivity(intent)
     }
