@@ -36,7 +36,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *   <li>/api/v1/...: the SDK's API. GET config (X-API-Key), GET member, GET events.json,
  *       GET events/securetickets/{eventId}.json, GET events/securetickets/{eventId}/info.json,
  *       GET transfers.json (eventId or orderIds[]), GET postings/postings (eventId),
- *       DELETE postings/{postingId}, GET member/invites.json, PATCH member/invites/{inviteId}.json,
+ *       DELETE postings/{postingId}, GET member/invites.json (an array of invites
+ *       {id, events:[{id}], sender:{email, memberType}, status, ...}), PATCH member/invites/{id}.json,
  *       GET events/eventDetails/{eventId}.json, GET member/account/termsOfUse.json,
  *       POST member/account/termsOfUse/accept?version=, POST mfa/client/token,
  *       POST/PUT/DELETE member/payment/accounts[/{walletId}], GET member/payment/certificate,
@@ -122,9 +123,31 @@ public final class PresenceEndpoints {
         member(email).tickets.computeIfAbsent(eventId, k -> new ArrayList<>()).add(ticket);
     }
 
-    /** Adds an in-app transfer invite ({inviteId, eventId, senderName, ...}) for the account. */
-    public synchronized void addInvite(String email, String inviteJson) {
-        member(email).invites.add(JsonParser.parseString(inviteJson).getAsJsonObject());
+    /**
+     * Sends the account an in-app transfer invite from the sender for tickets (a JSON array of
+     * tickets) of the event; answers the invite's id. Accepting it gives the account the event and
+     * the tickets.
+     */
+    public synchronized String addInvite(String email, String senderEmail, String eventId, String ticketsJson) {
+        String id = "INV-" + UUID.randomUUID().toString().substring(0, 8);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("id", id);
+        JsonArray events = new JsonArray();
+        JsonObject event = new JsonObject();
+        event.addProperty("id", eventId);
+        events.add(event);
+        invite.add("events", events);
+        JsonObject sender = new JsonObject();
+        sender.addProperty("email", senderEmail);
+        sender.addProperty("memberType", "HOST");
+        invite.add("sender", sender);
+        invite.addProperty("status", "pending");
+        invite.addProperty("note", "");
+        invite.addProperty("creationDatetime", java.time.Instant.now().toString());
+        invite.addProperty("expirationDatetime", java.time.Instant.now().plusSeconds(7 * 24 * 3600).toString());
+        invite.add("tickets", JsonParser.parseString(ticketsJson).getAsJsonArray());
+        member(email).invites.add(invite);
+        return id;
     }
 
     /** The team name the config answers for a consumer key. */
@@ -277,9 +300,7 @@ public final class PresenceEndpoints {
         } else if (path.equals("/member/invites.json") && method.equals("GET")) {
             JsonArray invites = new JsonArray();
             member.invites.forEach(invites::add);
-            JsonObject answer = new JsonObject();
-            answer.add("invites", invites);
-            respond(exchange, 200, gson.toJson(answer));
+            respond(exchange, 200, gson.toJson(invites));
         } else if (path.matches("/member/invites/[^/]+\\.json")
                 && (method.equals("PATCH") || method.equals("POST") || method.equals("PUT"))) {
             acceptInvite(exchange, member, path.substring("/member/invites/".length(), path.length() - 5));
@@ -340,7 +361,7 @@ public final class PresenceEndpoints {
     private void acceptInvite(HttpExchange exchange, Member member, String inviteId) throws IOException {
         JsonObject invite = null;
         for (JsonObject i : member.invites) {
-            if (inviteId.equals(optString(i, "inviteId")) || inviteId.equals(optString(i, "eventId"))) {
+            if (inviteId.equals(optString(i, "id"))) {
                 invite = i;
             }
         }
@@ -349,7 +370,7 @@ public final class PresenceEndpoints {
             return;
         }
         member.invites.remove(invite);
-        String eventId = optString(invite, "eventId");
+        String eventId = invite.getAsJsonArray("events").get(0).getAsJsonObject().get("id").getAsString();
         JsonObject event = findEvent(eventId);
         if (event != null && !hasEvent(member, eventId)) {
             member.events.add(event.deepCopy());

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.presencesdk.R
 import com.dranotix.presencesdk.transfer.EventItemUI
 import com.dranotix.presencesdk.transfer.EventListItemUI
+import com.dranotix.presencesdk.transfer.inapp.invites.ui.recyclerview.InviteItem
 
 /**
- * The rows of the SDK's event list: the member's events (EventItemUI, view type 1) and any other
- * rows whose holders the list's owner makes (otherHolderFactory, by view type).
+ * The rows of the SDK's event list: the member's pending transfer invites (InviteItem, view type 0),
+ * whose holders the list's owner makes (otherHolderFactory), then the member's events (EventItemUI,
+ * view type 1).
  */
 internal class TmxEventListAdapter(
     private val onEventClicked: (TmxEventListModel.EventInfo) -> Unit,
@@ -28,6 +30,27 @@ internal class TmxEventListAdapter(
     }
 
     fun eventCount(): Int = items.count { it is EventItemUI }
+
+    /** Replaces the invite rows, which stand in front of the events. */
+    fun setInvites(invites: List<InviteItem>) {
+        items.removeAll { it is InviteItem }
+        items.addAll(0, invites)
+        notifyDataSetChanged()
+    }
+
+    fun removeInvite(invite: InviteItem) {
+        val index = items.indexOf(invite)
+        if (index >= 0) {
+            items.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
+
+    /** Redraws the invite's row after its accepting state changed. */
+    fun updateInviteStatus(invite: InviteItem) {
+        val index = items.indexOfFirst { it is InviteItem && it.inviteId == invite.inviteId }
+        if (index >= 0) notifyItemChanged(index)
+    }
 
     override fun getItemViewType(position: Int): Int = items[position].viewType
 

@@ -15,15 +15,19 @@ import com.dranotix.presencesdk.event_tickets.EventTicketsActivityChooser
 import com.dranotix.presencesdk.login.ConfigManager
 import com.dranotix.presencesdk.network.TmxNetworkRequestListener
 import com.dranotix.presencesdk.network.TmxNetworkRequestQueue
+import com.dranotix.presencesdk.transfer.inapp.invites.di.InvitesDIFactory
+import com.dranotix.presencesdk.transfer.inapp.invites.ui.recyclerview.InviteItem
 
 /**
  * The SDK's event list, shown by PresenceSDK.start in the host's container: the signed-in member's
  * events from the events endpoint (kept in TmxEventList.ser, which the tickets screen reads back);
- * a tap on an event opens its tickets.
+ * a tap on an event opens its tickets. The member's pending in-app transfer invites are listed above
+ * the events (InvitesDIFactory).
  */
 class TmxEventListView : Fragment(), TmxNetworkRequestListener {
 
     internal lateinit var mAdapter: TmxEventListAdapter
+    private var invites: InvitesDIFactory? = null
     private var loader: ProgressBar? = null
     private var message: TextView? = null
 
@@ -34,7 +38,13 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener {
         super.onViewCreated(view, savedInstanceState)
         loader = view.findViewById(R.id.presence_sdk_event_list_loader)
         message = view.findViewById(R.id.presence_sdk_tv_event_list_message)
-        mAdapter = TmxEventListAdapter(::openEventTickets)
+        mAdapter = TmxEventListAdapter(::openEventTickets) { parent, _ ->
+            val row = LayoutInflater.from(parent.context).inflate(R.layout.presence_sdk_item_transfer_invite, parent, false)
+            invites!!.newViewHolder(row)
+        }
+        invites = InvitesDIFactory(this, TmxNetworkRequestQueue.getInstance(requireContext())).also {
+            it.screenController.listenEvents()
+        }
         view.findViewById<RecyclerView>(R.id.presence_sdk_rv_event_list).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
@@ -64,6 +74,7 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener {
         }
         eventStorage().storeLatestDataToLocalFile(body.events, EVENT_LIST_FILE)
         showEvents(body.events)
+        invites?.screenController?.loadInvites(body.events.isEmpty())
     }
 
     override fun onError(statusCode: Int, error: String?) {
@@ -77,6 +88,16 @@ class TmxEventListView : Fragment(), TmxNetworkRequestListener {
         message?.visibility = if (mAdapter.eventCount() == 0) View.VISIBLE else View.GONE
         message?.setText(R.string.presence_sdk_no_events)
     }
+
+    /** Shows the member's pending transfer invites above the events. */
+    internal fun swapInvitesList(invites: List<InviteItem>) {
+        mAdapter.setInvites(invites)
+        if (invites.isNotEmpty()) message?.visibility = View.GONE
+    }
+
+    /** The listed invite with this id, or null. */
+    internal fun getInviteAtPosition(inviteId: String): InviteItem? =
+        mAdapter.items.firstOrNull { it is InviteItem && it.inviteId == inviteId } as? InviteItem
 
     /** Shows that the list could not be loaded, unless events are already shown. */
     fun reportError(show: Boolean) {

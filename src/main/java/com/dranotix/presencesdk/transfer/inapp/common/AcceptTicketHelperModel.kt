@@ -3,8 +3,8 @@ package com.dranotix.presencesdk.transfer.inapp.common
 /**
  * One progress update for an invite: LOADING when accepting starts, DONE when it ends.
  */
-internal data class AcceptTicketHelperModel(val inviteId: String, val loadingType: LoadingType) {
-    internal enum class LoadingType {
+data class AcceptTicketHelperModel(val inviteId: String, val loadingType: LoadingType) {
+    enum class LoadingType {
         LOADING,
         DONE
     }

@@ -40,7 +40,7 @@ class TransferInAppDetailsActivity : TmxBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.presence_sdk_fragment_transfer_inapp_details)
         super.onCreate(savedInstanceState)
-        toolbar.setNavigationOnClickListener { finish() }
+        getToolbar().setNavigationOnClickListener { finish() }
 
         val requestQueue = TmxNetworkRequestQueue.getInstance(this)
         val diFactory = EventDetailsDIFactory(this, requestQueue)

@@ -12,7 +12,7 @@ import com.dranotix.presencesdk.transfer.inapp.details.ui.interactions.EventDeta
  * It allows the activity to just set and forget this wrapper invoking accept
  * method when it's needed.
  */
-internal class EventDetailsScreen(
+class EventDetailsScreen(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: EventDetailsViewModel,
     private val uiActions: EventDetailsUIActions,

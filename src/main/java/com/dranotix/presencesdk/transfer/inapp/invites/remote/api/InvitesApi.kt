@@ -11,6 +11,7 @@ import com.dranotix.presencesdk.transfer.inapp.invites.remote.mapper.mapToData
 import com.dranotix.presencesdk.transfer.inapp.invites.remote.model.invitesResponsefromJson
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 internal class InvitesApi(private val context: Context, private val requestQueue: TmxNetworkRequestQueue) :
     InvitesRemote {
@@ -51,10 +52,10 @@ internal class InvitesApi(private val context: Context, private val requestQueue
         TransferInAppNetworkRequest(
             context = context,
             url = invitesURL,
-            responseCallback = { response -> resumeWithResponse(continuation, response) },
+            successCallback = { response -> resumeWithResponse(continuation, response) },
             errorCallback = { erorr -> resumeWithError(continuation, erorr) },
         ).also { networkRequest ->
-            networkRequest.tag = RequestTag.LOAD_INVITES
+            networkRequest.setTag(RequestTag.LOAD_INVITES)
             // The coroutine stays suspended until one of the two callbacks above runs.
             requestQueue.addNewRequest(networkRequest)
         }
