@@ -25,9 +25,9 @@ class TransferSellOrderButtonsModule(
 
     fun build(): ModuleBase {
         return ModuleBase(context).apply {
-            leftButtonText = context.getString(R.string.presence_sdk_send_tickets)
-            middleButtonText = context.getString(R.string.presence_sdk_sell_tickets)
-            rightButtonText = context.getString(R.string.presence_sdk_orders)
+            setLeftButtonText(context.getString(R.string.presence_sdk_send_tickets))
+            setMiddleButtonText(context.getString(R.string.presence_sdk_sell_tickets))
+            setRightButtonText(context.getString(R.string.presence_sdk_orders))
 
             applyButtonStates(this)
 
@@ -35,20 +35,20 @@ class TransferSellOrderButtonsModule(
                 intentActivityResultLauncher.launch(transferSellOrderHandler.transfer(context, eventId, it))
             }
 
-            middleClickListener = buildOrderClickListener(orderDataList.filterByResaleElegible()) {
+            setMiddleClickListener(buildOrderClickListener(orderDataList.filterByResaleElegible()) {
                 // Qualified so the constructor's context is used rather than one resolved on the
                 // ModuleBase receiver.
                 intentActivityResultLauncher.launch(
                     transferSellOrderHandler.order(this@TransferSellOrderButtonsModule.context, eventId, it)
                 )
-            }
+            })
 
             // The orders button offers every order, with no eligibility filter.
-            rightClickListener = buildOrderClickListener(orderDataList) {
+            setRightClickListener(buildOrderClickListener(orderDataList) {
                 intentActivityResultLauncher.launch(
                     transferSellOrderHandler.order(this@TransferSellOrderButtonsModule.context, eventId, it)
                 )
-            }
+            })
         }
     }
 
@@ -82,7 +82,7 @@ class TransferSellOrderButtonsModule(
     ) {
         // The transfer list is re-filtered from orderDataList on every click. The sell and orders
         // lists are filtered once, when build runs.
-        moduleBase.leftClickListener = {
+        moduleBase.setLeftClickListener {
             val orders = orderDataList.filterByTransferElegible()
 
             if (hasSingleTransferableOrder(orders)) {
@@ -101,7 +101,7 @@ class TransferSellOrderButtonsModule(
 
     private fun showOrdersDialog(orders: ArrayList<OrderData>, onOrderSelected: (String) -> Unit) {
         SelectOrdersDialogView.newInstance(orders).apply {
-            show(fragmentManager, "SelectOrdersDialogView")
+            show(this@TransferSellOrderButtonsModule.fragmentManager, "SelectOrdersDialogView")
             listener = object : SelectOrdersDialogView.OrderSelectorListener {
                 override fun select(orderData: OrderData) {
                     onOrderSelected(getOrderIdFromSelected(orderData))
