@@ -2,13 +2,12 @@ package com.brivovex.mobile.android.ballpark.ui.home
 
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
-import m4.x_2
+import androidx.lifecycle.Observer as x_2
 
 class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : x_2<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same lambda compare equal.

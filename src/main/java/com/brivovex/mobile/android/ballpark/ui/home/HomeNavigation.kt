@@ -1,8 +1,8 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.R
-import u4.a_2
-import u4.r_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as r_2
 
 class HomeNavigation {
     companion object HomeDirectionsFactory {

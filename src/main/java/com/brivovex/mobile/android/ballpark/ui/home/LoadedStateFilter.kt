@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import xv.f_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 class LoadedStateFilter(
     private val downstream: f_2<ProfileUiState>

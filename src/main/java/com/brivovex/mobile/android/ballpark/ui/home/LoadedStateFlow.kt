@@ -1,8 +1,8 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import xv.e_2
-import xv.f_2
+import kotlinx.coroutines.flow.Flow as e_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 class LoadedStateFlow(
     private val upstream: e_2<ProfileUiState>
@@ -10,7 +10,7 @@ class LoadedStateFlow(
     /**
      * Each collection subscribes upstream anew, passing only Loaded states to the collector.
      */
-    override suspend fun a(collector: f_2<ProfileUiState>) {
-        upstream.a(LoadedStateFilter(collector))
+    override suspend fun collect(collector: f_2<ProfileUiState>) {
+        upstream.collect(LoadedStateFilter(collector))
     }
 }
