@@ -1,6 +1,5 @@
 package deeplink
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -10,8 +9,11 @@ object DeepLinkState {
 
     val launchedViaDeepLink: LiveData<Boolean> = state
 
+    /**
+     * Posted to the main thread, so observers added while the current activity starts (MessageManager) get the
+     * value only after that start; the last update wins.
+     */
     fun update(launchedViaDeepLink: Boolean) {
-        if (Looper.myLooper() == Looper.getMainLooper()) state.value = launchedViaDeepLink
-        else state.postValue(launchedViaDeepLink)
+        state.postValue(launchedViaDeepLink)
     }
 }

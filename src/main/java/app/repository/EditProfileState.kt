@@ -1,6 +1,5 @@
 package app.repository
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brivovex.mobile.android.ballpark.config.FirebaseVersionMessageConfig
@@ -33,7 +32,8 @@ class EditProfileState {
     private fun <T> parse(json: String, type: Class<T>): T? =
         if (json.isBlank()) null else runCatching { gson.fromJson(json, type) }.getOrNull()
 
+    /** Posted, so MessageManager (which adds these as sources while it is set up) gets them once it is ready. */
     private fun <T> MutableLiveData<T>.publish(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+        postValue(value)
     }
 }
