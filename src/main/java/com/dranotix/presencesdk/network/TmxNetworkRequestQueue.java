@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.DiskBasedCache;
+
+import java.io.File;
 
 /**
  * The SDK's single Volley queue.
@@ -14,7 +16,11 @@ public class TmxNetworkRequestQueue {
     private final RequestQueue queue;
 
     private TmxNetworkRequestQueue(Context context) {
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        // Built from its parts over HttpURLConnection (TmxUrlConnectionNetwork), so Volley's
+        // Apache-based stacks are never loaded.
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "presence_sdk_volley");
+        queue = new RequestQueue(new DiskBasedCache(cacheDir), new TmxUrlConnectionNetwork());
+        queue.start();
     }
 
     public static synchronized TmxNetworkRequestQueue getInstance(Context context) {
