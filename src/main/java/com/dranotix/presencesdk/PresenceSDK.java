@@ -64,6 +64,7 @@ public class PresenceSDK {
     private WeakReference<AppCompatActivity> hostActivity;
     private int containerId;
     private PresenceLoginListener startListener;
+    private PresenceLoginListener hostLoginListener;
 
     private PresenceSDK(Context context) {
         this.context = context.getApplicationContext();
@@ -159,6 +160,10 @@ public class PresenceSDK {
         if (startListener != null) {
             TmxLoginNotifier.getInstance().unregisterLoginListener(startListener);
         }
+        if (hostLoginListener != null) {
+            TmxLoginNotifier.getInstance().unregisterLoginListener(hostLoginListener);
+        }
+        hostLoginListener = loginListener;
         if (loginListener != null) {
             TmxLoginNotifier.getInstance().registerLoginListener(loginListener);
         }
@@ -183,9 +188,13 @@ public class PresenceSDK {
         }
     }
 
-    /** Removes the SDK's event list and stops listening for logins. */
+    /** Removes the SDK's event list and stops telling the host's start listener about logins. */
     public void stop() {
         removeEventList();
+        if (hostLoginListener != null) {
+            TmxLoginNotifier.getInstance().unregisterLoginListener(hostLoginListener);
+            hostLoginListener = null;
+        }
         if (startListener != null) {
             TmxLoginNotifier.getInstance().unregisterLoginListener(startListener);
             startListener = null;
