@@ -125,14 +125,14 @@ class ApiServiceFactory(
             build()
         }
 
-        private val boxOfficeOkHttpClient: OkHttpClient = with(OkHttpClient.Builder()) {
+        private val boxOfficeOkHttpClient: OkHttpClient by lazy { with(OkHttpClient.Builder()) {
             addNetworkInterceptor(BoxOfficeHeadersInterceptor)
             connectTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
             readTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
             writeTimeout(BOX_OFFICE_TIMEOUT, TimeUnit.SECONDS)
 
             build()
-        }
+        } }
 
         /**
          * IMAGE_UPLOAD and MESSAGE_MANAGER get a new client on every access. That client has no
