@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.AbstractDetailBinding;
 import app.databinding.TitleBinding3;
-import app.sections.ListRow;
+import app.list.ListRow;
 import app.sections.SectionedAdapter;
 import app.util.DateUtils2;
 

@@ -8,7 +8,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.Account
 import java.util.Objects
 import kotlin.properties.Delegates
 import org.joda.time.DateTime
-import rows.ListRow
+import app.list.ListRow
 import app.util.DateUtils2
 
 /**
@@ -58,102 +58,102 @@ class GameListItem(
      * The observable callback runs on every assignment, even when the new value equals the old, so
      * each set triggers a binding notification.
      */
-    @Bindable
+    @get:Bindable
     var dayOfWeek by Delegates.observable(dayOfWeekParam) { _, _, _ ->
         notifyPropertyChanged(BR.dayOfWeek)
     }
 
-    @Bindable
+    @get:Bindable
     var dayOfMonth by Delegates.observable(dayOfMonthParam) { _, _, _ ->
         notifyPropertyChanged(BR.dayOfMonth)
     }
 
-    @Bindable
+    @get:Bindable
     var month by Delegates.observable(monthParam) { _, _, _ ->
         notifyPropertyChanged(BR.month)
     }
 
-    @Bindable
+    @get:Bindable
     var monthYear by Delegates.observable(monthYearParam) { _, _, _ ->
         notifyPropertyChanged(BR.monthYear)
     }
 
-    @Bindable
+    @get:Bindable
     var venueName by Delegates.observable(venueNameParam) { _, _, _ ->
         notifyPropertyChanged(BR.venueName)
     }
 
-    @Bindable
+    @get:Bindable
     var awayTeamName by Delegates.observable(awayTeamNameParam) { _, _, _ ->
         notifyPropertyChanged(BR.awayTeamName)
     }
 
-    @Bindable
+    @get:Bindable
     var homeTeamName by Delegates.observable(homeTeamNameParam) { _, _, _ ->
         notifyPropertyChanged(BR.homeTeamName)
     }
     
-    @Bindable
+    @get:Bindable
     var gameTime by Delegates.observable(gameTimeParam) { _, _, _ ->
         notifyPropertyChanged(BR.gameTime)
     }
 
-    @Bindable
+    @get:Bindable
     var ngeEventName by Delegates.observable(ngeEventNameParam) { _, _, _ ->
         notifyPropertyChanged(BR.ngeEventName)
     }
 
-    @Bindable
+    @get:Bindable
     var gameDescription by Delegates.observable(gameDescriptionParam) { _, _, _ ->
         notifyPropertyChanged(BR.gameDescription)
     }
 
-    @Bindable
+    @get:Bindable
     var awayTeamLogoResId by Delegates.observable(awayTeamLogoResId) { _, _, _ ->
         notifyPropertyChanged(BR.awayTeamLogoResId)
     }
 
-    @Bindable
+    @get:Bindable
     var homeTeamLogoResId by Delegates.observable(homeTeamLogoResId) { _, _, _ ->
         notifyPropertyChanged(BR.homeTeamLogoResId)
     }
 
-    @Bindable
+    @get:Bindable
     var awayTeamLogoUrl by Delegates.observable(awayTeamLogoUrlParam) { _, _, _ ->
         notifyPropertyChanged(BR.awayTeamLogoUrl)
     }
 
-    @Bindable
+    @get:Bindable
     var homeTeamLogoUrl by Delegates.observable(homeTeamLogoUrlParam) { _, _, _ ->
         notifyPropertyChanged(BR.homeTeamLogoUrl)
     }
 
-    @Bindable
+    @get:Bindable
     var promotions by Delegates.observable(promotions) { _, _, _ ->
         notifyPropertyChanged(BR.promotions)
     }
 
-    @Bindable
+    @get:Bindable
     var homeTeamId by Delegates.observable(homeTeamIdParam) { _, _, _ ->
         notifyPropertyChanged(BR.homeTeamId)
     }
 
-    @Bindable
+    @get:Bindable
     var nge by Delegates.observable(nge) { _, _, _ ->
         notifyPropertyChanged(BR.nge)
     }
 
-    @Bindable
+    @get:Bindable
     var ticketCountDisplayString by Delegates.observable(ticketCountDisplayString) { _, _, _ ->
         notifyPropertyChanged(BR.ticketCountDisplayString)
     }
 
-    @Bindable
+    @get:Bindable
     var ticketCount by Delegates.observable(ticketCount) { _, _, _ ->
         notifyPropertyChanged(BR.ticketCount)
     }
 
-    @Bindable
+    @get:Bindable
     var completedForwardCount by Delegates.observable(completedForwardCount) { _, _, _ ->
         notifyPropertyChanged(BR.completedForwardCount)
     }
@@ -171,17 +171,17 @@ class GameListItem(
             false
         }
 
-    @Bindable
+    @get:Bindable
     var enablePurchase by Delegates.observable(enablePurchase) { _, _, _ ->
         notifyPropertyChanged(BR.enablePurchase)
     }
 
-    @Bindable
+    @get:Bindable
     var tlinkURL by Delegates.observable(tlinkURL) { _, _, _ ->
         notifyPropertyChanged(BR.tlinkURL)
     }
 
-    @Bindable
+    @get:Bindable
     var accounts by Delegates.observable(accounts) { _, _, _ ->
         notifyPropertyChanged(BR.accounts)
     }

@@ -1,11 +1,14 @@
 package app.util
 
-class RoundedCornerTreatment : fj.d_2() {
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.ShapePath
 
-  override fun a(shapePath: fj.o_2, angle: Float, interpolation: Float, radius: Float) {
+class RoundedCornerTreatment : CornerTreatment() {
+
+  override fun getCornerPath(shapePath: ShapePath, angle: Float, interpolation: Float, radius: Float) {
     val interpolatedRadius = radius * interpolation
-    shapePath.o(0f, interpolatedRadius, 180f, 180 - angle)
-    shapePath.a(
+    shapePath.reset(0f, interpolatedRadius, 180f, 180 - angle)
+    shapePath.addArc(
         -interpolatedRadius,
         -interpolatedRadius,
         interpolatedRadius,
