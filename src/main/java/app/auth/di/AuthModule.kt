@@ -10,6 +10,9 @@ import app.auth2.SessionFlowUseCaseImpl
 import app.auth2.SessionUseCaseImpl
 import app.auth2.SignUpUseCaseImpl
 import app.viewmodel.AuthViewModel
+import editprofile.NameEditViewModel
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.qualifier.named
 import auth.AccessTokenProvider
 import auth.AuthenticatedUserProvider
 import auth.config.oktaBaseUrl
@@ -21,6 +24,7 @@ import com.brivovex.mobile.android.ballpark.config.AppConfig
 import config.AuthConfig
 import config.ProfileConfig
 import identity.auth.AuthRepositoryImpl
+import identity.auth.ProfileNameUpdater
 import identity.auth.ProfileRepositoryImpl
 import identity.auth.StandInIdentityClient
 import io.ktor.client.HttpClient
@@ -40,6 +44,8 @@ import usecase.LogoutUseCase
 import usecase.ObserveUserState
 import usecase.ProfileLookupUseCase
 import usecase.SignUpUseCase
+import updateuser.CacheRepository
+import auth.config.profileServiceBaseUrl
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -123,7 +129,26 @@ internal val authModule = module {
     factory<AuthenticatedUserProvider> { SessionUseCaseImpl(get()) }
     factory<AccessTokenProvider> { AccessTokenProviderImpl(get()) }
 
+    // Name changes at the profile service (edit profile).
+    factory<CacheRepository> {
+        ProfileNameUpdater(
+            baseUrl = get<ProfileConfig>().profileServiceBaseUrl,
+            client = get(),
+            authRepository = get(),
+        )
+    }
+
     single { OneTapSignIn(androidContext()) }
 
     viewModel { AuthViewModel(get(), get(), get(), get()) }
+
+    // Edit profile: the team colour comes from the profile module's EDIT_PROFILE_TEAM_COLOR.
+    viewModel {
+        NameEditViewModel(
+            updateUserUseCase = get(),
+            observeUserUseCase = get(),
+            remoteConfigProvider = get(),
+            teamColorConfig = get<() -> Flow<Int?>>(named("EDIT_PROFILE_TEAM_COLOR")),
+        )
+    }
 }

@@ -47,11 +47,33 @@ public final class StandInServer {
     }
     // ---- end of onboarding and account
 
+    // ---- Food ordering (issue 10): the ordering SDK's Bypass, Zuul and stored-value endpoints under /moo/
+    // (MooEndpoints); its files (config, customizations, park locations, menus, Fortress) are documents here.
+    private final MooEndpoints moo = new MooEndpoints();
+
+    /** The venue, stands, wallet, orders and eCash balances of the food-ordering endpoints. */
+    public MooEndpoints moo() {
+        return moo;
+    }
+    // ---- end of food ordering
+
+    // ---- Partner tickets (issue 7, J15): the presence SDK's ticket service and account login under
+    // /presence/ (PresenceEndpoints); they keep the partner accounts, events, tickets and invites.
+    private final PresenceEndpoints presence = new PresenceEndpoints();
+
+    /** The partner accounts, events and tickets of the presence SDK's endpoints. */
+    public PresenceEndpoints presence() {
+        return presence;
+    }
+    // ---- end of partner tickets
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", this::handle);
             identity.register(server);
+            moo.register(server);
+            presence.register(server);
             server.start();
         }
         return this;
