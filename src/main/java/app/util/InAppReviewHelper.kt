@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import config.RemoteConfigProvider
 import logging.Logger
 
@@ -18,7 +18,7 @@ class InAppReviewHelper(
     fun requestInAppReview(activity: Activity) {
 
         // When the remote flag is off, no review is requested at all.
-        if (remoteConfigProvider.isReviewOnProdPlayStoreEnabled) {
+        if (remoteConfigProvider.isReviewPromptEnabled) {
             val manager = ReviewManagerFactory.create(activity)
             val task = manager.requestReviewFlow()
 

@@ -1,15 +1,15 @@
 package com.brivovex.mobile.android.ballpark.persistence.entity
 
-import com.onesignal.v0_2
+import com.onesignal.OneSignal
 
 import app.prefs.UserPreferences
-import push.SubscriptionStatus
+import com.onesignal.OSDeviceState as SubscriptionStatus
 
 class NotificationsRepository(
     private val userPreferencesHelper: UserPreferences,
 ) {
     fun getTagsFromOneSignal() {
-        v0_2.y0 {
+        OneSignal.getTags {
             // A null value is stored as an empty string, so the saved channel is always
             // overwritten rather than left stale.
             if (it == null) {
@@ -26,7 +26,7 @@ class NotificationsRepository(
 
     fun userSubscribed(): Boolean {
         val permissionState: SubscriptionStatus? =
-            v0_2.a0()
+            OneSignal.getDeviceState()
         // No status object counts as not subscribed.
         return permissionState?.isSubscribed ?: false
     }
