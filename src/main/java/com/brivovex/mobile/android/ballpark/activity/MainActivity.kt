@@ -50,6 +50,7 @@ import kotlinx.coroutines.launch
 import app.navigation.GlobalNavDirections
 import auth.onetap.OneTapSignIn
 import org.json.JSONObject
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.UserPreferences
@@ -210,7 +211,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private fun setupBottomNavigation() {
         bottomNavController.setup(
             findViewById<BallparkBottomNavigationView>(R.id.main_bottom_navigation),
-            teamViewModel,
+            get(),
             this,
             navController,
             intent,
@@ -338,14 +339,14 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     private fun applyTeamThemeUi() {
         // Keeps the selection view model in step with the team id stored in preferences.
-        val team = teamRepository.getTeam(sessionTracker.selectedTeamId())
-        teamSelectionViewModel.selectedTeamId().update(team.teamId())
+        val team = teamRepository.getTeamById(sessionTracker.getPrimaryTeamId())
+        teamSelectionViewModel.getTeamIdLive().setValue(team.teamId())
 
         bottomNavController.setTeamStyle(
-            teamColors.logo(team),
-            teamColors.logo(team, true),
-            teamColors.highlightedLogo(team),
-            teamColors.highlightedLogo(team, true),
+            teamColors.getNavIconResId(team),
+            teamColors.getNavIconResId(team, true),
+            teamColors.getSvgLightLogo(team),
+            teamColors.getSvgLightLogo(team, true),
             team.teamShortname,
             team.primaryColor
         )
@@ -628,8 +629,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun clearUserPreferences() {
-        sessionTracker.clearUserData()
-        sessionTracker.clearUserSettings()
+        sessionTracker.clearUserProfile()
+        sessionTracker.clearCheckin()
     }
 
     private fun clearSessionState() {
