@@ -59,6 +59,7 @@ import app.tracking.QualtricsSdk
 import app.ballpark.media.TeamRegistry
 import timber.log.Timber
 import tracking.EventTracker
+import tracking.store.InMemoryEventStore
 import ui.BackPressHandler
 import app.binding.adapter.ToolbarController
 import usecase.ObserveUserState
@@ -194,7 +195,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 // not a real query parameter.
                 if (referringLink.contains("partnerId")) {
                     Timber.d("Branch deeplink's referringLink: $referringLink contains partnerId")
-                    trackingHelper.partnerAttribution().setPartnerId(Uri.parse(branchModel.referringLink).getQueryParameter("partnerId"))
+                    (trackingHelper.eventSink as? InMemoryEventStore)?.setPartnerId(Uri.parse(branchModel.referringLink).getQueryParameter("partnerId"))
                 }
                 val deepLink = Uri.parse(branchModel.deeplinkPath)
                 navController.navigate(deepLink)
