@@ -133,6 +133,8 @@ object AppModule {
             modules(
                 appModule,
                 ConfigModule.configModule,
+                contentModule,
+                analyticsModule,
                 getAppModule(),
                 servicesModule,
                 viewModelsModule,
