@@ -76,9 +76,9 @@ class SignupFragment : BaseOnboardingFragment() {
             // the stored choice.
             rememberCheckBox.isChecked = signupData.rememberMe
             nameInput.isEnabled = isEnabled
-            phoneInput.isEnabled = isEnabled
+            nameInputLayout.isEnabled = isEnabled
             passwordInput.isEnabled = isEnabled
-            addressInput.isEnabled = isEnabled
+            cityInputLayout.isEnabled = isEnabled
 
             // While the form is disabled, ScrollingMovementMethod keeps the terms and privacy
             // links from being clicked. LinkMovementMethod makes them clickable again.
@@ -95,7 +95,7 @@ class SignupFragment : BaseOnboardingFragment() {
     private fun proceedToProfile() {
         setFormEnabled(true)
         navController?.let {
-            it.navigateIfDirectionExists(ButtonStyles.createStyle())
+            it.navigateIfDirectionExists(OnboardingStyles.createStyle())
         }
     }
 
