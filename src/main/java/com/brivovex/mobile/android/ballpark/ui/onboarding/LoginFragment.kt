@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import app.databinding.FragmentLoginBinding
+import app.databinding.AbstractFormBinding as FragmentLoginBinding
 import app.presentation.forms.FormPresenter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -76,17 +76,17 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
      */
     private fun setLoginEnabled(enabled: Boolean) {
         with (binding) {
-            loginButton.isEnabled = enabled
-            helpButton.isClickable = enabled
-            signUpButton.isEnabled = enabled
-            forgotPasswordButton.isEnabled = enabled
+            submitButton.isEnabled = enabled
+            helpText.isClickable = enabled
+            signUpText.isEnabled = enabled
+            forgotPasswordText.isEnabled = enabled
             // the clickable links in the terms text are disabled by switching their movement method
             if (enabled) {
-                termsText.movementMethod = LinkMovementMethod.getInstance()
+                subtitleText.movementMethod = LinkMovementMethod.getInstance()
             }else {
-                termsText.movementMethod = ScrollingMovementMethod.getInstance()
+                subtitleText.movementMethod = ScrollingMovementMethod.getInstance()
             }
-            supportButton.isClickable = enabled
+            headerText.isClickable = enabled
         }
     }
 
@@ -95,7 +95,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
      * the attempt started.
      */
     private fun showErrorDialog(message: String) {
-        binding.errorBanner.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         setLoginEnabled(true)
         context?.let {
             val builder = AlertDialog.Builder(it)
@@ -125,14 +125,14 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
             getString(R.string.track_state_login),
             null
         )
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.login_fragment, container, false)
 
 
         // A new form is created on every view creation, so entered values are not carried over
         // from an earlier view.
         loginData = FormPresenter("", "")
         binding.viewModel = loginData
-        binding.loginButton.setOnClickListener { button ->
+        binding.submitButton.setOnClickListener { button ->
             val form = binding.viewModel ?: return@setOnClickListener
             // A missing form, email or password ignores the click without showing any error.
             val email = form.email ?: return@setOnClickListener
@@ -149,10 +149,10 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
             if (!emailValid || !passwordValid) {
                 // announce the validation errors for accessibility
                 if (!form.isEmailValid) {
-                    binding.emailField.announceForAccessibility(binding.emailError.text)
+                    binding.emailLayout.announceForAccessibility(binding.emailLabel.text)
                 }
                 if (!form.isPasswordValid) {
-                    binding.passwordField.announceForAccessibility(binding.passwordError.text)
+                    binding.passwordLayout.announceForAccessibility(binding.passwordLabel.text)
                 }
                 return@setOnClickListener
             }
@@ -216,7 +216,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
 
 
         context?.let {
-            binding.termsText.text = buildLinkedText(
+            binding.subtitleText.text = buildLinkedText(
                 it, // context
                 termsClickableSpan,
                 privacyClickableSpan
@@ -225,7 +225,7 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
 
         // The spans only get clicks with this movement method. It is set even if context was null
         // and no spans were built.
-        binding.termsText?.movementMethod = LinkMovementMethod.getInstance()
+        binding.subtitleText?.movementMethod = LinkMovementMethod.getInstance()
         binding.data = viewModel
 
 
@@ -247,8 +247,8 @@ class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
         super.onViewCreated(view, savedInstanceState)
         navigator = Navigation.findNavController(view)
 
-        binding.helpButton?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_help) }
-        binding.supportButton?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_support) }
+        binding.helpText?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_help) }
+        binding.headerText?.setOnClickListener { navigator?.navigate(R.id.action_login_to_register_support) }
 
     }
 
