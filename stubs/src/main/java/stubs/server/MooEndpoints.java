@@ -81,6 +81,10 @@ public final class MooEndpoints {
         storedValueBalances.put(accountNumber, cents);
     }
 
+    public synchronized List<JsonObject> locations() {
+        return new ArrayList<>(locations.values());
+    }
+
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders.values());
     }
