@@ -77,6 +77,6 @@ public class MooBypassContextConfiguration extends Configuration<ContextResponse
     }
 
     //region Values
-    private static final long CACHE_TTL = -1401393184L;
+    private static final long CACHE_TTL = 15778476000L;
     //endregion
 }
