@@ -178,27 +178,27 @@ public class MatchupCardBinding extends GameMatchupCardBinding
 
         // A pass with neither bit 1 nor bit 2 set leaves every view unchanged.
         if ((flags & 3L) != 0L) {
-            ViewBindingAdapters.loadSvgImage(homeLogoView, homeTeamLogoSvgURL);
-            ViewBindingAdapters.loadSvgImage(awayLogoView, awayTeamLogoSvgURL);
+            ViewBindingAdapters.loadSvgImage(homeLogo, homeTeamLogoSvgURL);
+            ViewBindingAdapters.loadSvgImage(awayLogo, awayTeamLogoSvgURL);
             // The action card's visibility depends on the action URL, not on its text.
-            ViewBindingAdapters.setVisibleIfNotEmpty(actionCardView, actionUrl);
-            StyleBindingAdapters.setBackgroundColor(actionCardView, actionBgColor);
-            TextViewBindingAdapter.setText(actionTextView, actionText);
-            StyleBindingAdapters.setTextColor(actionTextView, actionTextColor);
+            ViewBindingAdapters.setVisibleIfNotEmpty(cardView, actionUrl);
+            StyleBindingAdapters.setBackgroundColor(cardView, actionBgColor);
+            TextViewBindingAdapter.setText(homeTeamText, actionText);
+            StyleBindingAdapters.setTextColor(homeTeamText, actionTextColor);
             StyleBindingAdapters.setBackgroundColor(matchupCard, bgColor);
-            TextViewBindingAdapter.setText(venueView, venueName);
-            ViewBindingAdapters.setVisibleIfNotEmpty(venueView, venueName);
-            promotionsView.setVisibility(promotionsVisibility);
-            StyleBindingAdapters.setPromotions(promotionsView, promotions);
-            TextViewBindingAdapter.setText(startTimeView, startTimeLocalText);
-            ViewBindingAdapters.setVisibleIfNotEmpty(startTimeView, startTimeLocalText);
-            TextViewBindingAdapter.setText(titleView, title);
-            ViewBindingAdapters.setVisibleIfNotEmpty(titleView, title);
-            TextViewBindingAdapter.setText(headerView, headerText);
-            ViewBindingAdapters.setVisibleIfNotEmpty(headerView, headerText);
-            StyleBindingAdapters.setTextColor(headerView, headerTextColor);
-            StyleBindingAdapters.setTint(awayColorBar, awayTeamColor);
-            StyleBindingAdapters.setTint(homeColorBar, homeTeamColor);
+            TextViewBindingAdapter.setText(awayScoreText, venueName);
+            ViewBindingAdapters.setVisibleIfNotEmpty(awayScoreText, venueName);
+            homeScoreText.setVisibility(promotionsVisibility);
+            StyleBindingAdapters.setPromotions(homeScoreText, promotions);
+            TextViewBindingAdapter.setText(awayTeamText, startTimeLocalText);
+            ViewBindingAdapters.setVisibleIfNotEmpty(awayTeamText, startTimeLocalText);
+            TextViewBindingAdapter.setText(statusText, title);
+            ViewBindingAdapters.setVisibleIfNotEmpty(statusText, title);
+            TextViewBindingAdapter.setText(dateText, headerText);
+            ViewBindingAdapters.setVisibleIfNotEmpty(dateText, headerText);
+            StyleBindingAdapters.setTextColor(dateText, headerTextColor);
+            StyleBindingAdapters.setTint(liveIcon, awayTeamColor);
+            StyleBindingAdapters.setTint(favoriteIcon, homeTeamColor);
         }
     }
 
@@ -270,20 +270,20 @@ public class MatchupCardBinding extends GameMatchupCardBinding
                 (TextView) bindingResources[1], (Space) bindingResources[14], (ImageView) bindingResources[3], (ImageView) bindingResources[4], (View) bindingResources[13]);
 
         // Clears the tags that mapBindings used to find the bound views.
-        homeLogoView.setTag(null);
-        awayLogoView.setTag(null);
-        actionCardView.setTag(null);
-        actionTextView.setTag(null);
+        homeLogo.setTag(null);
+        awayLogo.setTag(null);
+        cardView.setTag(null);
+        homeTeamText.setTag(null);
         matchupCard.setTag(null);
-        venueView.setTag(null);
-        promotionsView.setTag(null);
-        startTimeView.setTag(null);
-        titleView.setTag(null);
-        headerView.setTag(null);
+        awayScoreText.setTag(null);
+        homeScoreText.setTag(null);
+        awayTeamText.setTag(null);
+        statusText.setTag(null);
+        dateText.setTag(null);
         this.rootLayout = ((ConstraintLayout) bindingResources[0]);
         this.rootLayout.setTag(null);
-        awayColorBar.setTag(null);
-        homeColorBar.setTag(null);
+        liveIcon.setTag(null);
+        favoriteIcon.setTag(null);
         setRootTag(root);
         // The first pass then binds every view from the current matchup, which may still be null.
         invalidateAll();

@@ -44,7 +44,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
 
     @Override
     public void setViewState(MyHistoryMainLayoutViewState myHistoryMainLayoutViewState) {
-        this.mViewState = myHistoryMainLayoutViewState;
+        this.viewState = myHistoryMainLayoutViewState;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -59,7 +59,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MyHistoryMainLayoutViewState myHistoryMainLayoutViewState = this.mViewState;
+        MyHistoryMainLayoutViewState myHistoryMainLayoutViewState = this.viewState;
         // With a null view state, strings are null and both flags are false. The row then shows as
         // a non-game: team views hidden, event name shown.
         long j2 = j & 3;
@@ -120,19 +120,19 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
                 j = j3 | j4;
             }
             notGame = !game;
-            TextView textView = this.awayTeamName;
+            TextView textView = this.subtitleText;
             // When historic is set, one colour resource applies to all four team texts. Otherwise
             // a second shared resource applies.
             awayNameColor = historic ? ViewDataBinding.getColorFromResource(textView, 2131099700) : ViewDataBinding.getColorFromResource(textView, 2131099711);
-            TextView textView2 = this.homeTeamName;
+            TextView textView2 = this.labelText;
             if (historic) {
                 homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099700);
             } else {
                 homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099711);
             }
-            TextView textView3 = this.awayScore;
+            TextView textView3 = this.dateText;
             awayScoreColor = historic ? ViewDataBinding.getColorFromResource(textView3, 2131099700) : ViewDataBinding.getColorFromResource(textView3, 2131099711);
-            TextView textView4 = this.homeScore;
+            TextView textView4 = this.valueText;
             homeScoreColor = historic ? ViewDataBinding.getColorFromResource(textView4, 2131099700) : ViewDataBinding.getColorFromResource(textView4, 2131099711);
             // Parts are joined away then home with no separator, so "A" + "3" + "B" + "5" gives
             // "A3B5". A null part becomes the text "null".
@@ -217,31 +217,31 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             iconVisibility = 0;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.awayScore, awayScore);
-            this.awayScore.setTextColor(awayScoreColor);
-            this.awayScore.setVisibility(teamVisibility);
-            this.awayTeamImage.setVisibility(teamVisibility);
-            ViewBindingAdapters.loadLogo(this.awayTeamImage, awayTeamLogoUrl, awayTeamLogoResourceId);
-            TextViewBindingAdapter.setText(this.awayTeamName, awayName);
-            this.awayTeamName.setTextColor(awayNameColor);
-            this.awayTeamName.setVisibility(teamVisibility);
+            TextViewBindingAdapter.setText(this.dateText, awayScore);
+            this.dateText.setTextColor(awayScoreColor);
+            this.dateText.setVisibility(teamVisibility);
+            this.logoImage.setVisibility(teamVisibility);
+            ViewBindingAdapters.loadLogo(this.logoImage, awayTeamLogoUrl, awayTeamLogoResourceId);
+            TextViewBindingAdapter.setText(this.subtitleText, awayName);
+            this.subtitleText.setTextColor(awayNameColor);
+            this.subtitleText.setVisibility(teamVisibility);
             this.divider.setVisibility(dividerVisibility);
-            this.historyMainDivider.setVisibility(mainDividerVisibility);
-            TextViewBindingAdapter.setText(this.homeScore, homeScore);
-            this.homeScore.setTextColor(homeScoreColor);
-            this.homeScore.setVisibility(teamVisibility);
-            this.homeTeamImage.setVisibility(teamVisibility);
-            ViewBindingAdapters.loadLogo(this.homeTeamImage, homeTeamLogoUrl, homeTeamLogoResourceId);
-            TextViewBindingAdapter.setText(this.homeTeamName, homeName);
-            this.homeTeamName.setTextColor(homeNameColor);
-            this.homeTeamName.setVisibility(teamVisibility);
+            this.separator.setVisibility(mainDividerVisibility);
+            TextViewBindingAdapter.setText(this.valueText, homeScore);
+            this.valueText.setTextColor(homeScoreColor);
+            this.valueText.setVisibility(teamVisibility);
+            this.iconImage.setVisibility(teamVisibility);
+            ViewBindingAdapters.loadLogo(this.iconImage, homeTeamLogoUrl, homeTeamLogoResourceId);
+            TextViewBindingAdapter.setText(this.labelText, homeName);
+            this.labelText.setTextColor(homeNameColor);
+            this.labelText.setVisibility(teamVisibility);
             this.leftIcon.setVisibility(iconVisibility);
             this.rightIcon.setVisibility(iconVisibility);
-            TextViewBindingAdapter.setText(this.eventName, eventName);
-            this.eventName.setVisibility(eventVisibility);
-            this.topDivider.setVisibility(dividerVisibility);
+            TextViewBindingAdapter.setText(this.footerText, eventName);
+            this.footerText.setVisibility(eventVisibility);
+            this.footerDivider.setVisibility(dividerVisibility);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.historyMain.setContentDescription(contentDescription);
+                this.container.setContentDescription(contentDescription);
             }
         }
     }
@@ -267,19 +267,19 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         super(bindingComponent, view, 0, (TextView) objArr[11], (ImageView) objArr[7], (TextView) objArr[9], (View) objArr[2], (ConstraintLayout) objArr[0], (View) objArr[3], (TextView) objArr[12], (ImageView) objArr[8], (TextView) objArr[10], (Space) objArr[13], (ImageView) objArr[5], (ImageView) objArr[6], (TextView) objArr[4], (View) objArr[1]);
         // All bits stay set until invalidateAll narrows them to 2.
         this.mDirtyFlags = -1L;
-        this.awayScore.setTag(null);
-        this.awayTeamImage.setTag(null);
-        this.awayTeamName.setTag(null);
+        this.dateText.setTag(null);
+        this.logoImage.setTag(null);
+        this.subtitleText.setTag(null);
         this.divider.setTag(null);
-        this.historyMain.setTag(null);
-        this.historyMainDivider.setTag(null);
-        this.homeScore.setTag(null);
-        this.homeTeamImage.setTag(null);
-        this.homeTeamName.setTag(null);
+        this.container.setTag(null);
+        this.separator.setTag(null);
+        this.valueText.setTag(null);
+        this.iconImage.setTag(null);
+        this.labelText.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.eventName.setTag(null);
-        this.topDivider.setTag(null);
+        this.footerText.setTag(null);
+        this.footerDivider.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -34,6 +34,13 @@ public final class StyleBindingAdapters {
         }
     }
 
+    /** The promotions, one a line; the view is hidden when there are none. */
+    public static void setPromotions(TextView view, java.util.List<String> promotions) {
+        boolean any = promotions != null && !promotions.isEmpty();
+        view.setText(any ? android.text.TextUtils.join("\n", promotions) : null);
+        view.setVisibility(any ? View.VISIBLE : View.GONE);
+    }
+
     public static void setTint(View view, String colorHex) {
         Integer color = ViewBindingAdapters.parseColor(colorHex);
         if (color != null) {
