@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TeamColorCollector(
     private val fragment: SkinnyProfileFragment
-) : FlowCollector<ProfileUiState.EditProfileState> {
+) : FlowCollector<ProfileUiState.Profile> {
 
     /**
      * A null color or logo leaves that part of the header as it was.
      */
-    override suspend fun emit(value: ProfileUiState.EditProfileState) {
+    override suspend fun emit(value: ProfileUiState.Profile) {
         value.favoriteTeamColor?.let { color ->
             fragment.binding.footerFrame.setBackgroundColor(color.toInt())
         }
         // requireContext() throws if the fragment is detached when this state arrives.
         value.favoriteTeamLogo?.let { logoUrl ->
-            fragment.logoLoader.loadImage(
+            fragment.imageLoader.loadImage(
                 fragment.requireContext(),
                 logoUrl,
                 fragment.binding.teamLogo,
