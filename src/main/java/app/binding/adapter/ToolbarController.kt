@@ -81,7 +81,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         val actionBar = this.actionBar ?: return null
         val customView = actionBar.customView ?: return null
         customView.visibility = GONE_VISIBILITY
-        actionBar.y(false)
+        actionBar.setDisplayShowCustomEnabled(false)
         toolbar.elevation = customView.resources.getDimension(R.dimen.cta_text_shadow_size)
         return Unit
     }
@@ -105,8 +105,8 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
     fun setHomeButtonEnabled(enabled: Boolean?) {
         if (enabled == null) return
         homeButtonEnabled = enabled
-        actionBar?.z(enabled)
-        actionBar?.w(enabled)
+        actionBar?.setHomeButtonEnabled(enabled)
+        actionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
     /**
@@ -168,8 +168,8 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         setToolbarElevation(0f)
         toolbar.title = null
         toolbar.subtitle = null
-        actionBar?.x(ActionBar.DISPLAY_SHOW_CUSTOM)
-        actionBar?.y(true)
+        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar?.setDisplayShowCustomEnabled(true)
         // Inflating with a null root drops the layout's own root params, so full-width params are
         // supplied here.
         actionBar?.setCustomView(
