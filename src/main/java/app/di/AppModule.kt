@@ -16,7 +16,7 @@ import app.ballpark.repository.HomeTabRepository
 import app.ballpark.repository.InboxRepository
 import app.ballpark.repository.MyHistoryRepository
 import app.ballpark.repository.OffersRepository
-import app.ballpark.repository.PersistedResponseCache
+import repository.NetworkBoundCache as PersistedResponseCache
 import app.ballpark.repository.TicketRepository
 import app.network.ApiServiceFactory
 import app.network2.RequestHeaderFactory

@@ -67,7 +67,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
     }
 
     fun applyDefaultBackgroundColor() {
-        val context = BallparkApplication.getAppContext()
+        val context = BallparkApplication.appContext
         setToolbarBackgroundColor(ContextCompat.getColor(context, R.color.white))
     }
 
@@ -160,6 +160,25 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         DataBindingUtil.inflate(inflater, viewId, toolbar, true)
 
     fun setVisibility(visibility: Int) { toolbar.visibility = visibility }
+
+    fun setToolbarVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else GONE_VISIBILITY)
+
+    fun setToolbarPadding(padding: Float) =
+        toolbar.setPadding(padding.toInt(), toolbar.paddingTop, padding.toInt(), toolbar.paddingBottom)
+
+    /**
+     * color is a color resource id, like setStatusBarColor2's.
+     */
+    fun setColor(color: Int) = setToolbarBackgroundColor(ContextCompat.getColor(toolbar.context, color))
+
+    /**
+     * Takes off a custom view and the title that a screen left on the toolbar.
+     */
+    fun clear() {
+        hideCustomActionBarView()
+        toolbar.title = null
+        toolbar.subtitle = null
+    }
 
     fun setCustomActionBarView(@LayoutRes layoutResId: Int): View? {
         // Returns null if the activity is gone. Title and subtitle are cleared so only the custom

@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         UserAnalytics.identify(
             userId,
             loginName = loginName,
-            attributes = mapOf(getString(R.string.user_attribute_key) to sessionTracker.analyticsAttribute())
+            attributes = mapOf(getString(R.string.user_attribute_key) to sessionTracker.getPrimaryTeamId())
         )
     }
 
@@ -635,8 +635,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun clearSessionState() {
-        inboxViewModel.inboxStore().clear()
-        userViewModel.sessionStore().clear()
-        userViewModel.userCache().reset()
+        inboxViewModel.ticketLoader.clearInbox()
+        userViewModel.barcodeRepository.clear()
+        userViewModel.ballparkRepository.clearCachesInBackground()
     }
 }
