@@ -99,7 +99,7 @@ public final class MooEndpoints {
         try {
             String path = exchange.getRequestURI().getPath().substring(BYPASS.length());
             String method = exchange.getRequestMethod();
-            String body = read(exchange.getRequestBody());
+            String body = StandInServer.read(exchange.getRequestBody());
             String[] parts = path.split("/");
             synchronized (this) {
                 if (path.equals("context") && method.equals("GET")) {
@@ -364,7 +364,7 @@ public final class MooEndpoints {
     private void zuul(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(ZUUL.length());
-            String body = read(exchange.getRequestBody());
+            String body = StandInServer.read(exchange.getRequestBody());
             if (!path.equals("tokens") || !exchange.getRequestMethod().equals("POST")) {
                 error(exchange, 404, "no " + path);
                 return;
@@ -500,15 +500,6 @@ public final class MooEndpoints {
         respond(exchange, code, answer);
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
-    }
 
     private static void respond(HttpExchange exchange, int code, JsonElement body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);

@@ -189,7 +189,7 @@ public final class PresenceEndpoints {
             String path = exchange.getRequestURI().getPath().substring((PREFIX + "/api/v1").length());
             String method = exchange.getRequestMethod();
             Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            String body = read(exchange.getRequestBody());
+            String body = StandInServer.read(exchange.getRequestBody());
             if (path.equals("/config") && method.equals("GET")) {
                 config(exchange);
                 return;
@@ -198,12 +198,12 @@ public final class PresenceEndpoints {
                 synchronized (this) {
                     analytics.add(JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
                 }
-                respond(exchange, 200, "{}");
+                StandInServer.respond(exchange, 200, "{}");
                 return;
             }
             Member member = caller(exchange);
             if (member == null) {
-                respond(exchange, 401, "{\"error\":\"not signed in\"}");
+                StandInServer.respond(exchange, 401, "{\"error\":\"not signed in\"}");
                 return;
             }
             synchronized (this) {
@@ -225,7 +225,7 @@ public final class PresenceEndpoints {
             m.addProperty("lastName", member.lastName);
             m.addProperty("canTransfer", true);
             m.addProperty("canResell", true);
-            respond(exchange, 200, gson.toJson(m));
+            StandInServer.respond(exchange, 200, gson.toJson(m));
         } else if (path.equals("/events.json") && method.equals("GET")) {
             JsonObject answer = new JsonObject();
             JsonArray events = new JsonArray();
@@ -236,7 +236,7 @@ public final class PresenceEndpoints {
                 events.add(copy);
             }
             answer.add("events", events);
-            respond(exchange, 200, gson.toJson(answer));
+            StandInServer.respond(exchange, 200, gson.toJson(answer));
         } else if (path.matches("/events/securetickets/[^/]+/info\\.json") && method.equals("GET")) {
             String eventId = path.split("/")[3];
             JsonArray infos = new JsonArray();
@@ -248,7 +248,7 @@ public final class PresenceEndpoints {
                     infos.add(info);
                 }
             }
-            respond(exchange, 200, gson.toJson(infos));
+            StandInServer.respond(exchange, 200, gson.toJson(infos));
         } else if (path.matches("/events/securetickets/[^/]+\\.json") && method.equals("GET")) {
             String eventId = path.substring("/events/securetickets/".length(), path.length() - ".json".length());
             JsonObject answer = new JsonObject();
@@ -256,7 +256,7 @@ public final class PresenceEndpoints {
             member.tickets.getOrDefault(eventId, new ArrayList<>()).forEach(tickets::add);
             answer.add("tickets", tickets);
             answer.add("voidedOrders", new JsonArray());
-            respond(exchange, 200, gson.toJson(answer));
+            StandInServer.respond(exchange, 200, gson.toJson(answer));
         } else if (path.equals("/transfers.json") && method.equals("GET")) {
             String eventId = query.get("eventId");
             JsonArray transfers = new JsonArray();
@@ -265,7 +265,7 @@ public final class PresenceEndpoints {
                     transfers.add(transfer);
                 }
             }
-            respond(exchange, 200, gson.toJson(transfers));
+            StandInServer.respond(exchange, 200, gson.toJson(transfers));
         } else if (path.equals("/postings/postings") && method.equals("GET")) {
             String eventId = query.get("eventId");
             JsonArray postings = new JsonArray();
@@ -286,21 +286,21 @@ public final class PresenceEndpoints {
                     }
                 }
             }
-            respond(exchange, 200, gson.toJson(postings));
+            StandInServer.respond(exchange, 200, gson.toJson(postings));
         } else if (path.startsWith("/postings/") && method.equals("DELETE")) {
             String postingId = path.substring("/postings/".length());
             JsonObject ticket = findTicket(member, "postingId", postingId);
             if (ticket == null) {
-                respond(exchange, 404, "{\"error\":\"no such posting\"}");
+                StandInServer.respond(exchange, 404, "{\"error\":\"no such posting\"}");
                 return;
             }
             ticket.remove("postingId");
             ticket.remove("postingStatus");
-            respond(exchange, 200, "{}");
+            StandInServer.respond(exchange, 200, "{}");
         } else if (path.equals("/member/invites.json") && method.equals("GET")) {
             JsonArray invites = new JsonArray();
             member.invites.forEach(invites::add);
-            respond(exchange, 200, gson.toJson(invites));
+            StandInServer.respond(exchange, 200, gson.toJson(invites));
         } else if (path.matches("/member/invites/[^/]+\\.json")
                 && (method.equals("PATCH") || method.equals("POST") || method.equals("PUT"))) {
             acceptInvite(exchange, member, path.substring("/member/invites/".length(), path.length() - 5));
@@ -308,29 +308,29 @@ public final class PresenceEndpoints {
             String eventId = path.substring("/events/eventDetails/".length(), path.length() - 5);
             JsonObject event = findEvent(eventId);
             if (event == null) {
-                respond(exchange, 404, "{\"error\":\"no such event\"}");
+                StandInServer.respond(exchange, 404, "{\"error\":\"no such event\"}");
             } else {
-                respond(exchange, 200, gson.toJson(event));
+                StandInServer.respond(exchange, 200, gson.toJson(event));
             }
         } else if (path.equals("/member/account/termsOfUse.json") && method.equals("GET")) {
             JsonObject terms = new JsonObject();
             terms.addProperty("version", termsVersion);
             terms.addProperty("text", termsText);
             terms.addProperty("accepted", termsVersion.equals(member.acceptedTermsVersion));
-            respond(exchange, 200, gson.toJson(terms));
+            StandInServer.respond(exchange, 200, gson.toJson(terms));
         } else if (path.equals("/member/account/termsOfUse/accept") && method.equals("POST")) {
             member.acceptedTermsVersion = query.getOrDefault("version", termsVersion);
-            respond(exchange, 200, "{}");
+            StandInServer.respond(exchange, 200, "{}");
         } else if (path.equals("/mfa/client/token") && method.equals("POST")) {
-            respond(exchange, 200, "{\"clientToken\":\"" + UUID.randomUUID() + "\"}");
+            StandInServer.respond(exchange, 200, "{\"clientToken\":\"" + UUID.randomUUID() + "\"}");
         } else if (path.equals("/member/payment/certificate") && method.equals("GET")) {
-            respond(exchange, 200, "{\"id\":\"cert-1\",\"value\":\"" + Base64.getEncoder()
+            StandInServer.respond(exchange, 200, "{\"id\":\"cert-1\",\"value\":\"" + Base64.getEncoder()
                     .encodeToString(("certificate of " + member.memberId).getBytes(StandardCharsets.UTF_8)) + "\"}");
         } else if (path.equals("/member/payment/accounts") && method.equals("POST")) {
             JsonObject account = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
             account.addProperty("walletId", UUID.randomUUID().toString());
             member.paymentAccounts.add(account);
-            respond(exchange, 200, gson.toJson(account));
+            StandInServer.respond(exchange, 200, gson.toJson(account));
         } else if (path.startsWith("/member/payment/accounts/")) {
             String walletId = path.substring("/member/payment/accounts/".length());
             JsonObject account = null;
@@ -340,20 +340,20 @@ public final class PresenceEndpoints {
                 }
             }
             if (account == null) {
-                respond(exchange, 404, "{\"error\":\"no such account\"}");
+                StandInServer.respond(exchange, 404, "{\"error\":\"no such account\"}");
             } else if (method.equals("DELETE")) {
                 member.paymentAccounts.remove(account);
-                respond(exchange, 200, "{}");
+                StandInServer.respond(exchange, 200, "{}");
             } else {
                 JsonObject changed = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : changed.entrySet()) {
                     account.add(e.getKey(), e.getValue());
                 }
                 account.addProperty("walletId", walletId);
-                respond(exchange, 200, gson.toJson(account));
+                StandInServer.respond(exchange, 200, gson.toJson(account));
             }
         } else {
-            respond(exchange, 404, "{\"error\":\"not found\",\"path\":\"" + path + "\"}");
+            StandInServer.respond(exchange, 404, "{\"error\":\"not found\",\"path\":\"" + path + "\"}");
         }
     }
 
@@ -366,7 +366,7 @@ public final class PresenceEndpoints {
             }
         }
         if (invite == null) {
-            respond(exchange, 404, "{\"error\":\"no such invite\"}");
+            StandInServer.respond(exchange, 404, "{\"error\":\"no such invite\"}");
             return;
         }
         member.invites.remove(invite);
@@ -382,13 +382,13 @@ public final class PresenceEndpoints {
                 member.tickets.computeIfAbsent(eventId, k -> new ArrayList<>()).add(ticket);
             }
         }
-        respond(exchange, 200, "{\"status\":\"accepted\"}");
+        StandInServer.respond(exchange, 200, "{\"status\":\"accepted\"}");
     }
 
     private void config(HttpExchange exchange) throws IOException {
         String key = exchange.getRequestHeaders().getFirst("X-API-Key");
         if (key == null || key.isEmpty()) {
-            respond(exchange, 401, "{\"error\":\"missing X-API-Key\"}");
+            StandInServer.respond(exchange, 401, "{\"error\":\"missing X-API-Key\"}");
             return;
         }
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "/sportsxr";
@@ -408,14 +408,14 @@ public final class PresenceEndpoints {
         sportXR.addProperty("host", host);
         sportXR.addProperty("cookieName", "SOTC");
         config.add("sportXR", sportXR);
-        respond(exchange, 200, gson.toJson(config));
+        StandInServer.respond(exchange, 200, gson.toJson(config));
     }
 
     private void sportsXr(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring((PREFIX + "/sportsxr").length());
             String method = exchange.getRequestMethod();
-            String body = read(exchange.getRequestBody());
+            String body = StandInServer.read(exchange.getRequestBody());
             synchronized (this) {
                 if (path.equals("/Account/Login") && method.equals("GET")) {
                     String returnUrl = parseForm(exchange.getRequestURI().getRawQuery()).getOrDefault("ReturnUrl", "");
@@ -430,9 +430,9 @@ public final class PresenceEndpoints {
                     if (idToken != null) {
                         accessTokens.values().removeIf(m -> idToken.equals("id-" + m.memberId));
                     }
-                    respond(exchange, 200, "{}");
+                    StandInServer.respond(exchange, 200, "{}");
                 } else {
-                    respond(exchange, 404, "{\"error\":\"not found\"}");
+                    StandInServer.respond(exchange, 404, "{\"error\":\"not found\"}");
                 }
             }
         } finally {
@@ -466,7 +466,7 @@ public final class PresenceEndpoints {
         Map<String, String> authorize = parseForm(q >= 0 ? returnUrl.substring(q + 1) : "");
         String redirectUri = authorize.get("redirect_uri");
         if (redirectUri == null) {
-            respond(exchange, 400, "{\"error\":\"missing redirect_uri\"}");
+            StandInServer.respond(exchange, 400, "{\"error\":\"missing redirect_uri\"}");
             return;
         }
         String code = UUID.randomUUID().toString();
@@ -482,27 +482,27 @@ public final class PresenceEndpoints {
         if ("authorization_code".equals(grant)) {
             PendingCode pending = codes.remove(form.getOrDefault("code", ""));
             if (pending == null) {
-                respond(exchange, 400, "{\"error\":\"invalid_grant\"}");
+                StandInServer.respond(exchange, 400, "{\"error\":\"invalid_grant\"}");
                 return;
             }
             if (pending.challenge != null && !pending.challenge.equals(s256(form.getOrDefault("code_verifier", "")))) {
-                respond(exchange, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"code_verifier\"}");
+                StandInServer.respond(exchange, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"code_verifier\"}");
                 return;
             }
             if (pending.clientId != null && form.get("client_id") != null && !pending.clientId.equals(form.get("client_id"))) {
-                respond(exchange, 400, "{\"error\":\"invalid_client\"}");
+                StandInServer.respond(exchange, 400, "{\"error\":\"invalid_client\"}");
                 return;
             }
-            respond(exchange, 200, gson.toJson(issueTokens(pending.member)));
+            StandInServer.respond(exchange, 200, gson.toJson(issueTokens(pending.member)));
         } else if ("refresh_token".equals(grant)) {
             Member member = refreshTokens.remove(form.getOrDefault("refresh_token", ""));
             if (member == null) {
-                respond(exchange, 400, "{\"error\":\"invalid_grant\"}");
+                StandInServer.respond(exchange, 400, "{\"error\":\"invalid_grant\"}");
                 return;
             }
-            respond(exchange, 200, gson.toJson(issueTokens(member)));
+            StandInServer.respond(exchange, 200, gson.toJson(issueTokens(member)));
         } else {
-            respond(exchange, 400, "{\"error\":\"unsupported_grant_type\"}");
+            StandInServer.respond(exchange, 400, "{\"error\":\"unsupported_grant_type\"}");
         }
     }
 
@@ -606,24 +606,5 @@ public final class PresenceEndpoints {
         return map;
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString(StandardCharsets.UTF_8.name());
-    }
 
-    private static void respond(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(bytes);
-            }
-        }
-    }
 }
