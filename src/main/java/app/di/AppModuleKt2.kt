@@ -1,14 +1,13 @@
 package app.di
 
-import app.auth.AccessTokenProvider
-import app.auth.AuthenticatedUserProvider
+import auth.AccessTokenProvider
+import auth.AuthenticatedUserProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.prefs.CheckinTimeStore
 import app.session.UserSessionProvider
 import app.tickets.ui.TicketSellViewModel
 import app.ui.labelvalue.AuthTokenProvider
-import app.viewmodel.AuthViewModel
 import app.viewmodel.BallparkSelectionViewModel
 import app.viewmodel.BallparkViewModel
 import app.viewmodel.EmailVerificationViewModel
@@ -41,29 +40,20 @@ val viewModelsModule =
     // Named arguments keep these calls independent of constructor parameter order.
     factory<TicketSellViewModel> {
       TicketSellViewModel(
-        ticketSellRepository = get(),
-        teslaSettings = get(),
+        getTicketTorriTraUseCase = get(),
+        ticketsConfigProvider = get(),
       )
     }
 
     factory<NotificationsViewModel> {
-      NotificationsViewModel(repository = get())
-    }
-
-    factory<AuthViewModel> {
-      AuthViewModel(
-        signUpUseCase = get(),
-        loginUseCase = get(),
-        logoutUseCase = get(),
-        eventTracker = get(),
-      )
+      NotificationsViewModel(notificationsRepository = get())
     }
 
     factory<MyHistoryViewModel> {
       MyHistoryViewModel(
-        authenticatedUserProvider = get(),
-        accessTokenProvider = get(),
-        repository = get(),
+        getAuthenticatedUser = get(),
+        getAccessToken = get(),
+        socialRepository = get(),
       )
     }
 
@@ -73,7 +63,7 @@ val viewModelsModule =
 
     factory<TicketForwardViewModel> {
       TicketForwardViewModel(
-        accessTokenProvider = get(),
+        getAccessToken = get(),
       )
     }
 
@@ -87,16 +77,16 @@ val viewModelsModule =
 
     factory<OffersViewModel> {
       OffersViewModel(
-        repository = get(),
-        accessTokenProvider = get(),
-        authenticatedUserProvider = get(),
+        offersRepository = get(),
+        getAccessToken = get(),
+        getAuthenticatedUser = get(),
       )
     }
 
     // As a factory, every injection point gets its own AuthTokenProvider. Any state it keeps is
     // not shared between consumers.
     factory<AuthTokenProvider> {
-      AuthTokenProvider(authenticatedUserProvider = get())
+      AuthTokenProvider(getAuthenticatedUser = get())
     }
 
     // Same as above: each consumer receives a separate UserSessionProvider, so nothing stored in
@@ -109,9 +99,9 @@ val viewModelsModule =
       TicketListViewModel(
         accessTokenProvider = get(),
         authenticatedUserProvider = get(),
-        ticketRepository = get(),
-        teamRegistry = get(),
-        teamImageHelper = get(),
+        ticketListRepository = get(),
+        teamHelper = get(),
+        imageHelper = get(),
         ballparkRepository = get(),
         remoteConfigProvider = get(),
       )
@@ -119,28 +109,28 @@ val viewModelsModule =
 
     factory<TicketViewModel> {
       TicketViewModel(
-        accessTokenProvider = get(),
-        repository = get(),
-        teamRegistry = get(),
-        teamImageHelper = get(),
-        barcodeMessageSource = get(),
+        getAccessToken = get(),
+        ballparkRepository = get(),
+        teamHelper = get(),
+        imageHelper = get(),
+        getTotpBarcodeMessage = get(),
       )
     }
 
     factory<TicketsViewModel> {
       TicketsViewModel(
-        accessTokenProvider = get(),
-        authenticatedUserProvider = get(),
-        repository = get(),
+        getAccessToken = get(),
+        getAuthenticatedUser = get(),
+        ticketRepository = get(),
         ballparkRepository = get(),
-        teslaSettings = get(),
+        ticketsConfigProvider = get(),
       )
     }
 
     factory<TodayViewModel> {
       TodayViewModel(
-        accessTokenProvider = get(),
-        repository = get(),
+        getAccessToken = get(),
+        ballparkRepository = get(),
       )
     }
 
@@ -164,22 +154,22 @@ val viewModelsModule =
 
     factory<BallparkViewModel> {
       BallparkViewModel(
-        repository = get(),
+        ballparkRepository = get(),
       )
     }
 
     factory<LoyaltyViewModel> {
       LoyaltyViewModel(
-        authenticatedUserProvider = get(),
+        getAuthenticatedUser = get(),
         ballparkRepository = get(),
       )
     }
 
     factory<MapViewModel> {
       MapViewModel(
-        repository = get(),
-        teamImageHelper = get(),
-        eventTracker = get(),
+        get(),
+        get(),
+        get(),
       )
     }
 
@@ -196,19 +186,19 @@ val viewModelsModule =
 
     factory<TicketAccountsViewModel> {
       TicketAccountsViewModel(
-        accessTokenProvider = get(),
+        getAccessToken = get(),
         ballparkRepository = get(),
       )
     }
 
     factory<TodayMatchupViewModel> {
       TodayMatchupViewModel(
-        ballparkRepository = get(),
-        teamRegistry = get(),
-        teamImageHelper = get(),
-        userPreferences = get(),
-        checkinTimeStore = get(),
-        myHistoryRepository = get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
       )
     }
 
@@ -216,29 +206,29 @@ val viewModelsModule =
     // must be updated together if the shared check-in inputs change.
     factory<GameCheckInViewModel> {
       GameCheckInViewModel(
-        repository = get(),
-        teamRegistry = get(),
-        teamImageHelper = get(),
-        userPreferences = get(),
-        checkinTimeStore = get(),
-        myHistoryRepository = get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
       )
     }
 
     factory<TeamSelectionViewModel> {
       TeamSelectionViewModel(
-        repository = get(),
-        userPreferences = get(),
-        teamRegistry = get(),
+        get(),
+        get(),
+        get(),
       )
     }
 
     // Its argument list matches TeamSelectionViewModel's, and each lookup builds a new instance.
     factory<BallparkSelectionViewModel> {
       BallparkSelectionViewModel(
-        repository = get(),
-        userPreferences = get(),
-        teamRegistry = get(),
+        get(),
+        get(),
+        get(),
       )
     }
   }

@@ -1,11 +1,11 @@
 package app.di
 
-import app.api.ContentService
+import com.brivovex.mobile.android.ballpark.retrofitservices.services.ContentService
 import app.api.EmailVerificationApi
 import app.api.EmailVerificationReadApi
 import app.api.EventPhotoApi
 import app.api.InboxApi
-import app.api.MashupService
+import com.brivovex.mobile.android.ballpark.mashup.MashupService
 import app.api.ProgramsConfigApi
 import app.api.TicketForwardApi
 import app.api.TicketPromotionApi

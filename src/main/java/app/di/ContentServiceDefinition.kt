@@ -1,7 +1,7 @@
 package app.di
 
 import app.network.ApiServiceFactory
-import app.api.ContentService
+import com.brivovex.mobile.android.ballpark.retrofitservices.services.ContentService
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

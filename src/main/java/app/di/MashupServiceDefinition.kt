@@ -1,7 +1,7 @@
 package app.di
 
 import app.network.ApiServiceFactory
-import app.api.MashupService
+import com.brivovex.mobile.android.ballpark.mashup.MashupService
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -1,10 +1,10 @@
 package app.di
 
 import app.network.ApiServiceFactory
-import defaults.DefaultOptions
+import retrofit2.converter.gson.GsonConverterFactory
 import app.api.EmailVerificationReadApi
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import util.ListUtils
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -21,8 +21,8 @@ object MessageServiceDefinition : (Scope, ParametersHolder) -> EmailVerification
             appConfig.profileUrl,
             ApiServiceFactory.ClientType.MESSAGE_MANAGER,
             true,
-            ListUtils.create(),
-            DefaultOptions.create()
+            ScalarsConverterFactory.create(),
+            GsonConverterFactory.create()
         )
     }
 }

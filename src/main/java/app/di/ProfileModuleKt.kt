@@ -1,8 +1,8 @@
 package app.di
 
-import app.auth.AccessTokenProvider
+import auth.AccessTokenProvider
 import app.ballpark.media.TeamRegistry
-import app.network.auth.AccessTokenInterceptor
+import app.network.interceptor.AccessTokenInterceptor
 import app.network.interceptor.ChuckerLoggingInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.prefs.UserPreferences
@@ -48,6 +48,6 @@ val profileModule = module {
 
     // Every call builds a new color flow from the current dependencies
     single(named("EDIT_PROFILE_TEAM_COLOR")) {
-        { FavoriteTeamColorFlow(get<UserPreferences>(), get<TeamRegistry>()).observe() }
+        { FavoriteTeamColorFlow(get<UserPreferences>(), get<TeamRegistry>()).observeFavoriteTeamColor() }
     }
 }

@@ -1,10 +1,10 @@
 package app.di
 
 import app.network.ApiServiceFactory
-import defaults.DefaultOptions
+import retrofit2.converter.gson.GsonConverterFactory
 import app.api.EventPhotoApi
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import util.ListUtils
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -21,8 +21,8 @@ object SocialUploadServiceDefinition : (Scope, ParametersHolder) -> EventPhotoAp
             appConfig.socialUrl,
             ApiServiceFactory.ClientType.IMAGE_UPLOAD,
             true,
-            ListUtils.create(),
-            DefaultOptions.create()
+            ScalarsConverterFactory.create(),
+            GsonConverterFactory.create()
         )
     }
 }

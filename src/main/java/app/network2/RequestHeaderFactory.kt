@@ -47,26 +47,26 @@ class RequestHeaderFactory(private val appConfig: AppConfig) {
     return hashMapOf(
         *when (tier) {
           0 -> arrayOf(
-              "x-mlbam-fprt" to user.auth().tokens().oktaId(),
-              "x-mlbam-guid" to user.auth().tokens().guid(),
-              "x-mlbam-okta" to user.auth().tokens().oktaId(),
-              "x-mlbam-ipid" to user.auth().tokens().ipid(),
-              "x-mlbam-mai" to user.advertisingId(),
+              "x-mlbam-fprt" to user.credentials.accessToken.uid,
+              "x-mlbam-guid" to user.credentials.accessToken.guid,
+              "x-mlbam-okta" to user.credentials.accessToken.uid,
+              "x-mlbam-ipid" to user.credentials.accessToken.ipid,
+              "x-mlbam-mai" to null,
           )
 
           1 -> arrayOf(
-              "x-mlbam-guid" to user.auth().tokens().guid(),
-              "x-mlbam-okta" to user.auth().tokens().oktaId(),
-              "x-mlbam-ipid" to user.auth().tokens().ipid(),
-              "x-mlbam-mai" to user.advertisingId()
+              "x-mlbam-guid" to user.credentials.accessToken.guid,
+              "x-mlbam-okta" to user.credentials.accessToken.uid,
+              "x-mlbam-ipid" to user.credentials.accessToken.ipid,
+              "x-mlbam-mai" to null
           )
           2 -> arrayOf(
-              "x-mlbam-guid" to user.auth().tokens().guid(),
-              "x-mlbam-okta" to user.auth().tokens().oktaId(),
+              "x-mlbam-guid" to user.credentials.accessToken.guid,
+              "x-mlbam-okta" to user.credentials.accessToken.uid,
           )
 
           3 -> arrayOf(
-              "Authorization" to user.auth().tokens().accessToken()
+              "Authorization" to user.credentials.accessToken.value
           )
           else -> arrayOf()
         }

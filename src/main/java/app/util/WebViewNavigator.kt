@@ -9,12 +9,12 @@ import androidx.navigation.NavController
 class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val getAuthenticatedUser: AuthenticatedUserProvider) {
 
   suspend fun buildHeaders(dataTier: Int, urlString: String?, hasUrlHeader: Boolean,
-                           userAgent: String?, addlLogging: Boolean): HashMap<String, String>? {
+                           userAgent: String?, addlLogging: Boolean): HashMap<String, String?>? {
     return getAuthenticatedUser()?.let { userSession ->
         val headers = webViewExt
-                .buildTrackedHeaders(dataTier, userSession, urlString, hasUrlHeader = hasUrlHeader, userAgent = userAgent, isPlazaUrl = addlLogging)
+                .buildTrackedHeaders(dataTier, userSession, urlString, hasUrlHeader, userAgent, addlLogging)
 
-      headers[" X-MLBAM-OKTA"] = userSession.credentials.oktaToken.value
+      headers[" X-MLBAM-OKTA"] = userSession.credentials.accessToken.uid
       headers
     }
   }
@@ -23,7 +23,7 @@ class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val
 
   fun navigateToWebView(
           navController: NavController,
-          headers: HashMap<String, String>? = null,
+          headers: HashMap<String, String?>? = null,
           title: String? = null,
           teamTabActive: Boolean? = null,
           url: String
