@@ -3,14 +3,14 @@ package di
 import identity.IdentityClient
 import io.ktor.client.HttpClient
 import remote.ProfileRemoteDataSource
-import binding.BaseBinding
+import okhttp3.Interceptor as BaseBinding
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import auth.AccessTokenProvider
-import interceptor.AccessTokenInterceptor
-import httpclient.HttpClientBuilder
+import app.network.interceptor.AccessTokenInterceptor
+import network.ktor.KtorClientBuilder
 
 val module: Module = module {
     // Singleton client under this name; the data source below looks it up by it.
@@ -25,14 +25,14 @@ val module: Module = module {
                 get<List<BaseBinding>>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_INTERCEPTORS"))
             )
             // toList hands the builder a read-only copy.
-            HttpClientBuilder()
-                .interceptors(interceptors.toList())
-                .eventListeners(
+            KtorClientBuilder().apply {
+                setInterceptors(interceptors.toList())
+                setEventListenerFactories(
                     get(
                         named("PROFILE_REMOTE_DATA_SOURCE_KTOR_EVENT_LISTENERS")
                     )
                 )
-                .build()
+            }.build()
         }
 
     // bind also makes this data source resolvable as IdentityClient.

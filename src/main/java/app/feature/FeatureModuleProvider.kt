@@ -1,7 +1,7 @@
 package app.feature
 
-import app.feature.source.AuthState
-import app.feature.source.FeatureSource
+import model.AuthState
+import model.FeatureSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.core.module.Module
 
@@ -13,6 +13,6 @@ class FeatureModuleProvider {
      * Each call makes a new flow seeded with FeatureSource.DEFAULT.
      */
     fun provideState(): MutableStateFlow<AuthState> = MutableStateFlow(
-        FeatureSource.DEFAULT
+        FeatureSource
     )
 }

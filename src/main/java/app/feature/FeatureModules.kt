@@ -1,6 +1,6 @@
 package app.feature
 
-import app.feature.registry.FeatureRegistry
+import local.FeatureRegistry
 import app.feature.repository.FeatureRepository
 import org.koin.core.module.Module
 import org.koin.dsl.bind
