@@ -17,7 +17,7 @@ import app.databinding.BaseCardBinding
 import app.databinding.GameMatchupCardBinding
 import app.databinding.NextTicketedEventCardBinding
 
-import app.util.CardCornerTreatment
+import app.util.RoundedCornerTreatment
 
 import tracking.EventTracker
 
@@ -62,16 +62,16 @@ internal class CardsAdapter(
   val ticketedEventShape = ShapeAppearanceModel()
       .toBuilder()
       .setAllCorners(CornerFamily.ROUNDED, 40f)
-      .setBottomLeftCorner(CardCornerTreatment())
-      .setBottomRightCorner(CardCornerTreatment())
+      .setBottomLeftCorner(RoundedCornerTreatment())
+      .setBottomRightCorner(RoundedCornerTreatment())
       .build()
 
   // Rounded on all corners, with a custom treatment on the top corners.
   val gameShape = ShapeAppearanceModel()
       .toBuilder()
       .setAllCorners(CornerFamily.ROUNDED, 40f)
-      .setTopLeftCorner(CardCornerTreatment())
-      .setTopRightCorner(CardCornerTreatment())
+      .setTopLeftCorner(RoundedCornerTreatment())
+      .setTopRightCorner(RoundedCornerTreatment())
       .build()
 
   /**
@@ -138,17 +138,17 @@ internal class CardsAdapter(
           NextTicketedEventViewHolder(
               DataBindingUtil.inflate(
                   LayoutInflater.from(parent.context),
-                  R.layout.next_ticketed_event_card,
+                  R.layout.home_card_next_ticketed_event,
                   parent, false))
         CardsAdapter.CardViewType.GAME_MATCHUP_V1 ->
           GameMatchupViewHolder(
               DataBindingUtil.inflate(
                   LayoutInflater.from(parent.context),
-                  R.layout.game_matchup_card,
+                  R.layout.home_card_matchup,
                   parent, false))
         CardsAdapter.CardViewType.CONTEXT_V1 -> {
           ContextViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context),
-              R.layout.base_card, parent, false))
+              R.layout.home_card_context, parent, false))
         }
       }
 
@@ -167,15 +167,15 @@ internal class CardsAdapter(
       // top-treated one.
       binding.bgImage.shapeAppearanceModel = ticketedEventShape
       binding.bgCard.shapeAppearanceModel = ticketedEventShape
-      binding.ticketCard.shapeAppearanceModel = gameShape
+      binding.bgTransparency.shapeAppearanceModel = gameShape
 
       binding.bindNextTicketedEvent(item.nextTicketedEventV1)
       binding.bgCard.tag = item
       binding.bgCard.setOnClickListener(nextEventClickListener)
       // The ticket card routes its clicks to onMatchupClick. Only the background card reports
       // onNextEventClick.
-      binding.ticketCard.tag = item
-      binding.ticketCard.setOnClickListener(gameMatchupClickListener)
+      binding.bgTransparency.tag = item
+      binding.bgTransparency.setOnClickListener(gameMatchupClickListener)
     }
 
   }
