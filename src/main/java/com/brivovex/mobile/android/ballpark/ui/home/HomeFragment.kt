@@ -58,7 +58,7 @@ import java.util.concurrent.Executors
 
 class HomeFragment : Fragment(), CardActionListener {
 
-    private lateinit var homeToolbarBinding: HomeBinding
+    lateinit var homeToolbarBinding: HomeBinding
     private lateinit var binding: HomeServiceBinding
 
     private val adRepository: UserPreferences by inject()
@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private val featureFlags: RequestHeaderFactory by inject()
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     /**
      * Scoped to the activity, so this instance is shared with other screens instead of being
      * recreated with the fragment.
@@ -97,7 +97,7 @@ class HomeFragment : Fragment(), CardActionListener {
         if (binding.recyclerView.adapter == null || binding.recyclerView.adapter?.itemCount == 0) {
             context?.let { context ->
                 Logger.info("Home error card shown")
-                val errorCard = HomeServiceModel.errorModel(context)
+                val errorCard = HomeServiceModel.createErrorModel(context)
                 applyHomeServiceModel(errorCard)
             }
         }
@@ -150,7 +150,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun openSchedule(view: View) {
         trackStringResource(R.string.track_schedule)
-        findNavController().navigate(HomeNavigation.scheduleDirections())
+        findNavController().navigate(HomeNavigation.createHomeDirections())
     }
 
     private fun openProfile(view: View) {
@@ -162,7 +162,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun requestLocationPermission(view: View) {
         trackStringResource(R.string.track_permission_home)
-        permissionChecker.requestPermissions(adRepository, PermissionsRequestHandler(this))
+        permissionChecker.checkAndRequest(adRepository, PermissionsRequestHandler(this))
     }
 
     override fun onCreateView(
@@ -252,14 +252,14 @@ class HomeFragment : Fragment(), CardActionListener {
 
             activity.uiHelper.setHomeButtonEnabled(false)
             homeToolbarBinding =
-                activity.uiHelper.setCustomView(LayoutInflater.from(context), R.layout.home) as HomeBinding
+                activity.uiHelper.inflateBinding<HomeBinding>(LayoutInflater.from(context), R.layout.home_toolbar)
             homeToolbarBinding.apply {
                 lifecycleOwner = activity
                 viewModel = cardsProvider
                 listener = homeViewModel
                 // This flag follows fine-location permission, not fetch progress.
                 loading = hasLocationPermission
-                chatbotIcon.apply {
+                icon.apply {
                     isVisible = webViewConfig.chatBotEnabled
                     setOnClickListener(::openChatBot)
                 }
@@ -480,7 +480,7 @@ class HomeFragment : Fragment(), CardActionListener {
         val currentContext = context
 
         val displayedModel = if (isExpired && currentContext != null) {
-            HomeServiceModel.errorModel(currentContext)
+            HomeServiceModel.createErrorModel(currentContext)
         } else {
             homeServiceModel
         }

@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.ui.home
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.util.LocationPermissions
+import app.util.locationPermissions
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.utils.PermissionCode
 import com.brivovex.mobile.android.ballpark.utils.PermissionRequester
@@ -13,13 +13,13 @@ import com.brivovex.mobile.android.ballpark.utils.PermissionRequester
  */
 class LocationPermissionCallback(
     private val homeFragment: HomeFragment,
-    activity: FragmentActivity
+    activity: FragmentActivity?
 ) : PermissionRequester(activity, homeFragment) {
 
     override fun openAppSettings(permissionCode: PermissionCode) {
         // Codes outside the location set are ignored entirely: no title change, no tracking event
         // and no settings screen.
-        if (permissionCode in LocationPermissions.locationPermissions) {
+        if (permissionCode in locationPermissions) {
             homeFragment.homeToolbarBinding.title.visibility = View.VISIBLE
             homeFragment.trackStringResource(R.string.adobe_eventname_location_settings_opened)
             // The settings screen opens only after the title is shown and the event is tracked.
@@ -35,4 +35,9 @@ class LocationPermissionCallback(
 
     override fun onPermissionDenied(permissionCode: PermissionCode) {
     }
+
+    /**
+     * The home screen asks whether one permission is held (fine location hides the banner).
+     */
+    fun hasPermission(permissionCode: PermissionCode): Boolean = areAllGranted(permissionCode)
 }

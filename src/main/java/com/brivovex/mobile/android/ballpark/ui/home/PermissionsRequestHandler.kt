@@ -10,6 +10,6 @@ class PermissionsRequestHandler(
          * list passes an empty array.
          */
         override fun invoke(permissions: List<PermissionCode>) {
-            fragment.locationRequest.a(permissions.map { it.permission }.toTypedArray())
+            fragment.permissionLauncher.launch(permissions.map { it.permission }.toTypedArray())
         }
 }

@@ -1,16 +1,16 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import xv.e_2
-import xv.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileContentFlow(
-    private val upstream: e_2<ProfileUiState>
-) : e_2<ProfileUiState.ProfileData> {
+    private val upstream: Flow<ProfileUiState>
+) : Flow<ProfileUiState.Profile> {
     /**
      * Requires upstream to emit only Loaded states; see ProfileContentMapper.
      */
-    override suspend fun a(collector: f_2<ProfileUiState.ProfileData>) {
-        upstream.a(ProfileContentMapper(collector))
+    override suspend fun collect(collector: FlowCollector<ProfileUiState.Profile>) {
+        upstream.collect(ProfileContentMapper(collector))
     }
 }

@@ -1,11 +1,11 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import xv.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileContentMapper(
-    private val downstream: f_2<ProfileUiState.ProfileData>
-) : f_2<ProfileUiState> {
+    private val downstream: FlowCollector<ProfileUiState.Profile>
+) : FlowCollector<ProfileUiState> {
     /**
      * The cast throws ClassCastException for any non-Loaded state, so upstream must filter first.
      */

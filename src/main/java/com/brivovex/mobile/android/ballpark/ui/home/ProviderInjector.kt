@@ -1,18 +1,21 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import android.content.ComponentCallbacks
-import app.remoteconfig.RemoteConfigProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import remoteconfig.RemoteConfigProvider
 
 class ProviderInjector(
     private val inject: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<RemoteConfigProvider> {
     /**
      * The lookup runs on every invoke; nothing is cached here. Null qualifier and parameters are
      * passed through.
      */
     override operator fun invoke(): RemoteConfigProvider {
-        return d00.a_2.a(inject).e<RemoteConfigProvider>(RemoteConfigProvider::class, qualifier, parameters)
+        return inject.getKoin().get<RemoteConfigProvider>(RemoteConfigProvider::class, qualifier, parameters)
     }
 }

@@ -1,17 +1,20 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import tracking.EventTracker
 
 class RepositoryInjector(
     private val inject: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<EventTracker> {
     /**
      * The lookup runs on every invoke with the stored qualifier and parameters, uncached.
      */
     override operator fun invoke(): EventTracker {
-        return d00.a_2.a(inject).e<EventTracker>(EventTracker::class, qualifier, parameters)
+        return inject.getKoin().get<EventTracker>(EventTracker::class, qualifier, parameters)
     }
 }

@@ -4,17 +4,17 @@ import android.view.View
 import app.util.InputValidator
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import xv.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ToolbarStateCollector(
     private val fragment: HomeFragment
-) : f_2<ProfileUiState.ProfileData> {
+) : FlowCollector<ProfileUiState.Profile> {
     /**
      * Initials and team colour are applied independently; a null value leaves that part of the
      * toolbar unchanged.
      */
-    override suspend fun emit(profile: ProfileUiState.ProfileData) {
-        val initials = InputValidator.instance.getInitials(profile.firstName, profile.lastName)
+    override suspend fun emit(profile: ProfileUiState.Profile) {
+        val initials = InputValidator.getInitials(profile.firstName, profile.lastName)
         val color = profile.favoriteTeamColor
 
         initials?.let {

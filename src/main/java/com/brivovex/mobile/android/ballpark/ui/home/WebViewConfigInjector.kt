@@ -1,18 +1,21 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import com.brivovex.mobile.android.ballpark.config.WebViewConfig
 
 class WebViewConfigInjector(
     private val inject: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<WebViewConfig> {
     /**
      * The lookup runs on every invoke; nothing is cached here. Null qualifier and parameters are
      * passed through.
      */
     override operator fun invoke(): WebViewConfig {
-        return d00.a_2.a(inject).e<WebViewConfig>(WebViewConfig::class, qualifier, parameters)
+        return inject.getKoin().get<WebViewConfig>(WebViewConfig::class, qualifier, parameters)
     }
 }
