@@ -91,7 +91,7 @@ class HomeFragment : Fragment(), CardActionListener {
     }
 
     private fun showErrorCardIfEmpty() {
-        binding.loading = false
+        binding.setLoading(false)
         // A missing adapter and an adapter with zero items both count as empty. Once any sections
         // are shown, the error card never replaces them from here.
         if (binding.recyclerView.adapter == null || binding.recyclerView.adapter?.itemCount == 0) {
@@ -134,7 +134,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun showLoadingState() {
         if (binding.recyclerView.adapter == null || binding.recyclerView.adapter?.itemCount == 0) {
-            binding.loading = true
+            binding.setLoading(true)
             scheduleErrorCheck()
         }
     }
@@ -255,10 +255,10 @@ class HomeFragment : Fragment(), CardActionListener {
                 activity.uiHelper.inflateBinding<HomeBinding>(LayoutInflater.from(context), R.layout.home_toolbar)
             homeToolbarBinding.apply {
                 lifecycleOwner = activity
-                viewModel = cardsProvider
-                listener = homeViewModel
+                setViewModel(cardsProvider)
+                setListener(homeViewModel)
                 // This flag follows fine-location permission, not fetch progress.
-                loading = hasLocationPermission
+                setLoading(hasLocationPermission)
                 icon.apply {
                     isVisible = webViewConfig.chatBotEnabled
                     setOnClickListener(::openChatBot)
@@ -486,7 +486,7 @@ class HomeFragment : Fragment(), CardActionListener {
         }
 
         displayedModel.sections?.let { sections ->
-            binding.loading = false
+            binding.setLoading(false)
             // Each model gets a new adapter and layout manager rather than updating the existing
             // list.
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -496,9 +496,9 @@ class HomeFragment : Fragment(), CardActionListener {
                 trackingProvider
             )
 
-            binding.serviceModel = homeServiceModel
-            homeToolbarBinding.service = homeServiceModel
-            homeToolbarBinding.loading = hasLocationPermission
+            binding.setServiceModel(homeServiceModel)
+            homeToolbarBinding.setService(homeServiceModel)
+            homeToolbarBinding.setLoading(hasLocationPermission)
         }
     }
 }
