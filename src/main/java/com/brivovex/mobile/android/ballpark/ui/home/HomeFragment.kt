@@ -58,7 +58,7 @@ import java.util.concurrent.Executors
 
 class HomeFragment : Fragment(), CardActionListener {
 
-    private lateinit var homeToolbarBinding: HomeBinding
+    lateinit var homeToolbarBinding: HomeBinding
     private lateinit var binding: HomeServiceBinding
 
     private val adRepository: UserPreferences by inject()
@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private val featureFlags: RequestHeaderFactory by inject()
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     /**
      * Scoped to the activity, so this instance is shared with other screens instead of being
      * recreated with the fragment.
@@ -91,13 +91,13 @@ class HomeFragment : Fragment(), CardActionListener {
     }
 
     private fun showErrorCardIfEmpty() {
-        binding.loading = false
+        binding.setLoading(false)
         // A missing adapter and an adapter with zero items both count as empty. Once any sections
         // are shown, the error card never replaces them from here.
         if (binding.recyclerView.adapter == null || binding.recyclerView.adapter?.itemCount == 0) {
             context?.let { context ->
                 Logger.info("Home error card shown")
-                val errorCard = HomeServiceModel.errorModel(context)
+                val errorCard = HomeServiceModel.createErrorModel(context)
                 applyHomeServiceModel(errorCard)
             }
         }
@@ -134,7 +134,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun showLoadingState() {
         if (binding.recyclerView.adapter == null || binding.recyclerView.adapter?.itemCount == 0) {
-            binding.loading = true
+            binding.setLoading(true)
             scheduleErrorCheck()
         }
     }
@@ -150,7 +150,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun openSchedule(view: View) {
         trackStringResource(R.string.track_schedule)
-        findNavController().navigate(HomeNavigation.scheduleDirections())
+        findNavController().navigate(HomeNavigation.createHomeDirections())
     }
 
     private fun openProfile(view: View) {
@@ -162,7 +162,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun requestLocationPermission(view: View) {
         trackStringResource(R.string.track_permission_home)
-        permissionChecker.requestPermissions(adRepository, PermissionsRequestHandler(this))
+        permissionChecker.checkAndRequest(adRepository, PermissionsRequestHandler(this))
     }
 
     override fun onCreateView(
@@ -252,14 +252,14 @@ class HomeFragment : Fragment(), CardActionListener {
 
             activity.uiHelper.setHomeButtonEnabled(false)
             homeToolbarBinding =
-                activity.uiHelper.setCustomView(LayoutInflater.from(context), R.layout.home) as HomeBinding
+                activity.uiHelper.inflateBinding<HomeBinding>(LayoutInflater.from(context), R.layout.home_toolbar)
             homeToolbarBinding.apply {
                 lifecycleOwner = activity
-                viewModel = cardsProvider
-                listener = homeViewModel
+                setViewModel(cardsProvider)
+                setListener(homeViewModel)
                 // This flag follows fine-location permission, not fetch progress.
-                loading = hasLocationPermission
-                chatbotIcon.apply {
+                setLoading(hasLocationPermission)
+                icon.apply {
                     isVisible = webViewConfig.chatBotEnabled
                     setOnClickListener(::openChatBot)
                 }
@@ -480,13 +480,13 @@ class HomeFragment : Fragment(), CardActionListener {
         val currentContext = context
 
         val displayedModel = if (isExpired && currentContext != null) {
-            HomeServiceModel.errorModel(currentContext)
+            HomeServiceModel.createErrorModel(currentContext)
         } else {
             homeServiceModel
         }
 
         displayedModel.sections?.let { sections ->
-            binding.loading = false
+            binding.setLoading(false)
             // Each model gets a new adapter and layout manager rather than updating the existing
             // list.
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -496,9 +496,9 @@ class HomeFragment : Fragment(), CardActionListener {
                 trackingProvider
             )
 
-            binding.serviceModel = homeServiceModel
-            homeToolbarBinding.service = homeServiceModel
-            homeToolbarBinding.loading = hasLocationPermission
+            binding.setServiceModel(homeServiceModel)
+            homeToolbarBinding.setService(homeServiceModel)
+            homeToolbarBinding.setLoading(hasLocationPermission)
         }
     }
 }
