@@ -40,5 +40,13 @@ public abstract class MessagingConfidenceBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ConfidenceUIViewModel viewModel);
 
+    public ConfidenceUIViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setActivity(MessagingActivity activity);
+
+    public MessagingActivity getActivity() {
+        return mActivity;
+    }
 }

@@ -285,7 +285,7 @@ class EmailVerificationViewModel(
             // before the state is updated.
             when (val sessionResult = emailVerifyRepository.requestSession(sessionToken = authToken)) {
                 // session was requested
-                is ResultWrapper.ResponseBody<*> -> {
+                is ResultWrapper.ResponseBody -> {
                     // save the response
                     val responseBody = sessionResult.value.body().orEmpty()
                     emailVerifyRepository.saveResponse(responseBody)
@@ -338,7 +338,7 @@ class EmailVerificationViewModel(
                     email = email,
                 )) {
                 // Email was sent out
-                is ResultWrapper.ResponseBody<*> -> {
+                is ResultWrapper.ResponseBody -> {
                     val responseBody = emailResend.value.body().orEmpty()
                     emailVerifyRepository.saveResponse(responseBody)
                 }

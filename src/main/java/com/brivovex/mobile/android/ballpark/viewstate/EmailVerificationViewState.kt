@@ -6,7 +6,7 @@ import com.brivovex.mobile.android.ballpark.BallparkApplication
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.EmailVerificationStatusType
 import com.brivovex.mobile.android.ballpark.persistence.EmailVerifyResponse
-import items.EmailItem
+import email.EmailItem
 import app.history.viewstate.EmailAction
 import app.history.viewstate.LoadState
 

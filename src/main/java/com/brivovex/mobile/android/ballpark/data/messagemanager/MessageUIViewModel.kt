@@ -38,13 +38,13 @@ open class MessageUIViewModel(
         return when (templateType) {
             MessageConfigTemplateType.CONFIDENCE -> {
                 val binding: MessagingConfidenceBinding =
-                    DataBindingUtil.setContentView(activity, R.layout.messaging_confidence)
+                    DataBindingUtil.setContentView(activity, R.layout.confidence_view)
                 // The safe cast leaves the layout's viewModel null when this isn't a
                 // ConfidenceUIViewModel.
                 binding.viewModel = this as? ConfidenceUIViewModel
                 binding.activity = activity
                 Glide.with(activity).load(R.drawable.horizontal_loader)
-                     .listener(AnimatedDrawableListener()).into(binding.confidenceCaptchaImage)
+                     .listener(AnimatedDrawableListener()).into(binding.icon)
                 trackingProvider.trackState(
                     activity.getString(R.string.verify_confidence_model_tix)
                 )
