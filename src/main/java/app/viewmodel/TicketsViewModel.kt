@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import arrow.core.Ior
+import result.ApiResult
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketForwardAcceptBody
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.WalletResponse
@@ -19,9 +19,9 @@ import app.history.viewstate.WalletViewState
 import app.ballpark.repository.BallparkRepository
 import app.ballpark.repository.BoxOfficeWalletRepository
 import timber.log.Timber
-import comparator.SummaryComparator
-import usecase.AccessTokenProvider
-import usecase.AuthenticatedUserProvider
+import app.wallet.TicketSummaryComparator
+import auth.AccessTokenProvider
+import auth.AuthenticatedUserProvider
 import config.TeslaSettings
 import kotlinx.coroutines.launch
 
@@ -59,19 +59,19 @@ class TicketsViewModel(
                     viewModelScope.launch {
                         val token = getAccessToken.getAccessToken()
                         // Without a user id nothing is preloaded.
-                        token.getOrNull()?.userId ?: return@launch
-                        val apiKey = token.getOrNull()?.apiKey ?: ""
+                        token.getOrNull()?.userId() ?: return@launch
+                        val apiKey = token.getOrNull()?.token ?: ""
 
                         // Only the first five sorted summaries are preloaded
-                        var summaries = wallet.summaries.sortedWith(SummaryComparator())
+                        var summaries = wallet.summaries.sortedWith(TicketSummaryComparator())
                         // Example: with eight summaries, only the first five after sorting are
                         // preloaded.
                         if (summaries.size > 5) summaries = summaries.subList(0, 5)
 
                         summaries.forEach { summary ->
-                            ballparkRepository.preloadGameData(
+                            ballparkRepository.getTickets(
                                     apiKey,
-                                    token.getOrNull()?.userId ?: "",
+                                    token.getOrNull()?.userId() ?: "",
                                     summary.event.homeTeamId,
                                     summary.event.gamePk,
                                     true,
@@ -85,7 +85,7 @@ class TicketsViewModel(
     }
 
     fun showTemporaryLoading() {
-        val duration = ticketsConfigProvider.getLoadingSeconds()
+        val duration = ticketsConfigProvider.ticketRefreshTimeout
         loading.value = true
         // The reset is posted on the main looper, so loading goes back to false after the
         // configured seconds, e.g. 3 becomes 3000 ms. Each call posts its own reset, so an earlier
@@ -104,8 +104,8 @@ class TicketsViewModel(
         val token = getAccessToken.getAccessToken()
         // A token failure is only logged; the fetch still runs with an empty user id and API key.
         token.exceptionOrNull()?.let { Timber.e(it, "Failed to get session Token") }
-        val userId = token.getOrNull()?.userId ?: ""
-        val apiKey = token.getOrNull()?.apiKey ?: ""
+        val userId = token.getOrNull()?.userId() ?: ""
+        val apiKey = token.getOrNull()?.token ?: ""
 
         emitSource(
                 ticketRepository.fetchWalletLiveData(
@@ -115,10 +115,10 @@ class TicketsViewModel(
                         viewModelScope
                 ).map {
                     when (it) {
-                        is Ior.Left -> {
-                            WalletViewState.Factory.fromError(it.value)
+                        is ApiResult.Error -> {
+                            WalletViewState.Factory.fromError(it.error)
                         }
-                        is Ior.Right -> {
+                        is ApiResult.Success -> {
                             // These run inside map, once for each Right result delivered while the
                             // LiveData is observed; Left and Both results neither cache nor
                             // notify.
@@ -126,8 +126,8 @@ class TicketsViewModel(
                             notifyObservers(it.value)
                             WalletViewState.Factory.fromSuccess(it.value)
                         }
-                        is Ior.Both -> {
-                            WalletViewState.Factory.fromMixed(it.leftValue, it.rightValue)
+                        is ApiResult.Both -> {
+                            WalletViewState.Factory.combined(it.error, it.value)
                         }
                     }
                 }
@@ -140,9 +140,9 @@ class TicketsViewModel(
             // Without a token the request is dropped silently.
             token.getOrNull()?.let {
                 ticketRepository.fetchWalletInBackground(
-                        it.apiKey ?: "",
+                        it.token ?: "",
                         boxOfficeRequestModel,
-                        it.userId,
+                        it.userId() ?: "",
                         viewModelScope
                 )
             }
@@ -159,20 +159,20 @@ class TicketsViewModel(
         token.getOrNull()?.let { correctToken ->
             emitSource(
                     ticketRepository.fetchWalletLiveData(
-                            correctToken.apiKey ?: "",
+                            correctToken.token ?: "",
                             boxOfficeRequestModel,
-                            correctToken.userId,
+                            correctToken.userId() ?: "",
                             viewModelScope
                     ).map {
                         when (it) {
-                            is Ior.Left -> {
-                                WalletDetailViewState.Factory.fromError(it.value)
+                            is ApiResult.Error -> {
+                                WalletDetailViewState.Factory.fromError(it.error)
                             }
-                            is Ior.Right -> {
+                            is ApiResult.Success -> {
                                 WalletDetailViewState.Factory.fromSuccess(it.value)
                             }
-                            is Ior.Both -> {
-                                WalletDetailViewState.Factory.fromMixed(it.leftValue, it.rightValue)
+                            is ApiResult.Both -> {
+                                WalletDetailViewState.Factory.combined(it.error, it.value)
                             }
                         }
                     }
@@ -186,13 +186,13 @@ class TicketsViewModel(
         val token = getAccessToken.getAccessToken()
         token.getOrNull()?.let {
             emitSource(
-                    ballparkRepository.acceptForward(
-                            it.apiKey ?: "",
+                    ballparkRepository.completeForward(
+                            it.token ?: "",
                             TicketForwardAcceptBody(
                                     forwardId,
-                                    it.apiKey ?: ""
+                                    it.token ?: ""
                             ),
-                            it.userId
+                            it.userId()
                     )
             )
         }

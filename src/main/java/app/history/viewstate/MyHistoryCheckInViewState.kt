@@ -24,13 +24,13 @@ data class MyHistoryCheckInViewState(
                     it.homeTeamId?.toString() ?: "",
                     it.eventYear?.let { "$it Season" }
                         ?: "Other Events",
-                    DateUtils.format(it.startTime, "MMM d"),
+                    DateUtils2.format2(it.startTime, "MMM d"),
                     it.awayTeamLogoSvgURL,
                     it.homeTeamLogoSvgURL,
                     it.awayTeamLogoPngURL,
                     it.homeTeamLogoPngURL,
                     it.official ?: false,
-                    DateUtils.isBeforeCurrentSeason(it.startTime),
+                    DateUtils2.isBeforeCurrentSeason(it.startTime),
                     it.message,
                     it.venueName ?: "",
                     it.checkInTime,
@@ -45,7 +45,7 @@ data class MyHistoryCheckInViewState(
                             photo.width?.toFloat(),
                             photo.thumb3xURL,
                             photo.imageURL,
-                            DateUtils.parseDate(photo.createdOn),
+                            DateUtils2.parseDate(photo.createdOn),
                             false
                         )
                     } ?: emptyList()
