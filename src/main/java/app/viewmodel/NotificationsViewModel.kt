@@ -29,7 +29,7 @@ class NotificationsViewModel(
         // Elvis binds tighter than ||, so a stored subscription always wins and a null argument
         // counts as false. E.g. stored false with null gives false.
         val subscribed = notificationsRepository.userSubscribed() || isSubscribed ?: false
-        viewState.value = getViewStateValue()?.copy(userIsSubscribed = subscribed)
+        viewState.value = getViewStateValue()?.copy(allNotificationsEnabled = subscribed)
         // The combined value is saved, so a true from either source persists.
         notificationsRepository.saveAllNotificationState(subscribed)
     }
@@ -55,14 +55,14 @@ class NotificationsViewModel(
             ?.forEach { channel ->
                 filtered.add(
                     Channel(
-                        name = channel.name.toString(),
+                        displayName = channel.name.toString(),
                         description = channel.description,
-                        channelId = channel.id,
+                        id = channel.id,
                         enabled = channel.importance != 0,
                     )
                 )
             }
 
-        viewState.value = getViewStateValue()?.copy(channelInfo = NotificationChannelModel(infoList = filtered))
+        viewState.value = getViewStateValue()?.copy(notificationChannels = NotificationChannelModel(channels = filtered))
     }
 }

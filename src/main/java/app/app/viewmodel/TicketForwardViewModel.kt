@@ -5,26 +5,26 @@ import androidx.lifecycle.liveData
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.Ticket
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketForwardEmailRequest
-import usecase.AccessTokenProvider
+import auth.AccessTokenProvider
 
 class TicketForwardViewModel(private val getAccessToken: AccessTokenProvider) : KoinViewModel() {
 
     fun forwardTicket(ticketForwardEmailRequest: TicketForwardEmailRequest): LiveData<TicketForward> {
         return liveData {
-            val accessToken = getAccessToken.get()
+            val accessToken = getAccessToken.getAccessToken()
             // If the access token can't be fetched, nothing is emitted and the returned LiveData
             // stays empty.
             accessToken.onSuccess {
                 val repository = ballparkRepository
                 // A missing token is sent as an empty string instead of skipping the request.
                 val token = it.token ?: ""
-                val mediatorLiveData = repository.forwardTicket(token, it.userId, ticketForwardEmailRequest)
+                val mediatorLiveData = repository.inviteForwardByEmail(token, it.userId(), ticketForwardEmailRequest)
                 emitSource(mediatorLiveData)
             }
         }
     }
 
     fun getTickets(ids: List<String?>): LiveData<List<Ticket>> {
-        return ballparkRepository.getTickets(ids)
+        return ballparkRepository.getTicketsByIds(ids)
     }
 }

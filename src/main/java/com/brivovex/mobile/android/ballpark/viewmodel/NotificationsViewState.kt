@@ -9,5 +9,5 @@ import com.brivovex.mobile.android.ballpark.profile.push.NotificationChannelMode
 @Keep
 data class NotificationsViewState(
     val allNotificationsEnabled: Boolean = false,
-    val notificationChannels: NotificationChannelModel = NotificationChannelModel(emptyList()),
+    val notificationChannels: NotificationChannelModel = NotificationChannelModel(mutableListOf()),
 )
