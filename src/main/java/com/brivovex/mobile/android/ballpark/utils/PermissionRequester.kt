@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.brivovex.mobile.android.ballpark.BallparkApplication
 import app.prefs.UserPreferences
-import app.util.LocationPermissions
+import app.util.locationPermissions
 
 /**
  * This class handles permission request interactions. It initiates the shell activity
@@ -39,19 +39,19 @@ abstract class PermissionRequester(private val activity: Activity?, private val 
         if (activity != null) {
             // filter keeps list order, so the result equals the full list only when every entry is
             // granted.
-            val hasAllLocationPermissions = LocationPermissions.locationPermissions
+            val hasAllLocationPermissions = locationPermissions
                 .filter {
                     ContextCompat.checkSelfPermission(
                         activity,
                         it.permission
                     ) == PERMISSION_GRANTED
-                } == LocationPermissions.locationPermissions
+                } == locationPermissions
 
             // Check for permissions already held.
             if (hasAllLocationPermissions) {
                 // Only one granted callback is sent, carrying the first location code, even though
                 // every entry was checked.
-                onPermissionGranted(LocationPermissions.locationPermissions.first())
+                onPermissionGranted(locationPermissions.first())
                 return
             }
 
@@ -65,7 +65,7 @@ abstract class PermissionRequester(private val activity: Activity?, private val 
             // "don't ask again". The stored flag separates the two cases.
             if (!userPreferencesHelper.getFlag(locationPermission.permission)) {
                 // Record that the permissions have been requested.
-                LocationPermissions.locationPermissions.forEach {
+                locationPermissions.forEach {
                     // Here the flags are set before launching. In requestPermission,
                     // PermissionsActivity sets them only once a result arrives.
                     userPreferencesHelper.setFlag(it.permission, true)
@@ -73,7 +73,7 @@ abstract class PermissionRequester(private val activity: Activity?, private val 
 
                 // The caller's launcher gets the whole list; PermissionsActivity is not used on
                 // this path.
-                requestLauncher(LocationPermissions.locationPermissions)
+                requestLauncher(locationPermissions)
             } else if (shouldShow) {
                 // The user denied a past request, notify delegate to display explanation of
                 // why permission is needed.
