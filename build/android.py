@@ -29,8 +29,9 @@ def unpack(target):
             continue
         with zipfile.ZipFile(f'{src}/{name}') as z:
             z.extractall(out)
-        jars = [f'{out}/classes.jar'] + [f'{out}/libs/{j}' for j in sorted(os.listdir(f'{out}/libs'))
-                                         if j.endswith('.jar')] if os.path.isdir(f'{out}/libs') else [f'{out}/classes.jar']
+        libs = f'{out}/libs'
+        jars = [f'{out}/classes.jar'] + ([f'{libs}/{j}' for j in sorted(os.listdir(libs)) if j.endswith('.jar')]
+                                         if os.path.isdir(libs) else [])
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
@@ -58,7 +59,7 @@ def sources(root, out):
     for d, _, files in os.walk(base):
         for f in files:
             rel = os.path.relpath(f'{d}/{f}', base)
-            if rel in skip or any(rel.startswith(s) for s in skip if s.endswith('/')):
+            if rel in skip:
                 continue
             os.makedirs(os.path.dirname(f'{out}/{rel}'), exist_ok=True)
             os.symlink(f'{d}/{f}', f'{out}/{rel}')

@@ -5,14 +5,10 @@
 package analytics
 
 object UserAnalytics {
-    var refreshIntervalSeconds: Int = 0
-        private set
-    var userId: String? = null
-        private set
-    var loginName: String? = null
-        private set
-    var attributes: Map<String, String?> = emptyMap()
-        private set
+    private var refreshIntervalSeconds: Int = 0
+    private var userId: String? = null
+    private var loginName: String? = null
+    private var attributes: Map<String, String?> = emptyMap()
 
     fun isEnabled(): Boolean = true
 
