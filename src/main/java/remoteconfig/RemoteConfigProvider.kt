@@ -9,7 +9,7 @@ import configvalues.RemoteConfigValues
  * else from the defaults that ship with the app (res/xml/firebase_remote_config_defaults.xml).
  * Every getter reads the config on each call.
  */
-class RemoteConfigProvider(private val settings: FirebaseRemoteConfigProvider) {
+class RemoteConfigProvider(val settings: FirebaseRemoteConfigProvider) {
 
     /** Fetches and activates the remote config; the callback runs only on success. */
     fun fetch(onFetched: (Boolean) -> Unit) = settings.fetchConfig(onFetched)

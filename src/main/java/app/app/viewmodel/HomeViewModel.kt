@@ -24,6 +24,7 @@ import java.util.TimeZone
 
 class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProvider) : KoinViewModel() {
     private val locationLabel = MutableLiveData<String>()
+    val toolbarVisible = MutableLiveData<Boolean>()
 
     fun getHomeViewState(): LiveData<HomeViewState> {
         return barcodeRepository.getHomeLoader().getResultLiveData().map(

@@ -152,7 +152,7 @@ class BottomNavController(
         // The in-app review is requested only when the view's context is an Activity.
         val activity = ballparkBottomNavigationView.context as? Activity
         activity?.let {
-          InAppReviewHelper(remoteConfigProvider = remoteConfigProvider).requestInAppReview(it)
+          InAppReviewHelper(remoteConfigProvider = remoteConfigProvider.settings).requestInAppReview(it)
         }
       }
 

@@ -19,6 +19,10 @@ public final class AppSessionManager {
         return INSTANCE;
     }
 
+    public boolean isFavorite(String teamId) {
+        return isFavoriteTeam(teamId);
+    }
+
     public boolean isFavoriteTeam(String teamId) {
         if (teamId == null) {
             return false;

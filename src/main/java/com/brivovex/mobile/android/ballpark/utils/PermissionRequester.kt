@@ -193,7 +193,7 @@ abstract class PermissionRequester(private val activity: Activity?, private val 
         // arguments it returns true.
         return permissions.all {
             ContextCompat.checkSelfPermission(
-                BallparkApplication.getAppContext(),
+                BallparkApplication.appContext,
                 it.permission
             ) == PERMISSION_GRANTED
         }

@@ -198,7 +198,7 @@ class HomeFragment : Fragment(), CardActionListener {
             applyHomeServiceModel(homeServiceModel)
         }
 
-        val viewState = homeViewModel.viewState
+        val viewState = homeViewModel.getHomeViewState()
         viewState.observe(viewLifecycleOwner) { }
 
         OneSignal.addTrigger(getString(R.string.navigation_home), AppInfoKey.HOME.view)
@@ -279,27 +279,8 @@ class HomeFragment : Fragment(), CardActionListener {
         if (context == null) return
 
         lifecycleScope.launch {
-            // Only non-null loaded states are handled, and repeated equal states are skipped. A
-            // profile with no cards hides tickets and the game-day action.
-            profileViewModel.uiState.map { it.loaded }.filterNotNull().distinctUntilChanged().collect {
-                if (it.cards.isNotEmpty()) {
-                    homeViewModel.setProfileCards(context = requireContext(), uiState = it)
-                } else {
-                    homeViewModel.tickets.setValue(false)
-                    homeViewModel.gameDayAction.setValue(false)
-                }
-
-                homeViewModel.toolbar.apply {
-                    // A blank image URL becomes null, so it is treated the same as no image.
-                    accountImageUrl.setValue(it.user?.imgUrl?.ifBlank { null })
-                    icon.setValue(
-                        AppCompatResources.getDrawable(
-                            requireContext(),
-                            R.drawable.ic_mlb_logo
-                        )
-                    )
-                }
-            }
+            // Only loaded states are handled: the toolbar shows the profile's initials and team colour.
+            ProfileContentFlow(LoadedStateFlow(profileViewModel.uiState)).collect(ToolbarStateCollector(this@HomeFragment))
         }
     }
 
@@ -361,7 +342,7 @@ class HomeFragment : Fragment(), CardActionListener {
      * though the label can change many times.
      */
     private fun observeLocationState() {
-        homeViewModel.locationLabel.observe(viewLifecycleOwner) {
+        homeViewModel.getLocationLabel().observe(viewLifecycleOwner) {
             if (!locationErrorShown && hasLocationPermission) {
                 trackStringResource(R.string.device_location_found)
                 locationErrorShown = true
