@@ -5,10 +5,10 @@ import androidx.room.Room
 import app.api.CheckInApi
 import app.api.OffersApi
 import app.auth.di.authModule
-import app.cache.CacheModuleProvider
-import app.di2.DiModuleProvider
-import app.feature.FeatureModuleProvider
-import di.ProfileModuleProvider
+//TMP import app.cache.CacheModuleProvider
+//TMP import app.di2.DiModuleProvider
+//TMP import app.feature.FeatureModuleProvider
+//TMP import di.ProfileModuleProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.ballpark.repository.FirestoreAuthRepository
@@ -134,16 +134,16 @@ object AppModule {
                 appModule,
                 ConfigModule.configModule,
                 contentModule,
-                analyticsModule,
+                //TMP analyticsModule,
                 getAppModule(),
-                servicesModule,
-                viewModelsModule,
-                profileModule,
+                //TMP servicesModule,
+                //TMP viewModelsModule,
+                //TMP profileModule,
                 authModule,
-                ProfileModuleProvider().getModule(),
-                CacheModuleProvider().provideModule(),
-                DiModuleProvider().getModule(),
-                FeatureModuleProvider().provideModule(),
+                //TMP ProfileModuleProvider().getModule(),
+                //TMP CacheModuleProvider().provideModule(),
+                //TMP DiModuleProvider().getModule(),
+                //TMP FeatureModuleProvider().provideModule(),
             )
         }
     }

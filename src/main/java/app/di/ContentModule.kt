@@ -17,7 +17,7 @@ import app.ballpark.repository.BallparkRepository
 import app.network.ApiServiceFactory
 import app.prefs.CheckinTimeStore
 import app.util.DateFormatter
-import app.util.GameItemMapper
+//TMP import app.util.GameItemMapper
 import app.util.TeamImageHelper
 import auth.onetap.OneTapSignIn
 import com.brivovex.mobile.android.ballpark.persistence.entity.NotificationsRepository
@@ -34,7 +34,7 @@ val contentModule = module {
     single<Gson>(definition = GsonDefinition)
     single<TicketsApi>(definition = BoxOfficeCachedServiceDefinition)
     single<TicketForwardApi>(definition = BoxOfficeServiceDefinition)
-    single<GameItemMapper>(definition = CompositeCacheDefinition)
+    //TMP single<GameItemMapper>(definition = CompositeCacheDefinition)
     single<ContentService>(definition = ContentServiceDefinition)
     single<CheckinTimeStore>(definition = ContextHolderDefinition)
     single<TeamRegistry>(definition = ContextStoreDefinition)
