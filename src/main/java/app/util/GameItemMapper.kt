@@ -16,7 +16,7 @@ class GameItemMapper(
     private val context: Context,
     private val imageHelper: TeamImageHelper,
     private val teamHelper: TeamRegistry,
-    private val displayStringUtil: DisplayStringUtil
+    private val displayStringUtil: DateFormatter
 ) {
     fun mapToGameItem(game: Game): GameListItem {
         // Parsed once and reused, so the title and the day, date and month fields all come from
@@ -24,8 +24,8 @@ class GameItemMapper(
         val formattedGameTime = DateTime(game.gameTimeLocal)
         val gameTitle = GameTitleFormatter.formatGameTitle(
             context,
-            teamHelper.getTeamById(game.awayTeamId).clubCode,
-            teamHelper.getTeamById(game.homeTeamId).clubCode,
+            teamHelper.getTeamById(game.awayTeamId).getClubCode(),
+            teamHelper.getTeamById(game.homeTeamId).getClubCode(),
             formattedGameTime
         )
         // A null promotion list gives null. An empty list still formats a count of 0.
@@ -91,10 +91,10 @@ class GameItemMapper(
         displaySummary.venue
 
 
-    private fun DateTime.runCatchingGameDay() = displayStringUtil.getDayOfWeek(this)
-    private fun DateTime.runCatchingGameDayOfMonth() = displayStringUtil.getDayOfMonth(this)
-    private fun DateTime.runCatchingGameDate() = displayStringUtil.getMonth(this)
-    private fun DateTime.runCatchingGameDatePrefix() = displayStringUtil.getMonthYear(this)
+    private fun DateTime.runCatchingGameDay() = displayStringUtil.formatWeekday(this)
+    private fun DateTime.runCatchingGameDayOfMonth() = displayStringUtil.formatDayNumber(this)
+    private fun DateTime.runCatchingGameDate() = displayStringUtil.formatMonthShort(this)
+    private fun DateTime.runCatchingGameDatePrefix() = displayStringUtil.formatMonthYear(this)
 
     private fun Game.runCatchingPromotions(): String? =
         promotionList?.size?.let {
@@ -114,7 +114,7 @@ class GameItemMapper(
             try {
                 // valueOf matches constant names exactly and is case-sensitive. It throws
                 // IllegalArgumentException on any other string.
-                val purchaseOption = PurchaseOption.valueOf(it.purchaseOption)
+                val purchaseOption = TimeSyncMode.valueOf(it.purchaseOption)
                 purchaseOption.purchaseAllowed() && it.tlink.isNotEmpty()
             } catch (iae: IllegalArgumentException) {
                 false
