@@ -22,6 +22,8 @@ import app.util.TeamImageHelper
 import auth.onetap.OneTapSignIn
 import com.brivovex.mobile.android.ballpark.persistence.entity.NotificationsRepository
 import com.google.gson.Gson
+import ballpark.topappbar.TopAppBarManager
+import java.util.concurrent.Executor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -52,4 +54,8 @@ val contentModule = module {
     single<BallparkRepository> { BallparkRepositoryFactory()(this, it) }
     single<InboxApi> { FirestoreAuthProviderFactory()(this, it) }
     single<NotificationsRepository> { NotificationsRepositoryFactory()(this, it) }
+    // BallparkRepository's unqualified Executor.
+    single<Executor> { ThreadPoolFactory()(this, it) }
+    // One top app bar state, shared by the bar and the screens that set its title and icons.
+    single<TopAppBarManager> { NoOpHandlerDefinition(this, it) as TopAppBarManager }
 }
