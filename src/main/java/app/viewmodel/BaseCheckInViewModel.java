@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.brivovex.mobile.android.ballpark.data.BallparkPhoto;
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest;
@@ -28,9 +29,9 @@ import app.analytics.GameTitleFormatter;
 import app.util.TeamImageHelper;
 import ballpark.photos.LocationCallback;
 import timber.log.Timber;
-import i3.b_2;
-import nw.y_2;
-import uv.t1_2;
+import androidx.core.content.ContextCompat;
+import okhttp3.MultipartBody;
+import kotlinx.coroutines.GlobalScope;
 import wallet.matchup.adapter.FeedItem;
 
 import org.joda.time.DateTime;
@@ -39,7 +40,7 @@ import org.joda.time.DateTime;
  * Shared check-in state and helpers. Subclasses supply team, venue, event, layout and timing
  * details through the abstract getters.
  */
-public abstract class BaseCheckInViewModel extends m4.g0_2 {
+public abstract class BaseCheckInViewModel extends ViewModel {
 
     public final BallparkRepository repo;
     public final TeamRegistry teamService;
@@ -159,23 +160,23 @@ public abstract class BaseCheckInViewModel extends m4.g0_2 {
     }
 
     /**
-     * Photos failing k() are skipped, as are those that yield no part. Every upload is tagged with
+     * Photos failing hasLocalImage() are skipped, as are those that yield no part. Every upload is tagged with
      * getEventId(), not scheduleId.
      */
     public void uploadPhotos(List<BallparkPhoto> photos, Context context, String photoType) {
         for (int i = 0; i < photos.size(); i++) {
             BallparkPhoto ballparkPhoto = photos.get(i);
-            if (ballparkPhoto.k()) {
-                y_2.c_2 imagePart = PhotoPartKt.createPhotoPart(ballparkPhoto, context);
+            if (ballparkPhoto.hasLocalImage()) {
+                MultipartBody.Part imagePart = PhotoPartKt.createPhotoPart(ballparkPhoto, context);
                 if (imagePart != null) {
-                    photoUpload.uploadPhoto(getEventId(), imagePart, photoType, t1_2.a);
+                    photoUpload.uploadPhoto(getEventId(), imagePart, photoType, GlobalScope.INSTANCE);
                 }
             }
         }
     }
 
     public LiveData<CheckInResponse> submitCheckIn(String eventId, CheckInRequest request) {
-        return this.repo.checkIn(eventId, request);
+        return this.repo.postCheckIn(eventId, request);
     }
 
     public void clearSession() {
@@ -208,8 +209,8 @@ public abstract class BaseCheckInViewModel extends m4.g0_2 {
         locationClient = LocationServices.getFusedLocationProviderClient(activity);
 
         // Both fine and coarse permission must pass. Otherwise the callback receives null at once.
-        if (b_2.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) != 0
-                || b_2.checkSelfPermission(c, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_FINE_LOCATION) != 0
+                || ContextCompat.checkSelfPermission(c, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             Timber.w("Permissions were not enabled, unable to get location");
             callback.onLocation(null);
         } else {

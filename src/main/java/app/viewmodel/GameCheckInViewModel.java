@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.BuyTicketsResponse;
@@ -29,7 +30,7 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
     public Team team;
     public Game game;
     public NonGame nonGame;
-    public LiveData<BuyTicketsResponse> ticketsLive = new m4.w_2<>();
+    public LiveData<BuyTicketsResponse> ticketsLive = new MutableLiveData<>();
     public boolean hasEvents;
     public String teamId;
 
@@ -116,21 +117,21 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
         String away = "";
         String home = "";
         DateTime gameDateTime = null;
-        if (ticketsLive != null && ticketsLive.f() != null
-                && ticketsLive.f().getEvents() != null) {
+        if (ticketsLive != null && ticketsLive.getValue() != null
+                && ticketsLive.getValue().getEvents() != null) {
             String awayTeamId = null;
             String homeTeamId = null;
             String gameTimeStr = null;
 
-            if (ticketsLive.f().getEvents().getGames() != null
-                    && !ticketsLive.f().getEvents().getGames().isEmpty()) {
-                Game game = ticketsLive.f().getEvents().getGames().get(0);
+            if (ticketsLive.getValue().getEvents().getGames() != null
+                    && !ticketsLive.getValue().getEvents().getGames().isEmpty()) {
+                Game game = ticketsLive.getValue().getEvents().getGames().get(0);
                 awayTeamId = game.getAwayTeamId();
                 homeTeamId = game.getHomeTeamId();
                 gameTimeStr = game.getGameTimeLocalStr();
-            } else if (ticketsLive.f().getEvents().getNonGames() != null
-                    && !ticketsLive.f().getEvents().getNonGames().isEmpty()) {
-                NonGame nonGame = ticketsLive.f().getEvents().getNonGames().get(0);
+            } else if (ticketsLive.getValue().getEvents().getNonGames() != null
+                    && !ticketsLive.getValue().getEvents().getNonGames().isEmpty()) {
+                NonGame nonGame = ticketsLive.getValue().getEvents().getNonGames().get(0);
                 homeTeamId = this.teamId;
                 gameTimeStr = nonGame.getEventTimeLocal();
             }
@@ -150,7 +151,7 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
         String dateStr = checkinDate.toString("yyyyMMdd");
 
         // Replaces the ticket source, so isTicketFor and refreshShareText read the new one.
-        ticketsLive = repo.getTicketsForDates(teamId, dateStr, dateStr);
+        ticketsLive = repo.getTeamCheckin(teamId, dateStr, dateStr);
         return ticketsLive;
     }
 
@@ -179,8 +180,8 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
         return this.teamId != null
                 && this.teamId.equalsIgnoreCase(teamId)
                 && ticketsLive != null
-                && ticketsLive.f() != null
-                && !ticketsLive.f().isMiscError();
+                && ticketsLive.getValue() != null
+                && !ticketsLive.getValue().isMiscError();
     }
 
     /**
