@@ -74,13 +74,13 @@ public abstract class BaseCheckInViewModel extends ViewModel {
 
     public Ballpark getBallpark() { return ballpark; }
 
-    public String getScheduleId2() { return scheduleId; }
+    public String getScheduleId() { return scheduleId; }
 
     public int getState() { return state; }
 
     public FeedItem getCard() { return card; }
 
-    public String getShareText() { return shareText; }
+    public String getTrackingMatchup() { return shareText; }
 
     public Location getUserLocation() { return userLocation; }
 

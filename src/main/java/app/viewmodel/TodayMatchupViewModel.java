@@ -52,7 +52,7 @@ public class TodayMatchupViewModel extends BaseCheckInViewModel {
      * Returns eventId instead of the base scheduleId, while getEventId still reads from matchup.
      */
     @Override
-    public String getScheduleId2() {
+    public String getScheduleId() {
         return eventId;
     }
 
