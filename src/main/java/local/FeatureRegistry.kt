@@ -7,8 +7,7 @@ import model.AuthState
 import model.FeatureSource
 
 /** Holds the user's current sign-in state in memory; it starts as not known yet. */
-class FeatureRegistry {
-    private val state = MutableStateFlow<AuthState>(FeatureSource)
+open class FeatureRegistry(private val state: MutableStateFlow<AuthState> = MutableStateFlow(FeatureSource)) {
 
     fun getState(): StateFlow<AuthState> = state.asStateFlow()
 

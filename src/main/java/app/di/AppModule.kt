@@ -5,10 +5,10 @@ import androidx.room.Room
 import app.api.CheckInApi
 import app.api.OffersApi
 import app.auth.di.authModule
-//TMP import app.cache.CacheModuleProvider
-//TMP import app.di2.DiModuleProvider
-//TMP import app.feature.FeatureModuleProvider
-//TMP import di.ProfileModuleProvider
+import app.cache.CacheModuleProvider
+import app.di2.DiModuleProvider
+import app.feature.FeatureModuleProvider
+import di.ProfileModuleProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
 import app.ballpark.repository.FirestoreAuthRepository
@@ -138,12 +138,12 @@ object AppModule {
                 getAppModule(),
                 //TMP servicesModule,
                 //TMP viewModelsModule,
-                //TMP profileModule,
+                profileModule,
                 authModule,
-                //TMP ProfileModuleProvider().getModule(),
-                //TMP CacheModuleProvider().provideModule(),
-                //TMP DiModuleProvider().getModule(),
-                //TMP FeatureModuleProvider().provideModule(),
+                ProfileModuleProvider().getModule(),
+                CacheModuleProvider().provideModule(),
+                DiModuleProvider().getModule(),
+                FeatureModuleProvider().provideModule(),
             )
         }
     }

@@ -17,7 +17,7 @@ import app.ballpark.repository.BallparkRepository
 import app.network.ApiServiceFactory
 import app.prefs.CheckinTimeStore
 import app.util.DateFormatter
-//TMP import app.util.GameItemMapper
+import app.util.GameItemMapper
 import app.util.TeamImageHelper
 import auth.onetap.OneTapSignIn
 import com.brivovex.mobile.android.ballpark.persistence.entity.NotificationsRepository
@@ -36,7 +36,7 @@ val contentModule = module {
     single<Gson>(definition = GsonDefinition)
     single<TicketsApi>(definition = BoxOfficeCachedServiceDefinition)
     single<TicketForwardApi>(definition = BoxOfficeServiceDefinition)
-    //TMP single<GameItemMapper>(definition = CompositeCacheDefinition)
+    single<GameItemMapper>(definition = CompositeCacheDefinition)
     single<ContentService>(definition = ContentServiceDefinition)
     single<CheckinTimeStore>(definition = ContextHolderDefinition)
     single<TeamRegistry>(definition = ContextStoreDefinition)

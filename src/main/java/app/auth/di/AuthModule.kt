@@ -55,7 +55,7 @@ internal val authModule = module {
 
     // One AppConfig instance answers requests for AuthConfig and ProfileConfig, so AppConfig must
     // implement both.
-    single {
+    single<AuthConfig> {
         get<AppConfig>()
     }
         .binds(arrayOf(AuthConfig::class, ProfileConfig::class))
