@@ -234,7 +234,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private fun setupNavController(activity: AppCompatActivity) {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         activity.setupActionBarWithNavController(navController)
-        navController.addOnDestinationChangedListener(this)
     }
 
     private fun findCurrentFragment(): Fragment? {
@@ -484,6 +483,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // subscription, which both use it; reading the lateinit before that throws.
         setupNavController(this)
         setupBottomNavigation()
+        // Added once the bottom nav is set up: the listener is called at once for the start destination.
+        navController.addOnDestinationChangedListener(this)
         showAlertIfNeeded()
 
         if (settingsProvider.isQualtricsEnabled()) {
