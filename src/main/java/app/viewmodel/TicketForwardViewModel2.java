@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward;
 
 import java.util.List;
@@ -8,33 +10,33 @@ import java.util.List;
  * Holds the ticket lists, message and title. Setters pass values into the holders, and getters
  * return the holder objects themselves.
  */
-public class TicketForwardViewModel2 extends m4.g0_2 {
-    public m4.w_2<List<TicketForward>> tickets = new m4.w_2<>();
-    public m4.w_2<List<TicketForward>> forwardedTickets = new m4.w_2<>();
-    public m4.w_2<String> message = new m4.w_2<>();
-    public m4.w_2<String> title = new m4.w_2<>();
+public class TicketForwardViewModel2 extends ViewModel {
+    public MutableLiveData<List<TicketForward>> tickets = new MutableLiveData<>();
+    public MutableLiveData<List<TicketForward>> forwardedTickets = new MutableLiveData<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
 
     public void setTickets(List<TicketForward> tickets) {
-        this.tickets.q(tickets);
+        this.tickets.setValue(tickets);
     }
 
-    public m4.w_2<List<TicketForward>> getForwardedTickets() {
+    public MutableLiveData<List<TicketForward>> getForwardedTickets() {
         return forwardedTickets;
     }
 
-    public m4.w_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return message;
     }
 
-    public m4.w_2<List<TicketForward>> getTickets() {
+    public MutableLiveData<List<TicketForward>> getTickets() {
         return tickets;
     }
 
     public void setForwardedTickets(List<TicketForward> forwardedTickets) {
-        this.forwardedTickets.q(forwardedTickets);
+        this.forwardedTickets.setValue(forwardedTickets);
     }
 
     public void setMessage(String message) {
-        this.message.q( message);
+        this.message.setValue( message);
     }
 }

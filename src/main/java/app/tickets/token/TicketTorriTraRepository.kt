@@ -1,7 +1,7 @@
 package app.tickets.token
 
-import app.tickets.datasource.RemoteTokenDataSource
-import app.tickets.repository.TokenRepository
+import tokenstore.TokenStore as RemoteTokenDataSource
+import tokenapi.TokenApi as TokenRepository
 
 class TicketTorriTraRepository(
     private val remoteTicketTorriTraDataSource: RemoteTokenDataSource
@@ -12,6 +12,6 @@ class TicketTorriTraRepository(
      * caching or retry.
      */
     override suspend fun fetchToken(accountId: String?, listingId: String?, listingIds: List<String>?): Result<String> {
-        return remoteTicketTorriTraDataSource.fetchToken(accountId, listingId, listingIds)
+        return remoteTicketTorriTraDataSource.fetchTorriTra(accountId, listingId, listingIds)
     }
 }

@@ -2,12 +2,13 @@ package app.tickets.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.TicketsConfigProvider
+import app.R
+import config.TeslaSettings as TicketsConfigProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listing.GetTicketListingTokenUseCase
+import tokenadapter.TokenAdapter as GetTicketListingTokenUseCase
 import logging.Logger
 
 class TicketSellViewModel(
@@ -16,7 +17,7 @@ class TicketSellViewModel(
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(TicketSellUiState())
-    val state = mutableState.asStateFlow()
+    val uiState = mutableState.asStateFlow()
 
     fun dismissDialog() {
         // Only the dialog resets; a previously set sellTicketsUrl is kept.
@@ -38,7 +39,7 @@ class TicketSellViewModel(
         }
     }
 
-    fun fetchTorriTra(teamId: String?, eventId: String?, ticketIds: List<String>) {
+    fun fetchTorriTra(teamId: String?, eventId: String?, sellTicketsDetails: List<String>) {
         viewModelScope.launch {
             // This check runs inside the coroutine, so the error state appears after
             // fetchTorriTra returns.
@@ -48,7 +49,7 @@ class TicketSellViewModel(
                 return@launch
             }
             // Both a failed result and a null token fall through to showErrorDialog.
-            getTicketTorriTraUseCase.execute(teamId, eventId, ticketIds).getOrNull()?.let { vendorTorriTra ->
+            getTicketTorriTraUseCase.execute(teamId, eventId, sellTicketsDetails).getOrNull()?.let { vendorTorriTra ->
                 mutableState.update {
                     it.copy(
                         dialogUiState = SellTicketsDialogState(
@@ -58,7 +59,7 @@ class TicketSellViewModel(
                             confirmButtonResId = R.string.ticket_vending_success_cta,
                             dismissButtonResId = R.string.general_cancel,
                         ),
-                        sellTicketsUrl = "${ticketsConfigProvider.getBaseUrl()}${ticketsConfigProvider.getPath()}$vendorTorriTra",
+                        sellTicketsUrl = "${ticketsConfigProvider.teslaMarketplaceUrl}${ticketsConfigProvider.teslaMarketplaceQueryParam}$vendorTorriTra",
                     )
                 }
             } ?: showErrorDialog()

@@ -1,8 +1,8 @@
 package app.ui.labelvalue
 
 import androidx.lifecycle.ViewModel
-import app.auth.AuthenticatedUserProvider
-import app.user.UserSession
+import auth.AuthenticatedUserProvider
+import session.UserSession
 
 class AuthTokenProvider(
     private val getAuthenticatedUser: AuthenticatedUserProvider
@@ -11,7 +11,7 @@ class AuthTokenProvider(
      * Returns null when there is no authenticated user.
      */
     suspend fun getToken(): String? {
-        return getAuthenticatedUser()?.accessToken
+        return getAuthenticatedUser()?.email
     }
 
     suspend fun getUser(): UserSession? {

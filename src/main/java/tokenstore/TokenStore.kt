@@ -1,0 +1,11 @@
+package tokenstore
+
+/**
+ * The remote source of vendor listing tokens (app.torritra.TorriTraRepository, bound as this type in
+ * app.di.servicesModule). Also named app.tickets.datasource.RemoteTokenDataSource and
+ * listing.ListingTokenApi by its users.
+ */
+interface TokenStore {
+    /** The listing token for the given tickets, or a failure. */
+    suspend fun fetchTorriTra(eventId: String?, sectionId: String?, ticketIds: List<String>?): Result<String>
+}
