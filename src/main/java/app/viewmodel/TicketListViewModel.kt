@@ -24,6 +24,8 @@ import com.brivovex.mobile.android.ballpark.viewstate.TicketListLoadingState
 import com.brivovex.mobile.android.ballpark.viewstate.TicketListViewState
 import config.RemoteConfigProvider
 import kotlinx.coroutines.launch
+import result.ApiResult
+import result.Either
 import logging.Logger
 
 open class TicketListViewModel(
@@ -52,21 +54,21 @@ open class TicketListViewModel(
 
             items.add(
                 TicketListItemData(
-                    sectionLabel = location.section.label,
-                    sectionData = location.section.value,
-                    rowLabel = location.row.label,
-                    rowData = location.row.value,
-                    seatLabel = location.seat.label,
-                    seatData = location.seat.value,
-                    _ticketID = t.ticketID,
-                    _displayStatus = t.displayStatusString,
-                    _ticketStatus = status,
-                    _displayStatusOverride = t.getDisplayStatus(remoteConfigProvider.getFeatures().getDisplayStatusConfig()),
-                    _forwardID = forwardId,
-                    _forwardEligibilityReason = t.forwardEligibilityReason,
-                    _access = t.access,
-                    _forwardable = t.forwardable,
-                    _resellable = t.resellable
+                    col1Title = location.section.label,
+                    col1Value = location.section.value,
+                    col2Title = location.row.label,
+                    col2Value = location.row.value,
+                    col3Title = location.seat.label,
+                    col3Value = location.seat.value,
+                    ticketId = t.ticketID,
+                    displayStatusString = t.displayStatusString,
+                    status = status,
+                    displayStatus = t.getDisplayStatus(remoteConfigProvider.loginSettings.isTeslaEnabled),
+                    forwardId = forwardId,
+                    forwardEligibilityReason = t.forwardEligibilityReason,
+                    passType = t.access,
+                    forwardable = t.forwardable,
+                    resellable = t.resellable
                 )
             )
         }
@@ -76,21 +78,21 @@ open class TicketListViewModel(
             t.ticketLocations?.forEach { t2 ->
                 items.add(
                     TicketListItemData(
-                        sectionLabel = t2.location?.section?.label,
-                        sectionData = t2.location?.section?.value,
-                        rowLabel = t2.location?.row?.label,
-                        rowData = t2.location?.row?.value,
-                        seatLabel = t2.location?.seat?.label,
-                        seatData = t2.location?.seat?.value,
-                        _ticketID = t2.ticketID,
-                        _displayStatus = t.displayStatusString,
-                        _ticketStatus = t.status,
-                        _displayStatusOverride = TicketDisplayStatus.ACCEPTED,
-                        _forwardID = t.id,
-                        _forwardEligibilityReason = null,
-                        _access = null,
-                        _forwardable = null,
-                        _resellable = null
+                        col1Title = t2.location?.section?.label,
+                        col1Value = t2.location?.section?.value,
+                        col2Title = t2.location?.row?.label,
+                        col2Value = t2.location?.row?.value,
+                        col3Title = t2.location?.seat?.label,
+                        col3Value = t2.location?.seat?.value,
+                        ticketId = t2.ticketID,
+                        displayStatusString = t.displayStatusString,
+                        status = t.status,
+                        displayStatus = TicketDisplayStatus.ACCEPTED,
+                        forwardId = t.id,
+                        forwardEligibilityReason = null,
+                        passType = null,
+                        forwardable = null,
+                        resellable = null
                     )
                 )
             }
@@ -101,18 +103,18 @@ open class TicketListViewModel(
 
     open fun getTicketSummary(): LiveData<SuggestedRecipientsViewState> {
         return liveData {
-            val limit = remoteConfigProvider.getPageSize().toInt()
+            val limit = remoteConfigProvider.suggestedEmailAmount.toInt()
             // As with the ticket list, a failed token fetch leaves this LiveData without any
             // value.
             accessTokenProvider.getAccessToken().onSuccess {
                 // The page-size limit comes from remote config, and the email falls back to an
                 // empty string when the token has none.
-                ticketListRepository.getSuggestedRecipients(it.email() ?: "", it.oktaUid(), limit, viewModelScope).let { it2 ->
+                ticketListRepository.getSuggestedRecipients(it.userId() ?: "", it.sessionToken(), limit, viewModelScope).let { it2 ->
                     emitSource(
                         it2.map { a ->
                             when (a) {
-                                is g6.a_2.c_2 -> SuggestedRecipientsViewState.fromSuccess(a.b())
-                                is g6.a_2.b_2 -> SuggestedRecipientsViewState()
+                                is Either.Right -> SuggestedRecipientsViewState.from(a.value)
+                                is Either.Left -> SuggestedRecipientsViewState()
                             }
                         }
                     )
@@ -137,7 +139,7 @@ open class TicketListViewModel(
                     "Getting ticket list with request model \n                    teamId=${ticketListRequestModel.teamId}, \n                    eventId=${ticketListRequestModel.eventId}, \n                    refreshServer=${ticketListRequestModel.refreshServer}"
                 )
                 ticketListRepository.getTicketList(
-                    it.email() ?: "",
+                    it.userId() ?: "",
                     ticketListRequestModel,
                     viewModelScope
                 ).let {
@@ -145,11 +147,11 @@ open class TicketListViewModel(
                     // emitSource replaces the earlier source.
                     emitSource(it.map { resultState ->
                         when (resultState) {
-                            is g6.c_2.c_3 -> TicketListViewState.fromError(
-                                resultState.b()
+                            is ApiResult.Error -> TicketListViewState.fromUnsuccessful(
+                                resultState.error
                             )
-                            is g6.c_2.d_2 -> resultState.b().let { body ->
-                                if (body is ResultWrapper.ResponseBody && body.value is TicketResponse) {
+                            is ApiResult.Success -> resultState.value.let { body ->
+                                if (body is ResultWrapper.ResponseBody<*> && body.value is TicketResponse) {
                                     TicketListViewState(
                                         TicketListDataModel(
                                             body.value as TicketResponse,
@@ -162,20 +164,20 @@ open class TicketListViewModel(
                                     TicketListViewState(null, TicketListLoadingState.ERROR)
                                 }
                             }
-                            is g6.c_2.a_2 -> resultState.let { errorWithSuccess ->
-                                val error = errorWithSuccess.b()
+                            is ApiResult.Both -> resultState.let { errorWithSuccess ->
+                                val error = errorWithSuccess.error
                                 // A partial result keeps its error, and it shows the tickets only
                                 // when the accompanying body also holds a TicketResponse.
                                 // Otherwise it degrades to a plain error state.
-                                errorWithSuccess.c().let { body ->
-                                    if (body is ResultWrapper.ResponseBody && body.value is TicketResponse) {
-                                        TicketListViewState.fromPartial(
+                                errorWithSuccess.value.let { body ->
+                                    if (body is ResultWrapper.ResponseBody<*> && body.value is TicketResponse) {
+                                        TicketListViewState.fromResult(
                                             error,
                                             body,
                                             TicketListDataModel(body.value as TicketResponse, teamHelper, imageHelper, remoteConfigProvider),
                                         )
                                     } else {
-                                        TicketListViewState.fromError(error)
+                                        TicketListViewState.fromUnsuccessful(error)
                                     }
                                 }
                             }
@@ -191,8 +193,8 @@ open class TicketListViewModel(
             // With no authenticated session, both the email and the user id passed to the footer
             // state are null.
             val authenticatedUserSession = authenticatedUserProvider()
-            val sessionInfo = authenticatedUserSession?.sessionInfo()?.accessToken()?.email()
-            emit(TicketListFooterViewState.ignore(sessionInfo, authenticatedUserSession?.userId()))
+            val sessionInfo = authenticatedUserSession?.session()?.accessToken?.userId()
+            emit(TicketListFooterViewState.ignore(sessionInfo, authenticatedUserSession?.email))
         }
     }
 
@@ -202,7 +204,7 @@ open class TicketListViewModel(
         refreshServer: Boolean
     ): TicketListRequestModel {
         // A failed token fetch does not abort the request. It is sent with an empty uid.
-        val oktaUid = accessTokenProvider.getAccessToken().map { it.oktaUid() }.getOrDefault("")
+        val oktaUid = accessTokenProvider.getAccessToken().map { it.sessionToken() }.getOrDefault("")
         // The two middle flags are always sent as the string "true". refreshServer is passed as
         // "true" or "false".
         return TicketListRequestModel(oktaUid, teamId, eventId, "true", "true", refreshServer.toString())
@@ -214,7 +216,7 @@ open class TicketListViewModel(
         // request model.
         viewModelScope.launch {
             ticketListRepository.refreshTickets(
-                accessTokenProvider.getAccessToken().getOrNull()?.email() ?: "",
+                accessTokenProvider.getAccessToken().getOrNull()?.userId() ?: "",
                 createTicketListRequestModel(teamId, eventId, refreshServer),
                 viewModelScope
             )
@@ -222,6 +224,6 @@ open class TicketListViewModel(
     }
 
     open fun recordVenueView(venueId: String) {
-        ballparkRepository.recordVenueView(venueId, "12.7.0")
+        ballparkRepository.fetchBallparkInBackground(venueId, "12.7.0")
     }
 }

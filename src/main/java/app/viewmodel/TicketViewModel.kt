@@ -33,9 +33,9 @@ class TicketViewModel(
         refreshServer: Boolean
     ): LiveData<TicketResponse> = liveData {
         // Nothing is emitted when the access token cannot be obtained
-        getAccessToken.getToken().onSuccess { token ->
-            val request = ballparkRepository.getTicketResponse(
-                token.value.orEmpty(), token.type, teamId, eventId, refreshDB, refreshServer
+        getAccessToken.getAccessToken().onSuccess { token ->
+            val request = ballparkRepository.getTickets(
+                token.userId().orEmpty(), token.value.orEmpty(), teamId, eventId, refreshDB, refreshServer
             )
             // The result keeps following the repository's LiveData while this one is observed.
             emitSource(request)
@@ -46,10 +46,10 @@ class TicketViewModel(
         ticketForwardRequest: TicketForwardRequest
     ): LiveData<TicketForward> = liveData {
         // As with loadTicket, a failed token lookup leaves the returned LiveData with no value.
-        getAccessToken.getToken().onSuccess { token ->
-            val result = ballparkRepository.getTicketForward(
+        getAccessToken.getAccessToken().onSuccess { token ->
+            val result = ballparkRepository.inviteForward(
+                    token.userId().orEmpty(),
                     token.value.orEmpty(),
-                    token.type,
                     ticketForwardRequest
                 )
             emitSource(result)
@@ -59,7 +59,7 @@ class TicketViewModel(
     fun buildTicketDetails(ticketResponse: TicketResponse): FeedItem? {
         // Returns null when there is no event or no home team id, because the card's colour and
         // images depend on the home team.
-        val event = ticketResponse.getEvent() ?: return null
+        val event = ticketResponse.event ?: return null
         val homeTeamId = event.homeTeamId ?: return null
 
         val homeTeam = teamHelper.getTeamById(homeTeamId)
