@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import logs.Loggers
-import totp.HmacAlgorithm
+import otp.HmacAlgorithm
 import totp.TotpFlowProvider
 import totp.hmacTotp
 import totp.totpFlow
 
 /**
- * The default uses HMAC-SHA512 with a 30-second period; the outer totpFlow block sets digits(5)
- * separately from the inner digits(8).
+ * The default uses HMAC-SHA512 with a 30-second period and 8 digits; the outer totpFlow block makes
+ * the message rotate at least every 5 seconds (a new timestamp, the same code within a period).
  */
 class TotpBarcodeMessages(
     private val totpFlowProvider: TotpFlowProvider = totpFlow(
@@ -24,7 +24,7 @@ class TotpBarcodeMessages(
             digits(8)
             period(30)
         }) {
-            digits(5)
+            rotationPeriod(5)
         },
     private val includeTimestamp: Boolean = true,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -72,15 +72,15 @@ class TotpBarcodeMessages(
         // Logs use the TBN field as the ticket number, else the whole message.
         val ticketNumber = parsedMessage["TBN"] ?: baseBarcodeMessage
 
-        return totpFlowProvider.flowFor(barcodeSecret).map { totp ->
+        return totpFlowProvider.flow(barcodeSecret).map { totp ->
             log.info("Generated Barcode TOTP for ticket $ticketNumber")
             // Example: base A|TBN=7, code 12345, timeMillis 90500 gives A|TBN=7|TOTP=12345|T=90.
             buildString {
                 append(baseBarcodeMessage)
-                append("|TOTP=${totp.code()}")
+                append("|TOTP=${totp.code}")
                 if (includeTimestamp) {
                     // Integer division truncates milliseconds to whole seconds.
-                    append("|T=${totp.timeMillis / 1000}")
+                    append("|T=${totp.generatedAt / 1000}")
                 }
             }
         }.catch { t ->
