@@ -1,6 +1,6 @@
 package app.tickets
 
-import app.config.RemoteConfigProvider
+import config.RemoteConfigProvider
 import com.brivovex.mobile.android.ballpark.ui.tickets.Fan2FanLinkModel
 import com.google.gson.GsonBuilder
 import kotlin.reflect.javaType
@@ -29,7 +29,7 @@ class TicketLinksConfig(remoteConfigProvider: RemoteConfigProvider) {
 
     init {
         // This runs once per instance, so later remote config changes are not seen.
-        this.fan2FanLinks = parseFan2FanLinks(remoteConfigProvider.ticketsConfig().fan2FanLinksJson())
-        this.ticketsEnabled = remoteConfigProvider.ticketsConfig().ticketsEnabled()
+        this.fan2FanLinks = parseFan2FanLinks(remoteConfigProvider.loginSettings.f2fLinks)
+        this.ticketsEnabled = remoteConfigProvider.loginSettings.isTeslaEnabled
     }
 }
