@@ -1,26 +1,23 @@
 package app.tickets
 
 import android.os.Bundle
-import u4.r_2
+import androidx.navigation.NavDirections
+import app.R
 
 /**
  * Each action pairs a fixed action id with an argument Bundle. equals, hashCode and toString all
  * cover the same fields.
  */
 class ActionWalletDirections {
-    class ToTicketScanViewAction(val teamId: String?, val eventId: String?) : r_2 {
+    class ToTicketScanViewAction(val teamId: String?, val eventId: String?) : NavDirections {
         // Navigation action id
-        val actionId: Int = 2131361932
-
-        override fun a(): Int {
-            return actionId
-        }
+        override val actionId: Int = R.id.action_walletFragment_to_ticketScanViewFragment
 
         /**
          * Bundle keys repeat the property names exactly. Renaming a key changes what a reader of
          * the Bundle finds. Null strings are stored as null entries, not left out.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             __result.putString("teamId", teamId)
             __result.putString("eventId", eventId)
@@ -62,19 +59,15 @@ class ActionWalletDirections {
     class ToTicketMasterAction(
         val providerId: String?, val teamId: String?, val venueId: String, val trackingState: String?,
         val trackingData: String?, val backToHome: Boolean, val backToTicketTab: Boolean,
-    ) : r_2 {
+    ) : NavDirections {
         // Navigation action id
-        val actionId: Int = 2131361931
-
-        override fun a(): Int {
-            return actionId
-        }
+        override val actionId: Int = R.id.action_walletFragment_to_ticketMasterFragment
 
         /**
          * venueId is the only non-nullable string here. Both booleans are always written, so false
          * is stored rather than absent.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             __result.putString("providerId", providerId)
             __result.putString("teamId", teamId)
@@ -143,17 +136,17 @@ class ActionWalletDirections {
     }
 
     /**
-     * These factories return r_2 and pass every argument through unchanged.
+     * These factories return NavDirections and pass every argument through unchanged.
      */
     companion object ActionFactory {
         fun createToTicketMasterAction(
             providerId: String?, teamId: String?, venueId: String,
             trackingState: String?, trackingData: String?, backToHome: Boolean, backToTicketTab: Boolean,
-        ): r_2 {
+        ): NavDirections {
             return ToTicketMasterAction(providerId, teamId, venueId, trackingState, trackingData, backToHome, backToTicketTab)
         }
 
-        fun createToTicketScanViewAction(teamId: String?, eventId: String?): r_2 {
+        fun createToTicketScanViewAction(teamId: String?, eventId: String?): NavDirections {
             return ToTicketScanViewAction(teamId, eventId)
         }
     }

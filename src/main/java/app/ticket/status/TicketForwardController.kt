@@ -12,6 +12,7 @@ import app.viewmodel.TicketsViewModel
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForward
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRequestModel
+import org.koin.core.component.KoinComponent
 
 /**
  * Runs the resend flow for the single forward `ticketForwardId`. `sent` chooses whether the sent
@@ -20,7 +21,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRe
 class TicketForwardController(private val parentFragment: Fragment, private val context: Context, private val sent: Boolean,
                               private val ticketForwardId: String, private val appDateProvider: CheckinTimeStore,
                               private val walletViewModel: TicketsViewModel, private val ticketForwardHistoryViewModel: ForwardActionViewModel,
-                              private val ticketForwardHistoryListDataViewModel: TicketForwardViewModel2) : ForwardConfirmationListener, o00.a_2 {
+                              private val ticketForwardHistoryListDataViewModel: TicketForwardViewModel2) : ForwardConfirmationListener, KoinComponent {
 
     private var listener : ForwardStatusListener? = null
 
@@ -29,9 +30,9 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
      */
     override fun showConfirmation(forwardId: String, ticketId: String) {
         val builder = AlertDialog.Builder(context)
-        builder.e(R.string.is_this_ticket_forwarded)
-                .p(2131951881)
-                .b(false)
+        builder.setTitle(R.string.is_this_ticket_forwarded)
+                .setMessage(R.string.forward_resend_confirmation_message)
+                .setCancelable(false)
                 .setPositiveButton(R.string.resend) { _, _ ->
                     resendForward(forwardId, ticketId)
                 }
@@ -49,9 +50,9 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
      */
     fun showCancelDialog(forwardId: String, ticketId: String, messageId: Int, titleId: Int) {
         val builder = AlertDialog.Builder(context)
-        builder.e(titleId)
-                .p(messageId)
-                .b(false)
+        builder.setTitle(titleId)
+                .setMessage(messageId)
+                .setCancelable(false)
                 .setPositiveButton(R.string.resend) { _, _ ->
                     resendForward(forwardId, ticketId)
                 }
@@ -74,9 +75,9 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
                 // needs a first ID.
                 if (ticketForward.hasError || ticketForward.ticketIDs.isNullOrEmpty()) {
                     val builder = AlertDialog.Builder(context)
-                    builder.e(R.string.we_were_unable_to_forward_the_ticket)
-                            .p(R.string.please_try_again_via_the_forward_function_under_tickets)
-                            .b(true)
+                    builder.setTitle(R.string.we_were_unable_to_forward_the_ticket)
+                            .setMessage(R.string.please_try_again_via_the_forward_function_under_tickets)
+                            .setCancelable(true)
                             .setNegativeButton(R.string.ok) { dialog, _ ->
                                 dialog.cancel()
                             }
@@ -86,7 +87,7 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
                     // oldTicketId is reported as given and may be null.
                     listener?.reportResult(forwardId, oldTicketId, ForwardStatusListener.ForwardResult.FAILED)
                 } else {
-                    val changeDate = appDateProvider.appDateTimeDefaultToday
+                    val changeDate = appDateProvider.checkinTimeOrNow
                     val body = BoxOfficeRequestModel(changeDate, false)
 
                     // The box office request is submitted for the app date before the local list
@@ -109,12 +110,12 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
     }
 
     // Applies the new status to the matching forward in the sent or received list and republishes it
-    private fun updateForwardStatus(ticketID: String, status: TicketForwardStatus) {
+    private fun updateForwardStatus(ticketID: String, status: TicketForwardStatus?) {
         // The list read here and the post method chosen at the end both follow `sent`, so they
         // always match.
         val liveData = when (sent) {
-            true -> ticketForwardHistoryListDataViewModel.sentData
-            else -> ticketForwardHistoryListDataViewModel.receivedData
+            true -> ticketForwardHistoryListDataViewModel.tickets
+            else -> ticketForwardHistoryListDataViewModel.forwardedTickets
         }
         var forwards: List<TicketForward>? = liveData.value
 
@@ -135,9 +136,9 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
         if (sent) {
             // The same list instance is republished. Its elements had their statuses changed in
             // place.
-            ticketForwardHistoryListDataViewModel.postTickets(forwards)
+            ticketForwardHistoryListDataViewModel.setTickets(forwards)
         } else {
-            ticketForwardHistoryListDataViewModel.postForwardedTickets(forwards)
+            ticketForwardHistoryListDataViewModel.setForwardedTickets(forwards)
         }
     }
 
@@ -145,7 +146,7 @@ class TicketForwardController(private val parentFragment: Fragment, private val 
      * Sets the status on every forwarded ticket whose ticketID matches. A null forwardedTickets
      * leaves the forward unchanged.
      */
-    fun updateTicketStatus(forward: TicketForward, ticketID: String, status: TicketForwardStatus) {
+    fun updateTicketStatus(forward: TicketForward, ticketID: String, status: TicketForwardStatus?) {
         val forwards = forward.forwardedTickets
         if (forwards != null) {
             for (existingForward in forwards) {
