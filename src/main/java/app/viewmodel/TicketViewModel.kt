@@ -98,7 +98,7 @@ class TicketViewModel(
     /**
      * Each call wraps a new flow from the barcode source; null ids are passed through as they are.
      */
-    fun getTotpBarcode(teamId: String?, eventId: String?): LiveData<String> =
-        getTotpBarcodeMessage.generateBarcodeMessage(teamId, eventId).asLiveData()
+    fun generateBarcode(baseBarcodeMessage: String?, barcodeSecret: String?): LiveData<String> =
+        getTotpBarcodeMessage.generateBarcodeMessage(baseBarcodeMessage, barcodeSecret).asLiveData()
 
 }
