@@ -15,11 +15,11 @@ class SuggestedRecipientsAdapter(val suggestedRecipientsViewState: SuggestedReci
     : RecyclerView.Adapter<SuggestedRecipientsAdapter.SuggestedRecipientViewHolder>() {
 
     override fun getItemCount(): Int {
-        return suggestedRecipientsViewState.getEmails().size
+        return suggestedRecipientsViewState.emails.size
     }
 
     override fun onBindViewHolder(holder: SuggestedRecipientViewHolder, position: Int) {
-        holder.bind(suggestedRecipientsViewState.getEmails()[position], forwardShareClickListener)
+        holder.bind(suggestedRecipientsViewState.emails[position], forwardShareClickListener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestedRecipientViewHolder {
@@ -28,15 +28,15 @@ class SuggestedRecipientsAdapter(val suggestedRecipientsViewState: SuggestedReci
     }
 
     inner class SuggestedRecipientViewHolder(val binding: IconTextBinding)
-        : RecyclerView.ViewHolder(binding.v()) {
+        : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * The click listener is bound as the row's model, so clicks are routed through the layout
          * binding.
          */
         fun bind(email: String, forwardShareClickListener: ForwardShareClickListener) {
-            binding.text = email
-            binding.model = forwardShareClickListener
+            binding.setText(email)
+            binding.setModel(forwardShareClickListener)
         }
     }
 }
