@@ -3,7 +3,7 @@ package indoormap;
 import android.content.Context;
 import android.graphics.Color;
 
-import log.DebugLog;
+import logging.Logger;
 
 /**
  * Each constant has a display text and a concept text. The one-argument constructor sets both to
@@ -57,7 +57,7 @@ public enum PoiCategory {
             }
         }
 
-        DebugLog.d("Unable to convert" + text + " to known POICategory");
+        Logger.d("Unable to convert" + text + " to known POICategory");
         return Unknown;
     }
 

@@ -3,6 +3,8 @@ package app.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.persistence.entity.maps.Concept;
@@ -49,19 +51,19 @@ import tracking.EventTracker;
  * Screen state for the venue map. Most list and sheet builders read the current level and
  * mapHelper, so setPoi or setLevel must run before them.
  */
-public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, PlayerActionListener, ClickListener, InfoActionListener {
+public class MapViewModel extends ViewModel implements ItemStatus, InfoListener, GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, PlayerActionListener, ClickListener, InfoActionListener {
 
-    public m4.w_2<Feature> selectedFeature = new m4.w_2<>();
-    public m4.w_2<LatLng> clickedPoint = new m4.w_2<>();
+    public MutableLiveData<Feature> selectedFeature = new MutableLiveData<>();
+    public MutableLiveData<LatLng> clickedPoint = new MutableLiveData<>();
 
-    public m4.w_2<Integer> levelId = new m4.w_2<>();
+    public MutableLiveData<Integer> levelId = new MutableLiveData<>();
     public SingleLiveEvent<NavigationEvent> events = new SingleLiveEvent<>();
-    public m4.w_2<Level> levelChanges = new m4.w_2<>();
+    public MutableLiveData<Level> levelChanges = new MutableLiveData<>();
 
-    public m4.w_2<PoiCategory> selectedCategory = new SingleLiveEvent<>();
+    public MutableLiveData<PoiCategory> selectedCategory = new SingleLiveEvent<>();
 
-    public m4.w_2<CategoryHeader> categoryHeader = new m4.w_2<>();
-    public m4.w_2<SearchResult> searchResult = new m4.w_2<>();
+    public MutableLiveData<CategoryHeader> categoryHeader = new MutableLiveData<>();
+    public MutableLiveData<SearchResult> searchResult = new MutableLiveData<>();
 
     public Level level;
     public final BallparkRepository repository;
@@ -92,12 +94,12 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
     public void search(String text){
         // Queries shorter than two characters clear the results
         if (text.toCharArray().length < 2) {
-            searchResult.q(new SearchResult(null));
+            searchResult.setValue(new SearchResult(null));
             getInfoAdapter().clear();
             return;
         }
         List<FeatureListItem> items = toListItems(mapHelper.findFeatures(text));
-        searchResult.q(new SearchResult(items.size()));
+        searchResult.setValue(new SearchResult(items.size()));
         getInfoAdapter().setItems(items);
     }
 
@@ -132,7 +134,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      */
     public LiveData<IMDFGeoJson> getGeoJsonData(boolean isNetworkOn) {
         if (mapSource.getType() == MapSourceType.IMDF) {
-            geoJsonData = repository.getGeoJson(mapSource.getId(), isNetworkOn);
+            geoJsonData = repository.getMapImdf(mapSource.getId(), isNetworkOn);
         }
         return geoJsonData;
     }
@@ -198,8 +200,8 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      * Clears any category filter so features from the new load are listed unfiltered.
      */
     public LiveData<MAPPoi> loadPoi() {
-        poiData = repository.getPoiData(mapSource.getId(), mapSource.getType().toString().toLowerCase(Locale.getDefault()));
-        selectedCategory.q(null);
+        poiData = repository.getMapPois(mapSource.getId(), mapSource.getType().toString().toLowerCase(Locale.getDefault()));
+        selectedCategory.setValue(null);
         return poiData;
     }
 
@@ -241,7 +243,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
 
             PoiCategory category = PoiCategory.fromString(concept.getCategory());
 
-            int image2 = resources.getDrawableResId2(category.getListItemImageName());
+            int image2 = resources.getDrawableResId(category.getListItemImageName());
             // The last flag is true only while no category filter is active.
             FeatureListItem item = new FeatureListItem(concept.getName(), formatNearSection(nearSection), image2, feature.getId(), category.getTintColorHex(), !hasCategorySelected());
             items.add(item);
@@ -282,7 +284,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
 
     @Override
     public void onHome() {
-        events.q(NavigationEvent.Home.INSTANCE);
+        events.setValue(NavigationEvent.Home.INSTANCE);
     }
 
     public final boolean hasCategorySelected() {
@@ -298,14 +300,14 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
     public void onFeatureClick(Integer id, String title) {
         showFeatureMessage(title, id.toString());
         final Feature feature = mapHelper.getFeature(id);
-        selectedFeature.q(feature);
+        selectedFeature.setValue(feature);
         FeatureSheet sheetState = buildSheet(feature);
-        events.q(new NavigationEvent.ConcessionDetail(sheetState));
+        events.setValue(new NavigationEvent.ConcessionDetail(sheetState));
     }
 
     @Override
     public void onRetry() {
-        events.q(NavigationEvent.Retry.INSTANCE);
+        events.setValue(NavigationEvent.Retry.INSTANCE);
     }
 
     /**
@@ -331,7 +333,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
 
         adapter.notifyDataSetChanged();
 
-        events.q(new NavigationEvent.TabSelected(levelId));
+        events.setValue(new NavigationEvent.TabSelected(levelId));
     }
 
     /**
@@ -339,7 +341,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      */
     public void reset() {
         adapter = null;
-        selectedCategory.q(null);
+        selectedCategory.setValue(null);
     }
 
     public final void refreshSections() {
@@ -349,7 +351,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
     @Override
     public void onRefresh() {
         showLoadingMessage();
-        events.q(NavigationEvent.Refresh.INSTANCE);
+        events.setValue(NavigationEvent.Refresh.INSTANCE);
     }
 
 
@@ -358,8 +360,8 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      */
     public final void setLevel(Level level) {
         this.level = level;
-        levelId.q(level.getId());
-        levelChanges.q(this.level);
+        levelId.setValue(level.getId());
+        levelChanges.setValue(this.level);
 
         List<FeatureListItem> itemsFromFeatures = getItemsFromFeatures();
         getSectionAdapter().setItems(itemsFromFeatures);
@@ -367,7 +369,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
 
     @Override
     public void onRetryFeature() {
-        events.q(NavigationEvent.Retry.INSTANCE);
+        events.setValue(NavigationEvent.Retry.INSTANCE);
     }
 
 
@@ -413,7 +415,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
 
     @Override
     public void onRetryLevel() {
-        events.q(NavigationEvent.Retry.INSTANCE);
+        events.setValue(NavigationEvent.Retry.INSTANCE);
 
     }
 
@@ -452,16 +454,16 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
             showMarkerMessage(marker);
             Integer id = (Integer) tag;
             Feature value = mapHelper.getFeature(id);
-            selectedFeature.q(value);
+            selectedFeature.setValue(value);
             FeatureSheet sheetState = buildSheet(value);
-            events.q(new NavigationEvent.ConcessionDetail(sheetState));
+            events.setValue(new NavigationEvent.ConcessionDetail(sheetState));
         }
         return true;
     }
 
     @Override
     public void onPlayerAction(String url, String title) {
-        events.q(new NavigationEvent.WebPage(url, title));
+        events.setValue(new NavigationEvent.WebPage(url, title));
     }
 
     /**
@@ -470,7 +472,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      */
     public final void updateCategoryHeader() {
         if (selectedCategory.getValue() == null) {
-            categoryHeader.q(null);
+            categoryHeader.setValue(null);
             return;
         }
         PoiCategory category = selectedCategory.getValue();
@@ -484,9 +486,9 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
         }
         categoryHead.setTitle(title);
         categoryHead.setTint(category.getTintColorHex());
-        int icon = resources.getDrawableResId2(category.getListItemImageName());
+        int icon = resources.getDrawableResId(category.getListItemImageName());
         categoryHead.setIcon(icon);
-        categoryHeader.q(categoryHead);
+        categoryHeader.setValue(categoryHead);
 
     }
 
@@ -495,9 +497,9 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
      * unfiltered state. Close is sent before Back.
      */
     public void resetSelection() {
-        selectedCategory.q(null);
-        events.q(NavigationEvent.Close.INSTANCE);
-        events.q(NavigationEvent.Back.INSTANCE);
+        selectedCategory.setValue(null);
+        events.setValue(NavigationEvent.Close.INSTANCE);
+        events.setValue(NavigationEvent.Back.INSTANCE);
         updateCategoryHeader();
         refreshSections();
     }
@@ -529,7 +531,7 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
     public final FeatureSheet buildSheet(Feature feature) {
         Concept concept = mapHelper.getConcept(feature);
         PoiCategory category = PoiCategory.fromString(concept.getCategory());
-        int drawableResId2 = resources.getDrawableResId2(category.getListItemImageName());
+        int drawableResId2 = resources.getDrawableResId(category.getListItemImageName());
         String nearSection = "";
         if (feature.getProperties().getNearSection() != null) {
             // The near-section text is prefixed with a resource string and a space, and stays
@@ -564,13 +566,13 @@ public class MapViewModel extends m4.g0_2 implements ItemStatus, InfoListener, G
         if (sectionAdapter == null) {
             return;
         }
-        selectedCategory.q(category);
+        selectedCategory.setValue(category);
         updateCategoryHeader();
 
         List<Feature> forLevel = mapHelper.getFeaturesForCategory(getLevelId(), category);
         List<FeatureListItem> items = toListItems(forLevel);
         getSectionAdapter().setItems(items);
-        events.q(NavigationEvent.Close.INSTANCE);
+        events.setValue(NavigationEvent.Close.INSTANCE);
     }
 
 

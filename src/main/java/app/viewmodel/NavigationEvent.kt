@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import concession.FeatureSheet
+import app.map.model.FeatureSheet
 
 /**
  * Plain classes rather than data classes, so events with equal fields are not equal.
