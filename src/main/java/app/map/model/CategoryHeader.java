@@ -20,7 +20,7 @@ public class CategoryHeader extends BaseObservable {
         this.title = title;
     }
 
-    public int getTint() {
+    public int getImageTint() {
         return tint;
     }
 
@@ -28,7 +28,7 @@ public class CategoryHeader extends BaseObservable {
         this.tint = tint;
     }
 
-    public int getIcon() {
+    public int getImage() {
         return icon;
     }
 

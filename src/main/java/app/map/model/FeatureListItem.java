@@ -1,22 +1,24 @@
 package app.map.model;
 
+import androidx.databinding.BaseObservable;
+
 /**
- * One row of a feature list (level info sheet, search results): the concept's name, a subtitle
+ * One row of a feature list (level info sheet, search results): the concept's name, a title line
  * (near section and level), the category icon and tint, the feature id, and whether the icon shows
  * (only while no category filter is on, since the header shows it then).
  */
-public class FeatureListItem {
+public class FeatureListItem extends BaseObservable {
 
     private final String name;
-    private final String subtitle;
+    private final String title;
     private final int icon;
     private final Integer id;
     private final int iconColor;
     private final boolean iconVisible;
 
-    public FeatureListItem(String name, String subtitle, int icon, Integer id, int iconColor, boolean iconVisible) {
+    public FeatureListItem(String name, String title, int icon, Integer id, int iconColor, boolean iconVisible) {
         this.name = name;
-        this.subtitle = subtitle;
+        this.title = title;
         this.icon = icon;
         this.id = id;
         this.iconColor = iconColor;
@@ -27,8 +29,8 @@ public class FeatureListItem {
         return name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getTitle() {
+        return title;
     }
 
     public int getIcon() {

@@ -1,11 +1,13 @@
 package app.map.model;
 
+import androidx.databinding.BaseObservable;
+
 /**
  * What the concession sheet shows for one feature: the concept's name, near-section text, level
  * name, category icon and tint, the feature id, sponsor image, status text, the action's url and
  * text, description and sub-header.
  */
-public class FeatureSheet {
+public class FeatureSheet extends BaseObservable {
 
     private final String name;
     private final String nearSection;
@@ -37,7 +39,7 @@ public class FeatureSheet {
         this.actionText = actionText;
     }
 
-    public String getName() {
+    public String getTitleText() {
         return name;
     }
 
@@ -57,7 +59,7 @@ public class FeatureSheet {
         return id;
     }
 
-    public String getSponsorImageUrl() {
+    public String getThumbnailUrl() {
         return sponsorImageUrl;
     }
 
@@ -65,7 +67,7 @@ public class FeatureSheet {
         return statusText;
     }
 
-    public String getActionUrl() {
+    public String getActionTarget() {
         return actionUrl;
     }
 
