@@ -28,7 +28,7 @@ import cache.BitmapCache;
 
 import app.viewmodel.NavigationEvent;
 
-import di.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import app.databinding.MapScreenBinding;
 
@@ -48,7 +48,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import app.signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -81,22 +81,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mapdata.LevelData;
-import mapdata.MapSource;
+import app.map.MapSource;
 
 import indoormap.LayerType;
 import indoormap.MapStyle;
 import indoormap.PoiCategory;
 
-import mapmodel.FeatureSheet;
-import mapmodel.MapSourceType;
+import app.map.model.FeatureSheet;
+import app.map.model.MapSourceType;
 
 import logging.Logger;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import tracking.EventTracker;
 
-import bitmaps.PinIcons;
+import app.map.helper.PinIcons;
 
 import imdf.ImdfFeature;
 import imdf.ImdfFeatureCollection;
@@ -129,8 +129,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
    * Holds the label overlays added through addOverlay, which clearOverlays removes.
    */
   public List<GroundOverlay> overlays = new ArrayList<>();
-  public Lazy<BottomNavController> mainViewModel = LazyInjector.inject(BottomNavController.class);
-  public Lazy<EventTracker> messenger = LazyInjector.inject(EventTracker.class);
+  public Lazy<BottomNavController> mainViewModel = KoinJavaComponent.inject(BottomNavController.class);
+  public Lazy<EventTracker> messenger = KoinJavaComponent.inject(EventTracker.class);
 
   private void addOverlay(GroundOverlayOptions overlayOptions) {
     overlays.add(googleMap.addGroundOverlay(overlayOptions));
@@ -201,7 +201,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     if (mapCommand instanceof NavigationEvent.Refresh) {
       showLevelSelectSheet();
     } else if (mapCommand instanceof NavigationEvent.TabSelected) {
-      onLevelSelected(((NavigationEvent.TabSelected) mapCommand).getIndex());
+      onLevelSelected(((NavigationEvent.TabSelected) mapCommand).getTabIndex());
     } else if (mapCommand instanceof NavigationEvent.Retry) {
       showLevelInfoSheet();
     } else if (mapCommand instanceof NavigationEvent.ConcessionDetail) {
@@ -213,7 +213,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       clearChipSelection();
     } else if (mapCommand instanceof NavigationEvent.WebPage) {
       openDeeplink(((NavigationEvent.WebPage) mapCommand).getWebUrl(),
-          ((NavigationEvent.WebPage) mapCommand).getTitle());
+          ((NavigationEvent.WebPage) mapCommand).getTitleForWebView());
     } else if (mapCommand instanceof NavigationEvent.Home) {
       this.showSearchSheet();
     }
@@ -244,7 +244,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       getMapViewModel().selectCategory(selection);
     } else {
       showLevelSelectedMessage(btn.getText().toString());
-      getMapViewModel().clearCategory();
+      getMapViewModel().resetSelection();
     }
   }
 
@@ -260,7 +260,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       // longitude.
       LatLng position = new LatLng(feature.getGeometry().getCoordinates().get(1),
           feature.getGeometry().getCoordinates().get(0));
-      BitmapDescriptor icon = getMapViewModel().getIconFor(getContext(), feature);
+      BitmapDescriptor icon = getMapViewModel().getPinIcon(getContext(), feature);
       MarkerOptions markerOptions = new MarkerOptions().position(position)
           .title(feature.getProperties().toString())
           .icon(icon);
@@ -308,7 +308,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // Only a MainActivity host receives the venue.
     if (getActivity() instanceof MainActivity) {
       ((MainActivity) getActivity()).uiHelper
-          .setUiHelper(this.getMapViewModel().getActiveVenue());
+          .setUiHelper(this.getMapViewModel().getVenueName());
     }
   }
 
@@ -342,8 +342,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
   public final void showConcessionSheet(FeatureSheet concession) {
     hideOtherSheets("keyForConcessionInfoBottomSheet");
-    binding.sheet.setFeature(concession);
-    binding.sheet.setSelectedConcession(getMapViewModel().getSelectedConcession());
+    binding.sheet.setViewModel(concession);
+    binding.sheet.setAdapter(getMapViewModel().getConceptSheet());
     BottomSheetBehavior<View> sheet = bottomSheets.get("keyForConcessionInfoBottomSheet");
     // The sheet is made non-hideable so it can't be swiped away; hideOtherSheets has already
     // hidden the rest.
@@ -367,7 +367,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
   public final void showSearchSheet() {
     hideOtherSheets("keyForSearchBottomSheet");
-    getMapViewModel().getSearchViewModel().reset();
+    getMapViewModel().search("");
     binding.panel.searchView.setQuery("", false);
     binding.panel.searchView.requestFocus();
     BottomSheetBehavior<View> sheet = bottomSheets.get("keyForSearchBottomSheet");
@@ -394,7 +394,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
    */
   public final void showChipSelectedMessage(String chip) {
     messenger.getValue().trackAction(
-        getString(R.string.ADOBE_chip_selected, venueConfig.getParkName(), venueConfig.getClubCode(),
+        getString(R.string.ADOBE_chip_selected, venueConfig.getVenueTitle(), venueConfig.getVenueSubtitle(),
             chip), null);
   }
 
@@ -412,19 +412,19 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
   public final void showVenueMessage() {
     messenger.getValue().trackState(
-        getString(R.string.ADOBE_maps_venue_details, venueConfig.getParkName(),
-            venueConfig.getClubCode()), null);
+        getString(R.string.ADOBE_maps_venue_details, venueConfig.getVenueTitle(),
+            venueConfig.getVenueSubtitle()), null);
   }
 
   public final void showSearchMessage(String query) {
     messenger.getValue().trackAction(
-        getString(R.string.ADOBE_search, venueConfig.getParkName(), venueConfig.getClubCode(),
+        getString(R.string.ADOBE_search, venueConfig.getVenueTitle(), venueConfig.getVenueSubtitle(),
             query), null);
   }
 
   public void onLevelSelected(Integer level) {
     clearOverlays();
-    if (venueConfig.getSourceType() == MapSourceType.PNG) {
+    if (venueConfig.getType() == MapSourceType.PNG) {
       // PNG levels are drawn from the bitmap cache, so the view model must already hold this level
       // as selected.
       addLevelOverlay(level);
@@ -437,7 +437,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   }
 
   public final void refreshOverlays() {
-    addLevelOverlay(getMapViewModel().getSelectedLevelId());
+    addLevelOverlay(getMapViewModel().getLevelId());
     binding.setLoading(false);
   }
 
@@ -470,7 +470,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       // An image is drawn only for the level the view model has selected, and only once its bitmap
       // is cached. Calls made before the images arrive add nothing.
       if (selectedLevelId.equals(l.getId()) && selectedLevelId
-          .equals(getMapViewModel().getSelectedLevelId()) && bitmapCache.get(selectedLevelId)
+          .equals(getMapViewModel().getLevelId()) && bitmapCache.get(selectedLevelId)
           != null) {
         // The backdrop goes in and the camera is fitted before the level image is placed over the
         // venue bounds.
@@ -478,7 +478,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
         fitCameraToVenue();
         BitmapDescriptor overlayBitmap = BitmapDescriptorFactory
             .fromBitmap(bitmapCache.get(selectedLevelId));
-        LatLngBounds overlayBounds = getMapViewModel().getVenueBounds();
+        LatLngBounds overlayBounds = getMapViewModel().getMapBounds();
         GroundOverlayOptions overlayOptions = new GroundOverlayOptions()
             .image(overlayBitmap)
             .positionFromBounds(overlayBounds);
@@ -488,7 +488,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   }
 
   public final void loadLevelOverlays() {
-    if (venueConfig.getSourceType() == MapSourceType.PNG) {
+    if (venueConfig.getType() == MapSourceType.PNG) {
       downloadLevelImages();
     } else {
       this.startLevelLoad();
@@ -566,12 +566,12 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   }
 
   public final void zoomToVenue() {
-    if (getMapViewModel().getVenueBounds() != null) {
+    if (getMapViewModel().getMapBounds() != null) {
       // This form of newLatLngBounds needs the map already laid out. It is reached from
       // onMapLoaded and from the button, both after layout.
       googleMap.animateCamera(
           CameraUpdateFactory
-              .newLatLngBounds(getMapViewModel().getVenueBounds(), 50));
+              .newLatLngBounds(getMapViewModel().getMapBounds(), 50));
     }
   }
 
@@ -604,8 +604,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // chips from being added twice when setup runs again on a reused binding.
     if (!bottomSheets.containsKey("keyForConcessionInfoBottomSheet")) {
       BottomSheetBehavior<View> concessionbottomSheetBehavior = BottomSheetBehavior
-          .from(binding.sheet.sheet);
-      binding.sheet.setConcessions(getMapViewModel().getConcessions());
+          .from(binding.sheet.getRoot());
+      binding.sheet.setListener(getMapViewModel().getSelectionListener());
       bottomSheets.put("keyForConcessionInfoBottomSheet", concessionbottomSheetBehavior);
     }
 
@@ -615,13 +615,13 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     if (!bottomSheets.containsKey("keyForLevelInfoBottomSheet")) {
       // The category is cleared before the chips are created, so no filter stays active while
       // every chip starts unchecked.
-      getMapViewModel().clearCategory();
+      getMapViewModel().resetSelection();
       BottomSheetBehavior<View> levelInfoBottomSheetBehavior = BottomSheetBehavior
-          .from(binding.header.levelInfoSheet);
+          .from(binding.header.getRoot());
       levelInfoBottomSheetBehavior.setHideable(false);
-      binding.header.setLevelInfo(getMapViewModel().getLevelInfo());
-      binding.header.setViewModel(this.getMapViewModel());
-      binding.header.list.addItemDecoration(createDividerDecoration());
+      binding.header.setFilter(getMapViewModel().getSectionAdapter());
+      binding.header.setChip(this.getMapViewModel());
+      binding.header.optionList.addItemDecoration(createDividerDecoration());
       addChips();
       bottomSheets.put("keyForLevelInfoBottomSheet", levelInfoBottomSheetBehavior);
     }
@@ -629,12 +629,12 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
   public final void setupLevelSelectSheet() {
     if (!bottomSheets.containsKey("keyForLevelSelectBottomSheet")) {
-      binding.footer.list.addItemDecoration(createDividerDecoration());
+      binding.footer.listView.addItemDecoration(createDividerDecoration());
 
-      binding.footer.setLevelList(getMapViewModel().getLevelList());
+      binding.footer.setActionHandler(getMapViewModel().getMarkerAdapter());
       BottomSheetBehavior<View> levelSelectBottomSheetBehavior = BottomSheetBehavior
-          .from(binding.footer.sheet);
-      binding.footer.setLevelSelectState(getMapViewModel().getLevelSelectState());
+          .from(binding.footer.getRoot());
+      binding.footer.setSelectionListener(getMapViewModel().getMapListener());
 
       levelSelectBottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
         @Override
@@ -661,7 +661,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   public final void setupSearchSheet() {
     if (!bottomSheets.containsKey("keyForSearchBottomSheet")) {
       BottomSheetBehavior<View> searchBottomSheetBehavior = BottomSheetBehavior
-          .from(binding.panel.sheet);
+          .from(binding.panel.getRoot());
       searchBottomSheetBehavior.setHideable(true);
       // Peek height is the root's height when the sheet is first set up; a root not yet laid out
       // gives 0.
@@ -672,12 +672,12 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // each time.
     binding.panel.searchView.setIconifiedByDefault(false);
     binding.panel.searchView.requestFocus();
-    binding.panel.setSearchViewModel(getMapViewModel().getSearchViewModel());
-    binding.panel.setViewModel(this.getMapViewModel());
+    binding.panel.setItemModel(getMapViewModel().getInfoAdapter());
+    binding.panel.setSearchModel(this.getMapViewModel());
     binding.panel.searchView.setOnQueryTextListener(new SearchViewListener());
     binding.panel.searchView.setOnCloseListener(() -> {
       // Returning false keeps SearchView's own close handling after the reset.
-      MapMainFragment.this.getMapViewModel().getSearchViewModel().reset();
+      MapMainFragment.this.getMapViewModel().search("");
       return false;
     });
 
@@ -685,7 +685,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
   @Override
   public void onClick(View v) {
-    getMapViewModel().onFabClicked();
+    onFabClicked(v);
   }
 
 
@@ -713,10 +713,10 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // A binding that still exists is reused when the view is recreated, so the map view,
     // getMapAsync and the mapCommands observer are set up only for the first binding.
     if (binding == null) {
-      binding = DataBindingUtil.inflate(inflater, R.layout.map_screen, container, false);
+      binding = DataBindingUtil.inflate(inflater, R.layout.map_main_fragment, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
 
-      binding.setViewModel(this.getMapViewModel());
+      binding.setState(this.getMapViewModel());
       binding.setLoading(true);
 
       binding.button.setOnClickListener((v) -> this.onFabClicked(v));
@@ -726,7 +726,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       mapView.getMapAsync(this);
 
       Logger.info("Subscribe to mapCommand events");
-      getMapViewModel().mapCommands
+      getMapViewModel().events
           .observe(getViewLifecycleOwner(), (command) -> this.handleMapCommand(command));
     }
 
@@ -752,13 +752,13 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     } catch (Exception e) {
       mapReady = false;
     }
-    this.getMapViewModel().onDestroyed();
+    this.getMapViewModel().onStop();
     super.onDestroy();
   }
 
   @Override
   public boolean onLongClick(View view) {
-    this.getMapViewModel().onLongPress();
+    this.getMapViewModel().onPause();
     // Returning true consumes the long press.
     return true;
   }
@@ -779,8 +779,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   public void onMapReady(GoogleMap googleMap) {
     Logger.info("onMapReady");
     this.googleMap = googleMap;
-    this.getMapViewModel().bindVenue(this.venueConfig);
-    this.googleMap.setMapType(this.getMapViewModel().getMapType());
+    this.getMapViewModel().setMapSource(this.venueConfig);
+    this.googleMap.setMapType(this.getMapViewModel().getMapTypeIndex());
     try {
       // Customise the styling of the base map using a JSON object defined
       // in a raw resource file.
@@ -826,7 +826,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // mapReady is set before loadMapData; clearOverlays removes label overlays only while it is
     // true.
     this.mapReady = true;
-    this.getMapViewModel().onMapReady();
+    this.getMapViewModel().onStart();
 
     this.loadMapData(false);
   }
@@ -861,7 +861,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
         Logger.info("map ready. Running onMapReady()");
         this.mapReady = true;
         this.updateActivityVenue();
-        this.getMapViewModel().onMapReady();
+        this.getMapViewModel().onStart();
       }
     } catch (Exception e) {
       Logger.error("not showing map due to crash in Google Maps library");
@@ -941,10 +941,10 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       return;
     }
     // Each call adds another observer; onPoiLoaded ignores repeats once poiLoaded is set.
-    this.getMapViewModel().getPoiLiveData()
+    this.getMapViewModel().loadPoi()
         .observe(getViewLifecycleOwner(), (poi) -> this.onPoiLoaded(poi));
 
-    if (venueConfig.getSourceType() == MapSourceType.IMDF) {
+    if (venueConfig.getType() == MapSourceType.IMDF) {
       loadImdfData(forceReload);
 
     } else if (poiLoaded) {
@@ -953,20 +953,20 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   }
 
   public final void loadImdfData(boolean forceReload) {
-    this.getMapViewModel().loadImdf(forceReload)
+    this.getMapViewModel().getGeoJsonData(forceReload)
         .observe(getViewLifecycleOwner(), (imdf) -> this.onImdfLoaded(imdf));
   }
 
   public final void addBackdropOverlay() {
     // calculate bounds for main overlays
     LatLng southWest = GeoUtils
-        .offset(getMapViewModel().getVenueBounds().southwest, 1000, 180);
+        .offset(getMapViewModel().getMapBounds().southwest, 1000, 180);
     LatLng northWest = GeoUtils
-        .offset(getMapViewModel().getVenueBounds().southwest, 1000, 270);
+        .offset(getMapViewModel().getMapBounds().southwest, 1000, 270);
     LatLng southEast = GeoUtils
-        .offset(getMapViewModel().getVenueBounds().northeast, 1000, 90);
+        .offset(getMapViewModel().getMapBounds().northeast, 1000, 90);
     LatLng northEast = GeoUtils
-        .offset(getMapViewModel().getVenueBounds().northeast, 1000, 0);
+        .offset(getMapViewModel().getMapBounds().northeast, 1000, 0);
 
     LatLngBounds.Builder boundingBox = new LatLngBounds.Builder();
     boundingBox.include(southWest);
@@ -1016,7 +1016,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     Context context = MapMainFragment.this.getContext();
     if (null != context) {
       // requireNonNull throws if the divider drawable can't be loaded.
-      dividerDecoration.setDrawable(Objects.requireNonNull(ContextCompatHelper
+      dividerDecoration.setDrawable(Objects.requireNonNull(ContextCompat
           .getDrawable(context, R.drawable.recyclerview_divider)));
     }
     return dividerDecoration;
@@ -1058,7 +1058,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
    * Fits camera bounds to current venue
    */
   public final void fitCameraToVenue() {
-    LatLngBounds bounds = this.getMapViewModel().getVenueBounds();
+    LatLngBounds bounds = this.getMapViewModel().getMapBounds();
     if (bounds != null) {
       this.googleMap.setLatLngBoundsForCameraTarget(bounds);
       // Width and height are both the screen width, so the fit uses a square area with 50 px
@@ -1078,7 +1078,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-      MapMainFragment.this.getMapViewModel().onSearchQuery(query);
+      MapMainFragment.this.getMapViewModel().search(query);
       // Returning false leaves SearchView's default submit handling in place.
       return false;
     }
@@ -1171,7 +1171,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     @Override
     public Map<String, LevelData> doInBackground(Object... params) {
 
-      String uuid = MapMainFragment.this.getMapViewModel().getVenueUuid();
+      String uuid = MapMainFragment.this.getMapViewModel().level.getImdfUUID();
 
       // if we already have a LevelData object for this uuid in levelDataByUuid
       // do not create it again
@@ -1280,7 +1280,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
         }
       }
       try {
-        getMapViewModel().setVenueBounds(boundingBox.build());
+        getMapViewModel().setBounds(boundingBox.build());
       } catch (IllegalStateException e) {
       }
     }
