@@ -33,6 +33,9 @@ interface RemoteConfigProvider {
     /** Fetches and activates the config; the callback gets the activation result on success. */
     fun fetchConfig(onSuccessCallback: (Boolean) -> Unit)
 
+    /** The venues whose tickets the partner's screens show (a JSON list, TicketMasterVenues parses it). */
+    fun ticketMasterVenuesConfig(): com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+
     /** The account features switched by the login settings. */
     fun accountSession(): AccountSession = AccountSession(loginSettings)
 }

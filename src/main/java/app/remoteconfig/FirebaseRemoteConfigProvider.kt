@@ -37,6 +37,8 @@ class FirebaseRemoteConfigProvider(
     override val teslaSettings: config.TeslaSettings =
         FirebaseTeslaSettings(remoteConfig)
 
+    override fun ticketMasterVenuesConfig() = remoteConfig.getValue("ticketmaster_venues")
+
     override val supportChatUrl: String
         get() = RemoteConfigValues.getString(
             remoteConfig,
