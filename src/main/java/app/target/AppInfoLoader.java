@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
-import com.adobe.target.mobile.v_2;
+import com.adobe.target.mobile.TargetConstants;
 
 import java.util.Locale;
 
@@ -76,7 +76,7 @@ public class AppInfoLoader {
             // reference.
             versionName = "" + packageInfo.versionName;
         } catch (final PackageManager.NameNotFoundException e) {
-            Logger.logError(v_2.a, "Error while retrieving app version name : " + e);
+            Logger.logError(TargetConstants.TAG, "Error while retrieving app version name : " + e);
             versionName = "N/A";
         }
         return versionName;
@@ -90,7 +90,7 @@ public class AppInfoLoader {
             // versionCode is an int, so this gives its decimal text; for example, 42 becomes "42".
             versionCode = "" + packageInfo.versionCode;
         } catch (final PackageManager.NameNotFoundException e) {
-            Logger.logError(v_2.a, "Error while retrieving app version code : " + e);
+            Logger.logError(TargetConstants.TAG, "Error while retrieving app version code : " + e);
             versionCode = "N/A";
         }
         return versionCode;

@@ -3,11 +3,11 @@ package app.target;
 import android.app.Activity;
 import android.view.View;
 
-import com.adobe.target.mobile.i_2;
-import com.adobe.target.mobile.m_2;
-import com.adobe.target.mobile.p_2;
-import com.adobe.target.mobile.v_2;
-import com.adobe.target.mobile.w_2;
+import com.adobe.target.mobile.Mbox;
+import com.adobe.target.mobile.TargetAction;
+import com.adobe.target.mobile.ViewInspector;
+import com.adobe.target.mobile.TargetConstants;
+import com.adobe.target.mobile.TargetUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,40 +28,40 @@ public class ClickListenerCache {
     }
 
     /**
-     * Builds a new map that replaces any earlier entry under the same mbox.f() key. Nothing is
+     * Builds a new map that replaces any earlier entry under the same mbox.getName() key. Nothing is
      * stored when n() is null.
      */
-    public static void cacheListeners(i_2 mbox, Activity activity) {
+    public static void cacheListeners(Mbox mbox, Activity activity) {
         if (mbox == null ||
-                w_2.h(mbox.i()) ||
-                w_2.h(mbox.f()) ) {
-            Logger.logDebug(v_2.a, "Discarding invalid view");
+                TargetUtils.isStringEmpty(mbox.getKey()) ||
+                TargetUtils.isStringEmpty(mbox.getName()) ) {
+            Logger.logDebug(TargetConstants.TAG, "Discarding invalid view");
             return;
         }
 
-        if(mbox.n() != null){
+        if(mbox.getMetrics() != null){
 
             // Filled locally and placed into the concurrent map only once it is complete.
             Map<String,View.OnClickListener> mboxListeners = new HashMap<>();
-            for(m_2 action : mbox.n()){
+            for(TargetAction action : mbox.getMetrics()){
                 if(action == null)
                     continue;
                 // Only actions for which g() is true are recorded; views that cannot be found are
                 // skipped.
-                if (action.g()) {
-                    View view = ViewPathHelper.findViewByPath(action.d(), activity);
+                if (action.isClick()) {
+                    View view = ViewPathHelper.findViewByPath(action.getSelector(), activity);
                     if (view == null) {
                         continue;
                     }
                     boolean hasClickListener = view.hasOnClickListeners();
                     // Null is stored for views without a listener, so a later restore clears any
                     // listener set in the meantime.
-                    mboxListeners.put(action.d(),
-                            (hasClickListener ? p_2.k(view) : null));
+                    mboxListeners.put(action.getSelector(),
+                            (hasClickListener ? ViewInspector.getClickListener(view) : null));
                 }
 
             }
-            listenersByScreen.put(mbox.f(), mboxListeners);
+            listenersByScreen.put(mbox.getName(), mboxListeners);
         }
     }
 
@@ -81,7 +81,7 @@ public class ClickListenerCache {
 
     public static boolean hasListeners(String screenName){
         // The stored map may be null when the screen has no entry.
-        return !w_2.k(listenersByScreen.get(screenName));
+        return !TargetUtils.isMapEmpty(listenersByScreen.get(screenName));
     }
 
     public static void clearListeners(String screenname) {

@@ -7,9 +7,9 @@ import android.graphics.Matrix;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.adobe.target.mobile.a0_2;
-import com.adobe.target.mobile.v_2;
-import com.adobe.target.mobile.w_2;
+import com.adobe.target.mobile.BitmapCache;
+import com.adobe.target.mobile.TargetConstants;
+import com.adobe.target.mobile.TargetUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,20 +58,20 @@ public class ImageLoader {
 
         // The URL is registered before any loading, so older requests for the same view turn stale
         // and are dropped.
-        if (w_2.n(url) && view != null) {
+        if (TargetUtils.isValidUrl(url) && view != null) {
             view.setImageResource(android.R.color.transparent); // remove any lingering image
             viewUrls.put(view, url);
 
             // A memory-cache hit is shown at once, yet a load is still queued for the requested
             // size.
-            Bitmap bitmap = (Bitmap) a0_2.a().b().get(url);
+            Bitmap bitmap = (Bitmap) BitmapCache.getInstance().getCache().get(url);
             if (bitmap != null) {
                 view.setImageBitmap(bitmap);
                 callback.onSuccess();
             }
             queueLoad(url, view, width, height, callback);
         } else {
-            Logger.logDebug(v_2.a, "Invalid image URL or ImageView reference is null");
+            Logger.logDebug(TargetConstants.TAG, "Invalid image URL or ImageView reference is null");
             // callback must be non-null here as well.
             callback.onError();
         }
@@ -124,7 +124,7 @@ public class ImageLoader {
                     return;
                 }
 
-                a0_2.a().b().put(request.url, bitmap);
+                BitmapCache.getInstance().getCache().put(request.url, bitmap);
                 PostResultTask task = new PostResultTask(bitmap, request);
                 handler.post(task);
             } catch (Exception error) {
@@ -198,7 +198,7 @@ public class ImageLoader {
             Logger.logWarningFormat("Error in getting bitmap" + error);
             // On OutOfMemoryError both the memory cache and every file in the cache directory are
             // dropped.
-            a0_2.a().b().evictAll();
+            BitmapCache.getInstance().getCache().evictAll();
             clearCache();
             bitmap = null;
         } catch (Exception error) {

@@ -2,7 +2,7 @@ package app.target;
 
 import com.adobe.marketing.mobile.LoggingMode;
 import com.adobe.marketing.mobile.MobileCore;
-import com.adobe.target.mobile.v_2;
+import com.adobe.target.mobile.TargetConstants;
 
 public class Logger {
 
@@ -11,19 +11,19 @@ public class Logger {
     }
 
     /**
-     * Without args the message is used verbatim, so "%" is not interpreted and no v_2.a prefix is
-     * added to it; with args it is formatted after prefixing v_2.a.
+     * Without args the message is used verbatim, so "%" is not interpreted and no TargetConstants.TAG prefix is
+     * added to it; with args it is formatted after prefixing TargetConstants.TAG.
      */
     public static void logDebugFormat(String message, Object... args) {
         String format = " Debug : " + message;
 
         if (args != null && args.length > 0) {
-            // e.g. ("count %d", 3) gives v_2.a + " Debug : count 3"; a mismatched format throws
+            // e.g. ("count %d", 3) gives TargetConstants.TAG + " Debug : count 3"; a mismatched format throws
             // here.
-            format = String.format(v_2.a + " Debug : " + message, args);
+            format = String.format(TargetConstants.TAG + " Debug : " + message, args);
         }
 
-        logDebug(v_2.a, format);
+        logDebug(TargetConstants.TAG, format);
     }
 
     public static void logWarning(String tag, String message) {
@@ -34,10 +34,10 @@ public class Logger {
         String format = " Warning : " + message;
 
         if (args != null && args.length > 0) {
-            format = String.format(v_2.a + " Warning : " + message, args);
+            format = String.format(TargetConstants.TAG + " Warning : " + message, args);
         }
 
-        logWarning(v_2.a, format);
+        logWarning(TargetConstants.TAG, format);
     }
 
     public static void logError(String tag, String message) {

@@ -1,6 +1,6 @@
 package app.target;
 
-import com.adobe.target.mobile.w_2;
+import com.adobe.target.mobile.TargetUtils;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class MboxRegistry {
 	// Gets the Mbox state by name from registry or creates and adds if missing
 	public static MboxState getOrCreate(String name) {
 		// Returns null when w_2.h rejects the name.
-		if (w_2.h(name)) {
+		if (TargetUtils.isStringEmpty(name)) {
 			return null;
 		}
 		// Uses the default locale; "Home" and "HOME" share one entry.
@@ -30,7 +30,7 @@ public class MboxRegistry {
 	// Returns a list comprising only enabled mboxes matching the input name.
 	public static Set<String> getEnabledKeys(String mboxName) {
 		Set<String> list = new HashSet<>();
-		if (w_2.h(mboxName)) {
+		if (TargetUtils.isStringEmpty(mboxName)) {
 			return list;
 		}
 
@@ -47,7 +47,7 @@ public class MboxRegistry {
 
 	// Flag to set Mbox as disabled
 	public static void disableByName(String mboxName) {
-		if (w_2.h(mboxName)) {
+		if (TargetUtils.isStringEmpty(mboxName)) {
 			return;
 		}
 

@@ -1,6 +1,6 @@
 package app.target;
 
-import com.adobe.target.mobile.a_2;
+import com.adobe.target.mobile.TargetManager;
 
 // Mbox state store
 public class MboxState {
@@ -59,7 +59,7 @@ public class MboxState {
 	public void ensureDefaultId() {
 		// Only fills a null id; an existing id is kept.
 		if (id == null) {
-			id = a_2.n;
+			id = TargetManager.pageName;
 		}
 	}
 }

@@ -5,9 +5,9 @@ import android.app.Application;
 import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.TargetParameters;
 
-import com.adobe.target.mobile.k_2;
-import com.adobe.target.mobile.v_2;
-import com.adobe.target.mobile.w_2;
+import com.adobe.target.mobile.TargetPreferences;
+import com.adobe.target.mobile.TargetConstants;
+import com.adobe.target.mobile.TargetUtils;
 
 public class TargetManager {
 
@@ -19,10 +19,10 @@ public class TargetManager {
    */
   public static void applyPendingParameters() {
     if (globalParameters != null) {
-      k_2.a().c(globalParameters);
+      TargetPreferences.getInstance().setGlobalRequestParams(globalParameters);
     }
     if (viewParameters != null) {
-      k_2.a().h(viewParameters);
+      TargetPreferences.getInstance().setRequestParams(viewParameters);
     }
   }
 
@@ -30,8 +30,8 @@ public class TargetManager {
     final Application application = MobileCore.getApplication();
     // Without an application, nothing else in registration runs.
     if (application == null) {
-      TargetLogger.logError(
-        v_2.a,
+      Logger.logError(
+        TargetConstants.TAG,
         "Please ensure that MobileCore.setApplication(this) is called before registering TargetVEC extension"
       );
       return;
@@ -39,9 +39,9 @@ public class TargetManager {
 
     // a_2.h runs before stored parameters are replayed and before b0 is called on the instance.
     prepareExtension();
-    com.adobe.target.mobile.a_2.h(application);
+    com.adobe.target.mobile.TargetManager.enable(application);
     applyPendingParameters();
-    com.adobe.target.mobile.a_2.W().b0();
+    com.adobe.target.mobile.TargetManager.getInstance().refreshConnection();
   }
 
   public static void prepareExtension() {
@@ -50,8 +50,8 @@ public class TargetManager {
   public static void setViewParameters(final TargetParameters targetParameters) {
     // Stored even when no instance exists, so a later registration can replay it.
     viewParameters = targetParameters;
-    if (com.adobe.target.mobile.a_2.W() != null) {
-      k_2.a().h(targetParameters);
+    if (com.adobe.target.mobile.TargetManager.getInstance() != null) {
+      TargetPreferences.getInstance().setRequestParams(targetParameters);
     }
   }
 
@@ -72,21 +72,21 @@ public class TargetManager {
    */
   public static void loadViewWithParameters(final String mbox, final TargetParameters targetParameters) {
     // On rejection the parameters are not stored either.
-    if (w_2.h(mbox)) {
+    if (TargetUtils.isStringEmpty(mbox)) {
       // Notify user
-      TargetLogger.logError(v_2.a, "Target view name must not be null or empty");
+      Logger.logError(TargetConstants.TAG, "Target view name must not be null or empty");
       return;
     }
     // set view parameters
     if (targetParameters != null) {
       setViewParameters(targetParameters);
     }
-    final com.adobe.target.mobile.a_2 targetManager = com.adobe.target.mobile.a_2.W();
+    final com.adobe.target.mobile.TargetManager targetManager = com.adobe.target.mobile.TargetManager.getInstance();
 
     if (targetManager != null) {
       // The name is lowercased, so views that differ only in letter case are treated as the same
       // view.
-      targetManager.o(mbox.toLowerCase());
+      targetManager.loadLocation(mbox.toLowerCase());
     }
   }
 }

@@ -3,13 +3,13 @@ package app.target;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.adobe.target.mobile.w_2;
+import com.adobe.target.mobile.TargetUtils;
 
 public class ToastHelper {
 
     public static void showToast(Activity activity, String message){
         // Nothing is shown when the activity is null or when w_2.h rejects the message.
-        if(activity != null && !w_2.h(message)){
+        if(activity != null && !TargetUtils.isStringEmpty(message)){
             Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             toast.show();
         }

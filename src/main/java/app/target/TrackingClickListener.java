@@ -2,9 +2,9 @@ package app.target;
 
 import android.view.View;
 
-import com.adobe.target.mobile.i_2;
-import com.adobe.target.mobile.v_2;
-import com.adobe.target.mobile.x_2;
+import com.adobe.target.mobile.Mbox;
+import com.adobe.target.mobile.TargetConstants;
+import com.adobe.target.mobile.TargetPrefetcher;
 
 import java.util.Set;
 
@@ -12,8 +12,8 @@ public class TrackingClickListener implements View.OnClickListener {
 
     public final View.OnClickListener delegate;
 
-    public x_2 tracker;
-    public i_2 logger;
+    public TargetPrefetcher tracker;
+    public Mbox logger;
 
     // Ids that will be notified when onClick is called
     public Set<String> pendingIds;
@@ -21,7 +21,7 @@ public class TrackingClickListener implements View.OnClickListener {
     /**
      * pendingIds is stored by reference, so addPendingId also changes the caller's set.
      */
-    public TrackingClickListener(View.OnClickListener delegate, x_2 tracker, i_2 logger, Set<String> pendingIds) {
+    public TrackingClickListener(View.OnClickListener delegate, TargetPrefetcher tracker, Mbox logger, Set<String> pendingIds) {
         this.delegate = delegate;
         this.tracker = tracker;
         this.logger = logger;
@@ -38,11 +38,11 @@ public class TrackingClickListener implements View.OnClickListener {
             // If a notification throws, the remaining ids and tracker.c() are skipped and only a
             // log line is written.
             for (String pendingId : pendingIds) {
-                tracker.n(logger, pendingId);
+                tracker.trackClick(logger, pendingId);
             }
-            tracker.c();
+            tracker.flushNotifications();
         } catch (Exception ex) {
-            Logger.logError(v_2.a, "Failed to Send clicked notification" + view);
+            Logger.logError(TargetConstants.TAG, "Failed to Send clicked notification" + view);
         }
         finally {
             // The delegate runs even when tracking failed; only its IllegalStateException is

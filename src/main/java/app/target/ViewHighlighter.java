@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.adobe.target.mobile.platform.R;
-import com.adobe.target.mobile.v_2;
+import app.R;
+import com.adobe.target.mobile.TargetConstants;
 
 /**
  * Holds one inflated overlay view that is added to, and removed from, an activity's decor view.
@@ -46,7 +46,7 @@ public class ViewHighlighter {
                 view.findViewById(R.id._adobe_target_editor_highlighting_line).setVisibility(View.VISIBLE);
 
         } catch (Exception e) {
-            Logger.logError(v_2.a, "Exception while converting bitmap from view : " + e) ;
+            Logger.logError(TargetConstants.TAG, "Exception while converting bitmap from view : " + e) ;
             bitmap = null;
         }
         return bitmap;
@@ -59,7 +59,7 @@ public class ViewHighlighter {
             // cache throws here and null is returned.
             bitmap = Bitmap.createBitmap(vg.getDrawingCache());
         } catch (Exception e) {
-            Logger.logError(v_2.a, "Error while capturing screenshot.");
+            Logger.logError(TargetConstants.TAG, "Error while capturing screenshot.");
         }
         return bitmap;
     }
@@ -84,7 +84,7 @@ public class ViewHighlighter {
                 root.addView(highlightView);
             }
         } catch (Exception e) {
-            Logger.logError(v_2.a, "Unable to attach highlighter");
+            Logger.logError(TargetConstants.TAG, "Unable to attach highlighter");
         }
     }
 
@@ -95,7 +95,7 @@ public class ViewHighlighter {
                 root.removeView(highlightView);
             }
         } catch (Exception e) {
-            Logger.logError(v_2.a, "Unable to detach highlighter");
+            Logger.logError(TargetConstants.TAG, "Unable to detach highlighter");
         }
     }
 

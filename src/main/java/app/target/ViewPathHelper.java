@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.adobe.target.mobile.p_2;
+import com.adobe.target.mobile.ViewInspector;
 
 import java.util.Arrays;
 
@@ -60,7 +60,7 @@ public class ViewPathHelper {
         // Only the content anchor is resolved. Any other anchor leaves anchorView null, so the
         // lookup returns null.
         if (sub_components[0].equalsIgnoreCase("content")) {
-            anchorView = p_2.i(activity);
+            anchorView = ViewInspector.getContentView(activity);
         }
         return findChildByPath(anchorView, Arrays.copyOfRange(sub_components, 1, sub_components.length));
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.target.Logger;
-import app.target.ViewCapturer;
+import app.target.ViewHighlighter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class Composer {
   public static void drawWindow(CapturedView view, Bitmap canvasBitmap) {
     if ((CapturedView.getLayoutParams(view).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
       Canvas dimCanvas = new Canvas(canvasBitmap);
-      int alpha = (int) (TargetConstants.ColorRange.MAX_COLOR_VALUE.getValue() * CapturedView.getLayoutParams(view).dimAmount);
+      int alpha = (int) (TargetConstants.NumericConstant.MAX_COLOR_VALUE.getValue() * CapturedView.getLayoutParams(view).dimAmount);
       dimCanvas.drawARGB(alpha, 0, 0, 0);
     }
 
@@ -200,7 +200,7 @@ public final class Composer {
 
     if (!rawViews.get(rawViews.size() - 1).isPanel()) {
       // the top window is not a panel, so capture the root view only
-      return ViewCapturer.captureView(ViewUtils.getRootView(activity));
+      return ViewHighlighter.captureView(ViewInspector.getRootView(activity));
     }
 
     // Calculate bitmap size

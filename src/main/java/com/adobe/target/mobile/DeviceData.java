@@ -2,8 +2,8 @@ package com.adobe.target.mobile;
 
 import app.target.AppInfo;
 import app.target.AppInfoLoader;
-import targetcore.DeviceInfo;
-import targetcore.DeviceInfoLoader;
+import app.target.DeviceInfo;
+import app.target.DeviceProfile;
 import app.target.Logger;
 import app.target.TargetException;
 
@@ -17,7 +17,7 @@ public class DeviceData {
     public String lifecycleData;
     public String clientId;
     public AppInfo appInfo;
-    public DeviceInfo deviceInfo;
+    public DeviceProfile deviceInfo;
 
     public DeviceData() {
         // The type reported by getType is the name of the AD message type, stored in
@@ -25,7 +25,7 @@ public class DeviceData {
         lifecycleData = NaradaClientService.MessageType.AD.name();
         clientId = LIFECYCLE_DATA.getNaradaClientId();
         appInfo = AppInfoLoader.getAppInfo();
-        deviceInfo = DeviceInfoLoader.getDeviceInfo();
+        deviceInfo = DeviceInfo.getDeviceProfile();
     }
 
     /**
@@ -75,7 +75,7 @@ public class DeviceData {
         return appInfo;
     }
 
-    public DeviceInfo getDeviceInfo() {
+    public DeviceProfile getDeviceInfo() {
         return deviceInfo;
     }
 }

@@ -37,20 +37,20 @@ public class Mbox {
 
         Mbox mbox = new Mbox();
 
-        mbox.setId(jsonObject.getString("id", null));
+        mbox.setId(jsonObject.optString("id", null));
         // "name" must be present, because setName lowercases it.
-        mbox.setName(jsonObject.getString("name", null));
-        mbox.setKey(jsonObject.getString("key", null));
-        mbox.setState(jsonObject.getString("state", null));
+        mbox.setName(jsonObject.optString("name", null));
+        mbox.setKey(jsonObject.optString("key", null));
+        mbox.setState(jsonObject.optString("state", null));
 
         // Load TargetEvent options
         if (jsonObject.getObject("options") != null) {
-            JsonArrayWrapper options = jsonObject.getJsonArray("options");
+            JsonArrayWrapper options = jsonObject.getArray("options");
 
             List<TargetEvent> newOptions = new ArrayList<>();
             if (!isArrayEmpty(options)) {
                 for (int i = 0; i < options.length(); i++) {
-                    newOptions.add(TargetEvent.fromJson(options.getJsonObject(i), jsonFactory));
+                    newOptions.add(TargetEvent.fromJson(options.getObject(i), jsonFactory));
                 }
             }
 
@@ -59,12 +59,12 @@ public class Mbox {
 
         // Load TargetActions
         if (jsonObject.getObject("metrics") != null) {
-            JsonArrayWrapper metrics = jsonObject.getJsonArray("metrics");
+            JsonArrayWrapper metrics = jsonObject.getArray("metrics");
 
             List<TargetAction> newMetrics = new ArrayList<>();
             if (!isArrayEmpty(metrics)) {
                 for (int i = 0; i < metrics.length(); i++) {
-                    newMetrics.add(TargetAction.fromJson(metrics.getJsonObject(i)));
+                    newMetrics.add(TargetAction.fromJson(metrics.getObject(i)));
                 }
             }
 
@@ -73,7 +73,7 @@ public class Mbox {
 
         // Each analytics payload is parsed into a string map under its key.
         if (jsonObject.getObject("analytics") != null) {
-            JsonObjectWrapper analytics = jsonObject.getJsonObject("analytics");
+            JsonObjectWrapper analytics = jsonObject.getObject("analytics");
 
             Map<String, Map<String, String>> newAnalytics = new HashMap<>();
 
@@ -87,7 +87,7 @@ public class Mbox {
                     // Payloads that are not JSON objects are skipped.
                     if (keyObj instanceof JsonObjectWrapper) {
                         JsonObjectWrapper payload = (JsonObjectWrapper) keyObj;
-                        newAnalytics.put(payloadKey, jsonFactory.parseStringMap(payload));
+                        newAnalytics.put(payloadKey, jsonFactory.toStringMap(payload));
                     }
                 }
             }

@@ -21,8 +21,14 @@ import app.target.AppInfoLoader;
 import app.target.Logger;
 import app.target.TargetException;
 
-import mq.k0_2;
-import mq.o0_2;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketState;
+
+import io.github.sac.Ack;
+import io.github.sac.BasicListener;
+import io.github.sac.Emitter;
+import io.github.sac.ReconnectStrategy;
+import io.github.sac.Socket;
 
 /**
  * Manages the web socket connection to the Narada server, which is used to exchange messages
@@ -47,12 +53,12 @@ public class NaradaClientService extends Service implements OfferCallback {
     private String clientCode;
     private AuthData authData;
     private DeviceData credentials;
-    private ws.g_2 socket;
-    private ws.f_2 backoff;
-    private ws.g_2.k_2 clientChannel;
-    private ws.g_2.k_2 tenantChannel;
-    private ws.g_2.k_2 presenceChannel;
-    private ws.g_2.k_2 webClientChannel;
+    private Socket socket;
+    private ReconnectStrategy backoff;
+    private Socket.Channel clientChannel;
+    private Socket.Channel tenantChannel;
+    private Socket.Channel presenceChannel;
+    private Socket.Channel webClientChannel;
     private CountDownTimer selectionTimer;
     private boolean clientSubscribed;
     private boolean presenceSubscribed;
@@ -92,9 +98,9 @@ public class NaradaClientService extends Service implements OfferCallback {
         createChannels();
 
         if (!clientSubscribed) {
-            clientChannel.e(new ws.a_2() {
+            clientChannel.subscribe(new Ack() {
                 @Override
-                public void a(String channelName, Object error, Object data) {
+                public void call(String channelName, Object error, Object data) {
                     if (error != null) {
                         Logger.logError(TargetConstants.TAG, "Error subscribing to client channel: " + error);
                         return;
@@ -112,13 +118,13 @@ public class NaradaClientService extends Service implements OfferCallback {
                 }
             });
 
-            clientChannel.a(new ws.c_2.b_2() {
+            clientChannel.onMessage(new Emitter.Listener() {
                 @Override
-                public void a(String eventName, Object obj) {
+                public void call(String eventName, Object obj) {
                     // valueOf throws for a type string that is not a MessageType name, and that
                     // lands in the catch below. Known types without a case here, such as AD or
                     // SELECT_ACK, reach default.
-                    TargetJsonFactory.JsonObjectWrapper message = messageFactory.createObject(obj.toString());
+                    TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject(obj.toString());
 
                     try {
                         MessageType messageType = MessageType.valueOf(message.getString("type"));
@@ -182,15 +188,15 @@ public class NaradaClientService extends Service implements OfferCallback {
      */
     private void sendAuth() {
         if (tenantChannel != null) {
-            tenantChannel.b(new DeviceData().toJsonObject(credentials));
+            tenantChannel.publish(new DeviceData().toJsonObject(credentials));
         }
     }
 
     private void subscribePresence() {
         if (!presenceSubscribed) {
-            presenceChannel.e(new ws.a_2() {
+            presenceChannel.subscribe(new Ack() {
                 @Override
-                public void a(String channelName, Object error, Object data) {
+                public void call(String channelName, Object error, Object data) {
                     if (error == null) {
                         presenceSubscribed = true;
 
@@ -204,7 +210,7 @@ public class NaradaClientService extends Service implements OfferCallback {
 
     private void checkSelected() {
         // If filling a field fails, the message is still sent and the timer still started.
-        TargetJsonFactory.JsonObjectWrapper message = messageFactory.createObject("{}");
+        TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject("{}");
         try {
             message.putString("type", MessageType.CHECK_SELECTED.name());
             message.putString("clientId", session.getNaradaClientId());
@@ -213,9 +219,9 @@ public class NaradaClientService extends Service implements OfferCallback {
         }
 
         if (webClientChannel != null) {
-            webClientChannel.c(message, new ws.a_2() {
+            webClientChannel.publish(message, new Ack() {
                 @Override
-                public void a(String channelName, Object error, Object data) {
+                public void call(String channelName, Object error, Object data) {
                     if (error != null) {
                         Logger.logWarning(TargetConstants.TAG, "Error sending selection check: " + error);
                     }
@@ -235,14 +241,14 @@ public class NaradaClientService extends Service implements OfferCallback {
      * channel nothing is sent and no state is reported.
      */
     private void sendSelectAck() throws TargetException {
-        TargetJsonFactory.JsonObjectWrapper message = messageFactory.createObject("{}");
+        TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject("{}");
         message.putString("type", MessageType.SELECT_ACK.name());
         message.putString("clientId", session.getNaradaClientId());
 
         if (webClientChannel != null) {
-            webClientChannel.c(message, new ws.a_2() {
+            webClientChannel.publish(message, new Ack() {
                 @Override
-                public void a(String channelName, Object error, Object data) {
+                public void call(String channelName, Object error, Object data) {
                     if (error == null) {
                         notifyStateListeners(ServiceState.SELECT);
                     } else {
@@ -254,14 +260,14 @@ public class NaradaClientService extends Service implements OfferCallback {
     }
 
     private void sendDeselectAck() throws TargetException {
-        TargetJsonFactory.JsonObjectWrapper message = messageFactory.createObject("{}");
+        TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject("{}");
         message.putString("type", MessageType.DESELECT_ACK.name());
         message.putString("clientId", session.getNaradaClientId());
 
         if (webClientChannel != null) {
-            webClientChannel.c(message, new ws.a_2() {
+            webClientChannel.publish(message, new Ack() {
                 @Override
-                public void a(String channelName, Object error, Object data) {
+                public void call(String channelName, Object error, Object data) {
                     // The web client id is cleared and its channel closed even when the ack
                     // failed, so the selection always ends locally.
                     session.setNaradaWebClientId(null);
@@ -282,7 +288,7 @@ public class NaradaClientService extends Service implements OfferCallback {
     private void ensureWebClientChannel() {
         if (webClientChannel == null) {
             if (session.getNaradaWebClientId() != null) {
-                webClientChannel = socket.w(session.getNaradaWebClientId());
+                webClientChannel = socket.createChannel(session.getNaradaWebClientId());
             }
         }
     }
@@ -295,17 +301,17 @@ public class NaradaClientService extends Service implements OfferCallback {
     private void createChannels() {
         if (clientChannel == null) {
             if (session.getNaradaClientId() != null) {
-                clientChannel = socket.w(session.getNaradaClientId());
+                clientChannel = socket.createChannel(session.getNaradaClientId());
             }
         }
 
         if (tenantChannel == null) {
-            tenantChannel = socket.w(clientCode);
+            tenantChannel = socket.createChannel(clientCode);
             Logger.logDebug(TargetConstants.TAG, "Tenant channel created: " + clientCode);
         }
 
         if (presenceChannel == null) {
-            presenceChannel = socket.w(clientCode + "_PR");
+            presenceChannel = socket.createChannel(clientCode + "_PR");
             Logger.logDebug(TargetConstants.TAG, "Presence channel created: " + clientCode + "_PR");
         }
 
@@ -324,7 +330,7 @@ public class NaradaClientService extends Service implements OfferCallback {
         }
 
         if (presenceChannel != null) {
-            presenceChannel.f();
+            presenceChannel.unsubscribe();
             presenceChannel = null;
             presenceSubscribed = false;
         }
@@ -335,7 +341,7 @@ public class NaradaClientService extends Service implements OfferCallback {
 
     private void closeClientChannel() {
         if (clientChannel != null) {
-            clientChannel.f();
+            clientChannel.unsubscribe();
             clientChannel = null;
             clientSubscribed = false;
         }
@@ -358,9 +364,9 @@ public class NaradaClientService extends Service implements OfferCallback {
     private void authenticateWithDeeplink() {
         // The server's reply data carries the client id. It is stored before subscribing because
         // createChannels needs it. An error or null data ends the service.
-        socket.y("authMobileDeeplink", new AuthData().toAuthJson(authData), new ws.a_2() {
+        socket.emit("authMobileDeeplink", new AuthData().toAuthJson(authData), new Ack() {
             @Override
-            public void a(String eventName, Object error, Object data) {
+            public void call(String eventName, Object error, Object data) {
                 // Replies under any other event name are ignored.
                 if (eventName.equals("authMobileDeeplink")) {
                     if (error == null && data != null) {
@@ -377,9 +383,9 @@ public class NaradaClientService extends Service implements OfferCallback {
     }
 
     private void authenticate() {
-        socket.y("authMobile", new AuthData().toAuthJson(authData), new ws.a_2() {
+        socket.emit("authMobile", new AuthData().toAuthJson(authData), new Ack() {
             @Override
-            public void a(String eventName, Object error, Object authToken) {
+            public void call(String eventName, Object error, Object authToken) {
                 if (eventName.equals("authMobile")) {
                     if (error == null) {
                         credentials = new DeviceData();
@@ -398,12 +404,12 @@ public class NaradaClientService extends Service implements OfferCallback {
     public void connect() {
         // Does nothing until connect(String) has created the socket.
         if (socket != null) {
-            socket.I(backoff);
+            socket.setReconnection(backoff);
 
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    socket.v();
+                    socket.connect();
                 }
             });
         }
@@ -436,32 +442,32 @@ public class NaradaClientService extends Service implements OfferCallback {
                 configData.get("experienceCloud.org")
         );
 
-        socket = new ws.g_2(TargetUtils.getAuthoringServerUrl());
-        backoff = new ws.f_2().e(2000).f(30);
+        socket = new Socket(TargetUtils.getAuthoringServerUrl());
+        backoff = new ReconnectStrategy().setDelay(2000).setMaxAttempts(30);
 
-        socket.H(new ws.b_2() {
+        socket.setListener(new BasicListener() {
             @Override
-            public void a(ws.g_2 websocket, WebSocketException cause) {
+            public void onConnectError(Socket websocket, WebSocketException cause) {
                 Logger.logError(TargetConstants.TAG, "Connect error: " + cause.getMessage());
                 // A true result ends the whole service through shutdown. Otherwise the error is
                 // only logged.
-                if (backoff.a()) {
+                if (backoff.areAttemptsComplete()) {
                     shutdown();
                 }
             }
 
             @Override
-            public void b(String text, ws.g_2 websocket) {
-                websocket.G(text);
+            public void onSetAuthToken(String text, Socket websocket) {
+                websocket.setAuthToken(text);
             }
 
             @Override
-            public void c(ws.g_2 websocket, Map<String, List<String>> headers) {
+            public void onConnected(Socket websocket, Map<String, List<String>> headers) {
                 Logger.logDebug(TargetConstants.TAG, "Connected to Authoring Server");
             }
 
             @Override
-            public void d(ws.g_2 websocket, k0_2 serverCloseFrame, k0_2 clientCloseFrame, boolean closedByServer) {
+            public void onDisconnected(Socket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
                 Logger.logDebug(TargetConstants.TAG, "Disconnected to Authoring Server");
                 // Whichever side closed the socket, selection is cleared, so after reconnecting it
                 // must be confirmed again.
@@ -470,7 +476,7 @@ public class NaradaClientService extends Service implements OfferCallback {
             }
 
             @Override
-            public void e(ws.g_2 websocket, Boolean authenticated) {
+            public void onAuthentication(Socket websocket, Boolean authenticated) {
                 if (!authenticated) {
                     Logger.logDebug(TargetConstants.TAG, "Authentication required for Authoring Server");
 
@@ -506,7 +512,7 @@ public class NaradaClientService extends Service implements OfferCallback {
     @Override
     public void close() {
         if (socket != null) {
-            socket.x();
+            socket.disconnect();
         }
     }
 
@@ -515,14 +521,34 @@ public class NaradaClientService extends Service implements OfferCallback {
         // Metadata is dropped without error unless the device is selected, the socket is open and
         // the web client channel exists.
         if (session.isNaradaSelected()) {
-            TargetJsonFactory.JsonObjectWrapper metadata = messageFactory.createObject("{}");
+            TargetJsonFactory.JsonObjectWrapper metadata = messageFactory.parseObject("{}");
             metadata.putString("type", MessageType.METADATA.name());
             metadata.putString("clientId", session.getNaradaClientId());
             metadata.putObject("data", data);
 
             if (isSocketOpen() && webClientChannel != null) {
-                webClientChannel.b(metadata);
+                webClientChannel.publish(metadata);
             }
+        }
+    }
+
+    /**
+     * In the background the device leaves the presence channel; onResume joins it again.
+     */
+    @Override
+    public void onPause() {
+        if (presenceChannel != null) {
+            presenceChannel.unsubscribe();
+            presenceChannel = null;
+            presenceSubscribed = false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (isSocketOpen()) {
+            createChannels();
+            subscribePresence();
         }
     }
 
@@ -549,7 +575,7 @@ public class NaradaClientService extends Service implements OfferCallback {
 
     private void disconnectWithState(ServiceState state) {
         if (webClientChannel != null) {
-            webClientChannel.f();
+            webClientChannel.unsubscribe();
             webClientChannel = null;
         }
 
@@ -606,15 +632,15 @@ public class NaradaClientService extends Service implements OfferCallback {
 
     private Notification buildNotification() {
         String channelId = this.channelId;
-        g3.l_2.e_2 builder = new g3.l_2.e_2(this, channelId)
-                .x(true)
-                .m("Adobe Target Authoring")
-                .l("Authoring In Progress");
-        return builder.b();
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this, channelId)
+                .setOngoing(true)
+                .setContentTitle("Adobe Target Authoring")
+                .setContentText("Authoring In Progress");
+        return builder.build();
     }
 
     public boolean isSocketOpen() {
-        return socket != null && socket.B() == o0_2.OPEN;
+        return socket != null && socket.getCurrentState() == WebSocketState.OPEN;
     }
 
     /**
@@ -625,7 +651,7 @@ public class NaradaClientService extends Service implements OfferCallback {
         disconnect();
 
         if (socket != null) {
-            socket.x();
+            socket.disconnect();
             socket = null;
         }
 

@@ -100,14 +100,14 @@ public class Offer {
 
         Offer offer = new Offer();
 
-        offer.setOfferId(jsonObject.getLong("id", 0L));
-        offer.setScreenOrientation(jsonObject.getInt("screenOrientation", 0));
-        offer.setSelector(jsonObject.getString("selector", null));
+        offer.setOfferId(jsonObject.optLong("id", 0L));
+        offer.setScreenOrientation(jsonObject.optInt("screenOrientation", 0));
+        offer.setSelector(jsonObject.optString("selector", null));
         // Raw content is set first, so that undo and unknown types keep it. Recognised types
         // overwrite it below.
-        offer.setContent(jsonObject.getObject("content"));
+        offer.setContent(jsonObject.opt("content"));
 
-        final String type = jsonObject.getString("type", null);
+        final String type = jsonObject.optString("type", null);
 
         if (type != null) {
             offer.setAction(type.equals(TargetEnums.ActionType.SET_ATTRIBUTE.getValue()) ? TargetEnums.ActionType.SET_ATTRIBUTE :
@@ -132,19 +132,19 @@ public class Offer {
                     case SET_CONTENT:
                     case SET_HTML:
                     case SET_IMAGE_SOURCE:
-                        contentObject = jsonObject.getString("content", null);
+                        contentObject = jsonObject.optString("content", null);
                         break;
                     case SET_STYLE:
                         // Style content must be a JSON object, which is parsed into a string map.
-                        contentObject = jsonFactory.parseStringMap(jsonObject.getJsonObject("content"));
+                        contentObject = jsonFactory.toStringMap(jsonObject.optObject("content"));
                         break;
                     case SET_IMAGE_BITMAP:
                         // These casts throw ClassCastException if the content is not already a
                         // Bitmap or a Drawable.
-                        contentObject = (Bitmap) jsonObject.getObject("content");
+                        contentObject = (Bitmap) jsonObject.opt("content");
                         break;
                     case SET_IMAGE_DRAWABLE:
-                        contentObject = (Drawable) jsonObject.getObject("content");
+                        contentObject = (Drawable) jsonObject.opt("content");
                         break;
                     default:
                         break;

@@ -1,6 +1,6 @@
 package com.adobe.target.mobile;
 
-import collection.SparseMap;
+import android.util.SparseArray;
 import app.target.LastIdTracker;
 import app.target.Logger;
 
@@ -24,7 +24,7 @@ public class OfferCache {
      * Keyed first by the LastIdTracker id, then by view name. Each list is a CopyOnWriteArrayList,
      * so offers can be removed or replaced while the list is being iterated.
      */
-    public static SparseMap<Map<String, List<Offer>>> offersByView = new SparseMap<>();
+    public static SparseArray<Map<String, List<Offer>>> offersByView = new SparseArray<>();
 
     /**
      * A new view name gets an empty list, which is cached, so additions to the returned list are

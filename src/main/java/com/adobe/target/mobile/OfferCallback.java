@@ -7,14 +7,17 @@ import com.adobe.target.mobile.TargetJsonFactory.JsonObjectWrapper;
 import app.target.TargetException;
 
 /**
- * Callbacks for one offer request: a response, an error, a cancel or a ready signal. onResponse
- * may throw TargetException.
+ * The authoring client that TargetManager binds (NaradaClientService): connecting, closing, sending
+ * metadata, following the app to the background and back, and its listeners. sendMetadata may throw
+ * TargetException.
  */
 public interface OfferCallback {
-    void onResponse(final JsonObjectWrapper response) throws TargetException;
-    void onError(final String error);
-    void onCancel();
-    void onReady();
+    void connect();
+    void connect(final String deeplinkToken);
+    void close();
+    void sendMetadata(final JsonObjectWrapper data) throws TargetException;
+    void onPause();
+    void onResume();
     void addMessageListener(final MessageListener messageListener);
     void addStateListener(final StateListener stateListener);
 }

@@ -344,7 +344,7 @@ public class OfferViewApplier {
     if (v == null) {
       Logger.logWarning(TAG, "Error saving original content - view not found: " + offer.getViewName());
     } else {
-      DisplayStringUtil.saveOriginalContent(offer, v);
+      OriginalContentCache.saveOriginalContent(offer, v);
     }
   }
 

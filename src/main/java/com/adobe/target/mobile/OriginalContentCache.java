@@ -20,7 +20,7 @@ import app.target.Logger;
 
 import static com.adobe.target.mobile.TargetConstants.TAG;
 import static com.adobe.target.mobile.TargetUtils.isListEmpty;
-import static com.adobe.target.mobile.ViewUtils.getBackgroundHex;
+import static com.adobe.target.mobile.ViewInspector.getBackgroundHex;
 
 /**
  * Cache the original content of views we modify.

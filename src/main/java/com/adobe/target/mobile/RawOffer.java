@@ -32,11 +32,11 @@ public class RawOffer {
 
         RawOffer rawOffer = new RawOffer();
 
-        rawOffer.setOfferId(jsonObject.getLong("id", 0L));
+        rawOffer.setOfferId(jsonObject.optLong("id", 0L));
 
         // A missing "action", or a value matching none of the listed types, leaves action null.
         // Offer(RawOffer) switches on the action, so it needs one that is not null.
-        final String actionString = jsonObject.getString("action", null);
+        final String actionString = jsonObject.optString("action", null);
         if (actionString != null) {
             rawOffer.setAction(actionString.equals(TargetEnums.ActionType.SET_ATTRIBUTE.getValue()) ? TargetEnums.ActionType.SET_ATTRIBUTE :
                     actionString.equals(TargetEnums.ActionType.SET_CONTENT.getValue()) ? TargetEnums.ActionType.SET_CONTENT :
@@ -53,12 +53,12 @@ public class RawOffer {
                                                                                                             null);
         }
 
-        rawOffer.setSelector(jsonObject.getString("selector", null));
-        rawOffer.setContent(jsonObject.getString("content", null));
-        rawOffer.setScreenOrientation(jsonObject.getInt("screenOrientation", 0));
-        rawOffer.setValue(jsonObject.getString("value", null));
-        rawOffer.setProperty(jsonObject.getString("property", null));
-        final String attributeString = jsonObject.getString("attribute", null);
+        rawOffer.setSelector(jsonObject.optString("selector", null));
+        rawOffer.setContent(jsonObject.optString("content", null));
+        rawOffer.setScreenOrientation(jsonObject.optInt("screenOrientation", 0));
+        rawOffer.setValue(jsonObject.optString("value", null));
+        rawOffer.setProperty(jsonObject.optString("property", null));
+        final String attributeString = jsonObject.optString("attribute", null);
         if (attributeString != null) {
             // Only the three image source types are recognised; any other value leaves attribute
             // null. Offer(RawOffer) reads the value only when the attribute is SRC.

@@ -20,7 +20,6 @@ import app.target.Environment2;
 import app.target.LastIdTracker;
 import app.target.MboxRegistry;
 import app.target.MboxState;
-import app.target.ViewLoader;
 
 import com.adobe.marketing.mobile.FullscreenMessageActivity;
 
@@ -63,7 +62,7 @@ public class TargetActivityLifecycleCallbacks  implements Application.ActivityLi
         // Passing true also covers child fragments nested in other fragments.
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void h(final FragmentManager fm, Fragment f) {
+            public void onFragmentPaused(final FragmentManager fm, Fragment f) {
                 if (fm == null || f == null) {
                     return;
                 }
@@ -79,7 +78,7 @@ public class TargetActivityLifecycleCallbacks  implements Application.ActivityLi
             }
 
             @Override
-            public void k(FragmentManager fm, Fragment f) {
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
                 if (fm == null || f == null) {
                     return;
                 }
@@ -102,7 +101,7 @@ public class TargetActivityLifecycleCallbacks  implements Application.ActivityLi
             mbox.ensureDefaultId();
             mbox.setEnabled(true);
         } else {
-            ViewLoader.loadView(mboxName);
+            app.target.TargetManager.loadView(mboxName);
         }
     }
 
@@ -203,7 +202,7 @@ public class TargetActivityLifecycleCallbacks  implements Application.ActivityLi
         }
     }
 
-    public class BackgroundObserver implements m4.o_2 {
+    public class BackgroundObserver implements androidx.lifecycle.LifecycleObserver {
 
         @SuppressWarnings("unused")
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

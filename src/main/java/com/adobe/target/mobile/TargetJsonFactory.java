@@ -31,18 +31,18 @@ public interface TargetJsonFactory {
      * The JsonArray reader/writer.
      */
     interface JsonArrayWrapper {
-        int size();
+        int length();
 
         /**
          * add returns the array wrapper, so additions can be chained.
          */
-        JsonArrayWrapper add(JsonObjectWrapper newItem) throws TargetException;
+        JsonArrayWrapper append(String value) throws TargetException;
+
+        JsonArrayWrapper appendObject(JsonObjectWrapper value) throws TargetException;
 
         Object get(int index) throws TargetException;
 
         JsonObjectWrapper getObject(int index) throws TargetException;
-
-        JsonArrayWrapper getArray(String key) throws TargetException;
     }
 
     /**
@@ -58,6 +58,8 @@ public interface TargetJsonFactory {
          * return directly, and declare nothing.
          */
         Object get(String key) throws TargetException;
+
+        JsonObjectWrapper put(String key, Object value) throws TargetException;
 
         Object opt(String key);
 

@@ -31,7 +31,7 @@ import app.target.AppInfoLoader;
 import app.target.ClickListenerCache;
 import app.target.DeviceInfo;
 import app.target.DeviceProfile;
-import app.target.Environment;
+import app.target.Environment2;
 import app.target.ImageLoader;
 import app.target.LastIdTracker;
 import app.target.Logger;
@@ -69,7 +69,7 @@ public class TargetManager {
                 // shown again.
                 public void onFinish() {
                     disconnect();
-                    Environment.setCurrent(Environment.DELIVERY);
+                    Environment2.setCurrent(Environment2.DELIVERY);
                     scheduleRefresh();
                 }
             };
@@ -81,7 +81,7 @@ public class TargetManager {
     public volatile boolean enabled;
     public TargetPrefetcher viewTracker;
     public TargetActivityLifecycleCallbacks lifecycleCallbacks;
-    public boolean trackingEnabled = true;
+    public boolean autoDelivery = true;
 
     public ServiceConnection serviceConnection =
             new ServiceConnection() {
@@ -100,13 +100,13 @@ public class TargetManager {
                                     timeoutTimer.cancel();
                                     postActivityCheck();
 
-                                    Environment currentEnvironment = Environment.getCurrent();
+                                    Environment2 currentEnvironment = Environment2.getCurrent();
 
                                     // The offer id is reset to 0 only when entering authoring, so
                                     // a repeated selection while already authoring keeps the
                                     // current id.
-                                    if (currentEnvironment != Environment.AUTHORING) {
-                                        Environment.setCurrent(Environment.AUTHORING);
+                                    if (currentEnvironment != Environment2.AUTHORING) {
+                                        Environment2.setCurrent(Environment2.AUTHORING);
                                         LastIdTracker.updateCurrentId(0);
                                     }
 
@@ -120,7 +120,7 @@ public class TargetManager {
                                 case DESELECTED: {
                                     restartNotifications(TargetManager.this);
                                     disconnect();
-                                    Environment.setCurrent(Environment.DELIVERY);
+                                    Environment2.setCurrent(Environment2.DELIVERY);
                                     scheduleRefresh();
                                     OfferCache.clear();
                                     break;
@@ -223,7 +223,7 @@ public class TargetManager {
      * Prefetching is skipped while an authoring session is active.
      */
     public void setDelivery(boolean isBackground) {
-        if (Environment.getCurrent() == Environment.AUTHORING) {
+        if (Environment2.getCurrent() == Environment2.AUTHORING) {
             Logger.logWarning(TargetConstants.TAG,
                     "Unfinished authoring session detected - delivery disabled");
             return;
@@ -281,12 +281,12 @@ public class TargetManager {
         if (hasFreshContent) {
             sendDisplayedNotification(action);
             ClickListenerCache.restoreListeners(action, activity);
-            ClickListenerCache.removeListeners(action);
+            ClickListenerCache.clearListeners(action);
         }
         // Fresh content saves the originals (authoring) or runs actions with metadata saving
         // (delivery). Stale content is only re-applied. Preview shows nothing unless the content
         // is fresh.
-        switch (Environment.getCurrent()) {
+        switch (Environment2.getCurrent()) {
             case AUTHORING:
                 if (hasFreshContent) {
                     showAuthoringLocation(action, markAsDisplayed);
@@ -362,12 +362,12 @@ public class TargetManager {
         TargetJsonFactory.JsonArrayWrapper viewsArray = jsonProvider.parseArray(views.toString());
         pageProperties.putArray(TargetEnums.ViewProperty.METADATA.getValue(), viewsArray);
 
-        String screenshot = TargetUtils.encodeBitmap(WindowCapture.captureActivity(activity));
+        String screenshot = TargetUtils.encodeBitmap(Composer.captureActivity(activity));
         pageProperties.putString(TargetEnums.ViewProperty.SCREENSHOT.getValue(), screenshot);
 
         Rect bounds = new Rect();
         // Height and width are the pixel size of the root view's global visible rect.
-        ViewInspector.getRootView2(activity).getGlobalVisibleRect(bounds);
+        ViewInspector.getRootView(activity).getGlobalVisibleRect(bounds);
         pageProperties.putInt(TargetEnums.ViewProperty.HEIGHT.getValue(), bounds.height());
         pageProperties.putInt(TargetEnums.ViewProperty.WIDTH.getValue(), bounds.width());
         pageProperties.putDouble(TargetEnums.ViewProperty.DEVICE_DENSITY.getValue(),
@@ -452,7 +452,7 @@ public class TargetManager {
     }
 
     public void refreshConnection() {
-        if (trackingEnabled) {
+        if (autoDelivery) {
             viewTracker.start();
         } else {
             refreshDelivery();
@@ -525,7 +525,7 @@ public class TargetManager {
                             "Start updating DOM for " + location);
 
                     List<RawOffer> offers = new ArrayList<RawOffer>();
-                    for (int i = 0; i < syncData.size(); i++) {
+                    for (int i = 0; i < syncData.length(); i++) {
                         offers.add(RawOffer.fromJson(syncData.getObject(i)));
                     }
 
@@ -537,7 +537,7 @@ public class TargetManager {
                         // fresh.
                         if (environmentChanged) {
                             MboxState state = MboxRegistry.getOrCreate(location);
-                            state.invalidate();
+                            state.unload();
                         }
                         if (updated) {
                             loadLocationStatic(TargetManager.this, location);
@@ -652,7 +652,7 @@ public class TargetManager {
 
         // Analytics is sent after every action event has been started, whether or not any was
         // applied.
-        dispatchPayload(content.getAnalyticsData());
+        dispatchPayload(content.getAnalytics());
     }
 
     public final void notifyViewDisplayed(AtomicInteger counter, Mbox view, TargetEvent action) {
@@ -679,7 +679,7 @@ public class TargetManager {
             @Override
             public void run() {
                 if (counter.get() != 0) {
-                    getViewTracker().notifyIfConfigured();
+                    getViewTracker().flushNotifications();
                 }
             }
         }, 1000);
@@ -692,15 +692,15 @@ public class TargetManager {
         if (!ClickListenerCache.hasListeners(content.getName())) {
             // Skipping when a backup exists keeps tracking listeners from overwriting the saved
             // originals.
-            ClickListenerCache.saveListeners(content, activity);
+            ClickListenerCache.cacheListeners(content, activity);
         }
 
         // Originals are saved even when there are no actions.
-        if (content.getActions() == null) {
+        if (content.getMetrics() == null) {
             return;
         }
 
-        for (TargetAction action : content.getActions()) {
+        for (TargetAction action : content.getMetrics()) {
             if (action == null || !action.isClick()) {
                 continue;
             }
@@ -907,7 +907,7 @@ public class TargetManager {
             @Override
             public void run() {
                 ViewHighlighter.getInstance(getApplication(TargetManager.this))
-                        .removeHighlighter(source);
+                        .detachHighlighter(source);
             }
         });
     }
@@ -947,7 +947,7 @@ public class TargetManager {
         }
 
         // Captured before the environment is forced to delivery below.
-        boolean activeAuthoringSession = Environment.getCurrent() == Environment.AUTHORING;
+        boolean activeAuthoringSession = Environment2.getCurrent() == Environment2.AUTHORING;
 
         // Pairing data is cleared and the id set to 1 on every mismatch. The connection is torn
         // down only when authoring was active.
@@ -955,7 +955,7 @@ public class TargetManager {
         configStore.setNaradaWebClientId(null);
         configStore.setNaradaSelected(false);
 
-        Environment.setCurrent(Environment.DELIVERY);
+        Environment2.setCurrent(Environment2.DELIVERY);
         LastIdTracker.updateCurrentId(1);
 
         if (instance != null && activeAuthoringSession) {

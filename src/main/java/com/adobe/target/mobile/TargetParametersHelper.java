@@ -451,7 +451,7 @@ public class TargetParametersHelper {
         // A missing total defaults to 0, which orderToMap later omits.
         final double total = jsonObject.optDouble(TargetRequestKey.TOTAL.getValue(), 0);
 
-        final Object value = jsonObject.get(TargetRequestKey.PURCHASED_PRODUCT_IDS.getValue());
+        final Object value = jsonObject.opt(TargetRequestKey.PURCHASED_PRODUCT_IDS.getValue());
         final List<String> purchasedProductIds = new ArrayList<>();
 
         // Ids are read only when the stored value is a java.util.List. Any other value leaves the

@@ -3,8 +3,8 @@ package com.adobe.target.mobile;
 import static com.adobe.target.mobile.TargetConstants.TAG;
 import static com.adobe.target.mobile.TargetUtils.isArrayEmpty;
 import static com.adobe.target.mobile.TargetUtils.isStringEmpty;
-import static core.EventType.CLICK;
-import static core.EventType.DISPLAY;
+import static app.target.TargetEventType.CLICK;
+import static app.target.TargetEventType.DISPLAY;
 import static app.target.TargetRequestKey.ID;
 import static app.target.TargetRequestKey.TIMESTAMP;
 import static app.target.TargetRequestKey.TOKENS;
@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import core.Environment;
-import core.EventType;
+import app.target.Environment2;
+import app.target.TargetEventType;
 import app.target.Logger;
 import app.target.MboxRegistry;
 import app.target.RequestCache;
@@ -48,7 +48,7 @@ public class TargetPrefetcher {
   public TargetPrefetcher(final TargetManager host) {
     this.host = host;
     this.jsonFactory = new OrgJsonConverter();
-    setOffers(this.jsonFactory.createArray("[]"));
+    setOffers(this.jsonFactory.parseArray("[]"));
     this.configManager = TargetPreferences.getInstance();
   }
 
@@ -88,7 +88,7 @@ public class TargetPrefetcher {
       return;
     }
     sendNotifications();
-    setOffers(jsonFactory.createArray("[]"));
+    setOffers(jsonFactory.parseArray("[]"));
   }
 
   public void trackDisplay(final Mbox mbox, final String actionName) throws TargetException {
@@ -198,7 +198,7 @@ public class TargetPrefetcher {
       } else {
         RequestCache.putRequest(viewName, mbox);
       }
-      MboxRegistry.getOrCreate(mbox.getName()).markFetched();
+      MboxRegistry.getOrCreate(mbox.getName()).markLoaded();
     }
   }
 
@@ -208,7 +208,7 @@ public class TargetPrefetcher {
 
   public final TargetJsonFactory.JsonObjectWrapper buildViewJson(final Mbox mbox) throws TargetException {
 
-    final TargetJsonFactory.JsonObjectWrapper viewJson = jsonFactory.createObject("{}");
+    final TargetJsonFactory.JsonObjectWrapper viewJson = jsonFactory.parseObject("{}");
 
     viewJson.putString("name", mbox.getName());
 
@@ -228,7 +228,7 @@ public class TargetPrefetcher {
   /**
    * Returns the first pending record whose view name and event type both match, or null.
    */
-  public final TargetJsonFactory.JsonObjectWrapper findMatchingOffer(final String viewName, final EventType eventType) throws TargetException {
+  public final TargetJsonFactory.JsonObjectWrapper findMatchingOffer(final String viewName, final TargetEventType eventType) throws TargetException {
     TargetJsonFactory.JsonObjectWrapper match;
     final TargetJsonFactory.JsonArrayWrapper view = getOffers();
 
@@ -236,10 +236,10 @@ public class TargetPrefetcher {
       match = view.getObject(i);
       final TargetJsonFactory.JsonObjectWrapper viewJson = match.getObject("view"); // get the view object
 
-      final String type = match.getString(TYPE.getValue(), null);
+      final String type = match.optString(TYPE.getValue(), null);
 
       if (viewJson != null) {
-        final String view1 = viewJson.getString("name", null);
+        final String view1 = viewJson.optString("name", null);
 
         if (!isStringEmpty(view1) && view1.equals(viewName) && type.equals(eventType.getValue())) {
           return match;
@@ -254,7 +254,7 @@ public class TargetPrefetcher {
    * Keeps one pending record per view name and event type. Repeated events append their action
    * name to that record's tokens, and an empty action name adds nothing to an existing record.
    */
-  public final void trackEvent(final Mbox mbox, final String actionName, final EventType eventType) throws TargetException {
+  public final void trackEvent(final Mbox mbox, final String actionName, final TargetEventType eventType) throws TargetException {
     TargetJsonFactory.JsonObjectWrapper match = findMatchingOffer(mbox.getName(), eventType);
     if (match != null) {
       // if the offer exists, add value to the array or create new and attach to offer
@@ -262,11 +262,11 @@ public class TargetPrefetcher {
         return;
       }
       if (match.opt(TOKENS.getValue()) == null) {
-        final TargetJsonFactory.JsonArrayWrapper tokens = jsonFactory.createArray("[]");
+        final TargetJsonFactory.JsonArrayWrapper tokens = jsonFactory.parseArray("[]");
         match.putArray(TOKENS.getValue(), tokens);
       }
       final TargetJsonFactory.JsonArrayWrapper token = match.getArray(TOKENS.getValue());
-      token.add(actionName);
+      token.append(actionName);
     } else {
       // build a view with the action added to its actions array
       // add the view to the array of events
@@ -284,12 +284,12 @@ public class TargetPrefetcher {
       viewJson.putObject(VIEW.getValue(), view);
 
       if (!isStringEmpty(actionName)) {
-        final TargetJsonFactory.JsonArrayWrapper tokens = jsonFactory.createArray("[]");
-        tokens.add(actionName);
+        final TargetJsonFactory.JsonArrayWrapper tokens = jsonFactory.parseArray("[]");
+        tokens.append(actionName);
         viewJson.putArray(TOKENS.getValue(), tokens);
       }
 
-      offers.add(viewJson);
+      offers.appendObject(viewJson);
     }
   }
 
@@ -311,7 +311,7 @@ public class TargetPrefetcher {
     host.getHandler().postDelayed(showViewRunnable, 10L);
     host.setEnabled(false);
 
-    if (Environment.DELIVERY.equals(Environment.getCurrent()) && requestCompleted) {
+    if (Environment2.DELIVERY.equals(Environment2.getCurrent()) && requestCompleted) {
       host.scheduleRefresh();
     }
   }
@@ -358,7 +358,7 @@ public class TargetPrefetcher {
   public final TargetJsonFactory.JsonObjectWrapper getSessionData() {
     TargetJsonFactory.JsonObjectWrapper jsonObject = TargetParametersHelper.toJsonObject(TargetParametersHelper.createLifecycleParameters(configManager, true), jsonFactory);
 
-    jsonObject = (jsonObject == null) ? jsonFactory.createObject("{}") : jsonObject;
+    jsonObject = (jsonObject == null) ? jsonFactory.parseObject("{}") : jsonObject;
     return jsonObject;
   }
 
@@ -367,7 +367,7 @@ public class TargetPrefetcher {
    * are cleared afterwards.
    */
   public final TargetJsonFactory.JsonObjectWrapper buildNotificationData() throws TargetException {
-    final TargetJsonFactory.JsonObjectWrapper current = jsonFactory.createObject("{}");
+    final TargetJsonFactory.JsonObjectWrapper current = jsonFactory.parseObject("{}");
 
     current.putString(ID.getValue(), TargetUtils.generateId());
     current.putLong(TIMESTAMP.getValue(), System.currentTimeMillis());

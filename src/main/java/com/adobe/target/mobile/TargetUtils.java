@@ -45,7 +45,7 @@ public class TargetUtils {
     TargetJsonFactory.JsonObjectWrapper targetData = data;
     if (!isJsonEmpty(targetData) && jsonFactory != null) {
       final TargetJsonFactory.JsonObjectWrapper contextData = targetData.getObject(LifecycleDataKey.LIFECYCLE_CONTEXT_DATA.getValue());
-      final TargetJsonFactory.JsonObjectWrapper mappedContextData = jsonFactory.createObject("{}");
+      final TargetJsonFactory.JsonObjectWrapper mappedContextData = jsonFactory.parseObject("{}");
       if (!isJsonEmpty(contextData)) {
         final Iterator<String> iterator = contextData.keys();
         while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import com.adobe.marketing.mobile.ExtensionListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import support.Environment;
+import app.target.Environment2;
 import support.EventType;
 import app.target.Logger;
 import app.target.ResponseCache;
@@ -138,13 +138,13 @@ class TargetVECEventListener extends ExtensionListener {
         if (event.getEventData() != null) {
             Logger.logDebug(TargetConstants.TAG, "IdentityEventJSON: " + event.getEventData().toString());
             try {
-                TargetJsonFactory.JsonObjectWrapper identJson = parser.createJsonObject(event.getEventData());
+                TargetJsonFactory.JsonObjectWrapper identJson = parser.mapToObject(event.getEventData());
                 if (TargetUtils.isJsonEmpty(identJson)) {
                     return;
                 }
                 TargetPreferences targetPreferences = TargetPreferences.getInstance();
                 // Without a MID the identity parameters are not stored at all.
-                if (identJson.opt(VisitorKey.MID.getValue(), null) == null) {
+                if (identJson.opt(VisitorKey.MID.getValue()) == null) {
                     return;
                 }
                 // Identity parameters are saved before the visitor id comparison, so they are
@@ -176,7 +176,7 @@ class TargetVECEventListener extends ExtensionListener {
         if (event.getEventData() != null) {
             Logger.logDebug(TargetConstants.TAG, "LifeCycleEventJSON: " + event.getEventData().toString());
             try {
-                TargetJsonFactory.JsonObjectWrapper eventJson = parser.createJsonObject(event.getEventData());
+                TargetJsonFactory.JsonObjectWrapper eventJson = parser.mapToObject(event.getEventData());
                 TargetPreferences targetPreferences = TargetPreferences.getInstance();
                 // Each lifecycle event replaces the stored lifecycle parameters with its merged
                 // context.
@@ -219,7 +219,7 @@ class TargetVECEventListener extends ExtensionListener {
             // The flag is unboxed, so the event must carry IS_PREVIEW_INITIATED as a Boolean.
             if ((Boolean) data.get(TargetPayloadKey.IS_PREVIEW_INITIATED.getValue())) {
                 preferences.setPreviewMode(true);
-                Environment.setCurrent(Environment.PREVIEW);
+                Environment2.setCurrent(Environment2.PREVIEW);
                 // Without auto fetch, preview mode and the environment are set but no message is
                 // shown and delivery is not changed. The background fetch setting chooses both the
                 // message and the delivery argument.
@@ -234,7 +234,7 @@ class TargetVECEventListener extends ExtensionListener {
                 // scheduled, so the refresh starts from an empty ResponseCache.
                 ResponseCache.clearCache();
                 preferences.setPreviewMode(false);
-                Environment.setCurrent(Environment.DELIVERY);
+                Environment2.setCurrent(Environment2.DELIVERY);
                 manager.scheduleRefresh();
                 showPreviewMessage(activity, "Preview has been stopped");
             }

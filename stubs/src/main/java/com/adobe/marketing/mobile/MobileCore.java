@@ -5,11 +5,15 @@ package com.adobe.marketing.mobile;
 import android.app.Application;
 import android.util.Log;
 
+import java.lang.reflect.Constructor;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MobileCore {
     private static volatile Application application;
     private static volatile LoggingMode logLevel = LoggingMode.ERROR;
+    private static final List<ExtensionApi> extensionApis = new CopyOnWriteArrayList<>();
 
     private MobileCore() {
     }
@@ -57,5 +61,43 @@ public final class MobileCore {
             case DEBUG: Log.d(tag, message); break;
             default: Log.v(tag, message); break;
         }
+    }
+
+    /** Builds the extension with its own ExtensionApi; its listeners then hear the events that dispatchEvent sends. */
+    public static boolean registerExtension(Class<? extends Extension> extensionClass,
+                                            ExtensionErrorCallback<ExtensionError> errorCallback) {
+        if (extensionClass == null) {
+            if (errorCallback != null) {
+                errorCallback.error(ExtensionError.BAD_NAME);
+            }
+            return false;
+        }
+        ExtensionApi api = new ExtensionApi();
+        try {
+            Constructor<? extends Extension> constructor = extensionClass.getDeclaredConstructor(ExtensionApi.class);
+            constructor.setAccessible(true);
+            constructor.newInstance(api);
+        } catch (ReflectiveOperationException e) {
+            if (errorCallback != null) {
+                errorCallback.error(ExtensionError.UNEXPECTED_ERROR);
+            }
+            return false;
+        }
+        extensionApis.add(api);
+        return true;
+    }
+
+    /** Hands the event to every registered extension's listeners for its type and source. */
+    public static boolean dispatchEvent(Event event, ExtensionErrorCallback<ExtensionError> errorCallback) {
+        if (event == null) {
+            if (errorCallback != null) {
+                errorCallback.error(ExtensionError.EVENT_NULL);
+            }
+            return false;
+        }
+        for (ExtensionApi api : extensionApis) {
+            api.dispatch(event);
+        }
+        return true;
     }
 }
