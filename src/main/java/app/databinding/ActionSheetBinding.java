@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import feature.FeatureListItem;
-import info.InfoListener;
+import app.map.model.FeatureListItem;
+import app.map.InfoListener;
 
 /**
  * Abstract binding with two bindable variables, an item and a sheet.

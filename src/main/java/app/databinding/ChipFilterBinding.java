@@ -1,6 +1,5 @@
 package app.databinding;
 
-import com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -16,9 +15,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.map.ClickListener;
 import app.viewmodel.MapViewModel;
 import com.google.android.material.chip.ChipGroup;
-import ui.AdapterViewState;
+import app.map.AdapterViewState;
 
 /**
  * Abstract binding for the chip filter layout. It holds sixteen view references that are fixed at
@@ -81,7 +81,7 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
   public AdapterViewState mFilter;
 
   @Bindable
-  public OnClickListener mSort;
+  public ClickListener mSort;
 
   /**
    * Each view parameter is stored in the field of the same name, in declaration order. A subclass
@@ -120,5 +120,5 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
 
   public abstract void setFilter(@Nullable AdapterViewState filter);
 
-  public abstract void setSort(@Nullable OnClickListener sort);
+  public abstract void setSort(@Nullable ClickListener sort);
 }

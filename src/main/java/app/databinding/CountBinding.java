@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ui.common.ItemStatus;
+import app.map.ItemStatus;
 import app.viewmodel.MapViewModel;
 
 import com.brivovex.mobile.android.ballpark.R;
@@ -141,7 +141,7 @@ public class CountBinding extends TitleBinding2 implements OnClickListener.Liste
         // A null itemStatus makes the click do nothing. badgeCount is passed even when it is null.
         itemStatusJavaLangObjectNull = (itemStatus) != (null);
         if (itemStatusJavaLangObjectNull) {
-            itemStatus.onItemClick(BadgeCount);
+            itemStatus.onLevelSelected(BadgeCount);
         }
     }
     @Override

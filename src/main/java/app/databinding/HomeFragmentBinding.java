@@ -19,9 +19,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.adapter.ViewBindingAdapters;
-import feature.FeatureSheet;
-import player.ConceptSheet;
-import player.PlayerActionListener;
+import app.map.model.FeatureSheet;
+import app.map.ConceptSheet;
+import app.map.PlayerActionListener;
 
 /**
  * Concrete binding for the home player controls. It observes the FeatureSheet view model for
@@ -172,7 +172,7 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements OnClic
         final PlayerActionListener listener = this.mListener;
         final boolean listenerNull = listener != null;
         if (listenerNull) {
-          listener.onBackClicked();
+          listener.onRetryFeature();
         }
         break;
       }
@@ -185,7 +185,7 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements OnClic
         // moment of the click.
         final boolean listenerNonNullViewModelNonNull = listenerNull & viewModelNonNull;
         if (listenerNonNullViewModelNonNull) {
-          listener.onActionClicked(viewModel.getActionTarget(),
+          listener.onPlayerAction(viewModel.getActionTarget(),
               viewModel.getActionText());
         }
         break;
@@ -355,7 +355,7 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements OnClic
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelActionText);
     }
     if ((dirtyFlags & 0x1801L) != 0) {
-      ViewBindingAdapters.setTextOrHide(this.actionButton, viewModelActionTarget);
+      ViewBindingAdapters.setVisibleIfNotEmpty(this.actionButton, viewModelActionTarget);
     }
     if ((dirtyFlags & 0x1201L) != 0) {
       // The same title value goes to both calls.

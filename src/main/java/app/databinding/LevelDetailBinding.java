@@ -23,9 +23,10 @@ import app.viewmodel.MapViewModel;
 import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.maps.AdapterViewState;
-import app.maps.InfoListener;
-import app.category.CategoryHeader;
+import app.map.AdapterViewState;
+import app.map.ClickListener;
+import app.map.InfoListener;
+import app.map.model.CategoryHeader;
 
 /**
  * Binds the level detail header and option list to a MapViewModel chip, its category header and
@@ -33,7 +34,7 @@ import app.category.CategoryHeader;
  * 0x10 filter, 0x20 chip, 0x40 change 189, 0x80 change 188, 0x100 change 87, 0x200 set by invalidateAll().
  */
 public class LevelDetailBinding extends ChipFilterBinding implements
-		app.databinding.callback.ClickListener.ClickCallback {
+		OnClickListener.Listener {
 
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	public static final SparseIntArray sViewsWithIds;
@@ -96,10 +97,10 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		optionList.setTag(null);
 		resultText.setTag(null);
 		setRootTag(view);
-		// Ids 1, 2 and 3 must match onClick: 1 is close, 2 is back, 3 runs selectedSort.
-		secondCallback = new app.databinding.callback.ClickListener(this, 2);
-		thirdCallback = new app.databinding.callback.ClickListener(this, 3);
-		firstCallback = new app.databinding.callback.ClickListener(this, 1);
+		// Ids 1, 2 and 3 must match onClick: 1 is close, 2 is back, 3 runs mSort.
+		secondCallback = new OnClickListener(this, 2);
+		thirdCallback = new OnClickListener(this, 3);
+		firstCallback = new OnClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -132,10 +133,10 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 	}
 
 	@Override
-	public void setSort(OnClickListener clickListener) {
-		selectedSort = clickListener;
+	public void setSort(ClickListener clickListener) {
+		mSort = clickListener;
 		synchronized (this) {
-			// Bit 8 is not tested in executeBindings(). selectedSort is read only when button 3 is clicked.
+			// Bit 8 is not tested in executeBindings(). mSort is read only when button 3 is clicked.
 			mDirtyFlags = mDirtyFlags | 8L;
 		}
 		notifyPropertyChanged(51);
@@ -147,23 +148,23 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		// A null chip, info listener or sort makes the click a no-op.
 		if(i != 1) {
 			if(i != 2) {
-				if(i == 3 && selectedSort != null)
-					selectedSort.onClick();
-			} else if(selectedChip != null) {
-				InfoListener infoListener = selectedChip.getInfoListener();
+				if(i == 3 && mSort != null)
+					mSort.onRefresh();
+			} else if(mChip != null) {
+				InfoListener infoListener = mChip.getInfoListener();
 				if(infoListener != null)
-					infoListener.onBackClick();
+					infoListener.onHome();
 			}
-		} else if(selectedChip != null) {
-			InfoListener infoListener = selectedChip.getInfoListener();
+		} else if(mChip != null) {
+			InfoListener infoListener = mChip.getInfoListener();
 			if(infoListener != null)
-				infoListener.onCloseClick();
+				infoListener.onReset();
 		}
 	}
 
 	@Override
 	public void setFilter(AdapterViewState adapterViewState) {
-		selectedFilter = adapterViewState;
+		mFilter = adapterViewState;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 0x10L;
 		}
@@ -173,7 +174,7 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 
 	@Override
 	public void setChip(MapViewModel mapViewModel) {
-		selectedChip = mapViewModel;
+		mChip = mapViewModel;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 0x20L;
 		}
@@ -246,8 +247,8 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 			l = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		AdapterViewState adapterViewState = selectedFilter;
-		MapViewModel mapViewModel = selectedChip;
+		AdapterViewState adapterViewState = mFilter;
+		MapViewModel mapViewModel = mChip;
 		String title = null;
 		int image = 0;
 		int imageTint = 0;
@@ -360,7 +361,7 @@ public class LevelDetailBinding extends ChipFilterBinding implements
             setFilter((AdapterViewState) variable);
         }
         else if (com.brivovex.mobile.android.ballpark.BR.sort == variableId) {
-            setSort((OnClickListener) variable);
+            setSort((ClickListener) variable);
         }
         else {
             variableSet = false;

@@ -111,7 +111,7 @@ public class MapScreenBinding2 extends MapScreenBinding {
   public void setLoading(boolean paramBoolean) {
     // The field is written before the flag is set, so the next executeBindings reads the new
     // value.
-    this.mLoading = paramBoolean;
+    this.loading = paramBoolean;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 
@@ -121,7 +121,7 @@ public class MapScreenBinding2 extends MapScreenBinding {
   
   @Override
   public void setState(MapViewModel paramMapViewModel) {
-    this.mState = paramMapViewModel;
+    this.state = paramMapViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x20L;
     } 
@@ -183,17 +183,17 @@ public class MapScreenBinding2 extends MapScreenBinding {
       this.mDirtyFlags = 0L;
     } 
     boolean bool1 = false;
-    boolean bool2 = this.mLoading;
-    MapViewModel mapViewModel = this.mState;
+    boolean bool2 = this.loading;
+    MapViewModel mapViewModel = this.state;
     // 0x50 is loading (0x10) plus full (0x40), and 0x60 is state (0x20) plus full (0x40).
     long l1 = l & 0x50L;
     if (l1 != 0L)
       bool1 = !bool2; 
     long l2 = l & 0x60L;
-    // With loading true, the coordinator gets setHidden(false) and the content gets
-    // setVisible(true). With loading false, the arguments are reversed.
+    // With loading true, the content (the loading views) shows and the coordinator (the sheets)
+    // is gone. With loading false, the reverse.
     if (l1 != 0L) {
-      ViewBindingAdapters.setHidden(this.coordinator, bool1);
+      ViewBindingAdapters.setVisible(this.coordinator, bool1);
       ViewBindingAdapters.setVisible(this.content, bool2);
     } 
     if (l2 != 0L) {

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feature.FeatureSheet;
-import player.ConceptSheet;
-import player.PlayerActionListener;
+import app.map.model.FeatureSheet;
+import app.map.ConceptSheet;
+import app.map.PlayerActionListener;
 
 /**
  * Base binding for the player controls layout. Each final field holds one view from the inflated

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.MapViewModel;
-import u8.ActionHandler;
-import u8.ItemStatus;
+import app.map.ActionHandler;
+import app.map.ItemStatus;
 
 /**
  * Sends close button clicks to the selection listener and installs the action handler as the list
@@ -57,7 +57,7 @@ public class RecyclerListBinding extends SelectionBinding implements OnClickList
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     ItemStatus selectionListener = mSelectionListener;
     if (selectionListener != null) {
-        selectionListener.select();
+        selectionListener.onRetryLevel();
     }
   }
 

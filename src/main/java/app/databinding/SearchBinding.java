@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.info.InfoActionListener;
-import app.info.InfoAdapter;
+import app.map.info.InfoActionListener;
+import app.map.info.InfoAdapter;
 import app.viewmodel.MapViewModel;
 
 /**

@@ -8,9 +8,9 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.info.InfoActionListener;
-import app.info.InfoAdapter;
-import app.search.SearchResult;
+import app.map.info.InfoActionListener;
+import app.map.info.InfoAdapter;
+import app.map.model.SearchResult;
 import app.viewmodel.MapViewModel;
 
 /**
@@ -47,7 +47,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
         this.emptyView.setTag(null);
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.resultsList.setTag(null);
+        this.listView.setTag(null);
         setRootTag(root);
         // Created once and reused. executeBindings attaches it to emptyView only on a full refresh
         // (0x40).
@@ -75,7 +75,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
 
     @Override
     public void setSummaryModel(InfoActionListener SummaryModel) {
-        this.mListener = SummaryModel;
+        this.summaryModel = SummaryModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -84,7 +84,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
     }
     @Override
     public void setItemModel(InfoAdapter ItemModel) {
-        this.mAdapter = ItemModel;
+        this.itemModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -93,7 +93,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
     }
     @Override
     public void setSearchModel(MapViewModel SearchModel) {
-        this.mViewModel = SearchModel;
+        this.searchModel = SearchModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -147,8 +147,8 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InfoAdapter itemModel = mAdapter;
-        MapViewModel searchModel = mViewModel;
+        InfoAdapter itemModel = this.itemModel;
+        MapViewModel searchModel = this.searchModel;
         java.lang.String resultItemBlurText = null;
 
         // 0x73 covers the item bits (0x1, 0x20), the LiveData value (0x2), a new search model
@@ -189,7 +189,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
         // 0x48 is setItemModel (0x8) plus a full refresh. The adapter is not reattached when only
         // search results change.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.resultsList.setAdapter(itemModel);
+            this.listView.setAdapter(itemModel);
         }
     }
 
@@ -197,14 +197,14 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The listener is read once into a local, so the null check and the call see the same
         // object. Without a listener the click does nothing.
-        InfoActionListener summaryModel = mListener;
+        InfoActionListener summaryModel = this.summaryModel;
         // summaryModel != null
         boolean summaryModelNull = false;
 
         summaryModelNull = (summaryModel) != (null);
         if (summaryModelNull) {
 
-            summaryModel.onAction();
+            summaryModel.onRetry();
         }
     }
 

@@ -13,8 +13,8 @@ import app.binding.adapter.ViewBindingAdapters;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import info.InfoListener;
-import feature.FeatureListItem;
+import app.map.InfoListener;
+import app.map.model.FeatureListItem;
 
 @SuppressWarnings("unchecked")
 public class SelectableItemBinding extends ActionSheetBinding implements OnClickListener.Listener {
@@ -50,9 +50,9 @@ public class SelectableItemBinding extends ActionSheetBinding implements OnClick
 
         this.dirtyFlags = -1L;
         this.titleText.setTag(null);
-        this.nameText.setTag(null);
-        this.itemLayout.setTag(null);
-        this.iconView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.leftPanel.setTag(null);
+        this.closeButton.setTag(null);
         setRootTag(root);
         // Created once with source id 1 and attached only on a full rebind (0x40). It reads mItem
         // and mSheet at click time, so it never needs reattaching.
@@ -203,19 +203,19 @@ public class SelectableItemBinding extends ActionSheetBinding implements OnClick
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0x51 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         if ((0x40 & dirtyFlags) != 0) {
-            this.itemLayout.setOnClickListener(mListener);
+            this.leftPanel.setOnClickListener(mListener);
         }
         if ((0x45 & dirtyFlags) != 0) {
-            ViewBindingAdapters.setIcon(this.iconView, itemIcon);
+            ViewBindingAdapters.setIcon(this.closeButton, itemIcon);
         }
         if ((0x49 & dirtyFlags) != 0) {
-            ViewBindingAdapters.setVisible(this.iconView, iconVisible);
+            ViewBindingAdapters.setVisible(this.closeButton, iconVisible);
         }
         if ((0x41 & dirtyFlags) != 0) {
-            ViewBindingAdapters.setIconColor(this.iconView, itemIconColor);
+            ViewBindingAdapters.setIconTint(this.closeButton, itemIconColor);
         }
     }
 
@@ -227,7 +227,7 @@ public class SelectableItemBinding extends ActionSheetBinding implements OnClick
         final boolean sheetNotNull = sheetValue != null;
         // A click does nothing until both the item and the sheet are set.
         if (sheetNotNull && itemNotNull) {
-            sheetValue.onItemSelected(itemValue.getId(), itemValue.getName());
+            sheetValue.onFeatureClick(itemValue.getId(), itemValue.getName());
         }
     }
 

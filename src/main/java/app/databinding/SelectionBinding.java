@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.common.ActionHandler;
-import app.ui.common.ItemStatus;
+import app.map.ActionHandler;
+import app.map.ItemStatus;
 import app.viewmodel.MapViewModel;
 
 /**

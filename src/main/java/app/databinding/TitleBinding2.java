@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import common.ItemStatus;
+import app.map.ItemStatus;
 import app.viewmodel.MapViewModel;
 
 /**

@@ -87,4 +87,25 @@ public class FeatureSheet extends BaseObservable {
         return actionText;
     }
 
+    /**
+     * The location line: the near-section text and the level name, joined by a middle dot
+     * (U+00B7); only the level name when there is no near-section text.
+     */
+    public String getLabelText() {
+        if (nearSection == null || nearSection.isEmpty()) {
+            return levelName;
+        }
+        return nearSection + " \u00B7 " + levelName;
+    }
+
+    /** The concept's description. */
+    public String getSecondaryLabel() {
+        return description;
+    }
+
+    /** The content part of the sheet shows only when the concept has a description. */
+    public Boolean getContentVisible() {
+        return description != null && !description.isEmpty();
+    }
+
 }

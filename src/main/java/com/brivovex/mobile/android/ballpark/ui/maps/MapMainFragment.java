@@ -308,7 +308,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     // Only a MainActivity host receives the venue.
     if (getActivity() instanceof MainActivity) {
       ((MainActivity) getActivity()).uiHelper
-          .setUiHelper(this.getMapViewModel().getVenueName());
+          .setToolbarTitle(this.getMapViewModel().getVenueName());
     }
   }
 
@@ -621,6 +621,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       levelInfoBottomSheetBehavior.setHideable(false);
       binding.header.setFilter(getMapViewModel().getSectionAdapter());
       binding.header.setChip(this.getMapViewModel());
+      // The sheet's level button opens the level selection (MapViewModel.onRefresh).
+      binding.header.setSort(this.getMapViewModel());
       binding.header.optionList.addItemDecoration(createDividerDecoration());
       addChips();
       bottomSheets.put("keyForLevelInfoBottomSheet", levelInfoBottomSheetBehavior);
@@ -674,6 +676,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     binding.panel.searchView.requestFocus();
     binding.panel.setItemModel(getMapViewModel().getInfoAdapter());
     binding.panel.setSearchModel(this.getMapViewModel());
+    // The sheet's close text goes back to the level info (MapViewModel.onRetry).
+    binding.panel.setSummaryModel(this.getMapViewModel());
     binding.panel.searchView.setOnQueryTextListener(new SearchViewListener());
     binding.panel.searchView.setOnCloseListener(() -> {
       // Returning false keeps SearchView's own close handling after the reset.
