@@ -51,7 +51,7 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
     // One observed local field: id 0 is the included header binding in slot 9.
     super(bindingComponent, root, 1,
         (TextView) bindings[4],
-        (MyHistoryBinding) bindings[9],
+        (MyHistoryMainBinding) bindings[9],
         (TextView) bindings[7],
         (ImageView) bindings[6],
         (TextView) bindings[5],
@@ -119,10 +119,10 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onChangeChild((MyHistoryBinding) object, fieldId);
+    return onChangeChild((MyHistoryMainBinding) object, fieldId);
   }
 
-  public final boolean onChangeChild(MyHistoryBinding child, int fieldId) {
+  public final boolean onChangeChild(MyHistoryMainBinding child, int fieldId) {
     // field id 0 means the whole included binding changed
     if (fieldId == 0) {
       synchronized(this) {
@@ -164,7 +164,7 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
         // end up GONE.
         if (listener != null) {
             viewDataFormattedDate = listener.getFormattedCheckInDate();
-            viewDataHasPhotos = listener.hasPhotos();
+            viewDataHasPhotos = listener.getHasPhotos();
             viewDataIsFirstCheckInOfYear = listener.isFirstCheckInOfYear();
             viewDataFirstDateText = listener.getFirstDateText();
             viewDataNumberOfCheckInsByYearText = listener.getNumberOfCheckInsByYearText();

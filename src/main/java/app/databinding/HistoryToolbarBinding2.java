@@ -54,13 +54,13 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
                 , (View) bindings[9]
         );
         this.dirtyFlags = -1L;
-        this.ballparksLayout.setTag(null);
+        this.toolbar.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.ballparksCount.setTag(null);
-        this.checkInsCount.setTag(null);
-        this.teamsCount.setTag(null);
-        this.teamsLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.menuText.setTag(null);
+        this.searchBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,12 +133,12 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
 
 
         if ((dirtyFlags & 0x3) != 0) {
-            this.ballparksLayout.setClickable(ballparksClickable);
-            TextViewBindingAdapter.setText(this.ballparksCount, ballparksText);
-            TextViewBindingAdapter.setText(this.checkInsCount, checkinText);
-            TextViewBindingAdapter.setText(this.teamsCount, teamsText);
+            this.toolbar.setClickable(ballparksClickable);
+            TextViewBindingAdapter.setText(this.titleText, ballparksText);
+            TextViewBindingAdapter.setText(this.subtitleText, checkinText);
+            TextViewBindingAdapter.setText(this.menuText, teamsText);
 
-            this.teamsLayout.setClickable(teamsClickable);
+            this.searchBar.setClickable(teamsClickable);
         }
     }
 

@@ -43,8 +43,8 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView3.setTag(null);
-        this.textView4.setTag(null);
+        this.actionText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
 
     @Override
     public void setFragment(@Nullable com.brivovex.mobile.android.ballpark.ui.history.ImageBottomSheetDialogFragment Fragment) {
-        this.dialogFragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // OR, not assign, so that a pending full rebind (0x2) is kept.
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brivovex.mobile.android.ballpark.ui.history.ImageBottomSheetDialogFragment fragment = dialogFragment;
+        com.brivovex.mobile.android.ballpark.ui.history.ImageBottomSheetDialogFragment fragment = mFragment;
         app.databinding.ImageBottomSheetBinding2.ImageSheetClickListener fragmentOnClickAndroidViewViewOnClickListener = null;
 
         // With a null fragment, both views get a null listener, which removes any listener set
@@ -106,8 +106,8 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
                 }
                 fragmentOnClickAndroidViewViewOnClickListener = mCallback.setFragment(fragment);
             }
-            this.textView3.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
-            this.textView4.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.actionText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }
     // callback impls

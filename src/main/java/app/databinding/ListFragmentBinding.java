@@ -21,7 +21,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     /**
      * headerView is the nested binding of an included layout, not a plain view.
      */
-    public final MyHistoryBinding headerView;
+    public final MyHistoryMainBinding headerView;
     public final TextView subtitleView;
     public final ImageView iconView;
     public final TextView detailView;
@@ -32,7 +32,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     /**
      * Views are assigned by position, so every subclass must pass them in this exact order.
      */
-    public ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView labelView, MyHistoryBinding headerView, TextView subtitleView, ImageView iconView, TextView detailView, RecyclerView listView, Button actionButton, TextView footerView) {
+    public ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView labelView, MyHistoryMainBinding headerView, TextView subtitleView, ImageView iconView, TextView detailView, RecyclerView listView, Button actionButton, TextView footerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.labelView = labelView;
         this.headerView = headerView;

@@ -40,10 +40,10 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
 
     public MyHistoryToolbarBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[13], (TextView) objArr[3], (TextView) objArr[1], (View) objArr[11], (View) objArr[14], (ComposeView) objArr[16], (Button) objArr[17], (CardView) objArr[9], (FrameLayout) objArr[5], (TextView) objArr[10], (ComposeView) objArr[8], (FrameLayout) objArr[6], (ConstraintLayout) objArr[4], (ScrollView) objArr[0], (ImageView) objArr[7], (TextView) objArr[12], (TextView) objArr[2], (TextView) objArr[15]);
-        this.subtitleText.setTag(null);
-        this.timeText.setTag(null);
+        this.status.setTag(null);
+        this.time.setTag(null);
         this.scrollView.setTag(null);
-        this.actionText.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -83,14 +83,14 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MyHistoryToolbarViewState viewState = this.viewState;
+        MyHistoryToolbarViewState viewState = this.mViewState;
         // 3 = viewState bit (1) | full-rebind bit (2). Either bit rewrites all three texts.
         long j2 = dirtyFlags & 3;
         if (j2 != 0) {
             if (viewState != null) {
                 ctaText = viewState.getNumberOfTeamsText();
                 // The check-in text needs a Context, which is taken from the root view.
-                timeAndVenueText = viewState.numberOfCheckInsText(v().getContext());
+                timeAndVenueText = viewState.numberOfCheckInsText(getRoot().getContext());
                 numberOfBallparksText = viewState.getNumberOfBallparksText();
             } else {
                 // A null viewState clears all three texts.
@@ -104,15 +104,15 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
             ctaText = null;
         }
         if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, numberOfBallparksText);
-            TextViewBindingAdapter.setText(this.timeText, timeAndVenueText);
-            TextViewBindingAdapter.setText(this.actionText, ctaText);
+            TextViewBindingAdapter.setText(this.status, numberOfBallparksText);
+            TextViewBindingAdapter.setText(this.time, timeAndVenueText);
+            TextViewBindingAdapter.setText(this.badgeText, ctaText);
         }
     }
 
     @Override
     public void bindViewState(MyHistoryToolbarViewState myHistoryToolbarViewState) {
-        this.viewState = myHistoryToolbarViewState;
+        this.mViewState = myHistoryToolbarViewState;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -40,7 +40,7 @@ public class PhotoCardBinding2 extends PhotoItemBinding {
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatImageView) bindings[2]
         );
-        card.setTag(null);
+        cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,12 +62,12 @@ public class PhotoCardBinding2 extends PhotoItemBinding {
 
     @Override
     public void setPhoto(BallparkPhoto photo) {
-        this.photo = photo;
+        this.mPhoto = photo;
     }
 
     @Override
-    public void setSelected(boolean isSelected) {
-        this.isSelected = isSelected;
+    public void setIsSelected(boolean isSelected) {
+        this.mIsSelected = isSelected;
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.databinding.ItemBinding
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import com.brivovex.mobile.android.ballpark.R
-import graphics.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import ballpark.photos.ViewClickListener
-import navigation.ActivityViewFinder
+import androidx.navigation.Navigation
 import app.viewmodel.BaseCheckInViewModel
 
 /**
@@ -48,35 +48,35 @@ constructor(
         // disabled label.
         if (checkinViewModel.wasCheckedInRecently(checkinViewModel.getVenueId()))
         {
-            binding.checkinLabel.setText(R.string.label_already_checked_in)
-            binding.checkinLabel.setEnabled(false)
+            binding.titleView.setText(R.string.label_already_checked_in)
+            binding.titleView.setEnabled(false)
             setVisibility(VISIBLE)
         }
         else if (checkinViewModel.getState() == 2)
         {
             // Set text color based on team
             val teamColor: Int = checkinViewModel.getTeamColor(getContext())
-            binding.checkinLabel.setTextColor(teamColor)
+            binding.titleView.setTextColor(teamColor)
             
             // Set drawable color based on team
-            val drawable: Drawable = binding.checkinIcon.getDrawable()
-            DrawableTint.setTint(drawable, teamColor)
+            val drawable: Drawable = binding.avatarView.getDrawable()
+            DrawableCompat.setTint(drawable, teamColor)
 
             // Update UI text and click handling
-            binding.checkinLabel.setText(R.string.label_check_in)
-            binding.checkinLabel.setEnabled(false)
+            binding.titleView.setText(R.string.label_check_in)
+            binding.titleView.setEnabled(false)
 
             binding.setPresenter(object : ViewClickListener {
                 override fun onClick(view: View)
                 {
                     // The view model's layout type is passed to the check-in dialog as
                     // "checkin_type".
-                    val args = Bundles.of("checkin_type" to checkinViewModel.getLayoutType())
-                    ActivityViewFinder.from(view).navigate(R.id.checkin_dialog, args)
+                    val args = bundleOf("checkin_type" to checkinViewModel.getLayoutType())
+                    Navigation.findNavController(view).navigate(R.id.checkin_dialog, args)
                 }
             })
 
-            val layout: LinearLayout = binding.checkinBar
+            val layout: LinearLayout = binding.container
             setVisibility(VISIBLE)
             // Posted so the bar has been laid out first; before layout its height is 0 and the
             // slide-in is skipped.
@@ -90,7 +90,7 @@ constructor(
             setVisibility(INVISIBLE)
         }
 
-        binding.p()
+        binding.executePendingBindings()
     }
 
     companion object{
@@ -113,7 +113,7 @@ constructor(
                     // Starts one full height below its resting place and rises to it. For a 120 px
                     // bar, it travels from 120 to 0 over 2000 ms.
                     val animation = ObjectAnimator.ofFloat(
-                        checkinBar.binding.checkinBar, "translationY", height, 0f
+                        checkinBar.binding.container, "translationY", height, 0f
                     )
                     animation.duration = 2000
                     animation.start()

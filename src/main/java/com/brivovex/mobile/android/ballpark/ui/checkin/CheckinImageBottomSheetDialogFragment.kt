@@ -10,6 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.CheckinImageBaseBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.viewmodel.BaseCheckInViewModel
+import timber.log.Timber
 import app.viewmodel.GameCheckInViewModel
 import app.viewmodel.TodayMatchupViewModel
 
@@ -55,7 +56,7 @@ class CheckinImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
             R.id.cancel -> {
                 checkedIn = false
             }
-            else -> f20.a_2.a.c("Unsupported view with id: %d", view.id)
+            else -> Timber.w("Unsupported view with id: %d", view.id)
         }
 
         // checkedIn is updated first so the listener can read it; the sheet is dismissed only
@@ -74,8 +75,8 @@ class CheckinImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
             if (type == 2) {
                 viewModel = checkinViewModel
             }
-            binding = DataBindingUtil.inflate(inflater, R.layout.checkin_image_base, container, false)
-            binding?.fragment = this
+            binding = DataBindingUtil.inflate(inflater, R.layout.checkin_image_bottom_sheet_dialog_fragment, container, false)
+            binding?.setFragment(this)
             val currentViewModel = viewModel
             // Without a camera the detail text is disabled; a null view model skips the check.
             if (currentViewModel != null && !currentViewModel.hasCamera(context)) {

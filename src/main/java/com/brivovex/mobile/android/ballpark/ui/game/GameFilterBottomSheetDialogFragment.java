@@ -15,13 +15,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.GameFilterBinding;
 
-import inject.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 
-import log.Logger;
+import logging.Logger;
 
-import provider.ViewModelLazyProvider;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import tracking.EventTracker;
 
@@ -35,15 +37,15 @@ import app.viewmodel.TeamSelectionViewModel;
  */
 public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
-  public final Lazy<EventTracker> analyticsLazy = LazyInjector.inject(EventTracker.class);
+  public final Lazy<EventTracker> analyticsLazy = KoinJavaComponent.inject(EventTracker.class);
 
   /**
    * Both view models are created lazily, and only the one chosen by resolveViewModel is ever
    * touched.
    */
-  public final Lazy<TeamSelectionViewModel> gameViewModelLazy = ViewModelLazyProvider.viewModels(this, TeamSelectionViewModel.class);
+  public final Lazy<TeamSelectionViewModel> gameViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
 
-  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyProvider.viewModels(this, BallparkSelectionViewModel.class);
+  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
 
   public boolean favoritesOnly;
   public TeamDataSource viewModel;
@@ -56,7 +58,7 @@ public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragme
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    final GameFilterBinding binding = DataBindingUtil.inflate(inflater, R.layout.game_filter, container, false);
+    final GameFilterBinding binding = DataBindingUtil.inflate(inflater, R.layout.game_filter_bottom_sheet_dialog_fragment, container, false);
     binding.setFragment(this);
 
     // When no view model resolves, favoritesOnly stays false and applying only dismisses the
@@ -74,7 +76,7 @@ public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragme
   public final void applyAndDismiss() {
     if (viewModel != null) {
       // Skipped when no view model resolved, so the sheet still closes.
-      viewModel.getAvailabilityLive().q(favoritesOnly);
+      viewModel.getAvailabilityLive().setValue(favoritesOnly);
     }
     dismiss();
   }
@@ -94,10 +96,10 @@ public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragme
           teamDataSource = teamViewModelLazy.getValue();
           break;
         default:
-          Logger.e("View Model type is undefined: %d", type);
+          Logger.error("View Model type is undefined: %d", type);
       }
     } else {
-      Logger.e("Expected fragment argument was not supplied using key: %s", GameListFragment.VIEW_MODEL_TYPE_ARG);
+      Logger.error("Expected fragment argument was not supplied using key: %s", GameListFragment.VIEW_MODEL_TYPE_ARG);
     }
 
     return teamDataSource;
@@ -126,7 +128,7 @@ public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragme
         }
         break;
       default:
-        Logger.e("Unsupported radio button with id: %d", radioButton.getId());
+        Logger.error("Unsupported radio button with id: %d", radioButton.getId());
     }
 
     // The label follows the final favoritesOnly, not which button fired.

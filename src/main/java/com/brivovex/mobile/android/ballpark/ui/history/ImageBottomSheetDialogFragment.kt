@@ -22,7 +22,7 @@ class ImageBottomSheetDialogFragment internal constructor(private val listener: 
     ): View {
         binding = ImageBottomSheetBinding.inflate(inflater)
         // The layout routes its clicks to onClick through this variable.
-        binding.fragment = this
+        binding.setFragment(this)
         return binding.root
     }
 

@@ -24,12 +24,12 @@ class MyHistoryTeamFilterBottomSheetFragment(
     ): View {
         val binding = DataBindingUtil.inflate<TeamFilterBinding>(
             inflater,
-            R.layout.team_filter,
+            R.layout.my_history_team_filter_bottom_sheet_fragment,
             container,
             false
         )
         // The layout routes its clicks to onFilterClick through this variable.
-        binding.teamFilter = this
+        binding.setTeamFilter(this)
         // Preselects the current filter so the sheet opens showing it.
         binding.filterGroup.check(selectedFilter.resourceId)
         return binding.root
