@@ -31,7 +31,7 @@ import app.databinding.SwipeListBinding;
 
 import decoration.CenteredHeaderDecoration;
 
-import inject.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +45,14 @@ import app.list.DateSectionAdapter;
 import app.list.GameListItem;
 import app.list.ItemListener;
 
-import log.Logger;
+import logging.Logger;
 
 import app.navigation.GlobalNavDirections;
 
 import app.prefs.CheckinTimeStore;
 
-import provider.ViewModelLazyProvider;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import app.ballpark.media.TeamRegistry;
 
@@ -79,16 +80,16 @@ public class GameListFragment extends Fragment implements ItemListener {
   public static final int GAME_VIEW_MODEL = 1;
   public static final int TEAM_VIEW_MODEL = 2;
 
-  public final Lazy<CheckinTimeStore> dateProviderLazy = LazyInjector.inject(CheckinTimeStore.class);
-  public final Lazy<TeamRegistry> teamRepositoryLazy = LazyInjector.inject(TeamRegistry.class);
-  public final Lazy<GameItemMapper> gameMapperLazy = LazyInjector.inject(GameItemMapper.class);
-  public final Lazy<BottomNavController> loadingStateLazy = LazyInjector.inject(BottomNavController.class);
-  public final Lazy<RemoteConfigProvider> localeProviderLazy = LazyInjector.inject(RemoteConfigProvider.class);
-  public final Lazy<EventTracker> analyticsLazy = LazyInjector.inject(EventTracker.class);
+  public final Lazy<CheckinTimeStore> dateProviderLazy = KoinJavaComponent.inject(CheckinTimeStore.class);
+  public final Lazy<TeamRegistry> teamRepositoryLazy = KoinJavaComponent.inject(TeamRegistry.class);
+  public final Lazy<GameItemMapper> gameMapperLazy = KoinJavaComponent.inject(GameItemMapper.class);
+  public final Lazy<BottomNavController> loadingStateLazy = KoinJavaComponent.inject(BottomNavController.class);
+  public final Lazy<RemoteConfigProvider> localeProviderLazy = KoinJavaComponent.inject(RemoteConfigProvider.class);
+  public final Lazy<EventTracker> analyticsLazy = KoinJavaComponent.inject(EventTracker.class);
 
-  public final Lazy<TeamSelectionViewModel> gameListViewModelLazy = ViewModelLazyProvider.viewModels(this, TeamSelectionViewModel.class);
+  public final Lazy<TeamSelectionViewModel> gameListViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
 
-  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyProvider.viewModels(this, BallparkSelectionViewModel.class);
+  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
 
   public SwipeListBinding binding;
   public TeamDataSource viewModel;
@@ -102,14 +103,14 @@ public class GameListFragment extends Fragment implements ItemListener {
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    binding = DataBindingUtil.inflate(inflater, R.layout.swipe_list, container, false);
+    binding = DataBindingUtil.inflate(inflater, R.layout.game_list_fragment, container, false);
     // May return null, and everything below dereferences viewModel. The arguments therefore have
     // to carry a valid type.
     viewModel = resolveViewModel(getArguments());
     adapter = new DateSectionAdapter(this);
 
     binding.recyclerView.setAdapter(adapter);
-    binding.recyclerView.h(new CenteredHeaderDecoration(adapter));
+    binding.recyclerView.addItemDecoration(new CenteredHeaderDecoration(adapter));
     // The availability LiveData must already hold a value, or requireNonNull throws.
     binding.setRefreshing(Objects.requireNonNull(viewModel.getAvailabilityLive().getValue()));
 
@@ -133,7 +134,7 @@ public class GameListFragment extends Fragment implements ItemListener {
   public void clearGames() {
     games = new ArrayList<>();
     adapter.notifyDataSetChanged();
-    binding.p();
+    binding.executePendingBindings();
   }
 
   public void showFilterSheet() {
@@ -161,14 +162,14 @@ public class GameListFragment extends Fragment implements ItemListener {
 
   public final void hideLoading() {
     if (snackbar != null) {
-      snackbar.q();
+      snackbar.dismiss();
       snackbar = null;
     }
 
     binding.setEmpty(false);
     binding.bottomContainer.setVisibility(View.GONE);
     binding.swipeRefreshLayout.setRefreshing(false);
-    binding.p();
+    binding.executePendingBindings();
   }
 
   private void onBuyTicketsResult(boolean isSwipeRefresh, long startTime, @NonNull String schedulesURL, @NonNull String plansURL, BuyTicketsResponse response) {
@@ -217,7 +218,7 @@ public class GameListFragment extends Fragment implements ItemListener {
     applyFilter(Objects.requireNonNull(viewModel.getAvailabilityLive().getValue()));
 
     RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-    Objects.requireNonNull(layoutManager).x1(0);
+    Objects.requireNonNull(layoutManager).scrollToPosition(0);
     adapter.notifyDataSetChanged();
   }
 
@@ -367,7 +368,7 @@ public class GameListFragment extends Fragment implements ItemListener {
   public final void showLoading() {
     binding.setEmpty(true);
     binding.bottomContainer.setVisibility(View.VISIBLE);
-    binding.p();
+    binding.executePendingBindings();
   }
 
   /**
@@ -477,10 +478,10 @@ public class GameListFragment extends Fragment implements ItemListener {
           teamDataSource = teamViewModelLazy.getValue();
           break;
         default:
-          Logger.e("View Model type is undefined: %d", type);
+          Logger.error("View Model type is undefined: %d", type);
       }
     } else {
-      Logger.e("Expected fragment argument was not supplied using key: %s", VIEW_MODEL_TYPE_ARG);
+      Logger.error("Expected fragment argument was not supplied using key: %s", VIEW_MODEL_TYPE_ARG);
     }
 
     return teamDataSource;
