@@ -40,7 +40,7 @@ import app.prefs.UserPreferences
 import timber.log.Timber
 import tracking.EventTracker
 import app.util.DateFormatter
-import util.navigateIfDestinationExists
+import app.util.navigateIfDestinationExists
 import app.viewmodel.BaseCheckInViewModel
 import app.viewmodel.GameCheckInViewModel
 import app.viewmodel.TodayMatchupViewModel
@@ -115,7 +115,7 @@ class CheckinFragment : Fragment() {
 
     // Stores the received location and checks whether the user is at the ballpark
     inner class OnLocationReceivedCallback : LocationCallback {
-        override fun onLocation(location: Location) {
+        override fun onLocation(location: Location?) {
             // The location must be stored before the proximity check, because isNearBallpark reads
             // userLocation from the model rather than taking this location.
             activeModel?.userLocation = location
@@ -158,7 +158,7 @@ class CheckinFragment : Fragment() {
             // ends up inside the holder rather than the parent.
             val layoutView = DataBindingUtil.inflate<DialogBaseBinding>(
                 it,
-                R.layout.dialog_base,
+                R.layout.checkin_enable_location_view,
                 parentContainer,
                 false
             )
@@ -188,7 +188,7 @@ class CheckinFragment : Fragment() {
         inflater?.let {
             val layoutView = DataBindingUtil.inflate<BaseImageTextBinding>(
                 it,
-                R.layout.base_image_text,
+                R.layout.checkin_event_not_enabled_view,
                 parentContainer,
                 false
             )
@@ -208,7 +208,7 @@ class CheckinFragment : Fragment() {
         inflater?.let {
             val layoutView = DataBindingUtil.inflate<ActionRowBinding>(
                 it,
-                R.layout.action_row,
+                R.layout.checkin_not_at_park_view,
                 parentContainer,
                 false
             )
@@ -235,7 +235,7 @@ class CheckinFragment : Fragment() {
         inflater?.let {
             val layoutView = DataBindingUtil.inflate<TitleIconBinding>(
                 it,
-                R.layout.title_icon,
+                R.layout.checkin_early_view,
                 parentContainer,
                 false
             )
@@ -379,7 +379,7 @@ class CheckinFragment : Fragment() {
                 // methods swap out its children.
                 this.container = DataBindingUtil.inflate<LoadingBinding>(
                     inflater,
-                    R.layout.loading,
+                    R.layout.checkin_placeholder_view,
                     parentContainer,
                     false
                 ).root as ViewGroup
