@@ -1,17 +1,20 @@
 package com.brivovex.mobile.android.ballpark.ui.history
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.prefs.UserPreferences
 
 class DependencyProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: (() -> Any)?
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : Function0<UserPreferences> {
     /**
      * Each call repeats the lookup; nothing is cached in this class.
      */
     override fun invoke(): UserPreferences {
-        return d00.a_2.a(callbacks).e(UserPreferences::class, qualifier, parameters)
+        return callbacks.getKoin().get(UserPreferences::class, qualifier, parameters)
     }
 }

@@ -87,7 +87,7 @@ class ImageGridAdapter(
     inner class ImageViewHolder(private val binding: ItemRowBinding) :
         RecyclerView.ViewHolder(binding.root), PhotoSelectionListener {
 
-        val imageView: ImageView = binding.photoImageView
+        val imageView: ImageView = binding.arrowIcon
 
         init {
             // Clips the image to the view's outline so content stays inside its shape.
@@ -108,7 +108,7 @@ class ImageGridAdapter(
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.FAILED
@@ -117,10 +117,10 @@ class ImageGridAdapter(
                             }
 
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.LOADED
@@ -133,11 +133,11 @@ class ImageGridAdapter(
         }
 
         override fun onPhotoSelected(viewState: MyHistoryPhotoViewState) {
-            binding.viewState = viewState
+            binding.setViewState(viewState)
         }
 
         fun bind(viewState: MyHistoryPhotoViewState) {
-            binding.viewState = viewState
+            binding.setViewState(viewState)
             // Registers this holder so onPhotoSelected can rebind the row when the state reports a
             // selection.
             viewState.addObserver(this)
@@ -150,7 +150,7 @@ class ImageGridAdapter(
                 binding.statusIcon.apply {
                     // Reassigning layoutParams makes the view pick up the new height.
                     layoutParams = layoutParams.apply {
-                        height = viewState.imageHeight
+                        height = viewState.getImageHeight()
                     }
                 }
 
