@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PhotoItemBinding
-import c4.d_2
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
 import kotlin.math.min
@@ -40,7 +40,7 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = d_2.h<PhotoItemBinding>(inflater, R.layout.photo_item, parent, false)
+        val binding = DataBindingUtil.inflate<PhotoItemBinding>(inflater, R.layout.checkin_photo_grid_item, parent, false)
         // Kept for loadThumbnail's localFile call, and null until the first holder is created.
         context = parent.context
         return PhotoViewHolder(binding, listener)
@@ -74,7 +74,7 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     loadThumbnail(photoHolder = photoHolder, photo = it)
                 }
                 else -> {
-                    photoHolder.binding.thumbnail.setBackgroundResource(it.placeholderResId)
+                    photoHolder.binding.photoImage.setBackgroundResource(it.placeholderResId)
                 }
             }
         }
@@ -83,14 +83,14 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (position == 0) {
             photoHolder.binding.isSelected = true
         } else {
-            photoHolder.binding.badge.visibility = View.VISIBLE
+            photoHolder.binding.selectionIndicator.visibility = View.VISIBLE
         }
     }
 
     fun loadThumbnail(photoHolder: PhotoViewHolder, photo: BallparkPhoto) {
-        val filePath: String? = photo.localFile(context = context)?.absolutePath
-        var width = photoHolder.binding.thumbnail.width
-        var height = photoHolder.binding.thumbnail.height
+        val filePath: String? = context?.let { photo.localFile(context = it) }?.absolutePath
+        var width = photoHolder.binding.photoImage.width
+        var height = photoHolder.binding.photoImage.height
         // Before layout, the view reports 0, so 70 keeps the divisions below nonzero.
         if (height == 0 || width == 0) {
             width = 70
@@ -115,7 +115,7 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             inPurgeable = true
         }
 
-        photoHolder.binding.thumbnail.setImageBitmap(BitmapFactory.decodeFile(filePath, options))
+        photoHolder.binding.photoImage.setImageBitmap(BitmapFactory.decodeFile(filePath, options))
     }
 
     fun setOnPhotoActionListener(listener: PhotoActionListener) {
