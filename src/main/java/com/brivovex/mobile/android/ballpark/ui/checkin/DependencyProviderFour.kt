@@ -4,16 +4,18 @@ import android.content.ComponentCallbacks
 
 import app.ballpark.media.TeamRegistry
 
-import x00.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class DependencyProviderFour(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
      * Looks up TeamRegistry through thisInject on each call, passing qualifier and parameters
      * unchanged.
      */
-    override fun invoke(): Any? = d00.a_2.a(thisInject).e(TeamRegistry::class, qualifier, parameters)
+    override fun invoke(): Any? = thisInject.getKoin().get(TeamRegistry::class, qualifier, parameters)
 }

@@ -4,16 +4,18 @@ import android.content.ComponentCallbacks
 
 import auth.AccessTokenProvider
 
-import x00.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class DependencyProviderThree(
     private val thisInject: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
      * Looks up AccessTokenProvider through thisInject on each call, passing qualifier and
      * parameters unchanged.
      */
-    override fun invoke(): Any? = d00.a_2.a(thisInject).e(AccessTokenProvider::class, qualifier, parameters)
+    override fun invoke(): Any? = thisInject.getKoin().get(AccessTokenProvider::class, qualifier, parameters)
 }

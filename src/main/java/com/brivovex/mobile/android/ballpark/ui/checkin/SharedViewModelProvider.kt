@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel.GameCheckInViewModel
@@ -21,6 +22,7 @@ class SharedViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // The owner is looked up on every call, so the store is taken from whatever owner the
         // lambda returns at that moment.

@@ -2,27 +2,33 @@ package com.brivovex.mobile.android.ballpark.ui.checkin
 
 import androidx.fragment.app.Fragment
 
-import m4.g0_2
-import m4.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 
 import app.viewmodel.GameCheckInViewModel
 
-import x00.a_2
+import org.koin.core.qualifier.Qualifier
 
 class ViewModelLazyTwo(
     private val fragment: Fragment,
-    private val qualifier: a_2?,
-    private val owner: () -> k0_2,
-    private val extrasProducer: (() -> n4.a_2)?,
-    private val parameters: (() -> Any?)?,
-) : () -> g0_2 {
-    override fun invoke(): g0_2 {
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel {
         // Owner supplies the store, so the view model's lifetime follows owner's store.
         val store = owner.invoke().viewModelStore
         // Without extrasProducer, the fragment's default creation extras are used.
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = d00.a_2.a(fragment)
-        return j00.a_2.b(
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
             GameCheckInViewModel::class,
             store,
             null,
