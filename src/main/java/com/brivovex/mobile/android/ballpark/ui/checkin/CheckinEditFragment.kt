@@ -51,8 +51,8 @@ import app.ballpark.media.TeamRegistry
 import app.databinding.GameDetailBinding
 import app.ui.bottomnav.BottomNavController
 import app.util.MediaSaver
-import util.PermissionRequester
-import util.saveScaledBitmap
+import app.util.PermissionRequester
+import app.util.saveScaledBitmap
 import app.activity.toMainActivity
 
 import ballpark.photos.PhotoActionListener
@@ -64,7 +64,7 @@ import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.brivovex.mobile.android.ballpark.utils.PermissionCode
-import com.brivovex.mobile.android.ballpark.utils.PermissionHelper
+import com.brivovex.mobile.android.ballpark.utils.PermissionRequester as PermissionHelper
 
 import auth.AccessTokenProvider
 import tracking.EventTracker
@@ -106,7 +106,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     // Runs the photo action that waited for its permission
     private val permissionChecker by lazy {
-        object : PermissionHelper(activity) {
+        object : PermissionHelper(activity, this@CheckinEditFragment) {
             override fun onPermissionGranted(permission: PermissionCode) {
                 when (permission) {
                     PermissionCode.CAMERA -> captureImage()
@@ -165,7 +165,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         popupView.findViewById<Button>(R.id.location_settings_button).apply {
             setOnClickListener {
                 popupWindow.dismiss()
-                navController.M(R.id.locationEnableSettingsDialog)
+                navController.navigate(R.id.locationEnableSettingsDialog)
             }
         }
         // Shown above the bottom navigation, offset by twice its height. Needs the fragment's view
@@ -175,13 +175,13 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     private fun showImageChooser() {
 
-        val imageDialog: CheckinImageBottomSheetDialogFragment = CheckinImageBottomSheetDialogFragment.getInstance()
+        val imageDialog: CheckinImageBottomSheetDialogFragment = CheckinImageBottomSheetDialogFragment.instance
         imageDialog.show(parentFragmentManager, "checkin_image_bottom_sheet_dialog_fragment")
 
         imageDialog.setClickListener {
 
             // False opens the gallery and true opens the camera.
-            if (!imageDialog.isCheckedIn()) {
+            if (!imageDialog.checkedIn) {
                 // API 33+ asks for the granular media permissions. Denial there does nothing,
                 // while the older path shows the popup.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -265,7 +265,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
                             uploadPhoto(accessToken)
                             trackCheckIn()
                             trackPhotoAdded()
-                            navController.Z()
+                            navController.popBackStack()
                         } else {
                             binding.footerLayout.visibility = View.GONE
                             binding.headerLayout.visibility = View.VISIBLE
@@ -325,7 +325,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             val props = HashMap<String, String>()
             props[getString(R.string.track_key_checkin_photos)] =
                 (photoGridAdapter.itemCount - 1).toString()
-            Timber.p("track photos added: %d", photoGridAdapter.itemCount - 1)
+            Timber.d("track photos added: %d", photoGridAdapter.itemCount - 1)
             trackingProvider.trackAction(getString(R.string.track_action_photo_added), props)
 
         }
@@ -345,7 +345,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
                 )
 
         val teamCode = getString(R.string.track_key_team_traffic)
-        props[teamCode] = team.clubCode
+        props[teamCode] = team.getClubCode()
         val matchupName = getString(R.string.track_key_checkin_matchup)
         props[matchupName] = checkInViewModel.trackingMatchup
         val matchupDateTime = getString(R.string.track_key_checkin_tickets)
@@ -362,7 +362,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
     }
 
     private fun uploadPhoto(photoPath: String) {
-        checkInViewModel.uploadPhotos(photoGridAdapter.getPhotos(), context, photoPath)
+        checkInViewModel.uploadPhotos(photoGridAdapter.photos, context, photoPath)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -383,7 +383,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             }
             // Scaling runs before the gallery save, so the save sees the file as left by this
             // call.
-            context?.saveScaledBitmap(cameraBitmapUri)
+            context?.let { saveScaledBitmap(it, cameraBitmapUri) }
 
             val version = Build.VERSION.SDK_INT
             // API 29+ saves without asking. Below that, the save waits for WRITE_EXTERNAL_STORAGE
@@ -398,7 +398,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
         photo?.apply {
             photoGridAdapter.addPhoto(this)
-            Timber.p("track add photo")
+            Timber.d("track add photo")
             trackingProvider.trackAction(getString(R.string.track_action_add_photo), null)
         }
     }
@@ -412,10 +412,10 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The fragment supplies the check-in menu that onOptionsItemSelected handles.
         setHasOptionsMenu(true)
-        binding = DataBindingUtil.inflate(inflater, R.layout.game_detail, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.checkin_edit_fragment, container, false)
 
         photoGridAdapter = PhotoAdapter()
-        photoGridAdapter.setListener(this)
+        photoGridAdapter.setOnPhotoActionListener(this)
         binding.recyclerView.adapter = photoGridAdapter
         // Four photo tiles per row.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
@@ -444,7 +444,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             } else {
                 // Any item other than check-in calls Z on the controller and clears the close icon
                 // set in onStart.
-                navController.Z()
+                navController.popBackStack()
                 activity?.toMainActivity()?.uiHelper?.setNavigationIcon(null)
             }
 
