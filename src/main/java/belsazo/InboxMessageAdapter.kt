@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import c4.d_2
+import androidx.databinding.DataBindingUtil
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData
 import app.databinding.InboxMessageDetailsBinding
@@ -15,7 +15,7 @@ import app.databinding.InboxMessageDetailsBinding
  */
 class InboxMessageAdapter(
     private val listener: InboxMessageClickListener?,
-    private val items: List<InboxMessageDetailsData>
+    private val items: List<InboxMessageDetailsData?>
 ) : RecyclerView.Adapter<InboxMessageAdapter.InboxMessageViewHolder>() {
     /**
      * One handler is shared by all rows; it finds the item through the row's tag.
@@ -41,10 +41,10 @@ class InboxMessageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InboxMessageViewHolder {
-        val itemView = d_2.h<ViewDataBinding>(
-            LayoutInflater.from(parent.context), R.layout.inbox_message_details, parent, false
+        val itemView = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(parent.context), R.layout.inbox_list_item, parent, false
         )
-        // The cast holds only while inbox_message_details produces an InboxMessageDetailsBinding.
+        // The cast holds only while inbox_list_item produces an InboxMessageDetailsBinding.
         val binding = itemView as InboxMessageDetailsBinding
         return InboxMessageViewHolder(binding)
     }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsData
 import java.io.Serializable
-import u4.f_2
+import androidx.navigation.NavArgs
 
-class InboxMessageDetailsArgs(val messageDetails: InboxMessageDetailsData) : f_2 {
+class InboxMessageDetailsArgs(val messageDetails: InboxMessageDetailsData) : NavArgs {
 
     /**
      * Equality and hash depend only on messageDetails.

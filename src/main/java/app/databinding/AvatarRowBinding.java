@@ -134,7 +134,7 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements OnClickList
                     // read avatarState.name
                     avatarStateName = avatarState.getName();
                     // read avatarState.iconVisible
-                    avatarStateIconVisible = avatarState.isIconVisible();
+                    avatarStateIconVisible = avatarState.isPhoneAvailable();
                 }
             if((dirtyFlags & 0x5L) != 0) {
                 if(avatarStateIconVisible) {

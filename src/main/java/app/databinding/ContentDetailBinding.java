@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
-import q9.ViewData;
+import detail.DetailCardViewData;
 
 /**
  * View references for a content detail layout. setViewData is left to the concrete binding, and
  * none of these final view fields is ever reassigned.
  */
 public abstract class ContentDetailBinding extends ViewDataBinding {
-  public ViewData mViewData;
+  public DetailCardViewData mViewData;
 
   public final ImageView iconView;
 
@@ -53,5 +53,5 @@ public abstract class ContentDetailBinding extends ViewDataBinding {
     this.valueText = valueText;
   }
 
-  public abstract void setViewData(ViewData viewData);
+  public abstract void setViewData(DetailCardViewData viewData);
 }

@@ -43,15 +43,15 @@ public class DetailCardBinding extends ContentDetailBinding  {
             );
         this.titleText.setTag(null);
         this.iconView.setTag(null);
-        this.dayPartSubTitleText.setTag(null);
-        this.subTitlePickerView.setTag(null);
-        this.subTitlePickerText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.trailingIcon.setTag(null);
+        this.detailText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textViewBunch1.setTag(null);
-        this.textViewBunch2.setTag(null);
-        this.textViewRight.setTag(null);
-        this.subTitlePicker.setTag(null);
+        this.labelText.setTag(null);
+        this.footerText.setTag(null);
+        this.valueText.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class DetailCardBinding extends ContentDetailBinding  {
         // Moves observation to the new item, so property changes on it reach onFieldChange and
         // changes on the old item no longer do. A null item is allowed.
         updateRegistration(0, ViewData);
-        this.viewData = ViewData;
+        this.mViewData = ViewData;
         synchronized(this) {
             // 0x1 stands for a new item. Every mask also contains it, so all properties are
             // re-read.
@@ -189,7 +189,7 @@ public class DetailCardBinding extends ContentDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        detail.DetailCardViewData viewData = this.viewData;
+        detail.DetailCardViewData viewData = this.mViewData;
         java.lang.String viewDataDetailText = null;
         java.lang.String viewDataSubTitle = null;
         boolean viewDataNotCollapsed = false;
@@ -242,9 +242,9 @@ public class DetailCardBinding extends ContentDetailBinding  {
         if ((dirtyFlags & 0x1011L) != 0) {
             app.binding.adapter.ViewBindingAdapters.setVisible(this.titleText, viewDataNotCollapsed);
             app.binding.adapter.ViewBindingAdapters.setVisible(this.iconView, viewDataNotCollapsed);
-            app.binding.adapter.ViewBindingAdapters.setVisible(this.dayPartSubTitleText, viewDataNotCollapsed);
-            app.binding.adapter.ViewBindingAdapters.setVisible(this.subTitlePickerView, viewDataNotCollapsed);
-            app.binding.adapter.ViewBindingAdapters.setVisible(this.subTitlePickerText, viewDataNotCollapsed);
+            app.binding.adapter.ViewBindingAdapters.setVisible(this.subtitleText, viewDataNotCollapsed);
+            app.binding.adapter.ViewBindingAdapters.setVisible(this.trailingIcon, viewDataNotCollapsed);
+            app.binding.adapter.ViewBindingAdapters.setVisible(this.detailText, viewDataNotCollapsed);
         }
         if ((dirtyFlags & 0x1003L) != 0) {
             // setContentDescription needs API level 4.
@@ -253,32 +253,32 @@ public class DetailCardBinding extends ContentDetailBinding  {
                 // by the icon bits.
                 this.iconView.setContentDescription(viewDataSubTitle);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayPartSubTitleText, viewDataSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewDataSubTitle);
         }
         if ((dirtyFlags & 0x100dL) != 0) {
             app.binding.adapter.ViewBindingAdapters.loadImageWithPlaceholder(this.iconView, viewDataIcon, viewDataIconPlaceholder);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.subTitlePickerView.setContentDescription(viewDataDetailText);
+                this.trailingIcon.setContentDescription(viewDataDetailText);
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitlePickerText, viewDataDetailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewDataDetailText);
         }
         if ((dirtyFlags & 0x10c1L) != 0) {
-            app.binding.adapter.ViewBindingAdapters.loadImageWithPlaceholder(this.subTitlePickerView, viewDataTrailingIcon, viewDataTrailingIconPlaceholder);
+            app.binding.adapter.ViewBindingAdapters.loadImageWithPlaceholder(this.trailingIcon, viewDataTrailingIcon, viewDataTrailingIconPlaceholder);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewBunch1, viewDataCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewDataCaption);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewBunch2, viewDataButtonSecondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewDataButtonSecondaryText);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewRight, viewDataButtonPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, viewDataButtonPrimaryText);
         }
         if ((dirtyFlags & 0x1101L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitlePicker, viewDataDetailAction);
-            app.binding.adapter.ViewBindingAdapters.updateBadge(this.subTitlePicker, viewDataDetailAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, viewDataDetailAction);
+            app.binding.adapter.ViewBindingAdapters.updateBadge(this.badgeText, viewDataDetailAction);
         }
     }
     // dirty flag

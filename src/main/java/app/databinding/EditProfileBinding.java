@@ -45,7 +45,7 @@ public class EditProfileBinding extends LoginFormBinding {
 
             // mViewModel is read when the change happens, so a model set later is picked up. With
             // no model the edit is dropped.
-            TicketEmailFormState viewModel = mViewModel;
+            TicketEmailFormState viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -68,7 +68,7 @@ public class EditProfileBinding extends LoginFormBinding {
         public void onChange() {
             java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
 
-            TicketEmailFormState viewModel = mViewModel;
+            TicketEmailFormState viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -90,7 +90,7 @@ public class EditProfileBinding extends LoginFormBinding {
         public void onChange() {
             java.lang.String textString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(codeInput);
 
-            TicketEmailFormState viewModel = mViewModel;
+            TicketEmailFormState viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -129,7 +129,7 @@ public class EditProfileBinding extends LoginFormBinding {
         this.rootFrame.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.rootLayout.setTag(null);
-        this.content.setTag(null);
+        this.formLayout.setTag(null);
         this.emailInput.setTag(null);
         this.passwordInput.setTag(null);
         this.codeInput.setTag(null);
@@ -160,7 +160,7 @@ public class EditProfileBinding extends LoginFormBinding {
     public void setViewModel(TicketEmailFormState ViewModel) {
         // Rebinds slot 0 to the new model, so only its property changes mark dirty bits.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class EditProfileBinding extends LoginFormBinding {
 
     @Override
     public void setLoading(boolean Loading) {
-        this.mIsLoading = Loading;
+        this.loadingFlag = Loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -223,12 +223,12 @@ public class EditProfileBinding extends LoginFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TicketEmailFormState viewModel = mViewModel;
+        TicketEmailFormState viewModel = this.viewModel;
         java.lang.String viewModelName = null;
         boolean notLoading = false;
         java.lang.String viewModelPassword = null;
         java.lang.String viewModelEmail = null;
-        boolean isLoading = mIsLoading;
+        boolean isLoading = loadingFlag;
 
 
         // 0x3d covers any model bit or a full refresh. Each getter below runs only if its own bit,
@@ -265,7 +265,7 @@ public class EditProfileBinding extends LoginFormBinding {
         if ((dirtyFlags & 0x22L) != 0) {
             // rootLayout and content get opposite values, so exactly one of them is toggled on.
             app.binding.adapter.ViewBindingAdapters.setToggled(this.rootLayout, notLoading);
-            app.binding.adapter.ViewBindingAdapters.setToggled(this.content, isLoading);
+            app.binding.adapter.ViewBindingAdapters.setToggled(this.formLayout, isLoading);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);

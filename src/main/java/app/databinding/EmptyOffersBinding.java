@@ -64,7 +64,7 @@ public class EmptyOffersBinding extends OfferListBinding {
     public void setHasOffers(boolean HasOffers) {
         // Stored in isLoading and read back as HasOffers. executeBindings passes it unchanged to
         // setToggled on loadingBar.
-        this.isLoading = HasOffers;
+        this.hasOffers = HasOffers;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class EmptyOffersBinding extends OfferListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean HasOffers = isLoading;
+        boolean HasOffers = hasOffers;
 
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding.adapter.ViewBindingAdapters.setToggled(this.loadingBar, HasOffers);

@@ -75,7 +75,7 @@ public class InboxBinding extends InboxFragmentBinding {
 	@Override
 	public void setFragment(InboxFragment inboxFragment) {
 		// Stores the fragment without marking anything dirty, and executeBindings() never reads it.
-		this.inboxFragment = inboxFragment;
+		this.mFragment = inboxFragment;
 	}
 
 	@Override

@@ -47,7 +47,16 @@ public abstract class InboxFragmentBinding extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
   }
 
+  public boolean getLoading() {
+    return isLoading;
+  }
+
   public abstract void setLoading(boolean isLoading);
+
+  @Nullable
+  public InboxFragment getFragment() {
+    return mFragment;
+  }
 
   /**
    * Null is accepted, so a caller can detach the fragment from the layout by passing null.

@@ -38,7 +38,15 @@ public abstract class InboxMessageDetailBinding extends ViewDataBinding {
         this.subjectView = subjectView;
     }
 
+    public InboxMessageDetailsData getData() {
+        return mData;
+    }
+
     public abstract void setData(InboxMessageDetailsData data);
+
+    public InboxMessageDetailsFragment getFragment() {
+        return mFragment;
+    }
 
     public abstract void setFragment(InboxMessageDetailsFragment fragment);
 

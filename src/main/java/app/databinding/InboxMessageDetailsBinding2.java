@@ -125,16 +125,16 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
     }
     // The click listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
-        this.actionLayout.setOnClickListener(mCallback9);
+        this.root.setOnClickListener(mCallback9);
     }
     if (dataFlags != 0) {
-        ViewBindingAdapters.setActionUrl(this.actionLayout, dataActionUrl);
+        ViewBindingAdapters.setActionUrl(this.root, dataActionUrl);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataMessage);
         ImageView icon = this.iconView;
         ViewBindingAdapters.setImageUrl(icon, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131231078));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderView, dataSender);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, dataSubject);
-        ViewExtensionsKt.setFullTimestamp(this.dateText, dataDate);
+        ViewExtensionsKt.setFullTimestamp(this.dateView, dataDate);
         ViewExtensionsKt.setImageTintFromHex(this.avatarView, actionButtonColor);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionTextView, dataActionText);
         ViewExtensionsKt.setTextColorFromHex(this.actionTextView, actionTextColor);
@@ -159,12 +159,12 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
         (TextView) bindings[3],
         (TextView) bindings[1],
         (TextView) bindings[4]);
-    this.actionLayout.setTag(null);
+    this.root.setTag(null);
     this.titleView.setTag(null);
     this.iconView.setTag(null);
     this.senderView.setTag(null);
     this.subjectView.setTag(null);
-    this.dateText.setTag(null);
+    this.dateView.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.avatarView = (ImageView) bindings[7];

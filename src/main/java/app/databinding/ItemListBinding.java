@@ -75,9 +75,9 @@ public class ItemListBinding extends ListScreenBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        FeedModel feed1 = this.feed;
-        boolean loading1 = this.loading;
-        boolean refreshing1 = this.refreshing;
+        FeedModel feed1 = this.mFeed;
+        boolean loading1 = this.mLoading;
+        boolean refreshing1 = this.mRefreshing;
         ClickHandler clickHandler1 = null;
         // The handler is created once and rebound to each new feed. A null feed leaves
         // clickHandler1 null, so the retry button loses its listener.
@@ -206,7 +206,7 @@ public class ItemListBinding extends ListScreenBinding
     }
     @Override
     public void setFeed(FeedModel feed) {
-        this.feed = feed;
+        this.mFeed = feed;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -215,7 +215,7 @@ public class ItemListBinding extends ListScreenBinding
     }
     @Override
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -224,7 +224,7 @@ public class ItemListBinding extends ListScreenBinding
     }
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+        this.mRefreshing = refreshing;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }

@@ -47,14 +47,14 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         if (i != 0) {
             return false;
         }
-        return onChangeItems((ListItem) obj, i2);
+        return onChangeItems((LinkAccountBinding) obj, i2);
     }
 
     @Override
     public void setItems(List list) {
         // No observer is registered on the list. Changes inside it are not seen until setItems is
         // called again.
-        this.mItems = list;
+        this.items = list;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -64,7 +64,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
 
     @Override
     public void setItem(WalletDetailViewState walletDetailViewState) {
-        this.mItem = walletDetailViewState;
+        this.item = walletDetailViewState;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -72,7 +72,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         super.requestRebind();
     }
 
-    public final boolean onChangeItems(ListItem listItem, int i) {
+    public final boolean onChangeItems(LinkAccountBinding listItem, int i) {
         if (i != 0) {
             return false;
         }
@@ -89,8 +89,8 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        List list = this.mItems;
-        WalletDetailViewState walletDetailViewState = this.mItem;
+        List list = this.items;
+        WalletDetailViewState walletDetailViewState = this.item;
         // Mask 10 = 8 | 2. The list shows only with at least one entry. A null list counts as size
         // 0 and stays hidden.
         long j2 = 10 & j;
@@ -99,7 +99,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         // Mask 12 = 8 | 4. With a null view state, refreshing stops and the bottom bar is hidden.
         long j3 = j & 12;
         if (j3 != 0 && walletDetailViewState != null) {
-            z2 = walletDetailViewState.getIsLoading();
+            z2 = walletDetailViewState.isLoading();
         }
         if (j3 != 0) {
             this.refreshLayout.setRefreshing(z2);
@@ -137,7 +137,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
     }
 
     public ListRefreshBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (ListItem) objArr[4], (TextView) objArr[6], (ProgressBar) objArr[5], (CoordinatorLayout) objArr[7], (SwipeRefreshLayout) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[1], (RecyclerView) objArr[3]);
+        super(bindingComponent, view, 1, (LinkAccountBinding) objArr[4], (TextView) objArr[6], (ProgressBar) objArr[5], (CoordinatorLayout) objArr[7], (SwipeRefreshLayout) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[1], (RecyclerView) objArr[3]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarInclude);
         this.refreshLayout.setTag(null);

@@ -30,7 +30,7 @@ public abstract class ListScreenBinding
   public final TextView emptyText;
   public final TextView errorText;
   public final TextView titleText;
-  public final RecyclerView standardList;
+  public final RecyclerView recyclerView;
   
   /**
    * Four parameters are TextViews, so argument order alone decides which field gets which view.
@@ -45,12 +45,24 @@ public abstract class ListScreenBinding
     this.emptyText = emptyText;
     this.errorText = errorText;
     this.titleText = titleText;
-    this.standardList = standardList;
+    this.recyclerView = standardList;
   }
   
+  public FeedModel getFeed() {
+    return mFeed;
+  }
+
   public abstract void setFeed(FeedModel feed);
+
+  public boolean getLoading() {
+    return mLoading;
+  }
   
   public abstract void setLoading(boolean loading);
   
+  public boolean getRefreshing() {
+    return mRefreshing;
+  }
+
   public abstract void setRefreshing(boolean refreshing);
 }

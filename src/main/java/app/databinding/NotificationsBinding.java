@@ -81,12 +81,12 @@ public class NotificationsBinding extends SwitchListBinding {
 	@Override
 	public void setSwitchState(ChannelNotificationAdapter channelNotificationAdapter) {
 		// Stored without a dirty bit, and executeBindings() never reads toggleState.
-		toggleState = channelNotificationAdapter;
+		mSwitchState = channelNotificationAdapter;
 	}
 
 	@Override
 	public void setToggleItem(NotificationsViewModel notificationsViewModel) {
-		toggleItem = notificationsViewModel;
+		mToggleItem = notificationsViewModel;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 4L;
 		}
@@ -111,7 +111,7 @@ public class NotificationsBinding extends SwitchListBinding {
 			l = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		NotificationsViewModel notificationsViewModel = toggleItem;
+		NotificationsViewModel notificationsViewModel = mToggleItem;
 		int i = 0;
 		boolean enabled = false;
 		

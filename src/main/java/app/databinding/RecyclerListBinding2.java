@@ -70,7 +70,7 @@ public class RecyclerListBinding2
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    LabelValueAdapter presenter = this.presenter;
+    LabelValueAdapter presenter = this.mPresenter;
     if ((dirtyFlags & 3L) != 0L) {
       // A null presenter is passed through as a null adapter, replacing any adapter set before.
       this.recycler.setAdapter(presenter);
@@ -93,7 +93,7 @@ public class RecyclerListBinding2
   public void setPresenter(LabelValueAdapter presenter)
   {
     // The field is assigned before bit 1 is set, so the rebind reads the new presenter.
-    this.presenter = presenter;
+    this.mPresenter = presenter;
     synchronized (this)
     {
       this.mDirtyFlags |= 1L;

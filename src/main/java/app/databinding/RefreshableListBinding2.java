@@ -21,7 +21,7 @@ import app.history.viewstate.WalletDetailViewState;
  */
 public abstract class RefreshableListBinding2 extends ViewDataBinding {
 
-    public final ListItem toolbarInclude;
+    public final LinkAccountBinding toolbarInclude;
     public final TextView emptyText;
     public final ProgressBar loadingBar;
     public final CoordinatorLayout coordinator;
@@ -40,7 +40,7 @@ public abstract class RefreshableListBinding2 extends ViewDataBinding {
     /**
      * Arguments fill fields by position. toolbarInclude takes the first argument after index.
      */
-    public RefreshableListBinding2(Object component, View root, int index, ListItem listItem,
+    public RefreshableListBinding2(Object component, View root, int index, LinkAccountBinding listItem,
                                    TextView txtEmpty, ProgressBar progressBar, CoordinatorLayout coordinatorLayout,
                                    SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout constraintLayout,
                                    LinearLayout layout, RecyclerView recyclerView) {

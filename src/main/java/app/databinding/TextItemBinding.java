@@ -60,7 +60,7 @@ public class TextItemBinding extends TitleBinding {
     // Moves observation from the old item to the new one, so the new item's changes reach
     // onFieldChange as field id 0.
     updateRegistration(0, paramContactsSectionHeader);
-    this.mItem = paramContactsSectionHeader;
+    this.item = paramContactsSectionHeader;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -92,7 +92,7 @@ public class TextItemBinding extends TitleBinding {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    ContactsSectionHeader contactsSectionHeader = this.mItem;
+    ContactsSectionHeader contactsSectionHeader = this.item;
     String str = null;
     // A null item leaves str null, and the text is still set, so the previous title is cleared.
     if ((l & 0x7L) != 0L && contactsSectionHeader != null)

@@ -5,7 +5,7 @@ import app.sections.ListItem;
 /**
  * Section header row. Kind and title can be changed after construction; layoutId cannot.
  */
-public class HeaderItem extends androidx.databinding.a_2 implements ListItem {
+public class HeaderItem extends androidx.databinding.BaseObservable implements ListItem {
 
     public int kind;
     public String title;

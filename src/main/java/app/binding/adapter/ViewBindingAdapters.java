@@ -246,4 +246,11 @@ public final class ViewBindingAdapters {
             return null;
         }
     }
+
+    /**
+     * A badge shows only while it has text (the detail card's action badge).
+     */
+    public static void updateBadge(TextView view, String text) {
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
 }

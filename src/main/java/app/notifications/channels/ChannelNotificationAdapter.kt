@@ -6,6 +6,8 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.ChannelSwitchBinding
@@ -24,9 +26,9 @@ internal class ChannelNotificationAdapter(
 
   override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
     val channel = channels!![position]
-    holder.binding.channel = channel
+    holder.binding.setChannel(channel)
     bindChannel(holder, channel)
-    holder.binding.p()
+    holder.binding.executePendingBindings()
   }
 
   fun bindChannel(holder: ChannelViewHolder, channel: Channel) {
@@ -48,15 +50,15 @@ internal class ChannelNotificationAdapter(
             Settings.EXTRA_CHANNEL_ID,
             channel.id
           )
-        i3.b_2.startActivity(buttonView.context, intent, null)
+        ContextCompat.startActivity(buttonView.context, intent, null)
       }
     }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-    val binding = c4.d_2.h(
+    val binding = DataBindingUtil.inflate<ChannelSwitchBinding>(
       LayoutInflater.from(parent.context),
-        R.layout.channel_switch,
+        R.layout.notification_list_item,
       parent,
       false
     ) as ChannelSwitchBinding
@@ -83,5 +85,5 @@ internal class ChannelNotificationAdapter(
     )
   }
 
-  class ChannelViewHolder(val binding: ChannelSwitchBinding) : RecyclerView.ViewHolder(binding.v())
+  class ChannelViewHolder(val binding: ChannelSwitchBinding) : RecyclerView.ViewHolder(binding.root)
 }

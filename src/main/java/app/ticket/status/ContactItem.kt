@@ -1,14 +1,14 @@
 package app.ticket.status
 
 import android.graphics.Bitmap
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import app.list.ListRow
 
 class ContactItem(private val id: String,
                   private val name: String,
                   private var emailAddress: String?,
                   private var phoneNumber: String?,
-                  private var avatar: Bitmap?) : a_2(), ListRow {
+                  private var avatar: Bitmap?) : BaseObservable(), ListRow {
 
     /**
      * Computed once in init: false when phoneNumber is null or empty. It is not recomputed

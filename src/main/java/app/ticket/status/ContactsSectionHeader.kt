@@ -1,15 +1,15 @@
 package app.ticket.status
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import app.list.ListItem
 
 /**
  * Header row that carries a section's title. The caller picks its view type and layout.
  */
 class ContactsSectionHeader(private val viewType: Int, private val layoutId: Int, private var title: String?)
-    : a_2(), ListItem {
+    : BaseObservable(), ListItem {
 
-    companion object
+    companion object {}
 
     override fun getViewType(): Int {
         return viewType

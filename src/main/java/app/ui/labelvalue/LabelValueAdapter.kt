@@ -19,8 +19,8 @@ class LabelValueAdapter(
 
     override fun onBindViewHolder(holderBallpark: LabelValueViewHolder, position: Int) {
         val subtitleItem = labelAndValueArray[position]
-        holderBallpark.binding.title = subtitleItem.first
-        holderBallpark.binding.subtitle = subtitleItem.second
+        holderBallpark.binding.setTitle(subtitleItem.first)
+        holderBallpark.binding.setSubtitle(subtitleItem.second)
         // Binding runs now instead of on the next frame, so a recycled row never shows the
         // previous item's text.
         holderBallpark.binding.executePendingBindings()
@@ -30,7 +30,7 @@ class LabelValueAdapter(
         // attachToRoot is false because RecyclerView attaches the row view itself.
         val binding = DataBindingUtil.inflate<TitleSubtitleBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.title_subtitle,
+            R.layout.more_about_list_item,
             parent,
             false
         )

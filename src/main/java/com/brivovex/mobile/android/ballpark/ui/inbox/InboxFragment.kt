@@ -7,37 +7,27 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c4.DataBindingUtil
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
 import com.brivovex.mobile.android.ballpark.R
 import app.databinding.InboxFragmentBinding
 import app.activity.toMainActivity
 import belsazo.InboxMessageAdapter
 import belsazo.InboxMessageClickListener
-import m4.Observer
+import androidx.lifecycle.Observer
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import tracking.EventTracker
 import app.viewmodel.InboxViewModel
 
 class InboxFragment() : Fragment(), InboxMessageClickListener {
 
     // View model shared with the hosting activity, resolved through Koin
-    private val viewModel: InboxViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        // First read from onCreateView, after attach, so requireActivity succeeds; NONE mode
-        // assumes main-thread-only access.
-        j00.a_2.b(
-            InboxViewModel::class,
-            requireActivity().viewModelStore,
-            null,
-            defaultViewModelCreationExtras,
-            null,
-            d00.a_2.a(this),
-            null,
-            4,
-            null
-        )
-    }
+    // View model shared with the hosting activity, resolved through Koin
+    private val viewModel: InboxViewModel by activityViewModel()
 
     private val messagesObserver =
-        Observer<List<InboxMessageDetailsData>> { list ->
+        Observer<List<InboxMessageDetailsData?>> { list ->
             binding.messageList.run {
                 if (this is RecyclerView) {
                     // Each emission installs a fresh layout manager and adapter instead of
@@ -54,9 +44,7 @@ class InboxFragment() : Fragment(), InboxMessageClickListener {
         viewModel.inboxMessages.observe(viewLifecycleOwner, messagesObserver)
     }
 
-    val trackingProvider: EventTracker by lazy<EventTracker>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d00.a_2.a(this).e(EventTracker::class, null, null)
-    }
+    val trackingProvider: EventTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private lateinit var binding: InboxFragmentBinding
 
     override fun onCreateView(
@@ -84,6 +72,6 @@ class InboxFragment() : Fragment(), InboxMessageClickListener {
 
     override fun onMessageClick(inboxMessageDetailsData: InboxMessageDetailsData) {
         trackingProvider.trackAction(getString(R.string.track_action_inbox_list_click), null)
-        v4.d_2.a(this).V(InboxNavigation.directionsFactory.toDirections(inboxMessageDetailsData))
+        findNavController().navigate(InboxNavigation.toMessageDetailsDirections(inboxMessageDetailsData))
     }
 }

@@ -4,28 +4,28 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.brivovex.mobile.android.ballpark.R
 import java.io.Serializable
-import u4.r_2
+import androidx.navigation.NavDirections
 
 class InboxNavigation {
     companion object MessageDetailsDirectionsFactory {
         /**
          * Wraps the given message data in directions for the message details action.
          */
-        fun toMessageDetailsDirections(messageDetails: InboxMessageDetailsData): r_2 {
+        fun toMessageDetailsDirections(messageDetails: InboxMessageDetailsData): NavDirections {
             return MessageDetailsDirections(messageDetails)
         }
     }
 
-    class MessageDetailsDirections(val messageDetails: InboxMessageDetailsData) : r_2 {
+    class MessageDetailsDirections(val messageDetails: InboxMessageDetailsData) : NavDirections {
 
         // Navigation action id
-        override fun a(): Int = R.id.messages_to_message_details
+        override val actionId: Int = R.id.messages_to_message_details
 
         /**
          * InboxMessageDetailsData implements Parcelable, so the first branch is the one taken; the
          * other branches apply only if that changes.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(
                     InboxMessageDetailsData::class.java

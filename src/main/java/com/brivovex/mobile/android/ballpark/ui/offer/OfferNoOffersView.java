@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.ViewBindingBase;
+import app.databinding.ViewBindingBase;
 
 /**
  * Layout that holds a bound "no offers" view.
