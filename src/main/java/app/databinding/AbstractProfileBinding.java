@@ -105,11 +105,11 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
    * without complaint.
    */
   @Nullable
-  public accounts.AccountsAdapter primaryAction;
+  public app.accounts.AccountsAdapter primaryAction;
   @Nullable
   public app.viewmodel.EmailVerificationViewModel profile;
   @Nullable
-  public accounts.AccountsAdapter secondaryAction;
+  public app.accounts.AccountsAdapter secondaryAction;
 
   // methods
   public AbstractProfileBinding(@Nullable Object _bindingComponent, @NonNull View _root,
@@ -195,13 +195,13 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
    * Setters are abstract. Writing the public fields directly skips the subclass's rebind.
    */
   public abstract void setViewState(@Nullable com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState viewState);
-  public abstract void setPrimaryAction(@Nullable accounts.AccountsAdapter primaryAction);
+  public abstract void setPrimaryAction(@Nullable app.accounts.AccountsAdapter primaryAction);
   public abstract void setProfile(@Nullable app.viewmodel.EmailVerificationViewModel profile);
-  public abstract void setSecondaryAction(@Nullable accounts.AccountsAdapter secondaryAction);
+  public abstract void setSecondaryAction(@Nullable app.accounts.AccountsAdapter secondaryAction);
   /**
    * Only secondaryAction has a getter. The other variables are read through their public fields.
    */
   @Nullable
-  public accounts.AccountsAdapter getSecondaryAction() { return this.secondaryAction; }
+  public app.accounts.AccountsAdapter getSecondaryAction() { return this.secondaryAction; }
 
 }

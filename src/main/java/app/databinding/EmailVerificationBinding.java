@@ -114,24 +114,24 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
                 , (RelativeLayout) bindings[6]
                 , (TextView) bindings[25]
         );
-        this.addEmailButton.setTag(null);
-        this.loadingLabel.setTag(null);
-        this.currentEmailView.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.footerText.setTag(null);
+        this.phoneInfo.setTag(null);
         // Root
         this.rootLayout = (ConstraintLayout) bindings[13];
         this.rootLayout.setTag(null);
-        this.loadingIndicator.setTag(null);
+        this.progressBar.setTag(null);
         this.scrollView.setTag(null);
-        this.verifiedEmailView.setTag(null);
-        this.verifiedEmailListView.setTag(null);
-        this.unverifiedEmailListView.setTag(null);
-        this.resendEmailButton.setTag(null);
-        this.primaryStatusContainer.setTag(null);
-        this.primaryStatusView.setTag(null);
-        this.emailTitleView.setTag(null);
-        this.primaryVerifiedBadge.setTag(null);
-        this.changeEmailButton.setTag(null);
-        this.emailListDivider.setTag(null);
+        this.headerContainer.setTag(null);
+        this.accountsList.setTag(null);
+        this.secondaryList.setTag(null);
+        this.secondaryContainer.setTag(null);
+        this.avatarContainer.setTag(null);
+        this.secondarySubtitle.setTag(null);
+        this.phoneLabel.setTag(null);
+        this.avatarImage.setTag(null);
+        this.emailContainer.setTag(null);
+        this.profileContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -285,8 +285,8 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             buttonEnabledProfileGetLoading = !profileLoading;
             // Two color resources, chosen by isPrimaryVerified.
             primaryStatusViewColorPrimaryIsPrimaryVerified = isPrimaryVerified
-                    ? getColorFromResource(this.primaryStatusView, 2131099698)
-                    : getColorFromResource(this.primaryStatusView, 2131099697);
+                    ? getColorFromResource(this.secondarySubtitle, 2131099698)
+                    : getColorFromResource(this.secondarySubtitle, 2131099697);
             // The container and the badge are exclusive: exactly one of them is VISIBLE.
             primaryStatusContainerVisibility = isPrimaryVerified ? View.GONE : View.VISIBLE;
             primaryVerifiedBadgeVisibility = isPrimaryVerified ? View.VISIBLE : View.GONE;
@@ -327,10 +327,10 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             int titleId;
             // The resources are the same either way; only the string id differs by loading state.
             if (emailTitleFlag) {
-                resources = this.emailTitleView.getResources();
+                resources = this.phoneLabel.getResources();
                 titleId = 2131952672;
             } else {
-                resources = this.emailTitleView.getResources();
+                resources = this.phoneLabel.getResources();
                 titleId = 2131952671;
             }
             emailTitle = resources.getString(titleId);
@@ -373,32 +373,32 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
         boolean visibilityViewStateGetHasVerifiedEmails = viewStateBindingFlags != 0L
                 ? hasVerifiedEmails ? buttonEnabledProfileGetLoading : false : false;
         if (viewStateBindingFlags != 0L) {
-            ViewBindingAdapters.setVisible(addEmailButton, buttonEnabledProfileGetLoading);
-            ViewBindingAdapters.setVisible(loadingLabel, profileLoading);
-            TextViewBindingAdapter.setText(this.currentEmailView, currentEmailAddress);
+            ViewBindingAdapters.setVisible(secondaryButton, buttonEnabledProfileGetLoading);
+            ViewBindingAdapters.setVisible(footerText, profileLoading);
+            TextViewBindingAdapter.setText(this.phoneInfo, currentEmailAddress);
             // rootLayout, loadingLabel and loadingIndicator show while loading, and the add and
             // change buttons show when not loading. The two groups therefore never show together.
             ViewBindingAdapters.setVisible(rootLayout, profileLoading);
-            ViewBindingAdapters.setVisible(loadingIndicator, profileLoading);
-            ViewBindingAdapters.setVisible(verifiedEmailView, visibilityViewStateGetHasVerifiedEmails);
-            ViewBindingAdapters.setVisible(resendEmailButton, buttonEnabledViewStateGetHasPendingEmails);
-            primaryStatusContainer.setVisibility(primaryStatusContainerVisibility);
-            TextViewBindingAdapter.setText(primaryStatusView, primaryStatus);
-            primaryStatusView.setTextColor(primaryStatusViewColorPrimaryIsPrimaryVerified);
-            primaryVerifiedBadge.setVisibility(primaryVerifiedBadgeVisibility);
-            ViewBindingAdapters.setVisible(changeEmailButton, buttonEnabledProfileGetLoading);
-            ViewBindingAdapters.setVisible(emailListDivider, emailListDividerView);
+            ViewBindingAdapters.setVisible(progressBar, profileLoading);
+            ViewBindingAdapters.setVisible(headerContainer, visibilityViewStateGetHasVerifiedEmails);
+            ViewBindingAdapters.setVisible(secondaryContainer, buttonEnabledViewStateGetHasPendingEmails);
+            avatarContainer.setVisibility(primaryStatusContainerVisibility);
+            TextViewBindingAdapter.setText(secondarySubtitle, primaryStatus);
+            secondarySubtitle.setTextColor(primaryStatusViewColorPrimaryIsPrimaryVerified);
+            avatarImage.setVisibility(primaryVerifiedBadgeVisibility);
+            ViewBindingAdapters.setVisible(emailContainer, buttonEnabledProfileGetLoading);
+            ViewBindingAdapters.setVisible(profileContainer, emailListDividerView);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // Each adapter is replaced only when its own setter ran or on a full rebind. A null
             // action detaches the list's adapter.
-            verifiedEmailListView.setAdapter(primaryAction);
+            accountsList.setAdapter(primaryAction);
         }
         if (secondaryActionFlags != 0L) {
-            unverifiedEmailListView.setAdapter(secondaryAction);
+            secondaryList.setAdapter(secondaryAction);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(emailTitleView, emailTitle);
+            TextViewBindingAdapter.setText(phoneLabel, emailTitle);
         }
     }
 

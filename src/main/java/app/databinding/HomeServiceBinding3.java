@@ -61,13 +61,13 @@ public class HomeServiceBinding3 extends HomeBinding {
                 , (TextView) bindings[2]
         );
         this.dirtyFlags = -1L;
-        this.placeholderText.setTag(null);
-        this.locationText.setTag(null);
-        this.unreadBadge.setTag(null);
+        this.footer.setTag(null);
+        this.label.setTag(null);
+        this.badge.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitle.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,7 @@ public class HomeServiceBinding3 extends HomeBinding {
 
         // Falls back to the default location string when no label is available
         String locationLabelText = ((dirtyFlags & 0x61) != 0)
-                ? (labelNullNull ? locationLabelValue : this.locationText.getResources().getString(2131951951))
+                ? (labelNullNull ? locationLabelValue : this.label.getResources().getString(2131951951))
                 : null;
 
         // A null loading value unboxes to false. For example, a header with a null image URL and
@@ -254,23 +254,23 @@ public class HomeServiceBinding3 extends HomeBinding {
 
         // Placeholder visibility depends on both the service and the loading flag.
         if ((0x54 & dirtyFlags) != 0) {
-            ViewBindingAdapters.setVisible(this.placeholderText, showTitle);
+            ViewBindingAdapters.setVisible(this.footer, showTitle);
         }
 
         if ((0x61 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.locationText, locationLabelText);
+            TextViewBindingAdapter.setText(this.label, locationLabelText);
         }
 
         if ((0x44 & dirtyFlags) != 0) {
             // locationText visibility follows noImage but refreshes only on service or full
             // rebinds, not on label changes.
-            ViewBindingAdapters.setVisible(this.locationText, noImage);
-            TextViewBindingAdapter.setText(this.subtitleText, contactTeamInfo);
-            TextViewBindingAdapter.setText(this.titleText, contactTeamTitle);
+            ViewBindingAdapters.setVisible(this.label, noImage);
+            TextViewBindingAdapter.setText(this.subtitle, contactTeamInfo);
+            TextViewBindingAdapter.setText(this.title, contactTeamTitle);
         }
 
         if ((0x4a & dirtyFlags) != 0) {
-            this.unreadBadge.setVisibility(inboxButtonVisibility);
+            this.badge.setVisibility(inboxButtonVisibility);
         }
     }
 

@@ -260,7 +260,7 @@ public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickLi
                 EmailItem item = mHeader;
                 Presenter detail = mDetail;
                 if (detail != null) {
-                    detail.onIconClick(item);
+                    detail.onItemClick(item);
                 }
                 break;
             }

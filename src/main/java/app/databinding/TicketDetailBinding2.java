@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import common.ActionHandler;
-import common.EmailItem;
-import common.Presenter;
+import email.ActionHandler;
+import email.EmailItem;
+import email.Presenter;
 import app.viewmodel.EmailVerificationViewModel;
 
 /**
