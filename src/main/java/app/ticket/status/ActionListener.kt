@@ -1,7 +1,8 @@
 package app.ticket.status
 
 /**
- * The action a list screen's button runs (the binding's state variable; its click calls onAction).
+ * Click handler of a footer button of the ticket list (the forward button): the bound click
+ * calls onAction.
  */
 fun interface ActionListener {
     fun onAction()
