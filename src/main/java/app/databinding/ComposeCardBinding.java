@@ -55,13 +55,13 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   public ComposeCardBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
     // Slot indices must match the superclass parameter order. Slot 0 is the root.
     super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[8], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (ProgressBar)paramArrayOfObject[7], (ComposeView)paramArrayOfObject[6], (FrameLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[1], (Button)paramArrayOfObject[5]);
-    this.mboundView1.setTag(null);
+    this.titleView.setTag(null);
     this.mboundView4 = (RelativeLayout)paramArrayOfObject[4];
     this.mboundView4.setTag(null);
-    this.mboundView3.setTag(null);
-    this.tableContainer.setTag(null);
-    this.mboundView0.setTag(null);
-    this.mboundView5.setTag(null);
+    this.subtitleView.setTag(null);
+    this.container.setTag(null);
+    this.content.setTag(null);
+    this.retryButton.setTag(null);
     setRootTag(paramView);
     // The listener is created after the views are mapped and before invalidateAll, so the first
     // pass can attach it. Id 1 comes back in _internalCallbackOnClick.
@@ -152,18 +152,18 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
     if ((l & 0x14L) != 0L)
       bool1 = !bool; 
     if ((l & 0x18L) != 0L)
-      TextViewBindingAdapter.setText(this.mboundView1, str); 
+      TextViewBindingAdapter.setText(this.titleView, str); 
     if ((l & 0x14L) != 0L) {
       // mboundView4 and mboundView0 always get opposite visibility. With loading true, only
       // mboundView0 is shown.
       ViewBindingAdapters.setVisible(this.mboundView4, bool1);
-      ViewBindingAdapters.setVisible(this.mboundView0, bool);
+      ViewBindingAdapters.setVisible(this.content, bool);
     } 
     if ((l & 0x11L) != 0L)
-      ViewBindingAdapters.setVisible(this.mboundView3, bool2); 
+      ViewBindingAdapters.setVisible(this.subtitleView, bool2); 
     // The listener is attached only on a full invalidation, not on later variable changes.
     if ((l & 0x10L) != 0L)
-      this.mboundView5.setOnClickListener(this.mCallback1); 
+      this.retryButton.setOnClickListener(this.mCallback1); 
   }
   
   @Override

@@ -35,13 +35,13 @@ public abstract class ComposeListBinding extends ViewDataBinding {
 
     public final Button retryButton;
 
-    public ActionListener state;
+    public ActionListener mState;
 
-    public boolean loading;
+    public boolean mLoading;
 
-    public String message;
+    public String mMessage;
 
-    public boolean visible;
+    public boolean mVisible;
 
     public ComposeListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, TextView titleView, TextView subtitleView, ProgressBar progress,
                                  ComposeView composeView, FrameLayout container, LinearLayout content, Button retryButton) {
@@ -56,11 +56,27 @@ public abstract class ComposeListBinding extends ViewDataBinding {
         this.retryButton = retryButton;
     }
 
+    public ActionListener getState() {
+        return mState;
+    }
+
     public abstract void setState(ActionListener state);
+
+    public boolean getLoading() {
+        return mLoading;
+    }
 
     public abstract void setLoading(boolean loading);
 
+    public String getMessage() {
+        return mMessage;
+    }
+
     public abstract void setMessage(String message);
+
+    public boolean getVisible() {
+        return mVisible;
+    }
 
     public abstract void setVisible(boolean visible);
 }
