@@ -26,15 +26,15 @@ class OffersAdapter(val listener: ItemClickListener) :
     override fun onBindViewHolder(holder: ClickableViewHolder, position: Int) {
         items[position].apply {
             holder.bind(this.webUrl, this.title)
-            holder.binding.offersData = this
-            holder.binding.executePendingBindings()
+            holder.item.setOffersData(this)
+            holder.item.executePendingBindings()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClickableViewHolder {
         val binding: OffersBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.offers,
+            R.layout.view_offer_list_item,
             parent,
             false
         )

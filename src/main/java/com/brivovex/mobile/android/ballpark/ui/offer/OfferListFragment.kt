@@ -35,7 +35,7 @@ class OfferListFragment : Fragment(), ItemClickListener {
     lateinit var binding: OffersEmptyBinding
     private lateinit var offerListAdapter: OffersAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class OfferListFragment : Fragment(), ItemClickListener {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.offer_list_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.offers_fragment, container, false)
 
         offerListAdapter = OffersAdapter(this)
         binding.offersList.adapter = offerListAdapter
@@ -59,9 +59,9 @@ class OfferListFragment : Fragment(), ItemClickListener {
             // An empty list only shows the empty state; the adapter keeps the items it last
             // received.
             if (it.offers.isEmpty()) {
-                binding.empty = true
+                binding.setEmpty(true)
             } else {
-                binding.empty = false
+                binding.setEmpty(false)
                 offerListAdapter.setItems(it.offers)
             }
         })
