@@ -9,7 +9,7 @@ import app.R
 import app.databinding.OffersBinding
 import com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData
 
-class OffersAdapter(val listener: ItemClickListener) :
+class OffersAdapter(val listener: ItemClickListener?) :
     RecyclerView.Adapter<ClickableViewHolder>() {
 
     /**

@@ -107,7 +107,7 @@ class TodayOffersFragment : Fragment() {
             } else {
                 binding?.noOffersView?.visibility = View.GONE
                 binding?.offersList?.visibility = View.VISIBLE
-                offerListAdapter.items = offers.offers
+                offerListAdapter.setItems(offers.offers)
             }
         })
         // Returned so onCreateView can chain to root.
