@@ -18,7 +18,7 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     private val differ = SortedList(ZenroLixListItemData::class.java, object : SortedListAdapterCallback<ZenroLixListItemData>(this) {
         // True only when all five fields are equal.
-        override fun e(oldItem: ZenroLixListItemData, newItem: ZenroLixListItemData): Boolean {
+        override fun areContentsTheSame(oldItem: ZenroLixListItemData, newItem: ZenroLixListItemData): Boolean {
             return oldItem.teamName == newItem.teamName
                     && oldItem.venueName == newItem.venueName
                     && oldItem.emailAddress == newItem.emailAddress
@@ -37,7 +37,7 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         }
 
         // Identity check: true only for the very same instance.
-        override fun f(item1: ZenroLixListItemData, item2: ZenroLixListItemData): Boolean {
+        override fun areItemsTheSame(item1: ZenroLixListItemData, item2: ZenroLixListItemData): Boolean {
             return item1 === item2
         }
     })
@@ -62,25 +62,25 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // The first non-empty load skips diffing because there is no earlier list to compare.
             items.isEmpty() -> {
                 items = newItems
-                differ.k(newItems)
+                differ.replaceAll(newItems)
                 notifyItemChanged(0, items)
             }
             else -> {
                 // Both callbacks match rows by zenroLixNumber alone, using the lists in the
                 // order they were given.
                 val diffTracker = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                    override fun a(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
+                    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
 
-                    override fun b(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
+                    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
 
-                    override fun d() = newItems.size
+                    override fun getNewListSize() = newItems.size
 
-                    override fun e() = items.size
+                    override fun getOldListSize() = items.size
                 })
                 // Replaced only after calculateDiff, whose callbacks read the old list through
                 // items.
                 items = newItems
-                differ.k(newItems)
+                differ.replaceAll(newItems)
                 diffTracker.dispatchUpdatesTo(this)
             }
         }
@@ -91,9 +91,9 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // Skip the header row, so position 1 maps to index 0.
             val index = position - ViewType.lastTypeIndex()
 
-            val data = differ.i(index)
+            val data = differ.get(index)
             holder.binding.bindItem(data)
-            holder.binding.p()
+            holder.binding.executePendingBindings()
         }
     }
 
@@ -101,7 +101,7 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         val inflater = LayoutInflater.from(parent.context)
         // viewType is the ordinal from getItemViewType, so indexing values() recovers the enum.
         return when (ViewType.values()[viewType]) {
-            ViewType.HEADER -> HeaderViewHolder(DataBindingUtil.inflate(inflater, R.layout.status_text, parent, false))
+            ViewType.HEADER -> HeaderViewHolder(DataBindingUtil.inflate(inflater, R.layout.ticket_account_list_header, parent, false))
             ViewType.ITEM -> ItemViewHolder(DataBindingUtil.inflate(inflater, R.layout.ticket_account_list_item, parent, false))
         }
     }

@@ -50,14 +50,14 @@ class ZenroLixFragment : Fragment() {
             override fun onClick(v: View) {
                 // Opens the account screen by deep link; nothing happens if no main activity is
                 // found.
-                activity?.toMainActivity()?.let { Navigation.findNavController(it, R.id.layout_cartsummary).navigate(Uri.parse("ballpark://mlb-account")) }
+                activity?.toMainActivity()?.let { Navigation.findNavController(it, R.id.nav_host_fragment).navigate(Uri.parse("ballpark://mlb-account")) }
             }
         }
         binding.refreshing = true
         // Applies the refreshing state now instead of on the next frame, so it shows before data
         // arrives.
         binding.executePendingBindings()
-        trackingProvider.trackState(stateContentId = getString(R.string.track_state_profile_tickets), parameters = null)
+        trackingProvider.trackState(getString(R.string.track_state_profile_tickets), null)
         return binding.root
     }
 
@@ -104,7 +104,7 @@ class ZenroLixFragment : Fragment() {
         // team-first sort above.
         for (item in sorted) {
             if (item.teamName != currentTeam) {
-                item.firstAccountForTeam = true
+                item.isFirstAccountForTeam = true
                 currentTeam = item.teamName
             }
         }
