@@ -50,6 +50,11 @@ class AccountsAdapter(private val viewModel: EmailVerificationViewModel) :
         boundRows.clear()
     }
 
+    /**
+     * The row of the given address, or -1 when the list doesn't hold it.
+     */
+    fun indexOfEmail(email: String): Int = items.indexOfFirst { it.email == email }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmailViewHolder {

@@ -373,7 +373,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
         boolean visibilityViewStateGetHasVerifiedEmails = viewStateBindingFlags != 0L
                 ? hasVerifiedEmails ? buttonEnabledProfileGetLoading : false : false;
         if (viewStateBindingFlags != 0L) {
-            ViewBindingAdapters.setVisible(secondaryButton, buttonEnabledProfileGetLoading);
+            ViewBindingAdapters.setVisible(secondaryContainer, buttonEnabledProfileGetLoading);
             ViewBindingAdapters.setVisible(footerText, profileLoading);
             TextViewBindingAdapter.setText(this.phoneInfo, currentEmailAddress);
             // rootLayout, loadingLabel and loadingIndicator show while loading, and the add and
@@ -381,7 +381,7 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             ViewBindingAdapters.setVisible(rootLayout, profileLoading);
             ViewBindingAdapters.setVisible(progressBar, profileLoading);
             ViewBindingAdapters.setVisible(headerContainer, visibilityViewStateGetHasVerifiedEmails);
-            ViewBindingAdapters.setVisible(secondaryContainer, buttonEnabledViewStateGetHasPendingEmails);
+            ViewBindingAdapters.setVisible(secondaryButton, buttonEnabledViewStateGetHasPendingEmails);
             avatarContainer.setVisibility(primaryStatusContainerVisibility);
             TextViewBindingAdapter.setText(secondarySubtitle, primaryStatus);
             secondarySubtitle.setTextColor(primaryStatusViewColorPrimaryIsPrimaryVerified);

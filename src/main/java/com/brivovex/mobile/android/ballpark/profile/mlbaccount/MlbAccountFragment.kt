@@ -23,20 +23,20 @@ import app.databinding.AbstractProfileBinding
 import app.history.viewstate.EmailAction
 import app.history.viewstate.LoadState
 import app.ui.bottomnav.BottomNavController
-import util.InputValidator
-import util.navigateIfDirectionExists
+import app.util.InputValidator
+import app.util.navigateIfDirectionExists
 import app.viewmodel.EmailVerificationViewModel
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState
 import logging.Logger
-import navigation.ActivityViewFinder
+import androidx.navigation.Navigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.EventTracker
-import emails.AccountsAdapter
-import emails.ActionHandler
-import emails.EmailItem
-import emails.Presenter
+import app.accounts.AccountsAdapter
+import email.ActionHandler
+import email.EmailItem
+import email.Presenter
 
 class MlbAccountFragment : Fragment() {
 
@@ -68,7 +68,7 @@ class MlbAccountFragment : Fragment() {
                     R.layout.mlb_account_fragment, container, false)
             // Lets LiveData-backed binding expressions update with the view lifecycle.
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.profile = viewModel
+            binding.setProfile(viewModel)
 
             //Set up lists and click listeners
             setupAdapters()
@@ -134,10 +134,10 @@ class MlbAccountFragment : Fragment() {
         private fun bindClickListeners() {
 
             //Tracks the tap and opens the info screen
-            binding.ticketInfoButton.setOnClickListener {
+            binding.editImage.setOnClickListener {
                 trackingProvider.trackAction(getString(R.string.track_action_ticket_info))
                 activity?.toMainActivity()?.let { mainActivity ->
-                    ActivityViewFinder.findNavController(mainActivity, R.id.navigation_host_fragment)
+                    Navigation.findNavController(mainActivity, R.id.nav_host_fragment)
                             .navigateIfDirectionExists(
                                     MlbAccountInfoConfig.navDirections
                             )
@@ -145,7 +145,7 @@ class MlbAccountFragment : Fragment() {
             }
 
             //User tapped the 'add another button: reset the flags and input views
-            binding.addAnotherButton.setOnClickListener {
+            binding.secondaryContainer.setOnClickListener {
                 trackingProvider.trackState(getString(R.string.track_state_profile_email_verify_add_another), null)
                 viewModel.hideLoading()
                 resetInputState(true)
@@ -153,15 +153,15 @@ class MlbAccountFragment : Fragment() {
             }
 
             //User tapped the resend link: resend the verification email for the current address
-            binding.resendButton.setOnClickListener {
+            binding.secondaryButton.setOnClickListener {
                 // Reset before the request so the LOADING state it produces does not trigger
                 // clearEmailState.
                 needsRefresh = false
-                viewModel.resendEmail(binding.currentEmailText.text as String, binding.resendButton as? AppCompatTextView)
+                viewModel.resendEmail(binding.phoneInfo.text as String, binding.secondaryButton as? AppCompatTextView)
             }
 
             //User tapped the 'done button: reset the input views and toggle the loading state
-            binding.doneButton.setOnClickListener {
+            binding.emailContainer.setOnClickListener {
                 //Clean up the input text views
                 resetInputState(false)
                 //Flip loading state
@@ -179,19 +179,19 @@ class MlbAccountFragment : Fragment() {
         private fun resetInputState(isAddNew: Boolean) {
             // Submit is made visible again regardless of the current text; validation only hides
             // it on the next edit.
-            binding.emailInputLayout.isErrorEnabled = false
-            binding.emailInputLayout.error = null
-            binding.emailEditText.text?.clear()
-            binding.submitButton.visibility = View.VISIBLE
+            binding.emailLayout.isErrorEnabled = false
+            binding.emailLayout.error = null
+            binding.nameInput.text?.clear()
+            binding.saveButton.visibility = View.VISIBLE
 
             if (isAddNew) {
-                binding.emailListContainer.visibility = View.GONE
-                binding.emailInputLayout.visibility = View.VISIBLE
-                binding.emailEditText.visibility = View.VISIBLE
+                binding.headerContainer.visibility = View.GONE
+                binding.emailLayout.visibility = View.VISIBLE
+                binding.nameInput.visibility = View.VISIBLE
             } else {
-                binding.emailListContainer.visibility = View.VISIBLE
-                binding.emailInputLayout.visibility = View.GONE
-                binding.emailEditText.visibility = View.GONE
+                binding.headerContainer.visibility = View.VISIBLE
+                binding.emailLayout.visibility = View.GONE
+                binding.nameInput.visibility = View.GONE
                 // The keyboard is hidden only when returning to the list, not when opening the
                 // input field.
                 hideKeyboard()
@@ -208,21 +208,21 @@ class MlbAccountFragment : Fragment() {
 
         //Validates the new email while it is typed and submits it from the keyboard action
         private fun setupEmailField() {
-            binding.emailInputLayout.editText?.addTextChangedListener(object : TextWatcher {
+            binding.emailLayout.editText?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Runs on every keystroke. An invalid address shows the error and hides submit
                     // until the text becomes valid.
-                    when (InputValidator.instance.isValidEmail(s.toString())) {
+                    when (InputValidator.isValidEmail(s.toString())) {
                         true -> {
-                            binding.emailInputLayout.isErrorEnabled = false
-                            binding.submitButton.visibility = View.VISIBLE
+                            binding.emailLayout.isErrorEnabled = false
+                            binding.saveButton.visibility = View.VISIBLE
                         }
                         false -> {
-                            binding.emailInputLayout.error = getString(R.string.message_invalid_email)
-                            binding.emailInputLayout.isErrorEnabled = true
-                            binding.submitButton.visibility = View.GONE
+                            binding.emailLayout.error = getString(R.string.message_invalid_email)
+                            binding.emailLayout.isErrorEnabled = true
+                            binding.saveButton.visibility = View.GONE
                         }
                     }
                 }
@@ -230,13 +230,13 @@ class MlbAccountFragment : Fragment() {
 
             // The event is null for soft-keyboard actions, so both the ENTER key and the DONE
             // action are checked.
-            binding.emailEditText.setOnEditorActionListener { v, actionId, event ->
+            binding.nameInput.setOnEditorActionListener { v, actionId, event ->
 
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER
                         || actionId == EditorInfo.IME_ACTION_DONE) {
 
                     val text = v?.text.toString()
-                    if (InputValidator.instance.isValidEmail(text)) {
+                    if (InputValidator.isValidEmail(text)) {
                         // Same reset as the other request paths, so the LOADING state does not
                         // clear the email state.
                         needsRefresh = false
@@ -270,7 +270,7 @@ class MlbAccountFragment : Fragment() {
 
         private fun setupAdapters() {
             verifiedAdapter = AccountsAdapter(viewModel)
-            binding.secondaryAction = verifiedAdapter
+            binding.setSecondaryAction(verifiedAdapter)
             verifiedAdapter.setPresenter(object : Presenter {
                 override fun onItemClick(listItemData: EmailItem) {
                     val contextData = R.string.mlb_account_item
@@ -280,7 +280,7 @@ class MlbAccountFragment : Fragment() {
             })
 
             pendingAdapter = AccountsAdapter(viewModel)
-            binding.primaryAction = pendingAdapter
+            binding.setPrimaryAction(pendingAdapter)
             pendingAdapter.setActionHandler(object : ActionHandler {
                 override fun onActionClick(listItemData: EmailItem, resend: View) {
                     needsRefresh = false
@@ -413,7 +413,7 @@ class MlbAccountFragment : Fragment() {
                 viewState = newState
                 // Bindings are flushed right away so the view matches the state before
                 // clearEmailState can emit another one.
-                binding.viewState = viewState
+                binding.setViewState(viewState)
                 binding.executePendingBindings()
 
                 // Only a rendered SUCCESS or error result sets the flag. Every request path resets
@@ -521,7 +521,7 @@ class MlbAccountFragment : Fragment() {
                         .setMessage(String.format(
                                 getString(R.string.verification_remove_body),
                                 listItemData.email,
-                                binding.currentEmailText.text
+                                binding.phoneInfo.text
                         ))
                         .setTitle(R.string.remove_account)
                         .setCancelable(true)
@@ -575,8 +575,8 @@ class MlbAccountFragment : Fragment() {
                 if (currentEmailIndex != null && currentEmailIndex > 0 && currentEmailIndex < itemCount ?: 0) {
                     // Posted so the row children are laid out before their y is read. For example,
                     // a container at y 400 with the row at y 120 scrolls to 520.
-                    binding.listContainer.post {
-                        val scrollY = binding.listContainer.y + binding.listContainer.getChildAt(currentEmailIndex).y
+                    binding.secondaryList.post {
+                        val scrollY = binding.secondaryList.y + binding.secondaryList.getChildAt(currentEmailIndex).y
                         binding.scrollView.smoothScrollTo(0, scrollY.toInt())
                     }
                 }
