@@ -93,7 +93,7 @@ class MlbAccountFragment : Fragment() {
             super.onViewStateRestored(savedInstanceState)
 
             (activity?.toMainActivity())?.let { mainActivity ->
-                mainActivity.getUiHelper()
+                mainActivity.uiHelper
                         .setToolbarTitle(mainActivity.resources.getString(R.string.my_mlb_account))
             }
         }
@@ -139,7 +139,7 @@ class MlbAccountFragment : Fragment() {
                 activity?.toMainActivity()?.let { mainActivity ->
                     Navigation.findNavController(mainActivity, R.id.nav_host_fragment)
                             .navigateIfDirectionExists(
-                                    MlbAccountInfoConfig.navDirections
+                                    MlbAccountInfoConfig.getTopBar()
                             )
                 }
             }
@@ -165,7 +165,7 @@ class MlbAccountFragment : Fragment() {
                 //Clean up the input text views
                 resetInputState(false)
                 //Flip loading state
-                val newState = !viewModel.isLoading()
+                val newState = !viewModel.isLoading
                 viewModel.toggleLoading()
 
                 if (newState) {
@@ -468,7 +468,7 @@ class MlbAccountFragment : Fragment() {
                             needsRefresh = false
                             // Reset so the retried call's LOADING state does not clear the email
                             // state.
-                            viewModel.retryAction(EmailAction.VERIFICATION_EMAIL_LIST)
+                            viewModel.handleEmailAction(EmailAction.VERIFICATION_EMAIL_LIST)
                         }
                         .setNegativeButton(R.string.ok) { dialog, _ ->
                             dialog.cancel()
