@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.brivovex.mobile.android.ballpark.R
-import databinding.MlbAccountInfoFragmentBinding
+import app.databinding.StatsBinding
 import org.koin.android.ext.android.inject
 import tracking.EventTracker
 
@@ -27,7 +27,7 @@ class MlbAccountInfoFragment : Fragment() {
         trackingProvider.trackState(getString(R.string.track_state_ticket_access))
         // The root is not attached here (false) because the fragment manager adds the returned
         // view to the container itself.
-        val binding: MlbAccountInfoFragmentBinding = DataBindingUtil.inflate(
+        val binding: StatsBinding = DataBindingUtil.inflate(
             inflater, R.layout.mlb_account_info_fragment, container, false)
         return binding.root
     }
