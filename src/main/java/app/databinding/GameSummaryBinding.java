@@ -115,36 +115,36 @@ public class GameSummaryBinding extends FeedBinding {
             // 0x231 = 0x200|0x20|0x10|0x1, so the left image follows fields 7 and 6.
             if ((dirtyFlags & 0x231L) != 0) {
                 if (feedItem != null) {
-                    // read feedItem.getLeftImageUrl()
-                    feedItemLeftImageUrl = feedItem.getLeftImageUrl();
-                    // read feedItem.getLeftImageResource()
-                    feedItemLeftImageResource = feedItem.getLeftImageResource();
+                    // read feedItem.getHomeSvg()
+                    feedItemLeftImageUrl = feedItem.getHomeSvg();
+                    // read feedItem.getHomeImg()
+                    feedItemLeftImageResource = feedItem.getHomeImg();
                 }
 
             }
 
             if ((dirtyFlags & 0x203L) != 0) {
                 if (feedItem != null) {
-                    // read feedItem.getLeftTitle()
-                    feedItemLeftTitle = feedItem.getLeftTitle();
+                    // read feedItem.getDatetime()
+                    feedItemLeftTitle = feedItem.getDatetime();
                 }
             }
 
             // 0x381 = 0x200|0x100|0x80|0x1, so the right image follows fields 79 and 78.
             if ((dirtyFlags & 0x381L) != 0) {
                 if (feedItem != null) {
-                    // read feedItem.getRightImageUrl()
-                    feedItemRightImageUrl = feedItem.getRightImageUrl();
-                    // read feedItem.getRightImageResource()
-                    feedItemRightImageResource = feedItem.getRightImageResource();
+                    // read feedItem.getAwaySvg()
+                    feedItemRightImageUrl = feedItem.getAwaySvg();
+                    // read feedItem.getAwayImg()
+                    feedItemRightImageResource = feedItem.getAwayImg();
                 }
 
             }
 
             if ((dirtyFlags & 0x209L) != 0) {
                 if (feedItem != null) {
-                    // read feedItem.getVenueName()
-                    feedItemVenueName = feedItem.getVenueName();
+                    // read feedItem.getVenue()
+                    feedItemVenueName = feedItem.getVenue();
                 }
             }
 
@@ -152,11 +152,11 @@ public class GameSummaryBinding extends FeedBinding {
             // shown.
             if ((dirtyFlags & 0x241L) != 0) {
                 if (feedItem != null) {
-                    // read feedItem.isAutomationMediaTeam()
-                    feedItemAutomationMediaTeam = feedItem.isAutomationMediaTeam();
+                    // read feedItem.getNonGame()
+                    feedItemAutomationMediaTeam = feedItem.getNonGame();
                 }
 
-                    // read !(feedItem.isAutomationMediaTeam())
+                    // read !(feedItem.getNonGame())
                     feedItemNotAutomationMediaTeam = !feedItemAutomationMediaTeam;
             }
 

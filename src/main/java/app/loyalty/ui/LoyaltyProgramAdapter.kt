@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ExtraInfoBinding
-import c4.d_2
+import androidx.databinding.DataBindingUtil
 import com.brivovex.mobile.android.ballpark.R
 
 class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
@@ -22,9 +22,9 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
     override fun onBindViewHolder(holder: LoyaltyProgramViewHolder, position: Int) {
         if (items2 != null) {
             val item = items2!![position]
-            holder.binding.entry = item
-            holder.binding.action = unlinkListener
-            holder.binding.p()
+            holder.binding.setEntry(item)
+            holder.binding.setAction(unlinkListener)
+            holder.binding.executePendingBindings()
         }
     }
 
@@ -32,9 +32,9 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
      * viewType is ignored; every row uses the extra_info layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoyaltyProgramViewHolder {
-        val binding = d_2.h(
+        val binding = DataBindingUtil.inflate<ExtraInfoBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.extra_info,
+            R.layout.loyalty_programs_list_item,
             parent,
             false
         ) as ExtraInfoBinding

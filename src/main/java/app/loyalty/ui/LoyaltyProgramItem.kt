@@ -1,6 +1,6 @@
 package app.loyalty.ui
 
-import androidx.databinding.a_2
+import androidx.databinding.BaseObservable
 import com.brivovex.mobile.android.ballpark.persistence.entity.loyalty.Menu
 import com.brivovex.mobile.android.ballpark.persistence.entity.loyalty.Program
 
@@ -11,7 +11,7 @@ class LoyaltyProgramItem(
     val teamId: Int,
     val teamLogoUrl: String,
     val program: Program,
-) : a_2() {
+) : BaseObservable() {
     /**
      * Stays "#000000" unless the secondary constructor supplies a color.
      */

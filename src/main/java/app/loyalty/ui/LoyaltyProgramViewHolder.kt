@@ -6,4 +6,4 @@ import app.databinding.ExtraInfoBinding
 /**
  * Keeps the binding so rows are filled by setting entry and action.
  */
-class LoyaltyProgramViewHolder(val binding: ExtraInfoBinding) : RecyclerView.ViewHolder(binding.v())
+class LoyaltyProgramViewHolder(val binding: ExtraInfoBinding) : RecyclerView.ViewHolder(binding.root)

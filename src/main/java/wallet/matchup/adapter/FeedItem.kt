@@ -1,5 +1,7 @@
 package wallet.matchup.adapter
 
+import androidx.databinding.BaseObservable
+
 /**
  * The matchup card of one event (a game or a non-game event): title, date line, venue,
  * description, the home and away team icons (resource ids and logo URLs) and the home team's
@@ -17,4 +19,4 @@ data class FeedItem(
     val awaySvg: String?,
     val primaryColor: Int,
     val nonGame: Boolean
-)
+) : BaseObservable()
