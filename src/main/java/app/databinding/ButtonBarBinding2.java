@@ -98,7 +98,7 @@ public class ButtonBarBinding2 extends ButtonBarBinding
      */
     @Override
     public void setPrimaryAction(ActionListener PrimaryAction) {
-        this.primaryAction = PrimaryAction;
+        this.mPrimaryAction = PrimaryAction;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class ButtonBarBinding2 extends ButtonBarBinding
      */
     @Override
     public void setSecondaryAction(ButtonModel SecondaryAction) {
-        this.secondaryAction = SecondaryAction;
+        this.mSecondaryAction = SecondaryAction;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -122,15 +122,15 @@ public class ButtonBarBinding2 extends ButtonBarBinding
      */
     @Override
     public void setHeaderItem(TicketListFooterViewState HeaderItem) {
-        this.headerItem = HeaderItem;
+        this.mHeaderItem = HeaderItem;
     }
     /**
      * A null action makes the click do nothing, as does any source id other than 1 or 2.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
-        ButtonModel secondaryAction1 = secondaryAction;
-        ActionListener primaryAction1 = primaryAction;
+        ButtonModel secondaryAction1 = mSecondaryAction;
+        ActionListener primaryAction1 = mPrimaryAction;
         // primaryAction != null
         boolean primaryActionJavaLangObjectNull1 = false;
         // secondaryAction != null

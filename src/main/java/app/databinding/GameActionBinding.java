@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.action.ActionHandler;
+import app.wallet.ActionHandler;
 import app.viewmodel.TicketsViewModel;
 
 /**
@@ -45,7 +45,7 @@ public class GameActionBinding extends WalletViewModelBinding
             mDirtyFlags = 0L;
         }
 
-        l_walletViewModel = mWalletViewModel;
+        l_walletViewModel = mWalletState;
         final ActionHandler viewModel = mTicketViewModel;
         // Mask 0xb is bits 1, 2 and 8. The ticket view model (bit 4) does not affect color or
         // enabled state.
@@ -177,7 +177,7 @@ public class GameActionBinding extends WalletViewModelBinding
     @Override
     public void setWalletViewModel(final TicketsViewModel walletViewModel)
     {
-        this.mWalletViewModel = walletViewModel;
+        this.mWalletState = walletViewModel;
         synchronized (this)
         {
             mDirtyFlags |= 2L;
@@ -242,7 +242,7 @@ public class GameActionBinding extends WalletViewModelBinding
         {
             // Attached only after a non-null handler was set, so value is non-null when the click
             // runs.
-            this.value.onPrimaryClick(arg0);
+            this.value.refreshClick(arg0);
         }
     }
 
@@ -263,7 +263,7 @@ public class GameActionBinding extends WalletViewModelBinding
         @Override
         public void onClick(View arg0)
         {
-            this.value.onSecondaryClick(arg0);
+            this.value.viewAllClick(arg0);
         }
     }
 

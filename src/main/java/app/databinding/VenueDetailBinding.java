@@ -169,9 +169,9 @@ public class VenueDetailBinding extends ItemRowBinding2  {
 
                 if (sViewState != null) {
                     // read sViewState.itemIconUrl
-                    sViewStateItemIconUrl = sViewState.getItemIconUrl();
+                    sViewStateItemIconUrl = sViewState.getHomeSvg();
                     // read sViewState.iconResourceId
-                    sViewStateIconResourceId = sViewState.getIconResourceId();
+                    sViewStateIconResourceId = sViewState.getHomeImg();
                 }
         }
         // 0x211 adds the subtitle bit 0x10.
@@ -179,7 +179,7 @@ public class VenueDetailBinding extends ItemRowBinding2  {
 
                 if (sViewState != null) {
                     // read sViewState.subTitle
-                    sViewStateSubTitle = sViewState.getSubTitle();
+                    sViewStateSubTitle = sViewState.getDatetime();
                 }
         }
         // 0x381 adds the action-icon bits 0x80 and 0x100.
@@ -187,9 +187,9 @@ public class VenueDetailBinding extends ItemRowBinding2  {
 
                 if (sViewState != null) {
                     // read sViewState.actionIconUrl
-                    sViewStateActionIconUrl = sViewState.getActionIconUrl();
+                    sViewStateActionIconUrl = sViewState.getAwaySvg();
                     // read sViewState.actionIconResourceId
-                    sViewStateActionIconResourceId = sViewState.getActionIconResourceId();
+                    sViewStateActionIconResourceId = sViewState.getAwayImg();
                 }
         }
         // 0x241 adds bit 0x40, whose value is read from getVenueName.
@@ -197,7 +197,7 @@ public class VenueDetailBinding extends ItemRowBinding2  {
 
                 if (sViewState != null) {
                     // read sViewState.venueName
-                    sViewStateDetailValue = sViewState.getVenueName();
+                    sViewStateDetailValue = sViewState.getVenue();
                 }
         }
         // 0x203 adds the loading bit 0x2.
@@ -205,7 +205,7 @@ public class VenueDetailBinding extends ItemRowBinding2  {
         if (loadingFlags != 0) {
 
                     // read sViewState.isLoading
-                    boolean sViewStateIsLoading = (sViewState != null) ? (sViewState.isLoading()) : (false);
+                    boolean sViewStateIsLoading = (sViewState != null) ? (sViewState.getNonGame()) : (false);
             if(loadingFlags != 0) {
                 if(sViewStateIsLoading) {
                         dirtyFlags |= 0x800L;
@@ -225,7 +225,7 @@ public class VenueDetailBinding extends ItemRowBinding2  {
 
                 if (sViewState != null) {
                     // read sViewState.titleText
-                    sViewStateTitleText = sViewState.getTitleText();
+                    sViewStateTitleText = sViewState.getTitle();
                 }
         }
         // With a null viewState, every field keeps its default of null or 0, so the texts and

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import actions.ActionHandler;
+import app.wallet.ActionHandler;
 import com.brivovex.mobile.android.ballpark.ui.wallet.matchup.WalletMatchupData;
 import app.util.TeamImageHelper;
 import app.ballpark.media.TeamRegistry;

@@ -19,8 +19,8 @@ import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.ui.wallet.matchup.WalletMatchupData;
-import drawables.DrawableLoader;
-import handlers.ActionHandler;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.wallet.ActionHandler;
 import app.util.TeamImageHelper;
 import app.ballpark.media.TeamRegistry;
 
@@ -114,9 +114,9 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TeamRegistry teamRegistry2 = this.gameInfo;
-        WalletMatchupData walletMatchupData2 = this.matchup;
-        TeamImageHelper teamImageHelper = this.ticketInfo;
+        TeamRegistry teamRegistry2 = this.mGameInfo;
+        WalletMatchupData walletMatchupData2 = this.mMatchup;
+        TeamImageHelper teamImageHelper = this.mTicketInfo;
         // 23 = 16|4|2|1. teamInfo (bit 8) is left out because the handler is read at click time,
         // not while binding.
         long j3 = dirtyFlags & 23;
@@ -147,7 +147,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
                 // drawable is set.
                 int i5 = z3 ? 0 : 8;
                 if (z3) {
-                    drawable = DrawableLoader.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);
+                    drawable = AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);
                 } else {
                     drawable = null;
                 }
@@ -226,35 +226,35 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
     }
 
     @Override
-    public final void callbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         WalletMatchupData walletMatchupData;
         boolean z2;
         // Unknown ids do nothing. Matchup and handler are read at click time, and a null handler
         // drops the click. The matchup passed to the handler may be null.
         if (i != 1) {
             if (i == 2) {
-                walletMatchupData = this.matchup;
-                ActionHandler actionHandler = this.teamInfo;
+                walletMatchupData = this.mMatchup;
+                ActionHandler actionHandler = this.mTeamInfo;
                 z2 = actionHandler != null;
                 if (z2) {
-                    actionHandler.onActionClick(view, walletMatchupData);
+                    actionHandler.matchupClick(view, walletMatchupData);
                     return;
                 }
                 return;
             }
             return;
         }
-        walletMatchupData = this.matchup;
-        ActionHandler actionHandler2 = this.teamInfo;
+        walletMatchupData = this.mMatchup;
+        ActionHandler actionHandler2 = this.mTeamInfo;
         z2 = actionHandler2 != null;
         if (z2) {
-            actionHandler2.onItemClick(walletMatchupData);
+            actionHandler2.ticketClick(walletMatchupData);
         }
     }
 
     @Override
     public void setTicketInfo(TeamImageHelper teamImageHelper) {
-        this.ticketInfo = teamImageHelper;
+        this.mTicketInfo = teamImageHelper;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -264,7 +264,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
 
     @Override
     public void setGameInfo(TeamRegistry teamRegistry) {
-        this.gameInfo = teamRegistry;
+        this.mGameInfo = teamRegistry;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -274,7 +274,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
 
     @Override
     public void setTeamInfo(ActionHandler actionHandler) {
-        this.teamInfo = actionHandler;
+        this.mTeamInfo = actionHandler;
         synchronized (this) {
             // Bit 8 appears in no mask in executeBindings(), so setting it rewrites no view.
             this.mDirtyFlags |= 8L;
@@ -285,7 +285,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
 
     @Override
     public void setMatchup(WalletMatchupData walletMatchupData) {
-        this.matchup = walletMatchupData;
+        this.mMatchup = walletMatchupData;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }

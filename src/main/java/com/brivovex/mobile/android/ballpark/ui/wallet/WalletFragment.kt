@@ -30,7 +30,7 @@ import app.util.WebViewNavigator
 import app.binding.adapter.ScreenTitleHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ActionHandler
+import app.wallet.ActionHandler
 import listener.OnViewClickListener
 import listener.WalletItemsModel
 import logging.Logger
