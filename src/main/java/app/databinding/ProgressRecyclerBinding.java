@@ -16,11 +16,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import state.ListState;
+import wallet.matchup.adapter.FeedItem;
 
 /**
- * Screen with a list, loading bar, empty state, header and footer. The bindable ListState is
- * supplied through bindState.
+ * Screen with a list, loading bar, empty state, header and footer. The bindable FeedItem (the event header) is
+ * supplied through bindListState.
  */
 public abstract class ProgressRecyclerBinding extends ViewDataBinding {
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
   public final TextView title;
 
   @Bindable
-  public ListState mState;
+  public FeedItem mState;
 
   /**
    * Fifteen views arrive in an order unlike the field order. Many are TextView or LinearLayout, so
@@ -102,5 +102,5 @@ public abstract class ProgressRecyclerBinding extends ViewDataBinding {
   /**
    * Null state is allowed.
    */
-  public abstract void bindState(@Nullable ListState state);
+  public abstract void bindListState(@Nullable FeedItem state);
 }

@@ -88,7 +88,7 @@ public class TicketListBinding extends TicketListBinding2
             ViewBindingAdapters.setVisible(recyclerView, listVisible);
         }
         // Runs on every pass, so footer changes are applied even when the list is untouched.
-        executeBindingsOn(footer);
+        executeBindingsOn(ticketListFooterView);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TicketListBinding extends TicketListBinding2
 
         // Checked after the lock is released. The footer's pending state also counts as pending
         // here.
-        if (footer.hasPendingBindings())
+        if (ticketListFooterView.hasPendingBindings())
         {
             return true;
         }
@@ -120,7 +120,7 @@ public class TicketListBinding extends TicketListBinding2
             mDirtyFlags = 4L;
         }
         // Invalidates the footer too, so both bind fully on the next pass.
-        footer.invalidateAll();
+        ticketListFooterView.invalidateAll();
         requestRebind();
     }
 
@@ -184,7 +184,7 @@ public class TicketListBinding extends TicketListBinding2
         this.coordinatorLayout.setTag(null);
         this.recyclerView.setTag(null);
         // Links the footer to this binding as a contained binding.
-        setContainedBinding(footer);
+        setContainedBinding(ticketListFooterView);
         this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,7 +18,7 @@ import com.brivovex.mobile.android.ballpark.viewstate.TicketListViewState;
  * plain views, and mViewState is the only variable.
  */
 public abstract class TicketListBinding2 extends ViewDataBinding {
-    public final EmptyInfoBinding emptyState;
+    public final ButtonBarBinding ticketListFooterView;
 
     public final ConstraintLayout contentLayout;
 
@@ -45,7 +45,7 @@ public abstract class TicketListBinding2 extends ViewDataBinding {
     public TicketListBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText, ProgressBar progressBar, TextView emptyText
         , CoordinatorLayout coordinatorLayout, SwipeRefreshLayout refreshLayout
-        , RecyclerView recyclerView, EmptyInfoBinding emptyState,
+        , RecyclerView recyclerView, ButtonBarBinding ticketListFooterView,
         ConstraintLayout contentLayout, LinearLayout footerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
@@ -54,7 +54,7 @@ public abstract class TicketListBinding2 extends ViewDataBinding {
         this.coordinatorLayout = coordinatorLayout;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
-        this.emptyState = emptyState;
+        this.ticketListFooterView = ticketListFooterView;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ticket.listener.TicketClickListener;
+import app.ticket.status.MatchupClickListener;
 import app.ticket.status.TicketData;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListItemData;
@@ -32,7 +32,7 @@ public abstract class TicketListItemBinding extends ViewDataBinding {
     public final View ticketDivider;
     public final TextView ticketNote;
     public TicketListItemData ticketItem;
-    public TicketClickListener ticketState;
+    public MatchupClickListener ticketState;
     public TicketData ticketData;
     /**
      * Boxed, so it can hold null as well as true or false. Code reading it must handle the null
@@ -58,7 +58,7 @@ public abstract class TicketListItemBinding extends ViewDataBinding {
 
     public abstract void setTicketItem(TicketListItemData paramTicketListItemData);
 
-    public abstract void setTicketState(TicketClickListener paramTicketClickListener);
+    public abstract void setTicketState(MatchupClickListener paramTicketClickListener);
 
     public abstract void setTicketData(TicketData paramTicketData);
 

@@ -11,7 +11,7 @@ import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListItemD
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
-import list.TicketClickListener;
+import app.ticket.status.MatchupClickListener;
 import app.ticket.status.TicketData;
 
 /**
@@ -176,7 +176,7 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
         // ticketData
         TicketData ticketData = this.ticketData;
         // ticketState
-        TicketClickListener ticketState = this.ticketState;
+        MatchupClickListener ticketState = this.ticketState;
         // ticketData != null
         boolean ticketDataJavaLangObjectNull = false;
         // ticketState != null
@@ -190,7 +190,7 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
                 // ticketData != null
                 ticketDataJavaLangObjectNull = (ticketData) != (null);
                 if (ticketDataJavaLangObjectNull) {
-                    ticketData.onSelectClicked(ticketItem);
+                    ticketData.onTicketSelected(ticketItem);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
                 // ticketData != null
                 ticketDataJavaLangObjectNull = (ticketData) != (null);
                 if (ticketDataJavaLangObjectNull) {
-                    ticketData.onItemClicked(selectBox, ticketItem);
+                    ticketData.onTicketClicked(selectBox, ticketItem);
                 }
                 break;
             }
@@ -248,7 +248,7 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
     }
 
     @Override
-    public void setTicketState(TicketClickListener ticketState) {
+    public void setTicketState(MatchupClickListener ticketState) {
         // ticketState is not registered for observation; it is read from the field when the note
         // is clicked.
         this.ticketState = ticketState;
@@ -286,7 +286,7 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
             setTicketItem((TicketListItemData) variable);
         }
         else if (com.brivovex.mobile.android.ballpark.BR.ticketState == variableId) {
-            setTicketState((TicketClickListener) variable);
+            setTicketState((MatchupClickListener) variable);
         }
         else if (com.brivovex.mobile.android.ballpark.BR.ticketData == variableId) {
             setTicketData((TicketData) variable);

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivovex.mobile.android.ballpark.ui.custom.BarcodeImageView;
 import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.TicketScanCarouselData;
 
-import carousel.ScanCarouselListener;
+import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.ScanCarouselListener;
 import app.ticket.status.ForwardConfirmationListener;
 
 /**

@@ -27,7 +27,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.ticket.status.ForwardConfirmationListener;
 import androidx.databinding.DataBindingComponent;
-import scan.ScanCarouselListener;
+import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.ScanCarouselListener;
 
 /**
  * Binds one ticket card. It observes two fields (0 ticket data, 1 barcode message), and two click
@@ -120,7 +120,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
                 // Unlike source 1, only the listener must be non-null, so onActionClick can
                 // receive null data.
                 if (result) {
-                    scanListener.onActionClick(carouselData2);
+                    scanListener.onCarouselItemClicked(carouselData2);
                 }
                 return;
             }

@@ -45,11 +45,11 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[1];
         this.rootLayout2 = constraintLayout;
         constraintLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.detailText.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
-        this.actionLabel.setTag(null);
-        this.footerLayout.setTag(null);
+        this.messageText.setTag(null);
+        this.buttonLayout.setTag(null);
         this.closeIcon.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -97,7 +97,7 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FeedItem feedItem = this.listState;
+        FeedItem feedItem = this.mState;
         int i6 = 0;
         int i7 = 0;
         // 1023 covers all ten bits (1 through 512), so any dirty bit enters the read block.
@@ -106,15 +106,15 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         if (j3 != 0) {
             // Example: 521 = 512|8|1. The footer is re-read on a full rebind, on a new listState,
             // or when property 47 alone changes.
-            String j4 = ((j3 & 521) == 0 || feedItem == null) ? null : feedItem.getFooterText();
+            String j4 = ((j3 & 521) == 0 || feedItem == null) ? null : feedItem.getDesc();
             if ((dirtyFlags & 705) != 0 && feedItem != null) {
-                i6 = feedItem.getImageResId();
-                str7 = feedItem.getImageUrl();
+                i6 = feedItem.getHomeImg();
+                str7 = feedItem.getHomeSvg();
             } else {
                 str7 = null;
             }
             if ((dirtyFlags & 515) != 0 && feedItem != null) {
-                i7 = feedItem.getBackgroundColor();
+                i7 = feedItem.getPrimaryColor();
             }
             // With a null feedItem and this mask set, z3 becomes true, so closeIcon stays visible.
             // Without the mask, z3 is false but setVisible is never called.
@@ -125,17 +125,17 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
             } else if (feedItem != null) {
                 str8 = j4;
                 i4 = i7;
-                z3 = !feedItem.isImageHidden();
+                z3 = !feedItem.getNonGame();
             } else {
                 str8 = j4;
                 i4 = i7;
                 z3 = true;
             }
-            String h2 = ((dirtyFlags & 517) == 0 || feedItem == null) ? null : feedItem.getTitleText();
+            String h2 = ((dirtyFlags & 517) == 0 || feedItem == null) ? null : feedItem.getTitle();
             if ((dirtyFlags & 529) != 0 && feedItem != null) {
-                str10 = feedItem.getVenueName();
+                str10 = feedItem.getVenue();
             }
-            str9 = ((dirtyFlags & 545) == 0 || feedItem == null) ? null : feedItem.getSubtitleText();
+            str9 = ((dirtyFlags & 545) == 0 || feedItem == null) ? null : feedItem.getDatetime();
             i3 = i6;
             str = str8;
             z2 = z3;
@@ -158,7 +158,7 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
             ViewBindingAdapters.setBackgroundColor(this.rootLayout2, i4);
         }
         if ((dirtyFlags & 517) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str5);
+            TextViewBindingAdapter.setText(this.detailText, str5);
         }
         if ((dirtyFlags & 545) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, str9);
@@ -167,7 +167,7 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
             TextViewBindingAdapter.setText(this.footerText, str);
         }
         if ((dirtyFlags & 529) != 0) {
-            TextViewBindingAdapter.setText(this.actionLabel, str4);
+            TextViewBindingAdapter.setText(this.messageText, str4);
         }
         // closeIcon takes both a visibility flag and an image, each under its own mask (769 and
         // 705), so one can change without the other.
@@ -182,7 +182,7 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
     @Override
     public void bindListState(FeedItem feedItem) {
         updateRegistration(0, feedItem);
-        this.listState = feedItem;
+        this.mState = feedItem;
         synchronized (this) {
             // Bit 1 is in every mask, so replacing listState refreshes every bound view.
             this.mDirtyFlags |= 1L;

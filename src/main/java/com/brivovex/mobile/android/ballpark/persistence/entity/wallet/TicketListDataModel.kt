@@ -51,11 +51,11 @@ class TicketListDataModel(ticketResponseJson: TicketResponse, teamHelper: TeamRe
 
         val homeTeamLogoRes: Int = imageHelper.getTeamIconResId(homeTeam)
         val awayTeamLogoRes: Int = imageHelper.getTeamIconResId(awayTeam)
-        val homeTeamLogoUrl: String = imageHelper.getTeamIconUrl(homeTeam)
-        val awayTeamLogoUrl: String = imageHelper.getTeamIconUrl(awayTeam)
+        val homeTeamLogoUrl: String = imageHelper.getSvgLightLogo(homeTeam)
+        val awayTeamLogoUrl: String = imageHelper.getSvgLightLogo(awayTeam)
 
-        homeTeamClubCode = homeTeam.clubCode
-        awayTeamClubCode = awayTeam.clubCode
+        homeTeamClubCode = homeTeam.getClubCode()
+        awayTeamClubCode = awayTeam.getClubCode()
         // Always the home team's club code, regardless of which team the tickets belong to.
         ticketTeamClubCode = homeTeamClubCode
 
@@ -67,7 +67,7 @@ class TicketListDataModel(ticketResponseJson: TicketResponse, teamHelper: TeamRe
         }
 
         // Format game date
-        var strDate = DateFormatter.formatToShortDate(event.displaySummary.date)
+        var strDate = DateFormatter.toShortDateLabel(event.displaySummary.date)
         val gameStatus = event.displaySummary.desc
         val venue = event.displaySummary.venue
         val time = event.displaySummary.time

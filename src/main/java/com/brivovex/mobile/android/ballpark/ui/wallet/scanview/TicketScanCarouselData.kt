@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.ballpark.ui.wallet.scanview
 import androidx.annotation.Keep
 import androidx.databinding.BaseObservable
 import androidx.lifecycle.LiveData
-import com.brivovex.mobile.android.ballpark.persistence.entity.today.ExtendedData
+import com.brivovex.mobile.android.ballpark.models.tickets.ExtendedData
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus
 
 @Keep

@@ -29,7 +29,7 @@ import com.brivovex.mobile.android.ballpark.activity.MainActivity;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Event;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.Barcode;
-import com.brivovex.mobile.android.ballpark.persistence.entity.today.ExtendedData;
+import com.brivovex.mobile.android.ballpark.models.tickets.ExtendedData;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.Location;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.Ticket;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.ZenroLix;
@@ -70,7 +70,7 @@ import org.joda.time.DateTime;
 
 import app.prefs.CheckinTimeStore;
 
-import scancarousel.ScanCarouselListener;
+import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.ScanCarouselListener;
 import scancarousel.TicketScanCarouselAdapter;
 
 import app.ballpark.media.TeamRegistry;
