@@ -29,7 +29,7 @@ import app.ticket.status.ForwardConfirmationListener;
 public abstract class TicketScanBinding extends ViewDataBinding {
 
   @NonNull
-  public final TextView title;
+  public final TextView barcodeCaptionText;
 
   @NonNull
   public final BarcodeImageView barcodeImage;
@@ -47,22 +47,22 @@ public abstract class TicketScanBinding extends ViewDataBinding {
   public final AppCompatImageView closeIcon;
 
   @NonNull
-  public final Button doneButton;
+  public final Button forwardButton;
 
   @NonNull
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final TextView ticketNumber;
+  public final TextView accountNameText;
 
   @NonNull
   public final TextView seatText;
 
   @NonNull
-  public final AppCompatImageView logoImage;
+  public final AppCompatImageView scannedCheckmark;
 
   @NonNull
-  public final TextView gateText;
+  public final TextView barcodeValueText;
 
   @NonNull
   public final TextView sectionText;
@@ -71,43 +71,43 @@ public abstract class TicketScanBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton actionButton;
 
   @NonNull
   public final TextView rowText;
 
   @NonNull
-  public final TextView eventText;
+  public final TextView ticketCodeText;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView extended1LabelText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView extended1ValueText;
 
   @NonNull
-  public final TextView venueText;
+  public final TextView extended3LabelText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView extended3ValueText;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView sectionLabelText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView sectionValueText;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView rowLabelText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView rowValueText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView seatLabelText;
 
   @NonNull
-  public final TextView helperText;
+  public final TextView seatValueText;
 
   @NonNull
   public final ConstraintLayout detailsLayout;
@@ -116,10 +116,10 @@ public abstract class TicketScanBinding extends ViewDataBinding {
   public final RelativeLayout statusLayout;
 
   @NonNull
-  public final LinearLayout firstRow;
+  public final LinearLayout rowLayout;
 
   @NonNull
-  public final LinearLayout secondRow;
+  public final LinearLayout seatLayout;
 
   @NonNull
   public final LinearLayout thirdRow;
@@ -131,28 +131,28 @@ public abstract class TicketScanBinding extends ViewDataBinding {
   public final View spacer;
 
   @NonNull
-  public final TextView codeText;
+  public final TextView extended2LabelText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView extended2ValueText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView extended4LabelText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView extended4ValueText;
 
   @NonNull
-  public final AppCompatImageView overlayIcon;
+  public final AppCompatImageView backgroundImageView;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView accountIdText;
 
   @NonNull
   public final TextView captionText;
 
   @NonNull
-  public final VideoView videoView;
+  public final VideoView backgroundVideo;
 
   public ForwardConfirmationListener mTicketScanStatus;
 
@@ -172,60 +172,60 @@ public abstract class TicketScanBinding extends ViewDataBinding {
    * builds from its bindings array, or the casts and assignments go to the wrong fields.
    */
   public TicketScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView title, BarcodeImageView barcodeImage, RelativeLayout barcodeContainer,
+      TextView barcodeCaptionText, BarcodeImageView barcodeImage, RelativeLayout barcodeContainer,
       RelativeLayout scanContainer, AppCompatImageView statusIcon, AppCompatImageView closeIcon,
-      Button doneButton, ConstraintLayout headerLayout, TextView ticketNumber, TextView seatText,
-      AppCompatImageView logoImage, TextView gateText, TextView sectionText, ProgressBar progressBar,
-      ImageButton backButton, TextView rowText, TextView eventText, TextView dateText,
-      TextView timeText, TextView venueText, TextView priceText, TextView messageText,
-      TextView subtitleText, TextView detailText, TextView noteText, TextView footerText,
-      TextView helperText, ConstraintLayout detailsLayout, RelativeLayout statusLayout,
-      LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, View divider, View spacer,
-      TextView codeText, TextView countText, TextView labelText, TextView valueText,
-      AppCompatImageView overlayIcon, TextView hintText, TextView captionText, VideoView videoView) {
+      Button forwardButton, ConstraintLayout headerLayout, TextView accountNameText, TextView seatText,
+      AppCompatImageView scannedCheckmark, TextView barcodeValueText, TextView sectionText, ProgressBar progressBar,
+      ImageButton actionButton, TextView rowText, TextView ticketCodeText, TextView extended1LabelText,
+      TextView extended1ValueText, TextView extended3LabelText, TextView extended3ValueText, TextView sectionLabelText,
+      TextView sectionValueText, TextView rowLabelText, TextView rowValueText, TextView seatLabelText,
+      TextView seatValueText, ConstraintLayout detailsLayout, RelativeLayout statusLayout,
+      LinearLayout rowLayout, LinearLayout seatLayout, LinearLayout thirdRow, View divider, View spacer,
+      TextView extended2LabelText, TextView extended2ValueText, TextView extended4LabelText, TextView extended4ValueText,
+      AppCompatImageView backgroundImageView, TextView accountIdText, TextView captionText, VideoView backgroundVideo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
+    this.barcodeCaptionText = barcodeCaptionText;
     this.barcodeImage = barcodeImage;
     this.barcodeContainer = barcodeContainer;
     this.scanContainer = scanContainer;
     this.statusIcon = statusIcon;
     this.closeIcon = closeIcon;
-    this.doneButton = doneButton;
+    this.forwardButton = forwardButton;
     this.headerLayout = headerLayout;
-    this.ticketNumber = ticketNumber;
+    this.accountNameText = accountNameText;
     this.seatText = seatText;
-    this.logoImage = logoImage;
-    this.gateText = gateText;
+    this.scannedCheckmark = scannedCheckmark;
+    this.barcodeValueText = barcodeValueText;
     this.sectionText = sectionText;
     this.progressBar = progressBar;
-    this.backButton = backButton;
+    this.actionButton = actionButton;
     this.rowText = rowText;
-    this.eventText = eventText;
-    this.dateText = dateText;
-    this.timeText = timeText;
-    this.venueText = venueText;
-    this.priceText = priceText;
-    this.messageText = messageText;
-    this.subtitleText = subtitleText;
-    this.detailText = detailText;
-    this.noteText = noteText;
-    this.footerText = footerText;
-    this.helperText = helperText;
+    this.ticketCodeText = ticketCodeText;
+    this.extended1LabelText = extended1LabelText;
+    this.extended1ValueText = extended1ValueText;
+    this.extended3LabelText = extended3LabelText;
+    this.extended3ValueText = extended3ValueText;
+    this.sectionLabelText = sectionLabelText;
+    this.sectionValueText = sectionValueText;
+    this.rowLabelText = rowLabelText;
+    this.rowValueText = rowValueText;
+    this.seatLabelText = seatLabelText;
+    this.seatValueText = seatValueText;
     this.detailsLayout = detailsLayout;
     this.statusLayout = statusLayout;
-    this.firstRow = firstRow;
-    this.secondRow = secondRow;
+    this.rowLayout = rowLayout;
+    this.seatLayout = seatLayout;
     this.thirdRow = thirdRow;
     this.divider = divider;
     this.spacer = spacer;
-    this.codeText = codeText;
-    this.countText = countText;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.overlayIcon = overlayIcon;
-    this.hintText = hintText;
+    this.extended2LabelText = extended2LabelText;
+    this.extended2ValueText = extended2ValueText;
+    this.extended4LabelText = extended4LabelText;
+    this.extended4ValueText = extended4ValueText;
+    this.backgroundImageView = backgroundImageView;
+    this.accountIdText = accountIdText;
     this.captionText = captionText;
-    this.videoView = videoView;
+    this.backgroundVideo = backgroundVideo;
   }
 
   public abstract void setTicketScanStatus(@Nullable ForwardConfirmationListener ticketScanStatus);

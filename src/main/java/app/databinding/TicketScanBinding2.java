@@ -100,8 +100,8 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
         boolean result = true;
         switch (sourceId) {
             case 1: {
-                TicketScanCarouselData carouselData = this.ticketScanData;
-                ForwardConfirmationListener forwardStatus = this.ticketScanStatus;
+                TicketScanCarouselData carouselData = this.mTicketScanData;
+                ForwardConfirmationListener forwardStatus = this.mTicketScanStatus;
                 result = forwardStatus != null ? true : false;
                 // The confirmation opens only when both the status listener and the ticket data
                 // are set. Otherwise the click does nothing.
@@ -114,8 +114,8 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
                 return;
             }
             case 2: {
-                TicketScanCarouselData carouselData2 = this.ticketScanData;
-                ScanCarouselListener scanListener = this.ticketScanListener;
+                TicketScanCarouselData carouselData2 = this.mTicketScanData;
+                ScanCarouselListener scanListener = this.mTicketScanListener;
                 result = scanListener != null ? true : false;
                 // Unlike source 1, only the listener must be non-null, so onActionClick can
                 // receive null data.
@@ -129,7 +129,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
 
     @Override
     public void setTicketScanStatus(ForwardConfirmationListener status) {
-        this.ticketScanStatus = status;
+        this.mTicketScanStatus = status;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,13 +138,13 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
     }
 
     @Override
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+    public void setActive(Boolean enabled) {
+        this.mActive = enabled;
     }
 
     @Override
     public void setTicketScanListener(ScanCarouselListener listener) {
-        this.ticketScanListener = listener;
+        this.mTicketScanListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -157,7 +157,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
         // Field 0 is the number G routes to onTicketDataChanged. The new object is passed before
         // the field is replaced.
         updateRegistration(0, data);
-        this.ticketScanData = data;
+        this.mTicketScanData = data;
         synchronized (this) {
             // 0x1 is inside 0x41, so the next pass rebinds all ticket views and the barcode.
             mDirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
            mDirtyFlags = 0;
         }
 
-        TicketScanCarouselData scanCarouselData = this.ticketScanData;
+        TicketScanCarouselData scanCarouselData = this.mTicketScanData;
         boolean hasBackgroundImage = false;
         String barcodeText;
         String sectionLabel;

@@ -9,10 +9,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.core.widget.ImageViewCompat;
 
+import com.brivovex.mobile.android.ballpark.ui.custom.BarcodeImageView;
 import com.bumptech.glide.Glide;
+import com.google.zxing.BarcodeFormat;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -234,6 +237,36 @@ public final class ViewBindingAdapters {
 
     public static void setActionUrl(View view, String url) {
         setOnClickUrl(view, url);
+    }
+
+
+    /**
+     * The scan card's barcode: nothing is drawn for an empty format (a ticket being forwarded);
+     * "PKBarcodeFormatPDF417" (any case) draws PDF417 and every other format a QR code.
+     */
+    public static void setBarcode(BarcodeImageView view, String message, String format) {
+        if (TextUtils.isEmpty(format)) {
+            return;
+        }
+        BarcodeFormat barcodeFormat = "PKBarcodeFormatPDF417".equalsIgnoreCase(format)
+                ? BarcodeFormat.PDF_417
+                : BarcodeFormat.QR_CODE;
+        view.setData(message, barcodeFormat);
+    }
+
+    /**
+     * A card's background video: plays looped once prepared; no URL, no video.
+     */
+    public static void setVideoUrl(VideoView view, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        view.setOnPreparedListener(mediaPlayer -> {
+            mediaPlayer.start();
+            mediaPlayer.setLooping(true);
+        });
+        view.setVideoURI(Uri.parse(url));
+        view.start();
     }
 
     static Integer parseColor(String colorHex) {
