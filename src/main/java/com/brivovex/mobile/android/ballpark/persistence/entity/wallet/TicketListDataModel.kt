@@ -133,7 +133,7 @@ class TicketListDataModel(ticketResponseJson: TicketResponse, teamHelper: TeamRe
                     it.displayStatusString,
                     it.inProgressForward?.status
                             ?: TicketForwardStatus.DEFAULT,
-                    it.getDisplayStatus(remoteConfigProvider.walletConfig().displayStatusSetting()),
+                    it.getDisplayStatus(remoteConfigProvider.loginSettings.isTeslaEnabled),
                     it.inProgressForward?.id,
                     it.forwardEligibilityReason,
                     it.access,
