@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Text that lowers its font size by the range's step while it overflows in height,

@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.FontSizeRange
-import app.ui.Text
+import app.ui.autosize.AutoResizeText
+import app.ui.autosize.FontSizeRange
 
 /**
  * The caller's modifier comes first, so the weight it carries is applied before the 5dp vertical
@@ -32,9 +32,9 @@ fun TicketActionButton(text: String,
                                                                 contentColor = color),
                    border = BorderStroke(0.dp, Color.Transparent)
     ) {
-        Text(text = text,
-             fontSizeRange = FontSizeRange(min = 14.sp, max = 18.sp),
-             fontWeight = FontWeight.Bold
+        AutoResizeText(text = text,
+                       fontSizeRange = FontSizeRange(min = 14.sp, max = 18.sp),
+                       fontWeight = FontWeight.Bold
         )
     }
 }

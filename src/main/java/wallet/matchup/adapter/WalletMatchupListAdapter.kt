@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.brivovex.mobile.android.ballpark.R
 import app.ballpark.media.TeamRegistry
 import app.databinding.WalletMatchupBinding
 import app.tickets.TicketLinksConfig
-import app.ui.tickets.ticketActionButtonRow
+import app.ui.tickets.TicketActionButtonRow
 import app.util.TeamImageHelper
 import app.viewmodel.TicketsViewModel
 import app.wallet.ActionHandler
@@ -60,14 +60,14 @@ class WalletMatchupListAdapter constructor(
         return if (viewType == headerViewType) {
             HeaderViewHolder(DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.wallet_view_model,
+                R.layout.wallet_header_view,
                 parent,
                 false
             ))
         } else {
             val view: WalletMatchupBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.wallet_matchup,
+                R.layout.wallet_matchup_view,
                 parent,
                 false
             )
@@ -85,15 +85,15 @@ class WalletMatchupListAdapter constructor(
                     if (this.matchup?.nonGameEvent?.not() == true && fan2FanFirebaseConfig.ticketsEnabled) {
                         // Color.parseColor throws IllegalArgumentException if the home team's
                         // primaryColor is not a colour string it accepts, such as "#RRGGBB".
-                        ticketActionButtonRow(
-                            backgroundColorInt = ComposeColor(
+                        TicketActionButtonRow(
+                            buttonColors = ComposeColor(
                                 Color.parseColor(
                                     teamHelper.getTeamById(
                                         matchup?.homeTeamId
                                     ).primaryColor
                                 )
                             ),
-                            onTransferTicketClicked = {
+                            sellButtonAction = {
                                 matchup?.let { matchup ->
                                     fan2FanFirebaseConfig.findSellTicketsUrl(matchup.homeTeamId.toInt())
                                         ?.let { url ->
@@ -101,7 +101,7 @@ class WalletMatchupListAdapter constructor(
                                         }
                                 }
                             },
-                            onViewExternalTicketClicked = { openTicket(this.matchup) }
+                            viewButtonAction = { openTicket(this.matchup) }
                         )
                     }
                 }
@@ -115,8 +115,8 @@ class WalletMatchupListAdapter constructor(
             val headerHolder: HeaderViewHolder = holder as HeaderViewHolder
             // Pass miscellaneous view model to the binded layout
             headerHolder.binding.run {
-                ticketViewModel = walletClickListener
-                walletViewModel = this@WalletMatchupListAdapter.walletViewModel
+                setTicketViewModel(walletClickListener)
+                setWalletViewModel(this@WalletMatchupListAdapter.walletViewModel)
                 lifecycleOwner = this@WalletMatchupListAdapter.lifecycleOwner
             }
         } else {
@@ -125,9 +125,9 @@ class WalletMatchupListAdapter constructor(
                 // Subtract one to skip the header slot.
                 matchup = matchupData[position - 1]
                 // Pass viewmodel onclick events for a single row in the list to the binded layout
-                teamInfo = walletClickListener
-                gameInfo = teamHelper
-                ticketInfo = imageHelper
+                setTeamInfo(walletClickListener)
+                setGameInfo(teamHelper)
+                setTicketInfo(imageHelper)
                 // Applies the new row values immediately, so a reused holder does not briefly show
                 // the previous row.
                 executePendingBindings()
