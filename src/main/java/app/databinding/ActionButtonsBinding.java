@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.listener.OnViewClickListener;
+import app.wallet.OnViewClickListener;
 import app.viewmodel.TicketsViewModel;
 
 /**
@@ -58,9 +58,9 @@ public class ActionButtonsBinding extends PromptBinding {
         rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tags that mapBindings matched on.
         rootLayout.setTag(null);
-        primaryButton.setTag(null);
-        secondaryButton.setTag(null);
-        titleView.setTag(null);
+        positiveButton.setTag(null);
+        negativeButton.setTag(null);
+        messageText.setTag(null);
         setRootTag(view);
         // Queues the first full pass, so the views get values before any setter runs.
         invalidateAll();
@@ -97,7 +97,7 @@ public class ActionButtonsBinding extends PromptBinding {
 
     @Override
     public void setPromptModel(OnViewClickListener PromptModel) {
-        this.promptModel = PromptModel;
+        this.mPromptModel = PromptModel;
 
         synchronized (this) {
             dirtyFlags |= 8L;
@@ -109,7 +109,7 @@ public class ActionButtonsBinding extends PromptBinding {
 
     @Override
     public void setMediaModel(TicketsViewModel mediaModel) {
-        this.mediaModel = mediaModel;
+        this.mMediaModel = mediaModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -151,8 +151,8 @@ public class ActionButtonsBinding extends PromptBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final OnViewClickListener promptModel = this.promptModel;
-        final TicketsViewModel mediaModel = this.mediaModel;
+        final OnViewClickListener promptModel = this.mPromptModel;
+        final TicketsViewModel mediaModel = this.mMediaModel;
         boolean swapped;
         String primaryText;
         String secondaryText;
@@ -162,7 +162,7 @@ public class ActionButtonsBinding extends PromptBinding {
         if ((0x3bL & dirtyFlags) != 0L) {
             LiveData swappedData;
             if (mediaModel != null) {
-                swappedData = mediaModel.getButtonsSwapped();
+                swappedData = mediaModel.getSnackbarVisible();
             } else {
                 swappedData = null;
             }
@@ -193,13 +193,13 @@ public class ActionButtonsBinding extends PromptBinding {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                Resources resources = primaryButton.getResources();
+                Resources resources = positiveButton.getResources();
                 // Swapping exchanges the same two string ids between the buttons; the title uses
                 // its own id pair.
                 primaryText = swapped ? resources.getString(2131952667) : resources.getString(2131953035);
-                secondaryText = swapped ? secondaryButton.getResources().getString(2131953035)
-                        : secondaryButton.getResources().getString(2131952667);
-                labelText = titleView.getResources().getString(swapped ? 2131952668 : 2131953038);
+                secondaryText = swapped ? negativeButton.getResources().getString(2131953035)
+                        : negativeButton.getResources().getString(2131952667);
+                labelText = messageText.getResources().getString(swapped ? 2131952668 : 2131953038);
             } else {
                 secondaryText = null;
                 labelText = null;
@@ -220,7 +220,7 @@ public class ActionButtonsBinding extends PromptBinding {
         if ((dirtyFlags & 0x180640L) != 0L) {
             LiveData disabledData;
             if (mediaModel != null) {
-                disabledData = mediaModel.getSecondaryActionDisabled();
+                disabledData = mediaModel.getLoading();
             } else {
                 disabledData = null;
             }
@@ -237,20 +237,20 @@ public class ActionButtonsBinding extends PromptBinding {
                 dirtyFlags |= secondaryEnabled ? 0x80000000L : 0x40000000L;
             }
             if ((0x80000L & dirtyFlags) != 0L) {
-                primaryTint = secondaryEnabled ? ViewDataBinding.getColorFromResource(primaryButton, 2131099692)
-                        : ViewDataBinding.getColorFromResource(primaryButton, 2131099698);
+                primaryTint = secondaryEnabled ? ViewDataBinding.getColorFromResource(positiveButton, 2131099692)
+                        : ViewDataBinding.getColorFromResource(positiveButton, 2131099698);
             } else {
                 primaryTint = 0;
             }
             if ((dirtyFlags & 0x100000L) != 0L) {
-                Context context = secondaryButton.getContext();
+                Context context = negativeButton.getContext();
                 secondaryDrawable = secondaryEnabled ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230821) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230954);
             } else {
                 secondaryDrawable = null;
             }
             if ((dirtyFlags & 0x40L) != 0L) {
-                secondaryTextColor = secondaryEnabled ? ViewDataBinding.getColorFromResource(secondaryButton, 2131099692)
-                        : ViewDataBinding.getColorFromResource(secondaryButton, 2131099698);
+                secondaryTextColor = secondaryEnabled ? ViewDataBinding.getColorFromResource(negativeButton, 2131099692)
+                        : ViewDataBinding.getColorFromResource(negativeButton, 2131099698);
             } else {
                 secondaryTextColor = 0;
             }
@@ -299,15 +299,15 @@ public class ActionButtonsBinding extends PromptBinding {
         // secondary button is always enabled with a fixed colour and drawable.
         if (stateFlags != 0L) {
             if (swapped) {
-                secondaryTextColor = ViewDataBinding.getColorFromResource(secondaryButton, 2131099692);
+                secondaryTextColor = ViewDataBinding.getColorFromResource(negativeButton, 2131099692);
             }
             boolean primaryActionEnabled = swapped ? secondaryEnabled : true;
             if (swapped) {
                 secondaryEnabled = true;
             }
-            primaryTintColor = swapped ? primaryTint : ViewDataBinding.getColorFromResource(primaryButton, 2131099692);
+            primaryTintColor = swapped ? primaryTint : ViewDataBinding.getColorFromResource(positiveButton, 2131099692);
             if (swapped) {
-                secondaryDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(secondaryButton.getContext(), 2131230821);
+                secondaryDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(negativeButton.getContext(), 2131230821);
             }
             primaryEnabled = ViewDataBinding.safeUnbox(primaryActionEnabled);
         } else {
@@ -333,21 +333,21 @@ public class ActionButtonsBinding extends PromptBinding {
         if (stateFlags != 0L) {
             // setBackgroundTintList needs API 21; on older builds the primary tint is not applied.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                primaryButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(primaryTintColor));
+                positiveButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(primaryTintColor));
             }
-            primaryButton.setEnabled(primaryEnabled);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(secondaryButton, secondaryDrawable);
-            secondaryButton.setEnabled(secondaryEnabled);
-            secondaryButton.setTextColor(secondaryTextColor);
+            positiveButton.setEnabled(primaryEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(negativeButton, secondaryDrawable);
+            negativeButton.setEnabled(secondaryEnabled);
+            negativeButton.setTextColor(secondaryTextColor);
         }
         if (listenerFlags != 0L) {
-            primaryButton.setOnClickListener(primaryListener);
-            secondaryButton.setOnClickListener(secondaryClick);
+            positiveButton.setOnClickListener(primaryListener);
+            negativeButton.setOnClickListener(secondaryClick);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryButton, primaryText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryButton, secondaryText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(positiveButton, primaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(negativeButton, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(messageText, labelText);
         }
     }
 
@@ -366,7 +366,7 @@ public class ActionButtonsBinding extends PromptBinding {
 
         @Override
         public void onClick(View view) {
-            presenter.onPrimaryClick(view);
+            presenter.verifyClick(view);
         }
     }
 
@@ -380,7 +380,7 @@ public class ActionButtonsBinding extends PromptBinding {
 
         @Override
         public void onClick(View view) {
-            presenter.onSecondaryClick(view);
+            presenter.refreshClick(view);
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import model.MediaModel;
-import prompt.OnViewClickListener;
+import app.viewmodel.TicketsViewModel;
+import app.wallet.OnViewClickListener;
 
 /**
  * Binding for the prompt layout: an image, a title, a message and two buttons. mPromptModel and
@@ -37,7 +37,7 @@ public abstract class PromptBinding extends ViewDataBinding {
 
   public OnViewClickListener mPromptModel;
 
-  public MediaModel mMediaModel;
+  public TicketsViewModel mMediaModel;
 
   public PromptBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView mediaImage, TextView titleText, Button positiveButton, Button negativeButton,
@@ -74,5 +74,15 @@ public abstract class PromptBinding extends ViewDataBinding {
    */
   public abstract void setPromptModel(@Nullable OnViewClickListener promptModel);
 
-  public abstract void setMediaModel(@Nullable MediaModel mediaModel);
+  @Nullable
+  public OnViewClickListener getPromptModel() {
+    return mPromptModel;
+  }
+
+  public abstract void setMediaModel(@Nullable TicketsViewModel mediaModel);
+
+  @Nullable
+  public TicketsViewModel getMediaModel() {
+    return mMediaModel;
+  }
 }

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.loyalty.ui.LoyaltyProgramItem;
 import app.history.viewstate.WalletViewState;
 import app.viewmodel.TicketsViewModel;
-import app.wallet.items.OnViewClickListener;
-import app.wallet.items.WalletItemsModel;
+import app.wallet.OnViewClickListener;
+import app.wallet.WalletItemsModel;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.WalletNoTicketsView;
 
@@ -32,7 +32,7 @@ public abstract class WalletBinding
    * Variables behind the abstract setters. Object references are null and mShowEmpty is false
    * until set.
    */
-  public androidx.lifecycle.LiveData mAccountInfo;
+  public androidx.lifecycle.LifecycleOwner mAccountInfo;
   public LoyaltyProgramItem mTicketList;
   public OnViewClickListener mTicketGroup;
   public WalletItemsModel mWalletItems;
@@ -40,7 +40,7 @@ public abstract class WalletBinding
   public TicketsViewModel mWalletPayload;
   public boolean mShowEmpty;
   public final TextView titleText;
-  public final ListItem toolbarView;
+  public final LinkAccountBinding toolbarView;
   public final TextView walletTitle;
   public final ProgressBar balanceText;
   public final TextView emptyText;
@@ -58,7 +58,7 @@ public abstract class WalletBinding
    * Several parameters share a type (TextView, LinearLayout), so a swapped argument compiles but
    * binds the wrong view. Callers must keep this order.
    */
-  public WalletBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ListItem toolbarView, TextView walletTitle, ProgressBar balanceText, TextView emptyText, CoordinatorLayout coordinatorLayout, SwipeRefreshLayout swipeRefresh, AppCompatImageView logoImage, ConstraintLayout contentLayout, FrameLayout overlayLayout, RecyclerView ticketsRecycler, LinearLayout bottomBar, WalletNoTicketsView noTicketsView, LinearLayout actionBar)
+  public WalletBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, LinkAccountBinding toolbarView, TextView walletTitle, ProgressBar balanceText, TextView emptyText, CoordinatorLayout coordinatorLayout, SwipeRefreshLayout swipeRefresh, AppCompatImageView logoImage, ConstraintLayout contentLayout, FrameLayout overlayLayout, RecyclerView ticketsRecycler, LinearLayout bottomBar, WalletNoTicketsView noTicketsView, LinearLayout actionBar)
   {
     super(bindingComponent, root, localFieldCount);
     this.titleText = titleText;
@@ -81,7 +81,7 @@ public abstract class WalletBinding
    * Each setter is implemented by the concrete subclass, which decides how a new value is applied
    * to the views.
    */
-  public abstract void setAccountInfo(androidx.lifecycle.LiveData accountInfo);
+  public abstract void setAccountInfo(androidx.lifecycle.LifecycleOwner accountInfo);
   
   public abstract void setShowEmpty(boolean showEmpty);
   

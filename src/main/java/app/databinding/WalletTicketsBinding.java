@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapter.ViewBindingAdapters;
 import app.loyalty.ui.LoyaltyProgramItem;
-import app.summary.WalletSummaryViewModel;
+import app.history.viewstate.WalletViewState;
 import app.viewmodel.TicketsViewModel;
 import app.wallet.OnViewClickListener;
 import app.wallet.WalletItemsModel;
@@ -91,11 +91,11 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         this.mboundView2.setTag(null);
         this.emptyText.setTag(null);
         this.swipeRefresh.setTag(null);
-        this.toolbarImage.setTag(null);
-        this.toolbarLayout.setTag(null);
+        this.logoImage.setTag(null);
+        this.contentLayout.setTag(null);
         this.ticketsRecycler.setTag(null);
         this.noTicketsView.setTag(null);
-        this.walletActionBar.setTag(null);
+        this.actionBar.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new OnClickListener(this, 1);
@@ -217,7 +217,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         super.requestRebind();
     }
     @Override
-    public void setWalletSummary(WalletSummaryViewModel WalletSummary) {
+    public void setWalletSummary(WalletViewState WalletSummary) {
         this.mWalletSummary = WalletSummary;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -237,7 +237,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         }
         // localize variables for thread safety
         // walletSummary
-        WalletSummaryViewModel walletSummary = mWalletSummary;
+        WalletViewState walletSummary = mWalletSummary;
         // ticketGroup
         OnViewClickListener ticketGroup = mTicketGroup;
         // walletSummary.shouldDisplayLoadingView
@@ -309,7 +309,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         if ((dirtyFlags & 0x102L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, ticketListClubName);
             TextViewBindingAdapter.setText(this.emptyText, ticketListProgramName);
-            ViewBindingAdapters.setTeamLogo(this.toolbarImage, ticketListTeamLogoUrl, ticketListTeamId);
+            ViewBindingAdapters.setTeamLogo(this.logoImage, ticketListTeamLogoUrl, ticketListTeamId);
         }
         // The click listener is attached only on a full rebind and is not replaced afterwards.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -325,7 +325,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
             ViewBindingAdapters.setVisible(this.noTicketsView, walletSummaryShouldDisplayNetworkResponseError);
             // The action bar is visible only while loading; otherwise it is GONE and takes no
             // space.
-            this.walletActionBar.setVisibility(walletSummaryShouldDisplayLoadingViewViewVISIBLEViewGONE);
+            this.actionBar.setVisibility(walletSummaryShouldDisplayLoadingViewViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.noTicketsView.setWalletViewModel(walletPayload);
@@ -383,7 +383,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
             setWalletPayload((TicketsViewModel) variable);
         }
         else if (com.brivovex.mobile.android.ballpark.BR.walletSummary == variableId) {
-            setWalletSummary((WalletSummaryViewModel) variable);
+            setWalletSummary((WalletViewState) variable);
         }
         else {
             variableSet = false;

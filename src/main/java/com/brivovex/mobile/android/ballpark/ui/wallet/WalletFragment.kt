@@ -31,8 +31,8 @@ import app.binding.adapter.ScreenTitleHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.ActionHandler
-import listener.OnViewClickListener
-import listener.WalletItemsModel
+import app.wallet.OnViewClickListener
+import app.wallet.WalletItemsModel
 import logging.Logger
 import app.loyalty.ui.LoyaltyProgramItem
 import org.koin.android.ext.android.inject

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromptBinding
-import listeners.OnViewClickListener
+import app.wallet.OnViewClickListener
 import app.viewmodel.TicketsViewModel
 
 /**
@@ -47,11 +47,11 @@ class WalletNoTicketsView : FrameLayout {
   }
 
   fun setOnViewClickListener(listener: OnViewClickListener?) {
-    binding?.promptModel = listener
+    binding?.setPromptModel(listener)
   }
 
   fun setWalletViewModel(walletViewModel: TicketsViewModel) {
-    binding?.mediaModel = walletViewModel
+    binding?.setMediaModel(walletViewModel)
   }
 
 }
