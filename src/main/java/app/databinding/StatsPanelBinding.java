@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ticket.status.StatsViewModel;
+import app.ticket.status.EmailListItem;
 
 /**
  * Abstract holder for the stats panel views. A subclass implements setViewModel and fills these
@@ -42,7 +42,7 @@ public abstract class StatsPanelBinding extends ViewDataBinding {
     /**
      * Starts null.
      */
-    public StatsViewModel viewModel;
+    public EmailListItem mViewModel;
 
     /**
      * Each view reaches its field by argument position, so callers must pass views in exactly this
@@ -83,5 +83,5 @@ public abstract class StatsPanelBinding extends ViewDataBinding {
         this.extraRow = extra;
     }
 
-    public abstract void setViewModel(StatsViewModel viewModel);
+    public abstract void setViewModel(EmailListItem viewModel);
 }

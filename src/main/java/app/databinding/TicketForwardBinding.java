@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.ticket.status.StatsViewModel;
+import app.ticket.status.EmailListItem;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus;
 
 /**
- * Binds a StatsViewModel to eleven views. Bit 1 is a new view model and bits 2 to 2048 are one
+ * Binds a EmailListItem to eleven views. Bit 1 is a new view model and bits 2 to 2048 are one
  * property each. 4096 is full invalidation, and 8191 covers all thirteen bits.
  */
 public class TicketForwardBinding extends StatsPanelBinding {
@@ -42,11 +42,11 @@ public class TicketForwardBinding extends StatsPanelBinding {
         if (i != 0) {
             return false;
         }
-        return onChangeViewModel((StatsViewModel) obj, i2);
+        return onChangeViewModel((EmailListItem) obj, i2);
     }
 
     @Override
-    public void setViewModel(StatsViewModel statsViewModel) {
+    public void setViewModel(EmailListItem statsViewModel) {
         updateRegistration(0, statsViewModel);
         this.mViewModel = statsViewModel;
         synchronized (this) {
@@ -60,7 +60,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
      * Each recognised property id sets exactly one bit. Unknown ids return false and queue
      * nothing. Id 0 means the whole object changed, and it sets the same bit as setViewModel.
      */
-    public final boolean onChangeViewModel(StatsViewModel statsViewModel, int i) {
+    public final boolean onChangeViewModel(EmailListItem statsViewModel, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -145,48 +145,48 @@ public class TicketForwardBinding extends StatsPanelBinding {
             this.mDirtyFlags = 0L;
         }
         boolean z = false;
-        StatsViewModel statsViewModel = this.mViewModel;
+        EmailListItem statsViewModel = this.mViewModel;
         // Every per-view mask is 4096 | 1 | that view's own property bit. For example, 4609 = 4096
         // + 512 + 1 feeds the average-batting text. A getter is only called when its mask matches.
         if ((j & 8191) != 0) {
             // The label stays hidden (false) when the view model is null.
             if ((j & 6145) != 0 && statsViewModel != null) {
-                z = statsViewModel.isAverageBattingLabelVisible();
+                z = statsViewModel.isCancelVisible();
             }
             if ((j & 4225) == 0 || statsViewModel == null) {
                 str2 = null;
             } else {
-                str2 = statsViewModel.getAwayBattingRecord();
+                str2 = statsViewModel.getRowLabel();
             }
             if ((j & 4353) == 0 || statsViewModel == null) {
                 str3 = null;
             } else {
-                str3 = statsViewModel.getHomeAwayText();
+                str3 = statsViewModel.getSectionValue();
             }
             if ((j & 4101) == 0 || statsViewModel == null) {
                 str4 = null;
             } else {
-                str4 = statsViewModel.getRecordValue();
+                str4 = statsViewModel.getDateTimeCompleted();
             }
             if ((j & 4113) == 0 || statsViewModel == null) {
                 str5 = null;
             } else {
-                str5 = statsViewModel.getWinCount();
+                str5 = statsViewModel.getRowValue();
             }
             if ((j & 4161) == 0 || statsViewModel == null) {
                 str6 = null;
             } else {
-                str6 = statsViewModel.getSaveCount();
+                str6 = statsViewModel.getSeatValue();
             }
             if ((j & 4099) == 0 || statsViewModel == null) {
                 str7 = null;
             } else {
-                str7 = statsViewModel.getLossCount();
+                str7 = statsViewModel.getSeatLabel();
             }
             if ((j & 4609) == 0 || statsViewModel == null) {
                 str8 = null;
             } else {
-                str8 = statsViewModel.getAverageBatting();
+                str8 = statsViewModel.getRecipientAddress();
             }
             // A null view model or a null status both leave the status text null. Otherwise the
             // enum constant's name is shown unchanged.
@@ -195,7 +195,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
             } else {
                 TicketForwardStatus forwardStatus;
                 if (statsViewModel != null) {
-                    forwardStatus = statsViewModel.getForwardStatus();
+                    forwardStatus = statsViewModel.getStatus();
                 } else {
                     forwardStatus = null;
                 }
@@ -208,12 +208,12 @@ public class TicketForwardBinding extends StatsPanelBinding {
             if ((j & 4105) == 0 || statsViewModel == null) {
                 str10 = null;
             } else {
-                str10 = statsViewModel.getTicketScoreText();
+                str10 = statsViewModel.getDateTimeCreated();
             }
             if ((j & 4129) == 0 || statsViewModel == null) {
                 str11 = null;
             } else {
-                str11 = statsViewModel.getAwayOpponentText();
+                str11 = statsViewModel.getSectionLabel();
             }
         } else {
             str2 = null;
@@ -230,37 +230,37 @@ public class TicketForwardBinding extends StatsPanelBinding {
         // Each setter runs only when the same mask matched above, so values left null by skipped
         // branches never reach a view.
         if ((j & 4609) != 0) {
-            TextViewBindingAdapter.setText(this.ticketAverageBatting, str8);
+            TextViewBindingAdapter.setText(this.averageText, str8);
         }
         if ((j & 6145) != 0) {
-            ViewBindingAdapters.setVisible(this.ticketAverageBattingLabel, z);
+            ViewBindingAdapters.setVisible(this.labelText, z);
         }
         if ((j & 4353) != 0) {
-            TextViewBindingAdapter.setText(this.ticketHomeAwayText, str3);
+            TextViewBindingAdapter.setText(this.homeText, str3);
         }
         if ((j & 4225) != 0) {
-            TextViewBindingAdapter.setText(this.ticketAwayBattingRecord, str2);
+            TextViewBindingAdapter.setText(this.awayText, str2);
         }
         if ((j & 5121) != 0) {
-            TextViewBindingAdapter.setText(this.ticketForwardStatusText, str9);
+            TextViewBindingAdapter.setText(this.dateText, str9);
         }
         if ((j & 4099) != 0) {
-            TextViewBindingAdapter.setText(this.ticketLossCount, str7);
+            TextViewBindingAdapter.setText(this.lossesText, str7);
         }
         if ((j & 4101) != 0) {
-            TextViewBindingAdapter.setText(this.ticketRecordValue, str4);
+            TextViewBindingAdapter.setText(this.valueText, str4);
         }
         if ((j & 4105) != 0) {
-            TextViewBindingAdapter.setText(this.ticketTicketScoreText, str10);
+            TextViewBindingAdapter.setText(this.scoreText, str10);
         }
         if ((j & 4113) != 0) {
-            TextViewBindingAdapter.setText(this.ticketWinCount, str5);
+            TextViewBindingAdapter.setText(this.winsText, str5);
         }
         if ((j & 4129) != 0) {
-            TextViewBindingAdapter.setText(this.ticketAwayOpponentText, str11);
+            TextViewBindingAdapter.setText(this.opponentText, str11);
         }
         if ((j & 4161) != 0) {
-            TextViewBindingAdapter.setText(this.ticketSaveCount, str6);
+            TextViewBindingAdapter.setText(this.savesText, str6);
         }
     }
 
@@ -302,17 +302,17 @@ public class TicketForwardBinding extends StatsPanelBinding {
         RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
-        this.ticketAverageBatting.setTag(null);
-        this.ticketAverageBattingLabel.setTag(null);
-        this.ticketHomeAwayText.setTag(null);
-        this.ticketAwayBattingRecord.setTag(null);
-        this.ticketForwardStatusText.setTag(null);
-        this.ticketLossCount.setTag(null);
-        this.ticketRecordValue.setTag(null);
-        this.ticketTicketScoreText.setTag(null);
-        this.ticketWinCount.setTag(null);
-        this.ticketAwayOpponentText.setTag(null);
-        this.ticketSaveCount.setTag(null);
+        this.averageText.setTag(null);
+        this.labelText.setTag(null);
+        this.homeText.setTag(null);
+        this.awayText.setTag(null);
+        this.dateText.setTag(null);
+        this.lossesText.setTag(null);
+        this.valueText.setTag(null);
+        this.scoreText.setTag(null);
+        this.winsText.setTag(null);
+        this.opponentText.setTag(null);
+        this.savesText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -321,7 +321,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.brivovex.mobile.android.ballpark.BR.viewModel == variableId) {
-            setViewModel((StatsViewModel) variable);
+            setViewModel((EmailListItem) variable);
         }
         else {
             variableSet = false;

@@ -23,7 +23,7 @@ import app.databinding.StatsPanelBinding;
 
 import app.prefs.CheckinTimeStore;
 
-import forwards.EmailListItem;
+import app.ticket.status.EmailListItem;
 import app.ticket.status.ForwardConfirmationListener;
 import app.ticket.status.ForwardStatusListener;
 import app.ticket.status.TicketForwardController;
