@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.loyalty.LoyaltyProgramsResponse
-import databinding.LoyaltyProgramsBinding
+import app.databinding.ListBinding
 import app.activity.toMainActivity
 import java.util.Locale
 import app.loyalty.ui.LoyaltyProgramAdapter
@@ -39,7 +39,7 @@ class LoyaltyProgramsFragment : Fragment() {
 
     val trackingProvider: EventTracker by inject()
 
-    lateinit var binding: LoyaltyProgramsBinding
+    lateinit var binding: ListBinding
 
     lateinit var listAdapter: LoyaltyProgramAdapter
 
@@ -55,7 +55,7 @@ class LoyaltyProgramsFragment : Fragment() {
                     LoyaltyProgramItem(
                         program.programName,
                         program.clubName,
-                        team.clubCode,
+                        team.getClubCode(),
                         teamHelper.getTeamIconResId(team),
                         teamHelper.getSvgLightLogo(team),
                         program
@@ -67,7 +67,7 @@ class LoyaltyProgramsFragment : Fragment() {
         listAdapter.setItems(items)
 
         // The header shows only when at least one named program is listed.
-        binding.headerVisible = items.size > 0
+        binding.setHeaderVisible(items.size > 0)
     }
 
     override fun onCreateView(
@@ -78,12 +78,12 @@ class LoyaltyProgramsFragment : Fragment() {
         // The adapter and unlink listener are set up only when the activity resolves through
         // mainActivityOf.
         activity?.let { it.toMainActivity() }?.let { activity ->
-            binding = DataBindingUtil.inflate(inflater, R.layout.loyalty_programs, container, false)
+            binding = DataBindingUtil.inflate(inflater, R.layout.loyalty_programs_fragment, container, false)
 
             listAdapter = LoyaltyProgramAdapter()
-            binding.listAdapter = listAdapter
+            binding.setListAdapter(listAdapter)
 
-            listAdapter.setUnlinkListener(object : UnlinkZenroLixListener {
+            listAdapter.setUnlinkZenroLixListener(object : UnlinkZenroLixListener {
                 override fun onUnlinkRequested(listItemData: LoyaltyProgramItem) {
                     // Locale.ROOT keeps the upper-cased club code in the action name the same on
                     // every device locale.
@@ -121,7 +121,7 @@ class LoyaltyProgramsFragment : Fragment() {
         binding.list.adapter = listAdapter
 
         // Stays true from view creation until loyaltyPrograms first emits.
-        binding.emptyVisible = true
+        binding.setEmptyVisible(true)
         binding.executePendingBindings()
 
         trackingProvider.trackState(getString(R.string.track_state_loyalty_programs), null)
@@ -146,9 +146,9 @@ class LoyaltyProgramsFragment : Fragment() {
 
         // Tied to viewLifecycleOwner, so the observer is removed with the view, and each new view
         // registers its own.
-        viewModel.loyaltyPrograms.observe(
+        viewModel.getLoyaltyPrograms().observe(
             viewLifecycleOwner,
-            object : Observer<LoyaltyProgramsResponse> {
+            object : Observer<LoyaltyProgramsResponse?> {
                 override fun onChanged(response: LoyaltyProgramsResponse?) {
                     if (response != null && response.programs != null) {
                         renderPrograms(response)
@@ -156,7 +156,7 @@ class LoyaltyProgramsFragment : Fragment() {
 
                     // Cleared on every emission, even a null response or null programs. In that
                     // case the adapter keeps whatever items it already had.
-                    binding.emptyVisible = false
+                    binding.setEmptyVisible(false)
                     binding.executePendingBindings()
                 }
             })
