@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.ballpark.BallparkApplication
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketDisplayStatus
-import i3.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.databinding.ItemRowBinding2
 import app.databinding.TicketListItemBinding
 import app.ticket.status.MatchupClickListener
-import wallet.matchup.adapter.EventData
-import t9.TicketClickListener
+import wallet.matchup.adapter.FeedItem
+import app.ticket.status.TicketData
 
 class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    var ticketState: TicketClickListener? = null
+    var ticketState: TicketData? = null
     var matchupState: MatchupClickListener? = null
     var hideActions = false
     var filterText: String? = null
@@ -101,12 +101,12 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int = ViewType.fromPosition(position).ordinal
 
     /**
-     * Header rows bind only when the entry is EventData. Item rows cast without a check, so any
+     * Header rows bind only when the entry is a FeedItem (the matchup). Item rows cast without a check, so any
      * other type past row 0 throws ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is HeaderViewHolder -> if (items[position] is EventData) holder.bindMatchup(items[position] as EventData)
+            is HeaderViewHolder -> if (items[position] is FeedItem) holder.bindMatchup(items[position] as FeedItem)
             is ItemViewHolder -> {
                 holder.bindState(matchupState, ticketState)
                 holder.bindItem(items[position] as TicketListItemData)
@@ -116,14 +116,14 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemViewHolder(private val binding: TicketListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val checkBox: CheckBox = binding.checkbox
-        private val statusIcon: ImageView = binding.statusIconImageView
-        private val statusText: TextView = binding.statusTextView
+        private val checkBox: CheckBox = binding.selectBox
+        private val statusIcon: ImageView = binding.ticketIcon
+        private val statusText: TextView = binding.ticketCount
         private val statusTexts = listOf(
             binding.ticketSubtitle,
             binding.ticketSeat,
             binding.ticketStatus)
-        private val viewLink: TextView = binding.viewLink
+        private val viewLink: TextView = binding.ticketNote
 
         /**
          * In forward mode only DEFAULT and EMBARGOED_BARCODE tickets are selectable; in resell
@@ -133,7 +133,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bindModeStatus(ticketListItemData: TicketListItemData) {
             statusIcon.visibility = View.GONE
             viewLink.visibility = View.GONE
-            binding.selected = selectedTicketIds.contains(ticketListItemData.ticketId)
+            binding.setSelected(selectedTicketIds.contains(ticketListItemData.ticketId))
 
             if (mode is TicketListMode.ForwardMode) {
                 val color = if (
@@ -159,7 +159,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (ticketListItemData.displayStatus == TicketDisplayStatus.UNFORWARDABLE) {
                     ticketListItemData.forwardEligibilityReason?.let { reason ->
                         statusText.text = reason
-                        statusText.setTextColor(ContextCompatHelper
+                        statusText.setTextColor(ContextCompat
                             .getColor(BallparkApplication.appContext, R.color.errorText))
                         statusText.visibility = View.VISIBLE
                     }
@@ -197,7 +197,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Reset first, or a recycled row keeps the previous ticket's status text when
             // displayStatusString is null.
             statusText.visibility = View.GONE
-            binding.ticketItem = item
+            binding.setTicketItem(item)
 
             // hideActions overrides every mode and hides all controls.
             if (hideActions) {
@@ -220,11 +220,11 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 statusText.visibility = View.GONE
                 checkBox.visibility = View.GONE
                 statusIcon.visibility = if (hideIcon) View.INVISIBLE else View.VISIBLE
-                item.displayStatus.imageResource?.let {
+                item.displayStatus.getImageResource()?.let {
                     statusIcon.setImageResource(it)
                 }
                 viewLink.visibility = View.VISIBLE
-                viewLink.text = item.displayStatus.actionText
+                viewLink.text = item.displayStatus.getActionText()
                 tintStatusTexts(statusColor)
                 item.displayStatusString?.let { displayStr ->
                     statusText.text = displayStr
@@ -239,9 +239,9 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * Null listeners leave the binding untouched, so a recycled row keeps whatever listener it
          * had before.
          */
-        fun bindState(matchupState: MatchupClickListener?, ticketState: TicketClickListener?) {
-            matchupState?.let { binding.matchupState = it }
-            ticketState?.let { binding.ticketData = it }
+        fun bindState(matchupState: MatchupClickListener?, ticketState: TicketData?) {
+            matchupState?.let { binding.setTicketState(it) }
+            ticketState?.let { binding.setTicketData(it) }
         }
 
         /**
@@ -250,7 +250,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         fun tintStatusTexts(color: Int) {
             statusTexts.forEach {
-                it.setTextColor(ContextCompatHelper
+                it.setTextColor(ContextCompat
                     .getColor(BallparkApplication.appContext, color))
             }
         }
@@ -258,17 +258,17 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class HeaderViewHolder(private val binding: ItemRowBinding2) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bindMatchup(item: EventData) {
-            binding.viewState = item
+        fun bindMatchup(item: FeedItem) {
+            binding.setViewState(item)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (ViewType.fromPosition(viewType)) {
             ViewType.HEADER -> HeaderViewHolder(DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.item_row, parent, false))
+                LayoutInflater.from(parent.context), R.layout.view_event_matchup, parent, false))
             ViewType.ITEM -> ItemViewHolder(DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.ticket_list_item, parent, false))
+                LayoutInflater.from(parent.context), R.layout.view_ticket_line_item, parent, false))
         }
     }
 
