@@ -121,7 +121,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
             setSelectedTicketIds(selectedTickets.toMutableList())
             mode = TicketListMode.ForwardMode
             ticketState = object : TicketData {
-                override fun onTicketClick(ticketListItemData: TicketListItemData) {
+                override fun onTicketSelected(ticketListItemData: TicketListItemData) {
                     // Tapping toggles the id in selectedTickets. The adapter then gets a fresh
                     // copy, and the transfer button is re-evaluated.
                     if (selectedTickets.contains(ticketListItemData.ticketId)) {
@@ -137,7 +137,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                     updateTransferButton()
                 }
 
-                override fun bindCheckBox(checkBox: CheckBox, ticketListItemData: TicketListItemData) {
+                override fun onTicketClicked(checkBox: CheckBox, ticketListItemData: TicketListItemData) {
                     // A hidden checkbox is never clicked, so binding does not toggle a row the
                     // user cannot see.
                     if (checkBox.visibility == View.VISIBLE) checkBox.performClick()

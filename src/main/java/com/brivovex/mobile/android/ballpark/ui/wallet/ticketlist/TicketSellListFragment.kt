@@ -106,7 +106,7 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
                     updateTransferButton()
                 }
 
-                override fun onCheckBoxBound(checkBox: CheckBox, ticket: TicketListItemData) {
+                override fun onTicketClicked(checkBox: CheckBox, ticket: TicketListItemData) {
                     // Only a visible checkbox is clicked; hidden ones are left unchanged.
                     if (checkBox.visibility == View.VISIBLE) {
                         checkBox.performClick()
