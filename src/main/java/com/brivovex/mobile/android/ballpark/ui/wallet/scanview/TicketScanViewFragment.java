@@ -71,7 +71,7 @@ import org.joda.time.DateTime;
 import app.prefs.CheckinTimeStore;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.ScanCarouselListener;
-import scancarousel.TicketScanCarouselAdapter;
+import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.TicketScanCarouselAdapter;
 
 import app.ballpark.media.TeamRegistry;
 
