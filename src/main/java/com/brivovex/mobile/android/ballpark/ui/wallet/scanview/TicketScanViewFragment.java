@@ -41,9 +41,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import decoration.SpacingItemDecoration;
 
@@ -63,8 +63,8 @@ import kotlin.Lazy;
 
 import logging.Logger;
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import org.joda.time.DateTime;
 
@@ -149,7 +149,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
 
         if(response.isMiscError()) {
             binding.headerLayout.setVisibility(View.GONE);
-            binding.p();
+            binding.executePendingBindings();
             // Resetting to zero after a misc error lets the next response of any age clear the
             // header.
             lastRefreshTime = 0L;
@@ -159,7 +159,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
             // responses older than the refresh request, so a cached result emitted before a forced
             // reload completes does not hide it.
             binding.headerLayout.setVisibility(View.GONE);
-            binding.p();
+            binding.executePendingBindings();
         }
 
         // Content exists when either tickets or forwards are non-empty; otherwise the error path
@@ -442,7 +442,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
 
     public final void loadTicketResponse(String teamId, String eventId, String ticketId, boolean forceRefresh, boolean loadFreshRecords) {
         binding.headerLayout.setVisibility(View.VISIBLE);
-        binding.p();
+        binding.executePendingBindings();
         // The timestamp is zero for ordinary loads, so every response clears the header. It is set
         // to the current time only for a forced refresh; see the comparison in
         // handleTicketResponse.
@@ -756,7 +756,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ProgressRecyclerBinding) DataBindingUtil.inflate(inflater, R.layout.progress_recycler, container, false);
+        binding = (ProgressRecyclerBinding) DataBindingUtil.inflate(inflater, R.layout.ticket_scan_fragment, container, false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
 
