@@ -30,9 +30,9 @@ import app.util.WebViewNavigator
 import app.binding.adapter.ScreenTitleHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ActionHandler
-import listener.OnViewClickListener
-import listener.WalletItemsModel
+import app.wallet.ActionHandler
+import app.wallet.OnViewClickListener
+import app.wallet.WalletItemsModel
 import logging.Logger
 import app.loyalty.ui.LoyaltyProgramItem
 import org.koin.android.ext.android.inject

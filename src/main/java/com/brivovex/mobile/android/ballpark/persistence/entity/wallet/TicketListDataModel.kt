@@ -54,8 +54,8 @@ class TicketListDataModel(ticketResponseJson: TicketResponse, teamHelper: TeamRe
         val homeTeamLogoUrl: String = imageHelper.getSvgLightLogo(homeTeam)
         val awayTeamLogoUrl: String = imageHelper.getSvgLightLogo(awayTeam)
 
-        homeTeamClubCode = homeTeam.teamCode
-        awayTeamClubCode = awayTeam.teamCode
+        homeTeamClubCode = homeTeam.getClubCode()
+        awayTeamClubCode = awayTeam.getClubCode()
         // Always the home team's club code, regardless of which team the tickets belong to.
         ticketTeamClubCode = homeTeamClubCode
 
