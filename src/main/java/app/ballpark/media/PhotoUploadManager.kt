@@ -8,13 +8,13 @@ import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState.UploadState
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
-import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoState.DELETED
-import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoState.FAILED
-import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoState.LOADED
-import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoState.LOADING
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoUploadState.DELETED
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoUploadState.FAILED
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoUploadState.LOADED
+import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState.PhotoUploadState.LOADING
 import com.brivovex.mobile.android.ballpark.viewstate.aggregateState
 import com.brivovex.mobile.android.ballpark.viewstate.toPhotoItem
-import g6.a_2
+import result.Either
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -133,9 +133,9 @@ class PhotoUploadManager : KoinComponent {
 
                 val uploadStatus = photoService.uploadPhoto(
                     eventId = eventId,
-                    photoPart = photoPart,
-                    oktaSessionToken = oktaSessionToken,
-                    scope = scope
+                    imageData = photoPart,
+                    sessionToken = oktaSessionToken,
+                    coroutineScope = scope
                 )
 
                 // A MediatorLiveData only delivers source results while it has an active observer.
@@ -143,9 +143,9 @@ class PhotoUploadManager : KoinComponent {
 
                     when (result) {
 
-                        is a_2.c_2 -> {
+                        is Either.Right -> {
 
-                            val uploadedPhoto = result.b()
+                            val uploadedPhoto = result.value
                             photoDataState.value
                                 ?.firstOrNull { photoViewState ->
                                     photoViewState.thumb3xUrl == ballparkPhoto.id
@@ -158,11 +158,11 @@ class PhotoUploadManager : KoinComponent {
                             photoDataState.value = photoDataState.value
                         }
 
-                        is a_2.b_2 -> {
+                        is Either.Left -> {
                             // A timeout leaves the item LOADING since the outcome is unknown; any
                             // other error marks it FAILED and queues the photo for
                             // uploadPendingPhotos.
-                            when (result.b()) {
+                            when (result.value) {
 
                                 is ResultWrapper.TimeoutError -> {
                                     // we timed out retrieving a response but don't know if the upload was successful

@@ -19,10 +19,10 @@ import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsVie
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewState
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState
-import app.history.viewstate.CheckInPhotoDetailsViewState
-import history.MyHistoryCheckInsViewState
+import app.history.viewstate.MyHistoryCheckInPhotoDetailsViewState as CheckInPhotoDetailsViewState
+import app.history.viewstate.MyHistoryCheckInViewState as MyHistoryCheckInsViewState
 import app.history.viewstate.MyHistoryViewState
-import history.ViewStateDelegate
+import app.history.viewstate.ValueHolder as ViewStateDelegate
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -53,7 +53,7 @@ class MyHistoryViewModel(
         private val checkInStore = PhotoUploadManager()
     }
 
-    private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BallparkApplication.getAppContext())
+    private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BallparkApplication.appContext)
 
     private var toolbarState: LiveData<MyHistoryToolbarViewState>? = null
     val toolbarViewState: LiveData<MyHistoryToolbarViewState>
@@ -65,9 +65,9 @@ class MyHistoryViewModel(
 
                 toolbarState = socialRepository.userStatsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
                     when (it) {
-                        is ApiResult.Error -> MyHistoryToolbarViewState.fromError(it.error)
-                        is ApiResult.Success -> MyHistoryToolbarViewState.fromSuccess(it.value)
-                        is ApiResult.Both -> MyHistoryToolbarViewState.fromBoth(it.error, it.value)
+                        is ApiResult.Error -> MyHistoryToolbarViewState.fromUnsuccessfulResult(it.error)
+                        is ApiResult.Success -> MyHistoryToolbarViewState.fromSuccessfulResult(it.value)
+                        is ApiResult.Both -> MyHistoryToolbarViewState.fromResults(it.error, it.value)
                     }
                 }
                 // Written as soon as the load is started, not when it succeeds. An error result is
@@ -95,7 +95,7 @@ class MyHistoryViewModel(
                             refreshCheckIns()
                             refreshStats()
                         }
-                        is ApiResult.Both -> MyHistoryViewState.fromBoth(it.error, it.value) {
+                        is ApiResult.Both -> MyHistoryViewState.fromErrorAndSuccess(it.error, it.value) {
                             refreshCheckIns()
                             refreshStats()
                         }
@@ -184,20 +184,20 @@ class MyHistoryViewModel(
         // instance instead of adding its sources again.
         return checkInDetailsLD.getOrPut(eventId) {
             MediatorLiveData<MyHistoryCheckInDetailsViewState>().also { st ->
-                st.addSource(socialRepository.checkInsCache.table.map {
+                st.addSource(socialRepository.checkInsCache.result.map {
                     when (it) {
                         is ApiResult.Error -> {
                             MyHistoryCheckInDetailsViewState(null)
                         }
                         is ApiResult.Success -> {
-                            MyHistoryCheckInDetailsViewState.fromCheckIns(it.value, eventId).also {
+                            MyHistoryCheckInDetailsViewState.forEvent(it.value, eventId).also {
                                 // Once server data for the event arrives, the locally loaded photo
                                 // states are dropped so they are not shown twice.
                                 checkInStore.removeLoadedViewStates(eventId)
                             }
                         }
                         is ApiResult.Both -> {
-                            MyHistoryCheckInDetailsViewState.fromCheckIns(it.value, eventId).also {
+                            MyHistoryCheckInDetailsViewState.forEvent(it.value, eventId).also {
                                 checkInStore.removeLoadedViewStates(eventId)
                             }
                         }
@@ -205,7 +205,7 @@ class MyHistoryViewModel(
                 }) {
                     st.value = it
                 }
-                st.addSource(socialRepository.deleteRunner.table.map {
+                st.addSource(socialRepository.deleteRunner.getLiveData().map {
                     when (it) {
                         is Either.Left -> {
                             // A failed delete keeps whatever the screen already shows.
@@ -219,7 +219,7 @@ class MyHistoryViewModel(
                             refreshStats()
                             // The previous state is passed with its photos emptied, so removed
                             // photos do not linger.
-                            MyHistoryCheckInDetailsViewState.fromDeleteResult(
+                            MyHistoryCheckInDetailsViewState.updateFromResult(
                                 it.value,
                                 st.value?.copy(myHistoryPhotoViewStates = emptyList())
                             )
@@ -241,11 +241,11 @@ class MyHistoryViewModel(
     }
 
     fun getCheckInEditEvent(eventId:String):  LiveData<MyHistoryCheckInEditViewState> {
-        return socialRepository.checkInsCache.table.map {
+        return socialRepository.checkInsCache.result.map {
                     when (it) {
                         is ApiResult.Error -> MyHistoryCheckInEditViewState(null)
-                        is ApiResult.Success -> MyHistoryCheckInEditViewState.fromCheckIns(it.value,eventId=eventId)
-                        is ApiResult.Both -> MyHistoryCheckInEditViewState.fromCheckIns(it.value,eventId=eventId)
+                        is ApiResult.Success -> MyHistoryCheckInEditViewState.fromSuccess(it.value,eventId=eventId)
+                        is ApiResult.Both -> MyHistoryCheckInEditViewState.fromSuccess(it.value,eventId=eventId)
                     }
             }
     }
@@ -283,35 +283,35 @@ class MyHistoryViewModel(
     }
 
     fun getPhotoState(eventId: String, photoId: String): LiveData<MyHistoryPhotoViewState> {
-        return socialRepository.checkInsCache.table.map {
+        return socialRepository.checkInsCache.result.map {
                 when (it) {
-                    is ApiResult.Error -> MyHistoryPhotoViewState.empty()
-                    is ApiResult.Success -> MyHistoryPhotoViewState.fromCheckIns(eventId,photoId,it.value)
-                    is ApiResult.Both -> MyHistoryPhotoViewState.fromCheckIns(eventId,photoId,it.value)
+                    is ApiResult.Error -> MyHistoryPhotoViewState.getEmptyState()
+                    is ApiResult.Success -> MyHistoryPhotoViewState.findPhoto(eventId,photoId,it.value)
+                    is ApiResult.Both -> MyHistoryPhotoViewState.findPhoto(eventId,photoId,it.value)
                 }
             }
     }
 
     suspend fun fetchAuthenticatedUser() = getAuthenticatedUser()
-    fun getBallparkState() : LiveData<MyHistoryBallparkViewState> = socialRepository.userStatsCache.table.map {
+    fun getBallparkState() : LiveData<MyHistoryBallparkViewState> = socialRepository.userStatsCache.result.map {
         when (it) {
 
             is ApiResult.Error -> MyHistoryBallparkViewState(null)
-            is ApiResult.Success -> MyHistoryBallparkViewState.fromSuccess(it.value)
-            is ApiResult.Both -> MyHistoryBallparkViewState.fromSuccess(it.value)
+            is ApiResult.Success -> MyHistoryBallparkViewState.fromSuccessResult(it.value)
+            is ApiResult.Both -> MyHistoryBallparkViewState.fromSuccessResult(it.value)
         }
     }
 
     fun checkInEditState(delegate: ViewStateDelegate<MyHistoryCheckInEditViewState>): LiveData<MyHistoryCheckInEditViewState> =
-        socialRepository.editRunner.table.map {
+        socialRepository.editRunner.getLiveData().map {
             when (it) {
-                is Either.Left -> MyHistoryCheckInEditViewState.fromError(it.value, delegate.currentState())
-                is Either.Right -> MyHistoryCheckInEditViewState.fromCheckIns(it.value, delegate.currentState())
+                is Either.Left -> MyHistoryCheckInEditViewState.fromUnsuccessful(it.value, delegate.getValue())
+                is Either.Right -> MyHistoryCheckInEditViewState.fromSuccess(it.value, delegate.getValue())
             }
         }
 
     val checkInDeletePhotoState: LiveData<CheckInPhotoDetailsViewState>
-        get() = socialRepository.photoDeleteRunner.table.map {
+        get() = socialRepository.photoDeleteRunner.getLiveData().map {
             when (it) {
                 is Either.Left -> CheckInPhotoDetailsViewState.fromError(it.value)
                 is Either.Right -> {
@@ -327,21 +327,21 @@ class MyHistoryViewModel(
         }
 
     val checkInsViewState: LiveData<MyHistoryCheckInsViewState>
-        get() = socialRepository.checkInsCache.table.map {
+        get() = socialRepository.checkInsCache.result.map {
             when(it) {
                 is ApiResult.Error -> MyHistoryCheckInsViewState(null as MyHistoryCheckInsModel?)
-                is ApiResult.Success -> MyHistoryCheckInsViewState.fromSuccess(it.value)
-                is ApiResult.Both -> MyHistoryCheckInsViewState.fromSuccess(it.value)
+                is ApiResult.Success -> MyHistoryCheckInsViewState.fromResponse(it.value)
+                is ApiResult.Both -> MyHistoryCheckInsViewState.fromResponse(it.value)
             }
         }
 
 
     val teamState : LiveData<MyHistoryTeamViewState>
-       get() = socialRepository.userStatsCache.table.map {
+       get() = socialRepository.userStatsCache.result.map {
             when (it) {
                 is ApiResult.Error -> MyHistoryTeamViewState(null)
-                is ApiResult.Success -> MyHistoryTeamViewState.fromSuccess(it.value)
-                is ApiResult.Both -> MyHistoryTeamViewState.fromSuccess(it.value)
+                is ApiResult.Success -> MyHistoryTeamViewState.fromSuccessfulResult(it.value)
+                is ApiResult.Both -> MyHistoryTeamViewState.fromSuccessfulResult(it.value)
             }
         }
 

@@ -109,7 +109,7 @@ data class MyHistoryCheckInDetailsViewState(
     companion object {
         // An empty success asks the screen to dismiss, but only the first time it is handled.
         fun updateFromResult(
-            result: ResultWrapper.SuccessResult<Any>,
+            result: ResultWrapper.SuccessResult<*>,
             currentValue: MyHistoryCheckInDetailsViewState?
         ): MyHistoryCheckInDetailsViewState = if (result is ResultWrapper.EmptySuccess) {
             (
@@ -122,7 +122,7 @@ data class MyHistoryCheckInDetailsViewState(
             (currentValue ?: MyHistoryCheckInDetailsViewState(null))
         }
 
-        fun forEvent(result: ResultWrapper.SuccessResult<Any>, eventId: String): MyHistoryCheckInDetailsViewState {
+        fun forEvent(result: ResultWrapper.SuccessResult<*>, eventId: String): MyHistoryCheckInDetailsViewState {
             return when (result) {
                 is ResultWrapper.ResponseBody -> {
                     (result.value as? MyHistoryCheckInsModel)?.let {

@@ -6,8 +6,7 @@ import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
  * Priority is in-progress, then failure, then success, so any upload still loading hides a failure
  * elsewhere. Items with isUpload false never count, and an empty list gives HIDDEN.
  */
-val Iterable<MyHistoryPhotoViewState>.aggregateState
-    get() = when {
+fun Iterable<MyHistoryPhotoViewState>.aggregateState() = when {
         any { it.isUpload && it.state == MyHistoryPhotoViewState.PhotoUploadState.LOADING } -> MyHistoryCheckInDetailsViewState.UploadState.IN_PROGRESS
         any { it.isUpload && it.state == MyHistoryPhotoViewState.PhotoUploadState.FAILED } -> MyHistoryCheckInDetailsViewState.UploadState.FAILURE
         any { it.isUpload && it.state == MyHistoryPhotoViewState.PhotoUploadState.LOADED } -> MyHistoryCheckInDetailsViewState.UploadState.SUCCESS
@@ -20,11 +19,11 @@ val Iterable<MyHistoryPhotoViewState>.aggregateState
  */
 fun BallparkPhoto.toPhotoItem(state: MyHistoryPhotoViewState.PhotoUploadState = MyHistoryPhotoViewState.PhotoUploadState.DEFAULT) =
     MyHistoryPhotoViewState(
-        url = url,
-        scaledHeight = bitmap?.height?.toFloat(),
-        scaledWidth = bitmap?.width?.toFloat(),
-        selectedContentScale = null,
-        photoUid = uid.toString(),
-        caption = caption,
+        imageUrl = url,
+        height = bitmap?.height?.toFloat(),
+        width = bitmap?.width?.toFloat(),
+        createdOnDate = null,
+        id = uid.toString(),
+        thumb3xUrl = id,
         isUpload = true
     ).apply { this.state = state }
