@@ -12,8 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * J01: the app starts as Android starts it (the manifest's Application, then the launcher activity), with its
@@ -44,8 +46,11 @@ class StartAppTest {
 
     @Test
     fun signedOutUserSeesTheWelcomeScreen() {
+        // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Five seconds in small steps, so that what each step posts runs in its turn.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val texts = Screen.texts(activity)
         println("Screen texts: $texts")
         Screen.screenshot(activity, File("target/start.png"))
