@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AbstractDetailBinding;
 import app.databinding.TitleBinding3;
 import app.list.ListRow;
-import app.sections.SectionedAdapter;
 import app.util.DateUtils2;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
@@ -50,19 +49,19 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
     }
 
     private void dispatchDetailClick(GameListItem item, View v) {
-        listener.onDetailClick(item);
+        listener.onGameClicked(item);
     }
 
     private void dispatchItemClick(GameListItem item, View v) {
-        listener.onItemClick(item);
+        listener.onGameClicked(item);
     }
 
     private void dispatchActionClick(GameListItem item, View v) {
-        listener.onActionClick(item);
+        listener.onGameItemAction(item);
     }
 
     @Override
-    public void bindHeaderTitle(View titleView, int position) {
+    public void bindSectionHeader(View titleView, int position) {
         // Does nothing before rows exist, past their end, or when the row at that position is not
         // a header.
         if (rows != null && rows.size() > position && rows.get(position) instanceof HeaderItem) {
@@ -91,15 +90,15 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
         // here. Any other type gets the game detail layout.
         switch (viewType) {
             case 1:
-                TitleBinding3 titleBinding = c4.d_2.h(
+                TitleBinding3 titleBinding = androidx.databinding.DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
-                        R.layout.title, parent, false);
+                        R.layout.game_list_month_header, parent, false);
 
                 return new HeaderViewHolder(titleBinding);
             default:
-                AbstractDetailBinding binding = c4.d_2.h(
+                AbstractDetailBinding binding = androidx.databinding.DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
-                        R.layout.detail_abbreviated, parent, false);
+                        R.layout.game_list_item, parent, false);
 
                 return new ItemViewHolder(binding);
         }
@@ -116,7 +115,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
     public final void buildRows(List<GameListItem> items) {
 
         rows = new ArrayList<>();
-        super.clear();
+        super.clearSections();
 
         ArrayList<GameListItem> section = new ArrayList<>();
         HeaderItem header = null;
@@ -127,7 +126,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
         for (GameListItem item : items){
             // A game counts as unscheduled only when both its day-of-week and day-of-month are
             // empty.
-            if (item.getDayOfWeek2().isEmpty() && item.getDayOfMonth2().isEmpty()) {
+            if (item.getDayOfWeek().isEmpty() && item.getDayOfMonth().isEmpty()) {
                 unscheduledGames.add(item);
             }
         }
@@ -139,7 +138,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
 
             // The first game opens the first month section and is always marked selected.
             if (i == 0) {
-                header = new HeaderItem(1, R.layout.title, items.get(0).getMonthYear2());
+                header = new HeaderItem(1, R.layout.game_list_month_header, items.get(0).getMonthYear());
                 this.rows.add(header);
                 section.add(items.get(0));
                 this.rows.add(items.get(0));
@@ -150,16 +149,16 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
 
                 // Only the first game of each calendar date is selected. A second game on the same
                 // date is unselected.
-                if (DateUtils2.isSameDate(new DateTime(item.getGameTimeLocal()), new DateTime(prevItem.getGameTimeLocal()))) {
+                if (DateUtils2.isSameDate(new DateTime(item.getGameTimeLocalStr()), new DateTime(prevItem.getGameTimeLocalStr()))) {
                     item.setSelected(false);
                 } else {
                     item.setSelected(true);
                 }
 
                 // A change of month closes the current section before a new header is opened.
-                if (!DateUtils2.isSameMonth(new DateTime(prevItem.getGameTimeLocal()), new DateTime(item.getGameTimeLocal()))) {
+                if (!DateUtils2.isSameMonth(new DateTime(prevItem.getGameTimeLocalStr()), new DateTime(item.getGameTimeLocalStr()))) {
                     this.addSection(section, header);
-                    header = new HeaderItem(1, R.layout.title, items.get(i).getMonthYear2());
+                    header = new HeaderItem(1, R.layout.game_list_month_header, items.get(i).getMonthYear());
                     this.rows.add(header);
                     section = new ArrayList<>();
                     section.add(items.get(i));
@@ -179,7 +178,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
         // Unscheduled games come last, under one "to be determined" header, in their sorted order.
         if (!unscheduledGames.isEmpty()) {
             String dateTimeTBD = BallparkApplication.Companion.getAppContext().getString(R.string.date_time_to_be_determined);
-            HeaderItem unscheduledHeader = new HeaderItem(1, R.layout.title, dateTimeTBD);
+            HeaderItem unscheduledHeader = new HeaderItem(1, R.layout.game_list_month_header, dateTimeTBD);
             this.rows.add(unscheduledHeader);
 
             ArrayList<GameListItem> unscheduledSection = new ArrayList<>();
@@ -263,7 +262,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
             HeaderItem header = (HeaderItem) rows.get(position);
 
             holder.binding.setTitleData(header);
-            holder.binding.p();
+            holder.binding.executePendingBindings();
         }
     }
 
@@ -273,7 +272,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
             holder.binding.setItem(item);
 
             // The row is expanded only when the game has a non-empty description.
-            if (item.getGameDescription2() != null && !item.getGameDescription2().isEmpty()) {
+            if (item.getGameDescription() != null && !item.getGameDescription().isEmpty()) {
                 holder.binding.setExpanded(true);
             } else {
                 holder.binding.setExpanded(false);
@@ -284,20 +283,20 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
                 // setOnClickListener replaces any earlier listener, so a recycled holder sends
                 // clicks for the game bound last.
                 if (interactive) {
-                    holder.binding.detailView.setOnClickListener(v -> dispatchDetailClick(item, v));
+                    holder.binding.detailText.setOnClickListener(v -> dispatchDetailClick(item, v));
                 } else {
                     holder.itemView.setOnClickListener(v -> dispatchItemClick(item, v));
                 }
             }
 
             if (interactive) {
-                holder.binding.actionView.setOnClickListener(v -> dispatchActionClick(item, v));
+                holder.binding.actionButton.setOnClickListener(v -> dispatchActionClick(item, v));
             }
 
             // Loading is shown only in interactive mode, and only when getNge2 is false and the
             // game is not fully forwarded.
-            holder.binding.setLoading(interactive && !item.getNge2() && !item.isFullyForwarded());
-            holder.binding.p();
+            holder.binding.setLoading(interactive && !item.getNge() && !item.isFullyForwarded());
+            holder.binding.executePendingBindings();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.sections.ListItem;
+import app.list.ListItem;
 
 /**
  * Section header row. Kind and title can be changed after construction; layoutId cannot.
@@ -18,7 +18,7 @@ public class HeaderItem extends androidx.databinding.BaseObservable implements L
     }
 
     @Override
-    public int getKind() {
+    public int getViewType() {
         return this.kind;
     }
 

@@ -12,7 +12,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
      * The binding's view becomes itemView, and the binding is kept so the header can be rebound.
      */
     public HeaderViewHolder(TitleBinding3 binding) {
-        super(binding.v());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

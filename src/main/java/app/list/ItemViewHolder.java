@@ -12,7 +12,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
      * The binding's view becomes itemView, and the binding is kept so the row can be rebound.
      */
     public ItemViewHolder(AbstractDetailBinding binding) {
-        super(binding.v());
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

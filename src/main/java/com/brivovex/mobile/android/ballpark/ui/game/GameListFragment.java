@@ -223,7 +223,7 @@ public class GameListFragment extends Fragment implements ItemListener {
   }
 
   public final void showErrorSnackbar(@NonNull final String scheduleURL, @NonNull String plansURL) {
-    snackbar = SnackbarHelper.showWithAction(getContext(), binding.coordinatorLayout, getString(R.string.schedule_connection_problem_error_title),
+    snackbar = SnackbarHelper.show(getContext(), binding.coordinatorLayout, getString(R.string.schedule_connection_problem_error_title),
         getString(R.string.schedule_connection_problem_error_action), v -> reloadGames(scheduleURL, plansURL, v));
   }
 
@@ -237,7 +237,7 @@ public class GameListFragment extends Fragment implements ItemListener {
     showLoading();
 
     final String date = dateProviderLazy.getValue().getCheckinTimeOrNow().toString("yyyyMMdd");
-    String locale = localeProviderLazy.getValue().getLocale();
+    String locale = localeProviderLazy.getValue().getSeasonEndDate();
 
     // The observer captures this call's arguments, so the error retry reuses the same URLs.
     buyTicketsObserver = result -> onBuyTicketsResult(isSwipeRefresh, startTime, scheduleURL, plansURL, result);
@@ -278,7 +278,7 @@ public class GameListFragment extends Fragment implements ItemListener {
         // Only the games whose home team is the selected team
         for (GameListItem game : games) {
           // The favorites filter keeps only games whose home team is the selected team.
-          if (game.getHomeTeamId2().equals(teamId)) {
+          if (game.getHomeTeamId().equals(teamId)) {
             filteredGames.add(game);
           }
         }
@@ -399,11 +399,11 @@ public class GameListFragment extends Fragment implements ItemListener {
   }
 
   public final void openGameWebView(GameListItem game) {
-    String moreInfoURL = game.getTlinkURL2();
+    String moreInfoURL = game.getTlinkURL();
 
     // A null or empty link does nothing.
     if (moreInfoURL != null && !moreInfoURL.isEmpty()) {
-      NavController navController = Navigation.findNavController(requireActivity(), R.id.main_nav);
+      NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
       String title = getString(R.string.more_info);
       String trackState = buildTrackState();
 
@@ -419,8 +419,8 @@ public class GameListFragment extends Fragment implements ItemListener {
   public void onBuyTicketsClicked(GameListItem item) {
     // getActivity is null once the fragment is detached. Navigation and tracking are then skipped.
     if (getActivity() != null) {
-      GameListItemDataParcel game = GameListItemDataParcel.Companion.from(item);
-      Navigation.findNavController(getActivity(), R.id.main_nav).navigate(GlobalNavDirections.Companion.actionToBuyTickets(game));
+      GameListItemDataParcel game = GameListItemDataParcel.GameListItemDataFactory.fromGameListItemData(item);
+      Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(GlobalNavDirections.Companion.toPromotionMainFragment(game));
       analyticsLazy.getValue().trackAction(getString(R.string.analytics_tap_action_buy_tickets), null);
     }
   }
