@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.Navigation
 import com.brivovex.mobile.android.ballpark.R
-import databinding.GameListItemBinding
+import app.databinding.GameListItemBinding2
 import app.activity.toMainActivity
 import navargs.ActivityScreenshot
-import resources.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.binding.adapter.ToolbarController
 
 class PromotionMainFragment : Fragment() {
@@ -23,20 +23,20 @@ class PromotionMainFragment : Fragment() {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private fun bindContent(root: GameListItemBinding) {
+    private fun bindContent(root: GameListItemBinding2) {
         val gameItem = viewModel.gameItem
-        root.gameItem = gameItem
+        root.setGameItem(gameItem)
         // Logos are set only while the fragment has a context. Without one, both image views keep
         // their layout defaults.
         context?.let { context ->
             root.logoImage.setImageDrawable(
-                DrawableLoader.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     gameItem.awayTeamLogoResId
                 )
             )
             root.homeLogo.setImageDrawable(
-                DrawableLoader.getDrawable(
+                ContextCompat.getDrawable(
                     context,
                     gameItem.homeTeamLogoResId
                 )
@@ -47,7 +47,7 @@ class PromotionMainFragment : Fragment() {
         // pops the stack of the promotion_list nav controller.
         activity?.toMainActivity()?.let { ma ->
             root.awayLogo.setOnClickListener {
-                Navigation.findNavController(ma, R.id.promotion_list).navigateUp()
+                Navigation.findNavController(ma, R.id.nav_host_fragment).navigateUp()
             }
         }
 
@@ -67,7 +67,7 @@ class PromotionMainFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = GameListItemBinding.inflate(inflater)
+        val root = GameListItemBinding2.inflate(inflater)
         bindContent(root)
         return root.root
     }
