@@ -2,6 +2,8 @@ package app.ballpark.media;
 
 import androidx.databinding.BaseObservable;
 
+import com.brivovex.mobile.android.ballpark.R;
+
 import java.util.Objects;
 
 /**
@@ -136,5 +138,34 @@ public class Team2 extends BaseObservable implements Comparable<Team2> {
     public void setTitle(String title) {
         this.title = title;
         notifyPropertyChanged(177);
+    }
+
+    /** String resources of the one-based favourite ranks, index 0 holding rank 1. */
+    private static final int[] RANK_LABELS = {
+            R.string.favorite_rank_1, R.string.favorite_rank_2, R.string.favorite_rank_3, R.string.favorite_rank_4,
+            R.string.favorite_rank_5, R.string.favorite_rank_6, R.string.favorite_rank_7, R.string.favorite_rank_8,
+            R.string.favorite_rank_9, R.string.favorite_rank_10, R.string.favorite_rank_11, R.string.favorite_rank_12,
+            R.string.favorite_rank_13, R.string.favorite_rank_14, R.string.favorite_rank_15, R.string.favorite_rank_16,
+            R.string.favorite_rank_17, R.string.favorite_rank_18, R.string.favorite_rank_19, R.string.favorite_rank_20,
+            R.string.favorite_rank_21, R.string.favorite_rank_22, R.string.favorite_rank_23, R.string.favorite_rank_24,
+            R.string.favorite_rank_25, R.string.favorite_rank_26, R.string.favorite_rank_27, R.string.favorite_rank_28,
+            R.string.favorite_rank_29, R.string.favorite_rank_30};
+
+    /**
+     * The favourite rank label bound by team_favorite_grid_item (refreshed on position changes): the
+     * rank's string resource, or 0 (no text) for a team that is not a favourite.
+     */
+    public int getLabelRes() {
+        return position >= 1 && position <= RANK_LABELS.length ? RANK_LABELS[position - 1] : 0;
+    }
+
+    /** The current logo URL (title), switched between the default and selected one. */
+    public String getImageUrl() {
+        return title;
+    }
+
+    /** The current icon resource (state), shown while the logo loads or when it has no URL. */
+    public int getPlaceholderRes() {
+        return state;
     }
 }
