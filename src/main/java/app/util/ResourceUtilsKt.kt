@@ -23,7 +23,8 @@ fun buildLinkedText(
   privacySpan: ClickableSpan
 ): SpannableString {
   val original = context.getText(R.string.legal_consent_text) as SpannedString
-  val annotations = original.getSpans(0, original.length, Annotation::class.java)
+  // length through CharSequence: SpannedString inherits it from a class that is not public.
+  val annotations = original.getSpans(0, (original as CharSequence).length, Annotation::class.java)
   val spannableString = SpannableString(original)
   for (annotation in annotations) {
     if (annotation.value == "terms_of_service") {

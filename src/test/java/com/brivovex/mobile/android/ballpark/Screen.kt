@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -29,6 +30,29 @@ object Screen {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out += it.text }
         node.children.forEach { collect(it, out) }
     }
+
+    /** The views of a type, in the order of the view tree. */
+    fun <T : View> views(activity: Activity, type: Class<T>): List<T> = mutableListOf<T>().also { collectViews(activity.window.decorView, type, it) }
+
+    private fun <T : View> collectViews(view: View, type: Class<T>, out: MutableList<T>) {
+        if (type.isInstance(view)) out += type.cast(view)!!
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectViews(view.getChildAt(i), type, out)
+    }
+
+    /** Clicks the Compose element that shows [text], as a tap on it would. */
+    fun click(activity: Activity, text: String) {
+        val roots = mutableListOf<RootForTest>().also { collectRoots(activity.window.decorView, it) }
+        val node = roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun collectRoots(view: View, out: MutableList<RootForTest>) {
+        if (view is RootForTest) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectRoots(view.getChildAt(i), out)
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     fun screenshot(activity: Activity, file: File) {
         val root = activity.window.decorView

@@ -15,6 +15,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StandInServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import android.view.View
+import androidx.navigation.findNavController
+import com.google.android.material.textfield.TextInputEditText
 import java.time.Duration
 
 /**
@@ -44,16 +49,50 @@ class StartAppTest {
         }
     }
 
-    @Test
-    fun signedOutUserSeesTheWelcomeScreen() {
+    /** Starts the launcher as Android does and lets it settle. */
+    private fun start(): MainActivity {
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Five seconds in small steps, so that what each step posts runs in its turn.
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    /** Five seconds in small steps, so that what each step posts runs in its turn (and the app's calls to the server return). */
+    private fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    @Test
+    fun signedOutUserSeesTheWelcomeScreen() {
+        val activity = start()
         val texts = Screen.texts(activity)
         println("Screen texts: $texts")
         Screen.screenshot(activity, File("target/start.png"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.get_started)))
+    }
+
+    /** J02: a user that sign-up registered logs in from the welcome screen and reaches home. */
+    @Test
+    fun registeredUserLogsInAndSeesHome() {
+        val signUp = URL(server.baseUrl() + "identity/api/v1/users").openConnection() as HttpURLConnection
+        signUp.requestMethod = "POST"
+        signUp.doOutput = true
+        signUp.setRequestProperty("Content-Type", "application/json")
+        signUp.outputStream.use {
+            it.write("""{"profile":{"email":"fan@example.com","login":"fan@example.com","firstName":"Pat","lastName":"Fan"},"credentials":{"password":{"value":"Secret123!"}}}""".toByteArray())
+        }
+        assertTrue(signUp.responseCode == 200)
+        val activity = start()
+
+        Screen.click(activity, activity.getString(R.string.log_in))
+        settle()
+        val inputs = Screen.views(activity, TextInputEditText::class.java)
+        inputs[0].setText("fan@example.com")
+        inputs[1].setText("Secret123!")
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        settle()
+
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.homeFragment)
     }
 }
