@@ -7,24 +7,24 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.game.GameListFragment
-import com.onesignal.v0_2
-import di.KoinLookup
-import monitoring.AppInfoKey
-import app.binding.adapter.ScreenTitleHost
+import com.onesignal.OneSignal
+import org.koin.android.ext.android.getKoin
+import appinfo.AppInfoKey
+import ui.BackPressHandler as ScreenTitleHost
 import app.ballpark.media.TeamRegistry
 import tracking.EventTracker
-import v4.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
 
     private var selectedTeamId: String? = null
 
     private val ticketService: TeamRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLookup.koinOf(this).resolve(TeamRegistry::class, null, null)
+        getKoin().get(TeamRegistry::class, null, null)
     }
 
     val trackingProvider: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinLookup.koinOf(this).resolve(EventTracker::class, null, null)
+        getKoin().get(EventTracker::class, null, null)
     }
 
     override fun loadBuyTickets(
@@ -32,9 +32,9 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
         teamXrefId: String,
         isRegionalTeam: Boolean
     ) {
-        binding.setTitle(viewModel.getTeamName())
-        binding.teamName.setText(viewModel.getTeamName())
-        binding.p()
+        binding.setTitle(viewModel.getTeamShortName())
+        binding.teamName.setText(viewModel.getTeamShortName())
+        binding.executePendingBindings()
         return super.loadBuyTickets(teamId, teamXrefId, isRegionalTeam)
     }
 
@@ -47,7 +47,7 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
         val bundle: Bundle = Bundle()
         bundle.putInt("viewModelType", 1)
         bundle.putString("trackingLocationOrigin", "BuyTickets")
-        FragmentNavigation.from(this).navigate(R.id.ticketsFragment, bundle)
+        NavHostFragment.findNavController(this).navigate(R.id.ticketsFragment, bundle)
     }
 
     fun loadTeamFromArguments() {
@@ -56,12 +56,12 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
         // The parent fragment's teamId is used as both the team id and the xref id, with the
         // regional flag always false.
         bundle?.getString("teamId")?.let { string ->
-            viewModel.getSelectedTeam().setValue(string)
+            viewModel.getTeamIdLive().setValue(string)
             loadBuyTickets(string, string, false)
         }
         // Read back from the selected-team value, so a team chosen earlier still sets the title
         // when no teamId argument was passed.
-        selectedTeamId = viewModel.getSelectedTeam().getValue() as String?
+        selectedTeamId = viewModel.getTeamIdLive().getValue() as String?
         updateTitle(selectedTeamId)
     }
 
@@ -70,7 +70,7 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
         if (str == null) {
             binding.setTitle(getResources().getString(R.string.all_teams))
         } else {
-            binding.setTitle(viewModel.getTeamName())
+            binding.setTitle(viewModel.getTeamShortName())
         }
     }
 
@@ -79,8 +79,8 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
      * previous one.
      */
     override fun onBackPressed() {
-        FragmentNavigation.from(this).popBackStack()
-        FragmentNavigation.from(this).navigate(R.id.home_item)
+        NavHostFragment.findNavController(this).popBackStack()
+        NavHostFragment.findNavController(this).navigate(R.id.homeFragment)
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
         binding.listHeader.setVisibility(8)
         binding.ticketsBanner.setVisibility(0)
         binding.teamName.setOnClickListener { navigateToTickets() }
-        v0_2.A(getString(R.string.observability_tickets_flow), AppInfoKey.BUYTICKETS.getView())
+        OneSignal.addTrigger(getString(R.string.observability_tickets_flow), AppInfoKey.BUYTICKETS.view)
         return binding.root
     }
 
