@@ -49,7 +49,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
     }
 
     private void dispatchDetailClick(GameListItem item, View v) {
-        listener.onGameClicked(item);
+        listener.onTeamClicked(item);
     }
 
     private void dispatchItemClick(GameListItem item, View v) {
@@ -57,7 +57,7 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
     }
 
     private void dispatchActionClick(GameListItem item, View v) {
-        listener.onGameItemAction(item);
+        listener.onBuyTicketsClicked(item);
     }
 
     @Override

@@ -247,7 +247,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
     }
 
     private fun showErrorSnackbar() {
-        SnackbarHelper.showSnackbar(
+        SnackbarHelper.show(
             context,
             binding?.coordinator,
             getString(R.string.error_loading_ballpark),

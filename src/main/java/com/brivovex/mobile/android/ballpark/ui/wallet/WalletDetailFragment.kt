@@ -55,10 +55,10 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private val walletRepository: WebViewNavigator by inject()
     private val accountFilter: TicketMasterVenues by inject()
 
-    override fun onGameItemViewed(gameListItemData: GameListItem) {
+    override fun onGameItemAction(gameListItemData: GameListItem) {
     }
 
-    override fun onGameItemSelected(gameListItemData: GameListItem) {
+    override fun onGameClicked(gameListItemData: GameListItem) {
         selectGameItem(gameListItemData, true)
     }
 
@@ -98,7 +98,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     }
 
     private fun showRetrySnackbar(message: String) {
-        SnackbarHelper.showSnackbar(context, binding.coordinator, message, getString(R.string.retry)) {
+        SnackbarHelper.show(context, binding.coordinator, message, getString(R.string.retry)) {
             // Retry issues the same request as pull-to-refresh.
             walletViewModel.refresh(BoxOfficeRequestModel(appDateProvider.appDateTimeDefaultToday, true))
         }
@@ -200,7 +200,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         }
     }
 
-    override fun onViewAllOpenTicketsClick(gameListItemData: GameListItem) {
+    override fun onBuyTicketsClicked(gameListItemData: GameListItem) {
         trackingProvider.trackAction(getString(R.string.track_action_wallet_view_all_open_tickets))
         selectGameItem(gameListItemData)
     }
@@ -267,7 +267,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         }
     }
 
-    override fun onGameItemDetailsClick(gameListItemData: GameListItem) {
+    override fun onTeamClicked(gameListItemData: GameListItem) {
         selectGameItem(gameListItemData)
     }
 
