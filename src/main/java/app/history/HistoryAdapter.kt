@@ -56,8 +56,8 @@ class HistoryAdapter(
 
     class HeaderViewHolder(val binding: PlayerStatsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val numberOfBallparksText: TextView = binding.numberOfBallparksText
-        private val numberOfCheckInsText: TextView = binding.numberOfCheckInsText
+        private val numberOfBallparksText: TextView = binding.countText
+        private val numberOfCheckInsText: TextView = binding.valueText
 
         fun bind(viewState: MyHistoryBallparkViewState) {
             numberOfBallparksText.text = viewState.numberOfBallparks
@@ -67,17 +67,17 @@ class HistoryAdapter(
 
     class BallparkViewHolder(val binding: ListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val parkNameText: TextView = binding.parkNameTextView
-        private val locationText: TextView = binding.locationTextView
-        private val visitsText: TextView = binding.numberOfVisitsTextView
-        private val venueImage: ImageView = binding.venueImageView
+        private val parkNameText: TextView = binding.titleView
+        private val locationText: TextView = binding.subtitleView
+        private val visitsText: TextView = binding.valueView
+        private val venueImage: ImageView = binding.imageView
 
         fun bind(ballparkDescription: MyHistoryBallparkViewState.BallparkDescription) {
             with(ballparkDescription) {
                 parkNameText.text = this.name
                 locationText.text = this.address
                 visitsText.text = this.totalVisits
-                Glide.with(venueImage).load(this.venueImageUrl).m().into(venueImage)
+                Glide.with(venueImage).load(this.venueImageUrl).centerCrop().into(venueImage)
             }
         }
 

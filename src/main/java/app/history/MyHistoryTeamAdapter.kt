@@ -109,9 +109,9 @@ class MyHistoryTeamAdapter(
 
     inner class HeaderViewHolder(private val binding: InfoTextsBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val numberOfTeamsText = binding.numberOfTeamsText
-        val ballparkRecordText = binding.ballparkRecordText
-        val ballparkWinPercentageText = binding.ballparkWinPercentageText
+        val numberOfTeamsText = binding.titleText
+        val ballparkRecordText = binding.subtitleText
+        val ballparkWinPercentageText = binding.descriptionText
 
         fun bind(viewState: MyHistoryTeamViewState) {
             numberOfTeamsText.text = viewState.numberOfTeamsText
@@ -122,8 +122,8 @@ class MyHistoryTeamAdapter(
 
     inner class SelectorViewHolder(private val binding: DismissableBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val filterTitleText = binding.filterTitleText
-        val filterButton = binding.filterButton
+        val filterTitleText = binding.messageView
+        val filterButton = binding.dismissButton
 
         fun bind() {
             // Reads the adapter's current filter, so the title follows each filter change.
@@ -134,10 +134,10 @@ class MyHistoryTeamAdapter(
 
     inner class TeamViewHolder(private val binding: RowItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val logoImageView = binding.logoImageView
-        val teamNameText = binding.teamNameText
-        val recordText = binding.recordText
-        val winPercentageText = binding.winPercentageText
+        val logoImageView = binding.icon
+        val teamNameText = binding.title
+        val recordText = binding.subtitle
+        val winPercentageText = binding.footer
 
         fun bind(description: MyHistoryTeamViewState.TeamDescription) {
             // Glide replaces any earlier load into this recycled view with the new logo.

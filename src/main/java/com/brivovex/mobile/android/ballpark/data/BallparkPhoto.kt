@@ -167,8 +167,17 @@ open class BallparkPhoto() : Serializable {
             }
         }
 
-        /** Same as createImageFile: the file a camera picture is written to. */
+        /** Like createImageFile, in the cache folder: the file a camera picture is written to. */
         @JvmStatic
-        fun createBitmapFile(context: Context): File? = createImageFile(context)
+        fun createBitmapFile(context: Context): File? {
+            val dir = context.cacheDir
+            val stamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
+            return try {
+                if (!dir.exists() && !dir.mkdirs()) null
+                else File.createTempFile("JPEG_${stamp}_", ".jpg", dir)
+            } catch (e: IOException) {
+                null
+            }
+        }
     }
 }

@@ -302,7 +302,7 @@ class MyHistoryViewModel(
         }
     }
 
-    fun checkInEditState(delegate: ViewStateDelegate<MyHistoryCheckInEditViewState>): LiveData<MyHistoryCheckInEditViewState> =
+    fun checkInEditState(delegate: ViewStateDelegate<MyHistoryCheckInEditViewState?>): LiveData<MyHistoryCheckInEditViewState> =
         socialRepository.editRunner.getLiveData().map {
             when (it) {
                 is Either.Left -> MyHistoryCheckInEditViewState.fromUnsuccessful(it.value, delegate.getValue())

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.history.HistoryAdapter
-import databinding.RecyclerBinding
+import app.databinding.RecyclerBinding4 as RecyclerBinding
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryBallparkViewState
@@ -42,7 +42,7 @@ class MyHistoryBallparkFragment : Fragment() {
 
         // Tied to the view lifecycle, updates stop once the view is destroyed and resume against
         // the new binding.
-        viewModel.ballparkState.observe(viewLifecycleOwner) {
+        viewModel.getBallparkState().observe(viewLifecycleOwner) {
             renderState(it)
         }
         return binding.root

@@ -22,7 +22,7 @@ import app.history.MyHistoryCheckInEditFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.history.viewstate.ValueHolder
 
-class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEditViewState> {
+class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEditViewState?> {
 
     private val navArgs: MyHistoryCheckInEditFragmentArgs by navArgs()
 
@@ -103,7 +103,7 @@ class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEdi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = CheckInEditBinding.inflate(inflater)
 
-        viewModel.loadCheckInEditState(navArgs.eventId).observe(viewLifecycleOwner, Observer<MyHistoryCheckInEditViewState> {
+        viewModel.getCheckInEditEvent(navArgs.eventId).observe(viewLifecycleOwner, Observer<MyHistoryCheckInEditViewState> {
             // Keep a separate copy of the first loaded state as the baseline for detecting edits.
             // Later updates from the second observer never replace it.
             originalViewState = it.copy()
@@ -111,7 +111,7 @@ class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEdi
         })
 
         // Updates from this source are rendered, but originalViewState is left unchanged.
-        viewModel.getCheckInEditState(this)
+        viewModel.checkInEditState(this)
             .observe(viewLifecycleOwner, Observer<MyHistoryCheckInEditViewState> {
                 renderState(it)
             })

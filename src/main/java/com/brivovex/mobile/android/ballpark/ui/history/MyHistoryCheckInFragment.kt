@@ -30,7 +30,7 @@ class MyHistoryCheckInFragment : Fragment(), Callback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = RecyclerOnlyBinding.inflate(inflater).apply {
         binding = this
 
-        viewModel.checkInsStateMapped.observe(viewLifecycleOwner, Observer<MyHistoryCheckInViewState> {
+        viewModel.checkInsViewState.observe(viewLifecycleOwner, Observer<MyHistoryCheckInViewState> {
             renderCheckIns(it)
         })
     }.root

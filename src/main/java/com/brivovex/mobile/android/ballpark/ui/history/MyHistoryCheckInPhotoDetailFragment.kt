@@ -14,7 +14,7 @@ import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.bumptech.glide.Glide
-import app.history.viewstate.CheckInPhotoDetailsViewState
+import app.history.viewstate.MyHistoryCheckInPhotoDetailsViewState as CheckInPhotoDetailsViewState
 import compat.ContextCompatHelper
 import app.databinding.ImageOnlyBinding
 import app.activity.toMainActivity
@@ -51,7 +51,7 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
             renderViewState(it)
         }
 
-        viewModel.getCheckInUpdates().observe(viewLifecycleOwner) {
+        viewModel.checkInDeletePhotoState.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
     }

@@ -90,11 +90,11 @@ class MyHistoryFragment : Fragment() {
     ): View? {
         binding = RefreshBinding.inflate(inflater)
 
-        viewModel.loadToolbarState()?.observe(viewLifecycleOwner) { viewState ->
+        viewModel.toolbarViewState.observe(viewLifecycleOwner) { viewState ->
             onToolbarStateChanged(viewState!!)
         }
 
-        viewModel.loadCheckInsState()?.observe(viewLifecycleOwner) {
+        viewModel.recentCheckInsViewState.observe(viewLifecycleOwner) {
             onListStateChanged(it!!)
         }
         trackingProvider.trackState(getString(R.string.track_state_history), null)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RecyclerBinding
+import app.databinding.RecyclerBinding2 as RecyclerBinding
 import app.history.ItemClickListener
 import app.history.MyHistoryTeamAdapter
 import com.brivovex.mobile.android.ballpark.R
@@ -75,7 +75,7 @@ class MyHistoryTeamFragment : Fragment(), ItemClickListener {
             recyclerView?.run {
                 val adapter = this.adapter
                 if (adapter is MyHistoryTeamAdapter) {
-                    adapter.setFilter(filter)
+                    adapter.filter = filter
                     currentFilter = filter
                 }
             }
