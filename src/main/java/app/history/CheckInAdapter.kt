@@ -12,8 +12,8 @@ import app.ballpark.media.TeamRegistry
 import app.databinding.ListFragmentBinding
 import app.history.viewstate.MyHistoryCheckInViewState
 import app.util.TeamImageHelper
-import injection.InjectionComponent
-import tinting.ImageTint
+import org.koin.core.component.KoinComponent as InjectionComponent
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Shows check-in rows, latest check-in first. With a null listener, row and button clicks do
@@ -30,7 +30,7 @@ class CheckInAdapter(
         object : SortedListAdapterCallback<MyHistoryCheckInViewState.CheckInRecyclerViewState>(this) {
             // True when both items have the same check-in time, including when both are null. No
             // other field is compared.
-            override fun e(
+            override fun areContentsTheSame(
                 oldCheckIn: MyHistoryCheckInViewState.CheckInRecyclerViewState,
                 newCheckIn: MyHistoryCheckInViewState.CheckInRecyclerViewState
             ): Boolean {
@@ -38,7 +38,7 @@ class CheckInAdapter(
             }
 
             // True only when the two view states are equal as a whole.
-            override fun f(
+            override fun areItemsTheSame(
                 checkIn1: MyHistoryCheckInViewState.CheckInRecyclerViewState,
                 checkIn2: MyHistoryCheckInViewState.CheckInRecyclerViewState
             ): Boolean {
@@ -86,17 +86,17 @@ class CheckInAdapter(
     fun submitCheckIns(
         checkInList: List<MyHistoryCheckInViewState.CheckInRecyclerViewState>
     ) {
-        checkInSortedList.k(checkInList)
+        checkInSortedList.replaceAll(checkInList)
     }
 
     inner class CheckInViewHolder(val binding: ListFragmentBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val photoRecyclerView: RecyclerView = binding.photoRecyclerView
+        private val photoRecyclerView: RecyclerView = binding.listView
 
-        private val awayTeamLogo: ImageView = binding.mainLayout.awayTeamLogo
-        private val homeTeamLogo: ImageView = binding.mainLayout.homeTeamLogo
-        private val awayTeamDivider: ImageView = binding.mainLayout.teamDividerAway
-        private val homeTeamDivider: ImageView = binding.mainLayout.teamDividerHome
+        private val awayTeamLogo: ImageView = binding.headerView.logoImage
+        private val homeTeamLogo: ImageView = binding.headerView.iconImage
+        private val awayTeamDivider: ImageView = binding.headerView.leftIcon
+        private val homeTeamDivider: ImageView = binding.headerView.rightIcon
 
         init {
             binding.root.setOnClickListener(onClickListener)
@@ -115,8 +115,8 @@ class CheckInAdapter(
             // onItemClick reads this tag as the event id. Holders are recycled, so the tag must be
             // set again on every bind.
             itemView.tag = listItem.eventId
-            binding.listener = listItem
-            binding.mainLayout.viewState = listItem.myHistoryMainLayoutViewState
+            binding.setListener(listItem)
+            binding.headerView.setViewState(listItem.myHistoryMainLayoutViewState)
             // Each bind creates a new PhotoAdapter, so a recycled row never keeps the photos of
             // the check-in it showed before.
             photoRecyclerView.adapter = PhotoAdapter(listItem.myHistoryPhotoViewStates)
@@ -132,22 +132,22 @@ class CheckInAdapter(
         ) {
             val awayTeam = teamHelper.findAnyTeamById(listItem.awayTeamId)
             val homeTeam = teamHelper.findAnyTeamById(listItem.homeTeamId)
-            ImageTint.setTintList(awayTeamDivider, ColorStateList.valueOf(awayTeam.teamPrimaryColor))
-            ImageTint.setTintList(homeTeamDivider, ColorStateList.valueOf(homeTeam.teamPrimaryColor))
+            ImageViewCompat.setImageTintList(awayTeamDivider, ColorStateList.valueOf(awayTeam.teamPrimaryColor))
+            ImageViewCompat.setImageTintList(homeTeamDivider, ColorStateList.valueOf(homeTeam.teamPrimaryColor))
             if (!listItem.isHistoric) {
                 // For a current check-in, logo resource ids and dark SVG urls go into the main
                 // layout view state instead of being loaded here.
-                listItem.myHistoryMainLayoutViewState.setAwayTeamLogoResourceId(imageHelper.getTeamIconResId(awayTeam, true))
-                listItem.myHistoryMainLayoutViewState.setHomeTeamLogoResourceId(imageHelper.getTeamIconResId(homeTeam, true))
-                listItem.myHistoryMainLayoutViewState.setAwayTeamLogoUrl(imageHelper.getSvgDarkLogo(awayTeam, true))
-                listItem.myHistoryMainLayoutViewState.setHomeTeamLogoUrl(imageHelper.getSvgDarkLogo(homeTeam, true))
+                listItem.myHistoryMainLayoutViewState.awayTeamLogoResourceId = imageHelper.getTeamIconResId(awayTeam, true)
+                listItem.myHistoryMainLayoutViewState.homeTeamLogoResourceId = imageHelper.getTeamIconResId(homeTeam, true)
+                listItem.myHistoryMainLayoutViewState.awayTeamLogoUrl = imageHelper.getSvgDarkLogo(awayTeam, true)
+                listItem.myHistoryMainLayoutViewState.homeTeamLogoUrl = imageHelper.getSvgDarkLogo(homeTeam, true)
             } else {
                 // For a historic check-in, the PNG logo urls are loaded straight into the image
                 // views.
-                com.bumptech.glide.Glide.with(awayTeamLogo).load(listItem.awayTeamLogoPngUrl).m()
+                com.bumptech.glide.Glide.with(awayTeamLogo).load(listItem.awayTeamLogoPngUrl).centerCrop()
                     .into(awayTeamLogo)
 
-                com.bumptech.glide.Glide.with(homeTeamLogo).load(listItem.homeTeamLogoPngUrl).m()
+                com.bumptech.glide.Glide.with(homeTeamLogo).load(listItem.homeTeamLogoPngUrl).centerCrop()
                     .into(homeTeamLogo)
             }
         }

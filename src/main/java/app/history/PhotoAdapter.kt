@@ -11,9 +11,9 @@ import app.history.viewstate.PhotoSelectionListener
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import loading.LoadListener
-import sources.ResourceOrigin
-import targets.ImageTarget
+import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.load.DataSource as ResourceOrigin
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 /*
  * Lists the photos of a check-in, newest first.
@@ -27,7 +27,7 @@ class PhotoAdapter(
         object : SortedListAdapterCallback<MyHistoryPhotoViewState>(this) {
 
             // True only when the two view states are equal as a whole.
-            override fun e(
+            override fun areContentsTheSame(
                 oldViewState: MyHistoryPhotoViewState,
                 newViewState: MyHistoryPhotoViewState
             ): Boolean {
@@ -35,7 +35,7 @@ class PhotoAdapter(
             }
 
             // True when both photos have the same id, whatever their other fields hold.
-            override fun f(
+            override fun areItemsTheSame(
                 firstViewState: MyHistoryPhotoViewState,
                 secondViewState: MyHistoryPhotoViewState
             ): Boolean {
@@ -54,7 +54,7 @@ class PhotoAdapter(
     )
 
     init {
-        viewStateList.a(viewStates)
+        viewStateList.addAll(viewStates)
     }
 
     override fun getItemCount(): Int = viewStateList.size()
@@ -86,21 +86,21 @@ class PhotoAdapter(
                 viewState.thumb3xUrl?.let {
                     Glide.with(binding.thirdImage)
                         .load(viewState.thumb3xUrl)
-                        .E0(PhotoLoadListener(viewState))
+                        .listener(PhotoLoadListener(viewState))
                         .into(binding.thirdImage)
                 }
             }
         }
 
         fun bind(viewState: MyHistoryPhotoViewState) {
-            binding.viewState = viewState
+            binding.setViewState(viewState)
             // This holder registers as an observer so that onPhotoSelected can rebind the selected
             // view state.
             viewState.addObserver(observer = this)
         }
 
         override fun onPhotoSelected(viewState: MyHistoryPhotoViewState) {
-            binding.viewState = viewState
+            binding.setViewState(viewState)
         }
 
         /**

@@ -7,7 +7,7 @@ import app.util.MediaSaver
 
 class FragmentPermissionHandler(
     private val checkInFragment: MyHistoryCheckInDetailsFragment,
-    activity: FragmentActivity,
+    activity: FragmentActivity?,
 ) : PermissionRequester(activity, checkInFragment) {
 
     override fun openAppSettings(permissionCode: PermissionCode) {

@@ -32,19 +32,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bottomnav.BottomNavController
 import com.brivovex.mobile.android.ballpark.BuildConfig
+import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.brivovex.mobile.android.ballpark.utils.PermissionCode
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState
 import com.bumptech.glide.Glide
-import com.onesignal.v0_2
+import com.onesignal.OneSignal
 import config.RemoteConfigProvider
 import app.databinding.ViewStateBinding
 import app.activity.toMainActivity
 import app.history.MyHistoryCheckInDetailsFragmentArgs
 import app.history.SelectionListener
-import info.AppInfoKey
+import appinfo.AppInfoKey
 import logging.Logger
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
@@ -53,11 +54,11 @@ import app.prefs.UserPreferences
 import app.ballpark.media.TeamRegistry
 import tracking.EventTracker
 import app.util.MediaSaver
-import util.PermissionRequester
+import app.util.PermissionRequester
 import app.util.TeamImageHelper
-import util.saveScaledBitmap
+import app.util.saveScaledBitmap
 import app.history.viewstate.ValueHolder
-import y3.g_2
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Fragment to represent details for a check-in event
@@ -68,7 +69,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
     private val navArgs: MyHistoryCheckInDetailsFragmentArgs by navArgs()
     private lateinit var binding: ViewStateBinding
     private val viewModel: MyHistoryViewModel by activityViewModel()
-    private lateinit var cameraBitmapUri: Uri
+    lateinit var cameraBitmapUri: Uri
     private val permissionRequester = PermissionRequester(this)
     private val userPreferences: UserPreferences by inject()
     private val teamRegistry: TeamRegistry by inject()
@@ -122,10 +123,10 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.resetCheckInDetails(navArgs.eventId)
-                    findNavController().Z()
+                    findNavController().popBackStack()
                 }
             })
-        v0_2.A(
+        OneSignal.sendTag(
             getString(R.string.screen_checkin_event_details),
             AppInfoKey.MYHISTORYDETAILS.view
         )
@@ -167,7 +168,12 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         startActivityForResult(intent, 1004)
     }
 
-    private fun openCamera() {
+    /** Reloads the check-ins once read access to the photos is granted, so their photos show. */
+    fun reloadCheckIns() {
+        viewModel.refreshCheckIns()
+    }
+
+    fun openCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val takePictureIntentActivity = activity?.packageManager
         takePictureIntentActivity?.let {
@@ -205,7 +211,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             override fun onSelected(type: ImageSource) {
                 when (type) {
                     ImageSource.CAMERA -> {
-                        permissionHandler.request(PermissionCode.CAMERA, userPreferences)
+                        permissionHandler.requestPermission(PermissionCode.CAMERA, userPreferences)
                     }
                     ImageSource.GALLERY -> {
                         // From Tiramisu on, image and video read permissions are requested at
@@ -221,7 +227,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
                                 {}
                             )
                         } else {
-                            permissionHandler.request(
+                            permissionHandler.requestPermission(
                                 PermissionCode.READ_EXTERNAL_STORAGE,
                                 userPreferences
                             )
@@ -277,8 +283,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             val dialogBuilder = AlertDialog.Builder(
                 it
             )
-            dialogBuilder.f(getString(R.string.checkin_dialog_delete_message))
-                .b(true)
+            dialogBuilder.setMessage(getString(R.string.checkin_dialog_delete_message))
+                .setCancelable(true)
                 .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.cancel() }
                 .setPositiveButton(R.string.delete) { _, _ ->
                     viewModel.deleteEvent(navArgs.eventId)
@@ -306,7 +312,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaSaver.saveImageToGallery(cameraBitmapUri, context)
         } else {
-            permissionHandler.request(PermissionCode.WRITE_EXTERNAL_STORAGE, userPreferences)
+            permissionHandler.requestPermission(PermissionCode.WRITE_EXTERNAL_STORAGE, userPreferences)
         }
 
         context?.let { viewModel.sharePhoto(navArgs.eventId, photo, it) }
@@ -376,18 +382,18 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
     }
 
     private fun renderState(viewState: MyHistoryCheckInDetailsViewState) {
-        val awayTeamDivider = binding.mainLayout.teamDividerAway
-        val homeTeamDivider = binding.mainLayout.teamDividerHome
+        val awayTeamDivider = binding.toolbarInclude.leftIcon
+        val homeTeamDivider = binding.toolbarInclude.rightIcon
 
         val awayTeam = teamRegistry.findAnyTeamById(viewState.awayTeamIdString)
         val homeTeam = teamRegistry.findAnyTeamById(viewState.homeTeamIdString)
         // Navigates back but does not return, so the rest of this state is still rendered.
         if (viewState.shouldDismiss) {
-            findNavController().Z()
+            findNavController().popBackStack()
         }
         bottomNavController.setBottomNavigationVisible(true)
-        binding.viewState = viewState
-        binding.mainLayout.bind(viewState.myHistoryMainLayoutViewState)
+        binding.setViewState(viewState)
+        binding.toolbarInclude.setViewState(viewState.myHistoryMainLayoutViewState)
         binding.headerText.text = viewState.venueLocation
 
         binding.itemsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -407,8 +413,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             onGlobalLayout.invoke()
         }
 
-        g_2.c(awayTeamDivider, ColorStateList.valueOf(awayTeam.teamPrimaryColor))
-        g_2.c(homeTeamDivider, ColorStateList.valueOf(homeTeam.teamPrimaryColor))
+        ImageViewCompat.setImageTintList(awayTeamDivider, ColorStateList.valueOf(awayTeam.teamPrimaryColor))
+        ImageViewCompat.setImageTintList(homeTeamDivider, ColorStateList.valueOf(homeTeam.teamPrimaryColor))
         setupListeners(viewState)
 
         loadTeamLogos(viewState, awayTeam, homeTeam)
@@ -439,8 +445,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
     }
 
     private fun loadTeamLogos(viewState: MyHistoryCheckInDetailsViewState, awayTeam: Team, homeTeam: Team) {
-        val awayTeamLogo = binding.mainLayout.awayTeamLogo
-        val homeTeamLogo = binding.mainLayout.homeTeamLogo
+        val awayTeamLogo = binding.toolbarInclude.logoImage
+        val homeTeamLogo = binding.toolbarInclude.iconImage
 
         // For non-historic events, resource ids and SVG URLs are set on the layout state. Historic
         // events load PNG URLs with Glide directly.
@@ -454,8 +460,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             viewState.myHistoryMainLayoutViewState.homeTeamLogoUrl = teamImageHelper.getSvgDarkLogo(homeTeam, true)
         } else {
             // load png logo urls
-            Glide.with(awayTeamLogo).load(viewState.awayTeamLogoPngUrl).m().into(awayTeamLogo)
-            Glide.with(homeTeamLogo).load(viewState.homeTeamLogoPngUrl).m().into(homeTeamLogo)
+            Glide.with(awayTeamLogo).load(viewState.awayTeamLogoPngUrl).centerCrop().into(awayTeamLogo)
+            Glide.with(homeTeamLogo).load(viewState.homeTeamLogoPngUrl).centerCrop().into(homeTeamLogo)
         }
     }
 
@@ -504,7 +510,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
     private fun applySeatInfoAccessibility(viewState: MyHistoryCheckInDetailsViewState) {
         // Null or blank parts are skipped, and labels are joined to values with no separator. When
         // `showSeatInfoLayout` is false, the earlier description is left as is.
-        if (viewState.showSeatInfoLayout) {
+        if (viewState.getShowSeatInfoLayout()) {
             binding.footerLayout.contentDescription = StringBuilder().apply {
                 if (!viewState.section.isNullOrBlank()) {
                     append(getString(R.string.section) + viewState.section)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.AppInfoKey
+import appinfo.AppInfoKey
 import app.ui.bottomnav.BottomNavController
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.config.AppConfig
@@ -51,8 +51,8 @@ class MyHistoryFragment : Fragment() {
      */
     private fun showSnackbar() {
         if (snackbar != null) {
-            if (!snackbar!!.E()) {
-                snackbar?.R()
+            if (!snackbar!!.isShown) {
+                snackbar?.show()
             }
         } else {
             snackbar = BallparkSnackbar.make(
@@ -98,7 +98,7 @@ class MyHistoryFragment : Fragment() {
             onListStateChanged(it!!)
         }
         trackingProvider.trackState(getString(R.string.track_state_history), null)
-        OneSignal.A(
+        OneSignal.sendTag(
             getString(R.string.one_signal_page_seen_key),
             AppInfoKey.MYHISTORY.view
         )
@@ -108,7 +108,7 @@ class MyHistoryFragment : Fragment() {
 
     private fun onListStateChanged(viewState: MyHistoryViewState) {
         binding.apply {
-            this.item = viewState
+            this.setRefreshItem(viewState)
 
             // The refresh indicator is left as it is while loading and cleared once loading ends.
             if (!viewState.isLoading) {
@@ -118,7 +118,7 @@ class MyHistoryFragment : Fragment() {
     }
 
     private fun onToolbarStateChanged(viewState: MyHistoryToolbarViewState) {
-        toolbarBinding.viewState = viewState
+        toolbarBinding.setViewState(viewState)
         toolbarBinding.logo.setOnClickListener { onBackClicked() }
 
         if (viewState.shouldDisplaySnackbar) {
@@ -140,7 +140,7 @@ class MyHistoryFragment : Fragment() {
             // the lateinit binding.
             toolbarBinding = it.uiHelper.inflateBinding<HistoryToolbarBinding>(
                 LayoutInflater.from(context),
-                R.layout.history_toolbar
+                R.layout.my_history_toolbar
             )
         }
         bindToolbarClicks()
@@ -201,7 +201,7 @@ class MyHistoryFragment : Fragment() {
                             3,
                             it,
                             appConfig.addHistoricalCheckinUrl,
-                            useLegacyPreAuth = false
+                            tierLimiterEnabled = false
                         )
                     )
                 }
