@@ -113,7 +113,7 @@ class PhotoAdapter(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: ImageTarget<Drawable>?,
+                target: ImageTarget<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.FAILED
@@ -121,10 +121,10 @@ class PhotoAdapter(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: ImageTarget<Drawable>?,
-                dataSource: ResourceOrigin?,
+                dataSource: ResourceOrigin,
                 isFirstResource: Boolean
             ): Boolean {
                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.LOADED

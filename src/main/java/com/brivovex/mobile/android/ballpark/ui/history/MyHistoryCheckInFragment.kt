@@ -53,10 +53,10 @@ class MyHistoryCheckInFragment : Fragment(), Callback {
                 recyclerView.adapter = PlaceholderAdapter()
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             } else {
-                recyclerView.itemAnimator?.v(0)
+                recyclerView.itemAnimator?.changeDuration = 0
 
                 ((recyclerView.adapter as? CheckInAdapter ?: run {
-                    CheckInAdapter(fragment = this@MyHistoryCheckInFragment, sessionStore = sessionStore, imageLoader = imageLoader).apply {
+                    CheckInAdapter(listener = this@MyHistoryCheckInFragment, teamHelper = sessionStore, imageHelper = imageLoader).apply {
                         setHasStableIds(true)
                     }
                 }).also {

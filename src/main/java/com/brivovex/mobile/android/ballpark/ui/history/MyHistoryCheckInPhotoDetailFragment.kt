@@ -15,7 +15,7 @@ import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.bumptech.glide.Glide
 import app.history.viewstate.MyHistoryCheckInPhotoDetailsViewState as CheckInPhotoDetailsViewState
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.databinding.ImageOnlyBinding
 import app.activity.toMainActivity
 import app.history.MyHistoryCheckInPhotoDetailFragmentArgs
@@ -114,10 +114,10 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
         setHasOptionsMenu(true)
 
         activity?.toMainActivity()?.run {
-            uiHelper.setTitle("")
+            uiHelper.setToolbarTitle("")
             context?.let {
                 uiHelper.setNavigationIcon(ContextCompatHelper.getDrawable(it, R.drawable.ic_arrow_back_white_24dp))
-                uiHelper.setBackgroundColor(ContextCompatHelper.getColor(it, R.color.white))
+                uiHelper.setToolbarBackgroundColor(ContextCompatHelper.getColor(it, R.color.white))
                 uiHelper.setTitleColor(R.color.white)
             }
         }

@@ -20,6 +20,19 @@ class MyHistoryFragmentDirections private constructor() {
       }
   }
 
+  private data class ActionMyHistoryFragmentToMyHistoryCheckInEditFragment(
+    val eventId: String
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_myHistoryFragment_to_myHistoryCheckInEditFragment
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("eventId", this.eventId)
+        return result
+      }
+  }
+
   companion object {
     /**
      * Action-only directions carry no arguments. This action leads back to this same destination.
@@ -30,5 +43,8 @@ class MyHistoryFragmentDirections private constructor() {
         ActionMyHistoryFragmentToMyHistoryCheckInDetailsFragment(eventId)
 
     fun toHistoryRoot(): NavDirections = ActionOnlyNavDirections(R.id.action_myHistoryFragment_to_myPhotos)
+
+    fun actionToCheckInEdit(eventId: String): NavDirections =
+        ActionMyHistoryFragmentToMyHistoryCheckInEditFragment(eventId)
   }
 }
