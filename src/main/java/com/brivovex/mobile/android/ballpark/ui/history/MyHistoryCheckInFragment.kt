@@ -30,7 +30,7 @@ class MyHistoryCheckInFragment : Fragment(), Callback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = RecyclerOnlyBinding.inflate(inflater).apply {
         binding = this
 
-        viewModel.checkInsStateMapped.observe(viewLifecycleOwner, Observer<MyHistoryCheckInViewState> {
+        viewModel.checkInsViewState.observe(viewLifecycleOwner, Observer<MyHistoryCheckInViewState> {
             renderCheckIns(it)
         })
     }.root
@@ -53,10 +53,10 @@ class MyHistoryCheckInFragment : Fragment(), Callback {
                 recyclerView.adapter = PlaceholderAdapter()
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             } else {
-                recyclerView.itemAnimator?.v(0)
+                recyclerView.itemAnimator?.changeDuration = 0
 
                 ((recyclerView.adapter as? CheckInAdapter ?: run {
-                    CheckInAdapter(fragment = this@MyHistoryCheckInFragment, sessionStore = sessionStore, imageLoader = imageLoader).apply {
+                    CheckInAdapter(listener = this@MyHistoryCheckInFragment, teamHelper = sessionStore, imageHelper = imageLoader).apply {
                         setHasStableIds(true)
                     }
                 }).also {
