@@ -48,7 +48,7 @@ public abstract class GameListItemBinding2 extends ViewDataBinding {
      */
     @Deprecated
     public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, com.brivovex.mobile.android.ballpark.R.layout.promotion_main_fragment, null, false, paramObject);
+        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558743, null, false, paramObject);
     }
 
     /**
