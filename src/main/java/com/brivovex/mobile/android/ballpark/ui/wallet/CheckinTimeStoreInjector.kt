@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.prefs.CheckinTimeStore
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class CheckinTimeStoreInjector(
      * Resolved from the Koin scope of componentCallbacks on each invoke. The definition decides
      * whether instances repeat.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): CheckinTimeStore =
             componentCallbacks.getKoinScope().get(CheckinTimeStore::class, qualifier, parameters)
 

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import tracking.EventTracker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class EventTrackerInjector(
      * Each call asks Koin for EventTracker. Koin throws if no definition matches the type and
      * qualifier.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): EventTracker =
             componentCallbacks.getKoinScope().get(EventTracker::class, qualifier, parameters)
 

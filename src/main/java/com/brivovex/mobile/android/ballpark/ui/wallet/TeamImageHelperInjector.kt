@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.util.TeamImageHelper
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class TeamImageHelperInjector(
      * Each call asks Koin for TeamImageHelper. Koin throws if no definition matches the type and
      * qualifier.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TeamImageHelper =
             componentCallbacks.getKoinScope().get(TeamImageHelper::class, qualifier, parameters)
 

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.ticketmaster.TicketMasterVenues
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class TicketMasterVenuesInjector(
      * Looks up TicketMasterVenues in the Koin scope of componentCallbacks on every call. Nothing
      * is cached here.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TicketMasterVenues =
             componentCallbacks.getKoinScope().get(TicketMasterVenues::class, qualifier, parameters)
 

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.viewmodel.TicketsViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
@@ -15,6 +16,7 @@ class TicketsViewModelInjector(
      * Looks up TicketsViewModel in the Koin scope of componentCallbacks on every call. Nothing is
      * cached here.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TicketsViewModel =
             componentCallbacks.getKoinScope().get(TicketsViewModel::class, qualifier, parameters)
 

@@ -23,11 +23,11 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRe
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener
 import com.brivovex.mobile.android.ballpark.ui.wallet.matchup.WalletMatchupData
 import com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState
-import com.onesignal.v0_2
+import com.onesignal.OneSignal
 import app.databinding.WalletBinding
 import app.util.TeamImageHelper
 import app.util.WebViewNavigator
-import app.binding.adapter.ScreenTitleHost
+import ui.BackPressHandler as ScreenTitleHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.ActionHandler
@@ -56,11 +56,11 @@ import java.util.Locale
 import java.util.Objects
 
 class WalletFragment : Fragment(), ScreenTitleHost {
-    private val accountViewModel: UserPreferences by inject()
+    val accountViewModel: UserPreferences by inject()
     private val viewModel: TicketsViewModel by inject()
     private val appDateProvider: CheckinTimeStore by inject()
-    private val walletDataSource: TeamImageHelper by inject()
-    private val clubRepository: TeamRegistry by inject()
+    val walletDataSource: TeamImageHelper by inject()
+    val clubRepository: TeamRegistry by inject()
     private val venueFeatureCheck: TicketMasterVenues by inject()
     private val deepLinkRouter: TicketLinksConfig by inject()
     private val trackingProvider: EventTracker by inject()
@@ -68,7 +68,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     private val emailVerificationViewModel: EmailVerificationViewModel by viewModel()
     private val accountRepository: LoyaltyViewModel by sharedViewModel()
     private var selectedMatchup: WalletMatchupData? = null
-    private lateinit var binding: WalletBinding
+    lateinit var binding: WalletBinding
     private var hasTrackedImpressions = false
     private var adapter: WalletMatchupListAdapter? = null
     private var hasTransferId = false
@@ -87,7 +87,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.wallet, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wallet_fragment, container, false)
         lifecycleScope.launch { loadPrimaryEmail() }
         adapter = WalletMatchupListAdapter(
 
@@ -115,11 +115,11 @@ class WalletFragment : Fragment(), ScreenTitleHost {
                     } else {
                         val navController = Navigation.findNavController(
                             requireActivity(),
-                            R.id.main_tabs_activity_nav_host_fragment
+                            R.id.nav_host_fragment
                         )
                         navController.navigate(
-                            ActionWalletDirections.factory.createForEvent(
-                                homeTeamId = selectedMatchup.homeTeamId,
+                            ActionWalletDirections.createToTicketScanViewAction(
+                                teamId = selectedMatchup.homeTeamId,
                                 eventId = selectedMatchup.eventId
                             )
                         )
@@ -131,7 +131,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
                     trackingProvider.trackAction(getString(R.string.track_action_view_all_tickets), null)
                     val navController = Navigation.findNavController(
                         requireActivity(),
-                        R.id.main_tabs_activity_nav_host_fragment
+                        R.id.nav_host_fragment
                     )
                     navController.navigate(R.id.action_wallet_to_tickets)
                 }
@@ -195,8 +195,8 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         // The lifecycle owner lets LiveData-backed binding expressions update and stop with the
         // view.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.walletPayload = viewModel
-        binding.ticketGroup = object : OnViewClickListener {
+        binding.setWalletPayload(viewModel)
+        binding.setTicketGroup(object : OnViewClickListener {
             override fun refreshClick(v: View) {
                 trackingProvider.trackAction(getString(R.string.track_action_no_tickets_refresh_click), null)
                 loadBoxOffice()
@@ -207,21 +207,21 @@ class WalletFragment : Fragment(), ScreenTitleHost {
                 trackingProvider.trackAction(getString(R.string.track_action_no_tickets_verify_click), null)
                 val navController = Navigation.findNavController(
                     requireActivity(),
-                    R.id.main_tabs_activity_nav_host_fragment
+                    R.id.nav_host_fragment
                 )
                 val accountUri = "ballpark://mlb-account".toUri()
                 navController.navigate(accountUri)
             }
-        }
+        })
 
         val boxOfficeRequestModel = BoxOfficeRequestModel(
-            currentTime = appDateProvider.appDateTimeDefaultToday, isPullToRefresh = false
+            startDate = appDateProvider.checkinTimeOrNow, refreshServer = false
         )
 
         // The summaries are marked pending before the box office request is made.
-        viewModel.setSummariesPending(true)
+        viewModel.summariesPending = true
 
-        emailVerificationViewModel.emailVerificationState.observe(
+        emailVerificationViewModel.getEmailVerificationState().observe(
             viewLifecycleOwner,
             object : Observer<EmailVerificationViewState> {
                 override fun onChanged(state: EmailVerificationViewState) {
@@ -243,7 +243,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         setupSwipeRefresh()
         setupLinkAccountCard()
 
-        v0_2.A(getString(R.string.one_signal_wallet), AppInfoKey.WALLET.view)
+        OneSignal.sendTag(getString(R.string.one_signal_wallet), AppInfoKey.WALLET.view)
 
         return binding.root
     }
@@ -281,7 +281,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
 
     fun observeTimer() {
         // Swipe refresh is enabled exactly when the loading flag is false.
-        viewModel.getLoading().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(timerRunning: Boolean) {
                 if (timerRunning) {
                     setRefreshEnabled(false)
@@ -299,7 +299,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         if (primary != null) {
             // Results of the resend below arrive through this observer and update the clicked view
             // via showEmailStatus.
-            emailVerificationViewModel.emailVerificationState.observe(
+            emailVerificationViewModel.getEmailVerificationState().observe(
                 viewLifecycleOwner,
                 object : Observer<EmailVerificationViewState> {
                     override fun onChanged(emailVerificationState: EmailVerificationViewState) {
@@ -307,7 +307,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
                     }
                 })
             emailVerificationViewModel.resendEmail(
-                emailAddress = primary.email,
+                email = primary.email,
                 null,
                 Dispatchers.IO
             )
@@ -321,24 +321,24 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     fun openTicketDetails(it: WalletMatchupData) {
         val navController = Navigation.findNavController(
             requireActivity(),
-            R.id.main_tabs_activity_nav_host_fragment
+            R.id.nav_host_fragment
         )
-        val clubCode = clubRepository.getTeamById(it.homeTeamId).clubCode
+        val clubCode = clubRepository.getTeamById(it.homeTeamId).getClubCode()
         navController.navigate(
-            ActionWalletDirections.factory.create(
-                orderNumber = it.providerId,
-                homeTeamId = it.homeTeamId,
-                venueId = it.venueId,
-                title = getString(R.string.ticket_count_title),
-                clubCode = clubCode,
-                isAccountLink = false,
-                isFromTicketsTab = false
+            ActionWalletDirections.createToTicketMasterAction(
+                it.providerId,
+                it.homeTeamId,
+                it.venueId,
+                getString(R.string.ticket_count_title),
+                clubCode,
+                false,
+                false
             )
         )
     }
 
     suspend fun fetchAndShowTickets(
-        url: String?,
+        url: String,
         venueId: String,
         hasMobileTicket: Boolean
     ) {
@@ -349,18 +349,18 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         val headers =
             boxOfficeRepository.buildHeaders(1, venueId, false, url, hasMobileTicket)
         val navController = Navigation
-            .findNavController(requireActivity(), R.id.main_tabs_activity_nav_host_fragment)
+            .findNavController(requireActivity(), R.id.nav_host_fragment)
         boxOfficeRepository.navigateToWebView(navController, headers, "", url = url)
     }
 
-    fun createLoyaltyListener(oktaHeader: String): WalletItemsModel {
+    fun createLoyaltyListener(oktaHeader: String?): WalletItemsModel {
         return WalletItemsModel { loyaltyProgramItemData: LoyaltyProgramItem ->
             val trackingString = getString(
                 R.string.mlb_loyalty,
                 loyaltyProgramItemData.clubCode.uppercase(Locale.getDefault())
             )
             val bundle = Bundle()
-            val headers = HashMap<String, String>()
+            val headers = HashMap<String, String?>()
             headers[" X-MLBAM-OKTA"] = oktaHeader
             // HashMap is Serializable, which lets the header map be stored with putSerializable.
             bundle.putSerializable("ballpark_header_data_key", headers)
@@ -375,13 +375,13 @@ class WalletFragment : Fragment(), ScreenTitleHost {
             bundle.putString("ballpark_webview_track_state_key", trackingString)
             val navController = Navigation.findNavController(
                 requireActivity(),
-                R.id.main_tabs_activity_nav_host_fragment
+                R.id.nav_host_fragment
             )
             navController.navigate(R.id.action_global_web_nav_graph, bundle)
         }
     }
 
-    fun acceptTicketForward(fwdId: String?) {
+    fun acceptTicketForward(fwdId: String) {
         viewModel.acceptTicketForward(fwdId)
             .observe(viewLifecycleOwner, object : Observer<TicketForward> {
                 override fun onChanged(ticketForwardResponse: TicketForward) {
@@ -444,7 +444,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
             bundle.putBoolean("isNonGameEvent", selectedMatchup.nonGameEvent)
             val navController = Navigation.findNavController(
                 requireActivity(),
-                R.id.main_tabs_activity_nav_host_fragment
+                R.id.nav_host_fragment
             )
             navController.navigate(
                 R.id.action_wallet_to_non_ticketmaster_ticket_details,
@@ -457,18 +457,18 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         // Manual refreshes send isPullToRefresh true. The initial load and the scheduled refresh
         // send false.
         val boxOfficeRequestModel = BoxOfficeRequestModel(
-            currentTime = appDateProvider.appDateTimeDefaultToday, isPullToRefresh = true
+            startDate = appDateProvider.checkinTimeOrNow, refreshServer = true
         )
         viewModel.submitBoxOfficeRequest(boxOfficeRequestModel)
     }
 
     fun renderViewState(viewState: WalletViewState) {
-        binding.walletSummary = viewState
+        binding.setWalletSummary(viewState)
         // At most one snackbar is shown per render. Its retry action calls loadBoxOffice.
-        if (viewState.shouldDisplayNoGamesView()) {
+        if (viewState.shouldDisplayNoGamesView) {
             val title = getString(R.string.network_unavailable)
             showSnackbar(title)
-        } else if (viewState.shouldDisplayNoNetworkError()) {
+        } else if (viewState.shouldDisplayNoNetworkError) {
             val title = getString(R.string.retry_message)
             showSnackbar(title)
         }
@@ -524,7 +524,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     override fun onBackPressed() {
         val navController = Navigation.findNavController(
             requireActivity(),
-            R.id.main_tabs_activity_nav_host_fragment
+            R.id.nav_host_fragment
         )
         // The current destination is popped before tickets is opened, so the screen being left is
         // not kept under it.
@@ -558,7 +558,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
                     val team = clubRepository.getTeamByStadiumId(matchup.venueId)
                     val trackingString = String.format(
                         getString(R.string.track_action_ticketmaster_wallet_impression),
-                        team.clubCode
+                        team.getClubCode()
                     )
                     trackingProvider.trackAction(
                         trackingString, null
@@ -602,9 +602,9 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     }
 
     private fun setupLinkAccountCard() {
-        binding.toolbarView.setLinkAccountListener(object : LinkAccountListener {
+        binding.toolbarView.setListener(object : LinkAccountListener {
             override fun onCloseClick() {
-                binding.toolbarView.linkAccountCard.visibility = View.GONE
+                binding.toolbarView.root.visibility = View.GONE
             }
 
             override fun onLinkAccountClick() {
@@ -653,7 +653,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
             builder.setMessage(getString(R.string.email_auth_error_dialog_msg, emailAddress))
             builder.setPositiveButton(getString(R.string.accept_terms_good_time)) { _, _ ->
                 emailVerificationViewModel.resendEmail(
-                    emailAddress = emailAddress,
+                    email = emailAddress,
                     null,
                     Dispatchers.IO
                 )
@@ -664,12 +664,12 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     }
 
     fun showEmail(emailString: String) {
-        binding.toolbarView.accountEmail.text = emailString
-        binding.toolbarView.linkAccountCard.visibility = View.VISIBLE
+        binding.toolbarView.messageText.text = emailString
+        binding.toolbarView.root.visibility = View.VISIBLE
     }
 
     private fun showSnackbar(title: String) {
-        SnackbarHelper.show(
+        SnackbarHelper.showSnackbar(
             context,
             binding.coordinatorLayout,
             title,
@@ -696,7 +696,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
             // visible. Otherwise the refresh is dropped.
             if (isVisible) {
                 val boxOfficeRequestModel = BoxOfficeRequestModel(
-                    currentTime = appDateProvider.appDateTimeDefaultToday, isPullToRefresh = false
+                    startDate = appDateProvider.checkinTimeOrNow, refreshServer = false
                 )
                 viewModel.submitBoxOfficeRequest(boxOfficeRequestModel)
             }

@@ -7,7 +7,7 @@ class WalletMatchupLoader(val fragment: WalletFragment, val url: String, val wal
      * Loads the matchup for this data's venue, suspending until fragment.loadMatchup returns.
      */
     suspend fun load() {
-        fragment.loadMatchup(
+        fragment.fetchAndShowTickets(
                 url,
                 walletMatchupData.venueId,
                 true

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet
 
 import androidx.fragment.app.Fragment
+import org.koin.core.annotation.KoinInternalApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -21,6 +22,7 @@ class WalletOwnerViewModelLazy(
     val extrasProducer: (() -> CreationExtras)?,
     val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel = resolveViewModel(
         EmailVerificationViewModel::class,
         ownerProducer().viewModelStore,

@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.ui.wallet.scanview
 
 import android.os.Bundle
 import com.brivovex.mobile.android.ballpark.R
-import u4.NavDirections
+import androidx.navigation.NavDirections
 
 class ScanViewDirections {
     data class ActionTicketScanViewFragmentToTicketMasterFragment(
@@ -18,13 +18,13 @@ class ScanViewDirections {
          * Navigation resolves this action id from the navigation resource and hands the Bundle
          * below to its destination.
          */
-        override fun getActionId(): Int = R.id.action_to_ticket_master_fragment
+        override val actionId: Int = R.id.action_to_ticket_master_fragment
 
         /**
          * Keys must match the argument names the destination reads, or it will not find them. A
          * null string is stored as null, and venueId is the only string that cannot be null.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("providerId", this@ActionTicketScanViewFragmentToTicketMasterFragment.providerId)
                 putString("teamId", this@ActionTicketScanViewFragmentToTicketMasterFragment.teamId)

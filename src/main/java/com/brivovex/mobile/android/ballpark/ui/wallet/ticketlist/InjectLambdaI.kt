@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.ui.bottomnav.BottomNavController
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
@@ -15,6 +16,8 @@ internal class InjectLambdaI(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<BottomNavController> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): BottomNavController {
         return thisInject.getKoinScope().get(BottomNavController::class, qualifier, parameters)

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
 
-import account.AccountSession
+import app.config.remote.AccountSession
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
@@ -15,6 +16,8 @@ internal class InjectLambdaN(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<AccountSession> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): AccountSession {
         return thisInject.getKoinScope().get(AccountSession::class, qualifier, parameters)

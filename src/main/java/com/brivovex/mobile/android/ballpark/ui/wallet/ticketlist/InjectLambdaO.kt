@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import app.ballpark.media.TeamRegistry
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
@@ -15,6 +16,8 @@ internal class InjectLambdaO(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<TeamRegistry> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): TeamRegistry {
         return thisInject.getKoinScope().get(TeamRegistry::class, qualifier, parameters)

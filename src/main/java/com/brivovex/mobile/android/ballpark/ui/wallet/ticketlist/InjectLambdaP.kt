@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
 
 import android.content.ComponentCallbacks
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -15,6 +16,8 @@ internal class InjectLambdaP(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<WebViewNavigator> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): WebViewNavigator {
         return thisInject.getKoinScope().get(WebViewNavigator::class, qualifier, parameters)

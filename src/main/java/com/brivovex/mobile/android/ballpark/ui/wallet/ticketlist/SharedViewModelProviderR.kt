@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist
 
 import androidx.fragment.app.Fragment
+import org.koin.core.annotation.KoinInternalApi
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
@@ -16,6 +17,8 @@ internal class SharedViewModelProviderR(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : Function0<ForwardActionViewModel> {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): ForwardActionViewModel {
         // The owner is produced anew on each call, and the ViewModel lives in that owner's store.
