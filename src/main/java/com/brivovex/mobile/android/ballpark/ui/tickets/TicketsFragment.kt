@@ -26,7 +26,7 @@ import com.brivovex.mobile.android.ballpark.ui.wallet.WalletFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import databinding.TicketsFragmentBinding
+import app.databinding.TabsBinding as TicketsFragmentBinding
 
 import app.activity.toMainActivity
 
@@ -69,24 +69,24 @@ class TicketsFragment : Fragment() {
     }
 
     private fun setupPagerAndTabs() {
-        viewPager = binding.ticketPager
+        viewPager = binding.pager
         viewPager.adapter = pagerAdapter
         // User swipes are turned off, so pages change only through the tab bar or code.
         viewPager.isUserInputEnabled = false
-        viewPager.g(object : ViewPager2.i() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Both bars are flattened to elevation 0 here; onDestroyView puts the app bar back to
             // 14.
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 activity?.toMainActivity()?.uiHelper?.setToolbarElevation(0f)
                 activity?.toMainActivity()?.uiHelper?.setAppBarElevation(0f)
             }
         })
 
-        tabLayout = binding.ticketTabLayout
+        tabLayout = binding.tabs
         val tabConfigurator = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             configureTab(this, tab, position)
         }
-        TabLayoutMediator(tabLayout, viewPager, tabConfigurator).a()
+        TabLayoutMediator(tabLayout, viewPager, tabConfigurator).attach()
         // check for fragment arguments to jump to specified tab by key
         if (this.arguments?.toString()?.contains("buytickets") == true) {
             scrollToPageOnLayout(tabTitles.indexOf(resources.getString(R.string.buy_tickets)))
@@ -185,12 +185,12 @@ class TicketsFragment : Fragment() {
     companion object {
         private fun configureTab(
             fragment: TicketsFragment,
-            tab: TabLayout.g,
+            tab: TabLayout.Tab,
             position: Int
         ) {
             // Position must be within tabTitles; the title comes from the same order as the pages.
-            tab.r(fragment.tabTitles[position])
-            tab.i.setOnClickListener {
+            tab.setText(fragment.tabTitles[position])
+            tab.view.setOnClickListener {
                 onTabClicked(
                     fragment,
                     position,

@@ -28,7 +28,7 @@ import app.ballpark.media.TeamRegistry
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
 import app.prefs.CheckinTimeStore
-import session.AccountSession
+import app.config.remote.AccountSession
 import snackbar.SnackbarHelper
 import app.ticketmaster.TicketMasterVenues
 import app.tickets.TicketLinksConfig
@@ -36,7 +36,7 @@ import tracking.EventTracker
 import app.util.DateFormatter
 import app.util.TeamImageHelper
 import app.util.WebViewNavigator
-import uv.e1_2
+import kotlinx.coroutines.Dispatchers
 
 class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private lateinit var binding: RefreshableListBinding2
@@ -63,11 +63,11 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     }
 
     private fun setupLinkAccountListener() {
-        binding.toolbarInclude.setLinkAccountListener(object : LinkAccountListener {
+        binding.toolbarInclude.setListener(object : LinkAccountListener {
             override fun onCloseClick() {
                 // Closing only hides the banner in this view. A later successful email send shows
                 // it again.
-                binding.toolbarInclude.linkAccountBanner.visibility = View.GONE
+                binding.toolbarInclude.root.visibility = View.GONE
             }
 
             override fun onLinkAccountClick() {
@@ -86,21 +86,21 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             it.setMessage(getString(R.string.your_email_musnt_be_verified, accountEmail))
             // Resend sends again to the same address shown in the message.
             it.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.resend)) { _, _ ->
-                detailViewModel.sendVerificationEmail(accountEmail, null, e1_2.c())
+                detailViewModel.resendEmail(accountEmail, null, Dispatchers.IO)
             }
             it.show()
         }
     }
 
     private fun showEmailSentMessage(accountEmail: String) {
-        binding.toolbarInclude.linkAccountMessage.text = accountEmail
-        binding.toolbarInclude.linkAccountBanner.visibility = View.VISIBLE
+        binding.toolbarInclude.messageText.text = accountEmail
+        binding.toolbarInclude.root.visibility = View.VISIBLE
     }
 
     private fun showRetrySnackbar(message: String) {
         SnackbarHelper.showSnackbar(context, binding.coordinator, message, getString(R.string.retry)) {
             // Retry issues the same request as pull-to-refresh.
-            walletViewModel.refresh(BoxOfficeRequestModel(appDateProvider.appDateTimeDefaultToday, true))
+            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, true))
         }
     }
 
@@ -127,8 +127,8 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
 
             // items are only built while the fragment is attached to a context
             context?.let { ctx ->
-                val gameTitle = GameTitleFormatter.formatGameTitle(ctx, awayTeam.clubCode,
-                        homeTeam.clubCode, localDateTime)
+                val gameTitle = GameTitleFormatter.formatGameTitle(ctx, awayTeam.getClubCode(),
+                        homeTeam.getClubCode(), localDateTime)
 
                 // The count is passed twice to getQuantityString. The first picks the plural form
                 // and the second fills the format, so 1 gives the singular text.
@@ -238,7 +238,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                     else -> {}
                 }
             }
-            detailViewModel.sendVerificationEmail(primaryEmail.email, null, e1_2.c())
+            detailViewModel.resendEmail(primaryEmail.email, null, Dispatchers.IO)
         } else {
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
                 .navigate(Uri.parse("app://account.example"))
@@ -290,7 +290,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                         gameItem.homeTeamId,
                         gameItem.homeTeamAbbr ?: "",
                         getString(R.string.game_option_guest_tickets),
-                        teamRepository.getTeamById(gameItem.homeTeamId).clubCode,
+                        teamRepository.getTeamById(gameItem.homeTeamId).getClubCode(),
                         false,
                         false))
     }
@@ -363,7 +363,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         binding.refreshLayout.setColorSchemeColors(
                 resources.getColor(R.color.secondaryColor, null))
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.refresh(BoxOfficeRequestModel(appDateProvider.appDateTimeDefaultToday, true))
+            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, true))
         }
     }
 
@@ -381,7 +381,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
 
         // The observer is tied to viewLifecycleOwner, so each new view registers its own observer
         // and it stops when the view is destroyed.
-        walletViewModel.observeWallet(BoxOfficeRequestModel(appDateProvider.appDateTimeDefaultToday, false))
+        walletViewModel.observeWallet(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
                 .observe(viewLifecycleOwner) { state ->
                     renderWalletState(state)
                 }
@@ -440,7 +440,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                 // A missing abbreviation is checked as "".
                 if (accountFilter.isVenueEnabled(gameItem?.homeTeamAbbr ?: "")) {
                     trackingProvider.trackAction(String.format(getString(R.string.track_venue_guest_ticket_list_impression),
-                            teamRepository.getTeamById(gameItem?.homeTeamId).clubCode), null)
+                            teamRepository.getTeamById(gameItem?.homeTeamId).getClubCode()), null)
                 }
             }
         }

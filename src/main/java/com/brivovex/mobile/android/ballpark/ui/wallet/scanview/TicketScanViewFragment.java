@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import tracking.EventTracker;
 
@@ -51,7 +51,7 @@ import wallet.matchup.adapter.FeedItem;
 
 import app.analytics.GameTitleFormatter;
 
-import inject.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,18 +87,19 @@ import app.ticketmaster.TicketMasterVenues;
 import app.viewmodel.ForwardActionViewModel;
 import app.viewmodel.TicketForwardViewModel2;
 
-import viewmodelinject.ViewModelLazyProvider;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 public class TicketScanViewFragment extends BaseTicketScanViewFragment implements ScanCarouselListener, ForwardConfirmationListener, ForwardStatusListener {
 
-    public final Lazy<TeamImageHelper> colorProvider = LazyInjector.inject(TeamImageHelper.class);
-    public final Lazy<TeamRegistry> teamRepository = LazyInjector.inject(TeamRegistry.class);
-    public final Lazy<BottomNavController> loadingState = LazyInjector.inject(BottomNavController.class);
-    public final Lazy<CheckinTimeStore> ticketService = LazyInjector.inject(CheckinTimeStore.class);
-    public final Lazy<EventTracker> analytics = LazyInjector.inject(EventTracker.class);
-    public final Lazy<ForwardActionViewModel> forwardApi = ViewModelLazyProvider.provide(this, ForwardActionViewModel.class);
-    public final Lazy<TicketForwardViewModel2> ticketApi = ViewModelLazyProvider.provide(this, TicketForwardViewModel2.class);
-    public final Lazy<TicketMasterVenues> venueChecker = LazyInjector.inject(TicketMasterVenues.class);
+    public final Lazy<TeamImageHelper> colorProvider = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
+    public final Lazy<BottomNavController> loadingState = KoinJavaComponent.inject(BottomNavController.class);
+    public final Lazy<CheckinTimeStore> ticketService = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
+    public final Lazy<ForwardActionViewModel> forwardApi = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ForwardActionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<TicketForwardViewModel2> ticketApi = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> this, null, null, null);
+    public final Lazy<TicketMasterVenues> venueChecker = KoinJavaComponent.inject(TicketMasterVenues.class);
 
     public NavController navigator;
     public TicketForwardController forwarder;
@@ -138,7 +139,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
     private void onErrorDialogDismissed(final boolean finishActivity, DialogInterface dialog, int which) {
         dialog.dismiss();
         if(finishActivity) {
-            navigator.Z();
+            navigator.popBackStack();
         }
     }
 
@@ -206,12 +207,12 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
     private void onCloseClicked(View view) {
         MainActivity activity = (MainActivity)requireActivity();
         if(activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().I();
+            activity.getSupportActionBar().show();
         }
-        activity.uiHelper.applyColor(R.color.black);
+        activity.uiHelper.setColor(R.color.black);
 
         loadingState.getValue().setBottomNavigationVisible(true);
-        navigator.Z();
+        navigator.popBackStack();
     }
 
     public final void loadAdBanner(String teamId, PublisherAdRequestTarget target, View root) {
@@ -428,8 +429,8 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
             Context ctx = getContext();
             if (ctx != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-                builder.e(R.string.tickets_error_dialog_title)
-                        .p(R.string.tickets_error_dialog_message)
+                builder.setTitle(R.string.tickets_error_dialog_title)
+                        .setMessage(R.string.tickets_error_dialog_message)
                         .setCancelable(cancelable)
                         .setNegativeButton(R.string.BUTTON_CLOSE, (dialog, which) -> onErrorDialogDismissed(finishActivity, dialog, which));
 
@@ -482,8 +483,8 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         Context ctx = getContext();
         if(ctx != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-            builder.p(R.string.forward_modal_body);
-            builder.e(R.string.forward_modal_title);
+            builder.setMessage(R.string.forward_modal_body);
+            builder.setTitle(R.string.forward_modal_title);
             builder.setCancelable(true);
             builder.setPositiveButton(R.string.yes_button_text, (dialog, which) -> onForwardConfirmed(tid, this, ctx, fid, this, dialog, which));
             builder.setNegativeButton(R.string.no_button_text, (dialog, which) -> onForwardCancelled(dialog, which));
@@ -520,7 +521,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
     public final void navigateToVenueTicket(String venueId, String teamId, String gameId, String venueClubCode) {
         NavController navigator = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
         loadingState.getValue().setBottomNavigationVisible(true);
-        navigator.navigate(ScanViewDirections.Companion.build(gameId, teamId, venueId, getString(R.string.ticket_info_url), venueClubCode, true, false));
+        navigator.navigate(ScanViewDirections.Companion.actionToTicketMasterFragment(gameId, teamId, venueId, getString(R.string.ticket_info_url), venueClubCode, true, false));
     }
 
     public final void updateCarousel(Team team, String ticketId, TicketResponse response) {
@@ -568,7 +569,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
                 TicketScanCarouselData data = carouselItems.get(i);
                 if (data.getTicketId().equals(ticketId)) {
                     result = i;
-                    binding.recyclerView.l1(result);
+                    binding.recyclerView.scrollToPosition(result);
                     break;
                 }
             }
@@ -609,19 +610,19 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
     public final void updatePageIndicator(int position) {
         if(carouselItems.size() == 1) {
             binding.recyclerView.removeItemDecoration(spacingDecoration);
-            binding.headerText.setVisibility(View.INVISIBLE);
+            binding.title.setVisibility(View.INVISIBLE);
         }
         else if(carouselItems.size() > 9) {
             binding.recyclerView.removeItemDecoration(spacingDecoration);
 
             String text = String.format(getString(R.string.ticket_page_indicator), position + 1, carouselItems.size());
-            binding.headerText.setText(text);
-            binding.headerText.setVisibility(View.VISIBLE);
+            binding.title.setText(text);
+            binding.title.setVisibility(View.VISIBLE);
         }
         else {
             binding.recyclerView.removeItemDecoration(spacingDecoration);
             binding.recyclerView.addItemDecoration(spacingDecoration);
-            binding.headerText.setVisibility(View.INVISIBLE);
+            binding.title.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -696,7 +697,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
     }
 
     public final void hideLoadingIndicator(int limit) {
-        binding.retryButton.setVisibility(View.GONE);
+        binding.button.setVisibility(View.GONE);
     }
 
     /**
@@ -781,12 +782,12 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
                 else if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     // Runs once the carousel settles. An index of -1 leaves everything unchanged.
                     // The counter is one-based; for example, index 2 of 5 items shows 3 and 5.
-                    int centerView = layoutManager.V1();
+                    int centerView = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if(centerView != -1) {
                         TicketScanCarouselData centeredItem = carouselItems.get(centerView);
                         hideLoadingIndicator(centerView);
                         String title = String.format(getString(R.string.ticket_page_indicator), centerView + 1, adapter.getItemCount());
-                        binding.headerText.setText(title);
+                        binding.title.setText(title);
 
                         if(lastBarcodeText == null || !lastBarcodeText.equals(centeredItem.getBarcodeText())) {
                             lastBarcodeText = centeredItem.getBarcodeText();
@@ -800,8 +801,8 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         });
 
         //Magically center ticket when scrolling left and right
-        k_2 mySnapHelper = new k_2();
-        mySnapHelper.b(binding.recyclerView);
+        PagerSnapHelper mySnapHelper = new PagerSnapHelper();
+        mySnapHelper.attachToRecyclerView(binding.recyclerView);
 
         View result = binding.getRoot();
         // A missing teamId or eventId shows the error dialog that ends the screen. It also sets
@@ -860,7 +861,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         super.onResume();
         MainActivity activity = (MainActivity)requireActivity();
         if(activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().l();
+            activity.getSupportActionBar().hide();
         }
 
         loadingState.getValue().setBottomNavigationVisible(false);
@@ -874,7 +875,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         // Undoes the home team status bar color set in updateGameHeader.
         MainActivity activity = (MainActivity)requireActivity();
         if(activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().I();
+            activity.getSupportActionBar().show();
         }
 
         if(getContext() != null) {

@@ -10,5 +10,5 @@ internal suspend fun sellTicketCoroutine(fragment: TicketListFragment, teamCode:
 
     val venueId = fragment.venueId
 
-    fragment.fetchTicketForwardStatus(teamCode, venueId, true)
+    fragment.loadForwardStatus(teamCode, venueId, true)
 }

@@ -25,32 +25,33 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketDispl
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRequestModel
 import com.brivovex.mobile.android.ballpark.viewstate.TicketListLoadingState
 import com.brivovex.mobile.android.ballpark.viewstate.TicketListViewState
-import com.onesignal.v0_2
-import databinding.TicketListBinding
+import com.onesignal.OneSignal
+import app.databinding.TicketListBinding
 import decoration.OfferItemDecoration
 import errors.ErrorMessages
 import app.activity.toMainActivity
-import f20.a_2
+import timber.log.Timber
 import app.history.viewstate.TicketListFooterViewState
 import app.ticket.status.ForwardStatusListener
+import app.ticket.status.MatchupClickListener
 import app.ticket.status.TicketData
 import app.ticket.status.TicketForwardController
 import kotlinx.coroutines.launch
 import app.util.WebViewNavigator
-import navigation.navigateIfDestinationExists
+import app.util.navigateIfDestinationExists
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.prefs.CheckinTimeStore
-import pushtags.AppInfoKey
-import session.AccountSession
+import appinfo.AppInfoKey
+import app.config.remote.AccountSession
 import app.ballpark.media.TeamRegistry
 import app.ticketmaster.TicketMasterVenues
 import app.tickets.TicketLinksConfig
 import tracking.EventTracker
 import app.tickets.ui.ButtonModel
 import app.viewmodel.ForwardActionViewModel
-import viewmodel.TicketForwardViewModel
+import app.viewmodel.TicketForwardViewModel
 import app.viewmodel.TicketListViewModel
 import app.viewmodel.TicketsViewModel
 
@@ -64,7 +65,7 @@ class TicketListFragment : Fragment() {
     private val venueRepository: TicketMasterVenues by inject()
     private val teamRepository: TicketLinksConfig by inject()
     private lateinit var binding: TicketListBinding
-    private val trackingProvider: EventTracker by inject()
+    internal val trackingProvider: EventTracker by inject()
     private val teslaConfig: AccountSession by inject()
     private val venueLookup: TeamRegistry by inject()
 
@@ -79,7 +80,7 @@ class TicketListFragment : Fragment() {
     private var noTicketsAlertDialog: AlertDialog? = null
     private lateinit var teamId: String
     private lateinit var eventId: String
-    private lateinit var venueId: String
+    internal lateinit var venueId: String
     private lateinit var providerId: String
     private lateinit var clubCode: String
     private val forwardRepository: WebViewNavigator by inject()
@@ -101,7 +102,7 @@ class TicketListFragment : Fragment() {
         isForward = (arguments?.getString("forward") ?: "") == "true"
         isFromTicketsTab = arguments?.getBoolean("isFromTicketsTab") ?: false
         isNonGameEvent = arguments?.getBoolean("isNonGameEvent") ?: false
-        this.clubCode = venueLookup.getTeamByStadiumId(venueId).clubCode
+        this.clubCode = venueLookup.getTeamByStadiumId(venueId).getClubCode()
 
         // When the venue is enabled, this screen hands off to the map fragment and never collects
         // the list state. The footer observer and the views below are still set up.
@@ -119,7 +120,7 @@ class TicketListFragment : Fragment() {
         ticketListViewModel.getVenueInfo(venueId).observe(
             viewLifecycleOwner,
             Observer {
-                a_2.a.a("Updating ticket list footer view state [$it]")
+                Timber.d("Updating ticket list footer view state [$it]")
                 // A null footer state is ignored, so the last footer stays on screen.
                 if (it != null) {
                     updateFooter(it)
@@ -130,7 +131,7 @@ class TicketListFragment : Fragment() {
         setupRecyclerView()
         setupSwipeRefresh()
 
-        v0_2.A(getString(R.string.tag_value_walletlist), AppInfoKey.WALLETLIST.view)
+        OneSignal.sendTag(getString(R.string.tag_value_walletlist), AppInfoKey.WALLETLIST.view)
         return binding.root
     }
 
@@ -142,8 +143,8 @@ class TicketListFragment : Fragment() {
     }
 
     private fun setupFooter() {
-        a_2.a.p("Tesla enabled=${teslaConfig.isTeslaEnabled()}")
-        with(binding.ticketListFooterView.sellButton) {
+        Timber.i("Tesla enabled=${teslaConfig.isTeslaEnabled()}")
+        with(binding.ticketListFooterView.leftButton) {
             // Tesla alone is enough to show the button. The sell-tickets flag shows it only for
             // game events.
             visibility = if (teslaConfig.isTeslaEnabled() || (teslaConfig.isSellTicketsEnabled() && !isNonGameEvent)) {
@@ -153,7 +154,7 @@ class TicketListFragment : Fragment() {
             }
         }
 
-        binding.ticketListFooterView.setSellClickListener(object : ButtonModel {
+        binding.ticketListFooterView.setSecondaryAction(object : ButtonModel {
             override fun onClick() {
                 when {
                     // Tesla takes precedence over the sell-tickets URL flow when both flags are
@@ -164,7 +165,7 @@ class TicketListFragment : Fragment() {
                         val sellTicketUrl = teamRepository.findSellTicketsUrl(teamId.toInt())
                         // If no sell URL is configured for the team, the click does nothing.
                         sellTicketUrl?.let {
-                            lifecycleScope.e {
+                            lifecycleScope.launch {
                                 loadForwardStatus(it, venueId, false)
                             }
                         }
@@ -173,7 +174,7 @@ class TicketListFragment : Fragment() {
             }
         })
 
-        binding.ticketListFooterView.setForwardClickListener { onForwardTicketClicked() }
+        binding.ticketListFooterView.setPrimaryAction { onForwardTicketClicked() }
     }
 
     private fun openVenueInfo() {
@@ -212,10 +213,10 @@ class TicketListFragment : Fragment() {
         )
     }
 
-    private fun renderViewState(state: TicketListViewState) {
+    internal fun renderViewState(state: TicketListViewState) {
         with(binding) {
             emptyText.visibility = View.GONE
-            ticketListFooterView.footerContent.visibility = View.VISIBLE
+            ticketListFooterView.buttonBar.visibility = View.VISIBLE
         }
         if (state.loadingState == TicketListLoadingState.LOADING) {
             binding.footerLayout.visibility = View.VISIBLE
@@ -230,7 +231,7 @@ class TicketListFragment : Fragment() {
             trackTicketListView(state)
         }
 
-        binding.viewState = state
+        binding.setViewState(state)
 
         // An empty state means no tickets, no forwards, a DEFAULT loading state and no pending
         // forward request. It shows the dialog and returns early, so the adapter items and the
@@ -251,7 +252,7 @@ class TicketListFragment : Fragment() {
         ticketTeamClubCode = state.ticketTeamClubCode
 
         // A null item list leaves the current adapter contents unchanged.
-        state.items?.let { ticketListAdapter?.setItemsAndNotify(it) }
+        state.items?.let { ticketListAdapter?.items = it }
 
         resetForwardState(state.venueId, state.providerId)
 
@@ -271,7 +272,7 @@ class TicketListFragment : Fragment() {
             // false. The footer forward action is then not triggered a second time from the same
             // navigation.
             arguments?.putString("forward", "false")
-            binding.ticketListFooterView.forwardClickListener?.onForwardClick()
+            binding.ticketListFooterView.primaryAction?.onAction()
         }
     }
 
@@ -285,7 +286,7 @@ class TicketListFragment : Fragment() {
                 isRefreshing = true
                 refreshTickets()
             }
-            binding.p()
+            binding.executePendingBindings()
         }
     }
 
@@ -295,13 +296,13 @@ class TicketListFragment : Fragment() {
     private fun hideLoading() {
         binding.footerLayout.visibility = View.GONE
         binding.refreshLayout.isRefreshing = false
-        binding.p()
+        binding.executePendingBindings()
     }
 
     private fun setupRecyclerView() {
         ticketListAdapter = TicketListAdapter().apply {
-            setMatchupState { onTicketItemClicked(it) }
-            setTicketState(object : TicketData {
+            matchupState = MatchupClickListener { onTicketItemClicked(it) }
+            ticketState = (object : TicketData {
                 override fun onTicketClicked(box: CheckBox?, ticketListItemData: TicketListItemData) {
                     openTicketDetails(ticketListItemData)
                 }
@@ -320,7 +321,7 @@ class TicketListFragment : Fragment() {
 
         binding.recyclerView.apply {
             adapter = ticketListAdapter
-            h(decoration)
+            addItemDecoration(decoration)
         }
     }
 
@@ -392,7 +393,7 @@ class TicketListFragment : Fragment() {
                 ticketDataSource
             )
             forwardManager.setListener(object : ForwardStatusListener {
-                override fun onForwardResult(
+                override fun reportResult(
                     forwardId: String,
                     message: String?,
                     outcome: ForwardStatusListener.ForwardResult
@@ -420,7 +421,7 @@ class TicketListFragment : Fragment() {
     }
 
     private fun updateFooter(viewState: TicketListFooterViewState) {
-        binding.ticketListFooterView.setFooterState(viewState)
+        binding.ticketListFooterView.setHeaderItem(viewState)
     }
 
     private fun navigateTo(resId: Int) {
@@ -442,22 +443,22 @@ class TicketListFragment : Fragment() {
         val dialog = noTicketsAlertDialog
         if (dialog != null) {
             dialog.show()
-            a_2.a.c("TicketsError: TicketListFragment - Error retrieving tickets")
+            Timber.e("TicketsError: TicketListFragment - Error retrieving tickets")
             return
         }
 
         context?.let {
             val builder = AlertDialog.Builder(it)
             with(builder) {
-                e(R.string.no_tickets_ok_message)
-                p(R.string.no_tickets_dialog_message)
-                b(true)
+                setTitle(R.string.no_tickets_ok_message)
+                setMessage(R.string.no_tickets_dialog_message)
+                setCancelable(true)
                 setNegativeButton(R.string.button_ok) { dialog, _ -> onNoTicketsDialogOk(dialog) }
             }
             noTicketsAlertDialog = builder.create()
             noTicketsAlertDialog?.show()
 
-            a_2.a.c("TicketsError: TicketListFragment - Error retrieving tickets")
+            Timber.e("TicketsError: TicketListFragment - Error retrieving tickets")
         }
     }
 
@@ -466,14 +467,14 @@ class TicketListFragment : Fragment() {
 
         // The box office request uses the stored app date and is submitted before navigating away.
         val request = BoxOfficeRequestModel(
-            appDateProvider.appDateTimeDefaultToday,
+            appDateProvider.checkinTimeOrNow,
             false
         )
         ticketRepository.submitBoxOfficeRequest(request)
 
         val main = activity?.toMainActivity()
         if (main != null) {
-            main.findNavController(R.id.nav_host_fragment).Z()
+            main.findNavController(R.id.nav_host_fragment).popBackStack()
         }
     }
 
@@ -499,8 +500,8 @@ class TicketListFragment : Fragment() {
         // is swapped for the empty text.
         if (ticketCount < 1 && completedForwardsCount < 1) {
             binding.emptyText.visibility = View.VISIBLE
-            binding.ticketListFooterView.footerContent.visibility = View.GONE
-            a_2.a.r("TicketsError: TicketListFragment - No tickets for this event")
+            binding.ticketListFooterView.buttonBar.visibility = View.GONE
+            Timber.w("TicketsError: TicketListFragment - No tickets for this event")
         }
     }
 
@@ -518,7 +519,7 @@ class TicketListFragment : Fragment() {
             }
         }
 
-        binding.recyclerView.layoutManager?.x1(position)
+        binding.recyclerView.layoutManager?.scrollToPosition(position)
         notifyDataSetChanged()
     }
 
@@ -530,7 +531,7 @@ class TicketListFragment : Fragment() {
         ticketListViewModel.recordVenueView(venueId)
     }
 
-    private suspend fun loadForwardStatus(url: String, action: String, newUserFlow: Boolean) {
+    internal suspend fun loadForwardStatus(url: String, action: String, newUserFlow: Boolean) {
         val headers = forwardRepository.buildHeaders(
             1,
             action,

@@ -13,6 +13,6 @@ internal class TicketListStateCollector(private val fragment: TicketListFragment
         // Logged before rendering, so the state is recorded even if renderViewStateOf throws.
         Timber.d("Ticket list view state=$value")
 
-        fragment.renderViewStateOf(value)
+        fragment.renderViewState(value)
     }
 }
