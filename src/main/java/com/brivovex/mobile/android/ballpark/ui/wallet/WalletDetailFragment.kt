@@ -37,6 +37,7 @@ import app.util.DateFormatter
 import app.util.TeamImageHelper
 import app.util.WebViewNavigator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private lateinit var binding: RefreshableListBinding2
@@ -98,7 +99,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     }
 
     private fun showRetrySnackbar(message: String) {
-        SnackbarHelper.showSnackbar(context, binding.coordinator, message, getString(R.string.retry)) {
+        SnackbarHelper.show(context, binding.coordinator, message, getString(R.string.retry)) {
             // Retry issues the same request as pull-to-refresh.
             walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, true))
         }
@@ -260,7 +261,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         val resellUrl = lookupProvider.findSellTicketsUrl(gameItem.homeTeamId.toInt())
         // If the team has no sell URL, nothing happens.
         resellUrl?.let { url ->
-            lifecycleScope.e {
+            lifecycleScope.launch {
                 trackingProvider.trackAction(getString(R.string.track_action_wallet_view_all_sell_tickets))
                 loadTicketDetails(url, gameItem.homeTeamAbbr, true)
             }
@@ -354,7 +355,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             // This message is replaced in showErrorDialog with the real address before the dialog
             // is shown.
             alert.setMessage(getString(R.string.your_email_musnt_be_verified, ""))
-            alert.h("Close", null)
+            alert.setNegativeButton("Close", null)
             alertDialog = alert.create()
         }
     }

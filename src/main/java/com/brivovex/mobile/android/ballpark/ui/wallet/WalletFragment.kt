@@ -669,7 +669,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     }
 
     private fun showSnackbar(title: String) {
-        SnackbarHelper.showSnackbar(
+        SnackbarHelper.show(
             context,
             binding.coordinatorLayout,
             title,
