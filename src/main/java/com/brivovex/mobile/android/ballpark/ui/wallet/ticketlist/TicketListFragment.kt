@@ -51,7 +51,7 @@ import app.tickets.TicketLinksConfig
 import tracking.EventTracker
 import app.tickets.ui.ButtonModel
 import app.viewmodel.ForwardActionViewModel
-import app.viewmodel.TicketForwardViewModel
+import app.viewmodel.TicketForwardViewModel2 as TicketForwardViewModel
 import app.viewmodel.TicketListViewModel
 import app.viewmodel.TicketsViewModel
 
