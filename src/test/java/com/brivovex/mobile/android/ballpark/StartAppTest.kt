@@ -71,28 +71,51 @@ class StartAppTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.get_started)))
     }
 
-    /** J02: a user that sign-up registered logs in from the welcome screen and reaches home. */
-    @Test
-    fun registeredUserLogsInAndSeesHome() {
+    /** Registers [email] as sign-up does, on the stand-in identity service. */
+    private fun register(email: String) {
         val signUp = URL(server.baseUrl() + "identity/api/v1/users").openConnection() as HttpURLConnection
         signUp.requestMethod = "POST"
         signUp.doOutput = true
         signUp.setRequestProperty("Content-Type", "application/json")
         signUp.outputStream.use {
-            it.write("""{"profile":{"email":"fan@example.com","login":"fan@example.com","firstName":"Pat","lastName":"Fan"},"credentials":{"password":{"value":"Secret123!"}}}""".toByteArray())
+            it.write("""{"profile":{"email":"$email","login":"$email","firstName":"Pat","lastName":"Fan"},"credentials":{"password":{"value":"Secret123!"}}}""".toByteArray())
         }
         assertTrue(signUp.responseCode == 200)
-        val activity = start()
+    }
 
+    /** Logs [email] in from the welcome screen, as the user does. */
+    private fun logIn(activity: MainActivity, email: String) {
         Screen.click(activity, activity.getString(R.string.log_in))
         settle()
         val inputs = Screen.views(activity, TextInputEditText::class.java)
-        inputs[0].setText("fan@example.com")
+        inputs[0].setText(email)
         inputs[1].setText("Secret123!")
         activity.findViewById<View>(R.id.submit_button).performClick()
         settle()
+    }
+
+    /** J02: a user that sign-up registered logs in from the welcome screen and reaches home. */
+    @Test
+    fun registeredUserLogsInAndSeesHome() {
+        register("fan@example.com")
+        val activity = start()
+        logIn(activity, "fan@example.com")
 
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.homeFragment)
+    }
+
+    /** J17: a signed-in user opens the History tab of the bottom navigation. */
+    @Test
+    fun historyTabShowsMyHistory() {
+        register("history@example.com")
+        val activity = start()
+        logIn(activity, "history@example.com")
+
+        activity.findViewById<View>(R.id.navigation_history).performClick()
+        settle()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.navigation_history)
+        println("History texts: ${Screen.texts(activity)}")
     }
 }
