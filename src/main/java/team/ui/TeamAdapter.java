@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.StatusItemBinding;
 
@@ -28,7 +28,7 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public TeamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        StatusItemBinding binding = d_2.h(LayoutInflater.from(parent.getContext()),
+        StatusItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 2131558757,
                 parent,
                 false);
@@ -58,23 +58,23 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // by equal team id.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback(){
                 @Override
-                public int d() {
+                public int getNewListSize() {
                     return status2s.size();
                 }
 
                 @Override
-                public int e() {
+                public int getOldListSize() {
                     return teams.size();
                 }
 
                 @Override
-                public boolean a(int oldItemPosition,
+                public boolean areContentsTheSame(int oldItemPosition,
                                  int newItemPosition) {
                     return teams.get(oldItemPosition).getTeamId().equals(status2s.get(newItemPosition).getTeamId());
                 }
 
                 @Override
-                public boolean b(int oldItemPosition,
+                public boolean areItemsTheSame(int oldItemPosition,
                                  int newItemPosition) {
                     final Team2 oldStatus2 =
                             teams.get(oldItemPosition);
@@ -101,7 +101,7 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final Team2 status2 = teams.get(position);
         TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
         teamViewHolder.binding.setStatusItem(status2);
-        teamViewHolder.binding.p();
+        teamViewHolder.binding.executePendingBindings();
         // A position of -1 marks a team as unselected. Any other value draws the team highlighted.
         teamViewHolder.applySelection(status2, holder.itemView, status2.getPosition() != -1);
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.databinding.IconBinding;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import app.ballpark.media.Team2;
 
@@ -58,23 +58,23 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final DiffUtil.Callback createDiffCallback(final List<Team2> oldList, final List<Team2> newList) {
         return new DiffUtil.Callback(){
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newList.size();
             }
 
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return oldList.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition,
+            public boolean areContentsTheSame(int oldItemPosition,
                              int newItemPosition) {
                 return oldList.get(oldItemPosition).getTeamId().equals(newList.get(newItemPosition).getTeamId());
             }
 
             @Override
-            public boolean b(int oldItemPosition,
+            public boolean areItemsTheSame(int oldItemPosition,
                              int newItemPosition) {
                 final Team2 oldTeam =
                         oldList.get(oldItemPosition);
@@ -179,7 +179,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Team2 team = getItemAt(teamViewHolder.viewType, position);
             if (team != null) {
                 teamViewHolder.binding.setIconModel(team);
-                teamViewHolder.binding.p();
+                teamViewHolder.binding.executePendingBindings();
             }
 
         }
@@ -190,7 +190,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Pinned and team rows share one layout, and only the view type stored in the holder tells
         // them apart.
         if (viewType == pinnedItemType || viewType == teamItemType) {
-            IconBinding binding = d_2.h(LayoutInflater.from(parent.getContext()),
+            IconBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     2131558761,
                     parent,
                     false);
@@ -207,7 +207,7 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             headerViewHolder.setHeaderText(parent.getContext().getString(2131952754));
             return headerViewHolder;
         } else {
-            Logger.e("Unrecognized view holder type: %d", viewType);
+            Logger.error("Unrecognized view holder type: %d", viewType);
             return null;
         }
     }

@@ -18,7 +18,7 @@ public class TeamRowViewHolder extends RecyclerView.ViewHolder {
      * viewType is kept so the adapter can tell pinned rows from team rows when binding.
      */
     public TeamRowViewHolder(final IconBinding binding, final TeamClickListener clickListener, int viewType) {
-        super(binding.v());
+        super(binding.getRoot());
         this.binding = binding;
         this.viewType = viewType;
         this.clickListener = clickListener;

@@ -15,7 +15,7 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
 
 
     public TeamViewHolder(final StatusItemBinding binding, final TeamClickListener clickListener) {
-        super(binding.v());
+        super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
 

@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.bottomnav.BottomNavController;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activity.MainActivity;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team;
-import com.onesignal.v0_2;
+import com.onesignal.OneSignal;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ButtonListBinding;
 
-import injection.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,28 +44,29 @@ import app.ballpark.media.TeamRegistry;
 
 import tracking.EventTracker;
 
-import u4.b0_2;
-import u4.l_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 import app.util.TeamImageHelper;
 
 import app.viewmodel.BallparkSelectionViewModel;
 
-import viewmodelprovider.ViewModelLazyProvider;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Grid of every team in three columns where the user builds a ranked favorites list by tapping.
  * Taps only count in the hint state, and the list is saved only from the done button.
  */
 public class TeamFavoriteGridFragment extends Fragment implements TeamClickListener {
-    public final Lazy<TeamImageHelper> teamImageHelper = LazyInjector.lazy(TeamImageHelper.class);
-    public final Lazy<UserPreferences> userPreferences = LazyInjector.lazy(UserPreferences.class);
-    public final Lazy<TeamRegistry> teamRegistry = LazyInjector.lazy(TeamRegistry.class);
-    public final Lazy<BottomNavController> bottomNavController = LazyInjector.lazy(BottomNavController.class);
-    public final Lazy<EventTracker> eventTracker = LazyInjector.lazy(EventTracker.class);
-    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyProvider.viewModelLazy(this, BallparkSelectionViewModel.class);
+    public final Lazy<TeamImageHelper> teamImageHelper = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<UserPreferences> userPreferences = KoinJavaComponent.inject(UserPreferences.class);
+    public final Lazy<TeamRegistry> teamRegistry = KoinJavaComponent.inject(TeamRegistry.class);
+    public final Lazy<BottomNavController> bottomNavController = KoinJavaComponent.inject(BottomNavController.class);
+    public final Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
+    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
 
-    public l_2 navigator;
+    public NavController navigator;
 
     public ButtonListBinding binding;
     public TeamAdapter gridAdapter;
@@ -91,9 +92,9 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
 
     private void onFavoriteButtonClick(View view) {
         // Persists the current order; navigator.Z() follows only in the hint state.
-        userPreferences.getValue().saveFavoriteTeams(favoriteTeamIds, teamRegistry.getValue());
+        userPreferences.getValue().setFavoriteTeams(favoriteTeamIds, teamRegistry.getValue());
         if (hasFavoriteHint) {
-            navigator.Z();
+            navigator.navigateUp();
         }
     }
 
@@ -147,10 +148,10 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
      */
     public final void trackFavoriteTeams() {
         if (userPreferences.getValue().hasFavoriteTeams()) {
-            v0_2.y1("FavoriteTeam", userPreferences.getValue().formatFavoriteTeams(teamRegistry.getValue()));
+            OneSignal.sendTag("FavoriteTeam", userPreferences.getValue().getFavoriteTeamCodes(teamRegistry.getValue()));
         } else {
             // Reset it
-            v0_2.y1("FavoriteTeam", "");
+            OneSignal.sendTag("FavoriteTeam", "");
         }
     }
 
@@ -171,7 +172,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ButtonListBinding) d_2.h(inflater, R.layout.button_list, container, false);
+        binding = (ButtonListBinding) DataBindingUtil.inflate(inflater, R.layout.team_favorite_grid_fragment, container, false);
         boolean hasFavoriteTeams = userPreferences.getValue().hasFavoriteTeams();
 
         // getArguments() must be non-null here. The tracked state depends on a case-insensitive
@@ -209,18 +210,18 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
                 DividerItemDecoration.VERTICAL);
         // requireNonNull makes a missing drawable fail here rather than later inside the
         // decoration.
-        Drawable horizontalDivider = Objects.requireNonNull(ContextCompatHelper.getDrawable(getActivity(), R.drawable.favorite_team_list_divider));
+        Drawable horizontalDivider = Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.favorite_team_list_divider));
         horizontalDecoration.setDrawable(horizontalDivider);
-        binding.listView.h(horizontalDecoration);
+        binding.listView.addItemDecoration(horizontalDecoration);
 
         DividerItemDecoration verticalDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
-        Drawable verticalDivider = Objects.requireNonNull(ContextCompatHelper.getDrawable(getActivity(), R.drawable.favorite_team_vertical_list_divider));
+        Drawable verticalDivider = Objects.requireNonNull(ContextCompat.getDrawable(getActivity(), R.drawable.favorite_team_vertical_list_divider));
         verticalDecoration.setDrawable(verticalDivider);
-        binding.listView.h(verticalDecoration);
+        binding.listView.addItemDecoration(verticalDecoration);
 
         binding.listView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
@@ -231,8 +232,8 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
             showFavoriteHint();
             setHasOptionsMenu(false);
         } else {
-            l_2 navController = b0_2.b(requireActivity(), R.id.main_nav_host_fragment);
-            navController.Z();
+            NavController navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
+            navController.navigateUp();
         }
         return true;
     }
@@ -242,7 +243,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
         // The cast assumes the host activity is MainActivity.
         MainActivity activity = (MainActivity)this.requireActivity();
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().I();
+            activity.getSupportActionBar().hide();
         }
         bottomNavController.getValue().setBottomNavigationVisible(true);
         
@@ -304,7 +305,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
         super.onViewCreated(view, savedInstanceState);
 
         // navigator exists only once the view is created, and the done handler relies on it.
-        navigator = b0_2.c(view);
+        navigator = Navigation.findNavController(view);
 
         binding.retryButton.setOnClickListener(this::onFavoriteButtonClick);
     }
@@ -314,7 +315,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
         // Runs on every view restore, reapplying the title, the bottom navigation and the first
         // favorite.
         super.onViewStateRestored(savedInstanceState);
-        ((MainActivity) getActivity()).uiHelper.setScreenTitle(getString(R.string.team_page_title));
+        ((MainActivity) getActivity()).uiHelper.setToolbarTitle(getString(R.string.team_page_title));
 
         bottomNavController.getValue().setBottomNavigationVisible(true);
         updateSelectedTeam();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activity.MainActivity;
@@ -15,7 +15,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team;
 
 import app.databinding.ScheduleListBinding;
 
-import injection.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import logging.Logger;
 
 import app.prefs.UserPreferences;
 
-import app.binding.adapter.ScreenTitleHost;
+import ui.BackPressHandler;
 
 import team.ui.TeamClickListener;
 import team.ui.TeamListAdapter;
@@ -36,8 +36,8 @@ import app.ballpark.media.TeamRegistry;
 
 import tracking.EventTracker;
 
-import u4.b0_2;
-import u4.l_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 import app.util.TeamImageHelper;
 
@@ -45,21 +45,22 @@ import app.viewmodel.BallparkSelectionViewModel;
 import app.viewmodel.TeamDataSource;
 import app.viewmodel.TeamSelectionViewModel;
 
-import viewmodelprovider.ViewModelLazyProvider;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 /**
  * Fragment that displays rows of teams
  */
-public class TeamRowListFragment extends Fragment implements TeamClickListener, ScreenTitleHost {
-    public final Lazy<TeamImageHelper> teamImageHelper = LazyInjector.lazy(TeamImageHelper.class);
-    public final Lazy<UserPreferences> userPreferences = LazyInjector.lazy(UserPreferences.class);
-    public final Lazy<TeamRegistry> teamRegistry = LazyInjector.lazy(TeamRegistry.class);
-    public final Lazy<EventTracker> eventTracker = LazyInjector.lazy(EventTracker.class);
-    public final Lazy<TeamSelectionViewModel> teamSelectionViewModel = ViewModelLazyProvider.viewModelLazy(this, TeamSelectionViewModel.class);
-    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyProvider.viewModelLazy(this, BallparkSelectionViewModel.class);
+public class TeamRowListFragment extends Fragment implements TeamClickListener, BackPressHandler {
+    public final Lazy<TeamImageHelper> teamImageHelper = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<UserPreferences> userPreferences = KoinJavaComponent.inject(UserPreferences.class);
+    public final Lazy<TeamRegistry> teamRegistry = KoinJavaComponent.inject(TeamRegistry.class);
+    public final Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
+    public final Lazy<TeamSelectionViewModel> teamSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
 
     public ScheduleListBinding binding;
-    public l_2 navigator;
+    public NavController navigator;
     public TeamListAdapter adapter;
     /**
      * Comes from the "viewModelType" argument: 1 uses the team selection view model and 2 the
@@ -76,7 +77,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
     private void onBackButtonClick(View view) {
         hideActionBar();
 
-        navigator.Z();
+        navigator.navigateUp();
     }
 
     /**
@@ -178,7 +179,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
      * Hides the custom action bar
      */
     public final void hideActionBar() {
-        ((MainActivity)getActivity()).getSupportActionBar().I();
+        ((MainActivity)getActivity()).getSupportActionBar().hide();
     }
 
 
@@ -193,13 +194,13 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
     public void onBackPressed() {
         hideActionBar();
         // Close the scene
-        navigator.Z();
+        navigator.navigateUp();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = (ScheduleListBinding) d_2.h(inflater, R.layout.schedule_list, container, false);
+        binding = (ScheduleListBinding) DataBindingUtil.inflate(inflater, R.layout.team_row_list_fragment, container, false);
         // Must be read before any items are built, because getSelectedTeamId depends on it.
         viewModelType = getArguments().getInt("viewModelType");
         adapter = new TeamListAdapter(getContext());
@@ -226,7 +227,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
         }
         adapter.notifyDataSetChanged();
 
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
@@ -241,9 +242,9 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
         super.onViewStateRestored(savedInstanceState);
         // The navigator is resolved from the activity's main nav host, and the back and tap
         // handlers rely on it.
-        navigator = b0_2.b(getActivity(), R.id.main_nav_host_fragment);
+        navigator = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
 
-        ((MainActivity)getActivity()).getSupportActionBar().l();
+        ((MainActivity)getActivity()).getSupportActionBar().show();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
 
         // The picker closes after any tap, even without an active view model.
         hideActionBar();
-        navigator.Z();
+        navigator.navigateUp();
     }
 
     @Override
