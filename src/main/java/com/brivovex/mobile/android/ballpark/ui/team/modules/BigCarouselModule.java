@@ -64,7 +64,7 @@ public class BigCarouselModule extends RelativeLayout {
         @Override
         public BigCarouselViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SimpleTextBinding binding = (SimpleTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.simple_text, parent, false);
+                    R.layout.big_carousel_list_item, parent, false);
             return new BigCarouselViewHolder(binding, actionHandler);
         }
 

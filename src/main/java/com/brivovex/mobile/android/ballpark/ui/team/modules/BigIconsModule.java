@@ -76,7 +76,7 @@ public class BigIconsModule extends RelativeLayout {
         @Override
         public BigIconsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageInfoBinding binding = (ImageInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.image_info, parent, false);
+                    R.layout.big_icons_module_list_item, parent, false);
             return new BigIconsViewHolder(binding, actionHandler);
         }
 

@@ -67,7 +67,7 @@ public class IconTextListModule extends RelativeLayout {
         @Override
         public IconTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.image_text, parent, false);
+                    R.layout.icon_text_list_module_item, parent, false);
             return new IconTextViewHolder(binding, actionHandler);
         }
 

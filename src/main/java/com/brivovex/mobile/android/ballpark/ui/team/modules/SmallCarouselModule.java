@@ -61,7 +61,7 @@ public class SmallCarouselModule extends RelativeLayout {
         @Override
         public SmallCarouselViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             StringBooleanBinding binding = (StringBooleanBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.string_boolean, parent, false);
+                    R.layout.small_carousel_list_item, parent, false);
             return new SmallCarouselViewHolder(binding, actionHandler);
         }
 

@@ -62,7 +62,7 @@ public class SmallCarouselWithTextModule extends RelativeLayout {
         @Override
         public SmallCarouselWithTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CardTextBinding binding = (CardTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.card_text, parent, false);
+                    R.layout.small_carousel_text_list_item, parent, false);
             return new SmallCarouselWithTextViewHolder(binding, actionHandler);
         }
 
