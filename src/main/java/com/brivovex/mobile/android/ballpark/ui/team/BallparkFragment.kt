@@ -27,10 +27,10 @@ import com.brivovex.mobile.android.ballpark.ui.team.modules.GuideAdModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.IconTextListModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.SmallCarouselModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.SmallCarouselWithTextModule
-import config.AppConfig2
+import module.ModuleActionHandler as AppConfig2
 import app.databinding.InfoPanelBinding
 import app.ui.DeepLinkLauncher
-import f20.a_2
+import timber.log.Timber
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.network2.RequestHeaderFactory
@@ -41,7 +41,7 @@ import app.util.UrlParams
 import app.viewmodel.BallparkSelectionViewModel
 import app.viewmodel.GameCheckInViewModel
 
-public class BallparkFragment : Fragment(), AppConfig2 {
+public open class BallparkFragment : Fragment(), AppConfig2 {
     private var errorDialog: AlertDialog? = null
     private val bookmarkService: AuthenticatedUserProvider by inject()
 
@@ -282,7 +282,7 @@ public class BallparkFragment : Fragment(), AppConfig2 {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.info_panel, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.ballpark_fragment, container, false)
         contentContainer = binding?.panelLayout
 
         // Cached here so the main-page path in onViewStateRestored binds the ballpark that was
@@ -302,7 +302,7 @@ public class BallparkFragment : Fragment(), AppConfig2 {
         super.onViewStateRestored(savedInstanceState)
         // The navigator is looked up here. Until this runs, every navigator?.navigate call in this
         // class does nothing.
-        navigator = requireActivity().findNavController(R.id.ballpark_navigator_host_frag)
+        navigator = requireActivity().findNavController(R.id.nav_host_fragment)
         headerState.setBottomNavigationVisible(true)
 
         // A subpage loads its own venue; the main page binds the shared ballpark.
@@ -314,7 +314,7 @@ public class BallparkFragment : Fragment(), AppConfig2 {
                 if (mb != null) {
                     bindBallpark(mb)
                 } else {
-                    a_2.a.c("No ballpark data found for venue: %s", venueIdString)
+                    Timber.w("No ballpark data found for venue: %s", venueIdString)
                 }
             })
         } else {

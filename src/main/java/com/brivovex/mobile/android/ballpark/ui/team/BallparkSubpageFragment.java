@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activity.MainActivity;
 
-import injection.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
 
@@ -26,7 +26,7 @@ public class BallparkSubpageFragment extends BallparkFragment {
      * Resolved lazily, so the tracker is looked up on the first trackState call, not when the
      * fragment is built.
      */
-    public final Lazy<EventTracker> analytics = LazyInjector.lazy(EventTracker.class);
+    public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,6 +52,6 @@ public class BallparkSubpageFragment extends BallparkFragment {
         // getActivity is null while detached. The cast throws if the host is not a MainActivity.
         MainActivity mainActivity = (MainActivity) getActivity();
         if (subpageTitle != null && mainActivity != null)
-            mainActivity.uiHelper.setTitle(subpageTitle);
+            mainActivity.uiHelper.setToolbarTitle(subpageTitle);
     }
 }
