@@ -1,19 +1,20 @@
 package com.brivovex.mobile.android.ballpark.profile.presentation
 
 import android.content.ComponentCallbacks
-import app.config.RemoteConfigProvider
-import app.di.KoinContext
-import app.di.Qualifier
+import remoteconfig.RemoteConfigProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class InjectEnvDependency(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: () -> Any
+    private val parameters: ParametersDefinition?
 ) : () -> RemoteConfigProvider {
 
     /**
      * Resolves from the component's Koin on every call; nothing is cached here.
      */
     override fun invoke(): RemoteConfigProvider =
-        KoinContext.koinOf(componentCallbacks).get(RemoteConfigProvider::class, qualifier, parameters)
+        componentCallbacks.getKoin().get(RemoteConfigProvider::class, qualifier, parameters)
 }

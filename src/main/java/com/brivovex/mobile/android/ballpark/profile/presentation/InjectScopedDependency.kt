@@ -1,19 +1,20 @@
 package com.brivovex.mobile.android.ballpark.profile.presentation
 
 import android.content.ComponentCallbacks
-import app.di.KoinContext
-import app.di.Qualifier
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.ui.bottomnav.BottomNavController
 
 class InjectScopedDependency(
     private val componentCallbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: () -> Any
+    private val parameters: ParametersDefinition?
 ) : () -> BottomNavController {
 
     /**
      * Resolves from the component's Koin on every call; nothing is cached here.
      */
     override fun invoke(): BottomNavController =
-        KoinContext.koinOf(componentCallbacks).get(BottomNavController::class, qualifier, parameters)
+        componentCallbacks.getKoin().get(BottomNavController::class, qualifier, parameters)
 }

@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.di.KoinContext
-import app.di.Qualifier
-import app.di.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 
 class SharedProfileViewModelProvider(
@@ -14,19 +16,20 @@ class SharedProfileViewModelProvider(
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
-    private val parameters: () -> Any
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
     /**
      * Resolves MyHistoryViewModel from the owner's store, read at each call. Without an extras
      * producer, the fragment's default creation extras are used.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel =
-        ViewModelResolver.resolve(
-            viewModel   = MyHistoryViewModel::class,
+        resolveViewModel(
+            vmClass   = MyHistoryViewModel::class,
             viewModelStore     = owner().viewModelStore,
-            resolvedExtras            = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
-            scope               = KoinContext.koinOf(fragment),
+            extras            = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+            scope               = fragment.getKoinScope(),
             qualifier           = qualifier,
             parameters          = parameters
         )

@@ -106,7 +106,7 @@ class SkinnyProfileFragment : Fragment() {
         )
         personalizationView.setContent {
             BallparkTheme {
-                PersonalizationContent(this, personalizationView)
+                PersonalizationContent(this@SkinnyProfileFragment, personalizationView)()
             }
         }
         // Collection only starts while the fragment has a context.
@@ -114,8 +114,7 @@ class SkinnyProfileFragment : Fragment() {
             lifecycleScope.launch {
                 // Repeated equal loaded states are filtered out, so TeamColorCollector only sees
                 // changes.
-                profileViewModel.uiState
-                    .loadedOnly
+                LoadedDataFlow(LoadedOnlyFlow(profileViewModel.uiState))
                     .distinctUntilChanged()
                     .collect(TeamColorCollector(this@SkinnyProfileFragment))
             }
@@ -198,7 +197,7 @@ class SkinnyProfileFragment : Fragment() {
         // The also block is chained with a plain dot, so the profile state is tracked even when
         // loadToolbarState returns null.
         myHistoryViewModel
-            .loadToolbarState()
+            .toolbarViewState
             ?.observe(viewLifecycleOwner) { viewState -> binding.bindViewState(viewState) }
             .also { trackingProvider.trackState(getString(R.string.track_state_profile), null) }
 

@@ -21,7 +21,7 @@ class TeamColorCollector(
             fragment.imageLoader.loadImage(
                 fragment.requireContext(),
                 logoUrl,
-                fragment.binding.teamLogo,
+                fragment.binding.iconView,
                 320
             )
         }

@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.ui.more.about
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import tracking.EventTracker
@@ -17,6 +18,7 @@ internal class AboutTrackingInjector(
      * Resolved on every call, so the lookup uses the component's Koin scope at call time rather
      * than at construction.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): EventTracker {
         val koin = thisInject.getKoinScope()
         return koin.get(EventTracker::class, qualifier, parameters)

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.labelvalue.AuthTokenProvider
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -22,6 +23,7 @@ internal class AboutViewModelProvider(
      * is always the fragment's. Extras fall back to the fragment's defaults when no producer is
      * given.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AuthTokenProvider = with(fragment) {
         resolveViewModel(
             AuthTokenProvider::class,

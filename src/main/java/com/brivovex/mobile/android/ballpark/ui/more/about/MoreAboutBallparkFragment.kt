@@ -39,10 +39,10 @@ class MoreAboutBallparkFragment : Fragment() {
 
         // Not attached to the container here; the fragment manager adds the returned root view
         // itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_base_recycler, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.more_about_ballpark_fragment, container, false)
 
         // Rows appear in the order they are added.
-        val data = mutableListOf<Pair2<String, String>>()
+        val data = arrayListOf<Pair2<String, String>>()
 
         // app version
         val appVersion: String = AppInfo.getVersionName()
@@ -75,7 +75,7 @@ class MoreAboutBallparkFragment : Fragment() {
         data.add(Pair2("ID", identity.udid))
 
         adapter = LabelValueAdapter(data)
-        binding.presenter = adapter
+        binding.setPresenter(adapter)
 
         activity?.let {
             val itemDecoration = DividerItemDecoration(it, RecyclerView.VERTICAL)
@@ -91,7 +91,7 @@ class MoreAboutBallparkFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
 
         activity?.toMainActivity()?.let {
-            it.uiHelper.toolbarTitle = it.getString(R.string.about_ballpark)
+            it.uiHelper.setToolbarTitle(it.getString(R.string.about_ballpark))
             // Flat toolbar only while this screen is shown; onStop puts the elevation back.
             it.uiHelper.setToolbarElevation(0f)
         }
