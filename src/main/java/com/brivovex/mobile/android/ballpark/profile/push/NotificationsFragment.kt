@@ -13,26 +13,26 @@ import app.activity.toMainActivity
 import app.databinding.SwitchListBinding
 import app.notifications.channels.ChannelNotificationAdapter
 import app.viewmodel.NotificationsViewModel
-import c4.d_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import com.brivovex.mobile.android.ballpark.BallparkApplication
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.viewmodel.NotificationsViewState
-import com.onesignal.v0_2
-import cr.l0_2
-import cr.n0_2
-import d00.a_2
-import g3.y_2
-import m4.x_2
+import com.onesignal.OSPermissionObserver
+import com.onesignal.OSPermissionStateChanges
+import com.onesignal.OneSignal
+import org.koin.android.ext.android.getKoin
 import tracking.EventTracker
 
-class NotificationsFragment : Fragment(), l0_2 {
+class NotificationsFragment : Fragment(), OSPermissionObserver {
 
     // Both dependencies are resolved lazily from the dependency container.
     private val viewModel: NotificationsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(NotificationsViewModel::class, null, null)
+        getKoin().get(NotificationsViewModel::class, null, null)
     }
     private val trackingProvider: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        a_2.a(this).e(EventTracker::class, null, null)
+        getKoin().get(EventTracker::class, null, null)
     }
     private lateinit var binding: SwitchListBinding
     private lateinit var viewManager: RecyclerView.LayoutManager
@@ -59,23 +59,23 @@ class NotificationsFragment : Fragment(), l0_2 {
     /**
      * Null when detached; refreshSubscription then receives null.
      */
-    private fun areNotificationsEnabled() = context?.let { y_2.d(it).a() }
+    private fun areNotificationsEnabled() = context?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
 
     private fun setupToolbar() {
         activity?.let {
             // Without a main activity, toggleItem stays unbound and the title unchanged.
             val mainActivity = it.toMainActivity() ?: return
 
-            binding.toggleItem = viewModel
+            binding.setToggleItem(viewModel)
 
             mainActivity.uiHelper.setToolbarTitle(
-                mainActivity.resources.getString(viewModel.getPageTitle())
+                mainActivity.resources.getString(viewModel.getTitleRes())
             )
         }
     }
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        binding = d_2.h(inflater, R.layout.switch_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.notifications_fragment, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -84,15 +84,15 @@ class NotificationsFragment : Fragment(), l0_2 {
         viewManager = LinearLayoutManager(context)
 
         // Observed with the view's lifecycle, so the observer goes away with the view.
-        viewModel.landingViewState.j(viewLifecycleOwner, object : x_2<NotificationsViewState> {
+        viewModel.getViewState().observe(viewLifecycleOwner, object : Observer<NotificationsViewState> {
             override fun onChanged(viewState: NotificationsViewState) {
 
                 // Each emission builds a new adapter over the view state's own channel list, not a
                 // copy.
                 viewAdapter = ChannelNotificationAdapter(viewState.notificationChannels.channels, context, trackingProvider)
-                binding.switchState = viewAdapter
+                binding.setSwitchState(viewAdapter)
 
-                recyclerView = binding.notificationRecyclerView.apply {
+                recyclerView = binding.itemList.apply {
                     layoutManager = viewManager
                     adapter = viewAdapter
                 }
@@ -105,16 +105,16 @@ class NotificationsFragment : Fragment(), l0_2 {
         trackingProvider.trackState(getString(R.string.track_state_profile_notifications), null)
 
         inflateBinding(inflater, container)
-        v0_2.z(this)
+        OneSignal.addPermissionObserver(this)
         return binding.root
     }
 
-    override fun onOSPermissionChanged(stateChanges: n0_2?) {
+    override fun onOSPermissionChanged(stateChanges: OSPermissionStateChanges?) {
         // A null change is ignored and nothing is tracked.
         if (stateChanges == null) return
 
         val subActionType =
-            if (stateChanges.a().b()) {
+            if (stateChanges.to.areNotificationsEnabled()) {
                 getString(R.string.ball_profile_push_subscribe_action_push_enabled)
             } else {
                 getString(R.string.ball_profile_push_subscribe_action_push_disabled)

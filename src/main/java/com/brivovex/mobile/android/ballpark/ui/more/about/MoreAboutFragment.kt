@@ -69,7 +69,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
             mainActivity = this
         }
 
-        trackingProvider.trackState(trackingState = getString(R.string.track_state_about))
+        trackingProvider.trackState(getString(R.string.track_state_about))
 
         handleArguments()
 
@@ -112,7 +112,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
         // Needs mainActivity from onCreateView; the lateinit throws if findMainActivity returned
         // null there.
         mainActivity.uiHelper.setToolbarTitle(getString(R.string.about))
-        navController = Navigation.findNavController(mainActivity, R.id.fragment_container_nav_host)
+        navController = Navigation.findNavController(mainActivity, R.id.nav_host_fragment)
         // Shows the bottom navigation again on return, since the web pages opened below hide it.
         toggleStore.setBottomNavigationVisible(true)
     }
@@ -154,7 +154,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
     }
 
     private fun openCcpaPage() {
-        trackingProvider.trackState(trackingState = getString(R.string.track_state_ccpa), null)
+        trackingProvider.trackState(getString(R.string.track_state_ccpa), null)
         // Hidden while the web view is open; onViewStateRestored shows it again.
         toggleStore.setBottomNavigationVisible(false)
 
@@ -168,7 +168,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
     }
 
     private fun openPrivacyPage() {
-        trackingProvider.trackState(trackingState = getString(R.string.track_state_privacy), null)
+        trackingProvider.trackState(getString(R.string.track_state_privacy), null)
         toggleStore.setBottomNavigationVisible(false)
         val title = getString(R.string.about_privacy_policy)
         val url = appConfig.privacyPolicyUrl
@@ -183,7 +183,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
     }
 
     private fun openTermsPage() {
-        trackingProvider.trackState(trackingState = getString(R.string.track_state_terms), null)
+        trackingProvider.trackState(getString(R.string.track_state_terms), null)
         toggleStore.setBottomNavigationVisible(false)
 
         val title = getString(R.string.terms_of_use)
@@ -200,7 +200,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
 
     private fun bindBallparkAboutPref() {
         findPreference<Preference>(getString(R.string.about_ballpark_pref_key))?.setOnPreferenceClickListener {
-            trackingProvider.trackState(trackingState = getString(R.string.track_state_about_ballpark))
+            trackingProvider.trackState(getString(R.string.track_state_about_ballpark))
             navController.navigate(R.id.aboutBallparkFragment)
             true
         }
