@@ -12,17 +12,16 @@ import app.ui.bottomnav.BottomNavController
 import com.brivovex.mobile.android.ballpark.R
 import com.google.gson.Gson
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.MoreMenuConfiguration
-import com.onesignal.v0_2
-import databinding.ComposeContainerBinding
+import com.onesignal.OneSignal
+import app.databinding.ComposeContainerBinding
 import app.databinding.SingleTextBinding
 import app.util.DeepLinkHandler
 import app.activity.toMainActivity
 import app.network2.RequestHeaderFactory
 import kotlinx.coroutines.launch
 import logging.Logger
-import com.brivovex.mobile.android.ballpark.ui.more.MenuItemsContent
 import moremenu.MoreMenuViewModel
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import remoteconfig.RemoteConfigProvider
@@ -45,11 +44,11 @@ class MoreMenuFragment : Fragment() {
                 // The session is read when the item is clicked, not when the menu is built.
                 val userSession = viewModel.getUserSession()
                 DeepLinkHandler.handleAction(
-                    actionUrl = deepLink,
+                    action = deepLink,
                     context = ctx,
                     userSession = userSession,
-                    navigation = FragmentNavigation.of(this@MoreMenuFragment),
-                    navigator = linkRouter,
+                    navController = findNavController(),
+                    webViewExt = linkRouter,
                 )
             }
         }
@@ -78,7 +77,7 @@ class MoreMenuFragment : Fragment() {
         val screenState = MoreMenuScreenState(menuItemList = menuItems)
 
         binding.composeView.run {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BallparkTheme {
                     MenuItemsContent(screenState.menuItemList)
@@ -91,7 +90,7 @@ class MoreMenuFragment : Fragment() {
         val pageName = getString(R.string.track_state_more)
         trackingProvider.trackState(pageName, null)
 
-        v0_2.A(
+        OneSignal.sendTag(
             this.getString(R.string.onesignal_tag_enable_more),
             AppInfoKey.MORE.view
         )
@@ -102,7 +101,7 @@ class MoreMenuFragment : Fragment() {
     override fun onDestroyView() {
         // This binding is only assigned in onViewStateRestored. That must run before this view is
         // destroyed.
-        moreMenuToolbarBinding.U()
+        moreMenuToolbarBinding.unbind()
         (activity)
             ?.toMainActivity()
             ?.uiHelper?.removeCustomView(moreMenuToolbarBinding.root)
@@ -116,7 +115,7 @@ class MoreMenuFragment : Fragment() {
             val inflater = LayoutInflater.from(context)
             // Inflated through the activity's uiHelper. onDestroyView removes the same root from
             // it.
-            moreMenuToolbarBinding = controller.inflateBinding(inflater, R.layout.single_text) as SingleTextBinding
+            moreMenuToolbarBinding = controller.inflateBinding(inflater, R.layout.more_menu_toolbar) as SingleTextBinding
         }
         menuHelper.setBottomNavigationVisible(true)
     }
