@@ -8,16 +8,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import colors.resolveProfileColor
+import app.profile.components.resolveProfileColor
 import com.brivovex.mobile.android.ballpark.R
-import databinding.ComposeHostBinding
+import app.databinding.ComposeHostBinding
 import editprofile.EditProfileHomeView
 import app.activity.toMainActivity
-import j1.d0_2
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tracking.EventTracker
-import v4.d_2
 
 /**
  * Hosts the edit-profile home view:
@@ -49,12 +49,12 @@ class SkinnyProfileEditFragment : Fragment() {
                 // color below.
                 val profile = (state as? ProfileUiState.Loaded)?.profile
                 // Resolved but not passed on to the view.
-                val subtleColor = profile?.colorId?.let { resolveProfileColor(it) } ?: d0_2.b.c()
+                val subtleColor = profile?.favoriteTeamColor?.let { it.resolveProfileColor() } ?: Color.Unspecified
 
                 EditProfileHomeView(
-                    onBackClick = { d_2.a(this@SkinnyProfileEditFragment).Z() },
-                    onCloseClick = {
-                        d_2.a(this@SkinnyProfileEditFragment).Z()
+                    onNavigateBack = { NavHostFragment.findNavController(this@SkinnyProfileEditFragment).popBackStack() },
+                    onSubmitSuccessful = {
+                        NavHostFragment.findNavController(this@SkinnyProfileEditFragment).popBackStack()
                     },
                 )
             }
@@ -70,7 +70,7 @@ class SkinnyProfileEditFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The activity may already be gone here; the safe calls make this a no-op then.
-        activity?.toMainActivity()?.uiHelper?.setToolbarVisible(View.VISIBLE)
+        activity?.toMainActivity()?.uiHelper?.setVisibility(View.VISIBLE)
     }
 
     // Hide the toolbar once the view state is restored.
@@ -78,7 +78,7 @@ class SkinnyProfileEditFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
         // Runs after every view creation, so the toolbar is hidden again whenever the view is
         // rebuilt.
-        activity?.toMainActivity()?.uiHelper?.setToolbarVisible(View.GONE)
+        activity?.toMainActivity()?.uiHelper?.setVisibility(View.GONE)
     }
 
 }
