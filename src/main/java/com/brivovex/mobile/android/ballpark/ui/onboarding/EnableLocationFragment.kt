@@ -10,25 +10,24 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.brivovex.mobile.android.ballpark.BallparkApplication
 import com.brivovex.mobile.android.ballpark.R
-import common.Permission
-import common.PermissionSets
-import common.safeNavigate
-import databinding.EnableLocationBinding
+import com.brivovex.mobile.android.ballpark.utils.PermissionCode
+import app.util.locationPermissions
+import app.util.navigateIfDirectionExists
+import app.databinding.EnableLocationBinding
 import navigation.NavigationActions
-import preferences.SessionHelper
-import sq.a
+import app.prefs.UserPreferences
+import org.koin.android.ext.android.inject
+import timber.log.Timber
 
 /**
  * CTA to enable location permissions
  */
 class EnableLocationFragment : Fragment() {
     /**
-     * Set only by appComponent.inject in onCreateView; it must be injected before the location
-     * button is clicked.
+     * Resolved from Koin when the location button is first clicked.
      */
-    lateinit var userPreferencesHelper: SessionHelper
+    val userPreferencesHelper: UserPreferences by inject()
     lateinit var binding: EnableLocationBinding
 
     /**
@@ -48,7 +47,7 @@ class EnableLocationFragment : Fragment() {
         Analytics.getInstance().captureEvent(getString(R.string.track_action_location_click))
 
         // This call will handle overall code path of permission request
-        permissionHelper.requestPermission(userPreferencesHelper) {
+        permissionHelper.checkAndRequest(userPreferencesHelper) {
             // The launcher takes raw permission strings, so each Permission is reduced to its
             // permission name; the answer arrives in onPermissionResult.
             locationRequests.launch(it.map { permission -> permission.permission }.toTypedArray())
@@ -67,9 +66,9 @@ class EnableLocationFragment : Fragment() {
     /**
      * Tracks the given action string for location permissions; an invalid resource id is logged.
      */
-    fun showPermissionError(@StringRes stringRes: Int, permissionCode: Permission) {
+    fun showPermissionError(@StringRes stringRes: Int, permissionCode: PermissionCode) {
         // Analytics tracking only if we care about permission
-        if (!PermissionSets.locationPermissions.contains(permissionCode)) {
+        if (!locationPermissions.contains(permissionCode)) {
             // Outcomes for non-location permissions are dropped without any event.
             return
         }
@@ -79,21 +78,15 @@ class EnableLocationFragment : Fragment() {
         try {
             Analytics.getInstance().captureEvent(getString(stringRes))
         } catch (e: Throwable) {
-            a.d(e, "Resource id is invalid [$stringRes]")
+            Timber.d(e, "Resource id is invalid [$stringRes]")
         }
     }
 
     private fun navigateToSignup() {
-        findNavController().safeNavigate(NavigationActions.actionEnableLocationFragmentToSignupFragment())
+        findNavController().navigateIfDirectionExists(NavigationActions.actionEnableLocationFragmentToSignupFragment())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // activity might be null here
-        val application: BallparkApplication? = activity?.application as? BallparkApplication
-
-        // When the activity is missing or its application is not a BallparkApplication, injection
-        // is skipped and userPreferencesHelper stays unset.
-        application?.appComponent?.inject(this)
         Analytics.getInstance().captureScreenView(getString(R.string.track_state_location))
         binding = EnableLocationBinding.inflate(inflater)
         return binding.root

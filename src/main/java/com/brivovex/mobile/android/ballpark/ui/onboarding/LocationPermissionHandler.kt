@@ -2,8 +2,8 @@ package com.brivovex.mobile.android.ballpark.ui.onboarding
 
 import androidx.fragment.app.FragmentActivity
 import com.brivovex.mobile.android.ballpark.R
-import common.Permission
-import common.PermissionRequestHandler
+import com.brivovex.mobile.android.ballpark.utils.PermissionCode
+import com.brivovex.mobile.android.ballpark.utils.PermissionRequester
 
 /**
  * Reports each outcome of the location permission request of [EnableLocationFragment].
@@ -11,20 +11,20 @@ import common.PermissionRequestHandler
 class LocationPermissionHandler(
     private val fragment: EnableLocationFragment,
     activity: FragmentActivity?
-) : PermissionRequestHandler(activity, fragment) {
+) : PermissionRequester(activity, fragment) {
     /**
      * Every outcome goes through showPermissionError, which ignores permissions outside the
      * location set, including grants.
      */
-    override fun onRationaleNeeded(permissionCode: Permission) {
+    override fun onShowRationale(permissionCode: PermissionCode) {
         fragment.showPermissionError(R.string.track_action_location_rationale, permissionCode)
     }
 
-    override fun onPermissionDenied(permissionCode: Permission) {
+    override fun onPermissionDenied(permissionCode: PermissionCode) {
         fragment.showPermissionError(R.string.track_action_location_denied, permissionCode)
     }
 
-    override fun onPermissionGranted(permissionCode: Permission) {
+    override fun onPermissionGranted(permissionCode: PermissionCode) {
         fragment.showPermissionError(R.string.track_action_location_granted, permissionCode)
     }
 }
