@@ -13,7 +13,7 @@ import com.brivovex.mobile.android.ballpark.R
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
 import sdk.SdkSettings
-import util.ActivityUtils
+import app.activity.toMainActivity
 
 class WebAppToolsFragment : Fragment() {
 
@@ -47,7 +47,7 @@ class WebAppToolsFragment : Fragment() {
         )
     }
 
-    companion object
+    companion object {}
     /**
      * Assigned in onCreateView only when the host resolves to a Ballpark activity; both click
      * handlers require it.
@@ -60,11 +60,11 @@ class WebAppToolsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         activity?.let {
-            ActivityUtils.getBallparkActivity(it)?.let {
+            it.toMainActivity()?.let {
                 // Set on every view creation; the SDK test click turns it off again before
                 // navigating.
                 sdkSettings.showStellarTests = true
-                navController = Navigation.findNavController(it, R.id.main_nav_host_fragment)
+                navController = Navigation.findNavController(it, R.id.nav_host_fragment)
             }
         }
         return inflater.inflate(R.layout.fragment_web_app_tools, container, false).apply {
@@ -80,8 +80,8 @@ class WebAppToolsFragment : Fragment() {
         super.onViewStateRestored(savedInstanceState)
 
         activity?.let { nonBallparkIntegration ->
-            ActivityUtils.getBallparkActivity(nonBallparkIntegration)?.let {
-                it.uiHelper.setTitle("Web App Tools")
+            nonBallparkIntegration.toMainActivity()?.let {
+                it.uiHelper.setToolbarTitle("Web App Tools")
             }
         }
     }
