@@ -1,16 +1,24 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import androidx.fragment.app.Fragment
-import m4.k0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import app.viewmodel.TicketListViewModel
 
 internal class OwnerTicketListViewModelProvider(
     private val fragment: Fragment,
-    private val qualifier: x00.a_2?,
-    private val ownerProducer: () -> k0_2,
-    private val extrasProducer: (() -> n4.a_2?)?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<TicketListViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TicketListViewModel {
         // The store is fetched from whatever the owner producer returns now, so it can belong to
         // an owner other than this fragment.
@@ -18,8 +26,8 @@ internal class OwnerTicketListViewModelProvider(
         // Use custom extras if provided, otherwise fall back to defaultViewModelCreationExtras
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // The scope is resolved from this fragment, independent of the owner chosen for the store.
-        val scope: z00.a_2 = d00.a_2.a(fragment)
-        return j00.a_2.b(
+        val scope: Scope = fragment.getKoinScope()
+        return resolveViewModel(
             TicketListViewModel::class,
             store,
             null,

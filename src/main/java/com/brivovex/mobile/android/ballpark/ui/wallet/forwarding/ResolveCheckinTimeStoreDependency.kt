@@ -1,6 +1,9 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.prefs.CheckinTimeStore
 
 /**
@@ -9,8 +12,8 @@ import app.prefs.CheckinTimeStore
  */
 internal class ResolveCheckinTimeStoreDependency(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<CheckinTimeStore> {
     /**
      * Looks the store up again on every call. This class keeps no reference to the result.
@@ -18,6 +21,6 @@ internal class ResolveCheckinTimeStoreDependency(
     override fun invoke(): CheckinTimeStore {
         // The parameters lambda is handed on without being invoked here, and a null qualifier is
         // passed through as is.
-        return d00.a_2.a(callbacks).e(CheckinTimeStore::class, qualifier, parameters)
+        return callbacks.getKoin().get(CheckinTimeStore::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,9 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import tracking.EventTracker
 
 /**
@@ -9,14 +12,14 @@ import tracking.EventTracker
  */
 internal class ResolveEventTrackerDependency(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<EventTracker> {
     /**
      * Every call performs a fresh lookup. The parameters lambda is forwarded without being run
      * here.
      */
     override fun invoke(): EventTracker {
-        return d00.a_2.a(callbacks).e(EventTracker::class, qualifier, parameters)
+        return callbacks.getKoin().get(EventTracker::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,9 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.TicketViewModel
 
 /**
@@ -9,14 +12,14 @@ import app.viewmodel.TicketViewModel
  */
 internal class ResolveTicketViewModelDependency(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: x00.a_2?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<TicketViewModel> {
     /**
      * Resolves on each invoke. The qualifier and the parameters lambda go to the lookup exactly as
      * the delegate supplied them.
      */
     override fun invoke(): TicketViewModel {
-        return d00.a_2.a(callbacks).e(TicketViewModel::class, qualifier, parameters)
+        return callbacks.getKoin().get(TicketViewModel::class, qualifier, parameters)
     }
 }

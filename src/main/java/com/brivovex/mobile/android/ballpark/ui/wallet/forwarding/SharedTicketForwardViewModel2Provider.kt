@@ -1,16 +1,24 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import androidx.fragment.app.Fragment
-import m4.k0_2
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import app.viewmodel.TicketForwardViewModel2
 
 internal class SharedTicketForwardViewModel2Provider(
     private val fragment: Fragment,
-    private val qualifier: x00.a_2?,
-    private val owner: () -> k0_2,
-    private val extrasProducer: (() -> n4.a_2?)?,
-    private val parameters: (() -> Any)?,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : Function0<TicketForwardViewModel2> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TicketForwardViewModel2 {
         // The owner lambda is invoked on every call, so the store used is whichever one the owner
         // supplies at that moment.
@@ -19,8 +27,8 @@ internal class SharedTicketForwardViewModel2Provider(
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // The scope is resolved from this fragment even when the owner's store belongs to an
         // activity or a parent.
-        val scope: z00.a_2 = d00.a_2.a(fragment)
-        return j00.a_2.b(
+        val scope: Scope = fragment.getKoinScope()
+        return resolveViewModel(
             TicketForwardViewModel2::class,
             store,
             null,
