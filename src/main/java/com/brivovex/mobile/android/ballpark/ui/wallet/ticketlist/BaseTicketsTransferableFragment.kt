@@ -30,11 +30,11 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        ticketCount = settings.bottomNavigationVisibility
+        ticketCount = settings.getBottomNavigationVisibility()
     }
     fun loadTickets() {
         binding.loading = true
-        binding.clearItems()
+        binding.executePendingBindings()
         val teamId = arguments?.getString("teamId")
         val eventId = arguments?.getString("eventId")
         // If either argument is missing, nothing is requested and the loading flag stays set.
@@ -45,7 +45,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
             scanViewModel.loadTicket(teamId, eventId,true, false).observe(
                 viewLifecycleOwner,
                 object : Observer<TicketResponse> {
-                    override fun onChanged(ticketResponse: TicketResponse?) {
+                    override fun onChanged(ticketResponse: TicketResponse) {
                         if (null == ticketResponse) return
                         val ticketsList = ticketListViewModel.toTicketListItems(ticketResponse)
                         // Skips re-rendering when every ticket in the new response is already
@@ -56,7 +56,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
 
                         currentItems = ticketsList
                         binding.loading = false
-                        binding.clearItems()
+                        binding.executePendingBindings()
                         val newItems = mutableListOf<Any>()
                         // The optional details header always goes before the ticket rows.
                         val ticketDetails: FeedItem? = scanViewModel.buildTicketDetails(ticketResponse)
@@ -65,7 +65,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
                         }
                         newItems.addAll(currentItems)
 
-                        getTicketAdapter()?.setItems(newItems.toList())
+                        getTicketAdapter()?.items = newItems.toList()
                         // Read after setItems so the empty state shows only when the adapter ended
                         // up with no rows.
                         binding.visible = (getTicketAdapter()?.itemCount ?: 0) < 1
@@ -111,11 +111,11 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
     }
 
     fun selectTicket(ticketId: String) {
-        getTicketAdapter()?.setFilterText(ticketId)
+        getTicketAdapter()?.filterText = ticketId
         // Selections are a set, so selecting the same ticket twice has no extra effect.
         selectedTicketIds.add(ticketId)
         // Pass a copy so later additions don't change the list the adapter already holds.
-        getTicketAdapter()?.setSelectedTicketIds(selectedTicketIds.toMutableList()) // snapshot
+        getTicketAdapter()?.selectedTicketIds = selectedTicketIds.toMutableList() // snapshot
         updateTransferButton()
     }
 
