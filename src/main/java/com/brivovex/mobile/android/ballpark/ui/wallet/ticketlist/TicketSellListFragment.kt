@@ -21,7 +21,9 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
 
     private val viewModel: TicketSellViewModel by viewModel()
 
-    override var adapter: TicketListAdapter? = null
+    var adapter: TicketListAdapter? = null
+
+    override fun getTicketAdapter(): TicketListAdapter? = adapter
 
     // Only resellable tickets that are not parking passes can be sold
     override fun isEligible(ticket: TicketListItemData) =
@@ -46,11 +48,11 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
         binding.composeView.setContent {
             val uiState by viewModel.uiState.collectAsState()
             SellTicketsAlertDialog(
-                dialogUiState = uiState.dialogUiState,
+                uiState = uiState.dialogUiState,
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                onSuccess = {
+                onConfirm = {
                     when (val sellUrl = uiState.sellTicketsUrl) {
                         // With no sell URL there is nowhere to navigate, so an error dialog is
                         // shown instead.
@@ -88,9 +90,9 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
         val ticketListAdapter = TicketListAdapter()
         // The adapter gets a copy of the selection, so it must be handed a fresh copy after every
         // change, as onTicketSelected does.
-        ticketListAdapter.setSelectedTicketIds(selectedTicketIds.toMutableList())
-        ticketListAdapter.setMode(TicketListMode.ResellMode)
-        ticketListAdapter.setTicketState(
+        ticketListAdapter.selectedTicketIds = selectedTicketIds.toMutableList()
+        ticketListAdapter.mode = TicketListMode.ResellMode
+        ticketListAdapter.ticketState = (
             object : TicketData {
                 override fun onTicketSelected(ticket: TicketListItemData) {
                     // Tapping a ticket toggles it: a selected id is removed, an unselected one is
@@ -101,7 +103,7 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
                         selectedTicketIds.add(ticket.ticketId)
                     }
 
-                    ticketListAdapter.setSelectedTicketIds(selectedTicketIds.toMutableList())
+                    ticketListAdapter.selectedTicketIds = selectedTicketIds.toMutableList()
                     // Refreshes the sell button after each toggle.
                     updateTransferButton()
                 }
