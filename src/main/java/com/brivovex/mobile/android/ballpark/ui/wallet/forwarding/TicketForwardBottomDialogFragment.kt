@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.ballpark.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.ActionsBinding
+import app.databinding.ActionsBinding
+import androidx.databinding.DataBindingUtil
 import org.koin.android.ext.android.inject
 import app.ticket.status.ForwardShareClickListener
 import app.ticket.status.SuggestedRecipientsAdapter
@@ -35,7 +36,7 @@ class TicketForwardBottomDialogFragment : BottomSheetDialogFragment() {
     private fun bindSuggestedRecipients(suggestedRecipientsViewState: SuggestedRecipientsViewState) =
             recyclerView?.let {
                 if (suggestedRecipientsViewState.emails.isNotEmpty())
-                    trackingProvider.trackAction(getString(R.string.suggested_recipients), analyticsStr = null)
+                    trackingProvider.trackAction(getString(R.string.suggested_recipients), null)
 
                 it.adapter = SuggestedRecipientsAdapter(
                         suggestedRecipientsViewState,
@@ -54,9 +55,9 @@ class TicketForwardBottomDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ActionsBinding.inflate(inflater)
+        val binding: ActionsBinding = DataBindingUtil.inflate(inflater, R.layout.ticket_forward_sheet, null, false)
         if (::forwardShareClickListener.isInitialized) {
-            binding.forwardShareClickListener = forwardShareClickListener
+            binding.presenter = forwardShareClickListener
         }
         recyclerView = binding.recyclerView
         // Binds recipients that were supplied before the view was created.

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
-import adapter.OfferItemDecoration
+import decoration.OfferItemDecoration
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.ClipboardManager
@@ -45,7 +45,10 @@ import app.viewmodel.TicketViewModel
 import app.viewmodel.TicketsViewModel
 
 class TicketForwardListFragment : BaseTicketsTransferableFragment() {
-    override var ticketAdapter: TicketListAdapter? = null
+    private var ticketAdapter: TicketListAdapter? = null
+
+    override fun getTicketAdapter(): TicketListAdapter? = ticketAdapter
+    private val selectedTickets get() = selectedTicketIds
     private var shareUrl : String = ""
     private var selectedForwardId: String? = null
     private lateinit var forwardSheet: TicketForwardBottomDialogFragment
@@ -54,9 +57,9 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
     private val ticketListViewModel2 by sharedViewModel<TicketListViewModel>()
     private val forwardViewModel by inject<TicketViewModel>()
     private val trackingProvider by inject<EventTracker>()
-    private val emailForwardService by viewModel<TicketForwardViewModel2>()
+    private val emailForwardService by viewModel<TicketForwardViewModel>()
     private val ticketLookup  by viewModel<ForwardActionViewModel>()
-    private val sessionStore by viewModel<TicketForwardViewModel>()
+    private val sessionStore by viewModel<TicketForwardViewModel2>()
 
     /**
      * A null forwardable counts as not forwardable. Parking passes are always excluded.
@@ -84,12 +87,12 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
         // The callback names do not match their actions: onRemoveClick forwards by contact, and
         // onSelectClick forwards by link. Every option dismisses the sheet after starting its
         // action.
-        forwardSheet.setForwardShareClickListener(object: ForwardShareClickListener {
-            override fun onShareClick(view: View?) {
+        forwardSheet.forwardShareClickListener = (object: ForwardShareClickListener {
+            override fun onShareClick(view: View) {
                 forwardByEmailAction()
                 forwardSheet.dismiss()
             }
-            override fun onRemoveClick(view: View?) {
+            override fun onRemoveClick(view: View) {
                 forwardByContact()
                 forwardSheet.dismiss()
             }
@@ -99,14 +102,14 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                 showSuggestedEmailDialog(email)
                 forwardSheet.dismiss()
             }
-            override fun onSelectClick(view: View?) {
+            override fun onSelectClick(view: View) {
                 forwardByLinkAction()
                 forwardSheet.dismiss()
             }
         })
 
         // Retry opens the forwarding options sheet.
-        binding.setOnRetryClickListener { openForwardSheet() }
+        binding.setState { openForwardSheet() }
 
         // The bottom sheet's suggested recipients are updated on every emission of the ticket
         // summary while the view exists.
@@ -118,7 +121,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
         adapter.apply {
             // Seeds the adapter with the current selection so selections made earlier still show
             // when the view is recreated.
-            setSelectedTicketIds(selectedTickets.toMutableList())
+            selectedTicketIds = this@TicketForwardListFragment.selectedTicketIds.toMutableList()
             mode = TicketListMode.ForwardMode
             ticketState = object : TicketData {
                 override fun onTicketSelected(ticketListItemData: TicketListItemData) {
@@ -133,7 +136,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                         trackingProvider.trackAction(getString(R.string.track_action_select_seat))
                         selectedTickets.add(ticketListItemData.ticketId)
                     }
-                    setSelectedTicketIds(selectedTickets.toMutableList())
+                    selectedTicketIds = selectedTickets.toMutableList()
                     updateTransferButton()
                 }
 
@@ -193,7 +196,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                 ticketRefresher,
                 ticketLookup,
                 sessionStore
-            ).start(fid)
+            ).resendForward(fid)
         }
     }
 
@@ -354,9 +357,9 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                 // The team tickets are refreshed only when both teamID and eventID are present.
                 // The box office refresh and the navigation back happen either way.
                 if(ticketForward.teamID != null && ticketForward.eventID != null) {
-                    forwardViewModel.setTicketsForTeam(ticketForward!!.teamID.toString(), ticketForward!!.eventID, true, false)
+                    forwardViewModel.loadTicket(ticketForward!!.teamID.toString(), ticketForward!!.eventID, true, false)
                 }
-                ticketRefresher.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.appDateTimeDefaultToday, false))
+                ticketRefresher.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
                 Toast.makeText(context, "Successfully forwarded", Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()
             } else {
