@@ -1,8 +1,11 @@
 package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import androidx.fragment.app.Fragment
-import m4.g0_2
-import m4.k0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.resolveViewModel as koinResolveViewModel
 import app.viewmodel.TicketForwardViewModel
 import app.viewmodel.TicketViewModel
 import app.viewmodel.TicketsViewModel
@@ -36,10 +39,11 @@ open class BaseTicketForwardEmailFragment : Fragment() {
         get() = contactViewModelLazy.value
 
     // Resolves the view model from this fragment's own store, using its default creation extras and scope
-    private inline fun <reified T : g0_2> resolveViewModel(): T {
-        val viewModelStore = (this as k0_2).viewModelStore
+    @OptIn(KoinInternalApi::class)
+    private inline fun <reified T : ViewModel> resolveViewModel(): T {
+        val viewModelStore = (this as ViewModelStoreOwner).viewModelStore
         val extras = defaultViewModelCreationExtras
-        val scope = d00.a_2.a(this)
-        return j00.a_2.b(T::class, viewModelStore, null, extras, null, scope, null, 4, null) as T
+        val scope = getKoinScope()
+        return koinResolveViewModel(T::class, viewModelStore, null, extras, null, scope, null) as T
     }
 }
