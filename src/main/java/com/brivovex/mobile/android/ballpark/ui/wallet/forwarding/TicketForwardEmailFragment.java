@@ -27,10 +27,13 @@ import app.ticket.status.TicketEmailFormState;
 import app.ticket.status.TicketForwardEmailArgs;
 
 import app.util.DateFormatter;
-import util.InputValidator;
+import app.util.InputValidator;
 import app.util.TeamImageHelper;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activity.MainActivity;
@@ -53,7 +56,6 @@ import tracking.EventTracker;
 
 import wallet.matchup.adapter.FeedItem;
 
-import u4.b0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,11 +68,11 @@ import kotlin.Lazy;
  */
 public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
-    public final Lazy<TeamImageHelper> teamLogoResolver = c10.a_2.c(TeamImageHelper.class);
-    public final Lazy<CheckinTimeStore> userSession = c10.a_2.c(CheckinTimeStore.class);
-    public final Lazy<TeamRegistry> teamRepository = c10.a_2.c(TeamRegistry.class);
-    public final Lazy<EventTracker> analytics = c10.a_2.c(EventTracker.class);
-    public final Lazy<RemoteConfigProvider> userProfileProvider = c10.a_2.c(RemoteConfigProvider.class);
+    public final Lazy<TeamImageHelper> teamLogoResolver = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<CheckinTimeStore> userSession = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
+    public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
+    public final Lazy<RemoteConfigProvider> userProfileProvider = KoinJavaComponent.inject(RemoteConfigProvider.class);
 
     public LoginFormBinding binding;
     public String senderName;
@@ -103,7 +105,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        binding = d_2.h(inflater, R.layout.login_form, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.login_form, container, false);
         // Without arguments, ticketIds, senderName and senderEmail stay null, and null is passed
         // as the id list.
         if (getArguments() != null) {
@@ -168,7 +170,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         String venue = event.getDisplaySummary().getVenue();
         String eventVisibility = event.getDisplaySummary().getDesc();
         int homeTeamColor = homeTeam.getTeamPrimaryColor();
-        long eventId = event.getGamePk();
+        String eventId = event.getGamePk();
         FeedItem item = new FeedItem(eventId, fullTitle, desc, venue, eventVisibility, homeTeamLogoId, awayTeamLogoId, homeTeamLogoUrl, awayTeamLogoUrl, homeTeamColor, event.getNonGame());
         // event header first, then one row per ticket
         List<Object> items = new ArrayList<>();
@@ -212,7 +214,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
     public final void submitForward() {
         binding.passwordLayout.setError(null);
         binding.codeLayout.setError(null);
-        boolean valid = InputValidator.instance.isValidEmail(formState.getEmail());
+        boolean valid = InputValidator.INSTANCE.isValidEmail(formState.getEmail());
         if (valid == false) {
             binding.passwordLayout.setError("Please enter a valid email address");
             return;
@@ -237,7 +239,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
     private void onErrorDismissed(DialogInterface dialog, int which) {
         dialog.cancel();
-        b0_2.b(getActivity(), R.id.nav_host_fragment).Z();
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
     }
 
     /**
@@ -252,7 +254,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         if (forward.getHasError() == true) {
             binding.setLoading(false);
             binding.p();
-            f20.a_2.l("ticket forward by email failed");
+            Timber.w("ticket forward by email failed");
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.send_tickets_failure).setMessage(R.string.email_send_failure)
                     .setCancelable(true)
@@ -268,9 +270,9 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
             BoxOfficeRequestModel model = new BoxOfficeRequestModel(userSession.getValue().getCheckinTimeOrNow(), false);
             getForwardsViewModel().requestBoxOffice(model);
 
-            f20.a_2.d("ticket forward success: id:%s", forward.getId());
+            Timber.d("ticket forward success: id:%s", forward.getId());
             Toast.makeText(getContext(), "Successfully forwarded", Toast.LENGTH_SHORT).show();
-            b0_2.b(getActivity(), R.id.nav_host_fragment).Z();
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         }
 
     }
