@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ForwardActionViewModel;
-import viewmodel.TicketForwardsViewModel;
+import app.viewmodel.TicketForwardViewModel2;
 
 import app.ballpark.media.TeamRegistry;
 
@@ -31,7 +31,11 @@ import app.ticket.status.TicketForwardController;
 import app.util.DateFormatter;
 import app.util.TeamImageHelper;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
+import org.koin.java.KoinJavaComponent;
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
+import kotlin.jvm.JvmClassMappingKt;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Event;
@@ -55,7 +59,6 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import u4.b0_2;
 
 /**
  * Shows the tickets of one forward, sent or received, and lets the user cancel it. The fragment is
@@ -68,13 +71,13 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
      * Each Lazy looks up its dependency on the first getValue(), so nothing is resolved until it
      * is used.
      */
-    public final Lazy<TeamImageHelper> teamLogoResolver = c10.a_2.c(TeamImageHelper.class);
-    public final Lazy<CheckinTimeStore> userSession = c10.a_2.c(CheckinTimeStore.class);
-    public final Lazy<TeamRegistry> teamRepository = c10.a_2.c(TeamRegistry.class);
-    public final Lazy<EventTracker> analytics = c10.a_2.c(EventTracker.class);
+    public final Lazy<TeamImageHelper> teamLogoResolver = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<CheckinTimeStore> userSession = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
+    public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
 
-    public final Lazy<ForwardActionViewModel> cancelViewModel = b00.b_2.b(this, ForwardActionViewModel.class);
-    public final Lazy<TicketForwardsViewModel> forwardsViewModel = b00.b_2.b(this, TicketForwardsViewModel.class);
+    public final Lazy<ForwardActionViewModel> cancelViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ForwardActionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<TicketForwardViewModel2> forwardsViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> this, null, null, null);
     public FeedBinding binding;
     public TicketForwardAdapter adapter;
     public TicketForwardController presenter;
@@ -97,7 +100,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
         public String ticketId;
 
         public TicketForwardViewHolder(StatsPanelBinding binding, ForwardConfirmationListener listener) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
             this.listener = listener;
             binding.labelText.setOnClickListener((View e) -> {
@@ -134,13 +137,13 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
             EmailListItem item = items.get(position);
             holder.bindForwardIds(item.getForwardId(), item.getTicketId());
             holder.binding.setViewModel(item);
-            holder.binding.p();
+            holder.binding.executePendingBindings();
         }
 
         @NonNull
         @Override
         public TicketForwardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            StatsPanelBinding binding = d_2.h(LayoutInflater.from(parent.getContext()), R.layout.stats_panel, parent, false);
+            StatsPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.ticket_forwarded_detail_item, parent, false);
             return new TicketForwardViewHolder(binding, listener);
         }
 
@@ -228,7 +231,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
         String eventVisibility = "";
 
         int homeTeamColor = homeTeam.getTeamPrimaryColor();
-        long eventId = event.getGamePk();
+        String eventId = event.getGamePk();
         FeedItem item = new  FeedItem(eventId,fullTitle, desc, venue, eventVisibility, homeTeamLogoId, awayTeamLogoId, homeTeamLogoUrl, awayTeamLogoUrl, homeTeamColor,nonGame);
 
         return item;
@@ -242,7 +245,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
 
         if(forward == null ) {
             binding.feedContainer.setVisibility(View.GONE);
-            binding.p();
+            binding.executePendingBindings();
             return;
         }
 
@@ -291,7 +294,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
         // are submitted.
         adapter.submitList(items);
         binding.feedContainer.setVisibility(View.GONE);
-        binding.p();
+        binding.executePendingBindings();
     }
 
     /**
@@ -302,7 +305,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
     public void showConfirmation(String forwardId, String ticketId) {
         binding.feedContainer.setVisibility(View.VISIBLE);
         binding.feedTitle.setText(R.string.cancel_confirmation_title);
-        binding.p();
+        binding.executePendingBindings();
         Context context = getContext();
         FragmentActivity activity = getActivity();
         if (context != null && activity != null) {
@@ -338,7 +341,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
 
         // Both argument keys must match the strings the caller used, spelling included.
         // getArguments() must not be null here.
-        binding = d_2.h(inflater, R.layout.feed, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.ticket_forwarded_detail_fragment, container, false);
         //are we viewing sent forwards?
         boolean isSentList = getArguments().getBoolean("TICKET_FOWRARDS_SENT_LIST_KEY");
         //get the specific forward id
@@ -353,13 +356,13 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
 
         binding.feedTitle.setText(R.string.forward_details);
         binding.feedContainer.setVisibility(View.VISIBLE);
-        binding.p();
+        binding.executePendingBindings();
         // Observed with the view lifecycle, so the observer ends with the view. Each new list
         // re-runs the lookup.
         ticketForwardsData.observe(getViewLifecycleOwner(),
                 list -> showForwardById(forwardId, list));
         analytics.getValue().trackState(getString(R.string.state_forward_details_page), null);
-        return binding.v();
+        return binding.getRoot();
     }
 
 
@@ -371,14 +374,14 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
     @Override
     public void reportResult(String forwardId, String ticketId, ForwardResult result) {
         binding.feedContainer.setVisibility(View.GONE);
-        binding.p();
+        binding.executePendingBindings();
         presenter.setListener(null);
         if (result == ForwardResult.SUCCESS) {
             Toast.makeText(getContext(), R.string.ticket_cancel_success, Toast.LENGTH_SHORT).show();
             analytics.getValue().trackAction(getString(R.string.action_cance_forward), null);
             BoxOfficeRequestModel model = new BoxOfficeRequestModel(userSession.getValue().getCheckinTimeOrNow(), false);
-            getViewModel().requestBoxOffice(model);
-            b0_2.b(requireActivity(), R.id.nav_host_fragment).Z();
+            getViewModel().submitBoxOfficeRequest(model);
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp();
         } else if (result == ForwardResult.FAILED) {
             Toast.makeText(getContext(), "Problems canceling forward", Toast.LENGTH_SHORT).show();
         }
