@@ -34,7 +34,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
     }
     fun loadTickets() {
         binding.loading = true
-        binding.clearItems()
+        binding.executePendingBindings()
         val teamId = arguments?.getString("teamId")
         val eventId = arguments?.getString("eventId")
         // If either argument is missing, nothing is requested and the loading flag stays set.
@@ -56,7 +56,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
 
                         currentItems = ticketsList
                         binding.loading = false
-                        binding.clearItems()
+                        binding.executePendingBindings()
                         val newItems = mutableListOf<Any>()
                         // The optional details header always goes before the ticket rows.
                         val ticketDetails: FeedItem? = scanViewModel.buildTicketDetails(ticketResponse)
