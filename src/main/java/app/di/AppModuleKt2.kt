@@ -30,6 +30,7 @@ import app.viewmodel.TeamSelectionViewModel
 import app.viewmodel.TodayMatchupViewModel
 import app.viewmodel.TodayViewModel
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
+import moremenu.MoreMenuViewModel
 import org.koin.dsl.module
 
 // Every entry is a factory: a new instance is created on each lookup.
@@ -55,6 +56,10 @@ val viewModelsModule =
         getAccessToken = get(),
         socialRepository = get(),
       )
+    }
+
+    factory<MoreMenuViewModel> {
+      MoreMenuViewModel(getAuthenticatedUser = get())
     }
 
     factory<InboxViewModel> {

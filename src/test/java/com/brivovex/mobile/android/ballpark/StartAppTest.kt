@@ -118,4 +118,17 @@ class StartAppTest {
         assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.navigation_history)
         println("History texts: ${Screen.texts(activity)}")
     }
+
+    /** J20: a signed-in user opens the More tab and sees its menu, whose items come from the remote config. */
+    @Test
+    fun moreTabShowsItsMenu() {
+        register("more@example.com")
+        val activity = start()
+        logIn(activity, "more@example.com")
+
+        activity.findViewById<View>(R.id.more_graph).performClick()
+        settle()
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Notifications", "Account", "Ticket Accounts")))
+    }
 }
