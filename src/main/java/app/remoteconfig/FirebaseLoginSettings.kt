@@ -31,6 +31,12 @@ class FirebaseLoginSettings(val firebaseRemoteConfig: FirebaseRemoteConfig) : ap
             "tesla_enabled"
         )
 
+    override val isSellTicketsEnabled: Boolean
+        get() = RemoteConfigValues.getBoolean(
+            firebaseRemoteConfig,
+            "sell_tickets_enabled"
+        )
+
     /**
      * This key is upper-case, unlike the others here. Keep its case exactly so it still matches
      * the remote config entry.

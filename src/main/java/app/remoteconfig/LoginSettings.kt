@@ -6,6 +6,7 @@ interface LoginSettings {
     val isSmartLockEnabled: Boolean
     val isPintoEnabled: Boolean
     val isTeslaEnabled: Boolean
+    val isSellTicketsEnabled: Boolean
     val f2fLinks: String
     val isSingleSignOnEnabled: Boolean
 }

@@ -6,6 +6,8 @@ import app.remoteconfig.LoginSettings
 class AccountSession(private val loginSettings: LoginSettings) {
     fun isTeslaEnabled(): Boolean = loginSettings.isTeslaEnabled
 
+    fun isSellTicketsEnabled(): Boolean = loginSettings.isSellTicketsEnabled
+
     /** Whether a signed-in user's credentials are offered to One Tap (Smart Lock) for saving. */
     fun isSignedIn(): Boolean = loginSettings.isSmartLockEnabled
 }
