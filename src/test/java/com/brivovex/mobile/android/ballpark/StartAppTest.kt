@@ -131,4 +131,20 @@ class StartAppTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Notifications", "Account", "Ticket Accounts")))
     }
+
+    /** J18: from home's toolbar, a signed-in user opens the profile and its menu. */
+    @Test
+    fun profileOpensFromHomeToolbar() {
+        register("profile@example.com")
+        val activity = start()
+        logIn(activity, "profile@example.com")
+
+        activity.findViewById<View>(R.id.right_frame).performClick()
+        settle()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        val texts = Screen.texts(activity)
+        println("Profile texts: $texts")
+        assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.skinnyProfileFragment)
+        assertTrue(texts.toString(), texts.contains("My Teams"))
+    }
 }
