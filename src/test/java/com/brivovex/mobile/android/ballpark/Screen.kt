@@ -41,15 +41,10 @@ object Screen {
 
     /** Clicks the Compose element that shows [text], as a tap on it would. */
     fun click(activity: Activity, text: String) {
-        val roots = mutableListOf<RootForTest>().also { collectRoots(activity.window.decorView, it) }
+        val roots = views(activity, View::class.java).filterIsInstance<RootForTest>()
         val node = roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun collectRoots(view: View, out: MutableList<RootForTest>) {
-        if (view is RootForTest) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectRoots(view.getChildAt(i), out)
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
