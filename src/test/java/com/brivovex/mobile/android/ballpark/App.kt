@@ -1,0 +1,66 @@
+package com.brivovex.mobile.android.ballpark
+
+import android.os.Looper
+import android.view.View
+import com.brivovex.mobile.android.ballpark.activity.MainActivity
+import com.brivovex.mobile.android.ballpark.config.AppConfig
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The app as the tests start it: the stand-in server (started once, the app's services pointed at it), the launcher
+ * activity, and what a user does on the way to the jobs (register, log in).
+ */
+object App {
+
+    val server: StandInServer by lazy {
+        StandInServer().start().also { System.setProperty(AppConfig.BASE_URL_PROPERTY, it.baseUrl()) }
+    }
+
+    /** Starts the launcher as Android does and lets it settle. */
+    fun start(): MainActivity {
+        server
+        // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    /** Five seconds in small steps, so that what each step posts runs in its turn (and the app's calls to the server return). */
+    fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    /** Registers [email] as sign-up does, on the stand-in identity service. */
+    fun register(email: String) {
+        val signUp = URL(server.baseUrl() + "identity/api/v1/users").openConnection() as HttpURLConnection
+        signUp.requestMethod = "POST"
+        signUp.doOutput = true
+        signUp.setRequestProperty("Content-Type", "application/json")
+        signUp.outputStream.use {
+            it.write("""{"profile":{"email":"$email","login":"$email","firstName":"Pat","lastName":"Fan"},"credentials":{"password":{"value":"Secret123!"}}}""".toByteArray())
+        }
+        assertTrue(signUp.responseCode == 200)
+    }
+
+    /** Logs [email] in from the welcome screen, as the user does. */
+    fun logIn(activity: MainActivity, email: String) {
+        Screen.click(activity, activity.getString(R.string.log_in))
+        settle()
+        val inputs = Screen.views(activity, TextInputEditText::class.java)
+        inputs[0].setText(email)
+        inputs[1].setText("Secret123!")
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        settle()
+    }
+
+    /** Registers [email], starts the app and logs in: the signed-in user's home. */
+    fun signedIn(email: String): MainActivity = start().also { register(email); logIn(it, email) }
+}
