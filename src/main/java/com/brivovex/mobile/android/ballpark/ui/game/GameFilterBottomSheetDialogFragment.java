@@ -43,9 +43,9 @@ public class GameFilterBottomSheetDialogFragment extends BottomSheetDialogFragme
    * Both view models are created lazily, and only the one chosen by resolveViewModel is ever
    * touched.
    */
-  public final Lazy<TeamSelectionViewModel> gameViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
+  public final Lazy<TeamSelectionViewModel> gameViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
-  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
+  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
   public boolean favoritesOnly;
   public TeamDataSource viewModel;

@@ -87,9 +87,9 @@ public class GameListFragment extends Fragment implements ItemListener {
   public final Lazy<RemoteConfigProvider> localeProviderLazy = KoinJavaComponent.inject(RemoteConfigProvider.class);
   public final Lazy<EventTracker> analyticsLazy = KoinJavaComponent.inject(EventTracker.class);
 
-  public final Lazy<TeamSelectionViewModel> gameListViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
+  public final Lazy<TeamSelectionViewModel> gameListViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
-  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
+  public final Lazy<BallparkSelectionViewModel> teamViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
   public SwipeListBinding binding;
   public TeamDataSource viewModel;

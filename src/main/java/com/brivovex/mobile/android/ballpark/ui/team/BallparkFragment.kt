@@ -189,7 +189,7 @@ public open class BallparkFragment : Fragment(), AppConfig2 {
         }
     }
 
-    private fun bindBallpark(ballpark: Ballpark?) {
+    fun bindBallpark(ballpark: Ballpark?) {
         if (ballpark == null) return
         if (handleMissingTeam(ballpark)) return
 

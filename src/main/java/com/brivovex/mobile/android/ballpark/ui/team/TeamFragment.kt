@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.team
 
-import analytics.AppInfoKey
+import appinfo.AppInfoKey
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.onesignal.OneSignal
 import app.databinding.CheckinTabsBinding
 import app.databinding.IconRowBinding
-import app.binding.adapter.ScreenTitleHost
+import ui.BackPressHandler as ScreenTitleHost
 import logging.Logger
 import app.ballpark.media.Team2
 import app.ballpark.media.TeamRegistry
@@ -117,11 +117,11 @@ class TeamFragment : Fragment(), ScreenTitleHost {
             // Loading is cleared even for a null ballpark or an error result, so the spinner never
             // stays up.
             binding?.setLoading(false)
-            (requireActivity() as MainActivity).uiHelper.setElevation(0f)
+            (requireActivity() as MainActivity).uiHelper.setToolbarElevation(0f)
         }
 
     override fun onBackPressed() {
-        val mainNavController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_main)
+        val mainNavController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         mainNavController.popBackStack()
         mainNavController.navigate(R.id.action_back_to_home)
     }
@@ -131,7 +131,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         nav: ViewGroup?,
         data: Bundle?,
     ): View? {
-        binding = DataBindingUtil.inflate(getter, R.layout.checkin_tabs, nav, false)
+        binding = DataBindingUtil.inflate(getter, R.layout.team_fragment, nav, false)
         // Arguments are consumed only until initialized is set. That happens when a venueId is
         // present or after the webview navigation runs. Without either, they are read again on
         // every view creation.
@@ -216,9 +216,9 @@ class TeamFragment : Fragment(), ScreenTitleHost {
                     isDeeplink,
                 )
             webviewLoader.navigateToWebView(
-                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_main),
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment),
                 headers,
-                isDeeplink = true,
+                teamTabActive = true,
                 url = url,
             )
             initialized = true
@@ -235,13 +235,13 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         val args = Bundle()
         args.putInt("viewModelType", 2)
         activity?.let {
-            val mainNavController = Navigation.findNavController(it, R.id.nav_host_fragment_main)
+            val mainNavController = Navigation.findNavController(it, R.id.nav_host_fragment)
             // navigate throws IllegalArgumentException when the action is unknown from the current
             // destination. It is logged instead of crashing.
             try {
                 mainNavController.navigate(R.id.action_team_choice, args)
             } catch (e: IllegalArgumentException) {
-                Logger.logError(e)
+                Logger.error(e, "")
             }
         }
     }
@@ -263,7 +263,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         // Fewer than two tabs leaves the pager untouched. trackPageView relies on index 0 and 1
         // both existing.
         if (tabs == null || tabs.size < 2) {
-            Logger.logWarning("ballpark has no tabs, or number of tabs is less than 2")
+            Logger.warning("ballpark has no tabs, or number of tabs is less than 2")
             return
         }
         // The ballpark observer can fire again on retry or team change, so old tabs are cleared
@@ -301,12 +301,12 @@ class TeamFragment : Fragment(), ScreenTitleHost {
     override fun onDestroyView() {
         val mainActivity = requireActivity() as MainActivity
         // This undoes the elevation of 0 set when a ballpark result arrives.
-        mainActivity.uiHelper.setElevation(14f)
+        mainActivity.uiHelper.setToolbarElevation(14f)
         super.onDestroyView()
         teamIdData?.removeObserver(teamIdObserver)
         ballparkData?.removeObserver(ballparkObserver)
 
-        mainActivity.uiHelper.hideHeader()
+        mainActivity.uiHelper.removeCustomView(headerView)
     }
 
     private fun refreshGamesAndCheckin() {
@@ -336,7 +336,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
 
     private fun bindTeamHeader() {
         val currentTeamId = teamId ?: return
-        (requireActivity() as MainActivity).uiHelper.showHeader()
+        (requireActivity() as MainActivity).uiHelper.setToolbarVisible(true)
         val team = teamRepository.getTeamById(currentTeamId)
         val binder = headerView?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
         (binder as? IconRowBinding)?.viewModel =
@@ -364,15 +364,15 @@ class TeamFragment : Fragment(), ScreenTitleHost {
                 restoreHandled = true
                 showTeamSheet()
             } else {
-                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_main).navigateUp()
+                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp()
             }
         }
     }
 
     private fun setupHeaderButtons() {
         val mainActivity = requireActivity() as MainActivity
-        mainActivity.uiHelper.setHeaderMode(0)
-        headerView = mainActivity.uiHelper.inflateHeader(R.layout.icon_row)
+        mainActivity.uiHelper.setVisibility(0)
+        headerView = mainActivity.uiHelper.inflateBinding<IconRowBinding>(layoutInflater, R.layout.team_tab_toolbar).root
         headerView?.findViewById<ImageButton?>(R.id.info_icon)?.setOnClickListener {
             showTeamSheet()
         }

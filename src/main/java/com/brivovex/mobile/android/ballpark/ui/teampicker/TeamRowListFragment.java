@@ -56,8 +56,8 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
     public final Lazy<UserPreferences> userPreferences = KoinJavaComponent.inject(UserPreferences.class);
     public final Lazy<TeamRegistry> teamRegistry = KoinJavaComponent.inject(TeamRegistry.class);
     public final Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
-    public final Lazy<TeamSelectionViewModel> teamSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> this, null, null, null);
-    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<TeamSelectionViewModel> teamSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
+    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
     public ScheduleListBinding binding;
     public NavController navigator;
