@@ -3,7 +3,11 @@ package com.brivovex.mobile.android.ballpark
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
+import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
+import com.brivovex.mobile.android.ballpark.ui.game.GameFilterBottomSheetDialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +30,11 @@ class TeamTest {
         teams.document("111").set(Team(club = "bos", teamShortname = "Red Sox", teamName = "Boston Red Sox", clubId = 111, primaryColor = "#bd3039", stadiumId = "3", _teamId = 111, timeZone = "America/New_York"))
         App.server.put("api/config/v1/teampage/3313", teamPage(3313, 147, "Yankee Stadium"))
         App.server.put("api/config/v1/teampage/3", teamPage(3, 111, "Fenway Park"))
+        App.server.put("ticketing/ticketing-client/json/GameTicketPromotion.tiksrv", """
+            {"events":{"game":[
+              ${game("1", "2027-04-10T13:05:00", home = "111" to "Red Sox", away = "147" to "Yankees", venue = "Fenway Park")},
+              ${game("2", "2027-04-17T19:05:00", home = "147" to "Yankees", away = "111" to "Red Sox", venue = "Yankee Stadium")}]}}
+        """.trimIndent())
     }
 
     private fun teamPage(venueId: Long, teamId: Long, name: String) = """
@@ -34,6 +43,54 @@ class TeamTest {
          "teamMenus":[{"displayName":"Ballpark Guide","module":"textList","children":[
             {"displayName":"$name Parking","linkURL":"ballpark://venue?venueID=${venueId}01","dataTier":1}]}]}
     """.trimIndent()
+
+    private fun game(id: String, time: String, home: Pair<String, String>, away: Pair<String, String>, venue: String) = """
+        {"game_id":"$id","game_time_local":"$time","game_time_local_str":"$time","home_team_id":"${home.first}","home_name_team":"${home.second}",
+         "away_team_id":"${away.first}","away_name_team":"${away.second}","venue_id":"$venue","if_necessary":"N","display_summary":{"venue":"$venue","time":"7:05 PM","date":"$time","desc":""}}
+    """.trimIndent()
+
+    /** Signs in, opens the team tab and picks [team] in the picker: the team page. */
+    private fun teamPageOf(email: String, team: String): MainActivity {
+        backendHoldsTeams()
+        val activity = App.signedIn(email)
+        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        clickText(activity, team)
+        App.settle()
+        return activity
+    }
+
+    /** J07: the team page's Schedule tab lists the team's games; the filter sheet narrows them to its home games. */
+    @Test
+    fun filterNarrowsTheGames() {
+        val activity = teamPageOf("team-2@example.com", "Boston Red Sox")
+        clickTab(activity, "Schedule")
+        println("Schedule: ${textsOf(activity)}")
+        choose(activity, R.id.button_all_games)
+        val all = textsOf(activity)
+        choose(activity, R.id.button_favorites_only)
+        val home = textsOf(activity)
+        println("All: $all\nHome only: $home")
+        assertTrue(all.toString(), all.contains("Yankee Stadium") && all.contains("Fenway Park"))
+        assertTrue(home.toString(), !home.contains("Yankee Stadium") && home.contains("Fenway Park"))
+    }
+
+    /** Opens the game list's filter sheet (its filter button) and picks the radio button [id] in it. */
+    private fun choose(activity: MainActivity, id: Int) {
+        activity.findViewById<View>(R.id.back_button).performClick()
+        App.settle()
+        val sheet = fragments(activity.supportFragmentManager).filterIsInstance<GameFilterBottomSheetDialogFragment>().single()
+        sheet.requireDialog().findViewById<View>(id).performClick()
+        App.settle()
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun clickTab(activity: android.app.Activity, title: String) {
+        val tabs = Screen.views(activity, com.google.android.material.tabs.TabLayout::class.java).first()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.select()
+        App.settle()
+    }
 
     private fun textsOf(activity: android.app.Activity) = Screen.texts(activity)
 
