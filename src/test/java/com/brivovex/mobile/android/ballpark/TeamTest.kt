@@ -13,12 +13,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * J07 / J08: the team tab of the bottom navigation (the team page: ballpark info and the schedule), the team
  * picker, the game list and its filter, and the ballpark subpages.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamTest {
 
     @org.junit.Before fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
@@ -73,6 +75,48 @@ class TeamTest {
         println("All: $all\nHome only: $home")
         assertTrue(all.toString(), all.contains("Yankee Stadium") && all.contains("Fenway Park"))
         assertTrue(home.toString(), !home.contains("Yankee Stadium") && home.contains("Fenway Park"))
+    }
+
+    /** J08: on the team page's Ballpark tab, a guide link to another venue opens that venue's subpage with its modules. */
+    @Test
+    fun guideLinkOpensTheBallparkSubpage() {
+        App.server.put("api/config/v1/teampage/301", """
+            {"venueId":301,"teamId":111,"name":"Fenway Parking",
+             "teamMenus":[{"displayName":"Lots","module":"iconList","children":[{"displayName":"Lot A on Lansdowne","linkURL":"https://example.com/lot-a"}]}]}
+        """.trimIndent())
+        val activity = teamPageOf("team-3@example.com", "Boston Red Sox")
+
+        clickText(activity, "Fenway Park Parking")
+        App.settle()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        val texts = textsOf(activity)
+        println("Subpage: ${nav.currentDestination} $texts")
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.ballparkSubpageFragment)
+        assertTrue(texts.toString(), texts.contains("Lot A on Lansdowne"))
+    }
+
+    /** J07: a team picked as favourite in the profile's My Teams is kept (UserPreferences): the team tab's picker pins it under Favorites. */
+    @Test
+    fun favouriteTeamIsKept() {
+        backendHoldsTeams()
+        val activity = App.signedIn("team-4@example.com")
+        activity.findViewById<View>(R.id.right_frame).performClick()
+        App.settle()
+        Screen.click(activity, "My Teams")
+        App.settle()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        println("My Teams: ${nav.currentDestination} ${textsOf(activity)}")
+        clickText(activity, "New York Yankees")
+        App.settle()
+        clickText(activity, activity.getString(R.string.favorite_done))
+        App.settle()
+        println("After done: ${nav.currentDestination} ${textsOf(activity)}")
+
+        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        val picker = textsOf(activity)
+        println("Picker: ${nav.currentDestination} $picker")
+        assertTrue(picker.toString(), picker.contains(activity.getString(R.string.team_picker_favorites)))
     }
 
     /** Opens the game list's filter sheet (its filter button) and picks the radio button [id] in it. */
