@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalrira.ballpark.profile.presentation.R
+import com.brivovex.mobile.android.ballpark.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
