@@ -6,6 +6,7 @@ import app.network.interceptor.AccessTokenInterceptor
 import app.network.interceptor.ChuckerLoggingInterceptor
 import app.network.interceptor.DefaultHeadersInterceptor
 import app.prefs.UserPreferences
+import app.ui.autosize.TopAppBarManager
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileViewModel
 import favoriteteam.FavoriteTeamColorFlow
@@ -45,6 +46,9 @@ val profileModule = module {
             DatadogEventListener.Factory(),
         )
     }
+
+    // Edit profile's top app bar: the screen sets its title and back icon, ProfileTopAppBar shows them.
+    single { TopAppBarManager() }
 
     // Every call builds a new color flow from the current dependencies
     single(named("EDIT_PROFILE_TEAM_COLOR")) {

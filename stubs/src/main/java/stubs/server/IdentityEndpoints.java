@@ -34,6 +34,15 @@ import java.util.UUID;
  *   <li>POST /api/v1/token/refresh {refreshToken}: new tokens for a session; 401 when the token is unknown.</li>
  *   <li>POST /api/v1/logout {refreshToken}: ends the session.</li>
  * </ul>
+ * The profile service's email verification, at the server's root (the app's client names absolute paths), with
+ * "Authorization" the signed-in user's access token:
+ * <ul>
+ *   <li>GET /api/v1/verification/emails: the user's emails [{email, id, directVerification, primaryEmail, oktaId,
+ *       status, verificationSource}]; the account's own email is the primary one, VERIFIED.</li>
+ *   <li>POST /api/v1/verification/emails {email, source}: adds an email, PENDING until verified (a verification
+ *       email is "sent" again for a pending one); 409 when the email is already verified.</li>
+ *   <li>POST /api/v1/verification/emails/unverify?email=: removes an added email.</li>
+ * </ul>
  * Sign-in and refresh answer {accessToken, refreshToken, idToken, expiresIn, uid, firstName, lastName, email}.
  */
 public final class IdentityEndpoints {
@@ -65,6 +74,10 @@ public final class IdentityEndpoints {
     private final Map<String, Account> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Access tokens to account. */
     private final Map<String, Account> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Emails added to an account for verification, per account uid: email to status (PENDING or VERIFIED). */
+    private final Map<String, Map<String, String>> addedEmails = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Verification emails sent, in order ("uid email"). */
+    private final List<String> verificationsSent = Collections.synchronizedList(new ArrayList<>());
     /** Emails that asked for a password reset, in order. */
     private final List<String> resetRequests = Collections.synchronizedList(new ArrayList<>());
 
@@ -75,6 +88,96 @@ public final class IdentityEndpoints {
         server.createContext(PREFIX + "/api/v1/authn", this::signIn);
         server.createContext(PREFIX + "/api/v1/token/refresh", this::refresh);
         server.createContext(PREFIX + "/api/v1/logout", this::logout);
+        server.createContext("/api/v1/verification/emails", this::verificationEmails);
+        server.createContext("/api/v1/verification/emails/unverify", this::unverifyEmail);
+    }
+
+    /** The verification emails sent so far, each as "uid email". */
+    public List<String> verificationsSent() {
+        return new ArrayList<>(verificationsSent);
+    }
+
+    /** Marks an email that the user added as verified (as the user's click on the emailed link would). */
+    public void verify(String accountEmail, String email) {
+        Account account = accounts.get(accountEmail.toLowerCase(Locale.ROOT));
+        if (account == null) return;
+        Map<String, String> emails = addedEmails.get(account.uid);
+        if (emails != null && emails.containsKey(email)) emails.put(email, "VERIFIED");
+    }
+
+    private void verificationEmails(HttpExchange exchange) throws IOException {
+        Account account = accountForAccessToken(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (account == null) {
+            send(exchange, 401, error("E0000011", "Invalid token provided"));
+            return;
+        }
+        Map<String, String> emails = addedEmails.computeIfAbsent(account.uid, k -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+            JsonObject body = readJson(exchange);
+            String email = body == null ? null : string(body, "email");
+            if (email == null || !email.matches(".+@.+\\..+")) {
+                send(exchange, 400, error("E0000001", "Api validation failed: email"));
+                return;
+            }
+            if (email.equalsIgnoreCase(account.email) || "VERIFIED".equals(emails.get(email))) {
+                send(exchange, 409, error("E0000002", "The email is already verified"));
+                return;
+            }
+            emails.put(email, "PENDING");
+            verificationsSent.add(account.uid + " " + email);
+        } else if (!"GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            send(exchange, 405, null);
+            return;
+        }
+        send(exchange, 200, gson.toJson(emailList(account, emails)));
+    }
+
+    private void unverifyEmail(HttpExchange exchange) throws IOException {
+        if (!isPost(exchange)) return;
+        Account account = accountForAccessToken(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (account == null) {
+            send(exchange, 401, error("E0000011", "Invalid token provided"));
+            return;
+        }
+        String email = null;
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("email=")) {
+                    email = java.net.URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
+                }
+            }
+        }
+        Map<String, String> emails = addedEmails.get(account.uid);
+        if (email == null || emails == null || emails.remove(email) == null) {
+            send(exchange, 404, error("E0000007", "Not found: email"));
+            return;
+        }
+        send(exchange, 200, gson.toJson(emailList(account, emails)));
+    }
+
+    private com.google.gson.JsonArray emailList(Account account, Map<String, String> emails) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(emailEntry(account, account.email, 1, true, "VERIFIED"));
+        int id = 2;
+        synchronized (emails) {
+            for (Map.Entry<String, String> e : emails.entrySet()) {
+                list.add(emailEntry(account, e.getKey(), id++, false, e.getValue()));
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject emailEntry(Account account, String email, int id, boolean primary, String status) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("email", email);
+        entry.addProperty("id", id);
+        entry.addProperty("directVerification", primary);
+        entry.addProperty("primaryEmail", primary);
+        entry.addProperty("oktaId", account.uid);
+        entry.addProperty("status", status);
+        entry.addProperty("verificationSource", "BALLPARK");
+        return entry;
     }
 
     /** The account an access token (the value of an "Authorization: Bearer" header or the token itself) belongs to. */

@@ -223,6 +223,8 @@ class BallparkApplication: Application() {
         }
 
         favoriteStore.updateFavoriteTeamCodes(teamStore)
+        // The primary team's code too, so that its observers (the profile header) get the stored value, or null.
+        favoriteStore.updatePrimaryTeamCode(teamStore)
     }
 
     private fun setupOneSignal() {
