@@ -76,6 +76,10 @@ public class MainScreenBinding extends SwipeListBinding {
     this.topLayout = (LinearLayout) bindings[5];
     this.topLayout.setTag(null);
     this.statusView.setTag(null);
+    this.teamName = root.findViewById(com.brivovex.mobile.android.ballpark.R.id.team_name);
+    this.filterButton = root.findViewById(com.brivovex.mobile.android.ballpark.R.id.filter_button);
+    this.listHeader = root.findViewById(com.brivovex.mobile.android.ballpark.R.id.list_header);
+    this.ticketsBanner = root.findViewById(com.brivovex.mobile.android.ballpark.R.id.tickets_banner);
     setRootTag(root);
     invalidateAll();
   }

@@ -35,6 +35,12 @@ public abstract class SwipeListBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final TextView statusView;
     public final LinearLayout emptyContainer;
+    // The buy-tickets page of the game list (BuyTicketsFragment): its team header and filter, set by the layout's binding.
+    public String mTitle;
+    public TextView teamName;
+    public View filterButton;
+    public View listHeader;
+    public View ticketsBanner;
 
     /**
      * Fourteen views are assigned by position. Subclasses must pass them in exactly this order, or
@@ -68,5 +74,13 @@ public abstract class SwipeListBinding extends ViewDataBinding {
     public abstract void setLoading(boolean loading);
 
     public abstract void setRefreshing(boolean refreshing);
+
+    /** The list's title (the team, or all teams), shown in the title view. */
+    public void setTitle(String title) {
+        this.mTitle = title;
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
 
 }
