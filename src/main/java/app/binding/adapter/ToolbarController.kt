@@ -201,4 +201,18 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         return actionBar?.customView
     }
 
+    // ---- My history (r5): the check-in photo screen's toolbar.
+
+    /** Takes any tint off the navigation icon, so it shows its own colours again. */
+    fun resetNavigationIcon() {
+        toolbar.navigationIcon?.setTintList(null)
+    }
+
+    /** Hides the toolbar's overflow options menu if it is showing. */
+    fun hideToolbarOptions() {
+        toolbar.hideOverflowMenu()
+    }
+
+    /** color is a color resource id, like setColor's. */
+    fun setTitleColor(color: Int) = toolbar.setTitleTextColor(ContextCompat.getColor(toolbar.context, color))
 }

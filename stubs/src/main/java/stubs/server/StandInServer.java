@@ -67,6 +67,16 @@ public final class StandInServer {
     }
     // ---- end of partner tickets
 
+    // ---- Check-in and My history (issue 8, J16/J17): the social service under /social/ (HistoryEndpoints); it
+    // keeps each user's check-ins and photos and counts the ballparks and teams visited.
+    private final HistoryEndpoints history = new HistoryEndpoints(identity);
+
+    /** The events, check-ins and photos of the check-in and history endpoints. */
+    public HistoryEndpoints history() {
+        return history;
+    }
+    // ---- end of check-in and my history
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +84,7 @@ public final class StandInServer {
             identity.register(server);
             moo.register(server);
             presence.register(server);
+            history.register(server);
             server.start();
         }
         return this;

@@ -37,7 +37,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
 
 import java.io.File
@@ -91,8 +91,8 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     private lateinit var photoGridAdapter: PhotoAdapter
     private lateinit var checkInViewModel: BaseCheckInViewModel
-    val checkinTodayViewModel: TodayMatchupViewModel by viewModel()
-    private val checkinAlternateViewModel: GameCheckInViewModel by viewModel()
+    val checkinTodayViewModel: TodayMatchupViewModel by sharedViewModel()
+    private val checkinAlternateViewModel: GameCheckInViewModel by sharedViewModel()
     private val permissionLauncher = PermissionRequester(this)
 
 

@@ -269,7 +269,7 @@ class CheckinFragment : Fragment() {
                 val bundle = Bundle()
                 bundle.putInt("checkin_type", checkinType)
                 this.activity?.let { activity ->
-                    activity.findNavController(R.id.nav_host_fragment_container)
+                    activity.findNavController(R.id.nav_host_fragment)
                         .navigateIfDestinationExists(R.id.action_check_in_done, bundle)
                 }
             }

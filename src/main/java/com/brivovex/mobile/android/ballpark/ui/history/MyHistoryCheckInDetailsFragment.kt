@@ -146,7 +146,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             getString(R.string.event_details_action_detailed_game_info_button_text)
         ) {
             val directions: NavDirections =
-                MyHistoryCheckInDetailsFragmentDirections.toEventDetails(navArgs.eventId)
+                MyHistoryCheckInDetailsFragmentDirections.toCheckInEdit(navArgs.eventId)
             findNavController().navigate(directions)
         }
 
@@ -350,7 +350,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
 
     private fun openWebView(url: String, title: String) {
         activity?.let {
-            Navigation.findNavController(it, R.id.nav_host_container).apply {
+            Navigation.findNavController(it, R.id.nav_host_fragment).apply {
                 val bundle = Bundle()
                 // These keys must match the ones the web view destination reads. Navigation uses
                 // the activity's `nav_host_container`.
@@ -427,7 +427,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         activity?.applicationContext?.let {
             val gameTitle =
                 GameTitleFormatter.formatGameTitle(
-                    it, awayTeam.clubCode, homeTeam.clubCode,
+                    it, awayTeam.getClubCode(), homeTeam.getClubCode(),
                     DateTime(viewState.checkInTime)
                 )
             // Stays empty until a state is rendered with an application context. The tracking
@@ -438,7 +438,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
 
         // Runs last, so a disabled flag hides both add-photo entry points even after listeners
         // were attached.
-        if (!remoteConfigProvider.featureFlags().isEnabled) {
+        if (!remoteConfigProvider.profileSettings.isHistoryPhotoUploadEnabled) {
             binding.firstActionButton.visibility = View.GONE
             binding.checkInTimeText.visibility = View.GONE
         }
