@@ -5,17 +5,37 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.moosdk.config.MooConfigurationBuilder
 import com.brivovex.mobile.android.moosdk.services.MooServiceUrls
 import com.brivovex.mobile.android.moosdk.ui.StartActivity
 import com.brivovex.mobile.android.moosdk.ui.base.activitiy.BaseActivity
+import com.brivovex.mobile.android.moosdk.ui.cart.CartActivity
+import com.brivovex.mobile.android.moosdk.ui.establishments.activity.SearchEstablishmentActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeFragment
+import com.brivovex.mobile.android.moosdk.ui.menu.activity.EstablishmentMenuActivity
+import com.brivovex.mobile.android.moosdk.ui.orderconfirmation.OrderConfirmationActivity
+import com.brivovex.mobile.android.moosdk.ui.orderconfirmation.barcode.BarcodeImageView
+import com.brivovex.mobile.android.moosdk.ui.orderhistory.activity.OrderHistoryActivity
+import com.brivovex.mobile.android.moosdk.ui.payments.SavedPaymentMethodsActivity
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +44,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.server.StandInServer
+import java.time.Duration
 
-/** J25: the host starts the ordering SDK with its configuration; the spinner shows, then the SDK's home. */
+/**
+ * J25: the host starts the ordering SDK with its configuration; the spinner shows, then the SDK's home,
+ * and from there a user orders food. The app's two callers of MooSdk (the guide's food-ordering link and
+ * the settings screen) are not built, so the test does the host's part.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MooSdkTest {
@@ -36,57 +63,295 @@ class MooSdkTest {
     @Before
     fun setUp() {
         server.start()
+        ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         System.setProperty(MooServiceUrls.ROOT_PROPERTY, server.baseUrl())
         // What the venue's services hold: app config and strings, the venue's customizations and its Bypass context.
         server.put("/moo/config/qa/android/1.0.7/config.json", "{\"ordering_enabled\": true}")
         server.put("/moo/config/qa/android/1.0.7/strings.json", "{}")
         val customizations = RuntimeEnvironment.getApplication().assets.open("3309.json").bufferedReader().readText()
         server.put("/moo/s3/mobileops-moo-prod/1.0.0/3309.json", customizations)
-        server.moo().setContext(JsonParser.parseString("{\"venue_id\": 3309, \"venue_name\": \"Nationals Park\", \"user_uuid\": \"user-1\"}").asJsonObject)
+        server.moo().setContext(json("{\"venue_id\": 3309, \"venue_name\": \"Nationals Park\", \"user_uuid\": \"user-1\"}"))
     }
 
     @After
     fun tearDown() {
         server.stop()
+        timber.log.Timber.uprootAll()
         System.clearProperty(MooServiceUrls.ROOT_PROPERTY)
     }
 
     @Test
     fun startShowsTheSpinnerThenHome() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val configuration = MooConfigurationBuilder()
-            .arenaName("Nationals Park").venueId("3309").teamId("120").teamCode("was")
-            .primaryColor(Color.RED).secondaryColor(Color.BLUE)
-            .guid("guid-1").ipid("ipid-1").fingerprint("fp-1").environment("qa")
-            .build()
+        val configuration = configuration()
 
         MooSdk().setMooConfiguration(configuration).start(host)
 
         val spinner = shadowOf(host).nextStartedActivity
         assertEquals(StartActivity::class.java.name, spinner.component!!.className)
-
-        // The configurations load off the main thread; the SDK then closes the spinner and opens its home.
-        var home: Intent? = null
-        val started = mutableListOf<String>()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (home == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            while (true) {
-                val next = shadowOf(host).nextStartedActivity ?: break
-                started += next.component!!.className
-                if (next.component!!.className == HomeActivity::class.java.name) home = next
-            }
-        }
-        assertNotNull("HomeActivity was not started; started: $started", home)
-        assertTrue(started.contains(StartActivity::class.java.name))
+        val home = waitForStart(host, HomeActivity::class.java)
         assertEquals("Nationals Park", configuration.contextResponse.venueName)
         assertEquals("#AB0003", configuration.customizations.primaryTint)
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(home)
         val fragment = activity.supportFragmentManager.findFragmentByTag(BaseActivity.HOME_FRAGMENT_TAG)
         assertTrue(fragment is HomeFragment)
         assertTrue(fragment!!.isVisible)
     }
+
+    @Test
+    fun orderFoodFromAStandThenSeeItInHistory() {
+        putVenue()
+        val home = startSdk()
+
+        // Home -> the stands -> the hot-dog stand's menu -> the item, with its bun.
+        val search = follow(home, R.id.moo_home_view_header, SearchEstablishmentActivity::class.java)
+        val stands = waitForList(search, R.id.moo_recyclerview_browse_all_establishments_resultslist, 2)
+        val menu = followTap(search, rowWithText(stands, "Hot Dog Stand"), EstablishmentMenuActivity::class.java)
+        val items = waitForList(menu, R.id.moo_recyclerview_fragment_menu_results, 2)
+        tapRow(rowWithText(items, "Half Smoke"))
+        val addToCart = waitForView<TextView>(menu, R.id.moo_button_menuitem_detail_addtocart)
+        click(textView(menu.window.decorView, "Pretzel bun"))
+        settle()
+        assertTrue(addToCart.isEnabled)
+        click(addToCart)
+        waitUntil("the cart was made") { server.moo().orders().size == 1 }
+
+        // The cart -> pay with a new card (a stand-in that never charges) -> place the order.
+        val cart = follow(menu, R.id.moo_textview_cartbutton_view_cart, CartActivity::class.java)
+        waitUntil("the cart shows its line") { textView(cart.window.decorView, "Half Smoke") != null }
+        val payments = follow(cart, R.id.moo_viewswitcher_cart_paymentmethod, SavedPaymentMethodsActivity::class.java)
+        click(waitForView(payments, R.id.moo_textview_savedpayment_addcard))
+        waitForView<EditText>(payments, R.id.moo_edittext_addcard_firstname).setText("Pat")
+        waitForView<EditText>(payments, R.id.moo_edittext_addcard_lastname).setText("Fan")
+        waitForView<EditText>(payments, R.id.moo_edittext_addcard_number).setText("4111111111111111")
+        waitForView<EditText>(payments, R.id.moo_edittext_addcard_exp_date).setText("12/30")
+        settle()
+        click(waitForView(payments, R.id.moo_button_addcard))
+        waitUntil("the card is in the wallet") { server.moo().walletItems().size == 1 }
+        waitUntil("back to the cart") { payments.isFinishing }
+        reenter(cart)
+        waitUntil("the card is the cart's payment") {
+            cart.findViewById<TextView>(R.id.moo_textview_cart_paywith_value)?.text?.contains("1111") == true
+        }
+        val confirmation = follow(cart, R.id.moo_button_cart_placeorder, OrderConfirmationActivity::class.java)
+
+        // The confirmation shows the pickup code and its barcode; the order history lists the order.
+        val order = server.moo().orders()[0]
+        assertEquals("open", order.get("status").asString)
+        val pickupCode = order.getAsJsonObject("fulfillment_location").get("pickup_code").asString
+        waitUntil("the pickup code shows") { textView(confirmation.window.decorView, pickupCode) != null }
+        val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
+        waitUntil("the barcode is drawn") { barcode.drawable != null }
+
+        val history = follow(open(homeIntent()), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
+        waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
+    }
+
+    @Test
+    fun anItemWithoutItsRequiredModifierCannotBeAdded() {
+        putVenue()
+        val home = startSdk()
+        val search = follow(home, R.id.moo_home_view_header, SearchEstablishmentActivity::class.java)
+        val stands = waitForList(search, R.id.moo_recyclerview_browse_all_establishments_resultslist, 2)
+        val menu = followTap(search, rowWithText(stands, "Hot Dog Stand"), EstablishmentMenuActivity::class.java)
+        tapRow(rowWithText(waitForList(menu, R.id.moo_recyclerview_fragment_menu_results, 2), "Half Smoke"))
+
+        val addToCart = waitForView<TextView>(menu, R.id.moo_button_menuitem_detail_addtocart)
+        settle()
+        assertFalse(addToCart.isEnabled)
+        assertEquals("Please make a required selection", addToCart.text.toString())
+        assertNotNull(textView(menu.window.decorView, "Required"))
+        click(addToCart)
+        assertTrue(server.moo().orders().isEmpty())
+    }
+
+    @Test
+    fun aSearchAndTheParkLocationFilterNarrowTheStands() {
+        putVenue()
+        val home = startSdk()
+        val search = follow(home, R.id.moo_home_view_header, SearchEstablishmentActivity::class.java)
+        val list = R.id.moo_recyclerview_browse_all_establishments_resultslist
+        waitForList(search, list, 2)
+
+        // Typing a keyword keeps the stands that match it by name or keyword.
+        val toolbar = views(search.window.decorView).filterIsInstance<Toolbar>().first()
+        val searchItem = toolbar.menu.findItem(R.id.moo_searchview_browse_all_establishments_search)
+        searchItem.expandActionView()
+        val searchView = searchItem.actionView as SearchView
+        searchView.setQuery("beer", false)
+        waitUntil("one stand matches") { names(search, list) == listOf("Craft Beer Bar") }
+
+        // The park-location filter keeps the stands at the chosen level.
+        searchView.setQuery("", false)
+        click(search.findViewById(R.id.moo_button_browse_all_establishments_location))
+        waitUntil("the levels show") { textView(search.window.decorView, "Field Level") != null }
+        tapRow(textView(search.window.decorView, "Field Level")!!)
+        waitUntil("the filter keeps the field-level stand") { names(search, list) == listOf("Hot Dog Stand") }
+    }
+
+    // ---- the venue's data, as its backend holds it
+
+    private fun putVenue() {
+        val base = server.baseUrl().trimEnd('/')
+        server.moo().putLocation(json("""{"id": 11, "uuid": "loc-11", "name": "Hot Dog Stand", "description": "Section 108",
+            "open": true, "order_anywhere": true, "has_pickup": true, "alcohol_on": true, "status": "open",
+            "menu_url": "$base/moo/s3/menus/11.json", "tag_list": ["level-field"], "keywords": [{"name": "sausage"}]}"""))
+        server.moo().putLocation(json("""{"id": 12, "uuid": "loc-12", "name": "Craft Beer Bar", "description": "Section 220",
+            "open": true, "order_anywhere": true, "has_pickup": true, "alcohol_on": true, "status": "open",
+            "menu_url": "$base/moo/s3/menus/12.json", "tag_list": ["level-club"], "keywords": [{"name": "ipa"}]}"""))
+        server.put("/moo/s3/menus/11.json", """{"categories": [{"id": 1, "name": "Hot Dogs", "position": 1, "limit": -1, "items": [
+            {"id": 101, "item_id": 101, "category_id": 1, "name": "Half Smoke", "description": "With chili", "price": "8.50",
+             "modifiers": [{"id": 7, "type": "single_selection", "name": "Bun", "require_selection": true, "limit_selection_to": 1,
+               "options": [{"id": 71, "name": "Plain bun", "price": "0"}, {"id": 72, "name": "Pretzel bun", "price": "1.00"}]}]}]}]}""")
+        server.put("/moo/s3/menus/12.json", """{"categories": [{"id": 2, "name": "Beer", "position": 1, "limit": 2, "items": [
+            {"id": 201, "item_id": 201, "category_id": 2, "name": "IPA", "price": "9.00", "alcohol": true}]}]}""")
+        server.put("/moo/s3/mobileops-moo-prod/moo-was-nearbylocations.json", """{"levels": [
+            {"display_name": "Field Level", "location_tag": "level-field"}, {"display_name": "Club Level", "location_tag": "level-club"}],
+            "sections": [], "landmarks": []}""")
+        server.put("/moo/s3/mobileops-moo-prod/was_searchterms.json", """{"search_terms": [{"term": "beer", "rank": 1}, {"term": "hot dog", "rank": 2}]}""")
+    }
+
+    // ---- the host's part: start the SDK, then follow its screens
+
+    private fun configuration() = MooConfigurationBuilder()
+        .arenaName("Nationals Park").venueId("3309").teamId("120").teamCode("was")
+        .primaryColor(Color.RED).secondaryColor(Color.BLUE)
+        .guid("guid-1").ipid("ipid-1").fingerprint("fp-1").environment("qa")
+        .build()
+
+    private lateinit var homeIntent: Intent
+
+    private fun homeIntent() = homeIntent
+
+    private fun startSdk(): HomeActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MooSdk().setMooConfiguration(configuration()).start(host)
+        homeIntent = waitForStart(host, HomeActivity::class.java)
+        return open(homeIntent) as HomeActivity
+    }
+
+    private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+
+    private fun settle() {
+        repeat(3) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        val dialog = ShadowDialog.getLatestDialog()
+        val shown = if (dialog != null && dialog.isShowing) views(dialog.window!!.decorView).filterIsInstance<TextView>().map { it.text } else emptyList()
+        fail("timed out: $what; dialog: $shown")
+    }
+
+    private fun waitForStart(from: Activity, target: Class<out Activity>): Intent {
+        var found: Intent? = null
+        val started = mutableListOf<String>()
+        waitUntil("${target.simpleName} starts") {
+            while (found == null) {
+                val next = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity ?: break
+                started += next.component!!.className
+                if (next.component!!.className == target.name) found = next
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun open(intent: Intent): BaseActivity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<BaseActivity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Leaves the activity and comes back (the screen it started has closed). */
+    private fun reenter(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnRestart(activity)
+        instrumentation.callActivityOnStart(activity)
+        instrumentation.callActivityOnResume(activity)
+        settle()
+    }
+
+    private fun follow(from: Activity, viewId: Int, target: Class<out Activity>): BaseActivity {
+        click(waitForView(from, viewId))
+        return open(waitForStart(from, target))
+    }
+
+    private fun followTap(from: Activity, row: View, target: Class<out Activity>): BaseActivity {
+        tapRow(row)
+        return open(waitForStart(from, target))
+    }
+
+    /** A click as a user makes it; the SDK ignores clicks within two seconds of the last one. */
+    private fun click(view: View?) {
+        assertNotNull(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        if (view is RadioButton) view.isChecked = true else assertTrue(view!!.performClick())
+        settle()
+    }
+
+    /** A tap on a row whose holder reads gestures (down, up, then the double-tap timeout passes). */
+    private fun tapRow(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        var row: View = view
+        while (row.parent is View && (row.parent as View) !is RecyclerView) row = row.parent as View
+        val now = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        settle()
+    }
+
+    private fun <T : View> waitForView(activity: Activity, id: Int): T {
+        var view: T? = null
+        waitUntil("view ${activity.resources.getResourceEntryName(id)}") {
+            view = activity.findViewById(id)
+            view != null && view!!.isShown
+        }
+        return view!!
+    }
+
+    private fun waitForList(activity: Activity, id: Int, rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        waitUntil("${activity.resources.getResourceEntryName(id)} has $rows rows") {
+            list = activity.findViewById(id)
+            list?.layout(0, 0, 1080, 1920)
+            (list?.childCount ?: 0) >= rows
+        }
+        return list!!
+    }
+
+    private fun names(activity: Activity, listId: Int): List<String> {
+        val list = activity.findViewById<RecyclerView>(listId) ?: return emptyList()
+        if (!list.isShown) return emptyList()
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).mapNotNull { i ->
+            views(list.getChildAt(i)).filterIsInstance<TextView>().firstOrNull { it.text.isNotBlank() }?.text?.toString()
+        }
+    }
+
+    private fun rowWithText(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, text) != null }
+            ?: throw AssertionError("no row with $text")
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun textView(root: View, text: String): TextView? =
+        views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
 }
