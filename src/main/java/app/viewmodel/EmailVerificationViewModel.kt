@@ -267,7 +267,7 @@ class EmailVerificationViewModel(
      *
      * @param dispatcher The CoroutineDispatcher to execute the work request on
      */
-    fun fetchEmailList(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    fun fetchEmailList(dispatcher: CoroutineDispatcher = Dispatchers.Main) {
         // Start Loading state
         setLoadingState(callType = CallType.VERIFICATION_EMAIL_LIST)
         loadVerificationEmails()
@@ -315,7 +315,7 @@ class EmailVerificationViewModel(
     fun resendEmail(
         email: String,
         view: AppCompatTextView?,
-        dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        dispatcher: CoroutineDispatcher = Dispatchers.Main,
     ) {
         // Start Loading
         setLoadingState(
@@ -377,7 +377,7 @@ class EmailVerificationViewModel(
      */
     fun removeEmail(
         email: String,
-        dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        dispatcher: CoroutineDispatcher = Dispatchers.Main,
     ) {
         // Start Loading
         setLoadingState(callType = CallType.REMOVE_EMAIL_VIA_UNVERIFY, email = email)

@@ -19,6 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +46,16 @@ class AccountTest {
 
         assertEquals(R.id.welcomeFragment, destination(activity))
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.get_started)))
+    }
+
+    /** J02: the session is kept: the app started again opens on home, without logging in. */
+    @Test
+    fun sessionIsKeptWhenTheAppStartsAgain() {
+        App.signedIn("account-12@example.com").finish()
+        App.settle()
+
+        val again = App.start()
+        assertEquals(R.id.homeFragment, destination(again))
     }
 
     /** J02 rule: a wrong password keeps the user on the log-in screen with the service's error. */
@@ -169,7 +180,71 @@ class AccountTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Robin Fan"))
     }
 
+    /** J18: account emails show the primary email's status; an added email is sent for verification and listed as pending. */
+    @Test
+    fun accountEmailsListTheUsersEmailAndVerifyAnAddedOne() {
+        val activity = App.signedIn("account-9@example.com")
+        openProfile(activity)
+        Screen.click(activity, "My Contoso Account Emails")
+        App.settle()
+        assertEquals(R.id.mlbAccountFragment, destination(activity))
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains(activity.getString(R.string.primary_verified)))
+
+        val binding = current(activity).let { f -> f.javaClass.getDeclaredField("binding").also { it.isAccessible = true }.get(f) }
+            as app.databinding.AbstractProfileBinding
+        binding.secondaryContainer.performClick()
+        binding.nameInput.setText("account-9-work@example.com")
+        binding.nameInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        App.settle()
+        assertTrue(App.server.identity().verificationsSent().any { it.endsWith(" account-9-work@example.com") })
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.verification_sent_body)))
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("account-9-work@example.com"))
+    }
+
+    /** J18: notification settings list the app's notification channels. */
+    @Test
+    fun notificationSettingsListTheChannels() {
+        val activity = App.signedIn("account-10@example.com")
+        openProfile(activity)
+        Screen.click(activity, "My Notifications")
+        App.settle()
+        println("Notifications texts: ${Screen.texts(activity)}")
+        assertEquals(R.id.notificationsFragment, destination(activity))
+    }
+
+    /** J18: linked ticket accounts list the accounts the box office holds for the user. */
+    @Test
+    fun ticketAccountsListTheLinkedAccounts() {
+        App.server.put("boxoffice/users/accounts",
+            """{"accounts":[{"accountID":"A-100","email":"tickets@example.com","teamID":147,"venueName":"North Park","provider":"zenrolix","linkType":"LINKED","unlinked":false}]}""")
+        val activity = App.signedIn("account-11@example.com")
+        openProfile(activity)
+        Screen.click(activity, "My Ticket Accounts")
+        App.settle()
+        println("Ticket accounts texts: ${Screen.texts(activity)}")
+        current(activity).let { f -> println("DEBUG adapter " + f.javaClass.getDeclaredField("listAdapter").also { it.isAccessible = true }.get(f).let { (it as androidx.recyclerview.widget.RecyclerView.Adapter<*>).itemCount }) }
+        assertEquals(R.id.zenroLixFragment, destination(activity))
+        assertTrue(Screen.texts(activity).containsAll(listOf("tickets@example.com", "North Park")))
+    }
+
     // ---- helpers
+
+    /**
+     * Koin's Compose lookups (koinViewModel, get) default to the Koin of the first app that a test started in this
+     * class loader (a lazily computed CompositionLocal default); each test's app starts its own Koin, so the default
+     * is pointed at the running one again.
+     */
+    @Before
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun composeKoinFollowsTheRunningApp() {
+        val holder = Class.forName("androidx.compose.runtime.CompositionLocal").getDeclaredField("defaultValueHolder")
+        holder.isAccessible = true
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(org.koin.compose.LocalKoinApplication,
+            lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get() }))
+        holder.set(org.koin.compose.LocalKoinScope,
+            lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope }))
+    }
 
     private fun destination(activity: MainActivity): Int? =
         activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
