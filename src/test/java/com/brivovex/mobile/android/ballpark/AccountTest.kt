@@ -199,17 +199,26 @@ class AccountTest {
         assertTrue(App.server.identity().verificationsSent().any { it.endsWith(" account-9-work@example.com") })
         assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.verification_sent_body)))
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("account-9-work@example.com"))
+
+        activity.findViewById<View>(R.id.edit_image).performClick()
+        App.settle()
+        assertEquals(R.id.mlbAccountInfoFragment, destination(activity))
     }
 
-    /** J18: notification settings list the app's notification channels. */
+    /** J18: notification settings list the app's notification channels (push channels, as the push service made them). */
     @Test
     fun notificationSettingsListTheChannels() {
         val activity = App.signedIn("account-10@example.com")
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        manager.createNotificationChannel(android.app.NotificationChannel("game-alerts", "Game Alerts", android.app.NotificationManager.IMPORTANCE_DEFAULT))
+        manager.createNotificationChannel(android.app.NotificationChannel("misc", "Miscellaneous", android.app.NotificationManager.IMPORTANCE_DEFAULT))
         openProfile(activity)
         Screen.click(activity, "My Notifications")
         App.settle()
-        println("Notifications texts: ${Screen.texts(activity)}")
+
         assertEquals(R.id.notificationsFragment, destination(activity))
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains("Game Alerts") && !texts.contains("Miscellaneous"))
     }
 
     /** J18: linked ticket accounts list the accounts the box office holds for the user. */
@@ -221,8 +230,6 @@ class AccountTest {
         openProfile(activity)
         Screen.click(activity, "My Ticket Accounts")
         App.settle()
-        println("Ticket accounts texts: ${Screen.texts(activity)}")
-        current(activity).let { f -> println("DEBUG adapter " + f.javaClass.getDeclaredField("listAdapter").also { it.isAccessible = true }.get(f).let { (it as androidx.recyclerview.widget.RecyclerView.Adapter<*>).itemCount }) }
         assertEquals(R.id.zenroLixFragment, destination(activity))
         assertTrue(Screen.texts(activity).containsAll(listOf("tickets@example.com", "North Park")))
     }
