@@ -67,6 +67,11 @@ public final class StandInServer {
     }
     // ---- end of partner tickets
 
+    // ---- Home, offers, venue map and promotions (issue 6, first half): the home service's feed request under
+    // /home/ (HomeEndpoints), which publishes the signed-in user's stored feed into Firestore's "hometab".
+    private final HomeEndpoints home = new HomeEndpoints(this);
+    // ---- end of home
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +79,7 @@ public final class StandInServer {
             identity.register(server);
             moo.register(server);
             presence.register(server);
+            home.register(server);
             server.start();
         }
         return this;
