@@ -67,6 +67,11 @@ public final class StandInServer {
     }
     // ---- end of partner tickets
 
+    // ---- Home, offers, venue map and promotions (issue 6, first half): the home service's feed request under
+    // /home/ (HomeEndpoints), which publishes the signed-in user's stored feed into Firestore's "hometab".
+    private final HomeEndpoints home = new HomeEndpoints(this);
+    // ---- end of home
+
     // ---- Check-in and My history (issue 8, J16/J17): the social service under /social/ (HistoryEndpoints); it
     // keeps each user's check-ins and photos and counts the ballparks and teams visited.
     private final HistoryEndpoints history = new HistoryEndpoints(identity);
@@ -84,6 +89,7 @@ public final class StandInServer {
             identity.register(server);
             moo.register(server);
             presence.register(server);
+            home.register(server);
             history.register(server);
             server.start();
         }
