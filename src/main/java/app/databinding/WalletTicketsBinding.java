@@ -276,7 +276,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
                     // read walletSummary.shouldDisplayLoadingView
                     walletSummaryShouldDisplayLoadingView = walletSummary.getShouldDisplayLoadingView();
                     // read walletSummary.shouldDisplayNetworkResponseError
-                    walletSummaryShouldDisplayNetworkResponseError = walletSummary.getShouldDisplayNetworkResponseError();
+                    walletSummaryShouldDisplayNetworkResponseError = walletSummary.getShouldDisplayNoGamesView();
                 }
             // 0x400 and 0x200 record which branch of the ternary below was taken. They are set
             // only on the local copy, and no later step tests them.

@@ -67,6 +67,16 @@ public final class StandInServer {
     }
     // ---- end of partner tickets
 
+    // ---- Tickets (issue 7, J11-J14): the box office's wallet, tickets, forwards and listings under /boxoffice/
+    // (WalletEndpoints); they keep each user's events and tickets and the forwards between users.
+    private final WalletEndpoints wallet = new WalletEndpoints(identity);
+
+    /** The users' events, tickets, forwards and listings of the box office endpoints. */
+    public WalletEndpoints wallet() {
+        return wallet;
+    }
+    // ---- end of tickets
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +84,7 @@ public final class StandInServer {
             identity.register(server);
             moo.register(server);
             presence.register(server);
+            wallet.register(server);
             server.start();
         }
         return this;

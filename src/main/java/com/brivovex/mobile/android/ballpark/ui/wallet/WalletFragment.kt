@@ -465,10 +465,10 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     fun renderViewState(viewState: WalletViewState) {
         binding.setWalletSummary(viewState)
         // At most one snackbar is shown per render. Its retry action calls loadBoxOffice.
-        if (viewState.shouldDisplayNoGamesView) {
+        if (viewState.shouldDisplayNoNetworkError) {
             val title = getString(R.string.network_unavailable)
             showSnackbar(title)
-        } else if (viewState.shouldDisplayNoNetworkError) {
+        } else if (viewState.shouldDisplayNetworkResponseError) {
             val title = getString(R.string.retry_message)
             showSnackbar(title)
         }

@@ -42,7 +42,7 @@ class WalletNoTicketsView : FrameLayout {
   /**
    * The binding needs a lifecycle owner before LiveData-backed bindings will update.
    */
-  fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
+  fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     binding?.lifecycleOwner = lifecycleOwner
   }
 
