@@ -82,6 +82,16 @@ public final class StandInServer {
     }
     // ---- end of check-in and my history
 
+    // ---- Tickets (issue 7, J11-J14): the box office's wallet, tickets, forwards and listings under /boxoffice/
+    // (WalletEndpoints); they keep each user's events and tickets and the forwards between users.
+    private final WalletEndpoints wallet = new WalletEndpoints(identity);
+
+    /** The users' events, tickets, forwards and listings of the box office endpoints. */
+    public WalletEndpoints wallet() {
+        return wallet;
+    }
+    // ---- end of tickets
+
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -91,6 +101,7 @@ public final class StandInServer {
             presence.register(server);
             home.register(server);
             history.register(server);
+            wallet.register(server);
             server.start();
         }
         return this;
