@@ -281,7 +281,7 @@ public final class MooEndpoints {
                     order.add("mobile_number", sent.get("mobile_number"));
                 }
                 order.addProperty("status", "open");
-                order.addProperty("fulfillment_status", "received");
+                order.addProperty("fulfillment_status", "created");
                 JsonObject fulfillment = new JsonObject();
                 fulfillment.addProperty("pickup_code", String.format(Locale.US, "%06d", Math.abs(order.get("order_uuid").getAsString().hashCode()) % 1000000));
                 order.add("fulfillment_location", fulfillment);
@@ -354,7 +354,7 @@ public final class MooEndpoints {
     }
 
     private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }
