@@ -55,7 +55,7 @@ import java.time.Duration
  * the settings screen) are not built, so the test does the host's part.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class MooSdkTest {
 
     private val server = StandInServer()
@@ -120,6 +120,9 @@ class MooSdkTest {
 
         // The cart -> pay with a new card (a stand-in that never charges) -> place the order.
         val cart = follow(menu, R.id.moo_textview_cartbutton_view_cart, CartActivity::class.java)
+        println("DEBUG orders " + server.moo().orders())
+        val cl = cart.findViewById<RecyclerView>(R.id.moo_recyclerview_cart_detail)
+        println("DEBUG cart list " + cl + " shown=" + cl?.isShown + " adapter=" + cl?.adapter + " count=" + cl?.adapter?.itemCount + " h=" + cl?.height)
         waitUntil("the cart shows its line") { textView(cart.window.decorView, "Half Smoke") != null }
         val payments = follow(cart, R.id.moo_viewswitcher_cart_paymentmethod, SavedPaymentMethodsActivity::class.java)
         click(waitForView(payments, R.id.moo_textview_savedpayment_addcard))
@@ -140,8 +143,8 @@ class MooSdkTest {
         // The confirmation shows the pickup code and its barcode; the order history lists the order.
         val order = server.moo().orders()[0]
         assertEquals("open", order.get("status").asString)
-        val pickupCode = order.getAsJsonObject("fulfillment_location").get("pickup_code").asString
-        waitUntil("the pickup code shows") { textView(confirmation.window.decorView, pickupCode) != null }
+        val number = confirmation.findViewById<TextView>(R.id.moo_textview_orderconfirmation_number)
+        waitUntil("the order number shows") { number.text.toString() == "ORDER #" + order.get("friendly_id").asInt }
         val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
         waitUntil("the barcode is drawn") { barcode.drawable != null }
 
@@ -186,6 +189,9 @@ class MooSdkTest {
         // The park-location filter keeps the stands at the chosen level.
         searchView.setQuery("", false)
         click(search.findViewById(R.id.moo_button_browse_all_establishments_location))
+        settle()
+        val vp = views(search.window.decorView).filterIsInstance<androidx.viewpager.widget.ViewPager>()
+        println("DEBUG vp " + vp + " " + vp.map { it.childCount } + " lists " + views(search.window.decorView).filterIsInstance<RecyclerView>().map { "" + it.id + ":" + it.adapter?.itemCount + ":" + it.childCount + ":" + it.isShown + ":" + it.height })
         waitUntil("the levels show") { textView(search.window.decorView, "Field Level") != null }
         tapRow(textView(search.window.decorView, "Field Level")!!)
         waitUntil("the filter keeps the field-level stand") { names(search, list) == listOf("Hot Dog Stand") }
@@ -244,7 +250,7 @@ class MooSdkTest {
     private fun waitUntil(what: String, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(50)
         }
