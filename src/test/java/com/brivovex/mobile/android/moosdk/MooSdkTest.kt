@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -21,6 +22,8 @@ import com.brivovex.mobile.android.moosdk.ui.StartActivity
 import com.brivovex.mobile.android.moosdk.ui.base.activitiy.BaseActivity
 import com.brivovex.mobile.android.moosdk.ui.cart.CartActivity
 import com.brivovex.mobile.android.moosdk.ui.establishments.activity.SearchEstablishmentActivity
+import com.brivovex.mobile.android.moosdk.ui.fortress.FortressActivity
+import com.brivovex.mobile.android.moosdk.ui.webview.WebViewActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeFragment
 import com.brivovex.mobile.android.moosdk.ui.menu.activity.EstablishmentMenuActivity
@@ -147,6 +150,30 @@ class MooSdkTest {
 
         val history = follow(open(homeIntent()), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
         waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
+    }
+
+    @Test
+    fun homeLinksTheECashAccountAndOpensHelp() {
+        // The team's stored-value (eCash) program and the user's account, as the Fortress service holds them.
+        server.put("/moo/fortress/atb-programs/programList",
+            """{"meta": {"code": 200}, "response": {"programs": [{"programId": "rcr-1", "teamId": "120", "programName": "Red Carpet Rewards", "active": true}]}}""")
+        server.put("/moo/fortress/atb-programs/detail", """{"meta": {"code": 200}, "response": {"programDetails": [{"programId": "rcr-1",
+            "programName": "Red Carpet Rewards", "teamId": "120", "ipid": "ipid-1", "userId": "fan-1", "passList": [{"passId": "pass-1",
+            "userInfo": {"id": "acct-1", "cardNumber": "6000123", "balanceList": [{"balanceType": "Currency", "balanceDisplay": "$25.00"}]}}]}]}}""")
+        val home = startSdk()
+
+        val ecash = follow(home, R.id.moo_home_menu_ecash, FortressActivity::class.java)
+        click(waitForView(ecash, R.id.moo_button_fortress_link_account))
+        waitUntil("the account is linked") {
+            ecash.findViewById<TextView>(R.id.moo_textview_fortress_title).text.toString() == "Fortress linked"
+        }
+
+        var help: View = textView(home.window.decorView, "How mobile ordering works")!!
+        while (!help.hasOnClickListeners()) help = help.parent as View
+        click(help)
+        val page = open(waitForStart(home, WebViewActivity::class.java))
+        val webView = page.findViewById<WebView>(R.id.moo_webview)
+        assertEquals("https://www.example.com/mobile-ordering", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
