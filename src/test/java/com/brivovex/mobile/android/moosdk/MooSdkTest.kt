@@ -48,14 +48,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import stubs.server.StandInServer
 import java.time.Duration
 
 /**
  * J25: the host starts the ordering SDK with its configuration; the spinner shows, then the SDK's home,
- * and from there a user orders food. The app's two callers of MooSdk (the guide's food-ordering link and
- * the settings screen) are not built, so the test does the host's part.
+ * from where a user orders food, links the eCash account and reads the help. The app's two callers of
+ * MooSdk (the guide's food-ordering link and the settings screen) are not built and the current app
+ * reaches neither, so the test does the host's part. The venue's data is put on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
@@ -66,8 +66,6 @@ class MooSdkTest {
     @Before
     fun setUp() {
         server.start()
-        ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         System.setProperty(MooServiceUrls.ROOT_PROPERTY, server.baseUrl())
         // What the venue's services hold: app config and strings, the venue's customizations and its Bypass context.
         server.put("/moo/config/qa/android/1.0.7/config.json", "{\"ordering_enabled\": true}")
@@ -80,7 +78,6 @@ class MooSdkTest {
     @After
     fun tearDown() {
         server.stop()
-        timber.log.Timber.uprootAll()
         System.clearProperty(MooServiceUrls.ROOT_PROPERTY)
     }
 
@@ -140,7 +137,7 @@ class MooSdkTest {
         }
         val confirmation = follow(cart, R.id.moo_button_cart_placeorder, OrderConfirmationActivity::class.java)
 
-        // The confirmation shows the pickup code and its barcode; the order history lists the order.
+        // The confirmation shows the order's number and the barcode of its pickup code; the history lists the order.
         val order = server.moo().orders()[0]
         assertEquals("open", order.get("status").asString)
         val number = confirmation.findViewById<TextView>(R.id.moo_textview_orderconfirmation_number)
@@ -148,7 +145,7 @@ class MooSdkTest {
         val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
         waitUntil("the barcode is drawn") { barcode.drawable != null }
 
-        val history = follow(open(homeIntent()), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
+        val history = follow(open(homeIntent), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
         waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
     }
 
@@ -247,8 +244,6 @@ class MooSdkTest {
         .build()
 
     private lateinit var homeIntent: Intent
-
-    private fun homeIntent() = homeIntent
 
     private fun startSdk(): HomeActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
