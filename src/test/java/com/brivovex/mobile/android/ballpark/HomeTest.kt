@@ -14,11 +14,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
 
+    @org.junit.Before
+    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
     /** J05: the feed that the home service holds reaches home through Firestore and shows as its cards. */
     @Test
     fun homeShowsTheFeedCards() {
         App.server.put("home/hometab", FEED)
         val activity = App.signedIn("home-1@example.com")
+        settleUntil { Screen.texts(activity).contains("Parking tips") }
 
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Good evening", "Tonight", "Cubs at Mets", "Opening Day", "Parking tips")))
@@ -27,12 +31,8 @@ class HomeTest {
     /** J05: a card's link is followed: the context card's ballpark:// link opens its screen. */
     @Test
     fun homeCardOpensItsLink() {
-        App.server.put("home/hometab", FEED)
-        val activity = App.signedIn("home-2@example.com")
+        val activity = openFromHome("home-2@example.com", "ballpark://myhistory")
 
-        Screen.views(activity, View::class.java).first { it.tag is com.brivovex.mobile.android.ballpark.ui.home.Card &&
-            (it.tag as com.brivovex.mobile.android.ballpark.ui.home.Card).contextV1 != null }.performClick()
-        App.settle()
         assertEquals(R.id.navigation_history, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
@@ -47,7 +47,76 @@ class HomeTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.error_card_title)))
     }
 
+
+    /** J06: the offers that the user unlocked show in the offers list (opened by its link from a home card); one opens its web view. */
+    @Test
+    fun offersListShowsTheServersOffersAndOpensOne() {
+        App.server.put(UNLOCKED, """{"unlockedOffers":[${offer(1, "Free hot dog")},${offer(2, "Half-price cap")}]}""")
+        val activity = openFromHome("home-4@example.com", "ballpark://offers")
+
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Free hot dog", "Half-price cap")))
+        Screen.views(activity, android.widget.TextView::class.java).first { it.text == "Half-price cap" }.let { clickItem(it) }
+        App.settle()
+        assertEquals(R.id.webviewFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    /** J06: an empty offers list shows the empty view instead of the list. */
+    @Test
+    fun emptyOffersListShowsItsEmptyView() {
+        App.server.put(UNLOCKED, """{"unlockedOffers":[]}""")
+        val activity = openFromHome("home-5@example.com", "ballpark://offers")
+
+        val fragment = currentFragment(activity) as com.brivovex.mobile.android.ballpark.ui.offer.OfferListFragment
+        assertEquals(View.VISIBLE, fragment.binding.noOffersView.visibility)
+        assertEquals(View.GONE, fragment.binding.offersList.visibility)
+    }
+
+    /** Signs [email] in with a home feed whose one card links to [link], and follows the card. */
+    private fun openFromHome(email: String, link: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
+        App.server.put("home/hometab", """{"sections":[{"title":"For you","cards":[{"cardID":"l1","reportingString":"link",
+            "contextV1":{"title":"Open","action":{"url":"$link"}}}]}]}""")
+        val activity = App.signedIn(email)
+        settleUntil { Screen.views(activity, View::class.java).any { it.tag is com.brivovex.mobile.android.ballpark.ui.home.Card } }
+        Screen.views(activity, View::class.java).first { it.tag is com.brivovex.mobile.android.ballpark.ui.home.Card }.performClick()
+        App.settle()
+        return followLink(activity)
+    }
+
+    /**
+     * A card's link leaves as a VIEW intent; Android hands a ballpark:// link to the app's own activity (its manifest
+     * filter), which opens the linked screen. Robolectric only records the intent, so it is delivered here.
+     */
+    private fun followLink(activity: com.brivovex.mobile.android.ballpark.activity.MainActivity): com.brivovex.mobile.android.ballpark.activity.MainActivity {
+        val intent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: return activity
+        val handler = activity.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        assertEquals(com.brivovex.mobile.android.ballpark.activity.MainActivity::class.java.name, handler)
+        return org.robolectric.Robolectric.buildActivity(com.brivovex.mobile.android.ballpark.activity.MainActivity::class.java, intent)
+            .setup().get().also { App.settle() }
+    }
+
+    /** Lets the app run until [done] holds (at most a minute): the first start in a test run is slow. */
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(12) { if (done()) return; App.settle() }
+    }
+
+    /** Clicks the list item that holds [view] (the row of a RecyclerView). */
+    private fun clickItem(view: View) {
+        var v: View = view
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun currentFragment(activity: android.app.Activity): androidx.fragment.app.Fragment =
+        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first()
+
+    private fun offer(id: Int, name: String) = """{"offerID":$id,"awardedDate":"2026-04-01T18:00:00Z","expirationDate":"2026-10-01T18:00:00Z",
+        "unlocked":true,"redeemed":false,"webviewUrl":"${App.server.baseUrl()}offers/web/$id",
+        "offer":{"id":$id,"offerCode":"C$id","name":"$name","venueID":3313,"shortDescription":"At any stand","appThumbnail":""}}"""
+
     private companion object {
+        const val UNLOCKED = "offers/api/offers/external/v1/user/offer/unlocked"
         val FEED = """
             {"header":{"title":"Good evening"},
              "sections":[{"title":"Tonight","sectionID":"1","cards":[
