@@ -72,6 +72,64 @@ class HomeTest {
         assertEquals(View.GONE, fragment.binding.offersList.visibility)
     }
 
+    /**
+     * J09: the ballpark guide's map link (the team tab's ballpark page) opens the venue map for that venue. Its levels
+     * and POIs load once Google Maps reports the map ready, which needs Google Play services (not on this host).
+     */
+    @Test
+    fun ballparkGuideOpensTheVenueMap() {
+        val teams = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("teams")
+        teams.document("121").set(com.brivovex.mobile.android.ballpark.persistence.entity.core.Team(club = "nym", teamShortname = "Mets",
+            teamName = "New York Mets", clubId = 121, primaryColor = "#002d72", stadiumId = "3289", _teamId = 121, timeZone = "America/New_York"))
+        App.server.put("api/config/v1/teampage/3289", """{"venueId":3289,"teamId":121,"name":"Citi Field","appEnabled":true,
+            "tabs":[{"title":"Ballpark","type":"teamPage"},{"title":"Schedule","type":"schedule"}],
+            "teamMenus":[{"displayName":"Ballpark Guide","module":"textList","children":[
+               {"displayName":"Ballpark Map","linkURL":"ballpark://maps?venueID=3289&type=imdf","dataTier":1}]}]}""")
+        val activity = App.signedIn("home-6@example.com")
+        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        clickText(activity, "New York Mets")
+        App.settle()
+
+        clickText(activity, "Ballpark Map")
+        App.settle()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.mapMainFragment, nav.currentDestination?.id)
+        assertEquals("3289", nav.currentBackStackEntry?.arguments?.getString("venueID"))
+    }
+
+    /**
+     * J10: a game's promotions open as the game list opens them (its buy-tickets action navigates with the game) and
+     * list each promotion.
+     */
+    @Test
+    fun promotionsListTheGamesPromotions() {
+        val activity = App.signedIn("home-7@example.com")
+        val promotions = com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.PromotionList().apply {
+            add(promotion("Bobblehead Night", "First 20,000 fans"))
+            add(promotion("Fireworks", ""))
+        }
+        val game = com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel(true, "7:10 PM", "Fri", "12", "Jun",
+            "June 2026", "Citi Field", "Cubs", "Mets", "7:10 PM", "", R.drawable.ic_tab_team, R.drawable.ic_tab_team, "2 promotions",
+            "121", false, null, "e1", true, null, null, "3289", null, promotions)
+
+        activity.findNavController(R.id.nav_host_fragment).navigate(app.navigation.GlobalNavDirections.toPromotionMainFragment(game))
+        App.settle()
+        assertEquals(R.id.promotionMainFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bobblehead Night", "First 20,000 fans", "Fireworks")))
+    }
+
+    private fun promotion(name: String, description: String) =
+        com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.Promotion().apply { setOfferName(name); setDescription(description) }
+
+    /** Clicks the view (or the row holding it) that shows [text], as a tap on it would. */
+    private fun clickText(activity: android.app.Activity, text: String) {
+        var v: View = Screen.views(activity, android.widget.TextView::class.java).first { it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
     /** Signs [email] in with a home feed whose one card links to [link], and follows the card. */
     private fun openFromHome(email: String, link: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
         App.server.put("home/hometab", """{"sections":[{"title":"For you","cards":[{"cardID":"l1","reportingString":"link",
