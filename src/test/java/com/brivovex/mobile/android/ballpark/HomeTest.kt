@@ -14,9 +14,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
 
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     /** J05: the feed that the home service holds reaches home through Firestore and shows as its cards. */
     @Test
     fun homeShowsTheFeedCards() {
@@ -46,7 +43,6 @@ class HomeTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.error_card_title)))
     }
-
 
     /** J06: the offers that the user unlocked show in the offers list (opened by its link from a home card); one opens its web view. */
     @Test

@@ -30,4 +30,10 @@ class PromotionFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_promotions, container, false)
     }
+
+    // PromotionMainFragment hands the list over before this view exists: it is shown once the view is made.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setPromotionList(promotionList)
+    }
 }
