@@ -392,6 +392,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENT = 119;
 
+  // Tickets (issue 7): the forward list's screen, a ComposeListBinding like ticket_transfer_fragment.
+  private static final int LAYOUT_TICKETFORWARDLISTFRAGMENT = 140;
+
   /**
    * The initial capacity of 119 equals the number of puts below, so filling the array in the
    * static block never has to grow it. Keys are R.layout resource ids and values are the local ids
@@ -523,6 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallet_no_tickets_view, LAYOUT_WALLETNOTICKETSVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_fragment, LAYOUT_WEBVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_fragment, LAYOUT_WELCOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ticket_forward_list_fragment, LAYOUT_TICKETFORWARDLISTFRAGMENT);
   }
 
   /**
@@ -1354,6 +1358,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for welcome_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_TICKETFORWARDLISTFRAGMENT: {
+        if ("layout/ticket_forward_list_fragment_0".equals(tag)) {
+          return new ComposeCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_forward_list_fragment is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids outside 101 to 119.
     return null;
@@ -1707,6 +1717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallet_no_tickets_view_0", R.layout.wallet_no_tickets_view);
       sKeys.put("layout/webview_fragment_0", R.layout.webview_fragment);
       sKeys.put("layout/welcome_fragment_0", R.layout.welcome_fragment);
+      sKeys.put("layout/ticket_forward_list_fragment_0", R.layout.ticket_forward_list_fragment);
     }
   }
 }

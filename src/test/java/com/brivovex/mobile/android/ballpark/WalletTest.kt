@@ -1,7 +1,13 @@
 package com.brivovex.mobile.android.ballpark
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.brivovex.mobile.android.ballpark.ui.custom.BarcodeImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +24,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest {
 
-    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,
+    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
         "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
         "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
         "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
@@ -26,7 +32,7 @@ class WalletTest {
     private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
         "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
         "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
-        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"TOTP","displayString":"$id"},
+        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
         "zenroLix":{"email":"x@example.com"}}"""
 
     /** Gives [email] an event with two tickets on the box office. */
@@ -39,6 +45,42 @@ class WalletTest {
     private fun openTicketsTab(activity: android.app.Activity) {
         activity.findViewById<View>(R.id.tickets_item).performClick()
         App.settle()
+    }
+
+    private fun textsIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row itself or its first part that takes taps. */
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the list row that shows [text], as a user would. */
+    private fun clickRow(activity: android.app.Activity, text: String) {
+        val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .last { textsIn(it).contains(text) }
+        clickable(row)!!.performClick()
+        App.settle()
+    }
+
+    private fun destination(activity: android.app.Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    private fun barcodes(activity: android.app.Activity) = Screen.views(activity, BarcodeImageView::class.java).mapNotNull { it.data }
+
+    /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
+    private fun openScanView(email: String, seat: String): android.app.Activity {
+        seedTickets(email)
+        val activity = App.signedIn(email)
+        openTicketsTab(activity)
+        clickRow(activity, "Visitors @ Locals")
+        clickRow(activity, seat)
+        return activity
     }
 
     /** J11: a signed-in user opens the Tickets tab and sees the wallet with the event they hold tickets for. */
@@ -66,5 +108,33 @@ class WalletTest {
         val texts = Screen.texts(activity)
         println("Empty wallet texts: $texts")
         assertTrue(texts.toString(), texts.none { it == "Visitors @ Locals" })
+    }
+
+    /** J12: from the wallet the user opens the event's ticket list, then a ticket's gate scan view with its barcode. */
+    @Test
+    fun ticketOpensItsScanViewWithABarcode() {
+        seedTickets("wallet-3@example.com")
+        val activity = App.signedIn("wallet-3@example.com")
+        openTicketsTab(activity)
+
+        clickRow(activity, "Visitors @ Locals")
+        println("Ticket list texts: ${Screen.texts(activity)}")
+        assertEquals(R.id.ticketListFragment, destination(activity))
+        clickRow(activity, "2")
+        println("Scan view texts: ${Screen.texts(activity)} barcodes: ${barcodes(activity)}")
+        Screen.screenshot(activity, File("target/scan.png"))
+        assertEquals(R.id.ticketScanViewFragment, destination(activity))
+        assertTrue(barcodes(activity).toString(), barcodes(activity).any { it.contains("|TOTP=") })
+    }
+
+    /** J12 rule: the gate barcode is a time-based code from the ticket's own secret: it changes as time passes. */
+    @Test
+    fun barcodeChangesWithTime() {
+        val activity = openScanView("wallet-4@example.com", "1")
+        val first = barcodes(activity).first { it.contains("|TOTP=") }
+        Thread.sleep(6000)
+        App.settle()
+        val later = barcodes(activity).first { it.contains("|TOTP=") }
+        assertNotEquals(first, later)
     }
 }

@@ -34,7 +34,7 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.ticket_list_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.ticket_transfer_fragment, container, false)
 
         binding.retryButton.contentDescription = getString(R.string.sell_ticket)
 
