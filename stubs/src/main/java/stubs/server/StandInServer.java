@@ -67,6 +67,21 @@ public final class StandInServer {
     }
     // ---- end of partner tickets
 
+    // ---- Home, offers, venue map and promotions (issue 6, first half): the home service's feed request under
+    // /home/ (HomeEndpoints), which publishes the signed-in user's stored feed into Firestore's "hometab".
+    private final HomeEndpoints home = new HomeEndpoints(this);
+    // ---- end of home
+
+    // ---- Check-in and My history (issue 8, J16/J17): the social service under /social/ (HistoryEndpoints); it
+    // keeps each user's check-ins and photos and counts the ballparks and teams visited.
+    private final HistoryEndpoints history = new HistoryEndpoints(identity);
+
+    /** The events, check-ins and photos of the check-in and history endpoints. */
+    public HistoryEndpoints history() {
+        return history;
+    }
+    // ---- end of check-in and my history
+
     // ---- Tickets (issue 7, J11-J14): the box office's wallet, tickets, forwards and listings under /boxoffice/
     // (WalletEndpoints); they keep each user's events and tickets and the forwards between users.
     private final WalletEndpoints wallet = new WalletEndpoints(identity);
@@ -84,6 +99,8 @@ public final class StandInServer {
             identity.register(server);
             moo.register(server);
             presence.register(server);
+            home.register(server);
+            history.register(server);
             wallet.register(server);
             server.start();
         }
