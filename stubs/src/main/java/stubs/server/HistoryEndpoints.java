@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  *   <li>GET /checkins/v1/history: {history: [...]} the user's check-ins, newest first, each with the event's data, the
  *       check-in's text and its photos (an empty list for a user with none).</li>
  *   <li>PATCH /checkins/v1/history/events/{eventId} {section, row, seat, message}: edits a check-in; DELETE removes
- *       it (and its photos); 404 when the user has no check-in there.</li>
+ *       it (and its photos); both answer 204 (no content), 404 when the user has no check-in there.</li>
  *   <li>GET /checkins/v1/ballparks: {ballparkStats, teamStats} counted from the user's check-ins (visits per
  *       ballpark; teams seen overall, at home and away, with their won-lost records in those games).</li>
  *   <li>POST /photos/v1/events/{eventId} (multipart, one image part): adds a photo to the user's check-in there
@@ -197,7 +197,7 @@ public final class HistoryEndpoints {
                     if (body.has("row")) checkIn.row = string(body, "row");
                     if (body.has("seat")) checkIn.seat = string(body, "seat");
                 }
-                send(exchange, 200, gson.toJson(historyEntry(checkIn)));
+                send(exchange, 204, null);
             } else if (method.equals("DELETE")) {
                 mine.remove(eventId);
                 for (Photo p : checkIn.photos) photos.remove(p.id);
