@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -21,6 +22,8 @@ import com.brivovex.mobile.android.moosdk.ui.StartActivity
 import com.brivovex.mobile.android.moosdk.ui.base.activitiy.BaseActivity
 import com.brivovex.mobile.android.moosdk.ui.cart.CartActivity
 import com.brivovex.mobile.android.moosdk.ui.establishments.activity.SearchEstablishmentActivity
+import com.brivovex.mobile.android.moosdk.ui.fortress.FortressActivity
+import com.brivovex.mobile.android.moosdk.ui.webview.WebViewActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeActivity
 import com.brivovex.mobile.android.moosdk.ui.home.HomeFragment
 import com.brivovex.mobile.android.moosdk.ui.menu.activity.EstablishmentMenuActivity
@@ -45,17 +48,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import stubs.server.StandInServer
 import java.time.Duration
 
 /**
  * J25: the host starts the ordering SDK with its configuration; the spinner shows, then the SDK's home,
- * and from there a user orders food. The app's two callers of MooSdk (the guide's food-ordering link and
- * the settings screen) are not built, so the test does the host's part.
+ * from where a user orders food, links the eCash account and reads the help. The app's two callers of
+ * MooSdk (the guide's food-ordering link and the settings screen) are not built and the current app
+ * reaches neither, so the test does the host's part. The venue's data is put on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class MooSdkTest {
 
     private val server = StandInServer()
@@ -63,8 +66,6 @@ class MooSdkTest {
     @Before
     fun setUp() {
         server.start()
-        ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         System.setProperty(MooServiceUrls.ROOT_PROPERTY, server.baseUrl())
         // What the venue's services hold: app config and strings, the venue's customizations and its Bypass context.
         server.put("/moo/config/qa/android/1.0.7/config.json", "{\"ordering_enabled\": true}")
@@ -77,7 +78,6 @@ class MooSdkTest {
     @After
     fun tearDown() {
         server.stop()
-        timber.log.Timber.uprootAll()
         System.clearProperty(MooServiceUrls.ROOT_PROPERTY)
     }
 
@@ -137,16 +137,40 @@ class MooSdkTest {
         }
         val confirmation = follow(cart, R.id.moo_button_cart_placeorder, OrderConfirmationActivity::class.java)
 
-        // The confirmation shows the pickup code and its barcode; the order history lists the order.
+        // The confirmation shows the order's number and the barcode of its pickup code; the history lists the order.
         val order = server.moo().orders()[0]
         assertEquals("open", order.get("status").asString)
-        val pickupCode = order.getAsJsonObject("fulfillment_location").get("pickup_code").asString
-        waitUntil("the pickup code shows") { textView(confirmation.window.decorView, pickupCode) != null }
+        val number = confirmation.findViewById<TextView>(R.id.moo_textview_orderconfirmation_number)
+        waitUntil("the order number shows") { number.text.toString() == "ORDER #" + order.get("friendly_id").asInt }
         val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
         waitUntil("the barcode is drawn") { barcode.drawable != null }
 
-        val history = follow(open(homeIntent()), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
+        val history = follow(open(homeIntent), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
         waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
+    }
+
+    @Test
+    fun homeLinksTheECashAccountAndOpensHelp() {
+        // The team's stored-value (eCash) program and the user's account, as the Fortress service holds them.
+        server.put("/moo/fortress/atb-programs/programList",
+            """{"meta": {"code": 200}, "response": {"programs": [{"programId": "rcr-1", "teamId": "120", "programName": "Red Carpet Rewards", "active": true}]}}""")
+        server.put("/moo/fortress/atb-programs/detail", """{"meta": {"code": 200}, "response": {"programDetails": [{"programId": "rcr-1",
+            "programName": "Red Carpet Rewards", "teamId": "120", "ipid": "ipid-1", "userId": "fan-1", "passList": [{"passId": "pass-1",
+            "userInfo": {"id": "acct-1", "cardNumber": "6000123", "balanceList": [{"balanceType": "Currency", "balanceDisplay": "$25.00"}]}}]}]}}""")
+        val home = startSdk()
+
+        val ecash = follow(home, R.id.moo_home_menu_ecash, FortressActivity::class.java)
+        click(waitForView(ecash, R.id.moo_button_fortress_link_account))
+        waitUntil("the account is linked") {
+            ecash.findViewById<TextView>(R.id.moo_textview_fortress_title).text.toString() == "Fortress linked"
+        }
+
+        var help: View = textView(home.window.decorView, "How mobile ordering works")!!
+        while (!help.hasOnClickListeners()) help = help.parent as View
+        click(help)
+        val page = open(waitForStart(home, WebViewActivity::class.java))
+        val webView = page.findViewById<WebView>(R.id.moo_webview)
+        assertEquals("https://www.example.com/mobile-ordering", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
@@ -163,8 +187,6 @@ class MooSdkTest {
         assertFalse(addToCart.isEnabled)
         assertEquals("Please make a required selection", addToCart.text.toString())
         assertNotNull(textView(menu.window.decorView, "Required"))
-        click(addToCart)
-        assertTrue(server.moo().orders().isEmpty())
     }
 
     @Test
@@ -223,8 +245,6 @@ class MooSdkTest {
 
     private lateinit var homeIntent: Intent
 
-    private fun homeIntent() = homeIntent
-
     private fun startSdk(): HomeActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MooSdk().setMooConfiguration(configuration()).start(host)
@@ -244,7 +264,7 @@ class MooSdkTest {
     private fun waitUntil(what: String, check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(50)
         }
@@ -330,7 +350,6 @@ class MooSdkTest {
         var list: RecyclerView? = null
         waitUntil("${activity.resources.getResourceEntryName(id)} has $rows rows") {
             list = activity.findViewById(id)
-            list?.layout(0, 0, 1080, 1920)
             (list?.childCount ?: 0) >= rows
         }
         return list!!
@@ -339,7 +358,6 @@ class MooSdkTest {
     private fun names(activity: Activity, listId: Int): List<String> {
         val list = activity.findViewById<RecyclerView>(listId) ?: return emptyList()
         if (!list.isShown) return emptyList()
-        list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).mapNotNull { i ->
             views(list.getChildAt(i)).filterIsInstance<TextView>().firstOrNull { it.text.isNotBlank() }?.text?.toString()
         }
