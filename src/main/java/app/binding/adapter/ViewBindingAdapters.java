@@ -235,8 +235,12 @@ public final class ViewBindingAdapters {
         });
     }
 
+    /**
+     * The inbox message's action button: shown only when the message has a link. Its click stays the binding's own
+     * (the fragment's handleLinkClick, which tracks the click and routes the link).
+     */
     public static void setActionUrl(View view, String url) {
-        setOnClickUrl(view, url);
+        view.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
     }
 
 

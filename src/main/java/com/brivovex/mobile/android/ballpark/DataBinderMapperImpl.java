@@ -392,6 +392,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENT = 119;
 
+  // The version dialog's container (issue 9).
+  private static final int LAYOUT_LINEARCONTAINER = 120;
+
   /**
    * The initial capacity of 119 equals the number of puts below, so filling the array in the
    * static block never has to grow it. Keys are R.layout resource ids and values are the local ids
@@ -523,6 +526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallet_no_tickets_view, LAYOUT_WALLETNOTICKETSVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_fragment, LAYOUT_WEBVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_fragment, LAYOUT_WELCOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.linear_container, LAYOUT_LINEARCONTAINER);
   }
 
   /**
@@ -1235,6 +1239,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public final ViewDataBinding getDataBinderForLayouts101To119(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
+      case  LAYOUT_LINEARCONTAINER: {
+        if ("layout/linear_container_0".equals(tag)) {
+          return new app.databinding.LinearContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for linear_container is invalid. Received: " + tag);
+      }
       case  LAYOUT_TICKETLISTFOOTERVIEW: {
         if ("layout/ticket_list_footer_view_0".equals(tag)) {
           return new ButtonBarBinding2(component, view);
@@ -1707,6 +1717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallet_no_tickets_view_0", R.layout.wallet_no_tickets_view);
       sKeys.put("layout/webview_fragment_0", R.layout.webview_fragment);
       sKeys.put("layout/welcome_fragment_0", R.layout.welcome_fragment);
+      sKeys.put("layout/linear_container_0", R.layout.linear_container);
     }
   }
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.adobe.marketing.mobile.MobileCore (Adobe Experience Platform Mobile SDK core, not served by the
 // registry): the members the app calls. No Adobe service here: it keeps the application and logs to logcat.
+// The tracked states and actions are kept in order (hits()), as the SDK queues each hit for Adobe's collection server.
 package com.adobe.marketing.mobile;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ public final class MobileCore {
     private static volatile Application application;
     private static volatile LoggingMode logLevel = LoggingMode.ERROR;
     private static final List<ExtensionApi> extensionApis = new CopyOnWriteArrayList<>();
+    private static final List<String> hits = new CopyOnWriteArrayList<>();
 
     private MobileCore() {
     }
@@ -46,9 +48,16 @@ public final class MobileCore {
     }
 
     public static void trackState(String state, Map<String, String> contextData) {
+        hits.add("state:" + state);
     }
 
     public static void trackAction(String action, Map<String, String> contextData) {
+        hits.add("action:" + action);
+    }
+
+    /** The hits queued for the collection server so far ("state:NAME" or "action:NAME"), oldest first. */
+    public static List<String> hits() {
+        return hits;
     }
 
     public static void log(LoggingMode mode, String tag, String message) {

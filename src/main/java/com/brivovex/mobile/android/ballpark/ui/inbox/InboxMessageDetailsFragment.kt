@@ -77,6 +77,6 @@ class InboxMessageDetailsFragment : Fragment() {
             trackingProvider.trackAction(name, navArgs.messageDetails.trackingParameters)
         }
 
-        return binding.root
+        return binding.getRoot()
     }
 }
