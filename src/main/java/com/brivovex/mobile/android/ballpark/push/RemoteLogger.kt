@@ -13,14 +13,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dranotix.presencesdk.login.TMLoginApi.BackendName
 import com.dranotix.presencesdk.login.TMLoginApi.LoginMethod
-import xj.k_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * All events pass through logEvent and its remote-logging flag. setUserProperties writes to
  * analytics directly and bypasses that flag.
  */
 class RemoteLogger(context: Context) {
-    private val broadcastManager = w3.a.b(context)
+    private val broadcastManager = LocalBroadcastManager.getInstance(context)
     private val analytics = FirebaseAnalytics.getInstance(context)
     /**
      * This is read once in init, so a later change to the flag does not affect an existing
@@ -225,11 +226,11 @@ class RemoteLogger(context: Context) {
      */
     companion object {
         @JvmStatic
-        val instance: RemoteLogger = RemoteLogger(BallparkApplication.getAppContext())
+        val instance: RemoteLogger = RemoteLogger(BallparkApplication.appContext)
     }
 
     init {
         // The value is looked up once per instance under the key use_remote_logging.
-        remoteLoggingEnabled = k_2.h().e("use_remote_logging")
+        remoteLoggingEnabled = FirebaseRemoteConfig.getInstance().getBoolean("use_remote_logging")
     }
 }
