@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamTest {
 
-    @org.junit.Before fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     /** The teams as the backend holds them (Firestore "teams") and each team's page (the venue JSON). */
     private fun backendHoldsTeams() {
@@ -59,6 +58,7 @@ class TeamTest {
         App.settle()
         clickText(activity, team)
         App.settle()
+        settleUntil { textsOf(activity).contains("Schedule") }
         return activity
     }
 
@@ -67,6 +67,7 @@ class TeamTest {
     fun filterNarrowsTheGames() {
         val activity = teamPageOf("team-2@example.com", "Boston Red Sox")
         clickTab(activity, "Schedule")
+        settleUntil { textsOf(activity).contains("Fenway Park") }
         println("Schedule: ${textsOf(activity)}")
         choose(activity, R.id.button_all_games)
         val all = textsOf(activity)
@@ -88,6 +89,7 @@ class TeamTest {
 
         clickText(activity, "Fenway Park Parking")
         App.settle()
+        settleUntil { textsOf(activity).contains("Lot A on Lansdowne") }
         val nav = activity.findNavController(R.id.nav_host_fragment)
         val texts = textsOf(activity)
         println("Subpage: ${nav.currentDestination} $texts")
@@ -136,6 +138,12 @@ class TeamTest {
         App.settle()
     }
 
+    /** Settles until [done] holds (the app's calls to the stand-in server return on other threads), at most four times. */
+    private fun settleUntil(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 4) App.settle()
+    }
+
     private fun textsOf(activity: android.app.Activity) = Screen.texts(activity)
 
     /** J07: a signed-in user opens the team tab, picks a team in the picker, and sees that team's page with its tabs. */
@@ -152,6 +160,7 @@ class TeamTest {
 
         clickText(activity, "Boston Red Sox")
         App.settle()
+        settleUntil { textsOf(activity).contains("Fenway Park Parking") }
         val texts = textsOf(activity)
         println("Team page: ${nav.currentDestination} $texts")
         assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.navigation_favorite_team_menu)
