@@ -1,5 +1,10 @@
 package com.brivovex.mobile.android.ballpark
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
@@ -12,6 +17,10 @@ import app.databinding.DismissableBinding
 import app.databinding.HistoryToolbarBinding
 import app.history.CheckInAdapter
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
+import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
+import com.google.firebase.firestore.FirebaseFirestore
+import org.joda.time.DateTime
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -31,6 +40,23 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryTest {
+
+    /**
+     * J16: the team page's check-in bar opens the check-in screen for today's game; more than three hours before the
+     * game it says that check-in has not opened yet (and nothing is posted).
+     */
+    @Test
+    fun checkInBeforeTheWindowShowsTooEarly() {
+        val activity = App.signedIn("checkin-1@example.com")
+        todaysGameAtFenway(startsInHours = 5)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+
+        openCheckIn(activity)
+        assertEquals(R.id.checkin_dialog, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.checkin_early_title)) })
+        assertTrue(App.server.history().checkInsOf("checkin-1@example.com").isEmpty())
+    }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
     @Test
@@ -101,6 +127,42 @@ class HistoryTest {
 
     // ---- the user's steps
 
+    /** The Red Sox' page (from the Team tab's picker) and its check-in bar. */
+    private fun openCheckIn(activity: MainActivity) {
+        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        clickText(activity, "Boston Red Sox")
+        App.settle()
+        clickText(activity, activity.getString(R.string.label_check_in))
+        App.settle()
+    }
+
+    /** The device's position (the platform's location service, which the fused location client reads) and the location permission. */
+    private fun standAt(activity: MainActivity, latitude: Double, longitude: Double) {
+        val app = activity.application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        shadowOf(manager).simulateLocation(location)
+        shadowOf(manager).simulateLocation(Location(location).apply { provider = LocationManager.FUSED_PROVIDER })
+    }
+
+    /** Clicks the view (or its clickable parent) that shows [text], as a tap on it would. */
+    private fun clickText(activity: MainActivity, text: String) {
+        var v: View = Screen.views(activity, android.widget.TextView::class.java).first { it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
     private fun openHistory(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_history).performClick()
         App.settle()
@@ -148,6 +210,22 @@ class HistoryTest {
             "homeScore":"${score.first}","awayScore":"${score.second}","venueId":"${venue.first}","venueName":"${venue.second}",
             "venueLocation":"${venue.second} City","startTime":"2026-07-0${eventId.last()}T19:05:00Z","isGame":true}""")
         assertEquals(text, 200, code)
+    }
+
+    /** The Red Sox and the Yankees (Firestore "teams"), Fenway Park's page, and today's Red Sox home game that takes check-ins. */
+    private fun todaysGameAtFenway(startsInHours: Int) {
+        val teams = FirebaseFirestore.getInstance().collection("teams")
+        teams.document("147").set(Team(club = "nyy", teamShortname = "Yankees", teamName = "New York Yankees", clubId = 147, primaryColor = "#0c2340", stadiumId = "3313", _teamId = 147, timeZone = "America/New_York"))
+        teams.document("111").set(Team(club = "bos", teamShortname = "Red Sox", teamName = "Boston Red Sox", clubId = 111, primaryColor = "#bd3039", stadiumId = "3", _teamId = 111, timeZone = "America/New_York"))
+        App.server.put("api/config/v1/teampage/3", """{"venueId":3,"teamId":111,"name":"Fenway Park","appEnabled":true,
+            "locationLat":"42.3467","locationLong":"-71.0972",
+            "tabs":[{"title":"Ballpark","type":"teamPage"},{"title":"Schedule","type":"schedule"}]}""")
+        val start = DateTime.now().plusHours(startsInHours)
+        App.server.put("ticketing/ticketing-client/json/EventTicketPromotion.tiksrv", """{"events":{"game":[{"schedule_id":"7101",
+            "game_time_local":"$start","game_time_local_str":"$start","time_zone_local":"America/New_York",
+            "home_team_id":"111","away_team_id":"147","home_name_team":"Red Sox","away_name_team":"Yankees",
+            "venue_id":"3","venue_name":"Fenway Park"}],"non_game":[]}}""")
+        putGame("7101", home = "111" to "Red Sox", away = "147" to "Yankees", venue = "3" to "Fenway Park", score = 0 to 0)
     }
 
     /** Two games the user went to: the Yankees at home to the Red Sox, then at the Red Sox' park. */
