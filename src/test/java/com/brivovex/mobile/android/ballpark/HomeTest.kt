@@ -68,6 +68,15 @@ class HomeTest {
         assertEquals(View.GONE, fragment.binding.offersList.visibility)
     }
 
+    /** J06: today's offers at the venue, when the offers service has none to give (no answer), show the load error. */
+    @Test
+    fun todaysOffersThatFailToLoadShowTheError() {
+        val activity = openFromHome("home-8@example.com", "ballpark://todayoffers")
+
+        assertEquals(R.id.todayOffersFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals(activity.getString(R.string.offers_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /**
      * J09: the ballpark guide's map link (the team tab's ballpark page) opens the venue map for that venue. Its levels
      * and POIs load once Google Maps reports the map ready, which needs Google Play services (not on this host).
