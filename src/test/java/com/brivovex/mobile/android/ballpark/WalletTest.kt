@@ -74,7 +74,7 @@ class WalletTest {
     private fun barcodes(activity: android.app.Activity) = Screen.views(activity, BarcodeImageView::class.java).mapNotNull { it.data }
 
     /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
-    private fun openScanView(email: String, seat: String): android.app.Activity {
+    private fun openScanView(email: String, seat: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
         seedTickets(email)
         val activity = App.signedIn(email)
         openTicketsTab(activity)
@@ -162,7 +162,7 @@ class WalletTest {
         App.settle()
         val texts = Screen.texts(activity)
         println("Forward list texts: $texts")
-        assertEquals(R.id.ticketForwardFragment, destination(activity))
+        assertEquals(R.id.ticketForwardListFragment, destination(activity))
         assertTrue(texts.toString(), texts.containsAll(listOf("Seat", "1", "2")))
     }
 }
