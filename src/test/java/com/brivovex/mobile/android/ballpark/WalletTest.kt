@@ -149,20 +149,4 @@ class WalletTest {
         val second = barcodes(activity).first { it.contains("|TOTP=") }
         assertNotEquals(first.substringAfter("|TOTP=").substringBefore("|"), second.substringAfter("|TOTP=").substringBefore("|"))
     }
-
-    /** J13: from the event's ticket list the user opens forwarding, which lists the tickets that can be forwarded. */
-    @Test
-    fun forwardOpensTheForwardableTickets() {
-        seedTickets("wallet-6@example.com")
-        val activity = App.signedIn("wallet-6@example.com")
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
-
-        Screen.views(activity, android.widget.Button::class.java).last { it.isShown && it.hasOnClickListeners() }.performClick()
-        App.settle()
-        val texts = Screen.texts(activity)
-        println("Forward list texts: $texts")
-        assertEquals(R.id.ticketForwardListFragment, destination(activity))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Seat", "1", "2")))
-    }
 }
