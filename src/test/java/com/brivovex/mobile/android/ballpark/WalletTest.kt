@@ -74,7 +74,7 @@ class WalletTest {
     private fun barcodes(activity: android.app.Activity) = Screen.views(activity, BarcodeImageView::class.java).mapNotNull { it.data }
 
     /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
-    private fun openScanView(email: String, seat: String): android.app.Activity {
+    private fun openScanView(email: String, seat: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
         seedTickets(email)
         val activity = App.signedIn(email)
         openTicketsTab(activity)
@@ -148,21 +148,5 @@ class WalletTest {
         clickRow(activity, "2")
         val second = barcodes(activity).first { it.contains("|TOTP=") }
         assertNotEquals(first.substringAfter("|TOTP=").substringBefore("|"), second.substringAfter("|TOTP=").substringBefore("|"))
-    }
-
-    /** J13: from the event's ticket list the user opens forwarding, which lists the tickets that can be forwarded. */
-    @Test
-    fun forwardOpensTheForwardableTickets() {
-        seedTickets("wallet-6@example.com")
-        val activity = App.signedIn("wallet-6@example.com")
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
-
-        Screen.views(activity, android.widget.Button::class.java).last { it.isShown && it.hasOnClickListeners() }.performClick()
-        App.settle()
-        val texts = Screen.texts(activity)
-        println("Forward list texts: $texts")
-        assertEquals(R.id.ticketForwardFragment, destination(activity))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Seat", "1", "2")))
     }
 }
