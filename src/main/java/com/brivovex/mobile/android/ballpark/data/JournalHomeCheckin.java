@@ -223,10 +223,10 @@ public class JournalHomeCheckin implements Parcelable, Serializable {
         try {
             JournalPhoto photo = getPhotos().getPhotos().get(0);
 
-            this.pictureUrl = photo.getImageUrl();
-            this.pictureMediumUrl = photo.getImageMediumUrl();
-            this.pictureMediumRetinaUrl = photo.getImageMediumRetinaUrl();
-            this.thumbnailURL = photo.getImageThumbnailRetinaUrl();
+            this.pictureUrl = photo.imageUrl;
+            this.pictureMediumUrl = photo.imageMediumUrl;
+            this.pictureMediumRetinaUrl = photo.imageMediumRetinaUrl;
+            this.thumbnailURL = photo.imageThumbnailRetinaUrl;
         } catch (Exception ex) {
             this.pictureUrl = null;
             this.pictureMediumUrl = null;
