@@ -1,6 +1,6 @@
 package logging
 
-import logger.Logger
+import com.datadog.android.log.Logger
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
