@@ -392,6 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENT = 119;
 
+  // Tickets (issue 7): the forward list's screen, a ComposeListBinding like ticket_transfer_fragment.
+  private static final int LAYOUT_TICKETFORWARDLISTFRAGMENT = 140;
   // The version dialog's container (issue 9).
   private static final int LAYOUT_LINEARCONTAINER = 120;
 
@@ -526,6 +528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wallet_no_tickets_view, LAYOUT_WALLETNOTICKETSVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_fragment, LAYOUT_WEBVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.welcome_fragment, LAYOUT_WELCOMEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ticket_forward_list_fragment, LAYOUT_TICKETFORWARDLISTFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.linear_container, LAYOUT_LINEARCONTAINER);
   }
 
@@ -1364,6 +1367,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for welcome_fragment is invalid. Received: " + tag);
       }
+      case  LAYOUT_TICKETFORWARDLISTFRAGMENT: {
+        if ("layout/ticket_forward_list_fragment_0".equals(tag)) {
+          return new ComposeCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_forward_list_fragment is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids outside 101 to 119.
     return null;
@@ -1717,6 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wallet_no_tickets_view_0", R.layout.wallet_no_tickets_view);
       sKeys.put("layout/webview_fragment_0", R.layout.webview_fragment);
       sKeys.put("layout/welcome_fragment_0", R.layout.welcome_fragment);
+      sKeys.put("layout/ticket_forward_list_fragment_0", R.layout.ticket_forward_list_fragment);
       sKeys.put("layout/linear_container_0", R.layout.linear_container);
     }
   }
