@@ -133,7 +133,10 @@ public final class WalletEndpoints {
                         StandInServer.respond(exchange, 200, gson.toJson(tickets(wallet, query.get("eventID"))));
                         break;
                     case "GET /accounts":
-                        StandInServer.respond(exchange, 200, gson.toJson(accounts(account, wallet)));
+                        // The app reads {accounts:[...]} (TicketAccountsResponse, the linked ticket accounts screen).
+                        JsonObject linked = new JsonObject();
+                        linked.add("accounts", accounts(account, wallet));
+                        StandInServer.respond(exchange, 200, gson.toJson(linked));
                         break;
                     case "POST /forwards/invite":
                         invite(exchange, account, wallet, JsonParser.parseString(body).getAsJsonObject());
@@ -240,6 +243,9 @@ public final class WalletEndpoints {
         a.addProperty("ticketCount", count);
         a.addProperty("isPrimary", true);
         a.addProperty("verified", true);
+        a.addProperty("accountID", account.uid);
+        // The club the account belongs to; the stand-in box office holds one account per user, of no club (0).
+        a.addProperty("teamID", 0);
         JsonArray out = new JsonArray();
         out.add(a);
         return out;
