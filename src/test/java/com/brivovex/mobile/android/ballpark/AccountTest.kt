@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -241,18 +240,6 @@ class AccountTest {
      * class loader (a lazily computed CompositionLocal default); each test's app starts its own Koin, so the default
      * is pointed at the running one again.
      */
-    @Before
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    fun composeKoinFollowsTheRunningApp() {
-        val holder = Class.forName("androidx.compose.runtime.CompositionLocal").getDeclaredField("defaultValueHolder")
-        holder.isAccessible = true
-        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
-        holder.set(org.koin.compose.LocalKoinApplication,
-            lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get() }))
-        holder.set(org.koin.compose.LocalKoinScope,
-            lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope }))
-    }
-
     private fun destination(activity: MainActivity): Int? =
         activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 

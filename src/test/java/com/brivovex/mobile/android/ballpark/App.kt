@@ -29,7 +29,21 @@ object App {
         server
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
         ShadowChoreographer.setPaused(true)
+        composeKoinFollowsTheRunningApp()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    /**
+     * Koin's Compose locals keep, as their default, the Koin of the first app that the test JVM composed with (one
+     * process has one app on a device); each start points them at the Koin of the app that starts now.
+     */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun composeKoinFollowsTheRunningApp() {
+        val holder = Class.forName("androidx.compose.runtime.CompositionLocal").getDeclaredField("defaultValueHolder")
+        holder.isAccessible = true
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(org.koin.compose.LocalKoinApplication, lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get() }))
+        holder.set(org.koin.compose.LocalKoinScope, lazyHolder.newInstance({ org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope }))
     }
 
     /** Five seconds in small steps, so that what each step posts runs in its turn (and the app's calls to the server return). */
