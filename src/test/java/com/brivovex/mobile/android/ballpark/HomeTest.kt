@@ -44,11 +44,11 @@ class HomeTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.error_card_title)))
     }
 
-    /** J06: the offers that the user unlocked show in the offers list (opened by its link from a home card); one opens its web view. */
+    /** J06: the offers that the user unlocked show in the offers list (no route of the app opens the list: the test goes to its destination); one opens its web view. */
     @Test
     fun offersListShowsTheServersOffersAndOpensOne() {
         App.server.put(UNLOCKED, """{"unlockedOffers":[${offer(1, "Free hot dog")},${offer(2, "Half-price cap")}]}""")
-        val activity = openFromHome("home-4@example.com", "ballpark://offers")
+        val activity = openOffers("home-4@example.com", R.id.offerListFragment)
 
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Free hot dog", "Half-price cap")))
@@ -61,7 +61,7 @@ class HomeTest {
     @Test
     fun emptyOffersListShowsItsEmptyView() {
         App.server.put(UNLOCKED, """{"unlockedOffers":[]}""")
-        val activity = openFromHome("home-5@example.com", "ballpark://offers")
+        val activity = openOffers("home-5@example.com", R.id.offerListFragment)
 
         val fragment = currentFragment(activity) as com.brivovex.mobile.android.ballpark.ui.offer.OfferListFragment
         assertEquals(View.VISIBLE, fragment.binding.noOffersView.visibility)
@@ -71,7 +71,7 @@ class HomeTest {
     /** J06: today's offers at the venue, when the offers service has none to give (no answer), show the load error. */
     @Test
     fun todaysOffersThatFailToLoadShowTheError() {
-        val activity = openFromHome("home-8@example.com", "ballpark://todayoffers")
+        val activity = openOffers("home-8@example.com", R.id.todayOffersFragment)
 
         assertEquals(R.id.todayOffersFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertEquals(activity.getString(R.string.offers_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
@@ -133,6 +133,12 @@ class HomeTest {
         var v: View = Screen.views(activity, android.widget.TextView::class.java).first { it.text.toString() == text && it.isShown }
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
+    }
+
+    /** Signs [email] in and opens an offers screen by its destination id. */
+    private fun openOffers(email: String, destination: Int) = App.signedIn(email).also {
+        it.findNavController(R.id.nav_host_fragment).navigate(destination)
+        App.settle()
     }
 
     /** Signs [email] in with a home feed whose one card links to [link], and follows the card. */
