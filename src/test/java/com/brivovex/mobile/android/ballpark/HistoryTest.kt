@@ -28,7 +28,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.app.Activity
+import android.content.Context
+import app.databinding.GameDetailBinding
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -39,6 +49,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowFusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class HistoryTest {
 
     /**
@@ -56,6 +67,49 @@ class HistoryTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.checkin_early_title)) })
         assertTrue(App.server.history().checkInsOf("checkin-1@example.com").isEmpty())
+    }
+
+    /**
+     * J16: at the ballpark within the check-in window, the check-in screen goes on to the check-in form; the check-in
+     * (with its text) is posted for today's game and then shows in My history.
+     */
+    @Test
+    fun checkInAtTheBallparkShowsInMyHistory() {
+        val activity = App.signedIn("checkin-2@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+
+        openCheckIn(activity)
+        assertEquals(R.id.checkinEditFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        checkInForm(activity).apply {
+            searchInput.setText("First game of the season")
+            commentInput.setText("B12")
+        }
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+
+        val kept = App.server.history().checkInsOf("checkin-2@example.com").single()
+        assertEquals("7101", kept["eventId"].asString)
+        assertEquals("First game of the season", kept["message"].asString)
+        assertEquals("B12", kept["section"].asString)
+        openHistory(activity)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains("Fenway Park"))
+    }
+
+    /** J16 rule: far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
+    @Test
+    fun checkInFarFromTheBallparkShowsNotAtThePark() {
+        val activity = App.signedIn("checkin-3@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 40.8296, -73.9262) // at Yankee Stadium
+
+        openCheckIn(activity)
+        assertEquals(R.id.checkin_dialog, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_title_location)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_msg_1, "Fenway Park")))
+        assertTrue(App.server.history().checkInsOf("checkin-3@example.com").isEmpty())
     }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
@@ -163,6 +217,10 @@ class HistoryTest {
         v.performClick()
     }
 
+    /** The check-in form (its text fields and photo grid). */
+    private fun checkInForm(activity: MainActivity): GameDetailBinding =
+        Screen.views(activity, View::class.java).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GameDetailBinding }
+
     private fun openHistory(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_history).performClick()
         App.settle()
@@ -240,5 +298,36 @@ class HistoryTest {
         val msg = message?.let { "\"$it\"" } ?: "null"
         val (code, text) = call("POST", "social/checkins/v1", """{"venueId":"$venueId","latitude":"40.8","longitude":"-73.9","eventId":"$eventId","message":$msg}""", token)
         assertEquals(text, 200, code)
+    }
+}
+
+/**
+ * The fused location provider (Google Play services, absent on a Robolectric device) as the platform's location
+ * service: its last location is the LocationManager's last known one, which a test sets through ShadowLocationManager.
+ */
+@Implements(LocationServices::class)
+class ShadowFusedLocation {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient = client(activity)
+
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = client(context)
+
+        private fun client(context: Context): FusedLocationProviderClient {
+            val manager = context.getSystemService(LocationManager::class.java)
+            return Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { proxy, method, args ->
+                when (method.name) {
+                    "getLastLocation" -> Tasks.forResult(
+                        manager.getLastKnownLocation(LocationManager.FUSED_PROVIDER) ?: manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.get(0)
+                    "toString" -> "ShadowFusedLocation client"
+                    else -> throw UnsupportedOperationException(method.name)
+                }
+            } as FusedLocationProviderClient
+        }
     }
 }
