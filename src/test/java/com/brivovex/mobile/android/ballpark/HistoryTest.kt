@@ -34,12 +34,16 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.databinding.GameDetailBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import java.io.File
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -110,6 +114,47 @@ class HistoryTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_title_location)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_msg_1, "Fenway Park")))
         assertTrue(App.server.history().checkInsOf("checkin-3@example.com").isEmpty())
+    }
+
+    /**
+     * J16: the check-in form's text and a photo picked from the gallery (the picker's result) go with the check-in:
+     * the photo is uploaded to the check-in once it is made. (Legacy graphics: the native BitmapFactory's file read
+     * needs java.io opened to Robolectric on this JDK.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun checkInWithTextAndPickedPhotoIsKept() {
+        val activity = App.signedIn("checkin-4@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+        openCheckIn(activity)
+        val form = checkInForm(activity)
+        form.searchInput.setText("Sunny day at Fenway")
+
+        // The add-photo tile, then "choose from gallery" on the sheet; the gallery answers with the picked image.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        form.recyclerView.getChildAt(0).performClick()
+        App.settle()
+        val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .plus(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it })
+            .filterIsInstance<DialogFragment>().first()
+        sheet.requireDialog().findViewById<View>(R.id.cancel).performClick()
+        App.settle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        val image = File(activity.cacheDir, "picked.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        App.settle()
+        assertEquals(2, form.recyclerView.adapter!!.itemCount)
+
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+        var kept = App.server.history().checkInsOf("checkin-4@example.com").single()
+        repeat(20) { if (kept["photos"].asJsonArray.size() == 0) { App.settle(); kept = App.server.history().checkInsOf("checkin-4@example.com").single() } }
+        assertEquals("Sunny day at Fenway", kept["message"].asString)
+        assertEquals(1, kept["photos"].asJsonArray.size())
+        println("Kept photo: " + kept["photos"].asJsonArray[0])
     }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
