@@ -154,7 +154,6 @@ class HistoryTest {
         repeat(20) { if (kept["photos"].asJsonArray.size() == 0) { App.settle(); kept = App.server.history().checkInsOf("checkin-4@example.com").single() } }
         assertEquals("Sunny day at Fenway", kept["message"].asString)
         assertEquals(1, kept["photos"].asJsonArray.size())
-        println("Kept photo: " + kept["photos"].asJsonArray[0])
     }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
