@@ -20,13 +20,12 @@ import java.time.Duration
  */
 object App {
 
-    val server: StandInServer by lazy {
-        StandInServer().start().also { System.setProperty(AppConfig.BASE_URL_PROPERTY, it.baseUrl()) }
-    }
+    val server: StandInServer by lazy { StandInServer().start() }
 
     /** Starts the launcher as Android does and lets it settle. */
     fun start(): MainActivity {
-        server
+        // The property is the JVM's, while each Robolectric sandbox (a test class with other instrumentation) has its own server.
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl())
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
         ShadowChoreographer.setPaused(true)
         composeKoinFollowsTheRunningApp()
