@@ -22,7 +22,8 @@ import com.google.android.material.button.MaterialButton;
  * expanded, and the action button only while it is not loading. Dirty bits: 0x1 item (observed,
  * any of its properties), 0x2 action, 0x4 loading, 0x8 expanded, 0x10 full rebind.
  */
-public class GameListItemBinding extends AbstractDetailBinding {
+public class GameListItemBinding extends AbstractDetailBinding
+    implements com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds;
 
@@ -49,6 +50,8 @@ public class GameListItemBinding extends AbstractDetailBinding {
   }
 
   public long mDirtyFlags = -1;
+  // The action button's click goes to action.onBuyTicketsClicked(item) (source id 1).
+  public final View.OnClickListener mCallback1;
 
   public GameListItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
@@ -63,6 +66,7 @@ public class GameListItemBinding extends AbstractDetailBinding {
         (View) bindings[16], (TextView) bindings[17], (MaterialButton) bindings[18]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
+    mCallback1 = new com.brivovex.mobile.android.ballpark.generated.callback.OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -166,12 +170,25 @@ public class GameListItemBinding extends AbstractDetailBinding {
       TextViewBindingAdapter.setText(this.subtitleText, item != null ? item.getVenueName() : null);
       TextViewBindingAdapter.setText(this.detailText, item != null ? item.getGameTime() : null);
       TextViewBindingAdapter.setText(this.statusText, item != null ? item.getTicketCountDisplayString() : null);
+      TextViewBindingAdapter.setText(this.actionButton, item != null ? item.getPromotions() : null);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       this.buttonRow.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       this.actionButton.setVisibility(loading ? View.GONE : View.VISIBLE);
+    }
+    if ((dirtyFlags & 0x10L) != 0) {
+      this.actionButton.setOnClickListener(mCallback1);
+    }
+  }
+
+  @Override
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    app.list.ItemListener action = this.action;
+    app.list.GameListItem item = this.item;
+    if (action != null) {
+      action.onBuyTicketsClicked(item);
     }
   }
 }
