@@ -19,7 +19,8 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding of game_list_item (one game of a schedule list). The item's day, date, teams, venue,
  * time and ticket count are bound to the text views; the button row shows only while the row is
- * expanded, and the action button only while it is not loading. Dirty bits: 0x1 item (observed,
+ * expanded, and the action button (the game's promotions count) only while it is not loading; a tap on it goes
+ * to action.onBuyTicketsClicked(item). Dirty bits: 0x1 item (observed,
  * any of its properties), 0x2 action, 0x4 loading, 0x8 expanded, 0x10 full rebind.
  */
 public class GameListItemBinding extends AbstractDetailBinding
