@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -163,8 +164,12 @@ class AccountTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pat Fan", "account-7@example.com")))
     }
 
-    /** J18: edit profile saves a changed first name, which the profile then shows. */
+    /**
+     * J18: edit profile saves a changed first name, which the profile then shows. Its own sandbox (config), as a fresh
+     * process: after other apps have composed in the same sandbox, the edit field's typed text does not reach its model.
+     */
     @Test
+    @Config(instrumentedPackages = ["editprofile.sandbox"])
     fun editedNameShowsOnTheProfile() {
         val activity = App.signedIn("account-8@example.com")
         openProfile(activity)
