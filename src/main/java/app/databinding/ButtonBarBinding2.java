@@ -66,8 +66,10 @@ public class ButtonBarBinding2 extends ButtonBarBinding
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
-            this.leftButton.setOnClickListener(cancelListener);
-            this.primaryButton.setOnClickListener(confirmListener);
+            // The left button is the sell button (TicketListFragment shows it only when selling is on): it runs the
+            // secondary action (1); the primary button runs the primary action, forward (2).
+            this.leftButton.setOnClickListener(confirmListener);
+            this.primaryButton.setOnClickListener(cancelListener);
         }
     }
 

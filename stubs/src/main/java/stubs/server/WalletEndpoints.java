@@ -40,8 +40,8 @@ import java.util.UUID;
  *   <li>GET users/forwards/withTicketStatus: the forwards the user sent and received {sent, received}.</li>
  *   <li>GET users/forwards/suggestedParticipants: the addresses the user forwarded to before
  *       {suggestions:[{email, display}]}.</li>
- *   <li>POST users/listings {ticketIDs, price}: lists tickets for sale (resale); GET users/listings: the user's
- *       listings.</li>
+ *   <li>GET users/tickets/listing?ticketIDs=a,b: lists the caller's tickets for resale and answers the vendor
+ *       listing token {token} (400 {errorCode, message, uri} when a ticket is not the caller's).</li>
  * </ul>
  * Tests seed a user's events and tickets with {@link #addEvent} and {@link #addTicket}, as the club's ticketing
  * system would hold them.
@@ -153,13 +153,8 @@ public final class WalletEndpoints {
                     case "GET /forwards/suggestedParticipants":
                         StandInServer.respond(exchange, 200, gson.toJson(suggestions(account, query.get("maxSuggestions"))));
                         break;
-                    case "POST /listings":
-                        list(exchange, wallet, JsonParser.parseString(body).getAsJsonObject());
-                        break;
-                    case "GET /listings":
-                        JsonObject listings = new JsonObject();
-                        listings.add("listings", gson.toJsonTree(wallet.listings));
-                        StandInServer.respond(exchange, 200, gson.toJson(listings));
+                    case "GET /tickets/listing":
+                        list(exchange, wallet, query.get("ticketIDs"));
                         break;
                     default:
                         StandInServer.respond(exchange, 404, "{\"error\":\"not found\",\"path\":\"" + path + "\"}");
@@ -433,28 +428,47 @@ public final class WalletEndpoints {
         return response;
     }
 
-    private void list(HttpExchange exchange, Wallet wallet, JsonObject request) throws IOException {
-        JsonArray ids = request.has("ticketIDs") ? request.getAsJsonArray("ticketIDs") : new JsonArray();
+    private void list(HttpExchange exchange, Wallet wallet, String ticketIds) throws IOException {
+        JsonArray ids = new JsonArray();
+        for (String id : (ticketIds == null ? "" : ticketIds).split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
         if (ids.size() == 0) {
-            StandInServer.respond(exchange, 400, "{\"error\":\"no ticketIDs\"}");
+            StandInServer.respond(exchange, 400, error("no ticketIDs"));
             return;
         }
         for (JsonElement e : ids) {
             String[] found = findTicket(wallet, e.getAsString());
             if (found == null) {
-                StandInServer.respond(exchange, 400, "{\"error\":\"not your ticket\",\"ticketID\":\"" + e.getAsString() + "\"}");
+                StandInServer.respond(exchange, 400, error("not your ticket: " + e.getAsString()));
                 return;
             }
         }
-        JsonObject listing = request.deepCopy();
+        JsonObject listing = new JsonObject();
+        listing.add("ticketIDs", ids);
         listing.addProperty("listingID", UUID.randomUUID().toString());
+        // The vendor listing token with which the marketplace page opens this listing.
+        listing.addProperty("token", UUID.randomUUID().toString());
         listing.addProperty("status", "LISTED");
         for (JsonElement e : ids) {
             String[] found = findTicket(wallet, e.getAsString());
             ticket(wallet, found[0], e.getAsString()).addProperty("currentlyOnMarketOffer", true);
         }
         wallet.listings.add(listing);
-        StandInServer.respond(exchange, 200, gson.toJson(listing));
+        JsonObject token = new JsonObject();
+        token.addProperty("token", listing.get("token").getAsString());
+        StandInServer.respond(exchange, 200, gson.toJson(token));
+    }
+
+    /** The box office's error body (TorriTraResponseErrorModel: errorCode, message, uri). */
+    private String error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", "BAD_REQUEST");
+        error.addProperty("message", message);
+        error.addProperty("uri", PREFIX + "/users/tickets/listing");
+        return gson.toJson(error);
     }
 
     /** The event id of the user's ticket, or null. */

@@ -12,8 +12,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.os.Looper
+import android.widget.Button
+import android.widget.CheckBox
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.time.Duration
 
 /**
  * Issue 7 (tickets): the Tickets tab of the bottom navigation (J11 wallet), the ticket list and gate scan (J12),
@@ -148,5 +155,83 @@ class WalletTest {
         clickRow(activity, "2")
         val second = barcodes(activity).first { it.contains("|TOTP=") }
         assertNotEquals(first.substringAfter("|TOTP=").substringBefore("|"), second.substringAfter("|TOTP=").substringBefore("|"))
+    }
+
+    /** The ticket list's footer button that shows [text]. */
+    private fun footerButton(activity: android.app.Activity, text: String) =
+        Screen.views(activity, Button::class.java).first { it.text.toString() == text }
+
+    /**
+     * Serves [key] from the remote config as Firebase would after a fetch: the app's values (its defaults, in place
+     * once the application's start has set them) with [value] for [key] (as LinksTest serves its version rules).
+     */
+    private fun serveRemoteConfig(key: String, value: String) {
+        val config = FirebaseRemoteConfig.getInstance()
+        waitUntil { config.getString("enable_inbox").isNotEmpty() }
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
+        waitUntil { task.isComplete }
+        assertEquals(value, config.getString(key))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /**
+     * J14: with selling switched on in the remote config (tesla_enabled, as the backend would serve it), the ticket
+     * list's Sell button opens the sell list; the user picks a ticket and sells it: the box office lists it for resale.
+     * Its own sandbox (config), so the switch stays out of the other tests.
+     */
+    @Test
+    @Config(instrumentedPackages = ["tokenadapter"])
+    fun sellListsTheTicketOnTheBoxOffice() {
+        seedTickets("wallet-6@example.com")
+        val activity = App.signedIn("wallet-6@example.com")
+        serveRemoteConfig("tesla_enabled", "true")
+        openTicketsTab(activity)
+        clickRow(activity, "Visitors @ Locals")
+
+        footerButton(activity, "Sell Tickets").performClick()
+        App.settle()
+        assertEquals(R.id.ticketSellListFragment, destination(activity))
+        Screen.views(activity, CheckBox::class.java).first { box ->
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains("2") }
+        }.performClick()
+        App.settle()
+        Screen.views(activity, Button::class.java).last { it.text.toString() == "Sell Tickets" && it.isEnabled }.performClick()
+        waitUntil { App.server.wallet().listings("wallet-6@example.com").isNotEmpty() }
+
+        val listed = App.server.wallet().listings("wallet-6@example.com").single().getAsJsonArray("ticketIDs").map { it.asString }
+        assertEquals(listOf("7001-2"), listed)
+    }
+
+    /** J14 rule: with selling off (the app's defaults) the ticket list shows no Sell button. */
+    @Test
+    fun sellButtonHiddenWhenSellingIsOff() {
+        seedTickets("wallet-7@example.com")
+        val activity = App.signedIn("wallet-7@example.com")
+        openTicketsTab(activity)
+        clickRow(activity, "Visitors @ Locals")
+
+        assertEquals(View.GONE, footerButton(activity, "Sell Tickets").visibility)
+    }
+
+    /** J13: the ticket list's Forward button opens the list of tickets to forward. */
+    @Test
+    fun forwardButtonOpensTheForwardList() {
+        seedTickets("wallet-8@example.com")
+        val activity = App.signedIn("wallet-8@example.com")
+        openTicketsTab(activity)
+        clickRow(activity, "Visitors @ Locals")
+
+        footerButton(activity, "Forward Tickets").performClick()
+        App.settle()
+        println("Forward list texts: ${Screen.texts(activity)}")
+        assertEquals(R.id.ticketForwardListFragment, destination(activity))
     }
 }
