@@ -157,6 +157,14 @@ class WalletTest {
         assertNotEquals(first.substringAfter("|TOTP=").substringBefore("|"), second.substringAfter("|TOTP=").substringBefore("|"))
     }
 
+    /** Ticks the checkbox of the row of the seat [seat] in a sell or forward list. */
+    private fun selectSeat(activity: android.app.Activity, seat: String) {
+        Screen.views(activity, CheckBox::class.java).first { box ->
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains(seat) }
+        }.performClick()
+        App.settle()
+    }
+
     /** The ticket list's footer button that shows [text]. */
     private fun footerButton(activity: android.app.Activity, text: String) =
         Screen.views(activity, Button::class.java).first { it.text.toString() == text }
@@ -199,10 +207,7 @@ class WalletTest {
         footerButton(activity, "Sell Tickets").performClick()
         App.settle()
         assertEquals(R.id.ticketSellListFragment, destination(activity))
-        Screen.views(activity, CheckBox::class.java).first { box ->
-            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains("2") }
-        }.performClick()
-        App.settle()
+        selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).last { it.text.toString() == "Sell Tickets" && it.isEnabled }.performClick()
         waitUntil { App.server.wallet().listings("wallet-6@example.com").isNotEmpty() }
 
@@ -221,7 +226,10 @@ class WalletTest {
         assertEquals(View.GONE, footerButton(activity, "Sell Tickets").visibility)
     }
 
-    /** J13: the ticket list's Forward button opens the list of tickets to forward. */
+    /**
+     * J13: the ticket list's Forward button opens the list of tickets to forward; the user ticks a seat and taps
+     * forward: the forwarding options (email, contacts, link) open.
+     */
     @Test
     fun forwardButtonOpensTheForwardList() {
         seedTickets("wallet-8@example.com")
@@ -233,5 +241,10 @@ class WalletTest {
         App.settle()
         println("Forward list texts: ${Screen.texts(activity)}")
         assertEquals(R.id.ticketForwardListFragment, destination(activity))
+        selectSeat(activity, "2")
+        Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
+        App.settle()
+        val list = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(list.parentFragmentManager.findFragmentByTag("share_bottom_dialog")?.isAdded == true)
     }
 }
