@@ -94,7 +94,7 @@ class HomeTest {
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
         App.settle()
         clickText(activity, "New York Mets")
-        App.settle()
+        settleUntil { Screen.texts(activity).contains("Ballpark Map") }
 
         clickText(activity, "Ballpark Map")
         App.settle()
