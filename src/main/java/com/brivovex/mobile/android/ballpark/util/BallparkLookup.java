@@ -1,0 +1,154 @@
+package com.brivovex.mobile.android.ballpark.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
+import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older screens' app-wide store (one instance). So far it holds the journal photos waiting for
+ * upload: a SQLite table with one row per photo, keyed by its uuid, with the columns that
+ * PendingPhoto.from(Cursor) reads back.
+ */
+public class BallparkLookup {
+
+    private static final String DB_NAME = "ballpark_lookup.db";
+    private static final int DB_VERSION = 1;
+    private static final String TABLE_PHOTOS = "pending_photos";
+
+    private static BallparkLookup instance;
+
+    private final SQLiteOpenHelper helper;
+
+    private BallparkLookup(Context context) {
+        helper = new SQLiteOpenHelper(context, DB_NAME, null, DB_VERSION) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE " + TABLE_PHOTOS + " ("
+                        + "uuid TEXT PRIMARY KEY, retryCount INTEGER, created INTEGER, teamId TEXT, venueId TEXT,"
+                        + " isCheckinPhoto INTEGER, hash TEXT, eventId TEXT, length INTEGER, fileName TEXT,"
+                        + " mediaId TEXT, status TEXT, userComments TEXT, thumbnail TEXT, canSharePhoto INTEGER,"
+                        + " checkinId TEXT, shareOnFacebook INTEGER, shareOnTwitter INTEGER, progress INTEGER)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static synchronized BallparkLookup getInstance() {
+        if (instance == null) {
+            instance = new BallparkLookup(AppContext.get());
+        }
+        return instance;
+    }
+
+    /** Stores a new photo row. */
+    public void addPhoto(PendingPhoto photo) {
+        helper.getWritableDatabase().insert(TABLE_PHOTOS, null, toValues(photo));
+    }
+
+    /** Writes the photo's whole row again (insert or replace), e.g. after a retry was counted. */
+    public void savePhoto(PendingPhoto photo) {
+        helper.getWritableDatabase().replace(TABLE_PHOTOS, null, toValues(photo));
+    }
+
+    /** Deletes the photo's row. */
+    public void removePhoto(PendingPhoto photo) {
+        helper.getWritableDatabase().delete(TABLE_PHOTOS, "uuid = ?", new String[]{photo.getUUID()});
+    }
+
+    /**
+     * Sets the photo's status, and its media id when one is given (the id the server gave the upload).
+     * Returns whether a row with that uuid was found.
+     */
+    public boolean updateStatus(String uuid, String mediaId, PendingPhoto.Status status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status.name());
+        if (mediaId != null) {
+            values.put("mediaId", mediaId);
+        }
+        return helper.getWritableDatabase().update(TABLE_PHOTOS, values, "uuid = ?", new String[]{uuid}) > 0;
+    }
+
+    /** Records the bytes uploaded so far and the status they were uploaded under. */
+    public boolean updateProgress(String uuid, long progress, PendingPhoto.Status status) {
+        ContentValues values = new ContentValues();
+        values.put("progress", progress);
+        values.put("status", status.name());
+        return helper.getWritableDatabase().update(TABLE_PHOTOS, values, "uuid = ?", new String[]{uuid}) > 0;
+    }
+
+    /**
+     * The photos of the given venues (all venues when the list is null or empty), leaving out those whose
+     * status is in excludedStates. The list is a new, modifiable one.
+     */
+    public List<PendingPhoto> query(List<String> venueIds, List<PendingPhoto.Status> excludedStates) {
+        StringBuilder where = new StringBuilder();
+        List<String> args = new ArrayList<>();
+        if (venueIds != null && !venueIds.isEmpty()) {
+            where.append("venueId IN (").append(placeholders(venueIds.size())).append(")");
+            args.addAll(venueIds);
+        }
+        if (excludedStates != null && !excludedStates.isEmpty()) {
+            if (where.length() > 0) {
+                where.append(" AND ");
+            }
+            where.append("status NOT IN (").append(placeholders(excludedStates.size())).append(")");
+            for (PendingPhoto.Status s : excludedStates) {
+                args.add(s.name());
+            }
+        }
+        List<PendingPhoto> result = new ArrayList<>();
+        Cursor cursor = helper.getReadableDatabase().query(TABLE_PHOTOS, null,
+                where.length() > 0 ? where.toString() : null, args.toArray(new String[0]), null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                result.add(PendingPhoto.from(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
+    private static String placeholders(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(i == 0 ? "?" : ",?");
+        }
+        return sb.toString();
+    }
+
+    private static ContentValues toValues(PendingPhoto p) {
+        ContentValues v = new ContentValues();
+        v.put("uuid", p.getUUID());
+        v.put("retryCount", p.getRetryCount());
+        v.put("created", p.getCreated());
+        v.put("teamId", p.getTeamId());
+        v.put("venueId", p.getVenueId());
+        v.put("isCheckinPhoto", p.isCheckinPhoto() ? 1 : 0);
+        v.put("hash", p.getHash());
+        v.put("eventId", p.getEventId());
+        v.put("length", p.getLength());
+        v.put("fileName", p.getFileNameString());
+        v.put("mediaId", p.getMediaId());
+        v.put("status", p.getStatus() != null ? p.getStatus().name() : PendingPhoto.Status.PENDING.name());
+        v.put("userComments", p.getUserComments());
+        v.put("thumbnail", p.getThumbnail());
+        v.put("canSharePhoto", p.canSharePhoto() ? 1 : 0);
+        v.put("checkinId", p.getCheckinId());
+        v.put("shareOnFacebook", p.shareOnFacebook() ? 1 : 0);
+        v.put("shareOnTwitter", p.shareOnTwitter() ? 1 : 0);
+        v.put("progress", p.getProgress());
+        return v;
+    }
+}
