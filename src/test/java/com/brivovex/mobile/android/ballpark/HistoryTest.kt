@@ -28,8 +28,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.databinding.GameDetailBinding
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
 import java.io.File
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -39,6 +53,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowFusedLocation::class], instrumentedPackages = ["com.google.android.gms.location"])
 class HistoryTest {
 
     /**
@@ -56,6 +71,89 @@ class HistoryTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.any { it.startsWith(activity.getString(R.string.checkin_early_title)) })
         assertTrue(App.server.history().checkInsOf("checkin-1@example.com").isEmpty())
+    }
+
+    /**
+     * J16: at the ballpark within the check-in window, the check-in screen goes on to the check-in form; the check-in
+     * (with its text) is posted for today's game and then shows in My history.
+     */
+    @Test
+    fun checkInAtTheBallparkShowsInMyHistory() {
+        val activity = App.signedIn("checkin-2@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+
+        openCheckIn(activity)
+        assertEquals(R.id.checkinEditFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        checkInForm(activity).apply {
+            searchInput.setText("First game of the season")
+            commentInput.setText("B12")
+        }
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+
+        val kept = App.server.history().checkInsOf("checkin-2@example.com").single()
+        assertEquals("7101", kept["eventId"].asString)
+        assertEquals("First game of the season", kept["message"].asString)
+        assertEquals("B12", kept["section"].asString)
+        openHistory(activity)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains("Fenway Park"))
+    }
+
+    /** J16 rule: far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
+    @Test
+    fun checkInFarFromTheBallparkShowsNotAtThePark() {
+        val activity = App.signedIn("checkin-3@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 40.8296, -73.9262) // at Yankee Stadium
+
+        openCheckIn(activity)
+        assertEquals(R.id.checkin_dialog, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_title_location)))
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_msg_1, "Fenway Park")))
+        assertTrue(App.server.history().checkInsOf("checkin-3@example.com").isEmpty())
+    }
+
+    /**
+     * J16: the check-in form's text and a photo picked from the gallery (the picker's result) go with the check-in:
+     * the photo is uploaded to the check-in once it is made. (Legacy graphics: the native BitmapFactory's file read
+     * needs java.io opened to Robolectric on this JDK.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun checkInWithTextAndPickedPhotoIsKept() {
+        val activity = App.signedIn("checkin-4@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+        openCheckIn(activity)
+        val form = checkInForm(activity)
+        form.searchInput.setText("Sunny day at Fenway")
+
+        // The add-photo tile, then "choose from gallery" on the sheet; the gallery answers with the picked image.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        form.recyclerView.getChildAt(0).performClick()
+        App.settle()
+        val sheet = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .plus(activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it })
+            .filterIsInstance<DialogFragment>().first()
+        sheet.requireDialog().findViewById<View>(R.id.cancel).performClick()
+        App.settle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        val image = File(activity.cacheDir, "picked.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        App.settle()
+        assertEquals(2, form.recyclerView.adapter!!.itemCount)
+
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+        var kept = App.server.history().checkInsOf("checkin-4@example.com").single()
+        repeat(20) { if (kept["photos"].asJsonArray.size() == 0) { App.settle(); kept = App.server.history().checkInsOf("checkin-4@example.com").single() } }
+        assertEquals("Sunny day at Fenway", kept["message"].asString)
+        assertEquals(1, kept["photos"].asJsonArray.size())
     }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
@@ -163,6 +261,10 @@ class HistoryTest {
         v.performClick()
     }
 
+    /** The check-in form (its text fields and photo grid). */
+    private fun checkInForm(activity: MainActivity): GameDetailBinding =
+        Screen.views(activity, View::class.java).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GameDetailBinding }
+
     private fun openHistory(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_history).performClick()
         App.settle()
@@ -240,5 +342,36 @@ class HistoryTest {
         val msg = message?.let { "\"$it\"" } ?: "null"
         val (code, text) = call("POST", "social/checkins/v1", """{"venueId":"$venueId","latitude":"40.8","longitude":"-73.9","eventId":"$eventId","message":$msg}""", token)
         assertEquals(text, 200, code)
+    }
+}
+
+/**
+ * The fused location provider (Google Play services, absent on a Robolectric device) as the platform's location
+ * service: its last location is the LocationManager's last known one, which a test sets through ShadowLocationManager.
+ */
+@Implements(LocationServices::class)
+class ShadowFusedLocation {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(activity: Activity): FusedLocationProviderClient = client(activity)
+
+        @JvmStatic
+        @Implementation
+        fun getFusedLocationProviderClient(context: Context): FusedLocationProviderClient = client(context)
+
+        private fun client(context: Context): FusedLocationProviderClient {
+            val manager = context.getSystemService(LocationManager::class.java)
+            return Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { proxy, method, args ->
+                when (method.name) {
+                    "getLastLocation" -> Tasks.forResult(
+                        manager.getLastKnownLocation(LocationManager.FUSED_PROVIDER) ?: manager.getLastKnownLocation(LocationManager.GPS_PROVIDER))
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "equals" -> proxy === args?.get(0)
+                    "toString" -> "ShadowFusedLocation client"
+                    else -> throw UnsupportedOperationException(method.name)
+                }
+            } as FusedLocationProviderClient
+        }
     }
 }
