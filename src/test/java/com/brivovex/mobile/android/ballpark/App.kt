@@ -51,6 +51,27 @@ object App {
         Thread.sleep(10)
     }
 
+    /**
+     * Serves [key] from the remote config as Firebase would after a fetch: the app's values (its defaults, in place
+     * once the application's start has set them) with [value] for [key].
+     */
+    fun serveRemoteConfig(key: String, value: String) {
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        waitUntil { config.getString("enable_inbox").isNotEmpty() }
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
+        waitUntil { task.isComplete }
+        org.junit.Assert.assertEquals(value, config.getString(key))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
     /** Registers [email] as sign-up does, on the stand-in identity service. */
     fun register(email: String) {
         val signUp = URL(server.baseUrl() + "identity/api/v1/users").openConnection() as HttpURLConnection

@@ -84,23 +84,24 @@ class HomeTest {
     @Test
     fun ballparkGuideOpensTheVenueMap() {
         val teams = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("teams")
-        teams.document("121").set(com.brivovex.mobile.android.ballpark.persistence.entity.core.Team(club = "nym", teamShortname = "Mets",
-            teamName = "New York Mets", clubId = 121, primaryColor = "#002d72", stadiumId = "3289", _teamId = 121, timeZone = "America/New_York"))
-        App.server.put("api/config/v1/teampage/3289", """{"venueId":3289,"teamId":121,"name":"Citi Field","appEnabled":true,
+        // The teams the other tests' backend holds: the app keeps the team list it loaded first in a test run.
+        teams.document("111").set(com.brivovex.mobile.android.ballpark.persistence.entity.core.Team(club = "bos", teamShortname = "Red Sox",
+            teamName = "Boston Red Sox", clubId = 111, primaryColor = "#bd3039", stadiumId = "3", _teamId = 111, timeZone = "America/New_York"))
+        App.server.put("api/config/v1/teampage/3", """{"venueId":3,"teamId":111,"name":"Fenway Park","appEnabled":true,
             "tabs":[{"title":"Ballpark","type":"teamPage"},{"title":"Schedule","type":"schedule"}],
             "teamMenus":[{"displayName":"Ballpark Guide","module":"textList","children":[
-               {"displayName":"Ballpark Map","linkURL":"ballpark://maps?venueID=3289&type=imdf","dataTier":1}]}]}""")
+               {"displayName":"Ballpark Map","linkURL":"ballpark://maps?venueID=3&type=imdf","dataTier":1}]}]}""")
         val activity = App.signedIn("home-6@example.com")
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
         App.settle()
-        clickText(activity, "New York Mets")
+        clickText(activity, "Boston Red Sox")
         settleUntil { Screen.texts(activity).contains("Ballpark Map") }
 
         clickText(activity, "Ballpark Map")
         App.settle()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.mapMainFragment, nav.currentDestination?.id)
-        assertEquals("3289", nav.currentBackStackEntry?.arguments?.getString("venueID"))
+        assertEquals("3", nav.currentBackStackEntry?.arguments?.getString("venueID"))
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -17,7 +16,6 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 
 /**
  * J20-J23: the screens that links open (ballpark:// links in an ACTION_VIEW intent, web links in the web view),
@@ -91,7 +88,7 @@ class LinksTest {
     @Test
     @Config(instrumentedPackages = ["versiondialog"])
     fun versionRuleShowsTheUpgradeDialog() {
-        serveRemoteConfig(
+        App.serveRemoteConfig(
             "version_rules",
             """{"minimumVersion":"99.0","forceUpgradeMessage":[{"type":"HEADING1","content":"Time to upgrade"},""" +
                 """{"type":"BUTTON","content":"Upgrade now","action":"market://details?id=com.brivovex.mobile.android.ballpark"}]}"""
@@ -109,7 +106,7 @@ class LinksTest {
     @Config(instrumentedPackages = ["configvalues"])
     fun versionRuleMetShowsNoDialog() {
         val version = ApplicationProvider.getApplicationContext<Context>().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
-        serveRemoteConfig(
+        App.serveRemoteConfig(
             "version_rules",
             """{"minimumVersion":"1.0","latestVersion":"$version","forceUpgradeMessage":[{"type":"HEADING1","content":"Time to upgrade"}],""" +
                 """"suggestUpgradeMessage":[{"type":"HEADING1","content":"A new version"}]}"""
@@ -150,27 +147,6 @@ class LinksTest {
         }
         dialog.dialog?.window?.decorView?.let { walk(it) }
         return out
-    }
-
-    /**
-     * Serves [key] from the remote config as Firebase would after a fetch: the app's values (its defaults, in place
-     * once the application's start has set them) with [value] for [key].
-     */
-    private fun serveRemoteConfig(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        waitUntil { config.getString("enable_inbox").isNotEmpty() }
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
-        waitUntil { task.isComplete }
-        assertEquals(value, config.getString(key))
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     private fun open(link: String): MainActivity =

@@ -169,17 +169,6 @@ class WalletTest {
     private fun footerButton(activity: android.app.Activity, text: String) =
         Screen.views(activity, Button::class.java).first { it.text.toString() == text }
 
-    /**
-     * Serves [key] from the remote config as Firebase would after a fetch: the app's values (its defaults, in place
-     * once the application's start has set them) with [value] for [key] (as LinksTest serves its version rules).
-     */
-    private fun serveRemoteConfig(key: String, value: String) {
-        val config = FirebaseRemoteConfig.getInstance()
-        waitUntil { config.getString("enable_inbox").isNotEmpty() }
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
-        waitUntil { task.isComplete }
-        assertEquals(value, config.getString(key))
-    }
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(250) {
@@ -200,7 +189,7 @@ class WalletTest {
     fun sellListsTheTicketOnTheBoxOffice() {
         seedTickets("wallet-6@example.com")
         val activity = App.signedIn("wallet-6@example.com")
-        serveRemoteConfig("tesla_enabled", "true")
+        App.serveRemoteConfig("tesla_enabled", "true")
         openTicketsTab(activity)
         clickRow(activity, "Visitors @ Locals")
 
