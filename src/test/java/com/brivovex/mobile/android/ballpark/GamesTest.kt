@@ -55,7 +55,7 @@ class GamesTest {
         val nav = activity.findNavController(R.id.nav_host_fragment)
         println("Picker: ${nav.currentDestination} ${Screen.texts(activity)}")
         assertEquals(R.id.teamRowListFragment, nav.currentDestination?.id)
-        clickText(activity, team)
+        Screen.clickText(activity, team)
         App.settle()
         openBuyTickets(activity)
         settleUntil { Screen.texts(activity).contains("Fenway Park") }
@@ -100,12 +100,5 @@ class GamesTest {
     private fun settleUntil(done: () -> Boolean) {
         var tries = 0
         while (!done() && tries++ < 4) App.settle()
-    }
-
-    /** Clicks the list row (or view) that shows [text], as a tap on it would. */
-    private fun clickText(activity: android.app.Activity, text: String) {
-        var v: View = Screen.views(activity, TextView::class.java).first { it.text.toString() == text && it.isShown }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
     }
 }

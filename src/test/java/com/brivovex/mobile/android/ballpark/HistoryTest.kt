@@ -229,9 +229,9 @@ class HistoryTest {
     private fun openCheckIn(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
         App.settle()
-        clickText(activity, "Boston Red Sox")
+        Screen.clickText(activity, "Boston Red Sox")
         App.settle()
-        clickText(activity, activity.getString(R.string.label_check_in))
+        Screen.clickText(activity, activity.getString(R.string.label_check_in))
         App.settle()
     }
 
@@ -252,13 +252,6 @@ class HistoryTest {
         shadowOf(manager).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
         shadowOf(manager).simulateLocation(location)
         shadowOf(manager).simulateLocation(Location(location).apply { provider = LocationManager.FUSED_PROVIDER })
-    }
-
-    /** Clicks the view (or its clickable parent) that shows [text], as a tap on it would. */
-    private fun clickText(activity: MainActivity, text: String) {
-        var v: View = Screen.views(activity, android.widget.TextView::class.java).first { it.text.toString() == text && it.isShown }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
     }
 
     /** The check-in form (its text fields and photo grid). */

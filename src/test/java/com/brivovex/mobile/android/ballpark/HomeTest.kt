@@ -94,10 +94,10 @@ class HomeTest {
         val activity = App.signedIn("home-6@example.com")
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
         App.settle()
-        clickText(activity, "Boston Red Sox")
+        Screen.clickText(activity, "Boston Red Sox")
         settleUntil { Screen.texts(activity).contains("Ballpark Map") }
 
-        clickText(activity, "Ballpark Map")
+        Screen.clickText(activity, "Ballpark Map")
         App.settle()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.mapMainFragment, nav.currentDestination?.id)
@@ -128,13 +128,6 @@ class HomeTest {
 
     private fun promotion(name: String, description: String) =
         com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.Promotion().apply { setOfferName(name); setDescription(description) }
-
-    /** Clicks the view (or the row holding it) that shows [text], as a tap on it would. */
-    private fun clickText(activity: android.app.Activity, text: String) {
-        var v: View = Screen.views(activity, android.widget.TextView::class.java).first { it.text.toString() == text && it.isShown }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
-    }
 
     /** Signs [email] in and opens an offers screen by its destination id. */
     private fun openOffers(email: String, destination: Int) = App.signedIn(email).also {

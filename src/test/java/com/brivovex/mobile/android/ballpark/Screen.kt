@@ -47,6 +47,13 @@ object Screen {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Clicks the shown view that reads [text] (or the nearest parent that takes clicks), as a tap on it would. */
+    fun clickText(activity: Activity, text: String) {
+        var v: View = views(activity, TextView::class.java).first { it.text.toString() == text && it.isShown }
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     fun screenshot(activity: Activity, file: File) {

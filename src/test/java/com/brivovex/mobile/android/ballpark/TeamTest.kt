@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeamTest {
 
-
     /** The teams as the backend holds them (Firestore "teams") and each team's page (the venue JSON). */
     private fun backendHoldsTeams() {
         val teams = FirebaseFirestore.getInstance().collection("teams")
@@ -56,7 +55,7 @@ class TeamTest {
         val activity = App.signedIn(email)
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
         App.settle()
-        clickText(activity, team)
+        Screen.clickText(activity, team)
         App.settle()
         settleUntil { textsOf(activity).contains("Schedule") }
         return activity
@@ -87,7 +86,7 @@ class TeamTest {
         """.trimIndent())
         val activity = teamPageOf("team-3@example.com", "Boston Red Sox")
 
-        clickText(activity, "Fenway Park Parking")
+        Screen.clickText(activity, "Fenway Park Parking")
         App.settle()
         settleUntil { textsOf(activity).contains("Lot A on Lansdowne") }
         val nav = activity.findNavController(R.id.nav_host_fragment)
@@ -108,9 +107,9 @@ class TeamTest {
         App.settle()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         println("My Teams: ${nav.currentDestination} ${textsOf(activity)}")
-        clickText(activity, "New York Yankees")
+        Screen.clickText(activity, "New York Yankees")
         App.settle()
-        clickText(activity, activity.getString(R.string.favorite_done))
+        Screen.clickText(activity, activity.getString(R.string.favorite_done))
         App.settle()
         println("After done: ${nav.currentDestination} ${textsOf(activity)}")
 
@@ -158,20 +157,12 @@ class TeamTest {
         println("After tab: ${nav.currentDestination} ${textsOf(activity)}")
         assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.teamRowListFragment)
 
-        clickText(activity, "Boston Red Sox")
+        Screen.clickText(activity, "Boston Red Sox")
         App.settle()
         settleUntil { textsOf(activity).contains("Fenway Park Parking") }
         val texts = textsOf(activity)
         println("Team page: ${nav.currentDestination} $texts")
         assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.navigation_favorite_team_menu)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ballpark", "Schedule", "Fenway Park Parking")))
-    }
-
-    /** Clicks the list row (or view) that shows [text], as a tap on it would. */
-    private fun clickText(activity: android.app.Activity, text: String) {
-        val view = Screen.views(activity, TextView::class.java).first { it.text.toString() == text && it.isShown }
-        var v: View = view
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
     }
 }
