@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.data;
 
 import com.brivovex.mobile.android.ballpark.util.DateUtils;
-import com.brivovex.mobile.android.lib.calvetra_services.data.models.Highlight;
+import com.brivovex.mobile.android.lib.calvetra_services.data.json.Highlight;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
 import java.io.Serializable;

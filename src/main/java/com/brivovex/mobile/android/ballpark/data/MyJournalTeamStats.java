@@ -45,8 +45,8 @@ public class MyJournalTeamStats implements Serializable {
 
 		private Type(int textId, int descriptionId) {
 
-			text = BallparkApplication.a().getString(textId);
-			description = BallparkApplication.a().getString(descriptionId);
+			text = BallparkApplication.Companion.getAppContext().getString(textId);
+			description = BallparkApplication.Companion.getAppContext().getString(descriptionId);
 			
 		}
 	};

@@ -88,7 +88,7 @@ public class LookupGameFlags extends BaseGameFlags implements Parcelable {
         this.gameType = item.getGameType();
         // gameTimeEt must stay in the pattern that getGameDate parses, or getGameDate returns null
         // for flags built here.
-        gameTimeEt = DateFormats.format(org.joda.time.b_2.a(item.getGameDate()), DateFormats.dateTimeFormat).toString();
+        gameTimeEt = DateFormats.format(org.joda.time.DateTime.parse(item.getGameDate()), DateFormats.dateTimeFormat).toString();
         doubleHeaderSw = item.getDoubleHeader();
         ifNecessary = item.getIfNecessary();;
         seriesGameNumber = item.getSeriesGameNumber();

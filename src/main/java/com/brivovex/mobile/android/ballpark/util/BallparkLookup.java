@@ -6,16 +6,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
+import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The older screens' app-wide store (one instance). So far it holds the journal photos waiting for
+ * The older screens' app-wide store (one instance). It holds the journal photos waiting for
  * upload: a SQLite table with one row per photo, keyed by its uuid, with the columns that
- * PendingPhoto.from(Cursor) reads back.
+ * PendingPhoto.from(Cursor) reads back. In memory, for the run, it keeps the ballparks the screens
+ * loaded (by ballpark id, which is the venue id) and the user's check-in history as last saved.
  */
 public class BallparkLookup {
 
@@ -26,6 +32,9 @@ public class BallparkLookup {
     private static BallparkLookup instance;
 
     private final SQLiteOpenHelper helper;
+
+    private final Map<String, Ballpark> ballparks = new LinkedHashMap<>();
+    private JournalHomeCheckinHistory checkinHistory;
 
     private BallparkLookup(Context context) {
         helper = new SQLiteOpenHelper(context, DB_NAME, null, DB_VERSION) {
@@ -118,6 +127,72 @@ public class BallparkLookup {
             cursor.close();
         }
         return result;
+    }
+
+    /** Keeps the ballpark (replacing one with its id). */
+    public synchronized void setBallpark(Ballpark ballpark) {
+        if (ballpark != null && ballpark.getId() != null) {
+            ballparks.put(ballpark.getId(), ballpark);
+        }
+    }
+
+    /** The ballpark of this id (the venue id), or null when none was loaded. */
+    public synchronized Ballpark getBallpark(String ballparkId) {
+        return ballparkId == null ? null : ballparks.get(ballparkId);
+    }
+
+    /** The ballpark of this (home) team, or null when none was loaded. */
+    public synchronized Ballpark getBallparkByTeamId(String teamId) {
+        if (teamId == null) {
+            return null;
+        }
+        for (Ballpark ballpark : ballparks.values()) {
+            if (teamId.equals(ballpark.getTeamId())) {
+                return ballpark;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the user's check-in history (the latest one read from the service). */
+    public synchronized void saveCheckinHistory(JournalHomeCheckinHistory history) {
+        checkinHistory = history;
+    }
+
+    /** The check-in of this id in the saved history, or null. */
+    public synchronized JournalHomeCheckin getJournalCheckin(String checkinId) {
+        if (checkinHistory == null || checkinId == null) {
+            return null;
+        }
+        for (JournalHomeCheckin checkin : checkinHistory.getCheckins()) {
+            if (checkinId.equals(checkin.getCheckinId())) {
+                return checkin;
+            }
+        }
+        return null;
+    }
+
+    private JournalHomeCheckin checkinOfEvent(String eventId) {
+        if (checkinHistory == null || eventId == null) {
+            return null;
+        }
+        for (JournalHomeCheckin checkin : checkinHistory.getCheckins()) {
+            if (eventId.equals(checkin.getEventId())) {
+                return checkin;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the saved history has a check-in at this event (game pk). */
+    public synchronized boolean isCheckedIn(String eventId) {
+        return checkinOfEvent(eventId) != null;
+    }
+
+    /** The journal (check-in) id of the user's check-in at this event, or null when there is none. */
+    public synchronized String getJournalId(String eventId) {
+        JournalHomeCheckin checkin = checkinOfEvent(eventId);
+        return checkin == null ? null : checkin.getCheckinId();
     }
 
     private static String placeholders(int n) {

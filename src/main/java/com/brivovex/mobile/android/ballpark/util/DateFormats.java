@@ -1,7 +1,14 @@
 package com.brivovex.mobile.android.ballpark.util;
 
+import com.brivovex.mobile.android.ballpark.models.TeamModel;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -13,6 +20,11 @@ public final class DateFormats {
 
     /** The zone the feeds' times are given in. */
     public static final TimeZone TIME_ZONE = TimeZone.getTimeZone("America/New_York");
+
+    /** The feeds' wall-time pattern in their zone ("2014-07-15T19:05:00"). */
+    public static final org.joda.time.format.DateTimeFormatter dateTimeFormat =
+            DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.US)
+                    .withZone(DateTimeZone.forTimeZone(TIME_ZONE));
 
     private DateFormats() {
     }
@@ -31,5 +43,41 @@ public final class DateFormats {
      */
     public static String formatDate(String date, String inPattern, String outPattern) throws ParseException {
         return createFormat(outPattern).format(createFormat(inPattern).parse(date));
+    }
+
+    /**
+     * The feed time text (in the feeds' Eastern zone) read with the pattern, e.g. "2016-04-05T19:05:00" with
+     * "yyyy-MM-dd'T'HH:mm:ss". Throws IllegalArgumentException when the text does not match.
+     */
+    public static DateTime parse(String text, String pattern) {
+        return DateTimeFormat.forPattern(pattern).withLocale(Locale.US)
+                .withZone(DateTimeZone.forTimeZone(TIME_ZONE)).parseDateTime(text);
+    }
+
+    /** The same instant as a Calendar in the team's zone (the feeds' zone when there is no team). */
+    public static Calendar toTeamTimeZone(Calendar time, TeamModel team) {
+        TimeZone zone = (team != null && team.timeZone != null) ? team.timeZone : TIME_ZONE;
+        Calendar result = Calendar.getInstance(zone, Locale.US);
+        result.setTimeInMillis(time.getTimeInMillis());
+        return result;
+    }
+
+    public static Calendar toTeamTimeZone(DateTime time, TeamModel team) {
+        return toTeamTimeZone(time.toGregorianCalendar(), team);
+    }
+
+    /** Orders by date, and on one date puts the to-be-decided 3:33 starts after the others. */
+    public static int compareDateTimes(DateTime first, DateTime second) {
+        return app.util.DateUtils2.compareDateTimes(first, second);
+    }
+
+    /** Like formatDate: the date text in inPattern written in outPattern (ParseException when it does not match). */
+    public static String convert(String date, String inPattern, String outPattern) throws ParseException {
+        return formatDate(date, inPattern, outPattern);
+    }
+
+    /** The instant written with the formatter (in the formatter's zone when it has one). */
+    public static String format(DateTime dateTime, org.joda.time.format.DateTimeFormatter formatter) {
+        return dateTime.toString(formatter);
     }
 }

@@ -2,13 +2,13 @@ package com.brivovex.mobile.android.ballpark.messageinbox.data.models;
 
 import com.brivovex.mobile.android.ballpark.adapters.recyclerview.viewholders.DateDisplayItem;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public class DateGroup implements DateDisplayItem {
 
-    private b_2 groupingDateTime;
+    private DateTime groupingDateTime;
 
-    public b_2 getGroupingDateTime() {
+    public DateTime getGroupingDateTime() {
         return groupingDateTime;
     }
 
@@ -18,14 +18,14 @@ public class DateGroup implements DateDisplayItem {
 
     @Override
     public String getDateDisplay() {
-        b_2 intendedDate = this.getGroupingDateTime();
-        b_2 today = new b_2();
+        DateTime intendedDate = this.getGroupingDateTime();
+        DateTime today = new DateTime();
 
-        if (intendedDate.f() != today.f()) {
-            return intendedDate.b("MMMM yyyy");
-        } else if (intendedDate.h() != today.h()) {
-            return intendedDate.b("MMMM yyyy");
-        } else if (intendedDate.i() != today.i()) {
+        if (intendedDate.getYear() != today.getYear()) {
+            return intendedDate.toString("MMMM yyyy");
+        } else if (intendedDate.getMonthOfYear() != today.getMonthOfYear()) {
+            return intendedDate.toString("MMMM yyyy");
+        } else if (intendedDate.getDayOfMonth() != today.getDayOfMonth()) {
             return "This Month";
         }
 
@@ -33,13 +33,13 @@ public class DateGroup implements DateDisplayItem {
     }
 
     public static class Builder {
-        b_2 groupingDateTime;
+        DateTime groupingDateTime;
 
         public Builder() {
             // No implementation required
         }
 
-        public Builder groupingDateTime(b_2 groupingDateTime) {
+        public Builder groupingDateTime(DateTime groupingDateTime) {
             this.groupingDateTime = groupingDateTime;
             return this;
         }

@@ -2,8 +2,8 @@ package com.brivovex.mobile.android.ballpark.messageinbox.data.models;
 
 import java.io.Serializable;
 
-import org.joda.time.b_2;
-import org.joda.time.o;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
 
 public class Message implements Serializable {
 
@@ -56,10 +56,10 @@ public class Message implements Serializable {
 
     public int getInboxMessageId() { return inboxMessageId; }
 
-    public b_2 getReceivedDateTime() {
-        b_2 result = null;
+    public DateTime getReceivedDateTime() {
+        DateTime result = null;
         try {
-            result = new b_2(receivedAt);
+            result = new DateTime(receivedAt);
         } catch (Exception e) {
             // do nothing.
         }
@@ -74,55 +74,55 @@ public class Message implements Serializable {
     public Action getAction() { return action; }
 
     public boolean sameDayAsDateGroup(DateGroup dateGroup) {
-        b_2 dateReceived = getReceivedDateTime();
+        DateTime dateReceived = getReceivedDateTime();
         if (dateReceived == null || dateGroup == null)
             return false;
 
-        b_2 dateGroupDateTime = dateGroup.getGroupingDateTime();
+        DateTime dateGroupDateTime = dateGroup.getGroupingDateTime();
 
         if (dateGroupDateTime == null)
             return false;
 
-        return dateGroupDateTime.i() == dateReceived.i()  // day
-                && dateGroupDateTime.h() == dateReceived.h()  // month
-                && dateGroupDateTime.f() == dateReceived.f(); // year
+        return dateGroupDateTime.getDayOfMonth() == dateReceived.getDayOfMonth()  // day
+                && dateGroupDateTime.getMonthOfYear() == dateReceived.getMonthOfYear()  // month
+                && dateGroupDateTime.getYear() == dateReceived.getYear(); // year
     }
 
     public boolean sameMonthAsDateGroup(DateGroup dateGroup) {
-        b_2 dateReceived = getReceivedDateTime();
+        DateTime dateReceived = getReceivedDateTime();
         if (dateReceived == null || dateGroup == null)
             return false;
 
-        b_2 dateGroupDateTime = dateGroup.getGroupingDateTime();
+        DateTime dateGroupDateTime = dateGroup.getGroupingDateTime();
 
         if (dateGroupDateTime == null)
             return false;
 
-        return dateGroupDateTime.h() == dateReceived.h()  // month
-                && dateGroupDateTime.f() == dateReceived.f(); // year
+        return dateGroupDateTime.getMonthOfYear() == dateReceived.getMonthOfYear()  // month
+                && dateGroupDateTime.getYear() == dateReceived.getYear(); // year
     }
 
     public String getReceivedDateDisplay() {
-        b_2 receivedDate = getReceivedDateTime();
+        DateTime receivedDate = getReceivedDateTime();
         if (receivedDate == null)
             return null;
 
-        final o period = new o(receivedDate, new b_2());
+        final Period period = new Period(receivedDate, new DateTime());
 
         // 1 or more years ago
-        if (period.a() > 0)
-            return receivedDate.b("MMM d YYYY");
+        if (period.getYears() > 0)
+            return receivedDate.toString("MMM d YYYY");
 
         // 1 or more days ago
-        if (period.c() > 0 || period.d() > 0 || period.e() > 0)
-            return receivedDate.b("MMM d");
+        if (period.getMonths() > 0 || period.getWeeks() > 0 || period.getDays() > 0)
+            return receivedDate.toString("MMM d");
 
         // 1 or more hours ago
-        if (period.f() > 0)
-            return period.f() + " hr";
+        if (period.getHours() > 0)
+            return period.getHours() + " hr";
 
         // less than an hour ago
-        return period.g() + " min";
+        return period.getMinutes() + " min";
     }
 
     private Message(Builder builder) {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTimeZone;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import timber.log.Timber;
 
@@ -26,7 +26,7 @@ public class MessageTeamMatchup implements TicketMatchup, Serializable {
 
     String venueName;
     String description;
-    b_2 gameStartTime;
+    DateTime gameStartTime;
     TeamModel homeTeamModel;
     TeamModel awayTeamModel;
 
@@ -44,11 +44,11 @@ public class MessageTeamMatchup implements TicketMatchup, Serializable {
     public Calendar getGameTime() {
         // Null when no start time was set, for example when the date failed to parse or there was
         // no home team. Callers must handle a null Calendar.
-        return gameStartTime != null ? gameStartTime.a((Locale) null) : null;
+        return gameStartTime != null ? gameStartTime.toCalendar((Locale) null) : null;
     }
 
     @Override
-    public b_2 getLocalGameTime() {
+    public DateTime getLocalGameTime() {
         return gameStartTime;
     }
 
@@ -94,7 +94,7 @@ public class MessageTeamMatchup implements TicketMatchup, Serializable {
 
         String venueName;
         String description;
-        b_2 gameStartTime;
+        DateTime gameStartTime;
         TeamModel homeTeamModel;
         TeamModel awayTeamModel;
 
@@ -120,12 +120,12 @@ public class MessageTeamMatchup implements TicketMatchup, Serializable {
                 if (linkParams.containsKey("eventDateTime")) {
 
                     try {
-                        b_2 date = new b_2(linkParams.get("eventDateTime"));
+                        DateTime date = new DateTime(linkParams.get("eventDateTime"));
                         // Without a resolved home team the parsed date is dropped and
                         // gameStartTime stays null.
                         if (homeTeamModel != null) {
-                            Calendar c = DateFormats.toTeamTimeZone(date.a(Locale.US), homeTeamModel);
-                            gameStartTime = new b_2(c.getTimeInMillis(), DateTimeZone.forTimeZone(c.getTimeZone()));
+                            Calendar c = DateFormats.toTeamTimeZone(date.toCalendar(Locale.US), homeTeamModel);
+                            gameStartTime = new DateTime(c.getTimeInMillis(), DateTimeZone.forTimeZone(c.getTimeZone()));
                         }
                     } catch (Exception e) {
                         // Any parse or conversion failure is only logged, so build() still

@@ -92,10 +92,10 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
                 // The icon is shown before the load starts. If starting the load throws, it is
                 // hidden again and the error is logged.
                 promoIcon.setVisibility(View.VISIBLE);
-                Glide.b(context)
-                        .a(imagePath)
-                        .b()
-                        .a(promoIcon);
+                Glide.with(context)
+                        .load(imagePath)
+                        .fitCenter()
+                        .into(promoIcon);
             } catch (Exception e) {
                 Logger.error(TAG, "unable to load promo icon", e);
                 promoIcon.setVisibility(View.GONE);

@@ -1,13 +1,13 @@
 package com.brivovex.mobile.android.ballpark.schedule.data.models;
 
-import com.brivovex.mobile.android.ballpark.adapters.recyclerview.viewholders.DateGroup2;
+import com.brivovex.mobile.android.ballpark.adapters.recyclerview.viewholders.DateDisplayItem;
 
 import org.joda.time.DateTime;
 
 /**
  * model to group games by date (currently, by month)
  */
-public class TicketScheduleDateGroup implements DateGroup2 {
+public class TicketScheduleDateGroup implements DateDisplayItem {
     /**
      * One group per calendar month of the schedule.
      */

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTimeZone;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -89,7 +89,7 @@ public class TicketScheduleGame extends TicketScheduleEvent implements Serializa
   }
 
   @Override
-  public b_2 getGameTimeLocalDateTime() {
+  public DateTime getGameTimeLocalDateTime() {
 
     // Local time, local zone and the ET time are passed together, with the last argument null.
     return EventFormatter.toLocalDateTime(game_time_local, time_zone_local, game_time_et, null);
@@ -103,7 +103,7 @@ public class TicketScheduleGame extends TicketScheduleEvent implements Serializa
   public String getGameDateString_yyyyMMdd() {
     String gameDate_yyyyMMdd = null;
     try {
-      b_2 gameDate = getGameTimeLocalDateTime();
+      DateTime gameDate = getGameTimeLocalDateTime();
       gameDate_yyyyMMdd = DateTimeFormat.forPattern("yyyyMMdd").print(gameDate);
     } catch(Exception e) {
     }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import timber.log.Timber;
 
@@ -227,7 +227,7 @@ public class TicketScheduleNonGame extends TicketScheduleEvent implements Serial
   }
 
   @Override
-  public b_2 getGameTimeLocalDateTime() {
+  public DateTime getGameTimeLocalDateTime() {
     // Same conversion as for games, fed the event_* fields in the slots where games pass their
     // game_* fields.
     return EventFormatter.toLocalDateTime(event_time_local, time_zone_local, event_time_et, null);
