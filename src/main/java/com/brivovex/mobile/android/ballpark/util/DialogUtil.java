@@ -77,7 +77,7 @@ public class DialogUtil {
         // To prevent duplicates, check if the fragment has already been added.
         Fragment duplicate = fm.findFragmentByTag(PhotoUploadFragment.fragmentTag);
         if (duplicate != null) {
-            fragmentTransaction.a(duplicate);
+            fragmentTransaction.remove(duplicate);
         }
 
         // Add transaction to backstack.
@@ -89,7 +89,7 @@ public class DialogUtil {
     }
 
     @Instrumented
-    public  static class PhotoUploadFragment extends DialogFragment implements TraceFieldInterface {
+    public  static class PhotoUploadFragment extends DialogFragment {
     /**
      * The tag is derived from the canonical class name, so it is unique to this fragment type.
      */

@@ -23,7 +23,7 @@ public class TodayViewEventDataHelper {
         TeamModel homeTeamModel = teamModelHelper.getTeamModelByTeamId(event.getHomeTeamId());
         TeamModel awayTeamModel = teamModelHelper.getTeamModelByTeamId(event.getAwayTeamId());
         boolean isCheckedIn = BallparkLookup.getInstance().isCheckedIn(event.getGamePk());
-        boolean isCheckInEnabled = todayItemCallback.isCheckInEnabled(ballpark,event);
+        boolean isCheckInEnabled = todayItemCallback.isCheckInAllowed(ballpark,event);
 
         // Availability is keyed on the ballpark's team, not the home team, plus the game id and
         // start time.

@@ -64,7 +64,7 @@ public class TodayBuyUpgradeView extends LinearLayout {
             buyMoreButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    data.getTodayItemCallback().onBuyMoreClick(data.shouldShowNTP(), data.getBallpark(), data.getEvent());
+                    data.getTodayItemCallback().onBuyTicketsClicked(data.shouldShowNTP(), data.getBallpark(), data.getEvent());
                 }
             });
         } else {
@@ -78,7 +78,7 @@ public class TodayBuyUpgradeView extends LinearLayout {
             upgradeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    data.getTodayItemCallback().onUpgradeClick(data.getBallpark(), data.getEvent());
+                    data.getTodayItemCallback().onUpgradeTicketsClicked(data.getBallpark(), data.getEvent());
                 }
             });
         } else {

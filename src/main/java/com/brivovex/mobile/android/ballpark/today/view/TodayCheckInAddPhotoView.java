@@ -66,7 +66,7 @@ class TodayCheckInAddPhotoView extends LinearLayout {
         checkInContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                data.getTodayItemCallback().onCheckInClick(data.getBallpark(), data.getEvent());
+                data.getTodayItemCallback().onCheckInClicked(data.getBallpark(), data.getEvent());
             }
         });
 
@@ -84,7 +84,7 @@ class TodayCheckInAddPhotoView extends LinearLayout {
         addPhotoContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                data.getTodayItemCallback().onAddPhotoClick(data.getBallpark(), data.getEvent());
+                data.getTodayItemCallback().onPhotosClicked(data.getBallpark(), data.getEvent());
             }
         });
     }

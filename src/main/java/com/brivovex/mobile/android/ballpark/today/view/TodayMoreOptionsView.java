@@ -56,7 +56,7 @@ public class TodayMoreOptionsView extends LinearLayout {
             public void onClick(View view) {
                 // The ballpark is read when the click happens, from the data captured at the last
                 // populate.
-                data.getTodayItemCallback().onOpenBallparkGuide(data.getBallpark().getId());
+                data.getTodayItemCallback().onBallparkClicked(data.getBallpark().getId());
             }
         });
 
@@ -67,7 +67,7 @@ public class TodayMoreOptionsView extends LinearLayout {
             loyaltyContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    data.getTodayItemCallback().onManageTickets(data.getBallpark(), data.getEvent());
+                    data.getTodayItemCallback().onManageTicketsClicked(data.getBallpark(), data.getEvent());
                 }
             });
         }else {

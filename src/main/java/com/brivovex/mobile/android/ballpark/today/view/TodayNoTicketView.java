@@ -67,7 +67,7 @@ public class TodayNoTicketView extends RelativeLayout {
             addAccountButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.onAddZenroLix(ticketAccountsLink);
+                    callback.onAccountLinkClicked(ticketAccountsLink);
                 }
             });
         }else {

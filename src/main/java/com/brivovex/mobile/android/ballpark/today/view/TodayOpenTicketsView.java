@@ -93,7 +93,7 @@ public class TodayOpenTicketsView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The callback, ballpark and summary are read at click time, not at bind time.
-                eventData.getTodayItemCallback().onOpenTicketsClicked(eventData.getBallpark(), eventData.getEventSummary());
+                eventData.getTodayItemCallback().onScanTicketsClicked(eventData.getBallpark(), eventData.getEventSummary());
             }
         });
     }
