@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DismissableBinding
 import app.databinding.HistoryToolbarBinding
 import app.history.CheckInAdapter
+import app.history.PhotoAdapter
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.google.firebase.firestore.FirebaseFirestore
@@ -118,7 +119,7 @@ class HistoryTest {
 
     /**
      * J16: the check-in form's text and a photo picked from the gallery (the picker's result) go with the check-in:
-     * the photo is uploaded to the check-in once it is made. (Legacy graphics: the native BitmapFactory's file read
+     * the photo is uploaded to the check-in once it is made, and My history shows both on its row. (Legacy graphics: the native BitmapFactory's file read
      * needs java.io opened to Robolectric on this JDK.)
      */
     @Test
@@ -154,6 +155,11 @@ class HistoryTest {
         repeat(20) { if (kept["photos"].asJsonArray.size() == 0) { App.settle(); kept = App.server.history().checkInsOf("checkin-4@example.com").single() } }
         assertEquals("Sunny day at Fenway", kept["message"].asString)
         assertEquals(1, kept["photos"].asJsonArray.size())
+
+        // My history's row for the check-in shows its text and the photo.
+        openHistory(activity)
+        assertTrue(Screen.texts(activity).contains("Sunny day at Fenway"))
+        assertEquals(1, Screen.views(activity, RecyclerView::class.java).single { it.adapter is PhotoAdapter }.adapter!!.itemCount)
     }
 
     /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
