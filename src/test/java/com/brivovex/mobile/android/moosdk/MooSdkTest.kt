@@ -1,7 +1,6 @@
 package com.brivovex.mobile.android.moosdk
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
@@ -16,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.brivovex.mobile.android.ballpark.App
 import com.brivovex.mobile.android.moosdk.config.MooConfigurationBuilder
 import com.brivovex.mobile.android.moosdk.services.MooServiceUrls
 import com.brivovex.mobile.android.moosdk.ui.StartActivity
@@ -52,13 +52,14 @@ import stubs.server.StandInServer
 import java.time.Duration
 
 /**
- * J25: the host starts the ordering SDK with its configuration; the spinner shows, then the SDK's home,
- * from where a user orders food, links the eCash account and reads the help. The app's two callers of
- * MooSdk (the guide's food-ordering link and the settings screen) are not built and the current app
- * reaches neither, so the test does the host's part. The venue's data is put on the stand-in server.
+ * J25: the app starts (its Application and launcher activity), then starts the ordering SDK with its
+ * configuration; the spinner shows, then the SDK's home, from where a user orders food, links the eCash
+ * account and reads the help. The current app reaches neither of the app's two callers of MooSdk (the
+ * older guide's food-ordering link and settings screen), so the test does the host's part from the app's
+ * activity. The venue's data is put on the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp")
 class MooSdkTest {
 
     private val server = StandInServer()
@@ -83,7 +84,7 @@ class MooSdkTest {
 
     @Test
     fun startShowsTheSpinnerThenHome() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = App.start()
         val configuration = configuration()
 
         MooSdk().setMooConfiguration(configuration).start(host)
@@ -97,7 +98,7 @@ class MooSdkTest {
         val activity = open(home)
         val fragment = activity.supportFragmentManager.findFragmentByTag(BaseActivity.HOME_FRAGMENT_TAG)
         assertTrue(fragment is HomeFragment)
-        assertTrue(fragment!!.isVisible)
+        waitUntil("the home shows") { fragment!!.isVisible }
     }
 
     @Test
@@ -246,7 +247,7 @@ class MooSdkTest {
     private lateinit var homeIntent: Intent
 
     private fun startSdk(): HomeActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = App.start()
         MooSdk().setMooConfiguration(configuration()).start(host)
         homeIntent = waitForStart(host, HomeActivity::class.java)
         return open(homeIntent) as HomeActivity
@@ -279,8 +280,8 @@ class MooSdkTest {
         waitUntil("${target.simpleName} starts") {
             while (found == null) {
                 val next = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity ?: break
-                started += next.component!!.className
-                if (next.component!!.className == target.name) found = next
+                started += next.component?.className ?: next.toString()
+                if (next.component?.className == target.name) found = next
             }
             found != null
         }
