@@ -17,6 +17,6 @@ public final class Jwts {
     public static JwtBuilder builder() {
         // Each call gives a new builder. The implementation is referenced only by this name
         // string, so it must exist at runtime under it.
-        return (JwtBuilder) jt.a_2.c("io.jsonwebtoken.impl.DefaultJwtBuilder");
+        return (JwtBuilder) io.jsonwebtoken.lang.Classes.newInstance("io.jsonwebtoken.impl.DefaultJwtBuilder");
     }
 }

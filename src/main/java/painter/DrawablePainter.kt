@@ -3,17 +3,17 @@ package painter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.View
-import geometry.Color2
-import graphics.AndroidColorFilter
-import graphics.ColorFilter
-import graphics.toNativeCanvas
-import drawscope.DrawScope
-import painting.Painter
-import runtime.RememberObserver
-import runtime.getValue
-import runtime.mutableStateOf
-import runtime.setValue
-import layout.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
 /**
@@ -30,7 +30,7 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
         DrawableCallback()
     }
 
-    override val intrinsicSize: Color2
+    override val intrinsicSize: Size
         get() = drawableIntrinsicSize
 
     init {
@@ -68,7 +68,7 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
     }
 
     override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
-        drawable.colorFilter = colorFilter?.let { AndroidColorFilter.asAndroidColorFilter(it) }
+        drawable.colorFilter = colorFilter?.let { it.asAndroidColorFilter() }
         return true
     }
 
@@ -95,7 +95,7 @@ class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
         // The finally block restores the canvas even if draw throws.
         try {
             canvas.save()
-            drawable.draw(canvas.toNativeCanvas()) }
+            drawable.draw(canvas.nativeCanvas) }
         finally {
             canvas.restore()
         }

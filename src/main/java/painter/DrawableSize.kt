@@ -3,15 +3,14 @@ package painter
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import geometry.Color2
-import geometry.SizeFactory
+import androidx.compose.ui.geometry.Size
 import kotlin.LazyThreadSafetyMode
 
-internal val Drawable.intrinsicSize: Color2
+internal val Drawable.intrinsicSize: Size
     get() = if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
-        SizeFactory.create(intrinsicWidth, intrinsicHeight)
+        Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
     } else {
-        Color2.Unspecified
+        Size.Unspecified
     }
 
 /**

@@ -1,7 +1,7 @@
 package app.koin
 
-import n00.a_2
-import n00.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 /**
  * Define a Global Koin Context
@@ -12,12 +12,12 @@ interface KoinContext {
      * Start Koin KoinApplication
      * Create the KoinApplication instance and create the Koin instance
      */
-    fun start(appDeclaration: b_2.() -> Unit): b_2
+    fun start(appDeclaration: KoinApplication.() -> Unit): KoinApplication
 
     /**
      * Retrieve Koin instance from context
      */
-    fun get(): a_2
+    fun get(): Koin
 
     /**
      * Stop the current global Koin Application instance

@@ -1,7 +1,7 @@
 package app.koin
 
-import n00.a_2
-import n00.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 /**
@@ -9,13 +9,13 @@ import org.koin.core.error.KoinAppAlreadyStartedException
  */
 object KoinGlobalContext : KoinContext {
 
-    private var startedApplication: b_2? = null
-    private var lastApplication: a_2? = null
+    private var startedApplication: KoinApplication? = null
+    private var lastApplication: Koin? = null
 
     override fun stop() {
         synchronized(this) {
             lastApplication?.let {
-                it.a()
+                it.close()
                 lastApplication = null
             }
         }
@@ -25,26 +25,26 @@ object KoinGlobalContext : KoinContext {
      * The lock covers registering, running the declaration and calling a(), so two concurrent
      * starts cannot both register.
      */
-    override fun start(appDeclaration: b_2.() -> Unit): b_2 =
+    override fun start(appDeclaration: KoinApplication.() -> Unit): KoinApplication =
         synchronized(this) {
-            b_2.c.a()
+            KoinApplication.init()
                 .apply {
                     registerApplication(this)
                     appDeclaration()
-                    a()
+                    createEagerInstances()
                 }
         }
 
     /**
      * lastApplication marks a started application, so a second start before stop throws here.
      */
-    fun registerApplication(koinApplication: b_2) {
+    fun registerApplication(koinApplication: KoinApplication) {
         if (lastApplication != null) {
             throw KoinAppAlreadyStartedException("A Koin Application has already been started")
         }
         startedApplication = koinApplication
-        lastApplication = koinApplication.b()
+        lastApplication = koinApplication.koin
     }
 
-    override fun get(): a_2 = lastApplication ?: error("KoinApplication has not been started")
+    override fun get(): Koin = lastApplication ?: error("KoinApplication has not been started")
 }

@@ -1,14 +1,14 @@
 package app.koin
 
-import n00.b_2
+import org.koin.core.KoinApplication
 
 /**
  * Start a Koin application and hold it in the global context
  */
-fun startKoin(appDeclaration: b_2.() -> Unit): b_2 =
-    d10.b_2.a.a().start(appDeclaration)
+fun startKoin(appDeclaration: KoinApplication.() -> Unit): KoinApplication =
+    KoinGlobalContext.start(appDeclaration)
 
 /**
  * Stop the current global Koin Application instance
  */
-fun stopKoin() = d10.b_2.a.a().stop()
+fun stopKoin() = KoinGlobalContext.stop()

@@ -59,14 +59,14 @@ public final class PagerLayoutChecker {
      * @return {@code true} iff the child views are perfectly aligned
      */
     public final boolean isAligned() {
-        final int childCount = layoutManager.J();
+        final int childCount = layoutManager.getChildCount();
         // No children counts as aligned, so needsFallbackSnap then reaches hasChangingChild only
         // through the child-count test.
         if (childCount == 0) return true;
-        final boolean isVertical = layoutManager.m2() == LinearLayoutManager.VERTICAL;
+        final boolean isVertical = layoutManager.getOrientation() == LinearLayoutManager.VERTICAL;
         final int[][] ranges = new int[childCount][2];
         for (int i = 0; i < childCount; i++) {
-            final View view = layoutManager.I( i );
+            final View view = layoutManager.getChildAt( i );
             if (view == null) throw new IllegalStateException( "null view contained in the view hierarchy" );
             final ViewGroup.LayoutParams params = view.getLayoutParams();
             final ViewGroup.MarginLayoutParams marginParams = (params instanceof ViewGroup.MarginLayoutParams) ?
@@ -100,9 +100,9 @@ public final class PagerLayoutChecker {
      * its layout
      */
     public final boolean hasChangingChild() {
-        final int childCount = layoutManager.J();
+        final int childCount = layoutManager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (isLayoutChanging( layoutManager.I( i ) )) return true;
+            if (isLayoutChanging( layoutManager.getChildAt( i ) )) return true;
         }
         return false;
     }
@@ -116,6 +116,6 @@ public final class PagerLayoutChecker {
     public boolean needsFallbackSnap() {
         // A single child skips the alignment test, so any layout change in it triggers the
         // fallback. With no children, hasChangingChild is false, so this returns false.
-        return (!isAligned() || layoutManager.J() <= 1) && hasChangingChild();
+        return (!isAligned() || layoutManager.getChildCount() <= 1) && hasChangingChild();
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import ga.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,7 +15,7 @@ public final class AppVersionSignature {
     /**
      * Holds one signature per package name for the life of the process.
      */
-    public static final ConcurrentMap<String, e_2> signatureCache = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
     public static PackageInfo getPackageInfo2(Context context) {
         PackageInfo packageInfo;
@@ -36,14 +36,14 @@ public final class AppVersionSignature {
         return packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
     }
 
-    public static e_2 getSignature(Context context) {
+    public static Key getSignature(Context context) {
         String packageName = context.getPackageName();
-        e_2 signature = signatureCache.get(packageName);
+        Key signature = signatureCache.get(packageName);
         if (null == signature) {
             signature = createSignature(context);
             // If another thread stored a signature first, that one is returned so every caller
             // shares it.
-            e_2 existing = signatureCache.putIfAbsent(packageName, signature);
+            Key existing = signatureCache.putIfAbsent(packageName, signature);
             if (null != existing) {
                 signature = existing;
             }
@@ -51,7 +51,7 @@ public final class AppVersionSignature {
         return signature;
     }
 
-    public static e_2 createSignature(Context context) {
+    public static Key createSignature(Context context) {
         final PackageInfo packageInfo = getPackageInfo2(context);
         final String versionCode = getVersionString(packageInfo);
         return new ObjectKey(versionCode);

@@ -1,24 +1,24 @@
 package app.signature;
 
-import db.j_2;
+import com.bumptech.glide.util.Preconditions;
 
-import ga.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
 
     public final Object value;
 
     public ObjectKey(Object value) {
         // Keys are hashed from value.toString(), so unequal values with equal strings give the
         // same digest.
-        this.value = j_2.d(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
-        messageDigest.update(value.toString().getBytes(e_2.a));
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

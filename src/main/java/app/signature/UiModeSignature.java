@@ -3,35 +3,35 @@ package app.signature;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import db.k_2;
+import com.bumptech.glide.util.Util;
 
-import ga.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class UiModeSignature implements e_2 {
-    public final e_2 delegate;
+public final class UiModeSignature implements Key {
+    public final Key delegate;
     public final int uiMode;
 
-    public UiModeSignature(int uiMode, e_2 delegate) {
+    public UiModeSignature(int uiMode, Key delegate) {
         this.uiMode = uiMode;
         this.delegate = delegate;
     }
 
     // Combines the app version signature with the current night mode bits.
-    public static e_2 forContext(Context context) {
-        e_2 delegate = AppVersionSignature.getSignature(context);
+    public static Key forContext(Context context) {
+        Key delegate = AppVersionSignature.getSignature(context);
         // Only the night bits are kept, so other uiMode changes leave the key unchanged.
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeSignature(uiMode, delegate);
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The delegate's bytes come first, then the 4 uiMode bytes, and reordering them changes
         // every key.
-        delegate.b(messageDigest);
+        delegate.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
     }
 
@@ -49,6 +49,6 @@ public final class UiModeSignature implements e_2 {
     @Override
     public int hashCode() {
         // Uses the same two fields as equals.
-        return k_2.o(delegate, uiMode);
+        return Util.hashCode(delegate, uiMode);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.startup.InitializationProvider;
+import androidx.startup.Initializer;
 import androidx.startup.R;
 import androidx.startup.StartupException;
 
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.tracing.Trace;
+import androidx.tracing.Trace;
 
 /**
  * Finds Initializer classes named in the provider's manifest metadata. It creates each one once,

@@ -1,8 +1,15 @@
 package rx.callback;
 
-import cv.e_2;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import fv.d_2;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -12,14 +19,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds the upstream subscription itself. The CANCELLED value marks both cancellation and
  * termination.
  */
-public final class CallbackSubscriber<T> extends AtomicReference<e10.c_2> implements e_2<T>, e10.c_2, dv.b_2 {
+public final class CallbackSubscriber<T> extends AtomicReference<Subscription> implements FlowableSubscriber<T>, Subscription, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
-    public final d_2<? super Throwable> onError;
-    public final fv.a_2 onComplete;
-    public final d_2<? super T> onNext;
-    public final d_2<? super e10.c_2> onSubscribe;
+    public final Consumer<? super Throwable> onError;
+    public final Action onComplete;
+    public final Consumer<? super T> onNext;
+    public final Consumer<? super Subscription> onSubscribe;
 
-    public CallbackSubscriber(d_2<? super T> onNext, d_2<? super Throwable> onError, fv.a_2 onComplete, d_2<? super e10.c_2> onSubscribe) {
+    public CallbackSubscriber(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Consumer<? super Subscription> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -28,7 +35,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<e10.c_2> implem
 
     @Override
     public void cancel() {
-        ov.c_2.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
@@ -37,45 +44,45 @@ public final class CallbackSubscriber<T> extends AtomicReference<e10.c_2> implem
     }
 
     public boolean hasCustomOnError() {
-        return onError != hv.a_2.f;
+        return onError != Functions.ON_ERROR_MISSING;
     }
 
     public boolean isDisposed() {
-        return this.get() == ov.c_2.CANCELLED;
+        return this.get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override
     public void onComplete() {
         // Marked terminal before the callback runs, so a repeated or reentrant terminal event
         // cannot call callbacks again.
-        if (get() != ov.c_2.CANCELLED) {
-            lazySet(ov.c_2.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
 
             try {
                 onComplete.run();
             } catch (Throwable ex) {
-                ev.a_2.a(ex);
-                qv.a_2.o(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
 
     @Override
     public void onError(Throwable error) {
-        if (get() != ov.c_2.CANCELLED) {
-            lazySet(ov.c_2.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
 
             try {
                 onError.accept(error);
             } catch (Throwable ex) {
-                ev.a_2.a(ex);
+                Exceptions.throwIfFatal(ex);
                 // Keeps both the original error and the callback's failure.
                 CompositeException composite = new CompositeException(new Throwable[]{error, ex});
-                qv.a_2.o(composite);
+                RxJavaPlugins.onError(composite);
             }
         } else {
             // After termination, errors bypass the onError callback.
-            qv.a_2.o(error);
+            RxJavaPlugins.onError(error);
         }
 
     }
@@ -86,7 +93,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<e10.c_2> implem
             try {
                 onNext.accept(value);
             } catch (Throwable ex) {
-                ev.a_2.a(ex);
+                Exceptions.throwIfFatal(ex);
                 // Cancels upstream before reporting, so the callback's exception becomes the
                 // terminal error.
                 this.get().cancel();
@@ -97,14 +104,14 @@ public final class CallbackSubscriber<T> extends AtomicReference<e10.c_2> implem
     }
 
     @Override
-    public void onSubscribe(e10.c_2 subscription) {
+    public void onSubscribe(Subscription subscription) {
         // The callback runs only when the subscription was newly set. On failure, that
         // subscription is cancelled.
-        if (ov.c_2.setOnce(this, subscription)) {
+        if (SubscriptionHelper.setOnce(this, subscription)) {
             try {
                 onSubscribe.accept(this);
             } catch (Throwable ex) {
-                ev.a_2.a(ex);
+                Exceptions.throwIfFatal(ex);
                 subscription.cancel();
                 onError(ex);
             }

@@ -1,28 +1,28 @@
 package app.drawable.target
 
-import t6.e_2
-import t6.i_2
-import t6.o_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
-/** Wraps the target's current drawable and the result's drawable in one [m6.b_2] and hands it to the target. */
+/** Wraps the target's current drawable and the result's drawable in one [coil.drawable.CrossfadeDrawable] and hands it to the target. */
 class DrawableLoadRequest : ResultCallback {
   lateinit var target: DrawableTarget
-  lateinit var result: i_2
+  lateinit var result: ImageResult
   var priority: Int = 0
   var animate: Boolean = false
 
   override fun dispatch() {
-    val request = m6.b_2(
+    val request = coil.drawable.CrossfadeDrawable(
       target.lightboxRequest,
-      result.a(),
-      result.b().J(),
+      result.drawable,
+      result.request.scale,
       priority,
-      result !is o_2 || !(result as o_2).d(),
+      result !is SuccessResult || !(result as SuccessResult).isPlaceholderCached,
       animate,
     )
     when (result) {
-      is o_2 -> target.a(request)
-      is e_2 -> target.c(request)
+      is SuccessResult -> target.onSuccess(request)
+      is ErrorResult -> target.onError(request)
     }
   }
 }

@@ -1,24 +1,24 @@
 package app.drawable.target
 
-import t6.e_2
-import t6.i_2
-import t6.o_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 internal class DrawableResultCallback(
   private val target: DrawableTarget,
-  private val result: i_2,
+  private val result: ImageResult,
 ) : ResultCallback {
 
   override fun dispatch() {
     when (result) {
-      is o_2 -> target.a(result.a())
-      is e_2 -> target.c(result.a())
+      is SuccessResult -> target.onSuccess(result.drawable)
+      is ErrorResult -> target.onError(result.drawable)
     }
   }
 
   internal class Factory : ResultCallback.Factory {
 
-    override fun create(target: DrawableTarget, result: i_2): ResultCallback {
+    override fun create(target: DrawableTarget, result: ImageResult): ResultCallback {
       return DrawableResultCallback(target, result)
     }
 

@@ -3,9 +3,9 @@ package app.drawable.target
 import android.graphics.drawable.Drawable
 
 /**
- * A [v6.a_2] that exposes the [Drawable] it currently shows.
+ * A [coil.target.Target] that exposes the [Drawable] it currently shows.
  */
-interface DrawableTarget : v6.a_2 {
+interface DrawableTarget : coil.target.Target {
 
   /** The drawable currently shown by this target. */
   val lightboxRequest: Drawable?

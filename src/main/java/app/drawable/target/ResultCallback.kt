@@ -1,6 +1,6 @@
 package app.drawable.target
 
-import t6.i_2
+import coil.request.ImageResult
 
 /**
  * Represents a callback that hands the outcome of a request to its target.
@@ -13,7 +13,7 @@ interface ResultCallback {
   /** A factory class to decouple callback implementations. */
   fun interface Factory {
 
-    fun create(target: DrawableTarget, result: i_2): ResultCallback
+    fun create(target: DrawableTarget, result: ImageResult): ResultCallback
 
     companion object {
 

@@ -1,7 +1,7 @@
 package app.image.transform
 
 import android.graphics.Bitmap
-import app.image.size.Size
+import coil.size.Size
 
 /**
  * An interface for image transformations on Bitmaps.
