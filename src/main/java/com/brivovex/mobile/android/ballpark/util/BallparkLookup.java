@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
+import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
@@ -21,7 +22,9 @@ import java.util.Map;
  * The older screens' app-wide store (one instance). It holds the journal photos waiting for
  * upload: a SQLite table with one row per photo, keyed by its uuid, with the columns that
  * PendingPhoto.from(Cursor) reads back. In memory, for the run, it keeps the ballparks the screens
- * loaded (by ballpark id, which is the venue id) and the user's check-in history as last saved.
+ * loaded (by ballpark id, which is the venue id) and the user's journal stats; the user's check-in
+ * history as last saved is kept in memory and in the app's preferences (JournalHomeCheckinHistory.save),
+ * so the journal can show it at the next start before the service answers.
  */
 public class BallparkLookup {
 
@@ -32,11 +35,14 @@ public class BallparkLookup {
     private static BallparkLookup instance;
 
     private final SQLiteOpenHelper helper;
+    private final Context context;
 
     private final Map<String, Ballpark> ballparks = new LinkedHashMap<>();
     private JournalHomeCheckinHistory checkinHistory;
+    private MyJournalStats journalStats;
 
     private BallparkLookup(Context context) {
+        this.context = context;
         helper = new SQLiteOpenHelper(context, DB_NAME, null, DB_VERSION) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -154,17 +160,76 @@ public class BallparkLookup {
         return null;
     }
 
-    /** Keeps the user's check-in history (the latest one read from the service). */
+    public Ballpark getBallparkById(String ballparkId) {
+        return getBallpark(ballparkId);
+    }
+
+    public Ballpark getBallparkByVenueId(String venueId) {
+        return getBallpark(venueId);
+    }
+
+    public Ballpark getByVenueId(String venueId) {
+        return getBallpark(venueId);
+    }
+
+    public Ballpark getByTeamId(String teamId) {
+        return getBallparkByTeamId(teamId);
+    }
+
+    /** The id of the (home) team's ballpark, or null when none was loaded. */
+    public String getBallparkIdForTeam(String teamId) {
+        Ballpark ballpark = getBallparkByTeamId(teamId);
+        return ballpark == null ? null : ballpark.getId();
+    }
+
+    /** Keeps the user's journal stats (the latest ones read from the service). */
+    public synchronized void setJournalStats(MyJournalStats stats) {
+        journalStats = stats;
+    }
+
+    public synchronized MyJournalStats getJournalStats() {
+        return journalStats;
+    }
+
+    /** Keeps the user's check-in history (the latest one read from the service), also on the device. */
     public synchronized void saveCheckinHistory(JournalHomeCheckinHistory history) {
         checkinHistory = history;
+        if (history != null) {
+            history.save(context);
+        }
+    }
+
+    /** The history in memory, else the one saved on the device (null when there is none). */
+    private JournalHomeCheckinHistory history() {
+        if (checkinHistory == null) {
+            checkinHistory = JournalHomeCheckinHistory.from(context);
+        }
+        return checkinHistory;
+    }
+
+    /** Whether a check-in history with at least one check-in was saved. */
+    public synchronized boolean hasCachedCheckins() {
+        JournalHomeCheckinHistory history = history();
+        return history != null && !history.getCheckins().isEmpty();
+    }
+
+    /** The check-ins of the saved history (a new list; empty when there is none). */
+    public synchronized List<JournalHomeCheckin> getCachedCheckins() {
+        JournalHomeCheckinHistory history = history();
+        return history == null ? new ArrayList<JournalHomeCheckin>() : new ArrayList<>(history.getCheckins());
+    }
+
+    public List<JournalHomeCheckin> getAllCheckins() {
+        return getCachedCheckins();
     }
 
     /** The check-in of this id in the saved history, or null. */
     public synchronized JournalHomeCheckin getJournalCheckin(String checkinId) {
-        if (checkinHistory == null || checkinId == null) {
+        JournalHomeCheckinHistory history = history();
+        if (history == null || checkinId == null) {
             return null;
         }
-        for (JournalHomeCheckin checkin : checkinHistory.getCheckins()) {
+        for (JournalHomeCheckin checkin : history.getCheckins()) {
             if (checkinId.equals(checkin.getCheckinId())) {
                 return checkin;
             }
@@ -173,10 +238,11 @@ public class BallparkLookup {
     }
 
     private JournalHomeCheckin checkinOfEvent(String eventId) {
-        if (checkinHistory == null || eventId == null) {
+        JournalHomeCheckinHistory history = history();
+        if (history == null || eventId == null) {
             return null;
         }
-        for (JournalHomeCheckin checkin : checkinHistory.getCheckins()) {
+        for (JournalHomeCheckin checkin : history.getCheckins()) {
             if (eventId.equals(checkin.getEventId())) {
                 return checkin;
             }
