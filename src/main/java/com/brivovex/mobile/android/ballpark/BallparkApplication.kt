@@ -50,6 +50,10 @@ class BallparkApplication: Application() {
     companion object {
         lateinit var appContext: Context
         lateinit var applicationScope: CoroutineScope
+
+        /** The running application (the older screens' accessor); set once onCreate has run. */
+        @JvmStatic
+        fun getInstance(): BallparkApplication = appContext as BallparkApplication
     }
 
     private lateinit var lifecycleHandler: ActivityCallbacks

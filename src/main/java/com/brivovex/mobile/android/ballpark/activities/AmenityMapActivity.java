@@ -34,9 +34,9 @@ public class AmenityMapActivity extends BaseDeviceActivity {
         // restores it, so attaching again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.fragment, AmenityMapFragment.newInstance(currentBallpark))
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.fragment, AmenityMapFragment.newInstance(currentBallpark))
+                    .commit();
         }
 
         getAnalyticsTracker().trackAmenityMapPage();
@@ -60,7 +60,7 @@ public class AmenityMapActivity extends BaseDeviceActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-            .appComponent(BallparkApplication.get(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .build()
             .inject(this);
     }

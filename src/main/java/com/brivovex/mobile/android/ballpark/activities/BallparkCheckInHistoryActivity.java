@@ -107,7 +107,7 @@ public class BallparkCheckInHistoryActivity extends BaseTitleActivity {
 
         @Override
         public void onSuccess(Object response, Map inputParams) {
-            Timber.b(TAG, "Successfully fetched ballpark list!");
+            Timber.d(TAG, "Successfully fetched ballpark list!");
 
             try {
                 // A conversion failure is handled like a request failure and shows the reload
@@ -152,7 +152,7 @@ public class BallparkCheckInHistoryActivity extends BaseTitleActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.get(this).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -235,9 +235,9 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                             service.upload(pendingPhoto);
                         }
                     }
-                    Timber.b(TAG, "Checkin successful");
+                    Timber.d(TAG, "Checkin successful");
                 } else {
-                    Timber.b(TAG, "Error while checkin");
+                    Timber.d(TAG, "Error while checkin");
                     // The exception thrown here is caught below, so service-level failures and
                     // connection failures share handleCheckinError.
                     handleCheckinResponse(response);
@@ -262,7 +262,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                             checkinData.getCheckinId());
                 }
 
-                Timber.b(TAG, "check in success, now processOtherCheckIn");
+                Timber.d(TAG, "check in success, now processOtherCheckIn");
                 // Only the success path leaves the screen. Every error path keeps the user on the
                 // form with the button re-enabled.
                 openOfferList(checkinData);
@@ -319,10 +319,10 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
      * form again.
      */
     void showMapFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         _checkinContainer.setVisibility(View.INVISIBLE);
-        transaction.b(R.id.fragment_map, mapFragment);
-        transaction.c();
+        transaction.replace(R.id.fragment_map, mapFragment);
+        transaction.commit();
     }
 
     TeamModel findTeam() {
@@ -332,8 +332,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.check_in_title));
-            actionBar.c(true);
+            actionBar.setTitle(getString(R.string.check_in_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f); // no shadow
         }
     }
@@ -412,9 +412,9 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                     (Ballpark) getIntent().getSerializableExtra("ballpark"));
             if (selectedVenue == null) {
                 _checkinContainer.setVisibility(View.INVISIBLE);
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.fragment_map, mapFragment);
-                transaction.c();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_map, mapFragment);
+                transaction.commit();
                 setActionBarTitle((CharSequence) "Finding your location...");
             } else {
                 _checkinContainer.setVisibility(View.VISIBLE);
@@ -595,10 +595,10 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         .findVenue(getApplicationContext(), address,
                                 ballpark);
                 BallparkCheckinActivity.this.selectedVenue = selectedVenue;
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 _checkinContainer.setVisibility(View.VISIBLE);
-                transaction.a(mapFragment);
-                transaction.c();
+                transaction.remove(mapFragment);
+                transaction.commit();
                 setActionBarTitle((CharSequence) "Check In");
             }
         };
@@ -697,9 +697,9 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                     }
                 } else {
                     if (address != null) {
-                        Timber.b(TAG, "Address::" + address.getLatitude());
+                        Timber.d(TAG, "Address::" + address.getLatitude());
                     } else {
-                        Timber.b(TAG, "Address:: is NULL");
+                        Timber.d(TAG, "Address:: is NULL");
                     }
                 }
             }
@@ -786,11 +786,11 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         callbackManager.onActivityResult(requestCode, resultCode, intent);
-        Timber.b(TAG, "inside onActivityResult:" + resultCode + ":requestCode:" + requestCode);
+        Timber.d(TAG, "inside onActivityResult:" + resultCode + ":requestCode:" + requestCode);
         switch (requestCode) {
             case 1: {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    Timber.b(TAG, "inside result cancelled");
+                    Timber.d(TAG, "inside result cancelled");
                     finish();
                 } else {
                     performCheckin();
@@ -813,7 +813,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             }
             case 4: {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    Timber.b(TAG, "inside result cancelled");
+                    Timber.d(TAG, "inside result cancelled");
                     finish();
                 }
                 break;
@@ -1012,10 +1012,10 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                 // "mlb_sponsored".
                 switch (location.getLocationType()) {
                     case BALLPARK:
-                        Timber.b(TAG, "Ballpark Checkin");
+                        Timber.d(TAG, "Ballpark Checkin");
 
                         if (!location.getId().equals(gameData.getVenueId())) {
-                            Timber.b(TAG, "Virtual Checkin , rare case ");
+                            Timber.d(TAG, "Virtual Checkin , rare case ");
                             populatedPart.append("&checkinType=virtual");
                         } else {
                             populatedPart.append("&venueType=MLB");
@@ -1031,14 +1031,14 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         }
                         break;
                     case FOURSQUARE:
-                        Timber.b(TAG, "Foursquare Checkin");
+                        Timber.d(TAG, "Foursquare Checkin");
 
                         populatedPart.append("&venueId=" + URLEncoder.encode(location.getFoursquareId(), "utf-8"));
                         populatedPart.append(
                                 "&checkinType=foursquare&venueName=" + URLEncoder.encode(location.getName(), "utf-8"));
                         break;
                     case MLBVENUE:
-                        Timber.b(TAG, "League sponsored venueCheckin");
+                        Timber.d(TAG, "League sponsored venueCheckin");
                         populatedPart.append("&venueId=" + URLEncoder.encode(location.getId(), "utf-8"));
                         populatedPart.append(
                                 "&checkinType=mlb_sponsored&venueName=" + URLEncoder.encode(location.getName(),
@@ -1047,8 +1047,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         break;
                 }
             }
-            Timber.b(TAG, "Location type is :" + (location == null ? "null venue" : location.getLocationType()));
-            Timber.b(TAG, "populatedPart:" + populatedPart.toString());
+            Timber.d(TAG, "Location type is :" + (location == null ? "null venue" : location.getLocationType()));
+            Timber.d(TAG, "populatedPart:" + populatedPart.toString());
             return populatedPart.toString();
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -1133,7 +1133,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         }
         JSONObject js = json.optJSONObject("status");
         String code = js.optString("code");
-        Timber.b(TAG, "checkin service response code:" + code);
+        Timber.d(TAG, "checkin service response code:" + code);
         if ("1".equals(code)) {
             throw new AtBatException(
                     AtBatException.ErrorCode.CHECKIN_SERVICE_FAILURE_IDENTITY_POINT_INVALID,
@@ -1300,7 +1300,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.get(this).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ public class BallparkDetailActivity extends BaseBallparkActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-            .appComponent(BallparkApplication.get(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .build()
             .inject(this);
     }

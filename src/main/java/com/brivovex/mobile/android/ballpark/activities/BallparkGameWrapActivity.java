@@ -439,7 +439,7 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 	@Override
 	protected void inject() {
 		ActivityComponent.builder()
-				.applicationComponent(BallparkApplication.get(this).getApplicationComponent()).build()
+				.applicationComponent(BallparkApplication.getInstance()).build()
 				.inject(this);
 	}
 }

@@ -61,15 +61,15 @@ public class BallparkHighlightsActivitiy extends BaseBallparkActivity {
 				);
 
 				getSupportFragmentManager().beginTransaction()
-						.b(R.id.videos_fragment, highlightsFragment, intent.getStringExtra("title"))
-						.c();
+						.replace(R.id.videos_fragment, highlightsFragment, intent.getStringExtra("title"))
+						.commit();
 
 				break;
 			case 1:
 				BallparkVideoIndexFragment indexFragment = BallparkVideoIndexFragment.newInstance(team);
 				getSupportFragmentManager().beginTransaction()
-						.b(R.id.videos_fragment, indexFragment, intent.getStringExtra("title"))
-						.c();
+						.replace(R.id.videos_fragment, indexFragment, intent.getStringExtra("title"))
+						.commit();
 				break;
 			default:
 				Logger.log(TAG, "Can't determine fragment to load");
@@ -131,6 +131,6 @@ public class BallparkHighlightsActivitiy extends BaseBallparkActivity {
 
 	@Override
 	protected void inject() {
-		ActivityComponent.builder().applicationComponent(BallparkApplication.get(this).getApplicationComponent()).build().inject(this);
+		ActivityComponent.builder().applicationComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 }

@@ -141,7 +141,7 @@ public class BallparkPromotionActivity extends AdWrapperActivity {
 		}
 
 		setActionBarTitle("Promotion");
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	public static Intent createIntent(Context context, Offer offer, Ballpark ballpark, String date) {
@@ -157,7 +157,7 @@ public class BallparkPromotionActivity extends AdWrapperActivity {
 	@Override
 	protected void inject() {
 		ActivityComponent.builder()
-				.applicationComponent(BallparkApplication.get(this).getApplicationComponent())
+				.applicationComponent(BallparkApplication.getInstance())
 				.build()
 				.inject(this);
 	}

@@ -82,7 +82,7 @@ public abstract class BaseBallparkNearbyPermissionActivity extends NearbyPermiss
                     }
 
                 } catch (Exception e) {
-                    Timber.a(e, e.getLocalizedMessage(), new Object[0]);
+                    Timber.e(e, e.getLocalizedMessage(), new Object[0]);
                 }
                 return advertisingId;
             }

@@ -68,7 +68,7 @@ public abstract class BaseDeviceActivity extends BaseBallparkActivity {
     };
 
     private void refreshTitle() {
-        if (getSupportActionBar().a() == 1) {
+        if (getSupportActionBar().getNavigationMode() == 1) {
             setupActionBar();
         }
     }
@@ -165,11 +165,11 @@ public abstract class BaseDeviceActivity extends BaseBallparkActivity {
         }
 
         // Both calls take can_go_back, which is false when the extra is absent.
-        getSupportActionBar().c(getIntent().getBooleanExtra("can_go_back", false));
-        getSupportActionBar().f(getIntent().getBooleanExtra("can_go_back", false));
-        getSupportActionBar().a(0);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(getIntent().getBooleanExtra("can_go_back", false));
+        getSupportActionBar().setHomeButtonEnabled(getIntent().getBooleanExtra("can_go_back", false));
+        getSupportActionBar().setNavigationMode(0);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(title);
     }
 
     /**
@@ -232,6 +232,6 @@ public abstract class BaseDeviceActivity extends BaseBallparkActivity {
     }
 
     public boolean isRootScreen() {
-        return getSupportActionBar().a() == 0;
+        return getSupportActionBar().getNavigationMode() == 0;
     }
 }

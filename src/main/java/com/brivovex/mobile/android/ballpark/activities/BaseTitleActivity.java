@@ -8,7 +8,7 @@ public abstract class BaseTitleActivity extends BaseDeviceActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        getSupportActionBar().a(getString(getTitleResId()));
+        getSupportActionBar().setTitle(getString(getTitleResId()));
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class BaseToolbarTitledActivity extends BaseBallparkActivity {
 
     @Override
     protected void injectDependencies() {
-        ActivityComponent.builder().appComponent(BallparkApplication.from(this).getAppComponent()).build().inject(this);
+        ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
     }
 
     @Override
@@ -37,17 +37,17 @@ public abstract class BaseToolbarTitledActivity extends BaseBallparkActivity {
         // The toolbar becomes the action bar only when the back extra is true.
         if (getIntent().getBooleanExtra("back", false)) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
         // This runs only on a fresh start. After recreation, the fragment manager restores the
         // existing fragment, so creating another here would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .b(R.id.settings_main_container, createFragment(), "fragment")
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.settings_main_container, createFragment(), "fragment")
+                    .commit();
         }
     }
 

@@ -30,16 +30,16 @@ public class DeleteCheckinActivity extends BaseDeviceActivity implements AddDele
         // The fragment is tagged with its class name. This runs on every onCreate, with no
         // saved-state check.
         getSupportFragmentManager()
-                .a()
-                .b(R.id.delete_checkin_fragment_container,
+                .beginTransaction()
+                .replace(R.id.delete_checkin_fragment_container,
                         addDeleteFragment,
                         addDeleteFragment.getClass().getName())
-                .c();
-        getSupportActionBar().c(true);
+                .commit();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The action bar background takes the home team's background color.
         final TeamModel homeTeamModel = getTeamModelHelper().getTeamModelByTeamId(checkInGameData.getHomeTeamId());
-        getSupportActionBar().b(new ColorDrawable(homeTeamModel.backgroundColor));
-        getSupportActionBar().c(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(homeTeamModel.backgroundColor));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyTitle(getTitle());
     }
 
@@ -47,12 +47,12 @@ public class DeleteCheckinActivity extends BaseDeviceActivity implements AddDele
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // This title is set in onPostCreate, which runs after onCreate and its applyTitle call.
-        getSupportActionBar().a(LocalizedStrings.get("historyDeleteGame_title"));
+        getSupportActionBar().setTitle(LocalizedStrings.get("historyDeleteGame_title"));
     }
 
     @Override
     protected void injectDependencies() {
-        ActivityComponent.builder().appComponent(BallparkApplication.from(this).getAppComponent()).build().inject(this);
+        ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
     }
 
     @Override

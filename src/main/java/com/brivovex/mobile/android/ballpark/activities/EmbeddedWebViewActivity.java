@@ -236,10 +236,10 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 		    // "N" in any case is the only value that takes this branch. Null or any other value
 		    // shows the tier's display name as the title.
 		    if ("N".equalsIgnoreCase(tier.getWebviewHeader())) {
-                getSupportActionBar().d();
+                getSupportActionBar().hide();
             } else{
                 setActionBarTitle(tier.getDisplayName());
-                getSupportActionBar().c();
+                getSupportActionBar().show();
             }
 			// Of the tier factories, only newIntentForTier with a promo placement adds headers, so
 			// event intents fall to the else branch.
@@ -288,9 +288,9 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 		    getTrackingManager().trackEvent((String)null, true, "User taps on promo notification|user taps promo notification successfully");
 		}
 
-		getSupportFragmentManager().a()
-			.b(R.id.fragment, fragment)
-			.c();
+		getSupportFragmentManager().beginTransaction()
+			.replace(R.id.fragment, fragment)
+			.commit();
 	}
 
 	@Override
@@ -382,17 +382,17 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 		
 		if (setAsUpEnabled)
 		{
-			this.getSupportActionBar().c(true);
+			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
 		if(intent.getBooleanExtra(EXTRA_HIDE_NAV_BAR, false))
 		{
-			getSupportActionBar().d();
+			getSupportActionBar().hide();
 		}
 		else
 		{
-			getSupportActionBar().c();
-			getSupportActionBar().c(true);
+			getSupportActionBar().show();
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
 		// Assigned explicitly in both branches, so an intent without the extra leaves shareUrl
@@ -420,7 +420,7 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 	@Override
 	protected void injectDependencies()
 	{
-		ActivityComponent.builder().applicationComponent(BallparkApplication.from(this).getApplicationComponent()).build().inject(this);
+		ActivityComponent.builder().applicationComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 
 }

@@ -71,7 +71,7 @@ public class EulaActivity extends BaseDeviceActivity
 	@Override
 	protected void injectDependencies()
 	{
-		ActivityComponent.builder().applicationComponent(BallparkApplication.from(this).getApplicationComponent()).build().inject(this);
+		ActivityComponent.builder().applicationComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 
 }

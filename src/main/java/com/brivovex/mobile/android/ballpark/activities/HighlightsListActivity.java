@@ -20,7 +20,7 @@ public class HighlightsListActivity extends BaseTitleActivity
 		
 		setContentView(R.layout.activity_highlights);
 		
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public class HighlightsListActivity extends BaseTitleActivity
 	@Override
 	protected void injectDependencies()
 	{
-		ActivityComponent.builder().applicationComponent(BallparkApplication.from(this).getApplicationComponent()).build().inject(this);
+		ActivityComponent.builder().applicationComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 
 }

@@ -35,12 +35,12 @@ public class JournalPhotosActivity extends BaseBallparkActivity{
 			// With neither key present it falls back to the photo extra, which is null if absent.
 			fragment = JournalPhotosFragment.newInstance( (JournalPhoto)intent.getSerializableExtra("photo"), null );
 		}
-		getSupportFragmentManager().a()
-		.b(R.id.photos_fragment, fragment)
-		.c();
+		getSupportFragmentManager().beginTransaction()
+		.replace(R.id.photos_fragment, fragment)
+		.commit();
 
 		setActionBarTitle("Photos");
-		getSupportActionBar().c(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class JournalPhotosActivity extends BaseBallparkActivity{
 	@Override
 	protected void injectDependencies()
 	{
-		ActivityComponent.builder().applicationComponent(BallparkApplication.from(this).getApplicationComponent()).build().inject(this);
+		ActivityComponent.builder().applicationComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 
 }

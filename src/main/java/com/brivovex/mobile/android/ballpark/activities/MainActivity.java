@@ -153,7 +153,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-            .appComponent(BallparkApplication.get(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .build()
             .inject(this);
     }
@@ -281,7 +281,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
      */
     private void loadVenueFromService(final String venueId) {
         apiService.getVenue(venueId)
-            .b(Schedulers.b())
+            .b(Schedulers.io())
             .a(AndroidSchedulers.mainThread())
             .a(new io.reactivex.functions.Consumer<Disposable>() {
                 @Override

@@ -83,13 +83,13 @@ public class OfferListActivity extends BaseDeviceActivity {
     // The check-in fragment is added only when showWelcome is set. Otherwise the R.id.checkedin
     // container keeps its layout content.
     if(showWelcome) {
-      tx.b(R.id.checkedin, CheckInFragment.newInstance(ballpark, event, checkinData));
+      tx.replace(R.id.checkedin, CheckInFragment.newInstance(ballpark, event, checkinData));
     }
 
     // The offer list fragment gets the whole launch intent, so any extras it reads must come from
     // whoever started this activity.
-    tx.b(R.id.offers_fragment, OfferListFragment.newInstance(getIntent()));
-    tx.c();
+    tx.replace(R.id.offers_fragment, OfferListFragment.newInstance(getIntent()));
+    tx.commit();
   }
 
 
@@ -115,8 +115,8 @@ public class OfferListActivity extends BaseDeviceActivity {
   private void setupToolbar() {
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().c(true);
-      getSupportActionBar().b(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     // Both flags must be true to show "Checked In". Any other combination gives "Unlocked Offers".
@@ -195,6 +195,6 @@ public class OfferListActivity extends BaseDeviceActivity {
 
   @Override
   protected void injectDependencies() {
-    ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+    ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
   }
 }

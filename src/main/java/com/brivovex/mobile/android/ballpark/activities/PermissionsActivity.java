@@ -153,6 +153,6 @@ public class PermissionsActivity extends BaseBallparkActivity {
 
   @Override
   protected void injectDependencies() {
-    ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+    ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
   }
 }

@@ -23,7 +23,7 @@ public class ProgramIntroductionActivity extends BaseBallparkActivity implements
     setContentView(R.layout.activity_program_introduction);
 
     // Assumes an action bar exists after setContentView. A null one would throw here.
-    getSupportActionBar().c(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setToolbarTitle("Connect Your Account");
 
     showProgramIntroduction();
@@ -34,9 +34,9 @@ public class ProgramIntroductionActivity extends BaseBallparkActivity implements
    */
   @Override public void showError(String errorText, String backgroundColor) {
     getSupportFragmentManager().beginTransaction()
-                               .b(R.id.fragment,
+                               .replace(R.id.fragment,
                                    FragmentProgramDetailError.newInstance(errorText, backgroundColor))
-                               .c();
+                               .commit();
   }
 
   /**
@@ -44,13 +44,13 @@ public class ProgramIntroductionActivity extends BaseBallparkActivity implements
    */
   public void showProgramIntroduction() {
     getSupportFragmentManager().beginTransaction()
-                               .b(R.id.fragment,
+                               .replace(R.id.fragment,
                                    FragmentProgramIntroduction.newInstanceFromIntent(getIntent()))
-                               .c();
+                               .commit();
   }
 
   @Override
   protected void injectDependencies() {
-    ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+    ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
   }
 }

@@ -123,10 +123,10 @@ public class TDCWebViewActivity extends BaseDeviceActivity {
         String title = intent.getStringExtra("actionBar_title");
 
         if(setAsUp)
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if(title != null)
-            getSupportActionBar().a(title);
+            getSupportActionBar().setTitle(title);
     }
 
     
@@ -363,7 +363,7 @@ public class TDCWebViewActivity extends BaseDeviceActivity {
 	
 	@Override
 	protected void injectDependencies() {
-		 ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+		 ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 	
 }

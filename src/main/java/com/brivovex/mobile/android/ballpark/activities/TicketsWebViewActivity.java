@@ -323,7 +323,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
     @Override
     protected void injectDependencies()
     {
-        ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+        ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
     }
 
     private class TicketWebViewClient extends WebViewClient 

@@ -24,7 +24,7 @@ public class TransferTicketDetailActivity extends BaseBallparkActivity {
 		ForwardedTicket forwardedTicket = (ForwardedTicket) intent.getParcelableExtra("ticket");
 		TransferType transferType = TransferType.values()[intent.getIntExtra("type", 0)];
 		
-		getSupportFragmentManager().beginTransaction().b(R.id.fragment, TransferredTicketDetailFragment.newInstance(ticketForward, forwardedTicket, transferType)).c();
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragment, TransferredTicketDetailFragment.newInstance(ticketForward, forwardedTicket, transferType)).commit();
 	}
 	
 	public static Intent createIntent(Context caller, TicketForward forward, ForwardedTicket ticket, TransferType transferType) {
@@ -38,6 +38,6 @@ public class TransferTicketDetailActivity extends BaseBallparkActivity {
     @Override
     protected void injectDependencies()
     {
-        ActivityComponent.builder().appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+        ActivityComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
     }
 }

@@ -33,9 +33,9 @@ public class TransferredTicketsActivity extends BaseBallparkActivity {
         TransferredTicketsListFragment.TransferType type = TransferredTicketsListFragment.TransferType.valueOf(getIntent().getStringExtra("type"));
 
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fragment, TransferredTicketsFragment.newInstance(ballparkId, type))
-                .c();
+                .beginTransaction()
+                .replace(R.id.fragment, TransferredTicketsFragment.newInstance(ballparkId, type))
+                .commit();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TransferredTicketsActivity extends BaseBallparkActivity {
         // Builds an activity component on top of the application component and injects this
         // activity.
         ActivityComponent.builder()
-                .applicationComponent(BallparkApplication.get(this).getComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -210,7 +210,7 @@ public class BallparkHighlightsFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                         .applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+                         .applicationComponent(BallparkApplication.getInstance())
                          .build()
                          .inject(this);
     }

@@ -289,7 +289,7 @@ public abstract class BallparkTabFragment extends BallparkFragment
                     .a((new SingleObserver() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
-                            Timber.b("Subscribed to content service");
+                            Timber.d("Subscribed to content service");
                         }
 
                         @Override
@@ -304,13 +304,13 @@ public abstract class BallparkTabFragment extends BallparkFragment
                                 createTicketsForTodayAlertBallparkReady(eventSummary, accountName, nearbyBallpark);
                             } catch (JSONException e) {
                                 // Parse and fetch failures are only logged; no alert is queued.
-                                Timber.b("Exception when creating Ballpark object from json", e.getMessage());
+                                Timber.d("Exception when creating Ballpark object from json", e.getMessage());
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.b("Error when fetching Ballpark object", e.getMessage());
+                            Timber.d("Error when fetching Ballpark object", e.getMessage());
                         }
                     }));
         } else {

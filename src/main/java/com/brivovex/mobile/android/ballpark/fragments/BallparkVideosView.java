@@ -114,7 +114,7 @@ public class BallparkVideosView extends RelativeLayout {
         @Override
         public void onVideoClick(VideoHighlightModel video) {
             String url = video.getHighResVideoURL();
-            Timber.b(logTag, "High resolution url:" + url);
+            Timber.d(logTag, "High resolution url:" + url);
             // Without a high-res URL nothing plays; an alert is shown instead.
             if (null != url) {
                 playHighlight(video, url);

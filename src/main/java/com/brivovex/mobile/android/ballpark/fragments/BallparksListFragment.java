@@ -253,21 +253,21 @@ public class BallparksListFragment extends BallparkFragment {
         final SingleObserver<ContentServiceVenueListResponse> venueCompactListObs = new SingleObserver<ContentServiceVenueListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                Timber.b(TAG, "Subscribed to fetch ballpark compact list from Content Service");
+                Timber.d(TAG, "Subscribed to fetch ballpark compact list from Content Service");
             }
 
             // Success and error both continue to loadEventSummaries. The list shown always comes
             // from BallparkLookup there, so a failed venue fetch still shows whatever is known.
             @Override
             public void onSuccess(ContentServiceVenueListResponse response) {
-                Timber.b(TAG, "Success when fetching ballpark compact list from Content Service", response);
+                Timber.d(TAG, "Success when fetching ballpark compact list from Content Service", response);
 
                 loadEventSummaries();
             }
 
             @Override
             public void onError(Throwable e) {
-                Timber.b(TAG, "Error occurred when fetching ballpark compact list from Content Service", e.getMessage());
+                Timber.d(TAG, "Error occurred when fetching ballpark compact list from Content Service", e.getMessage());
 
                 loadEventSummaries();
             }
@@ -391,7 +391,7 @@ public class BallparksListFragment extends BallparkFragment {
                         // UI-thread consumer reads venues from it, so the venues reflect this
                         // response.
                         EventSummaries summaries = new EventSummaries(jsonObject);
-                        Timber.b(TAG, "Received a response from BoxOffice with event summaries: " + summaries.toString());
+                        Timber.d(TAG, "Received a response from BoxOffice with event summaries: " + summaries.toString());
                         BallparkLookup.getInstance().setEventSummaries(summaries);
                         return jsonObject;
                     }
@@ -462,7 +462,7 @@ public class BallparksListFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         DaggerBallparksListComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build().inject(this);
     }
 

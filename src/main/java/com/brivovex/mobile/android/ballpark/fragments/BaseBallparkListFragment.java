@@ -146,7 +146,7 @@ public class BaseBallparkListFragment extends BaseListFragment {
     @Override
     protected void injectDependencies() {
         DaggerBaseBallparkListComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build().inject(this);
     }
 

@@ -108,7 +108,7 @@ public class CheckInFragment extends BallparkFragment {
     protected void injectDaggerComponent() {
         // Injects this fragment's fields from a component built on the application's AppComponent.
         FragmentComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -73,7 +73,7 @@ public class EventLoadFragment extends BallparkFragment {
         subscription = ticketService
                 .singleTicketScheduleFlowableSync(teamId, teamId, eventId)
                 .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(JsonElement response) throws Exception {
@@ -119,7 +119,7 @@ public class EventLoadFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         EventLoadComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -73,7 +73,7 @@ public class FragmentProgramIntroduction extends BallparkFragment
 	@Override
 	protected void injectDaggerComponent() {
 		FragmentComponent.builder()
-				.appComponent(BallparkApplication.from(getContext()).getAppComponent())
+				.appComponent(BallparkApplication.getInstance())
 				.build()
 				.inject(this);
 	}
@@ -290,7 +290,7 @@ public class FragmentProgramIntroduction extends BallparkFragment
 			infoRequest = dataRequest.execute();
 		} catch (Exception e) {
 			hideProgress();
-			Timber.a(e, "DataRequest", new Object[0]);
+			Timber.e(e, "DataRequest", new Object[0]);
 		}
 	}
 	private void requestList() {
@@ -305,7 +305,7 @@ public class FragmentProgramIntroduction extends BallparkFragment
 			listRequest = dataRequest.execute();
 		} catch (Exception e) {
 			hideProgress();
-			Timber.a(e, "DataRequest", new Object[0]);
+			Timber.e(e, "DataRequest", new Object[0]);
 		}
 	}
 
@@ -383,8 +383,8 @@ public class FragmentProgramIntroduction extends BallparkFragment
 	 * which defaults to this fragment.
 	 */
 	@Override public void showError(String title, String message) {
-		FragmentTransaction trans = getChildFragmentManager().a();
-		trans.b(R.id.fragment, FragmentProgramDetailError.newInstance(title, message)).c();
+		FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+		trans.replace(R.id.fragment, FragmentProgramDetailError.newInstance(title, message)).commit();
 	}
 
     /**

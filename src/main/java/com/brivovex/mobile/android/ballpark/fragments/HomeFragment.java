@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 @Instrumented
 public class HomeFragment extends Fragment implements TraceFieldInterface    {
@@ -14,15 +15,23 @@ public class HomeFragment extends Fragment implements TraceFieldInterface    {
 	 * foreground tracking in step.
 	 */
 	@Override
-	protected void onStart() {
+	public void onStart() {
 		super.onStart();
 		ApplicationStateMonitor.getInstance().activityStarted();
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 		ApplicationStateMonitor.getInstance().activityStopped();
+	}
+
+	/** The trace that New Relic's instrumentation hands an instrumented class. */
+	public Trace _nr_trace;
+
+	@Override
+	public void _nr_setTrace(Trace trace) {
+		_nr_trace = trace;
 	}
 
 

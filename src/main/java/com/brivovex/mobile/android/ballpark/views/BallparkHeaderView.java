@@ -76,7 +76,7 @@ public class BallparkHeaderView extends LetterboxLayout
 								(int) getResources().getDimension( R.dimen.ballpark_header_view_ballpark_name_size ) ),
 						namePos, nameBuilder.length(), 0 );
 				nameBuilder.setSpan( new CustomTypefaceSpan( getContext(), "RobotoCondensed-Regular.ttf" ), namePos, nameBuilder.length(), 0 );
-				Timber.b( new Date() + " ballpark thumbnail: " + ballpark.getThumbnailUrl());
+				Timber.d( new Date() + " ballpark thumbnail: " + ballpark.getThumbnailUrl());
 				ImageLoader.loadImage( ballparkImage, ballpark.getThumbnailUrl(), handler, R.drawable.splash_cropped );
 
 				String image1 = ballpark.getSponsorshipImage();

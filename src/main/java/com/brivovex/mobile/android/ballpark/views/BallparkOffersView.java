@@ -79,7 +79,7 @@ public class BallparkOffersView extends RelativeLayout {
         @Override
         public void onSuccess(Object data, Map<?, ?> headers) {
             hideProgress();
-            Timber.b("data ... " + data.toString());
+            Timber.d("data ... " + data.toString());
             ArrayList<Offer> offerList = BallparkUtils.parseOffers((JSONObject) data, context);
             if (offerList != null) {
                 // Offers are shown in Offer's natural order.

@@ -68,7 +68,7 @@ public class GameHighlightsView extends RelativeLayout {
         public void onHighlightClick(VideoHighlightModel highlight) {
             String hiResUrl = highlight.getHighResVideoURL();
 
-            Timber.b(TAG, "High resolution url:" + hiResUrl);
+            Timber.d(TAG, "High resolution url:" + hiResUrl);
 
             if (hiResUrl == null) {
                 if (alertDialog != null) {

@@ -242,9 +242,9 @@ public class MapFragment extends BallparkFragment {
 
     mapFragment = SupportMapFragment.newInstance(options);
     getChildFragmentManager()
-        .a()
-        .b(R.id.map_web_view, mapFragment)
-        .c();
+        .beginTransaction()
+        .replace(R.id.map_web_view, mapFragment)
+        .commit();
 
 
     mapFragment.getMapAsync(mapReadyCallback);

@@ -48,7 +48,7 @@ public class BackgroundScanService extends IntentService {
     public BackgroundScanService() {
         // The name given to IntentService is used for its worker thread.
         super(BackgroundScanService.class.getSimpleName());
-        Timber.a("Creating BackgroundScanService.");
+        Timber.e("Creating BackgroundScanService.");
     }
 
     void injectDependencies(Injector injector) {
@@ -67,7 +67,7 @@ public class BackgroundScanService extends IntentService {
             injectDependencies(injector);
         } catch (final Exception e) {
             // A failed injection is only logged here, so handleIntent still runs.
-            Timber.a(e, "Project Application subclass must implement BamBeaconLibInjectorProvider!");
+            Timber.e(e, "Project Application subclass must implement BamBeaconLibInjectorProvider!");
         }
 
         Nearby.Messages.handleIntent(intent, messageListener);

@@ -97,13 +97,13 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.b("onCreate()");
+        Timber.d("onCreate()");
         try {
             final Injector injector =
                     ((InjectorProvider) getApplication()).getInjector(this);
             injectDependencies(injector);
         } catch (final Exception e) {
-            Timber.a(e, "Project Application subclass must implement BamBeaconLibInjectorProvider!");
+            Timber.e(e, "Project Application subclass must implement BamBeaconLibInjectorProvider!");
             // Rethrown because every later step uses the injected fields.
             throw new RuntimeException("Project Application subclass must implement BamBeaconLibInjectorProvider!");
         }
@@ -116,7 +116,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         final int startCommand = super.onStartCommand(intent, flags, startId);
-        Timber.c("onStartCommand()");
+        Timber.i("onStartCommand()");
 
         if (intent != null) {
             // A missing extra falls back to 10000 ms; a null intent keeps the previous duration.
@@ -130,7 +130,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
                 && !intent.getBooleanExtra("extras_kill_service", false)) {
             startScanning();
         } else {
-            Timber.b("Kill Service Intent extra present");
+            Timber.d("Kill Service Intent extra present");
             // The explicit kill passes true; the timer path in KillRunnable passes false.
             scanner.setKilled(true);
             stopSelf();
@@ -145,7 +145,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
      */
     @Override
     public void onDestroy() {
-        Timber.c("onDestroy()");
+        Timber.i("onDestroy()");
 
         // The timer is stopped first so a pending KillRunnable cannot fire after teardown.
         if (executor != null) {
@@ -164,7 +164,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
      */
     @Override
     public void onConnected(Bundle bundle) {
-        Timber.c("googleApiClient connected!");
+        Timber.i("googleApiClient connected!");
         // The flag is cleared first; subscribe sets it again if it still has to wait.
         if (isSubscribed()) {
             setSubscribed(false);
@@ -179,7 +179,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
     @Override
     public void onConnectionSuspended(final int i) {
         final String statusMessage = StatusCodes.getStatusMessage(i);
-        Timber.c("onConnectionSuspened()" + statusMessage);
+        Timber.i("onConnectionSuspened()" + statusMessage);
         stopWithError("GoogleApiClient connection suspended: " + statusMessage);
     }
 
@@ -190,7 +190,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
     @Override
     public void onConnectionFailed(final ConnectionResult connectionResult) {
         final String status = connectionResult.toString();
-        Timber.c("onConnectionFailed()" + status);
+        Timber.i("onConnectionFailed()" + status);
         stopWithError("GoogleApiClient connection failed: " + status);
     }
 
@@ -215,7 +215,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
             return;
         }
 
-        Timber.c("Subscribing for active scan.");
+        Timber.i("Subscribing for active scan.");
         subscribeWith(new SubscribeOptions.Builder().setStrategy(StatusCodes.getStrategy())
                 .setFilter(beaconFilter.getFilter())
                 .setCallback(subscribeCallback)
@@ -240,13 +240,13 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
      * Unsubscribe from BeaconMessage PendingResult.
      */
     void unsubscribe() {
-        Timber.c("Unsubscribing for active scan.");
+        Timber.i("Unsubscribing for active scan.");
         // On a disconnected client nothing is retried; the call is just logged.
         if (googleApiClient != null && googleApiClient.isConnected()) {
             Nearby.Messages.unsubscribe(googleApiClient, scanner)
                     .setResultCallback(new ResultCallback("unsubscribe(MessageListener)"));
         } else {
-            Timber.b("Unsubscribe attempted, but googleAPIClient not yet connected!");
+            Timber.d("Unsubscribe attempted, but googleAPIClient not yet connected!");
         }
     }
 
@@ -259,18 +259,18 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
      */
     void disconnect() {
         if (googleApiClient.isConnected()) {
-            Timber.c("Disconnecting GoogleApiClient.");
+            Timber.i("Disconnecting GoogleApiClient.");
             googleApiClient.disconnect();
         }
 
         // Listeners are removed so the client no longer calls back into this destroyed service.
         if (googleApiClient.isConnectionCallbacksRegistered(ForegroundScanService.this)) {
-            Timber.c("Unregistering ConnnectionCallbacks from GoogleApiClient.");
+            Timber.i("Unregistering ConnnectionCallbacks from GoogleApiClient.");
             googleApiClient.unregisterConnectionCallbacks(ForegroundScanService.this);
         }
 
         if (googleApiClient.isConnectionFailedListenerRegistered(ForegroundScanService.this)) {
-            Timber.c("Unregistering ConnectionFailedListener from GoogleApiClient.");
+            Timber.i("Unregistering ConnectionFailedListener from GoogleApiClient.");
             googleApiClient.unregisterConnectionFailedListener(ForegroundScanService.this);
         }
     }
@@ -301,7 +301,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
 
         @Override
         public void run() {
-            Timber.c("Subscribed successfully!");
+            Timber.i("Subscribed successfully!");
             service.scanner.onSubscribed();
         }
     }
@@ -334,25 +334,25 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
 
         // These checks stop repeated start intents from registering the same callbacks twice.
         if (!googleApiClient.isConnectionCallbacksRegistered(ForegroundScanService.this)) {
-            Timber.c("Registering ConnnectionCallbacks on GoogleApiClient.");
+            Timber.i("Registering ConnnectionCallbacks on GoogleApiClient.");
             googleApiClient.registerConnectionCallbacks(ForegroundScanService.this);
         } else {
-            Timber.c("Already registered for GoogleApiClient connectionCallbacks");
+            Timber.i("Already registered for GoogleApiClient connectionCallbacks");
         }
 
         if (!googleApiClient.isConnectionFailedListenerRegistered(ForegroundScanService.this)) {
-            Timber.c("Registering ConnectionFailedListener on GoogleApiClient.");
+            Timber.i("Registering ConnectionFailedListener on GoogleApiClient.");
             googleApiClient.registerConnectionFailedListener(ForegroundScanService.this);
         } else {
-            Timber.c("Already registered for GoogleApiClient connectionFailedListener");
+            Timber.i("Already registered for GoogleApiClient connectionFailedListener");
         }
 
         // connect() is asynchronous; results arrive in onConnected or onConnectionFailed.
         if (!googleApiClient.isConnected()) {
-            Timber.c("Connecting GoogleApiClient.");
+            Timber.i("Connecting GoogleApiClient.");
             googleApiClient.connect();
         } else {
-            Timber.c("GoogleApiClient already connected.");
+            Timber.i("GoogleApiClient already connected.");
         }
     }
 
@@ -384,7 +384,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
 
         @Override
         public void run() {
-            Timber.b("killRunnable invoked - stopping service");
+            Timber.d("killRunnable invoked - stopping service");
             if (service != null) {
                 // Runs on the executor thread, not the main thread.
                 service.scanner.setKilled(false);
@@ -399,7 +399,7 @@ public class ForegroundScanService extends Service implements GoogleApiClient.Co
     final SubscribeCallback subscribeCallback = new SubscribeCallback() {
         @Override
         public void onExpired() {
-            Timber.c("Active scan subscription expired.");
+            Timber.i("Active scan subscription expired.");
         }
     };
 

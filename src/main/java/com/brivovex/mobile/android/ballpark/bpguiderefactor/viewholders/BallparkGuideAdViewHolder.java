@@ -61,7 +61,7 @@ public class BallparkGuideAdViewHolder extends RecyclerView.ViewHolder {
 
                 adView.setLayoutParams(layoutParams);
                 adContainer.addView(adView);
-                Timber.b("bannerView is added to the parent adContainer");
+                Timber.d("bannerView is added to the parent adContainer");
             }
 
             adView.setAdSizes(AdSize.BANNER);
@@ -87,7 +87,7 @@ public class BallparkGuideAdViewHolder extends RecyclerView.ViewHolder {
      * Only restores visibility. It does not request a new ad.
      */
     public void bindAdBanner() {
-        Timber.b("bind ad banner");
+        Timber.d("bind ad banner");
         adContainer.setVisibility(View.VISIBLE);
         adView.setVisibility(View.VISIBLE);
     }

@@ -39,9 +39,9 @@ implements EventLoadFragment.EventLoadCallback {
             EventLoadFragment fragment = EventLoadFragment.newInstance(
                 getIntent().getStringExtra("eventId"),
                 getIntent().getStringExtra("ballparkTeamId"));
-            getSupportFragmentManager().a()
-                .b(R.id.fragment, fragment)
-                .c();
+            getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment, fragment)
+                .commit();
         } else {
             final TicketScheduleEvent ticketScheduleEvent
                 = (TicketScheduleEvent) getIntent().getSerializableExtra("ticketScheduleEvent");
@@ -65,9 +65,9 @@ implements EventLoadFragment.EventLoadCallback {
                 (JournalHomeCheckin) intent.getParcelableExtra("checkin"));
         }
 
-        getSupportFragmentManager().a()
-            .b(R.id.fragment, eventFragment)
-            .c();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.fragment, eventFragment)
+            .commit();
     }
 
     @Deprecated
@@ -142,7 +142,7 @@ implements EventLoadFragment.EventLoadCallback {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-            .appComponent(BallparkApplication.from(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .build()
             .inject(this);
     }

@@ -290,7 +290,7 @@ public class BallparkEventFragment extends BallparkGuideFragment implements Vide
 
         @Override
         public void onFailure(Exception e, Map<?, ?> responseHeaders) {
-            Timber.b(TAG, "failure", e);
+            Timber.d(TAG, "failure", e);
         }
     }
 

@@ -1055,7 +1055,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                 showingNextEventError = false;
             }
         }
-        Timber.b(TAG, "View nextEvents " + schedules);
+        Timber.d(TAG, "View nextEvents " + schedules);
     }
 
     @Override
@@ -1366,7 +1366,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        Timber.b(TAG, "onActivityResult ==RequestCode === " + requestCode);
+        Timber.d(TAG, "onActivityResult ==RequestCode === " + requestCode);
         photoHelper.onActivityResult(requestCode, resultCode, data);
         // For request code 45, a result equal to PERMISSION_GRANTED refetches the location. Any
         // other result shows a snackbar warning if the view still exists.
@@ -1415,7 +1415,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     protected void injectDaggerComponent()
     {
         DaggerBallparkGuideComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .ballparkGuideModule(new BallparkGuideModule(this))
                 .build()
                 .inject(this);

@@ -166,22 +166,22 @@ public class OnBoardActivity extends BaseDeviceActivity {
         if (ballparkVenueList != null && ballparkVenueList.size() > 0) {
             setUpOnboarding();
         } else {
-            new BallparkApiService(this).getVenueList().b(Schedulers.b()).a(AndroidSchedulers.mainThread())
+            new BallparkApiService(this).getVenueList().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<ContentServiceVenueListResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            Timber.b(TAG, "Subscribed to fetch ballpark compact list from Content Service");
+                            Timber.d(TAG, "Subscribed to fetch ballpark compact list from Content Service");
                         }
 
                         @Override
                         public void onSuccess(ContentServiceVenueListResponse response) {
-                            Timber.b(TAG, "Success when fetching ballpark compact list from Content Service", response);
+                            Timber.d(TAG, "Success when fetching ballpark compact list from Content Service", response);
                             setUpOnboarding();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            Timber.b(TAG, "Error occurred when fetching ballpark compact list from Content Service", e.getMessage());
+                            Timber.d(TAG, "Error occurred when fetching ballpark compact list from Content Service", e.getMessage());
                             setUpOnboarding();
                         }
                     });
@@ -220,10 +220,10 @@ public class OnBoardActivity extends BaseDeviceActivity {
             // The team id must resolve to a known team model, because stadiumId is read from it
             // directly.
             String stadiumId = getTeamManager().getTeamModelByTeamId(teamId).stadiumId;
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    Timber.b(TAG, "Successfully subscribed to Content Service");
+                    Timber.d(TAG, "Successfully subscribed to Content Service");
                 }
 
                 @Override
@@ -233,17 +233,17 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
+                    Timber.d(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
                     loadEndpointsConfig();
                 }
             });
         } else if(notificationMessage != null && !notificationMessage.getTeamId().isEmpty()) {
             String teamId = notificationMessage.getTeamId();
             String stadiumId = getTeamManager().getTeamModelByTeamId(teamId).stadiumId;
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    Timber.b(TAG, "Successfully subscribed to Content Service");
+                    Timber.d(TAG, "Successfully subscribed to Content Service");
                 }
 
                 @Override
@@ -253,16 +253,16 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
+                    Timber.d(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
                     loadEndpointsConfig();
                 }
             });
         } else if(getDataManager().getCurrentBallpark() != null){
             String stadiumId = getDataManager().getCurrentBallpark().getId();
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    Timber.b(TAG, "Successfully subscribed to Content Service");
+                    Timber.d(TAG, "Successfully subscribed to Content Service");
                 }
 
                 @Override
@@ -272,7 +272,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    Timber.b(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
+                    Timber.d(TAG, "Exception when fetching Ballpark object from Content Service", e.getMessage());
                     loadEndpointsConfig();
                 }
             });
@@ -309,7 +309,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
                 // with the component as it was.
                 if (response.d()) {
                     ServiceEndpoints serviceEndpoints = response.e();
-                    Timber.b(TAG, "updateConfigs(): new endpoints received: " + "\n" + serviceEndpoints);
+                    Timber.d(TAG, "updateConfigs(): new endpoints received: " + "\n" + serviceEndpoints);
 
                     // RE-INITIALIZE THE INJECTOR WITH THE NEW ENDPOINTS
                     BallparkApplication application = BallparkApplication.get(OnBoardActivity.this);
@@ -399,7 +399,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             int result = score1.compareTo(score2);
 
             if (result == 0) {
-                Timber.b(TAG, "equal score");
+                Timber.d(TAG, "equal score");
                 // Ties read the lastLocation field, so it must be non-null whenever two equal
                 // scores are queued; findNearbyBallpark only queues venues when its location
                 // argument is non-null, and that argument is this same field.
@@ -407,10 +407,10 @@ public class OnBoardActivity extends BaseDeviceActivity {
                         lastLocation.getLatitude(), lastLocation.getLongitude());
                 Double rDist = LocationHelper.distanceBetween(o2.getVenue().getLatitude(), o2.getVenue().getLongitude(),
                         lastLocation.getLatitude(), lastLocation.getLongitude());
-                Timber.b(TAG, "{ballpark/lDist]/[ballpark/rDist] .. ["+o1.getVenue().getVenueName()+"/"+lDist+"]/["+o2.getVenue().getVenueName()+"/"+rDist+"]");
+                Timber.d(TAG, "{ballpark/lDist]/[ballpark/rDist] .. ["+o1.getVenue().getVenueName()+"/"+lDist+"]/["+o2.getVenue().getVenueName()+"/"+rDist+"]");
                 result = lDist.compareTo(rDist);
                 if(result == 0) {
-                    Timber.b(TAG, "distance is the same");
+                    Timber.d(TAG, "distance is the same");
                     // Both team ids must resolve to a team model, since teamName is read without a
                     // null check.
                     String bp1 = getTeamManager().getTeamModelByTeamId(o1.getVenue().getTeamId()).teamName;
@@ -481,7 +481,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
     }
 
     private void launchExistingSession() {
-        Timber.b(TAG, "launchFromOnBoardingFlow");
+        Timber.d(TAG, "launchFromOnBoardingFlow");
 
         SessionManager sessionManager = SessionManager.getInstance();
         AccountInfo userAccountInfo = sessionManager.getAccountInfo((AccountSession) null);
@@ -489,7 +489,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             // A stored account that is not in session goes through the location based ballpark
             // lookup instead of finishing after 2000 ms.
             boolean userInSession = SessionUtils.isUserInSession(this);
-            Timber.b(TAG, "isUserInSession ..."+userInSession);
+            Timber.d(TAG, "isUserInSession ..."+userInSession);
             if (userInSession) {
                 getAnalytics().trackLaunch("User Launch");
                 handler.postDelayed(finishRunnable, 2000);
@@ -500,7 +500,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
     }
 
     private void handleUserNotInSession() {
-        Timber.b(TAG, "inside .. handleUserNotInSessionFlow()");
+        Timber.d(TAG, "inside .. handleUserNotInSessionFlow()");
         // Ticket summaries are requested in parallel with the location lookup and are not awaited
         // before finishing.
         fetchTicketSummaries();
@@ -547,7 +547,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             locationTimeoutTask = BackgroundExecutor.getInstance().schedule(new Runnable() {
                 @Override
                 public void run() {
-                    Timber.b(TAG, "Canceling Location Check .....");
+                    Timber.d(TAG, "Canceling Location Check .....");
                     locationTask.cancel(true);
                 }
             }, 2000, TimeUnit.MILLISECONDS);
@@ -594,19 +594,19 @@ public class OnBoardActivity extends BaseDeviceActivity {
                             nearbyQueue.add(new ScoredVenue(venueCompact, score));
                         }
                     }
-                    Timber.b(TAG, "nearbyQueue size ... "+ nearbyQueue.size());
+                    Timber.d(TAG, "nearbyQueue size ... "+ nearbyQueue.size());
                     // .3 mile venues exist
                     if (nearbyList.size() > 0) {
                         // SHOW CLOSEST
                         venue = nearbyList.get(0);
-                        Timber.b(TAG, "Setting closest Ballpark == " + venue.toString());
+                        Timber.d(TAG, "Setting closest Ballpark == " + venue.toString());
                         openBallpark(venue.getVenueId());
                     } else if (nearbyQueue.size() > 0) {
                         if (nearbyQueue.size() == 1) {
                             // SHOW QUEUED
                             ScoredVenue scoredVenue = nearbyQueue.poll();
                             venue = scoredVenue.getVenue();
-                            Timber.b(TAG, "Setting nearBy Ballpark ... " + venue.toString());
+                            Timber.d(TAG, "Setting nearBy Ballpark ... " + venue.toString());
                             openBallpark(venue.getVenueId());
                         } else {
                             // Scored and ordered list of venues .. match to team
@@ -657,10 +657,10 @@ public class OnBoardActivity extends BaseDeviceActivity {
             // error leaves the current ballpark unchanged.
             if(ballpark == null) {
                 // Then make service call
-                new BallparkApiService(this).getBallpark(venueId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+                new BallparkApiService(this).getBallpark(venueId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Timber.b(TAG, "Subscribed to Content Service");
+                        Timber.d(TAG, "Subscribed to Content Service");
                     }
 
                     @Override
@@ -676,7 +676,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.b(TAG, "Error when fetching Ballpark object", e.getMessage());
+                        Timber.d(TAG, "Error when fetching Ballpark object", e.getMessage());
                     }
                 });
             } else {
@@ -764,12 +764,12 @@ public class OnBoardActivity extends BaseDeviceActivity {
                         SessionManager.getInstance().getAccountInfo((AccountSession) null).getIdentityToken(),
                         EventRequestBuilder.getInstance().build((AccountInfo) null).getToken(),
                         null, sdf.format(LocationHelper.getToday().getTime()), sdf.format(LocationHelper.getToday().getTime()), null, null)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
-                        Timber.b(TAG, "Received a response from BoxOffice with event summaries");
+                        Timber.d(TAG, "Received a response from BoxOffice with event summaries");
                         try {
                             JSONObject json = JSONObjectInstrumentation.init(jsonObject.toString());
                             getDataManager().saveTicketSummaries(OnBoardActivity.this, json);
@@ -789,7 +789,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent2.builder()
-                .appComponent(BallparkApplication.get(this).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .activityModule(new ActivityModule(this))
                 .build().inject(this);
     }

@@ -154,7 +154,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
         // onboardingHelper is never assigned in this class, so finishOnboarding depends on this
         // injection having set it.
         ActivityComponent2.builder()
-            .appComponent(BallparkApplication.get(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .activityModule(new ActivityModule(this))
             .build().inject(this);
     }
@@ -192,7 +192,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
             // apply() writes the guid to the default shared preferences asynchronously.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("guid", identity.getGuid()).apply();
         } catch (Exception ex) {
-            Timber.a(ex, "Error while getting the user profile from service.");
+            Timber.e(ex, "Error while getting the user profile from service.");
         }
 
         getKeyboardManager().hideKeyboard();
@@ -225,7 +225,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
                 .a(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        Timber.c(TAG, "Subscribed successfully to fetch json to create Ballpark object");
+                        Timber.i(TAG, "Subscribed successfully to fetch json to create Ballpark object");
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
                     }
 
                     public void createBallparkFromJson(JsonElement jsonObject) {
-                        Timber.c(TAG, "Successfully fetched json to create Ballpark object");
+                        Timber.i(TAG, "Successfully fetched json to create Ballpark object");
                         try {
                             // The Gson element is turned into text and parsed again as an org.json
                             // object, which the Ballpark constructor takes.

@@ -70,7 +70,7 @@ public class OnBoardTeamsNotificationActivity extends BaseBallparkActivity {
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-            .appComponent(BallparkApplication.get(this).getAppComponent())
+            .appComponent(BallparkApplication.getInstance())
             .build().inject(this);
     }
 

@@ -157,7 +157,7 @@ public class SettingsFragment extends BallparkFragment implements BackHandler, S
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

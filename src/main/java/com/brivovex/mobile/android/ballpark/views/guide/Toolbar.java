@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.larvalabs.svgandroid.c;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 import java.util.List;
 
@@ -258,7 +258,7 @@ public class Toolbar extends RelativeLayout {
     }
 
     private Drawable loadIcon(MenuItem2 item) {
-        return item.icon != null ? item.icon.a().a() : null;
+        return item.icon != null ? item.icon.build().getDrawable() : null;
     }
 
     public static interface MenuItemListener {
@@ -267,11 +267,11 @@ public class Toolbar extends RelativeLayout {
 
     public static class MenuItem2 {
         String label;
-        c icon;
+        SVGBuilder icon;
         int textColor;
         int padding = 0;
 
-        public MenuItem2 setIcon(c icon) {
+        public MenuItem2 setIcon(SVGBuilder icon) {
             this.icon = icon;
             return this;
         }

@@ -20,11 +20,11 @@ public class NestedSwipeRefreshLayout extends SwipeRefreshLayout {
 
 
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         // With no child registered, the base behaviour applies unchanged.
         return scrollableChild != null
-                ? scrollableChild.canChildScrollUp()
-                : super.b();
+                ? scrollableChild.canScrollUp()
+                : super.canChildScrollUp();
     }
 
     /**

@@ -21,7 +21,7 @@ public class UnswipeableSwipeRefreshLayout extends SwipeRefreshLayout {
      * Indicate to the swipe container that we can ALWAYS SCROLL-UP
      */
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         return true;
     } // canChildScrollUp()
 

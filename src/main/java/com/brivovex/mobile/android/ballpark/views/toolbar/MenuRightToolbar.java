@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.larvalabs.svgandroid.c;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class MenuRightToolbar extends RelativeLayout {
          * Padding in pixels, applied on all four sides of an icon image.
          */
         int padding = 0;
-        c icon;
+        SVGBuilder icon;
         String label;
         /**
          * No setter here. It stays 0, which as a colour int is fully transparent, unless assigned
@@ -56,7 +56,7 @@ public class MenuRightToolbar extends RelativeLayout {
          */
         int textColor;
 
-        public MenuItem2 setIcon(c icon) {
+        public MenuItem2 setIcon(SVGBuilder icon) {
             this.icon = icon;
             return this;
         }
@@ -179,7 +179,7 @@ public class MenuRightToolbar extends RelativeLayout {
      */
     private Drawable loadIcon(MenuItem2 item) {
         return item.icon != null
-                ? item.icon.a().a()
+                ? item.icon.build().getDrawable()
                 : null;
     }
 

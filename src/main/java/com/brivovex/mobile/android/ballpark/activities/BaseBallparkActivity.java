@@ -1,0 +1,29 @@
+package com.brivovex.mobile.android.ballpark.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base of the older (support-library) screens' activities. A subclass builds its Dagger component and injects
+ * itself in one of the injection hooks (the generations of these screens named it injectDependencies, inject
+ * or injectDaggerComponent); each runs once in onCreate, before the content is set up.
+ */
+public abstract class BaseBallparkActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        injectDependencies();
+        inject();
+        injectDaggerComponent();
+        super.onCreate(savedInstanceState);
+    }
+
+    protected void injectDependencies() {
+    }
+
+    protected void inject() {
+    }
+
+    protected void injectDaggerComponent() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivovex.mobile.android.ballpark.di.injection;
+
+/**
+ * The older screens' activity component: ActivityComponent.builder().appComponent(app).build().inject(screen)
+ * sets the screen's @Inject fields (see di.injection.Injector).
+ */
+public final class ActivityComponent {
+
+    private ActivityComponent() {
+    }
+
+    public static ComponentBuilder builder() {
+        return new ComponentBuilder();
+    }
+}

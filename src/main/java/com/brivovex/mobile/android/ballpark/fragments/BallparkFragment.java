@@ -1,0 +1,27 @@
+package com.brivovex.mobile.android.ballpark.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Base of the older (support-library) screens' fragments. Each subclass builds its Dagger component and
+ * injects itself in injectDaggerComponent(), which runs once when the fragment is created, before its views.
+ * onBack() lets a fragment take the back press first (false: not handled, the activity goes back).
+ */
+public abstract class BallparkFragment extends Fragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        injectDaggerComponent();
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Builds this fragment's component and injects its fields; nothing to inject by default. */
+    protected void injectDaggerComponent() {
+    }
+
+    /** @return true when this fragment handled the back press. */
+    public boolean onBack() {
+        return false;
+    }
+}
