@@ -1,7 +1,10 @@
 package com.brivovex.mobile.android.ballpark.activities;
 
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+
+import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 
 /**
  * Base of the older (support-library) screens' activities. A subclass builds its Dagger component and injects
@@ -25,5 +28,18 @@ public abstract class BaseBallparkActivity extends AppCompatActivity {
     }
 
     protected void injectDaggerComponent() {
+    }
+
+    /** Shows the title in the action bar (none set: nothing to show it in). */
+    protected void setActionBarTitle(CharSequence title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    /** The app's ballpark store (ballparks by id, the selected ballpark). */
+    protected BallparkLookup getBallparkManager() {
+        return BallparkLookup.getInstance();
     }
 }

@@ -3,6 +3,8 @@ package com.brivovex.mobile.android.ballpark.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
+
 /**
  * Base of the older (support-library) screens' fragments. Each subclass builds its Dagger component and
  * injects itself in injectDaggerComponent(), which runs once when the fragment is created, before its views.
@@ -23,5 +25,10 @@ public abstract class BallparkFragment extends Fragment {
     /** @return true when this fragment handled the back press. */
     public boolean onBack() {
         return false;
+    }
+
+    /** The app's ballpark store (ballparks by id, the selected ballpark). */
+    protected BallparkLookup getBallparkDb() {
+        return BallparkLookup.getInstance();
     }
 }

@@ -23,7 +23,9 @@ import kotlin.jvm.JvmClassMappingKt;
  * What a built component does: inject(target) sets each @Inject field of the target (and of its superclasses).
  * A field gets the application (Context / Application), the object of its type that the app's Koin graph
  * holds, or else a new object made with the type's @Inject constructor, its parameters resolved the same way
- * (a @Singleton type is made once for the application). A field that none of these can provide keeps its value.
+ * (a @Singleton type is made once for the application), or, for a type that is made from the application
+ * context alone (a public constructor taking a Context), the application's one object of that type (what the
+ * app component's module provided). A field that none of these can provide keeps its value.
  */
 public final class Injector {
 
@@ -74,10 +76,35 @@ public final class Injector {
                         singletons.put(type, made);
                     }
                 }
-                return made;
+                if (made != null) {
+                    return made;
+                }
             }
+            return fromContext(type);
         }
-        return construct(type);
+        Object made = construct(type);
+        return made != null ? made : fromContext(type);
+    }
+
+    private Object fromContext(Class<?> type) {
+        Constructor<?> constructor;
+        try {
+            constructor = type.getConstructor(Context.class);
+        } catch (NoSuchMethodException e) {
+            return null;
+        }
+        synchronized (singletons) {
+            Object made = singletons.get(type);
+            if (made == null) {
+                try {
+                    made = constructor.newInstance(application);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("cannot make " + type.getName(), e);
+                }
+                singletons.put(type, made);
+            }
+            return made;
+        }
     }
 
     private Object construct(Class<?> type) {
