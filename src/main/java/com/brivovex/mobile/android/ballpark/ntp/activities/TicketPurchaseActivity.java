@@ -63,7 +63,7 @@ import com.brivovex.mobile.android.ballpark.ntp.fragments.PayMethodSelectorFragm
 import com.brivovex.mobile.android.ballpark.ntp.fragments.ShoppingCartFragment;
 import com.brivovex.mobile.android.ballpark.ntp.fragments.TicketSeatMapPreviewFragment;
 import com.brivovex.mobile.android.ballpark.ntp.views.TicketLayoutHelper;
-import com.brivovex.mobile.android.ballpark.ntp.views.cart.CartTicketItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.tickets.activities.TicketListActivity;
 import com.brivovex.mobile.android.ballpark.tickets.fragments.ListViewType;

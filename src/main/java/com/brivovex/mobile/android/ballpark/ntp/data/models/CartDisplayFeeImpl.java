@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
-import com.brivovex.mobile.android.ballpark.ntp.views.cart.CartFeeItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
 
 /**
  * Implementation of CartFeeItem to describe each line item displayed in the cart

@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
-import com.brivovex.mobile.android.ballpark.ntp.views.cart.CartFeeItem;
-import com.brivovex.mobile.android.ballpark.ntp.views.cart.CartTicketItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;

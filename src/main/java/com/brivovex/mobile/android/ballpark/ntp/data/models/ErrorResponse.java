@@ -8,6 +8,8 @@ public class ErrorResponse {
 
     private String code;
     private String message;
+    /** Set when the service asks the user to sign in again at this address. */
+    String authUrl;
 
     public String getCode() {
         return code;

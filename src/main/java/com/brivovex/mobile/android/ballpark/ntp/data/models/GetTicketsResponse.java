@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
-import com.brivovex.mobile.android.ballpark.ntp.views.cart.CartFeeItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
-import com.brivovex.mobile.android.ballpark.ntp.views.items.CartFeeItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
 import android.text.TextUtils;
 
-import com.brivovex.mobile.android.ballpark.ntp.views.items.CartTicketItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.ntp.data.models;
 
 import com.brivovex.mobile.android.ballpark.bpguiderefactor.util.ListFormatUtil;
-import com.brivovex.mobile.android.ballpark.ntp.views.adapters.CartTicketItem;
+import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
