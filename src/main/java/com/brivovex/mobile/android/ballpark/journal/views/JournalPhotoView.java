@@ -46,7 +46,7 @@ public class JournalPhotoView extends RelativeLayout {
         this.photo = photo;
         // photo must be non-null. It is stored before the asynchronous Glide load, so getPhoto
         // returns it even before the thumbnail appears.
-        Glide.with(getContext()).load(photo.getImageThumbnailUrl()).into(thumbnail);
+        Glide.with(getContext()).load(photo.imageThumbnailUrl).into(thumbnail);
     }
 
 

@@ -17,7 +17,7 @@ import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
 import com.brivovex.mobile.android.ballpark.pass.fragments.FragmentMultiPass;
 import com.brivovex.mobile.android.ballpark.pass.fragments.FragmentUniPass;
 import com.brivovex.mobile.android.ballpark.pass.models.PassBundle;
-import com.brivovex.mobile.android.ballpark.programs.PassEntry2;
+import com.brivovex.mobile.android.ballpark.model.PassEntry2;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
 
 public class ProgramPassActivity extends BaseBallparkActivity{

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.passdata.CardDetail;
-import com.brivovex.mobile.android.ballpark.passdata.PassBalance;
-import com.brivovex.mobile.android.ballpark.passdata.PassHolder;
-import com.brivovex.mobile.android.ballpark.passdata.PassTicket;
+import com.brivovex.mobile.android.ballpark.model.CardDetail;
+import com.brivovex.mobile.android.ballpark.model.PassBalance;
+import com.brivovex.mobile.android.ballpark.model.PassHolder;
+import com.brivovex.mobile.android.ballpark.model.PassTicket;
 
 /**
  * Balance and points summary for a program card. Each half is hidden when its data is missing.

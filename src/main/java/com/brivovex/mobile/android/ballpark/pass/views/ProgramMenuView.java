@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.passdata.PassInfo;
+import com.brivovex.mobile.android.ballpark.model.PassInfo;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 
 public class ProgramMenuView extends FrameLayout {

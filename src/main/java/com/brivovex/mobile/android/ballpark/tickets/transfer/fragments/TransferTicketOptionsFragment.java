@@ -16,6 +16,7 @@ import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 
 /**
  * Dialog offering two ways to forward a ticket. The choice goes back to the target fragment
@@ -89,6 +90,11 @@ public class TransferTicketOptionsFragment extends DialogFragment implements Tra
     public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
+    }
+
+    // Required by TraceFieldInterface; the trace is not kept.
+    @Override
+    public void _nr_setTrace(Trace trace) {
     }
 
     public interface TransferOptionsListener {

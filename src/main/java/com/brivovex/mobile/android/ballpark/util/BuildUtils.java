@@ -1,0 +1,46 @@
+package com.brivovex.mobile.android.ballpark.util;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+
+/**
+ * Platform-version checks and backgrounds built in code for the older screens.
+ */
+public class BuildUtils {
+
+    public static boolean isLollipopOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * A button background filled with color, a darker shade of it while pressed; rounded gives it
+     * rounded corners.
+     */
+    public static Drawable createBackgroundDrawable(int color, boolean rounded) {
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, fill(darker(color), rounded));
+        states.addState(new int[]{}, fill(color, rounded));
+        return states;
+    }
+
+    private static Drawable fill(int color, boolean rounded) {
+        if (!rounded) {
+            return new ColorDrawable(color);
+        }
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(8f);
+        return drawable;
+    }
+
+    private static int darker(int color) {
+        int a = (color >>> 24) & 0xff;
+        int r = (int) (((color >> 16) & 0xff) * 0.8f);
+        int g = (int) (((color >> 8) & 0xff) * 0.8f);
+        int b = (int) ((color & 0xff) * 0.8f);
+        return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+}
