@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -104,8 +106,8 @@ public class ZoomImageView extends ImageView implements TouchHandler.Listener {
                 }
                 // The bitmap arrives through ImageLoadListener, which calls showImage.
                 Glide.with(getContext())
-                        .load(url)
                         .asBitmap()
+                        .load(url)
                         .listener(new ImageLoadListener(ZoomImageView.this))
                         .preload();
             }
@@ -188,7 +190,7 @@ public class ZoomImageView extends ImageView implements TouchHandler.Listener {
     /**
      * Glide 3 listener. Both callbacks return false so Glide still notifies its target as usual.
      */
-    static class ImageLoadListener implements RequestListener<String, Bitmap> {
+    static class ImageLoadListener implements RequestListener<Bitmap> {
         private ZoomImageView owner;
 
         ImageLoadListener(ZoomImageView owner) {
@@ -207,15 +209,15 @@ public class ZoomImageView extends ImageView implements TouchHandler.Listener {
         }
 
         @Override
-        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-            return showLoadError(e, model, target, isFirstResource);
+        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+            return showLoadError(e, (String) model, target, isFirstResource);
         }
 
         @Override
         public boolean onResourceReady(
-            Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-            return onImageLoaded(resource, model, target, isFromMemoryCache, isFirstResource);
+            return onImageLoaded(resource, (String) model, target, dataSource == DataSource.MEMORY_CACHE, isFirstResource);
         }
     }
 }
