@@ -629,7 +629,7 @@ public class TicketListFragment extends BallparkFragment implements
         // Selection is a toggle, and only forwardable, unscanned tickets take part.
         // refreshAdapter(false) keeps the adapter and scroll position.
         @Override
-        public void onTicketClick(Event event, Ticket ticket) {
+        public void onTicketClicked(Event event, Ticket ticket) {
             if (multiSelectMode) {
                 // only forwardable, unscanned tickets can be selected
                 if (ticket.isForwardable() && !ticket.isScanned()) {
