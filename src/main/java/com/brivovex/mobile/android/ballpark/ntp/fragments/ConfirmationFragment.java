@@ -33,7 +33,7 @@ import com.brivovex.mobile.android.ballpark.ntp.views.ConfirmationView;
 import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
 import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 import com.brivovex.mobile.android.ballpark.tickets.views.TicketMatchupView;
-import com.brivovex.mobile.android.ballpark.tickets.views.models.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.util.ClockUtils;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.BallparkButton;

@@ -44,7 +44,7 @@ import com.brivovex.mobile.android.ballpark.ntp.views.NTPToolbar;
 import com.brivovex.mobile.android.ballpark.ntp.views.models.CartFeeItem;
 import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 import com.brivovex.mobile.android.ballpark.tickets.views.TicketMatchupView;
-import com.brivovex.mobile.android.ballpark.tickets.views.models.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.BallparkButton;

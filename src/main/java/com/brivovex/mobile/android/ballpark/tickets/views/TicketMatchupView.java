@@ -21,7 +21,7 @@ import org.joda.time.format.DateTimeFormatter;
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
-import com.brivovex.mobile.android.ballpark.tickets.views.model.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.util.DynamicDateFormatter;
 import com.brivovex.mobile.android.ballpark.util.EventFormatter;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;

@@ -5,7 +5,7 @@ import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleGame;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleNonGame;
-import com.brivovex.mobile.android.ballpark.tickets.views.items.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.util.DateFormats;
 
 import java.io.Serializable;
