@@ -40,24 +40,30 @@ import java.lang.reflect.Proxy
 @Config(shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class VenueMapTest {
 
-    /** J09: from the team page's ballpark guide, the map loads its levels and POIs, and a search finds a POI. */
+    /**
+     * J09: from the team page's ballpark guide, the map loads its levels and lists the shown level's POIs; a search
+     * finds a POI by its keywords, and the found POI opens its sheet.
+     */
     @Test
     fun venueMapListsTheLevelsPoisAndFindsOne() {
         val activity = openVenueMap("map-1@example.com")
         val map = mapFragment(activity)
 
         assertEquals(listOf("Field Level", "Roof Deck"), map.mapViewModel.levels.map { it.name })
-        var texts = Screen.texts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Fenway Franks", "Red Sox Team Store")))
-        assertFalse(texts.toString(), texts.contains("Bleacher Bar"))
+        val listed = textsIn(map.binding.header.optionList)
+        assertTrue(listed.toString(), listed.containsAll(listOf("Fenway Franks", "Red Sox Team Store")))
+        assertFalse(listed.toString(), listed.contains("Bleacher Bar"))
 
         map.binding.header.backButton.performClick()  // the level sheet's search button
         App.settle()
         map.binding.panel.searchView.setQuery("hot dog", true)
         App.settle()
-        texts = Screen.texts(activity)
-        assertEquals(1, map.mapViewModel.infoAdapter.itemCount)
-        assertTrue(texts.toString(), texts.contains("Fenway Franks"))
+        val found = textsIn(map.binding.panel.listView)
+        assertEquals(listOf("Fenway Franks", "12 \u00B7 Field Level"), found)
+
+        map.binding.panel.listView.getChildAt(0).performClick()
+        App.settle()
+        assertTrue(textsIn(map.binding.sheet.root).toString(), textsIn(map.binding.sheet.root).contains("Fenway Franks"))
     }
 
     /** J09: choosing another level in the level selection lists that level's POIs instead. */
@@ -71,9 +77,8 @@ class VenueMapTest {
         Screen.clickText(activity, "Roof Deck")
         App.settle()
 
-        val texts = Screen.texts(activity)
-        assertTrue(texts.toString(), texts.contains("Bleacher Bar"))
-        assertFalse(texts.toString(), texts.contains("Fenway Franks"))
+        val listed = textsIn(map.binding.header.optionList)
+        assertEquals(listOf("Bleacher Bar", "40 \u00B7 Roof Deck"), listed)
     }
 
     /** Signs [email] in, holds Fenway Park's map on the map service and opens it from the team page's ballpark guide. */
@@ -126,6 +131,14 @@ class VenueMapTest {
     private fun polygon(properties: String, inset: Double): String {
         val (w, e, s, n) = listOf(-71.0985 + inset, -71.0960 - inset, 42.3455 + inset, 42.3478 - inset)
         return """{"type":"Feature","properties":$properties,"geometry":{"type":"Polygon","coordinates":[[[$w,$s],[$e,$s],[$e,$n],[$w,$n],[$w,$s]]]}}"""
+    }
+
+    /** The texts shown inside [view]. */
+    private fun textsIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is android.widget.TextView -> listOfNotNull(view.text.toString().takeIf { it.isNotBlank() })
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun mapFragment(activity: FragmentActivity): MapMainFragment =
