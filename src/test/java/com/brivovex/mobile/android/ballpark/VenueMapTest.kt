@@ -53,6 +53,7 @@ class VenueMapTest {
         val listed = textsIn(map.binding.header.optionList)
         assertTrue(listed.toString(), listed.containsAll(listOf("Fenway Franks", "Red Sox Team Store")))
         assertFalse(listed.toString(), listed.contains("Bleacher Bar"))
+        assertEquals(2, map.markers.size) // a pin per POI of the shown level
 
         map.binding.header.backButton.performClick()  // the level sheet's search button
         App.settle()
