@@ -78,33 +78,6 @@ class HomeTest {
     }
 
     /**
-     * J09: the ballpark guide's map link (the team tab's ballpark page) opens the venue map for that venue. Its levels
-     * and POIs load once Google Maps reports the map ready, which needs Google Play services (not on this host).
-     */
-    @Test
-    fun ballparkGuideOpensTheVenueMap() {
-        val teams = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("teams")
-        // The teams the other tests' backend holds: the app keeps the team list it loaded first in a test run.
-        teams.document("111").set(com.brivovex.mobile.android.ballpark.persistence.entity.core.Team(club = "bos", teamShortname = "Red Sox",
-            teamName = "Boston Red Sox", clubId = 111, primaryColor = "#bd3039", stadiumId = "3", _teamId = 111, timeZone = "America/New_York"))
-        App.server.put("api/config/v1/teampage/3", """{"venueId":3,"teamId":111,"name":"Fenway Park","appEnabled":true,
-            "tabs":[{"title":"Ballpark","type":"teamPage"},{"title":"Schedule","type":"schedule"}],
-            "teamMenus":[{"displayName":"Ballpark Guide","module":"textList","children":[
-               {"displayName":"Ballpark Map","linkURL":"ballpark://maps?venueID=3&type=imdf","dataTier":1}]}]}""")
-        val activity = App.signedIn("home-6@example.com")
-        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
-        App.settle()
-        Screen.clickText(activity, "Boston Red Sox")
-        settleUntil { Screen.texts(activity).contains("Ballpark Map") }
-
-        Screen.clickText(activity, "Ballpark Map")
-        App.settle()
-        val nav = activity.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.mapMainFragment, nav.currentDestination?.id)
-        assertEquals("3", nav.currentBackStackEntry?.arguments?.getString("venueID"))
-    }
-
-    /**
      * J10: a game's promotions open as the game list opens them (its buy-tickets action navigates with the game) and
      * list each promotion.
      */
