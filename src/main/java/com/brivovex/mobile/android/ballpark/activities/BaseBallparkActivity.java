@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
+import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
+
+import javax.inject.Inject;
 
 /**
  * Base of the older (support-library) screens' activities. A subclass builds its Dagger component and injects
@@ -12,6 +15,10 @@ import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
  * or injectDaggerComponent); each runs once in onCreate, before the content is set up.
  */
 public abstract class BaseBallparkActivity extends AppCompatActivity {
+
+    /** Set by the subclass's component (the app component's one TeamModelHelper). */
+    @Inject
+    TeamModelHelper teamModelHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +43,15 @@ public abstract class BaseBallparkActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
+    }
+
+    /** The teams (by id, code, ...); injected with the screen. */
+    protected TeamModelHelper getTeamModelHelper() {
+        return teamModelHelper;
+    }
+
+    protected TeamModelHelper getTeamManager() {
+        return teamModelHelper;
     }
 
     /** The app's ballpark store (ballparks by id, the selected ballpark). */

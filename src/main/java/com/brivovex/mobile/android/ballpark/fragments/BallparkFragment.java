@@ -3,7 +3,10 @@ package com.brivovex.mobile.android.ballpark.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
+
+import javax.inject.Inject;
 
 /**
  * Base of the older (support-library) screens' fragments. Each subclass builds its Dagger component and
@@ -11,6 +14,10 @@ import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
  * onBack() lets a fragment take the back press first (false: not handled, the activity goes back).
  */
 public abstract class BallparkFragment extends Fragment {
+
+    /** Set by the subclass's component (the app component's one TeamModelHelper). */
+    @Inject
+    TeamModelHelper teamModelHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,6 +32,11 @@ public abstract class BallparkFragment extends Fragment {
     /** @return true when this fragment handled the back press. */
     public boolean onBack() {
         return false;
+    }
+
+    /** The teams (by id, code, ...); injected with the fragment. */
+    protected TeamModelHelper getTeamModelHelper() {
+        return teamModelHelper;
     }
 
     /** The app's ballpark store (ballparks by id, the selected ballpark). */

@@ -74,8 +74,8 @@ public class GameHighlightView extends RelativeLayout {
 
         Glide.with(getContext())
                 .load(highlight.getHighResThumb())
-                .h()
-                .b(R.drawable.img_video_placeholder_90dp)
+                .centerCrop()
+                .placeholder(R.drawable.img_video_placeholder_90dp)
                 .into(thumbnailView);
 
         String headline = highlight.getHeadline();
