@@ -44,7 +44,7 @@ public class ARPermissionCheckActivity extends BaseBallparkActivity {
     @Override
     protected void inject() {
         ActivityComponent.builder()
-                .applicationComponent(BallparkApplication.get(this).getComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -100,6 +100,6 @@ public class FragmentProgramDetailError extends BallparkFragment
 
     @Override
     protected void injectDaggerComponent() {
-        FragmentComponent.builder().appComponent(BallparkApplication.get(getContext()).getAppComponent()).build().inject(this);
+        FragmentComponent.builder().appComponent(BallparkApplication.getInstance()).build().inject(this);
     }
 }
