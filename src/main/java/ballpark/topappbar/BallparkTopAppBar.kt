@@ -16,12 +16,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ballpark.text.StyledText
-import ballpark.text.TextSize
-import h0.d_2
-import j1.d0_2
-import k2.b0_2
-import u4.l_2
+import app.ui.autosize.AutoResizeText as StyledText
+import app.ui.autosize.FontSizeRange as TextSize
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavController
+import com.brivovex.mobile.android.ballpark.R
 
 /**
  * Draws the bar from the manager's three flows; each part stays hidden until its flow has
@@ -29,7 +30,7 @@ import u4.l_2
  */
 @Composable
 fun BallparkTopAppBar(
-    navController: l_2?, topAppBarManager: TopAppBarManager
+    navController: NavController?, topAppBarManager: TopAppBarManager
 ) {
     // A null initial value keeps the bar empty until the first value arrives from the flow's
     // replay.
@@ -38,11 +39,11 @@ fun BallparkTopAppBar(
     val actionButtons = topAppBarManager.actionButtons.collectAsState(initial = null)
 
     TopAppBar(
-        backgroundColor = d0_2.b.i(),
+        backgroundColor = Color.White,
         content = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = d_2.a.d(),
+                horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Row {
@@ -51,13 +52,13 @@ fun BallparkTopAppBar(
                     navIcon.value?.first?.let { iconRes ->
                         IconButton(
                             onClick = {
-                                navIcon.value?.second?.invoke() ?: navController?.X()
+                                navIcon.value?.second?.invoke() ?: navController?.navigateUp()
                             },
                             modifier = Modifier.fillMaxHeight()
                         ) {
                             Image(
                                 painter = painterResource(iconRes),
-                                contentDescription = stringResource(2131952089)
+                                contentDescription = stringResource(R.string.top_app_bar_navigate_up)
                             )
                         }
                     }
@@ -66,8 +67,8 @@ fun BallparkTopAppBar(
                             stringResource(titleRes),
                             TextSize(12.sp, 26.sp),
                             Modifier.padding(horizontal = 0.dp, vertical = 14.dp),
-                            d0_2.b.a(),
-                            fontWeight = b0_2.b.a(),
+                            Color.Black,
+                            fontWeight = FontWeight.Bold,
                             maxLines = 1
                         )
                     }

@@ -35,7 +35,7 @@ import com.dranotix.presencesdk.login.TMLoginApi
 import com.dranotix.presencesdk.login.TmxLoginNotifier
 import com.dranotix.presencesdk.login.UserInfoManager
 
-import databinding.ComposeContainerBinding
+import app.databinding.ComposeContainerBinding3 as ComposeContainerBinding
 
 import loading.dismissLoading
 
@@ -52,7 +52,7 @@ import app.ticketmaster.TicketMasterComposables
 import app.ticketmaster.TicketMasterVenues
 
 import ballpark.topappbar.TopAppBarManager
-import topappbar.ballparkTopAppBar
+import ballpark.topappbar.BallparkTopAppBar
 
 import tracking.EventTracker
 
@@ -79,7 +79,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
      * Lazy, so it is only read after onCreate has set teamId. Reading it earlier throws because
      * teamId is lateinit.
      */
-    private val teamPrimaryColor by lazy { teamColors.getTeamById(teamId).getTeamPrimaryColor() }
+    private val teamPrimaryColor by lazy { teamColors.getTeamById(teamId).teamPrimaryColor }
 
 
     private val loginListener = object : PresenceSimpleLoginListener() {
@@ -371,7 +371,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     BallparkTheme {
-                        findNavController().ballparkTopAppBar(toolbarController = toolbarController)
+                        BallparkTopAppBar(findNavController(), topAppBarManager = toolbarController)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketSumm
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRequestModel
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener
 import app.databinding.RefreshableListBinding2
-import decoration.DateSectionHeaderDecoration
+import decoration.CenteredHeaderDecoration as DateSectionHeaderDecoration
 import app.history.viewstate.LoadState
 import app.history.viewstate.WalletDetailViewState
 import app.list.DateSectionAdapter
@@ -135,10 +135,10 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                 // and the second fills the format, so 1 gives the singular text.
                 gameItems.add(GameListItem(
                         event.dateTime,
-                        DateFormatter.getDayOfWeek(event.displaySummary.date),
-                        DateFormatter.getDayOfMonth(event.displaySummary.date),
-                        displayStringUtil.getMonth(localDateTime),
-                        displayStringUtil.getMonthYear(localDateTime),
+                        DateFormatter.toDayName(event.displaySummary.date),
+                        DateFormatter.toDayOfMonth(event.displaySummary.date),
+                        displayStringUtil.formatMonthShort(localDateTime),
+                        displayStringUtil.formatMonthYear(localDateTime),
                         venueName,
                         event.awayTeamName,
                         event.homeTeamName,
@@ -310,7 +310,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         }
 
         // Destructuring takes the first component of the state, which is the ticket summaries.
-        state.let { (summaries) ->
+        state.let { (_, _, _, summaries) ->
             val gameItems = buildGameItems(summaries)
             gameListAdapter.items = gameItems
 
@@ -382,7 +382,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
 
         // The observer is tied to viewLifecycleOwner, so each new view registers its own observer
         // and it stops when the view is destroyed.
-        walletViewModel.observeWallet(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
+        walletViewModel.fetchBoxOfficeSummary(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
                 .observe(viewLifecycleOwner) { state ->
                     renderWalletState(state)
                 }
