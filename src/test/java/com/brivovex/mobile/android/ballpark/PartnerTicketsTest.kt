@@ -1,0 +1,186 @@
+package com.brivovex.mobile.android.ballpark
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.dranotix.presencesdk.event_tickets.EventTicketsView
+import com.dranotix.presencesdk.login.ModernAccountsLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * Issue 7: the partner ticket screen (J15: TicketMasterFragment with the presence SDK's event list, login and
+ * tickets screens) and the wallet detail (J11: WalletDetailFragment, the wallet header's "view all").
+ * The box office stand-in (WalletEndpoints) holds the user's events; the partner's ticket service stand-in
+ * (PresenceEndpoints) holds the partner account, its events and tickets; the remote config names the partner's
+ * venues (ticketmaster_venues), as the backend would serve them.
+ * Its own sandbox (config), so the partner venue config served here stays out of the other test classes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["partnertickets"])
+class PartnerTicketsTest {
+
+    private val password = "Partner123!"
+
+    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
+        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
+        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
+        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
+
+    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
+        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
+        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
+        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
+        "zenroLix":{"email":"x@example.com"}}"""
+
+    /** Gives [email] an event with two tickets on the box office. */
+    private fun seedTickets(email: String, gamePk: String = "7001") {
+        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
+    }
+
+    /** The partner's account for [email] with the event's two tickets, as the partner's ticketing holds them. */
+    private fun seedPartnerAccount(email: String) {
+        App.server.presence().addAccount(email, password, "Pat", "Fan")
+        App.server.presence().addEvent(email, """{"id":"EV7001","name":"Visitors at Locals","isHostEvent":true,
+            "date":{"value":"2030-05-01T19:05:00","dateOnly":false,"timezone":"America/New_York"},
+            "venue":{"id":"3313","name":"Home Park","city":"Home City","state":"HC"}}""")
+        for (seat in listOf("1", "2")) {
+            App.server.presence().addTicket(email, "EV7001", """{"ticketId":"PT-$seat","eventName":"Visitors at Locals",
+                "sectionLabel":"101","rowLabel":"5","seatLabel":"$seat","ticketType":"Adult","orderId":"ORD-1",
+                "eventDate":{"value":"2030-05-01T19:05:00","dateOnly":false},"venue":"Home Park"}""")
+        }
+    }
+
+    /** The venue of the user's event is a partner venue (remote config ticketmaster_venues). */
+    private fun servePartnerVenue(consumerKey: String = "ck-locals") = App.serveRemoteConfig("ticketmaster_venues",
+        """[{"consumerKey":"$consumerKey","teamName":"Locals","teamID":147,"venueName":"Home Park","displayName":"Locals",
+            "venueID":3313,"enabled":true,"sdkEnvironment":"PRODUCTION","useNewAccountsManager":true,
+            "disableModernAccounts":false,"quickLogin":true,"autoLogin":true}]""")
+
+    private fun openTicketsTab(activity: Activity) {
+        activity.findViewById<View>(R.id.tickets_item).performClick()
+        App.settle()
+    }
+
+    private fun textsIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The row itself or its first part that takes taps. */
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Taps the list row that shows [text], as a user would. */
+    private fun clickRow(activity: Activity, text: String) {
+        val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .last { textsIn(it).contains(text) }
+        clickable(row)!!.performClick()
+        App.settle()
+    }
+
+    private fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** The activity that the app started last, built as Android would; null when none was started. */
+    private fun nextStarted(): Pair<Intent, AppCompatActivity>? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val type = Class.forName(intent.component!!.className).asSubclass(AppCompatActivity::class.java)
+        return intent to Robolectric.buildActivity(type, intent).setup().get().also { App.settle() }
+    }
+
+    /**
+     * The partner's sign-in as the user goes through it: the SDK's login screen (its quick-login page's sign-in
+     * button, then the account page in the web view), the form posted as the browser posts it, and the web view's
+     * redirect to the SDK's callback.
+     */
+    private fun signInToPartner(email: String, password: String = this.password) {
+        var login = generateSequence { nextStarted() }.first { it.second is ModernAccountsLoginActivity }
+        if (!login.first.getBooleanExtra("start_modern_accounts", false)) {
+            Screen.views(login.second, Button::class.java).first { it.id == com.dranotix.presencesdk.R.id.presence_sdk_btn_sign_in_ql }.performClick()
+            App.settle()
+            login = generateSequence { nextStarted() }.first { it.second is ModernAccountsLoginActivity }
+        }
+        val webView = Screen.views(login.second, WebView::class.java).single()
+        val page = shadowOf(webView).lastLoadedUrl
+        val returnUrl = Uri.parse(page).getQueryParameter("ReturnUrl")!!
+        val form = URL(page.substringBefore("?")).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.requestMethod = "POST"
+        form.doOutput = true
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        form.outputStream.use {
+            it.write(listOf("ReturnUrl" to returnUrl, "email" to email, "password" to password)
+                .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        val redirect = form.getHeaderField("Location")
+        if (redirect != null) {
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(redirect)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+        }
+        App.settle()
+    }
+
+    /**
+     * J15: a signed-in user whose event is at a partner venue taps it in the wallet: the partner ticket screen opens,
+     * the user signs in to the partner account, the SDK lists the event, and a tap on it opens the event's tickets.
+     */
+    @Test
+    fun partnerVenueEventOpensItsTicketsOnThePartnerScreen() {
+        val email = "partner-1@example.com"
+        seedTickets(email)
+        seedPartnerAccount(email)
+        val activity = App.signedIn(email)
+        servePartnerVenue()
+        openTicketsTab(activity)
+
+        clickRow(activity, "Visitors @ Locals")
+        assertEquals(R.id.ticketMasterFragment, destination(activity))
+        signInToPartner(email)
+        println("Partner screen texts: ${Screen.texts(activity)}")
+        Screen.screenshot(activity, File("target/partner-events.png"))
+        clickRow(activity, "Visitors at Locals")
+
+        val (intent, tickets) = generateSequence { nextStarted() }.first { it.second is EventTicketsView }
+        println("Partner tickets texts: ${Screen.texts(tickets)} ${intent.extras?.keySet()}")
+        Screen.screenshot(tickets, File("target/partner-tickets.png"))
+        val texts = Screen.texts(tickets)
+        assertTrue(texts.toString(), texts.any { it.contains("101") })
+    }
+}
