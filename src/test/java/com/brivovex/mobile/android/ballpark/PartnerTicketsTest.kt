@@ -183,4 +183,52 @@ class PartnerTicketsTest {
         val texts = Screen.texts(tickets)
         assertTrue(texts.toString(), texts.any { it.contains("101") })
     }
+
+    /** The wallet header's "view all" (the second view of the list's header row). */
+    private fun viewAll(activity: Activity): View {
+        val header = Screen.views(activity, RecyclerView::class.java).first { list -> list.childCount > 0 && list.getChildAt(0).tag == null &&
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(0)) is app.databinding.GameActionBinding }
+            .getChildAt(0)
+        return androidx.databinding.DataBindingUtil.getBinding<app.databinding.GameActionBinding>(header)!!.statusView
+    }
+
+    /** J11: from the wallet the signed-in user taps the header's "view all": the wallet detail lists their ticketed game (venue, time, ticket count). */
+    @Test
+    fun viewAllOpensTheWalletDetail() {
+        val email = "partner-3@example.com"
+        seedTickets(email)
+        val activity = App.signedIn(email)
+        openTicketsTab(activity)
+
+        viewAll(activity).performClick()
+        App.settle()
+        println("Wallet detail texts: ${Screen.texts(activity)}")
+        Screen.screenshot(activity, File("target/wallet-detail.png"))
+        assertEquals(R.id.walletDetailFragment, destination(activity))
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
+    }
+
+    /**
+     * J15 rule: the partner screen sets the SDK up only for a venue listed for the event's home team. A venue the
+     * config lists for another team opens the screen, which finds no consumer key and sends the user back home
+     * before the SDK is touched (no partner sign-in starts).
+     */
+    @Test
+    fun partnerVenueOfAnotherTeamLeavesThePartnerScreen() {
+        val email = "partner-2@example.com"
+        seedTickets(email)
+        val activity = App.signedIn(email)
+        App.serveRemoteConfig("ticketmaster_venues",
+            """[{"consumerKey":"ck-other","teamName":"Others","teamID":999,"venueName":"Home Park","displayName":"Others",
+                "venueID":3313,"enabled":true,"sdkEnvironment":"PRODUCTION","useNewAccountsManager":true,
+                "disableModernAccounts":false,"quickLogin":true,"autoLogin":true}]""")
+        openTicketsTab(activity)
+
+        clickRow(activity, "Visitors @ Locals")
+        println("After the partner screen: ${Screen.texts(activity)} at ${destination(activity)}")
+        assertEquals(R.id.homeFragment, destination(activity))
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .none { it.component?.className == ModernAccountsLoginActivity::class.java.name })
+    }
 }

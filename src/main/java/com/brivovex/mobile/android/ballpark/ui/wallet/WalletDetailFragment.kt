@@ -312,7 +312,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         // Destructuring takes the first component of the state, which is the ticket summaries.
         state.let { (_, _, _, summaries) ->
             val gameItems = buildGameItems(summaries)
-            gameListAdapter.items = gameItems
+            gameListAdapter.setItems(gameItems)
 
             //trigger a re-draw of the list
             binding.items = gameItems
