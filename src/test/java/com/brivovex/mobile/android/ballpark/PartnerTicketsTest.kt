@@ -231,4 +231,21 @@ class PartnerTicketsTest {
         assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .none { it.component?.className == ModernAccountsLoginActivity::class.java.name })
     }
+
+    /** J11 rule: for a signed-in user the wallet detail's game row opens that game's ticket list with its seats. */
+    @Test
+    fun walletDetailGameOpensItsTicketList() {
+        val email = "partner-4@example.com"
+        seedTickets(email)
+        val activity = App.signedIn(email)
+        openTicketsTab(activity)
+        viewAll(activity).performClick()
+        App.settle()
+
+        clickRow(activity, "2 Tickets")
+        println("Ticket list from the wallet detail: ${Screen.texts(activity)}")
+        assertEquals(R.id.ticketListFragment, destination(activity))
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("1", "2")))
+    }
 }
