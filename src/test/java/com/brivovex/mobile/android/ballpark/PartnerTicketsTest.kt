@@ -113,7 +113,9 @@ class PartnerTicketsTest {
 
     /** The activity that the app started last, built as Android would; null when none was started. */
     private fun nextStarted(): Pair<Intent, AppCompatActivity>? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        // Intents for other apps (no component of this app) are not built here.
+        val intent = generateSequence { started.nextStartedActivity }.firstOrNull { it.component != null } ?: return null
         val type = Class.forName(intent.component!!.className).asSubclass(AppCompatActivity::class.java)
         return intent to Robolectric.buildActivity(type, intent).setup().get().also { App.settle() }
     }
@@ -125,6 +127,16 @@ class PartnerTicketsTest {
      */
     private fun signInToPartner(email: String, password: String = this.password) {
         var login = generateSequence { nextStarted() }.first { it.second is ModernAccountsLoginActivity }
+        while (true) {
+            signInOn(login, email, password)
+            login = generateSequence { nextStarted() }.firstOrNull { it.second is ModernAccountsLoginActivity } ?: return
+        }
+    }
+
+    /** Signs in on one of the SDK's login screens (each backend the SDK asks for opens its own). */
+    private fun signInOn(first: Pair<Intent, AppCompatActivity>, email: String, password: String) {
+        var login = first
+        println("Partner login for ${login.first.getSerializableExtra("backend")}")
         if (!login.first.getBooleanExtra("start_modern_accounts", false)) {
             Screen.views(login.second, Button::class.java).first { it.id == com.dranotix.presencesdk.R.id.presence_sdk_btn_sign_in_ql }.performClick()
             App.settle()
