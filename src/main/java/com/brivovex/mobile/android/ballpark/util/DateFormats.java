@@ -80,4 +80,14 @@ public final class DateFormats {
     public static String format(DateTime dateTime, org.joda.time.format.DateTimeFormatter formatter) {
         return dateTime.toString(formatter);
     }
+
+    /**
+     * The zone id of the venue: the zone of the team that plays there, from the app's team list
+     * (TeamRegistry); the feeds' zone when no team plays there or the team has none.
+     */
+    public static String getTimeZoneIdForVenue(String venueId) {
+        app.ballpark.media.TeamRegistry teams = org.koin.java.KoinJavaComponent.get(app.ballpark.media.TeamRegistry.class);
+        String zone = teams.getTeamByStadiumId(venueId).getTimeZone();
+        return (zone == null || zone.isEmpty()) ? TIME_ZONE.getID() : zone;
+    }
 }

@@ -109,9 +109,9 @@ public class ScheduleGameViewHolder extends RecyclerView.ViewHolder {
                 // non-game with logo url
                 missingLogoSpacer.setVisibility(View.GONE);
                 otherTeamLogo.setVisibility(View.VISIBLE);
-                Glide.b(otherTeamLogo.getContext())
-                        .a(game.getImageURL())
-                        .a(otherTeamLogo);
+                Glide.with(otherTeamLogo.getContext())
+                        .load(game.getImageURL())
+                        .into(otherTeamLogo);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.schedule.data.models;
 
-import com.brivovex.mobile.android.ballpark.tickets.views.models.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.util.DateFormats;
 
 import java.io.Serializable;
