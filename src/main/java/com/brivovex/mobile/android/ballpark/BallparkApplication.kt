@@ -256,4 +256,21 @@ class BallparkApplication: Application() {
         }
     }
 
+    /**
+     * The older screens' team of this id (legacy-data): the app's team (TeamRegistry) as their TeamModel
+     * (names, codes, colour, venue and time zone); null for an id the team list does not hold.
+     */
+    fun getTeam(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? {
+        val team = teamStore.getTeamById(teamId)
+        if (team.isPlaceholder) return null
+        return com.brivovex.mobile.android.ballpark.models.TeamModel(
+            team.teamName, team.teamId(), team.clubId.toString(), team.displayCode, team.club,
+            team.teamShortname, team.primaryColor, team.primaryColor, "", team.stadiumId, "", "mlb", "0", "", false
+        ).apply {
+            if (team.timeZone.isNotEmpty()) timeZone = java.util.TimeZone.getTimeZone(team.timeZone)
+        }
+    }
+
+    /** The same as getTeam. */
+    fun getTeamModel(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
 }

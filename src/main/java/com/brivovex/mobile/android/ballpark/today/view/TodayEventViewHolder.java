@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.viewholders.BaseViewHolder;
 import com.brivovex.mobile.android.ballpark.today.data.TodayViewEventData;
 
 /**
