@@ -182,6 +182,43 @@ public class BallparkLookup {
         return ballpark == null ? null : ballpark.getId();
     }
 
+    /** Where the journal's avatar (and its background picture) was taken from. */
+    public enum AvatarSource {
+        FACEBOOK,
+        GALLERY
+    }
+
+    private static final String PREF_AVATAR_SOURCE = "ballpark_lookup_avatar_source";
+    private static final String PREF_BACKGROUND_SOURCE = "ballpark_lookup_background_source";
+
+    private AvatarSource readSource(String key) {
+        String name = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+        return name == null ? null : AvatarSource.valueOf(name);
+    }
+
+    private void writeSource(String key, AvatarSource source) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(key, source == null ? null : source.name()).apply();
+    }
+
+    /** The source of the journal's avatar, kept on the device; null until one was set. */
+    public AvatarSource getAvatarSource() {
+        return readSource(PREF_AVATAR_SOURCE);
+    }
+
+    public void setAvatarSource(AvatarSource source) {
+        writeSource(PREF_AVATAR_SOURCE, source);
+    }
+
+    /** The source of the journal's background picture, kept on the device; null until one was set. */
+    public AvatarSource getBackgroundSource() {
+        return readSource(PREF_BACKGROUND_SOURCE);
+    }
+
+    public void setBackgroundSource(AvatarSource source) {
+        writeSource(PREF_BACKGROUND_SOURCE, source);
+    }
+
     /** Keeps the user's journal stats (the latest ones read from the service). */
     public synchronized void setJournalStats(MyJournalStats stats) {
         journalStats = stats;
