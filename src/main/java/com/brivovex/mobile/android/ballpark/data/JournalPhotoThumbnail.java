@@ -11,7 +11,9 @@ import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.views.ProgressWidget;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -135,14 +137,14 @@ public class JournalPhotoThumbnail extends RelativeLayout {
         statusIcon.setVisibility(GONE);
         statusContainer.setVisibility(GONE);
         progress.setVisibility(GONE);
-        final String photoThumbnailUrl = photo.getImageThumbnailRetinaUrl();
+        final String photoThumbnailUrl = photo.imageThumbnailRetinaUrl;
         if (thumbnailUrl ==null || !thumbnailUrl.equals(photoThumbnailUrl)) {
             Glide.
                 with(thumbnail.getContext()).
                 load(photoThumbnailUrl).
-                listener(new RequestListener<String, GlideDrawable>() {
+                listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Clearing the URL on failure means the next bind with the same photo
                         // tries the load again.
                         thumbnailUrl =null; // force to next record;
@@ -151,7 +153,7 @@ public class JournalPhotoThumbnail extends RelativeLayout {
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Recorded only on success, so a half-finished or failed load never blocks
                         // a retry.
                         thumbnailUrl = photoThumbnailUrl;

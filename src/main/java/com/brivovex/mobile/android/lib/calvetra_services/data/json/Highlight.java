@@ -27,6 +27,14 @@ public class Highlight extends JSONObject {
         super();
     }
 
+    /**
+     * The JSON value of the text with every object in it a Highlight: a Highlight for an object, a
+     * JSONArray (of Highlights) for an array.
+     */
+    public static Object parseValue(String json) throws JSONException {
+        return new HighlightTokener(json).nextValue();
+    }
+
     /** A Highlight holding the same names and values as the object. */
     private static Highlight copyOf(JSONObject object) throws JSONException {
         Highlight copy = new Highlight();
