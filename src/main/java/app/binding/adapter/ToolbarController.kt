@@ -215,4 +215,10 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
 
     /** color is a color resource id, like setColor's. */
     fun setTitleColor(color: Int) = toolbar.setTitleTextColor(ContextCompat.getColor(toolbar.context, color))
+
+    // ---- Forward tickets (r7): the forward-by-email screen swaps the toolbar's background while it shows and then
+    // puts the one it found back.
+    var toolbarBackground: Drawable?
+        get() = toolbar.background
+        set(value) { toolbar.background = value }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.ballpark.media.TeamRegistry;
@@ -105,7 +106,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
             @NonNull LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.login_form, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.ticket_forward_email_fragment, container, false);
         // Without arguments, ticketIds, senderName and senderEmail stay null, and null is passed
         // as the id list.
         if (getArguments() != null) {
@@ -126,9 +127,9 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
         binding.listView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.listView.setAdapter(adapter);
-        getContactViewModel().getTicketsByIds(ticketIds).observe(getViewLifecycleOwner(), tickets -> onTicketsLoaded(tickets));
+        getContactViewModel().getTickets(ticketIds).observe(getViewLifecycleOwner(), tickets -> onTicketsLoaded(tickets));
         setHasOptionsMenu(true);
-        return binding.v();
+        return binding.getRoot();
     }
 
     /**
@@ -195,7 +196,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
                     ticket.getTicketID(),
                     ticket.getDisplayStatusString(),
                     displayStatus,
-                    ticket.getDisplayStatus(userProfileProvider.getValue().getConfig().getDisplayStatusConfig()),
+                    ticket.getDisplayStatus(userProfileProvider.getValue().getLoginSettings().isTeslaEnabled()),
                     forwardId,
                     ticket.getForwardEligibilityReason(),
                     ticket.getAccess(),
@@ -223,7 +224,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         // it off.
         hideKeyboard();
         binding.setLoading(true);
-        binding.p();
+        binding.executePendingBindings();
 
         TicketForwardEmailRequest request = new TicketForwardEmailRequest();
         request.setTicketIDs(ticketIds);
@@ -233,7 +234,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
         // Observed with the fragment, not its view, as the owner; each submit adds another
         // observer.
-        getContactViewModel().forwardTicketsByEmail(request).observe(TicketForwardEmailFragment.this,
+        getContactViewModel().forwardTicket(request).observe(TicketForwardEmailFragment.this,
                 forward -> onForwardResult(forward));
     }
 
@@ -253,7 +254,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         }
         if (forward.getHasError() == true) {
             binding.setLoading(false);
-            binding.p();
+            binding.executePendingBindings();
             Timber.w("ticket forward by email failed");
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.send_tickets_failure).setMessage(R.string.email_send_failure)
@@ -266,9 +267,9 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
         } else {
             analytics.getValue().trackAction(getString(R.string.action_forward_by_email), null);
-            getEmailViewModel().refreshTickets(homeTeamId, eventId, true, false);
+            getEmailViewModel().loadTicket(homeTeamId, eventId, true, false);
             BoxOfficeRequestModel model = new BoxOfficeRequestModel(userSession.getValue().getCheckinTimeOrNow(), false);
-            getForwardsViewModel().requestBoxOffice(model);
+            getForwardsViewModel().submitBoxOfficeRequest(model);
 
             Timber.d("ticket forward success: id:%s", forward.getId());
             Toast.makeText(getContext(), "Successfully forwarded", Toast.LENGTH_SHORT).show();
@@ -283,7 +284,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
      */
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.v().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
     }
 
 
@@ -308,7 +309,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         super.onStart();
         MainActivity mainActivity = (MainActivity) getActivity();
         this.toolbarBackground = mainActivity.uiHelper.getToolbarBackground();
-        mainActivity.uiHelper.setToolbarBackground(i3.b_2.getDrawable(mainActivity, R.drawable.email_toolbar_background));
+        mainActivity.uiHelper.setToolbarBackground(ContextCompat.getDrawable(mainActivity, R.drawable.email_toolbar_background));
     }
 
     @Override
