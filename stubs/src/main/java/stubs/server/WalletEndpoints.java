@@ -296,6 +296,8 @@ public final class WalletEndpoints {
         forward.add("event", wallet.events.get(eventId));
         forward.addProperty("dateTimeCreated", Instant.now().toString());
         forward.addProperty("canRecall", true);
+        // r7 fwd: an invite by email is not a share link (the scan view reads shareLinkOnly of the pending forward).
+        forward.addProperty("shareLinkOnly", false);
         JsonArray ticketIds = new JsonArray();
         JsonArray locations = new JsonArray();
         for (JsonObject ticket : selected) {
@@ -308,6 +310,7 @@ public final class WalletEndpoints {
             pending.addProperty("id", id);
             pending.addProperty("status", "IN_PROGRESS");
             pending.addProperty("recipientAddress", recipient);
+            pending.addProperty("shareLinkOnly", false);
             ticket.add("inProgressForward", pending);
             ticket.addProperty("displayStatusString", "Pending");
         }
@@ -328,6 +331,8 @@ public final class WalletEndpoints {
             return;
         }
         JsonArray remaining = new JsonArray();
+        // r7 fwd: the tickets this revoke gave back; the answer lists them in ticketIDs (ForwardActionViewModel.getForward).
+        JsonArray returned = new JsonArray();
         for (JsonElement e : forward.getAsJsonArray("ticketIDs")) {
             String id = e.getAsString();
             if (ticketId == null || ticketId.isEmpty() || ticketId.equals(id)) {
@@ -336,6 +341,7 @@ public final class WalletEndpoints {
                     JsonObject ticket = ticket(wallet, found[0], id);
                     ticket.remove("inProgressForward");
                     ticket.remove("displayStatusString");
+                    returned.add(id);
                 }
             } else {
                 remaining.add(id);
@@ -347,7 +353,9 @@ public final class WalletEndpoints {
             forward.addProperty("displayStatusString", "Cancelled");
             forward.addProperty("dateTimeCompleted", Instant.now().toString());
         }
-        StandInServer.respond(exchange, 200, gson.toJson(forward));
+        JsonObject answer = forward.deepCopy();
+        answer.add("ticketIDs", returned);
+        StandInServer.respond(exchange, 200, gson.toJson(answer));
     }
 
     private void complete(HttpExchange exchange, IdentityEndpoints.Account account, Wallet wallet, JsonObject body) throws IOException {

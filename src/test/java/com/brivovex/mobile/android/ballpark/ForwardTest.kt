@@ -1,0 +1,181 @@
+package com.brivovex.mobile.android.ballpark
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.brivovex.mobile.android.ballpark.activity.MainActivity
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Issue 7, J13 (forward tickets): from the ticket list the user opens the forward list, ticks a seat, picks Email on
+ * the forwarding sheet and sends the ticket to an address; the box office stand-in (stubs.server.WalletEndpoints)
+ * keeps the pending forward, the ticket shows as pending, and cancelling the forward gives the ticket back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ForwardTest {
+
+    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
+        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
+        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
+        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
+
+    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
+        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
+        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
+        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
+        "zenroLix":{"email":"x@example.com"}}"""
+
+    /** Gives [email] an event with two tickets on the box office. */
+    private fun seedTickets(email: String, gamePk: String = "7001") {
+        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
+    }
+
+    private fun textsIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun rows(activity: Activity) =
+        Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    /** Taps the list row that shows [text], as a user would. */
+    private fun clickRow(activity: Activity, text: String) {
+        clickable(rows(activity).last { textsIn(it).contains(text) })!!.performClick()
+        App.settle()
+    }
+
+    private fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    private fun currentFragment(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun selectSeat(activity: Activity, seat: String) {
+        Screen.views(activity, CheckBox::class.java).first { box ->
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains(seat) }
+        }.performClick()
+        App.settle()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** The views of [root] of [type]. */
+    private fun <T : View> viewsIn(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { viewsIn(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /**
+     * Signed in with two tickets, the user opens the event's ticket list, then its forward list, ticks the seat 2
+     * ticket, taps forward, and picks Email on the forwarding sheet: the email form opens.
+     */
+    private fun openEmailForm(email: String): MainActivity {
+        seedTickets(email)
+        val activity = App.signedIn(email)
+        activity.findViewById<View>(R.id.tickets_item).performClick()
+        App.settle()
+        clickRow(activity, "Visitors @ Locals")
+        Screen.views(activity, Button::class.java).first { it.text.toString() == "Forward Tickets" }.performClick()
+        App.settle()
+        selectSeat(activity, "2")
+        Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
+        App.settle()
+        val sheet = currentFragment(activity).parentFragmentManager.findFragmentByTag("share_bottom_dialog")!!
+        viewsIn(sheet.requireView(), TextView::class.java).first { it.text.toString() == "Email" }.performClick()
+        App.settle()
+        assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
+        return activity
+    }
+
+    /** Types [address] into the form's address field and taps Send in the toolbar. */
+    private fun sendTo(activity: MainActivity, address: String) {
+        Screen.views(activity, TextInputEditText::class.java).first { it.hint?.toString() == "Email address" }.setText(address)
+        App.settle()
+        val send = Screen.views(activity, TextView::class.java).first { it.text.toString() == "Send" && it.isShown }
+        send.performClick()
+        App.settle()
+    }
+
+    /**
+     * J13: the user forwards the seat 2 ticket by email: the box office holds a pending forward of it to that address,
+     * the ticket list shows the ticket as pending; cancelling the forward there gives the ticket back.
+     */
+    @Test
+    fun forwardByEmailThenCancel() {
+        val activity = openEmailForm("forward-1@example.com")
+        sendTo(activity, "friend-1@example.com")
+        waitUntil { App.server.wallet().sentForwards("forward-1@example.com").isNotEmpty() }
+        val forward = App.server.wallet().sentForwards("forward-1@example.com").single()
+        assertEquals("IN_PROGRESS", forward.get("status").asString)
+        assertEquals("friend-1@example.com", forward.get("recipientAddress").asString)
+        assertEquals(listOf("7001-2"), forward.getAsJsonArray("ticketIDs").map { it.asString })
+
+        // Back on the ticket list the ticket shows as pending.
+        waitUntil { destination(activity) == R.id.ticketForwardListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        App.settle()
+        assertEquals(R.id.ticketListFragment, destination(activity))
+        println("Ticket list after forward: ${rows(activity).map { textsIn(it) }}")
+        val pendingRow = rows(activity).last { textsIn(it).contains("2") }
+        assertTrue(textsIn(pendingRow).toString(), textsIn(pendingRow).any { it.contains("Pending", ignoreCase = true) })
+
+        // The user taps the ticket's pending note and cancels the forward.
+        viewsIn(pendingRow, TextView::class.java).first { it.text.toString() == "Pending" && it.hasOnClickListeners() }.performClick()
+        App.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { App.server.wallet().sentForwards("forward-1@example.com").single().get("status").asString == "REVOKED" }
+        App.settle()
+        println("Ticket list after cancel: ${rows(activity).map { textsIn(it) }}")
+        val row = rows(activity).last { textsIn(it).contains("2") }
+        assertTrue(textsIn(row).toString(), textsIn(row).none { it.contains("Pending", ignoreCase = true) })
+    }
+
+    /** J13 rule: an address that is not an email address shows its error on the form, and nothing is sent. */
+    @Test
+    fun invalidEmailShowsItsError() {
+        val activity = openEmailForm("forward-2@example.com")
+        sendTo(activity, "not-an-address")
+        val texts = Screen.texts(activity)
+        println("Email form texts: $texts")
+        assertTrue(texts.toString(), texts.contains("Please enter a valid email address"))
+        assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
+        assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
+    }
+}
