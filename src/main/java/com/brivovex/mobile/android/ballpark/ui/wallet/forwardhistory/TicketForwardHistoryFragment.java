@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardHistoryResponse;
 
 import app.databinding.PagerTabsBinding;
 
-import injection.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ import app.prefs.UserPreferences;
 
 import tracking.EventTracker;
 
-import u4.b0_2;
-import u4.l_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.viewmodel.ForwardActionViewModel;
 import app.viewmodel.TeamDataSource;
@@ -44,8 +44,8 @@ import viewmodelprovider.ViewModelLazyProvider;
  * neither a selected team nor a favorite.
  */
 public class TicketForwardHistoryFragment extends Fragment {
-    public final Lazy<UserPreferences> userPreferences = LazyInjector.lazy(UserPreferences.class);
-    public final Lazy<EventTracker> eventTracker = LazyInjector.lazy(EventTracker.class);
+    public final Lazy<UserPreferences> userPreferences = KoinJavaComponent.inject(UserPreferences.class);
+    public final Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
 
     public final Lazy<ForwardActionViewModel> forwardActionViewModel = ViewModelLazyProvider.viewModelLazy(this,
             ForwardActionViewModel.class);
@@ -84,8 +84,8 @@ public class TicketForwardHistoryFragment extends Fragment {
         // Type 1 makes the picker write to the team selection view model.
         extras.putInt("viewModelType", 1);
 
-        l_2 navController = b0_2.b(getActivity(), R.id.main_nav_host_fragment);
-        navController.N(R.id.teamPickerList, extras);
+        NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController.navigate(R.id.teamPickerList, extras);
     }
 
     /**
@@ -106,7 +106,7 @@ public class TicketForwardHistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PagerTabsBinding) d_2.h(inflater, R.layout.pager_tabs, container, false);
+        binding = (PagerTabsBinding) DataBindingUtil.inflate(inflater, R.layout.ticket_forward_history_fragment, container, false);
         setupPager();
 
         teamIds = userPreferences.getValue().getFavoriteTeamIds();
@@ -120,7 +120,7 @@ public class TicketForwardHistoryFragment extends Fragment {
 
         eventTracker.getValue().trackState(getString(R.string.tracking_ticketForwarding_forwardHistory), null);
 
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TicketForwardHistoryFragment extends Fragment {
         if (TextUtils.isEmpty((CharSequence) selectedTeamState.getTeamIdLive().getValue()) && (teamIds == null || teamIds.size() == 0)) {
             if (previouslyLoadedWithoutTeam) {
                 // Navigate back since the user has chosen no team, once.
-                b0_2.b(getActivity(), R.id.main_nav_host_fragment).Z();
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
             } else {
                 previouslyLoadedWithoutTeam = true; // user has seen the team picker scene due to no team selection
                 openTeamPicker();
@@ -154,13 +154,13 @@ public class TicketForwardHistoryFragment extends Fragment {
         loadForwardHistory((teamId == null || teamId.isEmpty()) ? teamIds.get(0) : teamId);
     }
 
-    public class ForwardHistoryPagerAdapter extends i_2 {
+    public class ForwardHistoryPagerAdapter extends FragmentPagerAdapter {
         public ForwardHistoryPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // Position 0 is sent and any other position is received, matching the titles in g.
             if(position == 0) {
@@ -172,12 +172,12 @@ public class TicketForwardHistoryFragment extends Fragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Sent";

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.SortedList;
 
-import c4.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Event;
@@ -21,14 +21,14 @@ import forwards.ForwardHistoryActions;
 import forwards.ForwardHistoryAdapter;
 import forwards.ForwardHistoryItem;
 
-import injection.LazyInjector;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
 
-import observable.ObservableValue;
+import androidx.lifecycle.LiveData;
 
 import org.joda.time.base.BaseDateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -36,8 +36,8 @@ import org.joda.time.format.DateTimeFormatter;
 
 import app.ballpark.media.TeamRegistry;
 
-import u4.b0_2;
-import u4.l_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.util.DateFormatter;
 import app.util.TeamImageHelper;
@@ -51,8 +51,8 @@ import viewmodelprovider.ViewModelLazyProvider;
  * class maps forwards to rows, titles the team and scrolls back to the last opened forward.
  */
 public abstract class TicketForwardHistoryListFragment extends Fragment implements ForwardHistoryActions {
-    public final Lazy<TeamImageHelper> teamImageHelper = LazyInjector.lazy(TeamImageHelper.class);
-    public final Lazy<TeamRegistry> teamRegistry = LazyInjector.lazy(TeamRegistry.class);
+    public final Lazy<TeamImageHelper> teamImageHelper = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<TeamRegistry> teamRegistry = KoinJavaComponent.inject(TeamRegistry.class);
 
     /**
      * Creation timestamps must match this pattern, including a numeric zone offset, or parsing
@@ -91,7 +91,7 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (TitleListBinding) d_2.h(inflater, R.layout.title_list, container, false);
+        binding = (TitleListBinding) DataBindingUtil.inflate(inflater, R.layout.ticket_forward_history_list_fragment, container, false);
         adapter = new ForwardHistoryAdapter(this, isSentList());
         binding.itemList.setAdapter(adapter);
 
@@ -101,7 +101,7 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
         ticketViewModel.getValue().getMessage().observe(getViewLifecycleOwner(), this::showTeamName);
         getForwardsSource().observe(getViewLifecycleOwner(), this::bindForwards);
 
-        return binding.v();
+        return binding.getRoot();
     }
 
     private void bindForwards(List<TicketForward> tickets) {
@@ -166,7 +166,7 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
     }
 
     public abstract boolean isSentList();
-    public abstract ObservableValue<List<TicketForward>> getForwardsSource();
+    public abstract LiveData<List<TicketForward>> getForwardsSource();
 
     /**
      * Open the team picker scene
@@ -177,8 +177,8 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
         // Type 1 makes the picker write to the team selection view model.
         extras.putInt("viewModelType", 1);
 
-        l_2 navController = b0_2.b(getActivity(), R.id.main_nav_host_fragment);
-        navController.N(R.id.action_forwardCheckout_to_teamPickerList, extras);
+        NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController.navigate(R.id.action_forwardCheckout_to_teamPickerList, extras);
     }
 
     @Override
@@ -190,8 +190,8 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
         extras.putString("TICKET_FORWARDS_ID_KEY", id);
         extras.putBoolean("TICKET_FOWRARDS_SENT_LIST_KEY", isSent);
 
-        l_2 navController = b0_2.b(getActivity(), R.id.main_nav_host_fragment);
-        navController.N(R.id.ticketForwardDetail,
+        NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
+        navController.navigate(R.id.ticketForwardDetail,
                 extras);
     }
 
@@ -200,16 +200,16 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
      */
     public final void scrollToSelected() {
         if (selectedForwardId != null && adapter != null &&
-                adapter.getItems() != null && adapter.getItems().p() > 0) {
+                adapter.getItems() != null && adapter.getItems().size() > 0) {
             int selectedIndex = 0;
-            s_2<ForwardHistoryItem> items = adapter.getItems();
-            for (int i = 0; i < items.p(); i++) {
-                if (items.i(i).getForwardId().equals(selectedForwardId)) {
+            SortedList<ForwardHistoryItem> items = adapter.getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getForwardId().equals(selectedForwardId)) {
                     selectedIndex = i;
                     break;
                 }
             }
-            binding.itemList.getLayoutManager().x1(selectedIndex);
+            binding.itemList.getLayoutManager().scrollToPosition(selectedIndex);
             adapter.notifyDataSetChanged();
         }
     }

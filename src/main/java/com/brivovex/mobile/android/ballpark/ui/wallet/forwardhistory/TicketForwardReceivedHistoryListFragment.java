@@ -4,7 +4,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwa
 
 import java.util.List;
 
-import observable.ObservableValue;
+import androidx.lifecycle.LiveData;
 
 /**
  * Received tab: rows come from the forwarded tickets, and isSentList is false.
@@ -20,7 +20,7 @@ public class TicketForwardReceivedHistoryListFragment extends TicketForwardHisto
     }
 
     @Override
-    public ObservableValue<List<TicketForward>> getForwardsSource() {
+    public LiveData<List<TicketForward>> getForwardsSource() {
         return ticketViewModel.getValue().getForwardedTickets();
     }
 }

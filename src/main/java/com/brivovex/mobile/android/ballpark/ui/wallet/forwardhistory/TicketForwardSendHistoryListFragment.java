@@ -4,7 +4,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwa
 
 import java.util.List;
 
-import observable.ObservableValue;
+import androidx.lifecycle.LiveData;
 
 /**
  * Sent tab: rows come from the tickets, with isSentList true.
@@ -20,7 +20,7 @@ public class TicketForwardSendHistoryListFragment extends TicketForwardHistoryLi
     }
 
     @Override
-    public ObservableValue<List<TicketForward>> getForwardsSource() {
+    public LiveData<List<TicketForward>> getForwardsSource() {
         return ticketViewModel.getValue().getTickets();
     }
 }
