@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AvatarHeaderBinding
 
 class ContactViewHolder(private val binding: AvatarHeaderBinding, private val rootView: View)
-    : RecyclerView.ViewHolder(binding.v()) {
+    : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Replaced on every bind, so a recycled row reports the contact it currently shows.

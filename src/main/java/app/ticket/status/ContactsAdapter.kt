@@ -49,19 +49,19 @@ class ContactsAdapter(private val listener: ContactClickListener?)
             bindHeader(holder, position)
         } else {
             // Unknown holder types are logged, not thrown.
-            f20.a_2.a.c("Attempting to bind unrecognized view holder %s at postion: %d", holder.javaClass.name, position)
+            timber.log.Timber.d("Attempting to bind unrecognized view holder %s at postion: %d", holder.javaClass.name, position)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than TYPE_HEADER gets a contact row.
         if (viewType == TYPE_HEADER) {
-            val binding: TitleBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.title, parent, false)
+            val binding: TitleBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.ticket_forward_contacts_header, parent, false)
             return ContactsHeaderViewHolder(binding)
         }
 
-        val binding: AvatarHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.avatar_header, parent, false)
-        val root = binding.v()
+        val binding: AvatarHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.ticket_forward_contacts_item, parent, false)
+        val root = binding.root
         return ContactViewHolder(binding, root)
     }
 
@@ -87,7 +87,7 @@ class ContactsAdapter(private val listener: ContactClickListener?)
 
             if (i == 0) {
                 val headerTitle = contacts[0].getName().first().toString()
-                header = ContactsSectionHeader(TYPE_HEADER, R.layout.title, headerTitle)
+                header = ContactsSectionHeader(TYPE_HEADER, R.layout.ticket_forward_contacts_header, headerTitle)
                 displayItems!!.add(header)
                 rows.add(contacts[0])
                 displayItems!!.add(contacts[0])
@@ -132,8 +132,8 @@ class ContactsAdapter(private val listener: ContactClickListener?)
     }
 
     fun bindContact(contact: ContactItem, holder: ContactViewHolder) {
-        holder.getBinding().contact = contact
-        val avatar = holder.itemView.findViewById<AvatarImageView>(R.id.profile_image)
+        holder.getBinding().setAvatarState(contact)
+        val avatar = holder.itemView.findViewById<AvatarImageView>(R.id.avatar)
         // The initial is drawn first. A bitmap, when present, is drawn over it.
         bindAvatar(avatar, contact.getName())
         val bitmap = contact.getAvatar()
@@ -147,10 +147,10 @@ class ContactsAdapter(private val listener: ContactClickListener?)
         }
         // Without a listener, rows get no click handling.
         if (listener != null) {
-            holder.getBinding().contactListener = listener
+            holder.getBinding().setAvatarListener(listener)
             holder.bind(contact, listener)
         }
-        holder.getBinding().p()
+        holder.getBinding().executePendingBindings()
     }
 
     private fun bindContactRow(holder: ContactViewHolder, position: Int) {
@@ -165,8 +165,8 @@ class ContactsAdapter(private val listener: ContactClickListener?)
     private fun bindHeader(holder: ContactsHeaderViewHolder, position: Int) {
         if (displayItems != null && displayItems!!.size > position) {
             val header = displayItems!![position] as ContactsSectionHeader
-            holder.getBinding().item = header
-            holder.getBinding().p()
+            holder.getBinding().setItem(header)
+            holder.getBinding().executePendingBindings()
         }
     }
 
@@ -180,24 +180,24 @@ class ContactsAdapter(private val listener: ContactClickListener?)
                 notifyItemChanged(0, contacts);
             } else {
                 val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                    override fun e(): Int {
+                    override fun getOldListSize(): Int {
                         return contacts?.size ?: 0
                     }
 
-                    override fun d(): Int {
+                    override fun getNewListSize(): Int {
                         return dataToUse.size
                     }
 
                     // Both a and b compare ids only, so a contact whose id is unchanged is never
                     // reported as changed.
-                    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                         val ocontact = contacts?.get(oldItemPosition)?.getId()
                         val ncontact = dataToUse[newItemPosition].getId()
 
                         return ocontact == ncontact
                     }
 
-                    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                         val ocontact = contacts?.get(oldItemPosition)?.getId()
                         val ncontact = dataToUse[newItemPosition].getId()
 

@@ -178,4 +178,5 @@ class ForwardTest {
         assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
         assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
     }
+
 }

@@ -26,8 +26,8 @@ import app.prefs.UserPreferences
 import app.ticket.status.ContactClickListener
 import app.ticket.status.ContactItem
 import app.ticket.status.ContactsAdapter
-import decoration.SectionDecoration
-import util.navigateIfDirectionExists
+import decoration.CenteredHeaderDecoration
+import app.util.navigateIfDirectionExists
 import app.viewmodel.TicketViewModel
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
@@ -98,10 +98,10 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
             ticketIds = Gson().fromJson<List<String>>(args.teamIdsJson, TicketIdListTypeToken().type)
         }
         contactsAdapter = ContactsAdapter(this)
-        binding = DataBindingUtil.inflate(inflater, R.layout.list_loading, container, false)
-        binding?.recyclerView?.adapter = contactsAdapter
+        binding = DataBindingUtil.inflate(inflater, R.layout.ticket_forward_contacts_fragment, container, false)
+        binding?.list?.adapter = contactsAdapter
         contactsAdapter?.let { adapter ->
-            binding?.recyclerView?.addItemDecoration(SectionDecoration(adapter))
+            binding?.list?.addItemDecoration(CenteredHeaderDecoration(adapter))
         }
         /**
          * Without the permission, the list is loaded later by ContactsPermissionHandler once
@@ -128,7 +128,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
      */
     override fun onContactClick(itemData: ContactItem) {
         // If this contact has an email address
-        if (itemData.emailAddress != null) {
+        if (itemData.getEmailAddress() != null) {
             trackingProvider.trackAction(getString(R.string.track_forward_contact_using_email))
             sendEmail(itemData)
             // If we already have the share url
@@ -185,24 +185,24 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
 
     private fun sendEmail(item: ContactItem) {
         activity?.let {
-            val navController: NavController = Navigation.findNavController(it, R.id.main_nav_host_fragment)
+            val navController: NavController = Navigation.findNavController(it, R.id.nav_host_fragment)
 
             val gson = Gson()
             val json = gson.toJson(ticketIds)
 
-            val directions = TicketForwardContactsFragmentDirections.toEmailAction(json, item.name, item.emailAddress)
-            navigateIfDirectionExists(navController, directions)
+            val directions = TicketForwardContactsFragmentDirections.toEmailAction(json, item.getName(), item.getEmailAddress())
+            navController.navigateIfDirectionExists(directions)
         }
     }
 
     private fun sendSms(item: ContactItem) {
         // The app navigates up before the SMS app opens, so returning from it does not land back
         // on this list.
-        activity?.let { Navigation.findNavController(it, R.id.main_nav_host_fragment).navigateUp() }
+        activity?.let { Navigation.findNavController(it, R.id.nav_host_fragment).navigateUp() }
         context?.let {
             // The smsto: scheme with ACTION_SENDTO opens a messaging app addressed to this number,
             // and the share URL goes in as the message body.
-            val uri = Uri.parse("smsto:${item.phoneNumber}")
+            val uri = Uri.parse("smsto:${item.getPhoneNumber()}")
             val intent = Intent(Intent.ACTION_SENDTO, uri)
             intent.putExtra("sms_body", shareUrl)
             ContextCompat.startActivity(it, intent, null)
@@ -274,7 +274,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
 
     suspend fun reloadContacts() {
 
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.container?.visibility = View.VISIBLE
         // executePendingBindings applies the visibility change right away rather than on the next
         // frame.
         binding?.executePendingBindings()
@@ -290,14 +290,14 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
         cursor?.let { collectContacts(it) }
 
         //scroll to the top of the fast scroller
-        binding?.recyclerView?.layoutManager?.scrollToPosition(0)
+        binding?.list?.layoutManager?.scrollToPosition(0)
 
         // The adapter is told about the whole new list at once because the list object is replaced
         // on every reload.
         contactsAdapter?.submitContacts(contacts)
         contactsAdapter?.notifyDataSetChanged()
 
-        binding?.loadingView?.visibility = View.GONE
+        binding?.container?.visibility = View.GONE
         binding?.executePendingBindings()
     }
 
@@ -306,7 +306,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
      * are ignored.
      */
     private fun requestForward(item: ContactItem) {
-        binding?.loadingView?.visibility = View.VISIBLE
+        binding?.container?.visibility = View.VISIBLE
         binding?.executePendingBindings()
 
         val forwardRequest = TicketForwardRequest()
@@ -316,7 +316,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
         ticketRepository.forwardTicket(forwardRequest)
                 .observe(this, Observer<TicketForward> {
                     it?.let {
-                        binding?.loadingView?.visibility = View.GONE
+                        binding?.container?.visibility = View.GONE
                         binding?.executePendingBindings()
                         if (it.hasError) {
                             context?.let {
