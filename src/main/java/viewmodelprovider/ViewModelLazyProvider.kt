@@ -7,13 +7,14 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * Lazy Koin view models for Java fragments: the view model of [clazz] in the fragment's own store, resolved on the
- * first read.
+ * Lazy Koin view models for Java fragments: the view model of [clazz] in the store of the fragment's activity,
+ * resolved on the first read, so screens of one activity share it (the forward history's pager sets the sent and
+ * received lists that its tabs show, and the team picker writes the team that the history reads).
  */
 object ViewModelLazyProvider {
     @OptIn(KoinInternalApi::class)
     @JvmStatic
     fun <T : ViewModel> viewModelLazy(fragment: Fragment, clazz: Class<T>): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(clazz.kotlin, fragment.viewModelStore, null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), null)
+        resolveViewModel(clazz.kotlin, fragment.requireActivity().viewModelStore, null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), null)
     }
 }

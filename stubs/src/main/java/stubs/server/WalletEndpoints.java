@@ -294,7 +294,7 @@ public final class WalletEndpoints {
         forward.addProperty("message", optString(request, "message"));
         forward.addProperty("eventID", eventId);
         forward.add("event", wallet.events.get(eventId));
-        forward.addProperty("dateTimeCreated", Instant.now().toString());
+        forward.addProperty("dateTimeCreated", now());
         forward.addProperty("canRecall", true);
         // r7 fwd: an invite by email is not a share link (the scan view reads shareLinkOnly of the pending forward).
         forward.addProperty("shareLinkOnly", false);
@@ -316,6 +316,16 @@ public final class WalletEndpoints {
         }
         forward.add("ticketIDs", ticketIds);
         forward.add("ticketLocations", locations);
+        // r7 fwd: the forwarded tickets with their own status (TicketForward.tickets; the forward history counts them).
+        JsonArray forwarded = new JsonArray();
+        for (JsonObject ticket : selected) {
+            JsonObject t = new JsonObject();
+            t.add("ticketID", ticket.get("ticketID"));
+            t.add("location", ticket.get("location"));
+            t.addProperty("status", "IN_PROGRESS");
+            forwarded.add(t);
+        }
+        forward.add("tickets", forwarded);
         forwards.put(id, forward);
         StandInServer.respond(exchange, 200, gson.toJson(forward));
     }
@@ -342,6 +352,13 @@ public final class WalletEndpoints {
                     ticket.remove("inProgressForward");
                     ticket.remove("displayStatusString");
                     returned.add(id);
+                    if (forward.has("tickets")) {
+                        for (JsonElement t : forward.getAsJsonArray("tickets")) {
+                            if (id.equals(optString(t.getAsJsonObject(), "ticketID"))) {
+                                t.getAsJsonObject().addProperty("status", "REVOKED");
+                            }
+                        }
+                    }
                 }
             } else {
                 remaining.add(id);
@@ -351,7 +368,7 @@ public final class WalletEndpoints {
         if (remaining.size() == 0) {
             forward.addProperty("status", "REVOKED");
             forward.addProperty("displayStatusString", "Cancelled");
-            forward.addProperty("dateTimeCompleted", Instant.now().toString());
+            forward.addProperty("dateTimeCompleted", now());
         }
         JsonObject answer = forward.deepCopy();
         answer.add("ticketIDs", returned);
@@ -385,7 +402,7 @@ public final class WalletEndpoints {
         forward.addProperty("displayStatusString", "Accepted");
         forward.addProperty("acceptedBy", account.email);
         forward.addProperty("recipientUID", account.uid);
-        forward.addProperty("dateTimeCompleted", Instant.now().toString());
+        forward.addProperty("dateTimeCompleted", now());
         StandInServer.respond(exchange, 200, gson.toJson(forward));
     }
 
@@ -498,6 +515,14 @@ public final class WalletEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * r7 fwd: the box office's forward times, to the second with a numeric zone ("yyyy-MM-dd'T'HH:mm:ssZ", as the
+     * forward history and details parse them).
+     */
+    private static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").format(Instant.now().atOffset(java.time.ZoneOffset.UTC));
     }
 
     private static String optString(JsonObject o, String field) {

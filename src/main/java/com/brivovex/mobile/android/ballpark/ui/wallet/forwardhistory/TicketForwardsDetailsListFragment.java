@@ -77,7 +77,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
     public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
 
     public final Lazy<ForwardActionViewModel> cancelViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ForwardActionViewModel.class), null, () -> this, null, null, null);
-    public final Lazy<TicketForwardViewModel2> forwardsViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> this, null, null, null);
+    public final Lazy<TicketForwardViewModel2> forwardsViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> requireActivity(), null, null, null);
     public FeedBinding binding;
     public TicketForwardAdapter adapter;
     public TicketForwardController presenter;
