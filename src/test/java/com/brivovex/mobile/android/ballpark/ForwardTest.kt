@@ -178,5 +178,4 @@ class ForwardTest {
         assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
         assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
     }
-
 }
