@@ -29,6 +29,8 @@ public abstract class BaseFragment extends Fragment {
 
     /** Posts view work to the main thread. */
     protected final Handler handler = new Handler(Looper.getMainLooper());
+    /** The log tag of the screen: its class name. */
+    protected final String tag = getClass().getSimpleName();
 
     protected View rootView;
     protected View errorView;

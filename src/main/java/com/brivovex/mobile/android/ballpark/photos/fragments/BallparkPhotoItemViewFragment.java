@@ -85,7 +85,7 @@ public class BallparkPhotoItemViewFragment extends BaseFragment {
         @Override
         public void run() {
             try {
-                String imageUrl = photo.getImageUrl();
+                String imageUrl = photo.imageUrl;
                 if (!TextUtils.isEmpty(imageUrl)){
                     final Bitmap bitmap = BitmapLoader.loadBitmap(getActivity(), imageUrl);
                     Logger.debug(tag, " bitmap == null ? "+(bitmap == null));
@@ -197,7 +197,7 @@ public class BallparkPhotoItemViewFragment extends BaseFragment {
 
     private void loadPhoto() {
         // With no photo or URL, the spinner stops but no error view is shown.
-        if (photo == null || TextUtils.isEmpty(photo.getImageUrl())) {
+        if (photo == null || TextUtils.isEmpty(photo.imageUrl)) {
             Logger.debug(tag, "mJournalPhoto is null");
             hideLoading();
         } else {
@@ -307,7 +307,7 @@ public class BallparkPhotoItemViewFragment extends BaseFragment {
     @Override
     protected void injectDependencies() {
         ListInjectorBuilder.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build().inject(this);
     }
 }

@@ -144,7 +144,7 @@ public class StickerLayerFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

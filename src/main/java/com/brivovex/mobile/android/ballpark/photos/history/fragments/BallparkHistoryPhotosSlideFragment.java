@@ -253,7 +253,6 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 	@Override
 	protected void injectDependencies() {
 		DaggerFragmentComponent.builder()
-				.appComponent(BallparkApplication.get(getContext())
-						.getAppComponent()).build().inject(this);
+				.appComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
 }

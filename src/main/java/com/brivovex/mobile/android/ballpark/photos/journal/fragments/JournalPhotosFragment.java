@@ -1196,7 +1196,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     @Override
     protected void injectDependencies() {
         FragmentComponentBuilder.builder()
-                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -79,7 +79,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
 
     private void injectDependencies() {
         ActivityComponentBuilder.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }
@@ -441,7 +441,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
     @Override
     protected void setupComponent() {
         FragmentComponentBuilder.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }
