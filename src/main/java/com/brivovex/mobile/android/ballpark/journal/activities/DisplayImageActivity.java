@@ -34,10 +34,10 @@ public class DisplayImageActivity extends BaseDeviceActivity {
             // The fragment is only added when the URL is non-empty. Otherwise the container stays
             // blank.
             if (!TextUtils.isEmpty(imageUrl)) {
-                FragmentTransaction ft = getSupportFragmentManager().a();
-                ft.b(R.id.fragment_container,
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container,
                         DisplayImageFragment.newInstance(imageUrl));
-                ft.c();
+                ft.commit();
             }
         }
     }
@@ -78,8 +78,7 @@ public class DisplayImageActivity extends BaseDeviceActivity {
         // Builds a new ActivityComponent from the application's shared app component each time
         // this is called.
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.from(this)
-                        .getAppComponent())
+                .appComponent(BallparkApplication.getInstance())
                 .build().inject(this);
     }
 }
