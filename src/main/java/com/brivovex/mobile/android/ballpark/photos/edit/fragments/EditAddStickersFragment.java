@@ -399,7 +399,7 @@ public class EditAddStickersFragment extends BallparkFragment {
         }
 
         @Override
-        public int getLayerId(int position) {
+        public int getTabIconResId(int position) {
             return stickers.get(position).getIconResId();
         }
 
