@@ -43,12 +43,11 @@ import com.brivovex.mobile.android.ballpark.util.ErrorParser;
 import com.brivovex.mobile.android.ballpark.viewholders.BaseViewHolder;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
@@ -427,15 +426,15 @@ public class JournalMapFragment extends BallparkFragment {
             ballparkFallback = checkin.getVenueThumbnailUrl();
         }
 
-        c_2 clip;
-        j request = g_2.a(getActivity());
+        RequestBuilder<Drawable> clip;
+        RequestManager request = Glide.with(getActivity());
         if (!TextUtils.isEmpty(bestPic)) {
             clip = request
-                    .a(bestPic)
-                    .a();
+                    .load(bestPic)
+                    .dontAnimate();
         } else if (!TextUtils.isEmpty(ballparkFallback)) {
             clip = request
-                    .a(ballparkFallback);
+                    .load(ballparkFallback);
         } else {
             if (ballpark != null) {
                 Logger.debug(TAG, "No map thumbnail to show for ballpark: " + ballpark.getVenueName());
@@ -446,15 +445,19 @@ public class JournalMapFragment extends BallparkFragment {
             return;
         }
 
-        clip.a(new h<b_2>() {
+        clip.into(new CustomTarget<Drawable>() {
             @Override
-            public void a(Drawable drawable) {
+            public void onLoadFailed(Drawable drawable) {
                 showMarker(drawable);
             }
 
             @Override
-            public void a(b_2 resource, c<? super b_2> animation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> animation) {
                 showMarker(resource);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
 
             private void showMarker(Drawable drawable) {
@@ -520,9 +523,9 @@ public class JournalMapFragment extends BallparkFragment {
 
     @Override
     protected void injectDaggerComponent() {
-        BallparkApplication application = BallparkApplication.get(getContext());
+        BallparkApplication application = BallparkApplication.getInstance();
         FragmentComponent.builder()
-                .appComponent(application.getAppComponent())
+                .appComponent(application)
                 .build()
                 .inject(this);
     }
@@ -591,9 +594,9 @@ public class JournalMapFragment extends BallparkFragment {
                         mapFragment = SupportMapFragment.newInstance(googleMapOptions);
                         Logger.info(TAG, "loading map");
                         getChildFragmentManager()
-                                .a()
-                                .b(R.id.map, mapFragment)
-                                .c();
+                                .beginTransaction()
+                                .replace(R.id.map, mapFragment)
+                                .commit();
                         // The chain runs onMapReady, then onMapLoaded, then the markers are added.
                         mapFragment.getMapAsync(onMapReady);
                     }
