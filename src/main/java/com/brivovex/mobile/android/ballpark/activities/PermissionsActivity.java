@@ -107,8 +107,8 @@ public class PermissionsActivity extends BaseBallparkActivity {
    * result. Both OK and cancel finish with RESULT_OK.
    */
   void showPermissionDialog() {
-    new AlertDialog.Builder(this).a("App Permissions").b(getRationaleText())
-                .a(R.string.settings, new DialogInterface.OnClickListener() {
+    new AlertDialog.Builder(this).setTitle("App Permissions").setMessage(getRationaleText())
+                .setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     permissionsDenied = false;
@@ -116,19 +116,19 @@ public class PermissionsActivity extends BaseBallparkActivity {
                     finish();
                   }
                 })
-                .b(R.string.ok, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                   @Override
                   public void onClick(DialogInterface dialog, int which) {
                     finishOk();
                   }
                 })
-                .a(new DialogInterface.OnCancelListener() {
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                   @Override
                   public void onCancel(DialogInterface dialog) {
                     finishOk();
                   }
                 })
-                .c();
+                .show();
   }
 
   private void openAppSettings() {

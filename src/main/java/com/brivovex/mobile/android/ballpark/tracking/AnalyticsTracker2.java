@@ -1,0 +1,89 @@
+package com.brivovex.mobile.android.ballpark.tracking;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The older screens' injected tracker (one for the application). Page views go to the current app's
+ * tracking.EventTracker as states, clicks and other events as actions (see AnalyticsTracker).
+ */
+@Singleton
+public class AnalyticsTracker2 {
+
+    /** The context data sent with each call (the app's lifecycle data reads it too). */
+    private final HashMap<String, Object> contextData = new HashMap<>();
+
+    @Inject
+    public AnalyticsTracker2() {
+    }
+
+    public HashMap<String, Object> getContextData() {
+        return contextData;
+    }
+
+    private Map<String, String> properties(String... keysAndValues) {
+        Map<String, String> properties = new HashMap<>();
+        for (Map.Entry<String, Object> entry : contextData.entrySet()) {
+            properties.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+        }
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            properties.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return properties;
+    }
+
+    public void trackPageView(String pageName) {
+        AnalyticsTracker.state(pageName, properties());
+    }
+
+    public void trackAction(String action) {
+        AnalyticsTracker.action(action, properties());
+    }
+
+    /** An action of the team with this code ("Manage Tickets Click"). */
+    public void trackAction(String teamCode, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode));
+    }
+
+    /** category / team / action / label: a click on a guide link of a ballpark. */
+    public void trackEvent(String category, String teamCode, String action, String label) {
+        AnalyticsTracker.action(category + " : " + action, properties("category", category, "team", teamCode, "label", label));
+    }
+
+    public void trackVenueSelected(String teamCode, String venueName) {
+        AnalyticsTracker.action("Venue Selected", properties("team", teamCode, "venue", venueName));
+    }
+
+    public void trackHighlightPlayed(String contentId, String highlightId, String headline, String message) {
+        AnalyticsTracker.action("Highlight Played", properties("content", contentId, "id", highlightId,
+                "headline", headline, "message", message));
+    }
+
+    public void trackVideoPlay(String section, String videoId, String headline, String source) {
+        AnalyticsTracker.action("Video Play", properties("section", section, "id", videoId,
+                "headline", headline, "source", source));
+    }
+
+    public void trackTeamStatsPageView() {
+        trackPageView("Journal : Team Stats");
+    }
+
+    public void trackBallparkStats() {
+        trackPageView("Journal : Ballpark Stats");
+    }
+
+    public void trackActivityCreated() {
+        trackPageView("Settings : Notifications");
+    }
+
+    public void trackNotificationToggle(String name, boolean enabled) {
+        AnalyticsTracker.action("Notification Toggle", properties("name", name, "enabled", String.valueOf(enabled)));
+    }
+
+    public void trackShoppingCartView(String category, String label, String eventId) {
+        AnalyticsTracker.state("Shopping Cart", properties("category", category, "label", label, "event", eventId));
+    }
+}

@@ -1,0 +1,119 @@
+package com.brivovex.mobile.android.ballpark.util;
+
+import android.content.Context;
+
+import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Calendar;
+
+/**
+ * The app-version settings the services send ("appversions", stored locally): a list of version entries, the
+ * first of which holds this app version's settings (upgrade message, store addresses, season, distances,
+ * check-in window, switches). A setting the entry lacks (or no stored settings) gives the default.
+ */
+public final class AppVersionUtils {
+
+    private static final String REQUEST_NAME = "appversions";
+
+    private AppVersionUtils() {
+    }
+
+    /** The stored version entries, or null when none are stored. */
+    public static JSONArray getAppVersions(Context context) {
+        Object stored;
+        try {
+            stored = RequestFactory.create(REQUEST_NAME).readFromStorage(context);
+        } catch (Exception e) {
+            return null;
+        }
+        try {
+            if (stored instanceof JSONArray) {
+                return (JSONArray) stored;
+            }
+            if (stored instanceof JSONObject) {
+                JSONObject object = (JSONObject) stored;
+                JSONArray versions = object.optJSONArray("appVersions");
+                if (versions == null) {
+                    versions = object.optJSONArray("versions");
+                }
+                return versions;
+            }
+            if (stored instanceof String) {
+                String text = ((String) stored).trim();
+                return text.startsWith("[") ? new JSONArray(text) : new JSONObject(text).optJSONArray("appVersions");
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
+
+    /** This version's entry (the first), or an empty one. */
+    private static JSONObject entry(Context context) {
+        JSONArray versions = context == null ? null : getAppVersions(context);
+        JSONObject entry = versions == null ? null : versions.optJSONObject(0);
+        return entry == null ? new JSONObject() : entry;
+    }
+
+    public static String getUpgradeMessage(Context context) {
+        return entry(context).optString("upgradeMessage", "");
+    }
+
+    public static boolean isUpgradeAvailable(Context context) {
+        return getUpgradeMessage(context).length() > 0;
+    }
+
+    public static String getStoreUrl(Context context) {
+        return entry(context).optString("storeUrl", "market://details?id=" + context.getPackageName());
+    }
+
+    public static String getAmazonStoreUrl(Context context) {
+        return entry(context).optString("amazonStoreUrl",
+                "amzn://apps/android?p=" + context.getPackageName());
+    }
+
+    /** The season the ticket flows sell for (the current year by default). */
+    public static String getSeason(Context context) {
+        return entry(context).optString("season", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+    }
+
+    /** The beacon signal threshold (dBm) of the content key's venue, else of the entry. */
+    public static int getRssiThreshold(Context context, String key) {
+        JSONObject entry = entry(context);
+        JSONObject thresholds = entry.optJSONObject("rssiThresholds");
+        if (thresholds != null && key != null && thresholds.has(key)) {
+            return thresholds.optInt(key);
+        }
+        return entry.optInt("rssiThreshold", -80);
+    }
+
+    /** How long (ms) the ticket web view waits before its overlay shows. */
+    public static long getOverlayDelay(Context context) {
+        return entry(context).optLong("overlayDelay", 3000L);
+    }
+
+    /** How near (miles) a ballpark counts as nearby. */
+    public static double getNearbyDistance(Context context) {
+        return entry(context).optDouble("nearbyDistance", 1.0);
+    }
+
+    public static double getMaxDistanceFromBallpark(Context context) {
+        return entry(context).optDouble("maxDistanceFromBallpark", 1.0);
+    }
+
+    /** Hours before a game that check-in opens. */
+    public static int getCheckInTime(Context context) {
+        return entry(context).optInt("checkInTime", 2);
+    }
+
+    public static boolean isUploadAllowed(Context context) {
+        return entry(context).optBoolean("uploadAllowed", true);
+    }
+
+    public static boolean isPhotoUploadSupported(Context context) {
+        return entry(context).optBoolean("photoUploadSupported", true);
+    }
+}

@@ -1,0 +1,96 @@
+package com.brivovex.mobile.android.ballpark.util;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The older screens' date helpers, with the ballpark list they read from storage, ballpark distances and the
+ * guide's link images.
+ */
+public final class DateUtils {
+
+    public static final long DAY_IN_MILLIS = 24L * 60L * 60L * 1000L;
+
+    /** The feeds' date-time text ("2014-07-15T19:05:00") in their zone. */
+    public static final SimpleDateFormat DATE_FORMAT = DateFormats.createFormat("yyyy-MM-dd'T'HH:mm:ss");
+
+    private static final DateUtils INSTANCE = new DateUtils();
+
+    private DateUtils() {
+    }
+
+    public static DateUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** The stored ballpark list ("ballparklist" read from local storage), or null when none is stored. */
+    public Object getBallparksData(Context context) throws Exception {
+        return RequestFactory.create("ballparklist").readFromStorage(context);
+    }
+
+    public Object getBallparksJson() throws Exception {
+        return getBallparksData(BallparkApplication.getInstance());
+    }
+
+    /** The ballpark of this venue in the list, or null. */
+    public static Ballpark findBallparkByVenueId(List<Ballpark> ballparks, String venueId) {
+        if (ballparks == null || venueId == null) {
+            return null;
+        }
+        for (Ballpark ballpark : ballparks) {
+            if (venueId.equals(ballpark.getId())) {
+                return ballpark;
+            }
+        }
+        return null;
+    }
+
+    /** The distance in miles between two positions. */
+    public static double distanceBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        return LocationHelper.distanceBetween(latitude1, longitude1, latitude2, longitude2);
+    }
+
+    public static Calendar getNow() {
+        return Calendar.getInstance();
+    }
+
+    public static Calendar now() {
+        return getNow();
+    }
+
+    /** Today at the start of the day. */
+    public static Calendar getToday() {
+        return LocationHelper.getToday();
+    }
+
+    /** Loads the image at the url into the view, showing the placeholder (0: none) meanwhile. */
+    public static void loadImage(ImageView view, int placeholderResId, String url) {
+        RequestOptions options = new RequestOptions();
+        if (placeholderResId != 0) {
+            options = options.placeholder(placeholderResId).error(placeholderResId);
+        }
+        Glide.with(view.getContext()).load(url).apply(options).into(view);
+    }
+
+    /** Loads the image at the url into the view; without a url, the team's logo. */
+    public static void loadTeamImage(ImageView view, TeamModel team, String url) {
+        if (url == null || url.length() == 0) {
+            if (team != null) {
+                ImageLoader.loadTeamLogo(view, team);
+            }
+            return;
+        }
+        loadImage(view, 0, url);
+    }
+}
