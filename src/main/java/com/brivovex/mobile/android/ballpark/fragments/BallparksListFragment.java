@@ -36,10 +36,10 @@ import com.brivovex.mobile.android.ballpark.util.LocationHelper;
 import com.brivovex.mobile.android.ballpark.util.PermissionHelper;
 import com.brivovex.mobile.android.ballpark.util.PermissionNotGrantedException;
 import com.brivovex.mobile.android.ballpark.views.decoration.StickyHeaderDecoration;
-import com.brivovex.mobile.android.lib.calvetra_services.account.AccountInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.account.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.account.EventRequestBuilder;
-import com.brivovex.mobile.android.lib.calvetra_services.account.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.google.gson.JsonObject;
 

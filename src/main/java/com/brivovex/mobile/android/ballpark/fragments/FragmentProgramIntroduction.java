@@ -26,9 +26,9 @@ import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;
 import com.brivovex.mobile.android.lib.calvetra_services.data.json.Highlight;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 
 import java.util.List;
 import java.util.Map;

@@ -28,9 +28,9 @@ import com.brivovex.mobile.android.ballpark.photos.journal.activities.JournalPho
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.AppVersionUtils;
 import com.brivovex.mobile.android.ballpark.util.BitmapLoader;
-import com.brivovex.mobile.android.lib.calvetra_services.c.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.c.ClientIdentity;
-import com.brivovex.mobile.android.lib.calvetra_services.c.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.ClientIdentity;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;

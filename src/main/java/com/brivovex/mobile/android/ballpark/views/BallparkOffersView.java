@@ -17,7 +17,7 @@ import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleG
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkUtils;
 import com.brivovex.mobile.android.ballpark.viewholders.OfferViewHolder;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.ClientIdentity;
+import com.brivovex.mobile.android.lib.calvetra_services.session.ClientIdentity;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;

@@ -34,7 +34,7 @@ import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
 import com.brivovex.mobile.android.ballpark.util.BottomNavigationScrollListener;
 import com.brivovex.mobile.android.ballpark.util.BuildUtils;
 import com.brivovex.mobile.android.ballpark.views.CustomTypefaceSpan;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.IdentityInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
 
 import java.util.Map;
 

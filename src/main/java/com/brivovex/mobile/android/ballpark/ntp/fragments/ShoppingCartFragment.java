@@ -50,8 +50,8 @@ import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.BallparkButton;
 import com.brivovex.mobile.android.ballpark.views.CustomTextView;
 import com.brivovex.mobile.android.ballpark.views.swiperefresh.UnswipeableSwipeRefreshLayout;
-import com.brivovex.mobile.android.ballpark.widget.alerts.AlertDialogHelper;
-import com.brivovex.mobile.android.ballpark.widget.alerts.AlertStrings;
+import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
+import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.bumptech.glide.Glide;
 
 import java.util.List;

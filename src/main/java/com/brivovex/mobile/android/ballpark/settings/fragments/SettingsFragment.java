@@ -33,11 +33,11 @@ import com.brivovex.mobile.android.ballpark.tickets.accounts.fragments.TicketAcc
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.BottomNavigationScrollListener;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.EventRequestBuilder;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.IdentityInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
+import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.moosdk.MooSdk;
 import com.brivovex.mobile.android.moosdk.client.MooAnalyticsTracker;
 import com.brivovex.mobile.android.moosdk.config.MooConfiguration;

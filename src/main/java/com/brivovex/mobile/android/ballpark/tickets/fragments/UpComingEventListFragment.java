@@ -33,10 +33,10 @@ import com.brivovex.mobile.android.ballpark.util.NetworkUtils;
 import com.brivovex.mobile.android.ballpark.views.RefreshStatusView;
 import com.brivovex.mobile.android.ballpark.views.decoration.ListDecoration;
 import com.brivovex.mobile.android.ballpark.widget.CustomSwipeRefreshLayout;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.EventRequestBuilder;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.google.gson.JsonObject;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 

@@ -5,8 +5,8 @@ import android.preference.PreferenceManager;
 import com.brivovex.mobile.android.ballpark.config.ServiceKeys;
 import com.brivovex.mobile.android.ballpark.messageinbox.data.PostalService;
 import com.brivovex.mobile.android.ballpark.retrofitservices.callbacks.CallbackWrapper;
-import com.brivovex.mobile.android.lib.calvetra_services.account.EventRequestBuilder;
-import com.brivovex.mobile.android.lib.calvetra_services.account.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
 import retrofit2.Call;

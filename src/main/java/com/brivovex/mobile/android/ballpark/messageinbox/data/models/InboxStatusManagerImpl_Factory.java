@@ -2,8 +2,8 @@ package com.brivovex.mobile.android.ballpark.messageinbox.data.models;
 
 import com.brivovex.mobile.android.ballpark.config.ServiceKeys;
 import com.brivovex.mobile.android.ballpark.messageinbox.data.PostalService;
-import com.brivovex.mobile.android.lib.calvetra_services.account.EventRequestBuilder;
-import com.brivovex.mobile.android.lib.calvetra_services.account.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 
 import dagger.internal.Factory;
 

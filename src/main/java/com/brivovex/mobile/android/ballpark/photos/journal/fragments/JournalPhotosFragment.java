@@ -60,9 +60,9 @@ import com.brivovex.mobile.android.ballpark.util.ResourceManager;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.AccountSession;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.ClientIdentity;
-import com.brivovex.mobile.android.lib.calvetra_services.identity.SessionManager;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
+import com.brivovex.mobile.android.lib.calvetra_services.session.ClientIdentity;
+import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
