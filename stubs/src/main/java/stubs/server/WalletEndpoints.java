@@ -294,8 +294,10 @@ public final class WalletEndpoints {
         forward.addProperty("message", optString(request, "message"));
         forward.addProperty("eventID", eventId);
         forward.add("event", wallet.events.get(eventId));
-        forward.addProperty("dateTimeCreated", Instant.now().toString());
+        forward.addProperty("dateTimeCreated", now());
         forward.addProperty("canRecall", true);
+        // r7 fwd: an invite by email is not a share link (the scan view reads shareLinkOnly of the pending forward).
+        forward.addProperty("shareLinkOnly", false);
         JsonArray ticketIds = new JsonArray();
         JsonArray locations = new JsonArray();
         for (JsonObject ticket : selected) {
@@ -308,11 +310,22 @@ public final class WalletEndpoints {
             pending.addProperty("id", id);
             pending.addProperty("status", "IN_PROGRESS");
             pending.addProperty("recipientAddress", recipient);
+            pending.addProperty("shareLinkOnly", false);
             ticket.add("inProgressForward", pending);
             ticket.addProperty("displayStatusString", "Pending");
         }
         forward.add("ticketIDs", ticketIds);
         forward.add("ticketLocations", locations);
+        // r7 fwd: the forwarded tickets with their own status (TicketForward.tickets; the forward history counts them).
+        JsonArray forwarded = new JsonArray();
+        for (JsonObject ticket : selected) {
+            JsonObject t = new JsonObject();
+            t.add("ticketID", ticket.get("ticketID"));
+            t.add("location", ticket.get("location"));
+            t.addProperty("status", "IN_PROGRESS");
+            forwarded.add(t);
+        }
+        forward.add("tickets", forwarded);
         forwards.put(id, forward);
         StandInServer.respond(exchange, 200, gson.toJson(forward));
     }
@@ -328,6 +341,8 @@ public final class WalletEndpoints {
             return;
         }
         JsonArray remaining = new JsonArray();
+        // r7 fwd: the tickets this revoke gave back; the answer lists them in ticketIDs (ForwardActionViewModel.getForward).
+        JsonArray returned = new JsonArray();
         for (JsonElement e : forward.getAsJsonArray("ticketIDs")) {
             String id = e.getAsString();
             if (ticketId == null || ticketId.isEmpty() || ticketId.equals(id)) {
@@ -336,6 +351,14 @@ public final class WalletEndpoints {
                     JsonObject ticket = ticket(wallet, found[0], id);
                     ticket.remove("inProgressForward");
                     ticket.remove("displayStatusString");
+                    returned.add(id);
+                    if (forward.has("tickets")) {
+                        for (JsonElement t : forward.getAsJsonArray("tickets")) {
+                            if (id.equals(optString(t.getAsJsonObject(), "ticketID"))) {
+                                t.getAsJsonObject().addProperty("status", "REVOKED");
+                            }
+                        }
+                    }
                 }
             } else {
                 remaining.add(id);
@@ -345,9 +368,11 @@ public final class WalletEndpoints {
         if (remaining.size() == 0) {
             forward.addProperty("status", "REVOKED");
             forward.addProperty("displayStatusString", "Cancelled");
-            forward.addProperty("dateTimeCompleted", Instant.now().toString());
+            forward.addProperty("dateTimeCompleted", now());
         }
-        StandInServer.respond(exchange, 200, gson.toJson(forward));
+        JsonObject answer = forward.deepCopy();
+        answer.add("ticketIDs", returned);
+        StandInServer.respond(exchange, 200, gson.toJson(answer));
     }
 
     private void complete(HttpExchange exchange, IdentityEndpoints.Account account, Wallet wallet, JsonObject body) throws IOException {
@@ -377,7 +402,7 @@ public final class WalletEndpoints {
         forward.addProperty("displayStatusString", "Accepted");
         forward.addProperty("acceptedBy", account.email);
         forward.addProperty("recipientUID", account.uid);
-        forward.addProperty("dateTimeCompleted", Instant.now().toString());
+        forward.addProperty("dateTimeCompleted", now());
         StandInServer.respond(exchange, 200, gson.toJson(forward));
     }
 
@@ -490,6 +515,14 @@ public final class WalletEndpoints {
             }
         }
         return null;
+    }
+
+    /**
+     * r7 fwd: the box office's forward times, to the second with a numeric zone ("yyyy-MM-dd'T'HH:mm:ssZ", as the
+     * forward history and details parse them).
+     */
+    private static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").format(Instant.now().atOffset(java.time.ZoneOffset.UTC));
     }
 
     private static String optString(JsonObject o, String field) {
