@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 
 import javax.inject.Inject;
@@ -37,6 +38,11 @@ public abstract class BallparkFragment extends Fragment {
     /** The teams (by id, code, ...); injected with the fragment. */
     protected TeamModelHelper getTeamModelHelper() {
         return teamModelHelper;
+    }
+
+    /** The older screens' tracker (the application's one AnalyticsTracker2). */
+    protected AnalyticsTracker2 getUsageTracker() {
+        return AnalyticsTracker2.getInstance();
     }
 
     /** The app's ballpark store (ballparks by id, the selected ballpark). */

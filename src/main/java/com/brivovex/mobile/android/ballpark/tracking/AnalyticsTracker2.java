@@ -16,8 +16,18 @@ public class AnalyticsTracker2 {
     /** The context data sent with each call (the app's lifecycle data reads it too). */
     private final HashMap<String, Object> contextData = new HashMap<>();
 
+    private static AnalyticsTracker2 instance;
+
     @Inject
     public AnalyticsTracker2() {
+    }
+
+    /** A tracker for the screens that do not inject one. */
+    public static synchronized AnalyticsTracker2 getInstance() {
+        if (instance == null) {
+            instance = new AnalyticsTracker2();
+        }
+        return instance;
     }
 
     public HashMap<String, Object> getContextData() {
@@ -65,6 +75,11 @@ public class AnalyticsTracker2 {
     public void trackVideoPlay(String section, String videoId, String headline, String source) {
         AnalyticsTracker.action("Video Play", properties("section", section, "id", videoId,
                 "headline", headline, "source", source));
+    }
+
+    /** A video of the team was opened ("View Team Video"). */
+    public void trackVideoAction(String teamCode, String videoId, String headline, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode, "id", videoId, "headline", headline));
     }
 
     public void trackTeamStatsPageView() {
