@@ -26,6 +26,11 @@ public final class EventRequestBuilder {
         return getIdentityInfo(account);
     }
 
+    /** The account's profile ids (guid, user id); null: the signed-in user's. */
+    public IdentityInfo getProfile(AccountInfo account) {
+        return getIdentityInfo(account);
+    }
+
     public IdentityInfo build(AccountInfo account) {
         return getIdentityInfo(account);
     }
