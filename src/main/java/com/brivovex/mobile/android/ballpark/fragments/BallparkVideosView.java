@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;
-import com.brivovex.mobile.android.lib.calvetra_services.data.highlights.Highlight;
+import com.brivovex.mobile.android.lib.calvetra_services.data.json.Highlight;
 
 import java.util.List;
 import java.util.Map;
@@ -83,9 +83,9 @@ public class BallparkVideosView extends RelativeLayout {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.h() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 // Stop the parent from intercepting touch events on the list
                 rv.getParent().requestDisallowInterceptTouchEvent(true);
                 // Returning false keeps events going to the list; only the parent's interception
@@ -94,16 +94,16 @@ public class BallparkVideosView extends RelativeLayout {
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
             }
 
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
         });
 
-        ac helper = new ac();
-        helper.a(recyclerView);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(recyclerView);
     }
 
     VideoClickListener highlightClickListener = new VideoClickListener() {

@@ -9,6 +9,7 @@ import org.joda.time.format.DateTimeFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -43,6 +44,11 @@ public final class DateFormats {
      */
     public static String formatDate(String date, String inPattern, String outPattern) throws ParseException {
         return createFormat(outPattern).format(createFormat(inPattern).parse(date));
+    }
+
+    /** The date written in the pattern, in the feeds' zone ("MM/dd/yyyy" gives "07/15/2014"). */
+    public static String formatDate(Date date, String pattern) {
+        return createFormat(pattern).format(date);
     }
 
     /**
