@@ -235,7 +235,7 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 						.create("expandedvideohighlights").addParam("gameid", gameId)
 						.addParam("yyyy", dateParams.get("yyyy"))
 						.addParam("mm", dateParams.get("mm"))
-						.addParam("dd", dateParams.get("dd")).execute();
+						.addParam("dd", dateParams.get("dd")).execute().getResult();
 				// The result is handed over through the expandedHighlights field, which is written
 				// just before this post.
 				handler.post(onHighlightsLoaded);

@@ -550,7 +550,7 @@ public class BallparkService extends IntentService {
                         httpRequest.addParam("fingerprint", clientIdentity.getFingerprint());
 
                         try {
-                            JSONObject jsonObject = (JSONObject) httpRequest.execute();
+                            JSONObject jsonObject = (JSONObject) httpRequest.execute().getResult();
                             // A key is removed only when the request returns without throwing.
                             // Failed deletes stay stored for the next run.
                             editor.remove(s);

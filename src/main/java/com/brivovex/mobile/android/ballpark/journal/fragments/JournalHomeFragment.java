@@ -797,7 +797,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
 
                 try {
-                    JSONObject response = (JSONObject) dataRequest.execute();
+                    JSONObject response = (JSONObject) dataRequest.execute().getResult();
                     final MyJournalHomeStats test2 = new MyJournalHomeStats(response);
                     DateUtils.saveJournalHomeStats(test2, getActivity());
                     stats2 = test2;
