@@ -234,6 +234,11 @@ public class Ballpark implements Serializable {
         return name;
     }
 
+    /** The venue's name: a ballpark is its venue. */
+    public String getVenueName() {
+        return name;
+    }
+
     public String getFacebook() {
         return facebookId;
     }

@@ -147,6 +147,11 @@ public class BallparkLookup {
         return ballparkId == null ? null : ballparks.get(ballparkId);
     }
 
+    /** The venue of this id: its ballpark (ballparks are keyed by venue id), or null when none was loaded. */
+    public Ballpark getVenue(String venueId) {
+        return getBallpark(venueId);
+    }
+
     /** The ballpark of this (home) team, or null when none was loaded. */
     public synchronized Ballpark getBallparkByTeamId(String teamId) {
         if (teamId == null) {

@@ -46,6 +46,10 @@ public class EventFormatter {
     /** Start time of an event, e.g. "7:05 PM". */
     public static final DateTimeFormatter TIME_FORMATTER = DateTimeFormat.forPattern("h:mm a").withLocale(Locale.US);
 
+    /** The date of a game and of a non-game event in the next-event rows ("Tue, Jul 5, 2016"), as the guide's rows show it. */
+    public static final DateTimeFormatter GAME_DATE_FORMAT = DateTimeFormat.forPattern("EEE, MMM d, yyyy").withLocale(Locale.US);
+    public static final DateTimeFormatter EVENT_DATE_FORMAT = DateTimeFormat.forPattern("EEE, MMM d, yyyy").withLocale(Locale.US);
+
     /** The date format of this formatter's event dates. */
     public final DateTimeFormatter dateFormat = DATE_FORMATTER;
 

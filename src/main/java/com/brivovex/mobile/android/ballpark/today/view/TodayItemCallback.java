@@ -29,4 +29,7 @@ public interface TodayItemCallback {
     void onBallparkClicked(String ballparkId);
 
     void onManageTicketsClicked(Ballpark ballpark, Event event);
+
+    /** The buy-tickets button of the view shown when there is no ticket (TodayNoTicketView). */
+    void onBuyTickets();
 }
