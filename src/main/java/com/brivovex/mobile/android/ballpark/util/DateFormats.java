@@ -72,6 +72,22 @@ public final class DateFormats {
         return toTeamTimeZone(time.toGregorianCalendar(), team);
     }
 
+    /** The same as toTeamTimeZone: the instant as a Calendar in the team's zone. */
+    public static Calendar toCalendar(Calendar time, TeamModel team) {
+        return toTeamTimeZone(time, team);
+    }
+
+    /** Whether this start is the placeholder of a time still to be decided (GameDayTbdCheck). */
+    public static boolean isTimeTbd(DateTime dateTime) {
+        return com.brivovex.mobile.android.ballpark.gameday.GameDayTbdCheck.isTbd(dateTime);
+    }
+
+    /** The short name of the start's zone at that instant, e.g. "EDT" or "PST". */
+    public static String getTimeZoneLabel(DateTime dateTime) {
+        TimeZone zone = dateTime.getZone().toTimeZone();
+        return zone.getDisplayName(zone.inDaylightTime(dateTime.toDate()), TimeZone.SHORT, Locale.US);
+    }
+
     /** Orders by date, and on one date puts the to-be-decided 3:33 starts after the others. */
     public static int compareDateTimes(DateTime first, DateTime second) {
         return app.util.DateUtils2.compareDateTimes(first, second);
