@@ -44,6 +44,26 @@ public class DynamicDateFormatter {
         return dynamic;
     }
 
+    /** The upper line of a non-game event's row: its time (EventHolder shows it as the row's time). */
+    public String getTopText() {
+        return resolve(timeDynamic, dateTime, timeFormatter);
+    }
+
+    /** The lower line of a non-game event's row: its date. */
+    public String getBottomText() {
+        return resolve(dateDynamic, dateTime, dateFormatter);
+    }
+
+    /** Whether the upper line has nothing to show (the ballpark blanked it, or there is no start). */
+    public boolean isTopTextHidden() {
+        return TextUtils.isEmpty(getTopText());
+    }
+
+    /** Whether the lower line has nothing to show. */
+    public boolean isBottomTextHidden() {
+        return TextUtils.isEmpty(getBottomText());
+    }
+
     /** The date and the time put into format (its %1$s and %2$s); only the one given when the other is blank. */
     public String format(String format) {
         String date = resolve(dateDynamic, dateTime, dateFormatter);
