@@ -54,7 +54,14 @@ class BallparkApplication: Application() {
         /** The running application (the older screens' accessor); set once onCreate has run. */
         @JvmStatic
         fun getInstance(): BallparkApplication = appContext as BallparkApplication
+
+        /** The running application, reached from any of its contexts (the older screens' accessor). */
+        @JvmStatic
+        fun from(context: Context): BallparkApplication = context.applicationContext as BallparkApplication
     }
+
+    /** The older screens' application component: the application itself (see di.injection.ComponentBuilder). */
+    fun getAppComponent(): BallparkApplication = this
 
     private lateinit var lifecycleHandler: ActivityCallbacks
 

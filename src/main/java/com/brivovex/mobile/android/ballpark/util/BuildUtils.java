@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.support.design.widget.FloatingActionButton;
+import android.view.ViewGroup;
 
 /**
  * Platform-version checks and backgrounds built in code for the older screens.
@@ -42,5 +44,20 @@ public class BuildUtils {
         int g = (int) (((color >> 8) & 0xff) * 0.8f);
         int b = (int) ((color & 0xff) * 0.8f);
         return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    /**
+     * Before Lollipop the support FloatingActionButton draws its shadow inside its own bounds, so its
+     * layout margins are dropped there; from Lollipop on it is left as laid out. A null fab is left alone.
+     */
+    public static void setUpFab(FloatingActionButton fab) {
+        if (fab == null || isLollipopOrLater()) {
+            return;
+        }
+        ViewGroup.LayoutParams params = fab.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+            fab.setLayoutParams(params);
+        }
     }
 }

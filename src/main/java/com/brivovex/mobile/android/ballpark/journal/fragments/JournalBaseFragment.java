@@ -129,7 +129,7 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
         if (activity instanceof BottomNavigationScrollListener.BottomNavigationHost) {
             BottomNavigationScrollListener listener = new BottomNavigationScrollListener(
                     (BottomNavigationScrollListener.BottomNavigationHost) activity);
-            recyclerView.a(listener);
+            recyclerView.addOnScrollListener(listener);
         }
     }
 
@@ -216,12 +216,10 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
         }
     }
 
-    @Override
     protected ActionBar getActionBar() {
         return ((AppCompatActivity)activity).getSupportActionBar();
     }
 
-    @Override
     protected void invalidateOptionsMenu() {
         ((AppCompatActivity) activity).supportInvalidateOptionsMenu();
     }
@@ -236,10 +234,10 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
     @Override
     public boolean onBack() {
         boolean handled = false;
-        // Reports the back event as handled only when e() is above zero. Otherwise the caller
+        // Reports the back event as handled only when the child back stack is not empty. Otherwise the caller
         // falls back to its default.
-        if (getChildFragmentManager().e() > 0) {
-            getChildFragmentManager().c();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
             handled = true;
         }
         return handled;
