@@ -79,8 +79,8 @@ public class TeamStatsFragment extends JournalStatsFragment implements Observer{
 	}
 
 	private void refreshData2() {
-		teamPresenter.a(BallparkLookup.getInstance().getJournalStats(), null, null);
-		teamPresenter.a(venuesByCode);
+		teamPresenter.setData(BallparkLookup.getInstance().getJournalStats(), null, null);
+		teamPresenter.setBallparks(venuesByCode);
 	}
 
 	/**
@@ -88,8 +88,8 @@ public class TeamStatsFragment extends JournalStatsFragment implements Observer{
 	 */
 	@Override
 	public void update(Observable observable, Object data) {
-		teamPresenter.a(BallparkLookup.getInstance().getJournalStats(), null, null);
-		teamPresenter.a(venuesByCode);
+		teamPresenter.setData(BallparkLookup.getInstance().getJournalStats(), null, null);
+		teamPresenter.setBallparks(venuesByCode);
 		swipeRefresh.setRefreshing(false);
 	}
 	
