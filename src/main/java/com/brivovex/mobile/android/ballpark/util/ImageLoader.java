@@ -16,6 +16,7 @@ import com.larvalabs.svgandroid.SVGBuilder;
 
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -48,6 +49,15 @@ public final class ImageLoader {
     /** Loads the URL into the view. */
     public static void loadImage(ImageView view, String url, Handler handler) {
         Glide.with(view).load(url).into(view);
+    }
+
+    /** Loads the URL into the view; fadeIn cross-fades the image in, false shows it at once. */
+    public static void loadImage(ImageView view, String url, Handler handler, boolean fadeIn) {
+        if (fadeIn) {
+            Glide.with(view).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(view);
+        } else {
+            Glide.with(view).load(url).into(view);
+        }
     }
 
     /** Loads the URL into the view, showing the resource while loading and when the load fails. */
