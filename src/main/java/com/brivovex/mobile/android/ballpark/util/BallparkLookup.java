@@ -7,11 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.data.BallparkVenueCompact;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -140,6 +143,24 @@ public class BallparkLookup {
         if (ballpark != null && ballpark.getId() != null) {
             ballparks.put(ballpark.getId(), ballpark);
         }
+    }
+
+    /**
+     * The loaded ballparks as venues (name, venue id = ballpark id, team id, second address line), in the
+     * order they were loaded.
+     */
+    public synchronized List<BallparkVenueCompact> getVenues() {
+        List<BallparkVenueCompact> venues = new ArrayList<>(ballparks.size());
+        Gson gson = new Gson();
+        for (Ballpark ballpark : ballparks.values()) {
+            JsonObject venue = new JsonObject();
+            venue.addProperty("name", ballpark.getName());
+            venue.addProperty("venueId", ballpark.getId());
+            venue.addProperty("teamId", ballpark.getTeamId());
+            venue.addProperty("address2", ballpark.getAddress2());
+            venues.add(gson.fromJson(venue, BallparkVenueCompact.class));
+        }
+        return venues;
     }
 
     /** The ballpark of this id (the venue id), or null when none was loaded. */

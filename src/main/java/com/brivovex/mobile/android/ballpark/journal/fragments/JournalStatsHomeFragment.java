@@ -201,7 +201,7 @@ public class JournalStatsHomeFragment extends BallparkFragment implements ViewPa
 		toolbar.setBackgroundColor(backgroundColor);
 		toolbar.setTitle(LocalizedStrings.getString("journalStatsTitle"), titleColor, false);
 		toolbar.setBackButtonVisibility(View.VISIBLE);
-		toolbar.setOnBackClickListener(new View.OnClickListener() {
+		toolbar.setBackButtonListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				getActivity().onBackPressed();
@@ -214,7 +214,7 @@ public class JournalStatsHomeFragment extends BallparkFragment implements ViewPa
 	private void setupPager() {
 		pagerStrip.setIndicatorColor(titleColor);
 		pagerStrip.setBackgroundColor(backgroundColor);
-		pager.a(this);
+		pager.addOnPageChangeListener(this);
 		pager.setAdapter(statsAdapter);
 		pagerStrip.setAdapter(statsAdapter);
 		pagerStrip.setViewPager(pager);
