@@ -41,15 +41,15 @@ public class JournalAggregateHolder extends BaseViewHolder {
      * listener is set only by showStats, so these handlers rely on bind having run first.
      */
     @OnClick(R.id.teams_container) void onClickTeams() {
-        listener.showTeams();
+        listener.onTeamsClicked();
     }
 
     @OnClick(R.id.ballparks_container) void onClickBallparks() {
-        listener.showBallparks();
+        listener.onBallparksClicked();
     }
 
     @OnClick(R.id.photos_container) void onClickPhotos() {
-        listener.showPhotos();
+        listener.onPhotosClicked();
     }
 
     public void bind(MyJournalHomeStats stats, Map<String,
