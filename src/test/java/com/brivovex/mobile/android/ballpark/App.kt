@@ -97,4 +97,22 @@ object App {
 
     /** Registers [email], starts the app and logs in: the signed-in user's home. */
     fun signedIn(email: String): MainActivity = start().also { register(email); logIn(it, email) }
+
+    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
+        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
+        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
+        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
+
+    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
+        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
+        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
+        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
+        "zenroLix":{"email":"x@example.com"}}"""
+
+    /** Gives [email] an event with two tickets on the box office. */
+    fun seedTickets(email: String, gamePk: String = "7001") {
+        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
+        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
+    }
 }

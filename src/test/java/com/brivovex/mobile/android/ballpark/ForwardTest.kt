@@ -33,43 +33,12 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ForwardTest {
 
-    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
-        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
-        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
-        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
-
-    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
-        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
-        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
-        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
-        "zenroLix":{"email":"x@example.com"}}"""
-
-    /** Gives [email] an event with two tickets on the box office. */
-    private fun seedTickets(email: String, gamePk: String = "7001") {
-        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
-    }
-
-    private fun textsIn(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
-
     private fun rows(activity: Activity) =
         Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     /** Taps the list row that shows [text], as a user would. */
     private fun clickRow(activity: Activity, text: String) {
-        clickable(rows(activity).last { textsIn(it).contains(text) })!!.performClick()
+        Screen.clickable(rows(activity).last { Screen.textsIn(it).contains(text) })!!.performClick()
         App.settle()
     }
 
@@ -80,7 +49,7 @@ class ForwardTest {
 
     private fun selectSeat(activity: Activity, seat: String) {
         Screen.views(activity, CheckBox::class.java).first { box ->
-            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains(seat) }
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { Screen.textsIn(it).contains(seat) }
         }.performClick()
         App.settle()
     }
@@ -106,7 +75,7 @@ class ForwardTest {
      * ticket, taps forward, and picks Email on the forwarding sheet: the email form opens.
      */
     private fun openEmailForm(email: String): MainActivity {
-        seedTickets(email)
+        App.seedTickets(email)
         val activity = App.signedIn(email)
         activity.findViewById<View>(R.id.tickets_item).performClick()
         App.settle()
@@ -151,9 +120,9 @@ class ForwardTest {
         activity.onBackPressedDispatcher.onBackPressed()
         App.settle()
         assertEquals(R.id.ticketListFragment, destination(activity))
-        println("Ticket list after forward: ${rows(activity).map { textsIn(it) }}")
-        val pendingRow = rows(activity).last { textsIn(it).contains("2") }
-        assertTrue(textsIn(pendingRow).toString(), textsIn(pendingRow).any { it.contains("Pending", ignoreCase = true) })
+        println("Ticket list after forward: ${rows(activity).map { Screen.textsIn(it) }}")
+        val pendingRow = rows(activity).last { Screen.textsIn(it).contains("2") }
+        assertTrue(Screen.textsIn(pendingRow).toString(), Screen.textsIn(pendingRow).any { it.contains("Pending", ignoreCase = true) })
 
         // The user taps the ticket's pending note and cancels the forward.
         viewsIn(pendingRow, TextView::class.java).first { it.text.toString() == "Pending" && it.hasOnClickListeners() }.performClick()
@@ -162,9 +131,9 @@ class ForwardTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { App.server.wallet().sentForwards("forward-1@example.com").single().get("status").asString == "REVOKED" }
         App.settle()
-        println("Ticket list after cancel: ${rows(activity).map { textsIn(it) }}")
-        val row = rows(activity).last { textsIn(it).contains("2") }
-        assertTrue(textsIn(row).toString(), textsIn(row).none { it.contains("Pending", ignoreCase = true) })
+        println("Ticket list after cancel: ${rows(activity).map { Screen.textsIn(it) }}")
+        val row = rows(activity).last { Screen.textsIn(it).contains("2") }
+        assertTrue(Screen.textsIn(row).toString(), Screen.textsIn(row).none { it.contains("Pending", ignoreCase = true) })
     }
 
     /** J13 rule: an address that is not an email address shows its error on the form, and nothing is sent. */

@@ -45,24 +45,6 @@ class PartnerTicketsTest {
 
     private val password = "Partner123!"
 
-    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
-        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
-        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
-        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
-
-    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
-        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
-        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
-        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
-        "zenroLix":{"email":"x@example.com"}}"""
-
-    /** Gives [email] an event with two tickets on the box office. */
-    private fun seedTickets(email: String, gamePk: String = "7001") {
-        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
-    }
-
     /** The partner's account for [email] with the event's two tickets, as the partner's ticketing holds them. */
     private fun seedPartnerAccount(email: String) {
         App.server.presence().addAccount(email, password, "Pat", "Fan")
@@ -87,25 +69,11 @@ class PartnerTicketsTest {
         App.settle()
     }
 
-    private fun textsIn(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row itself or its first part that takes taps. */
-    private fun clickable(view: View): View? = when {
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Taps the list row that shows [text], as a user would. */
     private fun clickRow(activity: Activity, text: String) {
         val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .last { textsIn(it).contains(text) }
-        clickable(row)!!.performClick()
+            .last { Screen.textsIn(it).contains(text) }
+        Screen.clickable(row)!!.performClick()
         App.settle()
     }
 
@@ -176,7 +144,7 @@ class PartnerTicketsTest {
     @Test
     fun partnerVenueEventOpensItsTicketsOnThePartnerScreen() {
         val email = "partner-1@example.com"
-        seedTickets(email)
+        App.seedTickets(email)
         seedPartnerAccount(email)
         val activity = App.signedIn(email)
         servePartnerVenue()
@@ -208,7 +176,7 @@ class PartnerTicketsTest {
     @Test
     fun viewAllOpensTheWalletDetail() {
         val email = "partner-3@example.com"
-        seedTickets(email)
+        App.seedTickets(email)
         val activity = App.signedIn(email)
         openTicketsTab(activity)
 
@@ -229,7 +197,7 @@ class PartnerTicketsTest {
     @Test
     fun partnerVenueOfAnotherTeamLeavesThePartnerScreen() {
         val email = "partner-2@example.com"
-        seedTickets(email)
+        App.seedTickets(email)
         val activity = App.signedIn(email)
         App.serveRemoteConfig("ticketmaster_venues",
             """[{"consumerKey":"ck-other","teamName":"Others","teamID":999,"venueName":"Home Park","displayName":"Others",
@@ -248,7 +216,7 @@ class PartnerTicketsTest {
     @Test
     fun walletDetailGameOpensItsTicketList() {
         val email = "partner-4@example.com"
-        seedTickets(email)
+        App.seedTickets(email)
         val activity = App.signedIn(email)
         openTicketsTab(activity)
         viewAll(activity).performClick()

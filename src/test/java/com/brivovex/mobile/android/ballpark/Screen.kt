@@ -39,6 +39,21 @@ object Screen {
         if (view is ViewGroup) for (i in 0 until view.childCount) collectViews(view.getChildAt(i), type, out)
     }
 
+    /** The texts shown in [view] and its children, blank ones too. */
+    fun textsIn(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A row itself or its first part that takes taps. */
+    fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
     /** Clicks the Compose element that shows [text], as a tap on it would. */
     fun click(activity: Activity, text: String) {
         val roots = views(activity, View::class.java).filterIsInstance<RootForTest>()

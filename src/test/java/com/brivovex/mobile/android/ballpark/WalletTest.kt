@@ -31,48 +31,16 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest {
 
-    private fun event(gamePk: String, away: String, home: String) = """{"gamePk":"$gamePk","nonGame":false,"name":"$away at $home",
-        "awayTeamName":"$away","homeTeamName":"$home","awayTeamId":"111","homeTeamId":"147","venueId":"3313",
-        "providerID":"1","dateTime":"2030-05-01T23:05:00Z","time_local":"2030-05-01T19:05:00","if_necessary":"N",
-        "displaySummary":{"date":"2030-05-01","time":"7:05 PM","venue":"Home Park","desc":""}}"""
-
-    private fun ticket(id: String, seat: String, secret: String) = """{"ticketID":"$id","forwardable":true,
-        "resellable":true,"access":"Gate 4","location":{"section":{"label":"Section","value":"101"},
-        "row":{"label":"Row","value":"5"},"seat":{"label":"Seat","value":"$seat"}},
-        "barcode":{"available":true,"barcodeSecret":"$secret","format":"QR","encoding":"UTF-8","displayString":"$id","message":"TBN=$id"},
-        "zenroLix":{"email":"x@example.com"}}"""
-
-    /** Gives [email] an event with two tickets on the box office. */
-    private fun seedTickets(email: String, gamePk: String = "7001") {
-        App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
-        App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
-    }
-
     private fun openTicketsTab(activity: android.app.Activity) {
         activity.findViewById<View>(R.id.tickets_item).performClick()
         App.settle()
     }
 
-    private fun textsIn(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The row itself or its first part that takes taps. */
-    private fun clickable(view: View): View? = when {
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
-
     /** Taps the list row that shows [text], as a user would. */
     private fun clickRow(activity: android.app.Activity, text: String) {
         val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .last { textsIn(it).contains(text) }
-        clickable(row)!!.performClick()
+            .last { Screen.textsIn(it).contains(text) }
+        Screen.clickable(row)!!.performClick()
         App.settle()
     }
 
@@ -82,7 +50,7 @@ class WalletTest {
 
     /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
     private fun openScanView(email: String, seat: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
-        seedTickets(email)
+        App.seedTickets(email)
         val activity = App.signedIn(email)
         openTicketsTab(activity)
         clickRow(activity, "Visitors @ Locals")
@@ -94,7 +62,7 @@ class WalletTest {
     @Test
     fun ticketsTabShowsTheWallet() {
         App.server // the box office stand-in, where the user's tickets are kept
-        seedTickets("wallet-1@example.com")
+        App.seedTickets("wallet-1@example.com")
         val activity = App.signedIn("wallet-1@example.com")
 
         openTicketsTab(activity)
@@ -120,7 +88,7 @@ class WalletTest {
     /** J12: from the wallet the user opens the event's ticket list, then a ticket's gate scan view with its barcode. */
     @Test
     fun ticketOpensItsScanViewWithABarcode() {
-        seedTickets("wallet-3@example.com")
+        App.seedTickets("wallet-3@example.com")
         val activity = App.signedIn("wallet-3@example.com")
         openTicketsTab(activity)
 
@@ -160,7 +128,7 @@ class WalletTest {
     /** Ticks the checkbox of the row of the seat [seat] in a sell or forward list. */
     private fun selectSeat(activity: android.app.Activity, seat: String) {
         Screen.views(activity, CheckBox::class.java).first { box ->
-            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { textsIn(it).contains(seat) }
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { Screen.textsIn(it).contains(seat) }
         }.performClick()
         App.settle()
     }
@@ -187,7 +155,7 @@ class WalletTest {
     @Test
     @Config(instrumentedPackages = ["tokenadapter"])
     fun sellListsTheTicketOnTheBoxOffice() {
-        seedTickets("wallet-6@example.com")
+        App.seedTickets("wallet-6@example.com")
         val activity = App.signedIn("wallet-6@example.com")
         App.serveRemoteConfig("tesla_enabled", "true")
         openTicketsTab(activity)
@@ -207,7 +175,7 @@ class WalletTest {
     /** J14 rule: with selling off (the app's defaults) the ticket list shows no Sell button. */
     @Test
     fun sellButtonHiddenWhenSellingIsOff() {
-        seedTickets("wallet-7@example.com")
+        App.seedTickets("wallet-7@example.com")
         val activity = App.signedIn("wallet-7@example.com")
         openTicketsTab(activity)
         clickRow(activity, "Visitors @ Locals")
@@ -221,7 +189,7 @@ class WalletTest {
      */
     @Test
     fun forwardButtonOpensTheForwardList() {
-        seedTickets("wallet-8@example.com")
+        App.seedTickets("wallet-8@example.com")
         val activity = App.signedIn("wallet-8@example.com")
         openTicketsTab(activity)
         clickRow(activity, "Visitors @ Locals")
