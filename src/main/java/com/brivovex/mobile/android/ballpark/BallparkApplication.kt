@@ -273,4 +273,7 @@ class BallparkApplication: Application() {
 
     /** The same as getTeam. */
     fun getTeamModel(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
+
+    /** The same as getTeam (BallparkHeaderView's name for it). */
+    fun getTeamById(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
 }
