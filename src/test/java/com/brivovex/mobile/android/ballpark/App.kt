@@ -63,7 +63,8 @@ object App {
         org.junit.Assert.assertEquals(value, config.getString(key))
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
+    /** Lets the app run (main looper and clock) until [condition] holds; fails after about ten seconds. */
+    fun waitUntil(condition: () -> Boolean) {
         repeat(250) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -114,5 +115,21 @@ object App {
         App.server.wallet().addEvent(email, event(gamePk, "Visitors", "Locals"))
         App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-1", "1", "JBSWY3DPEHPK3PXP"))
         App.server.wallet().addTicket(email, gamePk, ticket("$gamePk-2", "2", "KRSXG5CTMVRXEZLU"))
+    }
+
+    fun openTicketsTab(activity: android.app.Activity) {
+        activity.findViewById<View>(R.id.tickets_item).performClick()
+        settle()
+    }
+
+    /** The nav host's current destination. */
+    fun destination(activity: android.app.Activity) = androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
+
+    /** Ticks the checkbox of the row of the seat [seat] in a sell or forward list. */
+    fun selectSeat(activity: android.app.Activity, seat: String) {
+        Screen.views(activity, android.widget.CheckBox::class.java).first { box ->
+            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.let { Screen.textsIn(it).contains(seat) }
+        }.performClick()
+        settle()
     }
 }

@@ -33,35 +33,8 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ForwardTest {
 
-    private fun rows(activity: Activity) =
-        Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-
-    /** Taps the list row that shows [text], as a user would. */
-    private fun clickRow(activity: Activity, text: String) {
-        Screen.clickable(rows(activity).last { Screen.textsIn(it).contains(text) })!!.performClick()
-        App.settle()
-    }
-
-    private fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
-
     private fun currentFragment(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-
-    private fun selectSeat(activity: Activity, seat: String) {
-        Screen.views(activity, CheckBox::class.java).first { box ->
-            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { Screen.textsIn(it).contains(seat) }
-        }.performClick()
-        App.settle()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(250) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
 
     /** The views of [root] of [type]. */
     private fun <T : View> viewsIn(root: View, type: Class<T>): List<T> = when {
@@ -79,16 +52,16 @@ class ForwardTest {
         val activity = App.signedIn(email)
         activity.findViewById<View>(R.id.tickets_item).performClick()
         App.settle()
-        clickRow(activity, "Visitors @ Locals")
+        Screen.clickRow(activity, "Visitors @ Locals")
         Screen.views(activity, Button::class.java).first { it.text.toString() == "Forward Tickets" }.performClick()
         App.settle()
-        selectSeat(activity, "2")
+        App.selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
         App.settle()
         val sheet = currentFragment(activity).parentFragmentManager.findFragmentByTag("share_bottom_dialog")!!
         viewsIn(sheet.requireView(), TextView::class.java).first { it.text.toString() == "Email" }.performClick()
         App.settle()
-        assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
+        assertEquals(R.id.ticketForwardEmailFragment, App.destination(activity))
         return activity
     }
 
@@ -109,19 +82,18 @@ class ForwardTest {
     fun forwardByEmailThenCancel() {
         val activity = openEmailForm("forward-1@example.com")
         sendTo(activity, "friend-1@example.com")
-        waitUntil { App.server.wallet().sentForwards("forward-1@example.com").isNotEmpty() }
+        App.waitUntil { App.server.wallet().sentForwards("forward-1@example.com").isNotEmpty() }
         val forward = App.server.wallet().sentForwards("forward-1@example.com").single()
         assertEquals("IN_PROGRESS", forward.get("status").asString)
         assertEquals("friend-1@example.com", forward.get("recipientAddress").asString)
         assertEquals(listOf("7001-2"), forward.getAsJsonArray("ticketIDs").map { it.asString })
 
         // Back on the ticket list the ticket shows as pending.
-        waitUntil { destination(activity) == R.id.ticketForwardListFragment }
+        App.waitUntil { App.destination(activity) == R.id.ticketForwardListFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         App.settle()
-        assertEquals(R.id.ticketListFragment, destination(activity))
-        println("Ticket list after forward: ${rows(activity).map { Screen.textsIn(it) }}")
-        val pendingRow = rows(activity).last { Screen.textsIn(it).contains("2") }
+        assertEquals(R.id.ticketListFragment, App.destination(activity))
+        val pendingRow = Screen.rows(activity).last { Screen.textsIn(it).contains("2") }
         assertTrue(Screen.textsIn(pendingRow).toString(), Screen.textsIn(pendingRow).any { it.contains("Pending", ignoreCase = true) })
 
         // The user taps the ticket's pending note and cancels the forward.
@@ -129,10 +101,9 @@ class ForwardTest {
         App.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { App.server.wallet().sentForwards("forward-1@example.com").single().get("status").asString == "REVOKED" }
+        App.waitUntil { App.server.wallet().sentForwards("forward-1@example.com").single().get("status").asString == "REVOKED" }
         App.settle()
-        println("Ticket list after cancel: ${rows(activity).map { Screen.textsIn(it) }}")
-        val row = rows(activity).last { Screen.textsIn(it).contains("2") }
+        val row = Screen.rows(activity).last { Screen.textsIn(it).contains("2") }
         assertTrue(Screen.textsIn(row).toString(), Screen.textsIn(row).none { it.contains("Pending", ignoreCase = true) })
     }
 
@@ -142,9 +113,8 @@ class ForwardTest {
         val activity = openEmailForm("forward-2@example.com")
         sendTo(activity, "not-an-address")
         val texts = Screen.texts(activity)
-        println("Email form texts: $texts")
         assertTrue(texts.toString(), texts.contains("Please enter a valid email address"))
-        assertEquals(R.id.ticketForwardEmailFragment, destination(activity))
+        assertEquals(R.id.ticketForwardEmailFragment, App.destination(activity))
         assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
     }
 }

@@ -64,21 +64,6 @@ class PartnerTicketsTest {
             "venueID":3313,"enabled":true,"sdkEnvironment":"PRODUCTION","useNewAccountsManager":true,
             "disableModernAccounts":false,"quickLogin":true,"autoLogin":true}]""")
 
-    private fun openTicketsTab(activity: Activity) {
-        activity.findViewById<View>(R.id.tickets_item).performClick()
-        App.settle()
-    }
-
-    /** Taps the list row that shows [text], as a user would. */
-    private fun clickRow(activity: Activity, text: String) {
-        val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .last { Screen.textsIn(it).contains(text) }
-        Screen.clickable(row)!!.performClick()
-        App.settle()
-    }
-
-    private fun destination(activity: Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
-
     /** The activity that the app started last, built as Android would; null when none was started. */
     private fun nextStarted(): Pair<Intent, AppCompatActivity>? {
         val started = shadowOf(RuntimeEnvironment.getApplication())
@@ -104,7 +89,6 @@ class PartnerTicketsTest {
     /** Signs in on one of the SDK's login screens (each backend the SDK asks for opens its own). */
     private fun signInOn(first: Pair<Intent, AppCompatActivity>, email: String, password: String) {
         var login = first
-        println("Partner login for ${login.first.getSerializableExtra("backend")}")
         if (!login.first.getBooleanExtra("start_modern_accounts", false)) {
             Screen.views(login.second, Button::class.java).first { it.id == com.dranotix.presencesdk.R.id.presence_sdk_btn_sign_in_ql }.performClick()
             App.settle()
@@ -148,17 +132,15 @@ class PartnerTicketsTest {
         seedPartnerAccount(email)
         val activity = App.signedIn(email)
         servePartnerVenue()
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
 
-        clickRow(activity, "Visitors @ Locals")
-        assertEquals(R.id.ticketMasterFragment, destination(activity))
+        Screen.clickRow(activity, "Visitors @ Locals")
+        assertEquals(R.id.ticketMasterFragment, App.destination(activity))
         signInToPartner(email)
-        println("Partner screen texts: ${Screen.texts(activity)}")
         Screen.screenshot(activity, File("target/partner-events.png"))
-        clickRow(activity, "Visitors at Locals")
+        Screen.clickRow(activity, "Visitors at Locals")
 
         val (intent, tickets) = generateSequence { nextStarted() }.first { it.second is EventTicketsView }
-        println("Partner tickets texts: ${Screen.texts(tickets)} ${intent.extras?.keySet()}")
         Screen.screenshot(tickets, File("target/partner-tickets.png"))
         val texts = Screen.texts(tickets)
         assertTrue(texts.toString(), texts.any { it.contains("101") })
@@ -178,13 +160,12 @@ class PartnerTicketsTest {
         val email = "partner-3@example.com"
         App.seedTickets(email)
         val activity = App.signedIn(email)
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
 
         viewAll(activity).performClick()
         App.settle()
-        println("Wallet detail texts: ${Screen.texts(activity)}")
         Screen.screenshot(activity, File("target/wallet-detail.png"))
-        assertEquals(R.id.walletDetailFragment, destination(activity))
+        assertEquals(R.id.walletDetailFragment, App.destination(activity))
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
     }
@@ -203,11 +184,10 @@ class PartnerTicketsTest {
             """[{"consumerKey":"ck-other","teamName":"Others","teamID":999,"venueName":"Home Park","displayName":"Others",
                 "venueID":3313,"enabled":true,"sdkEnvironment":"PRODUCTION","useNewAccountsManager":true,
                 "disableModernAccounts":false,"quickLogin":true,"autoLogin":true}]""")
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
 
-        clickRow(activity, "Visitors @ Locals")
-        println("After the partner screen: ${Screen.texts(activity)} at ${destination(activity)}")
-        assertEquals(R.id.homeFragment, destination(activity))
+        Screen.clickRow(activity, "Visitors @ Locals")
+        assertEquals(R.id.homeFragment, App.destination(activity))
         assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .none { it.component?.className == ModernAccountsLoginActivity::class.java.name })
     }
@@ -218,13 +198,12 @@ class PartnerTicketsTest {
         val email = "partner-4@example.com"
         App.seedTickets(email)
         val activity = App.signedIn(email)
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
         viewAll(activity).performClick()
         App.settle()
 
-        clickRow(activity, "2 Tickets")
-        println("Ticket list from the wallet detail: ${Screen.texts(activity)}")
-        assertEquals(R.id.ticketListFragment, destination(activity))
+        Screen.clickRow(activity, "2 Tickets")
+        assertEquals(R.id.ticketListFragment, App.destination(activity))
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("1", "2")))
     }

@@ -54,6 +54,16 @@ object Screen {
         else -> null
     }
 
+    /** The rows that the lists on screen show. */
+    fun rows(activity: Activity): List<View> =
+        views(activity, androidx.recyclerview.widget.RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+
+    /** Taps the last list row that shows [text], as a user would. */
+    fun clickRow(activity: Activity, text: String) {
+        clickable(rows(activity).last { textsIn(it).contains(text) })!!.performClick()
+        App.settle()
+    }
+
     /** Clicks the Compose element that shows [text], as a tap on it would. */
     fun click(activity: Activity, text: String) {
         val roots = views(activity, View::class.java).filterIsInstance<RootForTest>()

@@ -31,30 +31,15 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest {
 
-    private fun openTicketsTab(activity: android.app.Activity) {
-        activity.findViewById<View>(R.id.tickets_item).performClick()
-        App.settle()
-    }
-
-    /** Taps the list row that shows [text], as a user would. */
-    private fun clickRow(activity: android.app.Activity, text: String) {
-        val row = Screen.views(activity, RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .last { Screen.textsIn(it).contains(text) }
-        Screen.clickable(row)!!.performClick()
-        App.settle()
-    }
-
-    private fun destination(activity: android.app.Activity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
-
     private fun barcodes(activity: android.app.Activity) = Screen.views(activity, BarcodeImageView::class.java).mapNotNull { it.data }
 
     /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
     private fun openScanView(email: String, seat: String): com.brivovex.mobile.android.ballpark.activity.MainActivity {
         App.seedTickets(email)
         val activity = App.signedIn(email)
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
-        clickRow(activity, seat)
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
+        Screen.clickRow(activity, seat)
         return activity
     }
 
@@ -65,7 +50,7 @@ class WalletTest {
         App.seedTickets("wallet-1@example.com")
         val activity = App.signedIn("wallet-1@example.com")
 
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
         val texts = Screen.texts(activity)
         println("Wallet texts: $texts")
         Screen.screenshot(activity, File("target/wallet.png"))
@@ -79,7 +64,7 @@ class WalletTest {
     fun userWithoutTicketsSeesTheEmptyWallet() {
         val activity = App.signedIn("wallet-2@example.com")
 
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
         val texts = Screen.texts(activity)
         println("Empty wallet texts: $texts")
         assertTrue(texts.toString(), texts.none { it == "Visitors @ Locals" })
@@ -90,15 +75,15 @@ class WalletTest {
     fun ticketOpensItsScanViewWithABarcode() {
         App.seedTickets("wallet-3@example.com")
         val activity = App.signedIn("wallet-3@example.com")
-        openTicketsTab(activity)
+        App.openTicketsTab(activity)
 
-        clickRow(activity, "Visitors @ Locals")
+        Screen.clickRow(activity, "Visitors @ Locals")
         println("Ticket list texts: ${Screen.texts(activity)}")
-        assertEquals(R.id.ticketListFragment, destination(activity))
-        clickRow(activity, "2")
+        assertEquals(R.id.ticketListFragment, App.destination(activity))
+        Screen.clickRow(activity, "2")
         println("Scan view texts: ${Screen.texts(activity)} barcodes: ${barcodes(activity)}")
         Screen.screenshot(activity, File("target/scan.png"))
-        assertEquals(R.id.ticketScanViewFragment, destination(activity))
+        assertEquals(R.id.ticketScanViewFragment, App.destination(activity))
         assertTrue(barcodes(activity).toString(), barcodes(activity).any { it.contains("|TOTP=") })
     }
 
@@ -120,32 +105,15 @@ class WalletTest {
         val first = barcodes(activity).first { it.contains("|TOTP=") }
         activity.onBackPressedDispatcher.onBackPressed()
         App.settle()
-        clickRow(activity, "2")
+        Screen.clickRow(activity, "2")
         val second = barcodes(activity).first { it.contains("|TOTP=") }
         assertNotEquals(first.substringAfter("|TOTP=").substringBefore("|"), second.substringAfter("|TOTP=").substringBefore("|"))
-    }
-
-    /** Ticks the checkbox of the row of the seat [seat] in a sell or forward list. */
-    private fun selectSeat(activity: android.app.Activity, seat: String) {
-        Screen.views(activity, CheckBox::class.java).first { box ->
-            generateSequence(box.parent as? View) { it.parent as? View }.first { it.parent is RecyclerView }.let { Screen.textsIn(it).contains(seat) }
-        }.performClick()
-        App.settle()
     }
 
     /** The ticket list's footer button that shows [text]. */
     private fun footerButton(activity: android.app.Activity, text: String) =
         Screen.views(activity, Button::class.java).first { it.text.toString() == text }
 
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(250) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
 
     /**
      * J14: with selling switched on in the remote config (tesla_enabled, as the backend would serve it), the ticket
@@ -158,15 +126,15 @@ class WalletTest {
         App.seedTickets("wallet-6@example.com")
         val activity = App.signedIn("wallet-6@example.com")
         App.serveRemoteConfig("tesla_enabled", "true")
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
 
         footerButton(activity, "Sell Tickets").performClick()
         App.settle()
-        assertEquals(R.id.ticketSellListFragment, destination(activity))
-        selectSeat(activity, "2")
+        assertEquals(R.id.ticketSellListFragment, App.destination(activity))
+        App.selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).last { it.text.toString() == "Sell Tickets" && it.isEnabled }.performClick()
-        waitUntil { App.server.wallet().listings("wallet-6@example.com").isNotEmpty() }
+        App.waitUntil { App.server.wallet().listings("wallet-6@example.com").isNotEmpty() }
 
         val listed = App.server.wallet().listings("wallet-6@example.com").single().getAsJsonArray("ticketIDs").map { it.asString }
         assertEquals(listOf("7001-2"), listed)
@@ -177,8 +145,8 @@ class WalletTest {
     fun sellButtonHiddenWhenSellingIsOff() {
         App.seedTickets("wallet-7@example.com")
         val activity = App.signedIn("wallet-7@example.com")
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
 
         assertEquals(View.GONE, footerButton(activity, "Sell Tickets").visibility)
     }
@@ -191,14 +159,14 @@ class WalletTest {
     fun forwardButtonOpensTheForwardList() {
         App.seedTickets("wallet-8@example.com")
         val activity = App.signedIn("wallet-8@example.com")
-        openTicketsTab(activity)
-        clickRow(activity, "Visitors @ Locals")
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
 
         footerButton(activity, "Forward Tickets").performClick()
         App.settle()
         println("Forward list texts: ${Screen.texts(activity)}")
-        assertEquals(R.id.ticketForwardListFragment, destination(activity))
-        selectSeat(activity, "2")
+        assertEquals(R.id.ticketForwardListFragment, App.destination(activity))
+        App.selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
         App.settle()
         val list = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
