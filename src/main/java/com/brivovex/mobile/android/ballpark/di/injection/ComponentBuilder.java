@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.di.injection;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 
 /**
  * The builder that the older screens' Dagger components (ActivityComponent, FragmentComponent in their
@@ -18,6 +19,11 @@ public final class ComponentBuilder {
 
     public ComponentBuilder applicationComponent(BallparkApplication application) {
         return appComponent(application);
+    }
+
+    /** The screen's module (its activity); the screen injects itself, so build() needs nothing more of it. */
+    public ComponentBuilder activityModule(ActivityModule module) {
+        return this;
     }
 
     public Injector build() {

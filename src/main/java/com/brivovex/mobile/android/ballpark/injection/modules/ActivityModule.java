@@ -1,0 +1,25 @@
+package com.brivovex.mobile.android.ballpark.injection.modules;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * The screen-scoped module of the older screens' components: the activity that the component injects, handed
+ * to the component builder's activityModule(...).
+ */
+public class ActivityModule {
+
+    private final Activity activity;
+
+    public ActivityModule(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity provideActivity() {
+        return activity;
+    }
+
+    public Context provideContext() {
+        return activity;
+    }
+}
