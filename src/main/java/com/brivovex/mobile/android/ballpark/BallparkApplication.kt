@@ -63,6 +63,10 @@ class BallparkApplication: Application() {
     /** The older screens' application component: the application itself (see di.injection.ComponentBuilder). */
     fun getAppComponent(): BallparkApplication = this
 
+    /** The older screens' application component as their Dagger builders take it (checkoutRequestKey(..)). */
+    fun getCheckoutRequestKey(): com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey =
+        com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey(this)
+
     private lateinit var lifecycleHandler: ActivityCallbacks
 
     /**

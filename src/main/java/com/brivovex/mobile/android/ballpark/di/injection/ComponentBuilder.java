@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.di.injection;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 
 /**
  * The builder that the older screens' Dagger components (ActivityComponent, FragmentComponent in their
@@ -18,6 +19,10 @@ public final class ComponentBuilder {
 
     public ComponentBuilder applicationComponent(BallparkApplication application) {
         return appComponent(application);
+    }
+
+    public ComponentBuilder checkoutRequestKey(CheckoutRequestKey checkoutRequestKey) {
+        return appComponent(checkoutRequestKey.getApplication());
     }
 
     public Injector build() {
