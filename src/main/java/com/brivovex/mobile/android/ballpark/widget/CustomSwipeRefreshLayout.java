@@ -72,10 +72,10 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
      * With no callback set, the base behaviour applies.
      */
     @Override
-    public boolean b() {
+    public boolean canChildScrollUp() {
         return callback != null
                 ? callback.canChildScrollUp()
-                : super.b();
+                : super.canChildScrollUp();
     }
 
     /**

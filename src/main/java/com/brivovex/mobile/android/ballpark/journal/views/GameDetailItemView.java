@@ -67,6 +67,6 @@ public class GameDetailItemView extends LinearLayout {
      */
     public void setEnabled() {
         itemTextView.setBackgroundResource(R.drawable.ballpark_button_selector);
-        itemTextView.setTextColor(ContextCompat.b(getContext(), R.color.ballpark_button_text_selector));
+        itemTextView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.ballpark_button_text_selector));
     }
 }
