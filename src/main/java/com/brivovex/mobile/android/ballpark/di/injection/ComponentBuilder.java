@@ -2,6 +2,7 @@ package com.brivovex.mobile.android.ballpark.di.injection;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
+import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 
 /**
  * The builder that the older screens' Dagger components (ActivityComponent, FragmentComponent in their
@@ -24,6 +25,10 @@ public final class ComponentBuilder {
     /** The screen's module (its activity); the screen injects itself, so build() needs nothing more of it. */
     public ComponentBuilder activityModule(ActivityModule module) {
         return this;
+    }
+
+    public ComponentBuilder checkoutRequestKey(CheckoutRequestKey checkoutRequestKey) {
+        return appComponent(checkoutRequestKey.getApplication());
     }
 
     public Injector build() {
