@@ -37,7 +37,7 @@ import com.brivovex.mobile.android.ballpark.fragments.TransferredTicketsListFrag
 import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
 import com.brivovex.mobile.android.ballpark.guide.activities.BallparkEventActivity;
 import com.brivovex.mobile.android.ballpark.guide.fragments.GuideNavigationCallback;
-import com.brivovex.mobile.android.ballpark.home.selection.BallparkSelectionHandler;
+import com.brivovex.mobile.android.ballpark.home.presenter.BallparkSelectionHandler;
 import com.brivovex.mobile.android.ballpark.home.view.fragment.BallparkHomeFragment;
 import com.brivovex.mobile.android.ballpark.journal.fragments.JournalHomeFragment;
 import com.brivovex.mobile.android.ballpark.messageinbox.data.models.InboxStatusListener;
@@ -53,7 +53,7 @@ import com.brivovex.mobile.android.ballpark.ntp.activities.TicketPurchaseActivit
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpGameChecker;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.SelectedNTPGame;
 import com.brivovex.mobile.android.ballpark.photos.journal.activities.JournalPhotosActivity;
-import com.brivovex.mobile.android.ballpark.retrofitservices.venue.BallparkApiService;
+import com.brivovex.mobile.android.ballpark.retrofitservices.content.BallparkApiService;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.tickets.accounts.activities.TicketAccountsActivity;
 import com.brivovex.mobile.android.ballpark.tickets.accounts.fragments.TicketAccountsFragment;

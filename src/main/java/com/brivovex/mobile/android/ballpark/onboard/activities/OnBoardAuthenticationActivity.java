@@ -22,7 +22,7 @@ import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.navigation.ActivityBackHandler;
 import com.brivovex.mobile.android.ballpark.onboard.adapters.OnBoardPagerAdapter;
-import com.brivovex.mobile.android.ballpark.retrofitservices.ballpark.BallparkApiService;
+import com.brivovex.mobile.android.ballpark.retrofitservices.content.BallparkApiService;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.AppSessionManager;
 import com.brivovex.mobile.android.ballpark.util.DateUtils;
