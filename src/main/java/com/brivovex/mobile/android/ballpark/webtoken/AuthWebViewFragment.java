@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.webtoken;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.injection.component.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 
 /**
@@ -26,8 +27,8 @@ public class AuthWebViewFragment extends TicketWebViewFragment {
      */
     @Override
     void inject() {
-        DaggerAuthWebViewComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+        FragmentComponent.builder()
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build()
                 .inject(this);
     }

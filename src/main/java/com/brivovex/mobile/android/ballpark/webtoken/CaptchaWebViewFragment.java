@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.webtoken;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.injection.component.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 
 /**
@@ -24,9 +25,9 @@ public class CaptchaWebViewFragment extends TicketWebViewFragment {
 
     @Override
     void inject() {
-        DaggerCaptchaWebViewComponent
+        FragmentComponent
                 .builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build()
                 .inject(this);
     }
