@@ -287,4 +287,50 @@ class BallparkApplication: Application() {
 
     /** The same as getTeam (BallparkHeaderView's name for it). */
     fun getTeamById(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
+
+    /** The store the app was installed from: Amazon's app store gives AMAZON, any other (or none) GOOGLE. */
+    fun getMarketType(): com.brivovex.mobile.android.ballpark.models.MarketType {
+        val installer = try {
+            @Suppress("DEPRECATION")
+            packageManager.getInstallerPackageName(packageName)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        return if (installer != null && installer.startsWith("com.amazon"))
+            com.brivovex.mobile.android.ballpark.models.MarketType.AMAZON
+        else
+            com.brivovex.mobile.android.ballpark.models.MarketType.GOOGLE
+    }
+
+    /**
+     * The older screens' title: the screen's action bar shows the title and the subtitle (none when null);
+     * the logo, when given, replaces the action bar's icon. A screen without an action bar keeps its window title.
+     */
+    fun setScreenTitle(
+        activity: android.app.Activity,
+        title: CharSequence?,
+        subtitle: CharSequence?,
+        logo: android.graphics.drawable.Drawable?
+    ) {
+        activity.title = title
+        val actionBar = (activity as? android.support.v7.app.AppCompatActivity)?.supportActionBar ?: return
+        actionBar.title = title
+        actionBar.subtitle = subtitle
+        if (logo != null) {
+            actionBar.setLogo(logo)
+            actionBar.setDisplayUseLogoEnabled(true)
+        }
+    }
+
+    /**
+     * The action bar items that every older screen shares: refresh reloads a Refreshable screen. Returns
+     * whether the item was handled.
+     */
+    fun handleOptionsItem(activity: android.app.Activity, item: android.view.MenuItem): Boolean {
+        if (item.itemId == R.id.ActionBarMenuItem_refresh && activity is com.brivovex.mobile.android.ballpark.activities.Refreshable) {
+            activity.refresh()
+            return true
+        }
+        return false
+    }
 }
