@@ -1,10 +1,10 @@
 package com.brivovex.mobile.android.ballpark.ui.history
 
-import util.PermissionRequester
+import app.util.PermissionRequester
 
-object EmptyListCallback : Function1<List<PermissionRequester.PermissionResult>, Unit> {
+object EmptyListCallback : Function1<List<PermissionRequester.DeniedPermissions>, Unit> {
     /**
      * Permission results are discarded; this single shared instance does nothing when called.
      */
-    override fun invoke(it: List<PermissionRequester.PermissionResult>) {}
+    override fun invoke(it: List<PermissionRequester.DeniedPermissions>) {}
 }
