@@ -16,7 +16,7 @@ import com.brivovex.mobile.android.ballpark.model.PassEntry2;
 import com.brivovex.mobile.android.ballpark.model.PassHolder;
 import com.brivovex.mobile.android.ballpark.model.PassTicket;
 import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
-import com.brivovex.mobile.android.ballpark.pass.model.PassBundle;
+import com.brivovex.mobile.android.ballpark.pass.models.PassBundle;
 import com.brivovex.mobile.android.ballpark.pass.views.TitleView;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
 import com.brivovex.mobile.android.ballpark.widget.AdvancedPager;
