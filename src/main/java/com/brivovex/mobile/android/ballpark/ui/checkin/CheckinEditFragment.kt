@@ -96,7 +96,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
     private val permissionLauncher = PermissionRequester(this)
 
 
-    private lateinit var cameraBitmapUri: Uri
+    internal lateinit var cameraBitmapUri: Uri
 
     /**
      * Replaced in onViewStateRestored from the "checkin_type" argument. Bundle.getInt gives 0 when
@@ -300,12 +300,12 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     }
 
-    private fun pickImageFromGallery() {
+    internal fun pickImageFromGallery() {
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(intent, REQUEST_GALLERY_IMAGE)
     }
 
-    private fun captureImage() {
+    internal fun captureImage() {
 
         activity?.let {
             context?.let { context ->

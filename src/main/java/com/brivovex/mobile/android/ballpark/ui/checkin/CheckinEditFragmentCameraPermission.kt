@@ -17,10 +17,10 @@ class CheckinEditFragmentCameraPermission(
     override fun onPermissionGranted(permissionCode: PermissionCode) {
         when (permissionCode) {
             PermissionCode.CAMERA -> {
-                fragment.launchCamera()
+                fragment.captureImage()
             }
             PermissionCode.READ_EXTERNAL_STORAGE -> {
-                fragment.launchPickImage()
+                fragment.pickImageFromGallery()
             }
             PermissionCode.WRITE_EXTERNAL_STORAGE -> {
                 // Uses whatever cameraBitmapUri holds when the grant arrives, not its value when

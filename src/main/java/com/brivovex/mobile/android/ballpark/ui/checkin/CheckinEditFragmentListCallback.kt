@@ -7,6 +7,6 @@ class CheckinEditFragmentListCallback(
      * The list contents are ignored, so any call opens the image picker.
      */
     override fun invoke(it: List<String>) {
-        fragment.launchPickImage()
+        fragment.pickImageFromGallery()
     }
 }
