@@ -78,7 +78,7 @@ public class MoreTicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onTicketClicked(scale);
+                    listener.onPriceScaleClicked(scale);
                 }
             });
 
@@ -86,7 +86,7 @@ public class MoreTicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onShowAllTickets();
+                    listener.onAllTicketsClicked();
                 }
             });
         }

@@ -114,19 +114,19 @@ public abstract class TicketSelectionFragment extends Fragment implements Ticket
         // looked up and colored here.
         styleDialog(dialog);
 
-        final BallparkButton selectButton = ButterKnife.findById(dialog, R.id.select);
+        final BallparkButton selectButton = dialog.findViewById(R.id.select);
         selectButton.setBackgroundColor(getTeamColor());
         selectButton.setTextColor(getResources().getColor(R.color.white));
 
-        final BallparkButton cancelButton = ButterKnife.findById(dialog, R.id.cancel);
+        final BallparkButton cancelButton = dialog.findViewById(R.id.cancel);
         cancelButton.setBackgroundColor(getResources().getColor(R.color.gray_df));
         cancelButton.setTextColor(getResources().getColor(R.color.gray_44));
 
-        final BallparkButton adaButton = ButterKnife.findById(dialog, R.id.adaButton);
+        final BallparkButton adaButton = dialog.findViewById(R.id.adaButton);
         adaButton.setBackgroundColor(getResources().getColor(R.color.gray_df));
         adaButton.setTextColor(getResources().getColor(R.color.gray_44));
 
-        final NumberPicker picker = ButterKnife.findById(dialog, R.id.numberPicker);
+        final NumberPicker picker = dialog.findViewById(R.id.numberPicker);
         // NumberPicker rejects negative bounds, so min and max must both be at least 0.
         picker.setMaxValue(max);
         picker.setMinValue(min);
@@ -269,13 +269,13 @@ public abstract class TicketSelectionFragment extends Fragment implements Ticket
      * Reports start and stop to the application state monitor alongside the normal lifecycle.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
     }
