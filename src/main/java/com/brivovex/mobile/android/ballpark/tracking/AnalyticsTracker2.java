@@ -90,6 +90,16 @@ public class AnalyticsTracker2 {
         trackPageView("Journal : Ballpark Stats");
     }
 
+    /** The photo editor's first step: upload the photo as it is. */
+    public void trackUploadPhotoClick() {
+        trackAction("Photo : Upload Photo Click");
+    }
+
+    /** The photo editor's first step: edit (crop, stickers) before uploading. */
+    public void trackEditPhotoClick() {
+        trackAction("Photo : Edit Photo Click");
+    }
+
     public void trackActivityCreated() {
         trackPageView("Settings : Notifications");
     }

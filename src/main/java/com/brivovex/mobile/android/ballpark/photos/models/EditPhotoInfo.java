@@ -78,6 +78,83 @@ public class EditPhotoInfo implements Parcelable {
         return this;
     }
 
+    // The names the photo screens call (the check-in screen, the journal photos and the editor's steps were
+    // written against other versions of this class): the original photo is the source, the crop target is
+    // the cropped photo, the edited photo is the editor's output and result.
+
+    public Uri getOriginalUri() {
+        return originalPhotoUri;
+    }
+
+    public EditPhotoInfo setOriginalUri(Uri uri) {
+        return setOriginalPhotoUri(uri);
+    }
+
+    public Uri getSourceUri() {
+        return originalPhotoUri;
+    }
+
+    public EditPhotoInfo setSourceUri(Uri uri) {
+        return setOriginalPhotoUri(uri);
+    }
+
+    /** The photo the editor opens on: the original. */
+    public Uri getPhotoUri() {
+        return originalPhotoUri;
+    }
+
+    public Uri getCropTarget() {
+        return croppedPhotoUri;
+    }
+
+    public EditPhotoInfo setCroppedUri(Uri uri) {
+        return setCroppedPhotoUri(uri);
+    }
+
+    public EditPhotoInfo setCropUri(Uri uri) {
+        return setCroppedPhotoUri(uri);
+    }
+
+    public Uri getEditedPhotoUri() {
+        return editPhotoUri;
+    }
+
+    public Uri getOutputUri() {
+        return editPhotoUri;
+    }
+
+    public Uri getResultUri() {
+        return editPhotoUri;
+    }
+
+    public EditPhotoInfo setEditedUri(Uri uri) {
+        return setEditPhotoUri(uri);
+    }
+
+    public EditPhotoInfo setEditUri(Uri uri) {
+        return setEditPhotoUri(uri);
+    }
+
+    public PhotoSource getSource() {
+        return editPhotoSource;
+    }
+
+    public EditPhotoInfo setSource(PhotoSource source) {
+        return setEditPhotoSource(source);
+    }
+
+    public EditPhotoInfo setPhotoSource(PhotoSource source) {
+        return setEditPhotoSource(source);
+    }
+
+    public EditPhotoInfo setGameData(CheckInGameData gameData) {
+        return setCheckInGameData(gameData);
+    }
+
+    public EditPhotoInfo setCheckin(JournalHomeCheckin checkin) {
+        return setHomeCheckin(checkin);
+    }
+
     @Override
     public String toString() {
         return "EditPhotoInfo{" +

@@ -11,6 +11,8 @@ public class EditSaveShareItem implements Parcelable {
     private boolean shareOnFacebook;
     private boolean shareOnTwitter;
     private String userComments;
+    /** Whether the photo is to be uploaded (the editor's save step hands this on with the caption). */
+    private boolean uploadEnabled = true;
 
     public boolean isShareOnFacebook() {
         return shareOnFacebook;
@@ -39,6 +41,23 @@ public class EditSaveShareItem implements Parcelable {
         return this;
     }
 
+    /** Sharing on both networks on or off. */
+    public EditSaveShareItem setShareEnabled(boolean shareEnabled) {
+        this.shareOnFacebook = shareEnabled;
+        this.shareOnTwitter = shareEnabled;
+        return this;
+    }
+
+    public EditSaveShareItem setUploadEnabled(boolean uploadEnabled) {
+        this.uploadEnabled = uploadEnabled;
+        return this;
+    }
+
+    /** The caption the user wrote: the photo's comment. */
+    public EditSaveShareItem setCaption(String caption) {
+        return setUserComments(caption);
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -51,18 +70,20 @@ public class EditSaveShareItem implements Parcelable {
         dest.writeByte(this.shareOnFacebook ? (byte) 1 : (byte) 0);
         dest.writeByte(this.shareOnTwitter ? (byte) 1 : (byte) 0);
         dest.writeString(this.userComments);
+        dest.writeByte(this.uploadEnabled ? (byte) 1 : (byte) 0);
     }
 
     public EditSaveShareItem() {
     }
 
     /**
-     * Reads must follow the write order: facebook flag, twitter flag, then the comment.
+     * Reads must follow the write order: facebook flag, twitter flag, the comment, then the upload flag.
      */
     protected EditSaveShareItem(Parcel in) {
         this.shareOnFacebook = in.readByte() != 0;
         this.shareOnTwitter = in.readByte() != 0;
         this.userComments = in.readString();
+        this.uploadEnabled = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<EditSaveShareItem> CREATOR = new Parcelable.Creator<EditSaveShareItem>() {
@@ -83,6 +104,7 @@ public class EditSaveShareItem implements Parcelable {
                 "shareOnFacebook=" + shareOnFacebook +
                 ", shareOnTwitter=" + shareOnTwitter +
                 ", userComments='" + userComments + '\'' +
+                ", uploadEnabled=" + uploadEnabled +
                 '}';
     }
 }

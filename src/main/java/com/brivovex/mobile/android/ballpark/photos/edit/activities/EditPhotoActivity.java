@@ -59,9 +59,9 @@ public class EditPhotoActivity extends MonitoredActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.b(R.id.main_container, fragment)
+        ft.replace(R.id.main_container, fragment)
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 
     private void showSaveScreen() {
@@ -76,7 +76,7 @@ public class EditPhotoActivity extends MonitoredActivity {
         if (uri != null) {
             setResult(RESULT_OK, new Intent(uri.toString()).putExtras(bundle));
         }
-        android.support.v4.app.a_2.b(this);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
     }
 
     EditPhotoCallbacks callbacks = new EditPhotoCallbacks() {
@@ -101,7 +101,7 @@ public class EditPhotoActivity extends MonitoredActivity {
 
         @Override
         public void onDoneAddingStickers2() {
-            Timber.b(TAG, "onDoneAddingStickers()");
+            Timber.d(TAG, "onDoneAddingStickers()");
             // CHECKIN returns the result directly. JOURNAL and BALLPARK go through the save screen
             // first. Any other source does nothing.
             switch (editSource) {
@@ -182,7 +182,7 @@ public class EditPhotoActivity extends MonitoredActivity {
 
         @Override
         public void onSuccess(Object result, Map<?, ?> headers) {
-            Timber.b(TAG, "BallparkPhotoLayers data ... " + result.toString());
+            Timber.d(TAG, "BallparkPhotoLayers data ... " + result.toString());
             try {
                 Map<String, PhotoLayerSet> sets = PhotoLayerSet.parse((JSONObject) result);
                 // -1 is for non venue specific stickers
@@ -228,7 +228,7 @@ public class EditPhotoActivity extends MonitoredActivity {
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The main fragment is not added to the back stack, so back from the first screen finishes
         // the activity.
-        ft.b(R.id.main_container, f).c();
+        ft.replace(R.id.main_container, f).commit();
     }
 
     @Override
@@ -283,14 +283,14 @@ public class EditPhotoActivity extends MonitoredActivity {
 
     private void finishCancelled() {
         setResult(RESULT_CANCELED);
-        android.support.v4.app.a_2.b(this);
+        android.support.v4.app.ActivityCompat.finishAfterTransition(this);
     }
 
     @Override
     public void onBackPressed() {
         // Only when no edit steps remain on the back stack does back cancel the whole edit.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             finishCancelled();
         }

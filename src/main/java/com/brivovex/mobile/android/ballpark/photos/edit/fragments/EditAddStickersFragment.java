@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -122,7 +123,7 @@ public class EditAddStickersFragment extends BallparkFragment {
         if (extras != null) {
             // The key strings must match the ones newInstance writes.
             EditPhotoInfo editPhotoInfo = (EditPhotoInfo) extras.getParcelable("extras_edit_photo_info");
-            sourceUri = editPhotoInfo.getSourceUri();
+            sourceUri = editPhotoInfo.getCropTarget();
             outputUri = editPhotoInfo.getOutputUri();
             // Stored with putSerializable by newInstance; setupTabs calls size() on this list, so
             // newInstance must be given a non-null list.
@@ -228,12 +229,12 @@ public class EditAddStickersFragment extends BallparkFragment {
      */
     private void setupActionBar() {
         if (isAdded()) {
-            ActionBar ab = getActionBar();
+            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (ab != null) {
-                ab.c(true);
-                ab.d(true);
-                ab.b(false);
-                setTitle("Edit Photo");
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setDisplayShowHomeEnabled(false);
+                getActivity().setTitle("Edit Photo");
             }
         }
     }
@@ -241,7 +242,7 @@ public class EditAddStickersFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .ballparkComponent(BallparkApplication.from(getContext()).getBallparkComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }
@@ -361,9 +362,9 @@ public class EditAddStickersFragment extends BallparkFragment {
         FragmentManager fm = this.getChildFragmentManager();
         // Finds the page by the tag FragmentPagerAdapter gives it in the child fragment manager.
         // FragmentTags.makePagerTag must produce that same tag, or the cast result is null.
-        stickerFrag = (StickerLayerFragment) fm.a(FragmentTags.makePagerTag(R.id.viewpager, pageIndex));
+        stickerFrag = (StickerLayerFragment) fm.findFragmentByTag(FragmentTags.makePagerTag(R.id.viewpager, pageIndex));
 
-        return stickerFrag.getStickerImageView();
+        return stickerFrag.getStickerView();
     }
 
 

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -166,12 +167,12 @@ public class EditCropImageFragment extends BallparkFragment {
 
     private void setupActionBar() {
         if (isAdded()) {
-            ActionBar ab = getActionBar();
+            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (ab != null) {
-                ab.c(true);
-                ab.d(true);
-                ab.b(false);
-                setTitle("Crop Photo");
+                ab.setDisplayHomeAsUpEnabled(true);
+                ab.setDisplayShowTitleEnabled(true);
+                ab.setDisplayShowHomeEnabled(false);
+                getActivity().setTitle("Crop Photo");
             }
         }
     }
@@ -524,7 +525,7 @@ public class EditCropImageFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .ballparkComponent(BallparkApplication.from(getContext()).getBallparkComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -3,7 +3,9 @@ package com.brivovex.mobile.android.ballpark.photos.edit.fragments;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.drawable.Drawable;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,7 +21,8 @@ import com.brivovex.mobile.android.ballpark.injection.component.FragmentComponen
 import com.brivovex.mobile.android.ballpark.photos.edit.activities.EditPhotoActivity;
 import com.brivovex.mobile.android.ballpark.photos.models.EditPhotoInfo;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -78,11 +81,11 @@ public class EditPhotoMainFragment extends BallparkFragment {
     }
 
     void configureActionBar() {
-        final ActionBar actionBar = getActionBar();
-        actionBar.c(true);
-        actionBar.d(true);
-        actionBar.b(false);
-        setTitle("");
+        final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        getActivity().setTitle("");
     }
 
     void loadImage() {
@@ -94,9 +97,9 @@ public class EditPhotoMainFragment extends BallparkFragment {
             showProgress();
             Glide.with(getActivity())
                     .load(imageUri)
-                    .listener(new RequestListener<Uri, GlideDrawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             hideProgress();
                             // Returning false lets Glide finish its own handling, so the target
                             // still gets the image or the error result.
@@ -104,7 +107,7 @@ public class EditPhotoMainFragment extends BallparkFragment {
                         }
 
                         @Override
-                        public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             hideProgress();
                             return false;
                         }
@@ -206,7 +209,7 @@ public class EditPhotoMainFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }

@@ -28,9 +28,11 @@ import com.brivovex.mobile.android.ballpark.photos.edit.activities.EditPhotoActi
 import com.brivovex.mobile.android.ballpark.photos.models.EditPhotoInfo;
 import com.brivovex.mobile.android.ballpark.photos.models.EditSaveShareItem;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
@@ -157,18 +159,18 @@ public class EditSaveAndShareFragment extends BallparkFragment {
     }
 
     void setSaveTitle() {
-        setTitle("Save");
+        getActivity().setTitle("Save");
     }
 
     void loadImage() {
         // DiskCacheStrategy.NONE skips Glide's disk cache, so every load decodes what is currently
         // stored at the edited photo's URI.
         Glide.with(getActivity())
-                .load(photoInfo.getEditedPhotoUri())
                 .asBitmap()
-                .listener(new RequestListener<Uri, Bitmap>() {
+                .load(photoInfo.getEditedPhotoUri())
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onException(Exception e, Uri model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // On failure the data container is still shown, so the caption field and
                         // save remain usable without the image.
                         showDataContainer();
@@ -176,7 +178,7 @@ public class EditSaveAndShareFragment extends BallparkFragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Uri model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false passes the bitmap on to the SimpleTarget below, which
                         // sets the image and shows the data container.
                         return false;
@@ -185,7 +187,7 @@ public class EditSaveAndShareFragment extends BallparkFragment {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new SimpleTarget<Bitmap>(1024, 1024) {
                     @Override
-                    public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                         shareImageView.setImageBitmap(bitmap);
                         showDataContainer();
                     }
@@ -271,7 +273,7 @@ public class EditSaveAndShareFragment extends BallparkFragment {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+                .applicationComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
     }
