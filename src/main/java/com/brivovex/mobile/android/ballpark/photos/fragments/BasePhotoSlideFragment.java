@@ -1,9 +1,11 @@
 package com.brivovex.mobile.android.ballpark.photos.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,9 @@ public abstract class BasePhotoSlideFragment extends BaseBallparkFragment {
 
     protected TextView pageCountView;
     protected AdvancedPager pager;
-    protected aa pagerAdapter;
+    protected PagerAdapter pagerAdapter;
+    /** The application context, kept by the subclass when it attaches. */
+    protected Context context;
 
     public BasePhotoSlideFragment() {}
 
@@ -60,42 +64,37 @@ public abstract class BasePhotoSlideFragment extends BaseBallparkFragment {
 
     protected void setupActionBar() {
         if (isAdded()) {
-            ActionBar bar = getSupportActionBar();
-            bar.c(true);
-            bar.d(true);
-            setActionBarTitle("Photos");
+            ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowTitleEnabled(true);
+            getActivity().setTitle("Photos");
         }
     }
 
     /**
      * Load callbacks are no-ops here.
      */
-    @Override
     protected void onLoadStarted() {
 
     }
 
-    @Override
     protected void onLoadFinished() {
 
     }
 
-    @Override
     protected void onLoadFailed() {
 
     }
 
-    @Override
     protected void onRefreshed() {
 
     }
 
-    @Override
     protected int getLayoutId() {
         return R.layout.fragment_base_ballpark_photos_slide;
     }
 
-    protected abstract void onPhotoSelected(int index);
+    protected abstract void onPageSelected(int index);
 
     protected abstract void readArguments(Bundle bundle);
 
@@ -107,22 +106,36 @@ public abstract class BasePhotoSlideFragment extends BaseBallparkFragment {
         return R.id.viewpager;
     }
 
-    protected abstract aa getPageAdapter();
+    protected abstract PagerAdapter getPageAdapter();
 
-    protected abstract ViewPager.e getPageChangeListener();
+    protected abstract ViewPager.OnPageChangeListener getPageChangeListener();
 
-    @Override
     protected int getHeaderId() {
         return 0;
     }
 
-    @Override
     protected int getFooterId() {
         return 0;
     }
 
-    @Override
     protected int getSubtitleId() {
+        return 0;
+    }
+
+    // The slide layout has no progress, retry or empty view.
+
+    @Override
+    protected int getProgressViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getRetryViewId() {
+        return 0;
+    }
+
+    @Override
+    protected int getEmptyViewId() {
         return 0;
     }
 }

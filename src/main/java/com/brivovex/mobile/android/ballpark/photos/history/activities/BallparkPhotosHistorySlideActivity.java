@@ -52,8 +52,8 @@ public class BallparkPhotosHistorySlideActivity extends BasePhotoActivity implem
 		// This runs after onCreate, so the fields loaded from extras are already set. Null values
 		// are passed through, and the fragment then shows no pages.
 		final BallparkHistoryPhotosSlideFragment fragment = BallparkHistoryPhotosSlideFragment.newInstance(journalHomeCheckin, ballpark);
-		getSupportFragmentManager().a().b(getFragmentContainerId(),
-				fragment, "BallparkHistoryPhotosSlideFragment").c();
+		getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(),
+				fragment, "BallparkHistoryPhotosSlideFragment").commit();
 
 	}
 
@@ -62,8 +62,8 @@ public class BallparkPhotosHistorySlideActivity extends BasePhotoActivity implem
 		// Only the home item is consumed; every other item returns false.
 		boolean handled = true;
 		if (item.getItemId() == android.R.id.home) {
-			if (getSupportFragmentManager().e() > 0) {
-				getSupportFragmentManager().c();
+			if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				getSupportFragmentManager().popBackStack();
 			} else {
 				closeWithTransition();
 			}
@@ -75,8 +75,8 @@ public class BallparkPhotosHistorySlideActivity extends BasePhotoActivity implem
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().e() > 0) {
-			getSupportFragmentManager().c();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
 		}
 		closeWithTransition();
 	}
@@ -101,6 +101,6 @@ public class BallparkPhotosHistorySlideActivity extends BasePhotoActivity implem
 	@Override
 	protected void injectDependencies() {
 		DaggerActivityComponent.builder()
-				.appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+				.appComponent(BallparkApplication.from(this).getAppComponent()).build().inject(this);
 	}
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 	private static final String TAG = BallparkHistoryPhotosSlideFragment.class.getSimpleName();
 
 	private PhotoSlideCallbacks callbacks;
-	private ViewPager.e pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 
 	private JournalHomeCheckin journalHomeCheckin;
 	private Ballpark ballpark;
@@ -166,15 +167,14 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 			return;
 		}
 
-		final ActionBar actionBar = getActionBar();
+		final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
-		actionBar.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.d(true);
-		setTitle("Photos");
+		actionBar.setDisplayShowTitleEnabled(true);
+		getActivity().setTitle("Photos");
 	}
 
-	@Override
 	public void onSlideRefresh() {
 
 	}
@@ -184,20 +184,19 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 		return R.menu.menu_ballpark_history_photo_slide;
 	}
 
-	@Override
 	protected void onSlideRelease() {
 
 	}
 
 	@Override
-	protected aa getPageAdapter() {
+	protected PagerAdapter getPageAdapter() {
 		// Pages are nested in this fragment, so they use the child fragment manager.
 		return new PhotoPagerAdapter(getChildFragmentManager(), photos);
 	}
 
 	@Override
-	protected ViewPager.e getPageChangeListener() {
-		return new ViewPager.e() {
+	protected ViewPager.OnPageChangeListener getPageChangeListener() {
+		return new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 			}
@@ -225,7 +224,7 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 		return fragment;
 	}
 
-	public class PhotoPagerAdapter extends p {
+	public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 		List<JournalPhoto> photos = Collections.emptyList();
 
 		public PhotoPagerAdapter(FragmentManager fragmentManager, List<JournalPhoto> photos) {
@@ -235,7 +234,7 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 
 		// Builds the page fragment for the photo at the given position
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// The position ranges from 0 to getCount() - 1.
 			return BallparkPhotoItemViewFragment.newInstance(photos.get(position));
 		}
@@ -251,7 +250,7 @@ public class BallparkHistoryPhotosSlideFragment extends BasePhotoSlideFragment {
 	}
 
 	@Override
-	protected void injectDependencies() {
+	protected void injectDaggerComponent() {
 		DaggerFragmentComponent.builder()
 				.appComponent(BallparkApplication.getInstance()).build().inject(this);
 	}
