@@ -12,13 +12,16 @@ import butterknife.ButterKnife;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.di.component.EventLoadComponent;
+import com.brivovex.mobile.android.ballpark.injection.components.FragmentComponent;
+import com.brivovex.mobile.android.ballpark.schedule.data.TicketService;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleResponse;
 import com.google.gson.JsonElement;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
 
 import timber.log.Timber;
 
@@ -29,6 +32,8 @@ import timber.log.Timber;
 public class EventLoadFragment extends BallparkFragment {
 
     @BindView(R.id.eventTitle) TextView eventTextView;
+
+    @Inject TicketService ticketService;
 
     EventLoadCallback callback;
     Disposable subscription;
@@ -72,8 +77,8 @@ public class EventLoadFragment extends BallparkFragment {
         // stopped and each restart fetches again.
         subscription = ticketService
                 .singleTicketScheduleFlowableSync(teamId, teamId, eventId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(JsonElement response) throws Exception {
@@ -118,7 +123,7 @@ public class EventLoadFragment extends BallparkFragment {
 
     @Override
     protected void injectDaggerComponent() {
-        EventLoadComponent.builder()
+        FragmentComponent.builder()
                 .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);

@@ -101,4 +101,14 @@ public class AnalyticsTracker2 {
     public void trackShoppingCartView(String category, String label, String eventId) {
         AnalyticsTracker.state("Shopping Cart", properties("category", category, "label", label, "event", eventId));
     }
+
+    /** A ticket was forwarded by email (the older ticket transfer screens). */
+    public void trackViaEmail(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
+        AnalyticsTracker.action("Ticket Forward Via Email", properties("ticket", ticket == null ? null : ticket.getTicketId()));
+    }
+
+    /** A ticket's forward link was offered to another app (the older ticket transfer screens). */
+    public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
+        AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
-import com.brivovex.mobile.android.ballpark.injection.components.InjectorBuilder;
+import com.brivovex.mobile.android.ballpark.injection.components.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
 import com.brivovex.mobile.android.ballpark.models.tickets.TicketForward;
@@ -22,6 +22,9 @@ import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
+
+import javax.inject.Inject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,8 +37,10 @@ public class TransferTicketBaseFragment extends Fragment implements TraceFieldIn
 
     private static final String TAG = TransferTicketBaseFragment.class.getSimpleName();
 
+    @Inject
     protected AnalyticsTracker2 tracker;
 
+    @Inject
     TeamModelHelper teamModelHelper;
 
     /**
@@ -128,7 +133,7 @@ public class TransferTicketBaseFragment extends Fragment implements TraceFieldIn
     }
 
     private void injectDependencies() {
-        InjectorBuilder.builder().appComponent(BallparkApplication.from(getContext()).getAppComponent()).build().inject(this);
+        FragmentComponent.builder().appComponent(BallparkApplication.from(getContext()).getAppComponent()).build().inject(this);
     }
 
     @Override
@@ -151,5 +156,11 @@ public class TransferTicketBaseFragment extends Fragment implements TraceFieldIn
     public interface TicketTransferListener {
         void onTransferViaEmail(TicketForward ticketForward);
         void onTransferViaOther(TicketForward ticketForward);
+        void onTransferCancelled(TicketForward ticketForward);
+    }
+
+    // Required by TraceFieldInterface; the trace is not kept.
+    @Override
+    public void _nr_setTrace(Trace trace) {
     }
 }

@@ -183,7 +183,7 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 						data.putExtra("ticketForward", forward);
 						LocalBroadcastManager.getInstance(getContext()).sendBroadcast(data);
 
-						listener.onTransferSuccess(forward);
+						listener.onTransferViaEmail(forward);
 
 						InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(emailField.getWindowToken(), 0);

@@ -99,7 +99,7 @@ public class TransferTicketViaOtherFragment extends TransferTicketBaseFragment {
 			// A null forward means no successful response arrived, so the transfer is reported as
 			// cancelled.
 			if (ticketForward != null) {
-				listener.onTransferSuccess(ticketForward);
+				listener.onTransferViaOther(ticketForward);
 
 				Intent data = new Intent("TransferTicket-Success");
 				data.putExtra("ticketForward", ticketForward);
