@@ -210,8 +210,10 @@ public final class ImageLoader {
         return rawDrawable(rawResId, color);
     }
 
-    public static Drawable getTintedRawDrawable(int rawResId, int color) {
-        return rawDrawable(rawResId, color);
+    /** The SVG raw resource, tinted in the color, for a toolbar menu item (Toolbar.MenuItem2.setIcon). */
+    public static SVGBuilder getTintedRawDrawable(int rawResId, int color) {
+        return new SVGBuilder().readFromResource(AppContext.get().getResources(), rawResId)
+                .setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     }
 
     /**

@@ -80,9 +80,9 @@ public class TransferMultipleTicketsFragment extends TransferTicketViaEmailFragm
     /*** ABS ***************************************************************************************/
 
     @Override
-    protected String getTicketLabel() {
+    protected String injectDependencies() {
         // Pluralises the parent label by appending "s", so "Ticket" becomes "Tickets".
-        return super.getTicketLabel() + "s";
+        return super.injectDependencies() + "s";
     }
 
     @Override
