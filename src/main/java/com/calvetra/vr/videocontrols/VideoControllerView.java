@@ -89,7 +89,7 @@ public class VideoControllerView extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 if (isShowing()) {
                     hide();
