@@ -5,10 +5,13 @@ import com.google.android.gms.iid.InstanceIDListenerService;
 
 import io.reactivex.functions.Consumer;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 public class GooglePushIdUpdateListenerService extends InstanceIDListenerService {
 
+    @Inject
     PushTokenManager pushTokenManager;
 
 
@@ -31,7 +34,7 @@ public class GooglePushIdUpdateListenerService extends InstanceIDListenerService
                     }
 
                     public void logToken(String token) throws Exception {
-                        Timber.b("Google push token updated and saved");
+                        Timber.d("Google push token updated and saved");
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -40,7 +43,7 @@ public class GooglePushIdUpdateListenerService extends InstanceIDListenerService
                     }
 
                     public void logError(Throwable throwable) throws Exception {
-                        Timber.a(throwable);
+                        Timber.e(throwable);
                     }
                 });
 
