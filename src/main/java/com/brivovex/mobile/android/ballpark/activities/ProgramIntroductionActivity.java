@@ -24,7 +24,7 @@ public class ProgramIntroductionActivity extends BaseBallparkActivity implements
 
     // Assumes an action bar exists after setContentView. A null one would throw here.
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    setToolbarTitle("Connect Your Account");
+    setActionBarTitle("Connect Your Account");
 
     showProgramIntroduction();
   }

@@ -63,6 +63,21 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(category + " : " + action, properties("category", category, "team", teamCode, "label", label));
     }
 
+    /** The loyalty program introduction of the team with this code was shown. */
+    public void trackProgramIntroViewed(String teamCode) {
+        AnalyticsTracker.state("Program Introduction", properties("team", teamCode));
+    }
+
+    /** The user asked for the details of the team's loyalty program. */
+    public void trackProgramDetailsRequested(String teamCode) {
+        AnalyticsTracker.action("Program Details Requested", properties("team", teamCode));
+    }
+
+    /** The team's loyalty program could not be offered (its error content was shown). */
+    public void trackProgramUnavailable(String teamCode) {
+        AnalyticsTracker.action("Program Unavailable", properties("team", teamCode));
+    }
+
     public void trackVenueSelected(String teamCode, String venueName) {
         AnalyticsTracker.action("Venue Selected", properties("team", teamCode, "venue", venueName));
     }
