@@ -1,5 +1,8 @@
 package com.brivovex.mobile.android.ballpark.util;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import org.koin.java.KoinJavaComponent;
 
 import app.prefs.UserPreferences;
@@ -29,5 +32,11 @@ public final class AppSessionManager {
         }
         UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
         return preferences.getFavoriteTeamIds().contains(teamId);
+    }
+
+    /** The ids of the user's favourite teams (the push settings list these teams first). */
+    public Set<String> getFavoriteTeamIds() {
+        UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
+        return new LinkedHashSet<>(preferences.getFavoriteTeamIds());
     }
 }

@@ -113,7 +113,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
                 View view = getView();
                 if (view != null) {
                     Snackbar.make(view,
-                            LocalizedStrings.get("permission_warning_location"), 0).a();
+                            LocalizedStrings.get("permission_warning_location"), 0).show();
                 }
             }
         }
@@ -121,7 +121,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
 
     private void injectDependencies() {
         DependencyGraph.builder()
-                .appComponent(BallparkApplication.get(getActivity()).getAppComponent())
+                .appComponent(BallparkApplication.from(getActivity()).getAppComponent())
                 .build().inject(this);
     }
 
@@ -174,29 +174,29 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Set for every key, including global push, so any change makes onPause sync.
         preferenceChanged = true;
-        Timber.b("pushnotificationSettings changed == " + key);
+        Timber.d("pushnotificationSettings changed == " + key);
         if (key.equalsIgnoreCase(mlbGeneralKey)) {
             mlbGeneralEnabled = sharedPreferences.getBoolean(mlbGeneralKey, mlbGeneralEnabled);
             analyticsTracker.trackNotificationToggle(mlbGeneralPreference.getTitle().toString(),mlbGeneralEnabled);
         } else if (key.startsWith("team_id")){
-            Timber.b("team@Ticket@Event@info changed ... " + key);
+            Timber.d("team@Ticket@Event@info changed ... " + key);
             TicketEventInfo ticketEventInfo = new TicketEventInfo(key,sharedPreferences.getBoolean(key, false));
             toggleTicketEvent(ticketEventInfo);
             updateTeamEvent(ticketEventInfo);
         } else if (key.equals(upgradeAndPremierKey)) {
             updateBeaconSubscription(2,sharedPreferences.getBoolean(upgradeAndPremierKey, false));
         } else if (key.equals(promosGiveawaysKey)) {
-            Timber.b("PromoBeacon-related preference value changed ... " + key);
+            Timber.d("PromoBeacon-related preference value changed ... " + key);
             updateBeaconSubscription(1,sharedPreferences.getBoolean(promosGiveawaysKey, false));
         }
     }
 
     private void updateBeaconSubscription(int whichBeacon, boolean preferenceValue) {
-        Timber.b("Upgrade promo beacon preference value changed to " + preferenceValue);
+        Timber.d("Upgrade promo beacon preference value changed to " + preferenceValue);
         if (preferenceValue) {
             beaconFilter.addFilter(whichBeacon);
             promoBeaconRepository.subscribe();
-            Timber.c("Subscribing for background ble scanning via BamBeaconLib.");
+            Timber.i("Subscribing for background ble scanning via BamBeaconLib.");
         } else {
             beaconFilter.removeFilter(whichBeacon);
         }
@@ -214,7 +214,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
     private void updateTeamEvent(final TicketEventInfo ticketEventInfo) {
         // For key "team_id12", this gives teamId "12".
         String teamId = ticketEventInfo.getTeamKey().substring("team_id".length());
-        TeamModel model = BallparkApplication.get().getTeamModel(teamId);
+        TeamModel model = BallparkApplication.getInstance().getTeamModel(teamId);
         analyticsTracker.trackNotificationToggle(model.teamName,ticketEventInfo.isSubscribed());
     }
 
@@ -244,7 +244,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
         teamModels.remove(0);
 
         Set<String> favTeamsIds = AppSessionManager.getInstance().getFavoriteTeamIds();
-        Timber.b("favTeamsIds size .." + favTeamsIds.size());
+        Timber.d("favTeamsIds size .." + favTeamsIds.size());
 
         // 30 is only the starting capacity; the queue grows if there are more teams.
         PriorityQueue<PrioritizedTeam> prioritizedTeams = new PriorityQueue<>(30, new Comparator() {
@@ -302,10 +302,10 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
         // Keyed by team key, not by subscription state. A second change to the same team before
         // the sync removes the entry, so a team switched on and back off is not sent.
         if (ticketEvents.containsKey(ticketEventInfo.getTeamKey())) {
-            Timber.b("removing ... " + ticketEventInfo.getTeamKey());
+            Timber.d("removing ... " + ticketEventInfo.getTeamKey());
             ticketEvents.remove(ticketEventInfo.getTeamKey());
         } else {
-            Timber.b("adding ... "+ ticketEventInfo.getTeamKey());
+            Timber.d("adding ... "+ ticketEventInfo.getTeamKey());
             ticketEvents.put(ticketEventInfo.getTeamKey(), ticketEventInfo);
         }
     }
@@ -324,12 +324,12 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
             // Reactivate or deactivate runs only when global push differs from the value read in
             // setupPreferences.
             if(globalPushWasEnabled != globalPushCurrentlyEnabled){
-                Timber.b("globalPush Changed " + globalPushWasEnabled  + "@@@@" + globalPushCurrentlyEnabled);
+                Timber.d("globalPush Changed " + globalPushWasEnabled  + "@@@@" + globalPushCurrentlyEnabled);
                 if(globalPushCurrentlyEnabled) {
                     ChannelIntentService.startReactivateUser(getActivity());
-                    Timber.b("reactivate");
+                    Timber.d("reactivate");
                 } else {
-                    Timber.b("deactivate");
+                    Timber.d("deactivate");
                     ChannelIntentService.startDeactivateUser(getActivity());
                 }
             }

@@ -2,6 +2,7 @@ package com.brivovex.mobile.android.bambeaconlib.di.injector;
 
 import com.brivovex.mobile.android.bambeaconlib.bgscan.BackgroundScanService;
 import com.brivovex.mobile.android.bambeaconlib.fgscan.ForegroundScanService;
+import com.brivovex.mobile.android.bambeaconlib.subscribe.BackgroundSubscribeService;
 
 /**
  * Fills the beacon library's services with what the app gives them (the Nearby client, the beacon filter, the
@@ -12,4 +13,6 @@ public interface Injector {
     void inject(ForegroundScanService service);
 
     void inject(BackgroundScanService service);
+
+    void inject(BackgroundSubscribeService service);
 }

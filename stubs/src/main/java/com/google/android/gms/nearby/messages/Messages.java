@@ -3,6 +3,7 @@
 // once and kept until unsubscribed, no message is ever found, and a delivered background intent carries none.
 package com.google.android.gms.nearby.messages;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -19,11 +20,15 @@ public interface Messages {
 
     PendingResult<Status> unsubscribe(GoogleApiClient client, MessageListener listener);
 
+    PendingResult<Status> subscribe(GoogleApiClient client, PendingIntent pendingIntent, SubscribeOptions options);
+
+    PendingResult<Status> unsubscribe(GoogleApiClient client, PendingIntent pendingIntent);
+
     void handleIntent(Intent intent, MessageListener listener);
 
     final class Local implements Messages {
 
-        private final Map<MessageListener, SubscribeOptions> subscriptions = new ConcurrentHashMap<>();
+        private final Map<Object, SubscribeOptions> subscriptions = new ConcurrentHashMap<>();
 
         @Override
         public PendingResult<Status> subscribe(GoogleApiClient client, MessageListener listener, SubscribeOptions options) {
@@ -37,6 +42,21 @@ public interface Messages {
         @Override
         public PendingResult<Status> unsubscribe(GoogleApiClient client, MessageListener listener) {
             subscriptions.remove(listener);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Override
+        public PendingResult<Status> subscribe(GoogleApiClient client, PendingIntent pendingIntent, SubscribeOptions options) {
+            if (client == null || !client.isConnected()) {
+                return PendingResults.immediatePendingResult(new Status(17, "API_NOT_CONNECTED"));
+            }
+            subscriptions.put(pendingIntent, options != null ? options : SubscribeOptions.DEFAULT);
+            return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
+        }
+
+        @Override
+        public PendingResult<Status> unsubscribe(GoogleApiClient client, PendingIntent pendingIntent) {
+            subscriptions.remove(pendingIntent);
             return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
         }
 
