@@ -47,15 +47,15 @@ public class BallparkPushIntentService extends GcmListenerService {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
-                .a(R.drawable.icon_notification)
-                .a((CharSequence) "Arena Guide")
-                .b(message)
-                .b(true)
+                .setSmallIcon(R.drawable.icon_notification)
+                .setContentTitle((CharSequence) "Arena Guide")
+                .setContentText(message)
+                .setAutoCancel(true)
                 .setSound(alarmSound)
-                .a(pIntent);
+                .setContentIntent(pIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(0, mBuilder.a()); // id 0 replaces any previous deep link notification
+        notificationManager.notify(0, mBuilder.build()); // id 0 replaces any previous deep link notification
     }
 
     private void handleDataMessage(Bundle data) {
@@ -70,12 +70,12 @@ public class BallparkPushIntentService extends GcmListenerService {
         Logger.log(logTag, "inside buildNotification ... " + message.toString());
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
-                        .c(message.getBody())
-                        .a("ballpark_notification_group_key")
-                        .b(true);
+                        .setTicker(message.getBody())
+                        .setGroup("ballpark_notification_group_key")
+                        .setAutoCancel(true);
 
         // small icon
-        mBuilder.a(R.drawable.icon_notification);
+        mBuilder.setSmallIcon(R.drawable.icon_notification);
 
         TaskStackBuilder resultStackBuilder = null;
         // A message with an empty channel is never posted, because everything below sits inside
@@ -92,20 +92,20 @@ public class BallparkPushIntentService extends GcmListenerService {
             if (resultStackBuilder != null) {
                 // Using the message hashCode as the request code gives distinct messages distinct
                 // pending intents. FLAG_UPDATE_CURRENT refreshes extras for equal ones.
-                mBuilder.a(resultStackBuilder.getPendingIntent(message.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(resultStackBuilder.getPendingIntent(message.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             NotificationCompat.BigTextStyle mBigTextStyle = new NotificationCompat.BigTextStyle();
-            mBigTextStyle.a(message.getBody());
-            mBuilder.a(mBigTextStyle);
+            mBigTextStyle.bigText(message.getBody());
+            mBuilder.setStyle(mBigTextStyle);
 
             // content title
-            mBuilder.a((CharSequence) "Arena Guide");
+            mBuilder.setContentTitle((CharSequence) "Arena Guide");
 
             // content text
-            mBuilder.b(message.getBody());
+            mBuilder.setContentText(message.getBody());
 
-            Notification mNotification = mBuilder.a();
+            Notification mNotification = mBuilder.build();
             mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
             // Blue LED blinks 300 ms on and 3000 ms off.
@@ -126,14 +126,14 @@ public class BallparkPushIntentService extends GcmListenerService {
     }
 
     private TaskStackBuilder buildGeneralTaskStack(NotificationMessage message) {
-        TaskStackBuilder mTaskStackBuilder = TaskStackBuilder.a(this);
-        mTaskStackBuilder.a(new Intent(this, OnBoardActivity.class));
+        TaskStackBuilder mTaskStackBuilder = TaskStackBuilder.create(this);
+        mTaskStackBuilder.addNextIntent(new Intent(this, OnBoardActivity.class));
         return mTaskStackBuilder;
     }
 
     private TaskStackBuilder buildTeamTaskStack(NotificationMessage message) {
-        TaskStackBuilder mTaskStackBuilder = TaskStackBuilder.a(this);
-        mTaskStackBuilder.a(OnBoardActivity.newIntent(this, message));
+        TaskStackBuilder mTaskStackBuilder = TaskStackBuilder.create(this);
+        mTaskStackBuilder.addNextIntent(OnBoardActivity.newIntent(this, message));
         return mTaskStackBuilder;
     }
 }
