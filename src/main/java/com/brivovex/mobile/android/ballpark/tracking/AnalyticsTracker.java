@@ -105,4 +105,20 @@ public final class AnalyticsTracker {
     public static void trackPromotionClicked() {
         action("Promotion Click", null);
     }
+
+    private static Map<String, String> team(String teamCode) {
+        Map<String, String> properties = new HashMap<>();
+        properties.put("team", teamCode);
+        return properties;
+    }
+
+    /** The AR offer sheet's View Details was tapped (team of the AR screen). */
+    public static void trackArOfferDetails(String teamCode) {
+        action("AR : Offer Details", team(teamCode));
+    }
+
+    /** The AR screen or its offer sheet was closed. */
+    public static void trackArClosed(String teamCode) {
+        action("AR : Close", team(teamCode));
+    }
 }
