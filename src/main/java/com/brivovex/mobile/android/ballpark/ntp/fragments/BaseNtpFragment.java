@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
-import com.brivovex.mobile.android.ballpark.injection.common.CheckoutRequestKey;
+import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.ntp.injection.NtpComponent;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -32,6 +32,11 @@ public abstract class BaseNtpFragment extends Fragment implements TraceFieldInte
     }
 
     protected abstract void inject(CheckoutRequestKey checkoutRequestKey, NtpComponent ntpComponent);
+
+    // Required by TraceFieldInterface (the New Relic agent's instrumentation adds it); the trace is not kept.
+    @Override
+    public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
+    }
 
     @Override
     public void onStart() {

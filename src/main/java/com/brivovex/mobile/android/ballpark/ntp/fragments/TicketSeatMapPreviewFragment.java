@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.core.keys.CheckoutRequestKey;
+import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
-import com.brivovex.mobile.android.ballpark.images.ContextTransformation;
-import com.brivovex.mobile.android.ballpark.ntp.components.NtpComponent;
+import com.brivovex.mobile.android.ballpark.transform.ContextTransformation;
+import com.brivovex.mobile.android.ballpark.ntp.injection.NtpComponent;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketPriceScale;
 import com.brivovex.mobile.android.ballpark.ntp.injection.NtpInjector;
 import com.brivovex.mobile.android.ballpark.ntp.presenters.SeatMapPresenter;
@@ -24,7 +24,9 @@ import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -173,22 +175,22 @@ public class TicketSeatMapPreviewFragment extends BaseNtpFragment implements Sea
     public void loadSeatMap(String seatMapUrl, final String seatMapUrlNoSelections) {
         Glide.with(getActivity())
                 .load(seatMapUrl)
-                .a(new ContextTransformation(getActivity()))
-                .c(R.drawable.ntp_placeholder_map)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .transform(new ContextTransformation(getActivity()))
+                .placeholder(R.drawable.ntp_placeholder_map)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves failure handling to Glide's normal path.
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
-                                                   boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
                         // once the background map is shown, load the map without selections on top of it
                         Glide.with(getActivity())
                                 .load(seatMapUrlNoSelections)
-                                .c(R.drawable.ntp_placeholder_map)
+                                .placeholder(R.drawable.ntp_placeholder_map)
                                 .into(seatMapImage);
                         // false lets Glide still set the loaded drawable on
                         // seatMapImageBackground.

@@ -265,6 +265,11 @@ public abstract class TicketSelectionFragment extends Fragment implements Ticket
 
     protected abstract ConfirmListener getDismissListener();
 
+    // Required by TraceFieldInterface (the New Relic agent's instrumentation adds it); the trace is not kept.
+    @Override
+    public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
+    }
+
     /**
      * Reports start and stop to the application state monitor alongside the normal lifecycle.
      */
