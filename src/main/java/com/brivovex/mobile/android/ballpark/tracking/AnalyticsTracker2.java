@@ -121,4 +121,24 @@ public class AnalyticsTracker2 {
     public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
     }
+    /** Ticket purchase (ntp): the featured list's "view more" link, in the flow's session and data store. */
+    public void trackViewMoreClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP View More Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the ticket-quantity button. */
+    public void trackFilterClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Filter Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a quantity picked. */
+    public void trackQuantitySelected(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Quantity Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a price scale chosen for this many tickets. */
+    public void trackPriceScaleSelected(String sessionId, String dataStoreKey, String eventId, int quantity) {
+        AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
+                "quantity", String.valueOf(quantity)));
+    }
 }

@@ -19,7 +19,10 @@ import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketPriceScale;
 import com.brivovex.mobile.android.ballpark.ntp.fragments.FeaturedTicketsFragment;
 import com.brivovex.mobile.android.ballpark.ntp.fragments.TicketSelectionFragment;
 import com.brivovex.mobile.android.ballpark.transform.ContextTransformation;
+import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -110,7 +113,7 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Listener on the thumbnail background load. When the background is ready, it loads the
      * section overlay into overlayView. The overlay is never requested if the background fails.
      */
-    static class OverlayImageListener implements RequestListener {
+    static class OverlayImageListener implements RequestListener<Drawable> {
 
         Context context;
         Handler handler;
@@ -128,12 +131,12 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * Returning false leaves failure handling, such as the placeholder, to Glide.
          */
         @Override
-        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             return false;
         }
 
         @Override
-        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // The overlay load is posted rather than started here, so it runs on the main thread
             // after this callback returns.
             handler.post(new Runnable() {
@@ -141,7 +144,7 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void run() {
                     if (overlayView != null) {
                         Glide.with(context).load(priceScale.getPriceScaleSectionOverlayImageUrl())
-                                       .c(R.drawable.ntp_placeholder_map)
+                                       .placeholder(R.drawable.ntp_placeholder_map)
                                        .into(overlayView);
                     }
                 }
@@ -173,14 +176,14 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bind(final TicketPriceScale ticket, boolean showCents) {
             final Context context = backgroundImage.getContext();
             Glide.with(context).load(ticket.getSeatViewImageUrl())
-                           .c(R.drawable.ntp_placeholder_stadium)
-                           .a()
+                           .placeholder(R.drawable.ntp_placeholder_stadium)
+                           .dontAnimate()
                            .into(backgroundImage);
 
             // bind thumbnail background first; the overlay is loaded once the background is ready.
             Glide.with(itemView.getContext()).load(ticket.getPriceScaleMapBackgroundImageUrl())
-                    .a(new Transformation[]{new ContextTransformation(itemView.getContext())})
-                    .c(R.drawable.ntp_placeholder_map)
+                    .transform(new ContextTransformation(itemView.getContext()))
+                    .placeholder(R.drawable.ntp_placeholder_map)
                     .listener(new OverlayImageListener(context, handler, ticket, thumbnailImage))
                     .into(thumbnailImageBackground);
 

@@ -123,7 +123,8 @@ public class NtpClock {
         });
     }
 
-    private synchronized TicketPurchaseService getService() {
+    /** The box office's ticket purchase service that this store asks (the flow screens ask it too). */
+    public synchronized TicketPurchaseService getService() {
         if (service == null) {
             AppConfig config = KoinJavaComponent.get(AppConfig.class);
             ApiServiceFactory factory = KoinJavaComponent.get(ApiServiceFactory.class,

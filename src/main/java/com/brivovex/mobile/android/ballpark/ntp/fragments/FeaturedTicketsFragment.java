@@ -41,6 +41,8 @@ import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Screen listing featured ticket price scales for one event. Pull-to-refresh, filters, quantity
  * and saved state go to presenter2. Tracking, "view more" and price-scale navigation go to the
@@ -91,6 +93,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
      * Injected in setupList and null until then. The lifecycle and refresh callbacks use it
      * without a null check, so injection must have run before any of them fire.
      */
+    @Inject
     FeaturedTicketsPresenter presenter2;
 
     /**
@@ -126,7 +129,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     protected void styleDialog(final Dialog dialog) {
         // Hides the price filter section of the shared dialog. The dialog layout must contain
         // priceFilterLayout, or this dereferences null.
-        ButterKnife.<View>findById(dialog, R.id.priceFilterLayout).setVisibility(View.GONE);
+        dialog.<View>findViewById(R.id.priceFilterLayout).setVisibility(View.GONE);
     }
 
     @Override
@@ -175,7 +178,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         public void onClick(final View view) {
             // Tracked before navigating, so the event is recorded even if the navigation replaces
             // this screen.
-            tracker.trackViewMoreClick(presenter.getTrackingPage(), presenter.getTrackingSection(), getEventId());
+            tracker.trackViewMoreClick(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
             presenter.showMoreTickets();
         }
     };
@@ -195,8 +198,8 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         // the graph and replacing presenter2 and its state.
         if (presenter2 == null) {
             FeaturedTicketsComponent.builder()
-                    .applicationComponent(BallparkApplication.get(getActivity())
-                            .getApplicationComponent())
+                    .applicationComponent(BallparkApplication.from(getActivity())
+                            .getAppComponent())
                     .featuredTicketsModule(new FeaturedTicketsModule(this, presenter, ballpark.getTeamId(),
                             getArguments().getString(EXTRAS_EVENT_ID)))
                     .build()
@@ -243,7 +246,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     View.OnClickListener filterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            tracker.trackFilterClick(presenter.getTrackingPage(), presenter.getTrackingSection(), getEventId());
+            tracker.trackFilterClick(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
             presenter2.onFilterClicked();
         }
     };
@@ -251,7 +254,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     TicketSelectionFragment.QuantityListener ticketCountListener = new QuantityListener() {
         @Override
         public void onQuantitySelected(final int i) {
-            tracker.trackQuantitySelected(presenter.getTrackingPage(), presenter.getTrackingSection(), getEventId());
+            tracker.trackQuantitySelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
             presenter2.onQuantitySelected(i);
         }
     };
@@ -275,7 +278,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
                 // It is skipped where transitions are unsupported.
                 setExitTransition(new Fade());
             }
-            presenter.showPriceScale(ticketPriceScale, gridView, pagerView, toolbar);
+            presenter.showSeatMapPreview(ticketPriceScale, gridView, pagerView, toolbar);
         }
     };
 
@@ -284,9 +287,9 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         public void onScaleSelected(final TicketPriceScale scale) {
             // The quantity is read when the scale is selected, so it reflects the latest choice in
             // the filter dialog.
-            tracker.trackPriceScaleSelected(presenter.getTrackingPage(), presenter.getTrackingSection(), getEventId(),
-                    presenter.getTicketQuantity());
-            presenter.selectPriceScale(scale);
+            tracker.trackPriceScaleSelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId(),
+                    presenter.getTeamPriceScaleIndex());
+            presenter.onPriceScaleSelected(scale);
         }
     };
 

@@ -31,6 +31,8 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import javax.inject.Inject;
+
 /**
  * Base for ticket selection screens. Subclasses supply the views, listeners and team lookup
  * through the abstract hooks, and this class wires colors, loading state, the toolbar and the
@@ -46,9 +48,12 @@ public abstract class TicketSelectionFragment extends Fragment implements Ticket
      */
     private int teamColor;
 
+    @Inject
     TeamModelHelper teamModels;
     TicketPurchasePresenter presenter;
+    @Inject
     NtpClock ticketDataStore;
+    @Inject
     AnalyticsTracker2 tracker;
 
     /**
