@@ -131,6 +131,11 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action("NTP Filter Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
     }
 
+    /** Ticket purchase (ntp): the more-tickets list's ticket-quantity button. */
+    public void trackNumberOfTicketsClicked(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Number Of Tickets Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
     /** Ticket purchase (ntp): a quantity picked. */
     public void trackQuantitySelected(String sessionId, String dataStoreKey, String eventId) {
         AnalyticsTracker.action("NTP Quantity Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId));

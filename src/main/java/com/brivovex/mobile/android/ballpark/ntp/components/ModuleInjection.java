@@ -13,12 +13,12 @@ import javax.inject.Inject;
  * one of the screen module's objects has gets that object (the module's presenter); the other
  * @Inject fields get the application's objects (di.injection.Injector).
  */
-final class ModuleInjection {
+public final class ModuleInjection {
 
     private ModuleInjection() {
     }
 
-    static void inject(Object target, BallparkApplication application, Object... provided) {
+    public static void inject(Object target, BallparkApplication application, Object... provided) {
         if (application == null) {
             throw new IllegalStateException("the application component must be set");
         }

@@ -33,7 +33,7 @@ import com.brivovex.mobile.android.ballpark.ntp.data.models.ScreenBranding;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketPriceScale;
 import com.brivovex.mobile.android.ballpark.ntp.views.FeaturedTicketsView;
 import com.brivovex.mobile.android.ballpark.util.VersionUtil;
-import com.brivovex.mobile.android.ballpark.util.ImageUtil;
+import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.BallparkButton;
 import com.brivovex.mobile.android.ballpark.views.CustomTextView;
@@ -356,7 +356,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         if (!TextUtils.isEmpty(logo)) {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, such as the main thread.
-            ImageUtil.loadImage(promoImage, logo, new Handler());
+            ImageLoader.loadImage(promoImage, logo, new Handler());
         }
         if (!TextUtils.isEmpty(promoText)) {
             promoMessage.setText(promoText);

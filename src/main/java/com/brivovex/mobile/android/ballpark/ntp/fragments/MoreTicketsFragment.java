@@ -46,9 +46,15 @@ import com.brivovex.mobile.android.ballpark.views.decoration.DividerDecoration;
 import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
 import com.brivovex.mobile.android.ballpark.views.swiperefresh.NestedSwipeRefreshLayout;
 import com.brivovex.mobile.android.ballpark.views.swiperefresh.ScrollableSwipeRefreshChild;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
+
+import javax.inject.Inject;
 
 /**
  * Ticket price-scale list for one event. Screen logic goes to presenter3, while price-scale
@@ -119,6 +125,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     SeekBar priceRangeSeekBar;
     TextView selectedPriceRange;
 
+    @Inject
     MoreTicketsPresenter presenter3;
 
     private Unbinder unbinder;
@@ -161,7 +168,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         @Override
         public boolean canScrollUp() {
             // The cast relies on the LinearLayoutManager installed by applyTeamColor.
-            return ((LinearLayoutManager) recyclerView.getLayoutManager()).m() != 0;
+            return ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() != 0;
         }
     };
 
@@ -170,7 +177,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         public void onClick(View v) {
             // Tracks the click before forwarding, so tracking uses the values as they are before
             // the presenter acts.
-            tracker.trackNumberOfTicketsClicked(presenter.getTeamName(), presenter.getVenueName(), getEventId());
+            tracker.trackNumberOfTicketsClicked(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
 
             presenter3.onNumberOfTicketsClicked();
         }
@@ -179,7 +186,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     QuantityListener ticketCountListener = new QuantityListener() {
         @Override
         public void onQuantitySelected(int discreteTickets) {
-            tracker.trackQuantitySelected(presenter.getTeamName(), presenter.getVenueName(), getEventId());
+            tracker.trackQuantitySelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
             presenter3.onQuantitySelected(discreteTickets);
         }
     };
@@ -197,9 +204,9 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         public void onScaleSelected(TicketPriceScale priceScale) {
             // Goes to the base presenter, not presenter3, for both tracking data and the selection
             // itself.
-            tracker.trackPriceScaleSelected(presenter.getTeamName(), presenter.getVenueName(), getEventId(),
-                    presenter.getTicketQuantity());
-            presenter.selectPriceScale(priceScale);
+            tracker.trackPriceScaleSelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId(),
+                    presenter.getTeamPriceScaleIndex());
+            presenter.onPriceScaleSelected(priceScale);
         }
     };
 
@@ -248,8 +255,8 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
 
         // These lookups must come before onPriceRangeDialogShown, so that a setPriceRange call
         // triggered by it finds non-null views.
-        priceRangeSeekBar = ButterKnife.findById(dialog, R.id.priceRangeSeekBar);
-        selectedPriceRange = ButterKnife.findById(dialog, R.id.selectedPriceRange);
+        priceRangeSeekBar = dialog.findViewById(R.id.priceRangeSeekBar);
+        selectedPriceRange = dialog.findViewById(R.id.selectedPriceRange);
 
         // Tint lists need API 21. Older devices keep the seek bar's default colors.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -275,7 +282,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     @Override
     protected void setupList() {
         DaggerMoreTicketsComponent.builder()
-                .appComponent(BallparkApplication.get(getActivity()).getAppComponent())
+                .appComponent(BallparkApplication.from(getActivity()).getAppComponent())
                 .moreTicketsModule(new MoreTicketsModule(this, presenter, ballpark.getTeamId(), getArguments().getString(EXTRAS_EVENT_ID)))
                 .build()
                 .inject(this);
@@ -425,8 +432,8 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         boolean onlyDollars = MoreTicketsPresenter.isOnlyDollars(ballpark.getTeamId());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         Drawable dividerDrawable = getResources().getDrawable(R.drawable.recyclerview_divider_decoration);
-        recyclerView.a(new DividerDecoration(dividerDrawable));
-        recyclerView.setAdapter(new MoreTicketsAdapter(priceScaleListener, priceScaleSelectedListener, onlyDollars));
+        recyclerView.addItemDecoration(new DividerDecoration(dividerDrawable));
+        recyclerView.setAdapter(new MoreTicketsAdapter(priceScaleListener, priceScaleSelectedListener, !onlyDollars));
     }
 
     @Override
@@ -447,24 +454,24 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         // The map image is requested only once the background is ready. If the background fails,
         // the map image is hidden instead.
         sectionMapImageBackground.setVisibility(View.VISIBLE);
-        g_2.b(getContext())
-                .a(backgroundImageName)
-                .a(new com.bumptech.glide.load.g[]{new ContextTransformation(getContext())})
-                .c(R.drawable.ntp_placeholder_map)
-                .a(new com.bumptech.glide.f.f<String, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(getContext())
+                .load(backgroundImageName)
+                .transform(new ContextTransformation(getContext()))
+                .placeholder(R.drawable.ntp_placeholder_map)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         sectionMapImage.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(com.bumptech.glide.load.resource.a.b_2 resource, String model, com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         loadSectionMapImage(sectionMapImageName);
                         return false;
                     }
                 })
-                .a(sectionMapImageBackground);
+                .into(sectionMapImageBackground);
     }
 
     void setupImageToggle() {
@@ -479,12 +486,12 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
             public void run() {
                 if (sectionMapImage != null) {
                     sectionMapImage.setVisibility(View.VISIBLE);
-                    g_2.b(getContext())
-                            .a(sectionMapImageName)
-                            .c(R.drawable.ntp_placeholder_map)
-                            .a(new com.bumptech.glide.f.f<String, com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.with(getContext())
+                            .load(sectionMapImageName)
+                            .placeholder(R.drawable.ntp_placeholder_map)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, String model, com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // if the main image fails, just kill the background provided earlier
                                     if (sectionMapImageBackground != null) {
                                         sectionMapImageBackground.setVisibility(View.GONE);
@@ -493,11 +500,11 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
                                 }
 
                                 @Override
-                                public boolean onResourceReady(com.bumptech.glide.load.resource.a.b_2 resource, String model, com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
-                            .a(sectionMapImage);
+                            .into(sectionMapImage);
                 }
             }
         });
@@ -506,31 +513,31 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     @Override
     public void preloadSectionMap(String sectionMapImageName) {
         // The size is taken from the view as it is now, which is 0 by 0 before the first layout.
-        g_2.b(getContext())
-                .a(sectionMapImageName)
-                .c(sectionMapImage.getWidth(), sectionMapImage.getHeight());
+        Glide.with(getContext())
+                .load(sectionMapImageName)
+                .preload(sectionMapImage.getWidth(), sectionMapImage.getHeight());
     }
 
     @Override
     public void preloadSectionMapBackground(String backgroundImageName) {
-        g_2.b(getContext())
-                .a(backgroundImageName)
-                .c(sectionMapImageBackground.getWidth(), sectionMapImageBackground.getHeight());
+        Glide.with(getContext())
+                .load(backgroundImageName)
+                .preload(sectionMapImageBackground.getWidth(), sectionMapImageBackground.getHeight());
     }
 
     @Override
     public void loadSectionView(String sectionViewImageName) {
-        g_2.b(getContext())
-                .a(sectionViewImageName)
-                .c(R.drawable.ntp_placeholder_stadium)
-                .a(sectionViewImage);
+        Glide.with(getContext())
+                .load(sectionViewImageName)
+                .placeholder(R.drawable.ntp_placeholder_stadium)
+                .into(sectionViewImage);
     }
 
     @Override
     public void preloadSectionView(String sectionViewImageName) {
-        g_2.b(getContext())
-                .a(sectionViewImageName)
-                .c(sectionViewImage.getWidth(), sectionViewImage.getHeight());
+        Glide.with(getContext())
+                .load(sectionViewImageName)
+                .preload(sectionViewImage.getWidth(), sectionViewImage.getHeight());
     }
 
     @Override
