@@ -15,7 +15,7 @@ import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.data.CheckinData;
-import com.brivovex.mobile.android.ballpark.di.component.FragmentComponent;
+import com.brivovex.mobile.android.ballpark.injection.component.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleNonGame;

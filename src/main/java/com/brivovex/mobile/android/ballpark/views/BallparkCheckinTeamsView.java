@@ -20,7 +20,7 @@ import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleGame;
-import com.brivovex.mobile.android.ballpark.tickets.views.model.TicketMatchup;
+import com.brivovex.mobile.android.ballpark.tickets.views.matchup.TicketMatchup;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 
 /**
