@@ -36,7 +36,7 @@ import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
@@ -420,11 +420,11 @@ public class BallparkService extends IntentService {
                 @Override
                 public void run() {
                     Glide.with(BallparkService.this)
-                     .load(pendingPhoto.getThumbnail())
                      .asBitmap()
+                     .load(pendingPhoto.getThumbnail())
                      .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     // This only changes the cached builder. The icon appears the
                                     // next time a notification is built from it, such as the next
                                     // progress tick.

@@ -65,7 +65,7 @@ import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
 import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -169,11 +169,11 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             if (getBallparkDb().getAvatarSource() == BallparkLookup.AvatarSource.FACEBOOK) {
 
                 Glide.with(getHostActivity())
-                        .load("http://graph.facebook.com/v2.3/" + id + "/picture?width=250&height=250")
                         .asBitmap()
+                        .load("http://graph.facebook.com/v2.3/" + id + "/picture?width=250&height=250")
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 File profileAvatar = BallparkApplication.getInstance()
                                         .getFileStreamPath("journal_profile_avatar.jpg");
                                 // The old file is deleted before the new one is written, so a
@@ -193,9 +193,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                             }
 
                             @Override
-                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                super.onLoadFailed(e, errorDrawable);
-                                Timber.e("error loading asset from facebook", e);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                Timber.e("error loading asset from facebook");
                             }
                         });
             }
@@ -206,11 +206,11 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
 
                 Glide.with(getHostActivity())
-                        .load(cover.optString("source"))
                         .asBitmap()
+                        .load(cover.optString("source"))
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 File profileImage = BallparkApplication.getInstance()
                                         .getFileStreamPath("journal_profile_image.jpg");
                                 try {
@@ -224,10 +224,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                             }
 
                             @Override
-                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                super.onLoadFailed(e, errorDrawable);
-                                Timber.e("error loading asset from facebook",
-                                        e);
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
+                                Timber.e("error loading asset from facebook");
                             }
                         });
             }

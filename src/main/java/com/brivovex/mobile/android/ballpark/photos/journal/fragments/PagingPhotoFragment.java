@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.photos.journal.fragments;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -22,7 +23,8 @@ import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -309,20 +311,20 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
         showLoading();
 
         Glide
-                .with(this)
+                .with(getActivity())
                 .load(imageUrl)
-                .listener(new RequestListener<String, GlideDrawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                        return onLoadFailed(e, model, target, isFirstResource);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        return onLoadFailed((Exception) e, (String) model, target, isFirstResource);
                     }
 
                     @Override
-                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        return onLoadReady(resource, model, target, isFromMemoryCache, isFirstResource);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        return onLoadReady(resource, (String) model, target, dataSource == DataSource.MEMORY_CACHE, isFirstResource);
                     }
 
-                    public boolean onLoadFailed(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(Exception e, String model, Target<Drawable> target, boolean isFirstResource) {
                         onImageLoadFailed();
 
                         // Returning false leaves Glide to apply its own failure handling on the
@@ -332,7 +334,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
 
                     // The steps run in order: hide the progress view, reveal the image container,
                     // then show the comment and date.
-                    public boolean onLoadReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onLoadReady(Drawable resource, String model, Target<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         showContent();
 
                         showImage();
