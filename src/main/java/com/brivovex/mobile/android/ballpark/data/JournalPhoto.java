@@ -126,6 +126,18 @@ public class JournalPhoto extends BallparkPhoto {
         return returnList;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getEventId() {
+        return eventId;
+    }
+
+    public String getVenueId() {
+        return venueId;
+    }
+
     public int getWidth() {
         return width;
     }

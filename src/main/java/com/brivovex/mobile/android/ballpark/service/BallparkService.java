@@ -21,7 +21,7 @@ import android.os.Looper;
 import android.support.v4.app.TaskStackBuilder;
 
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.activities.MainActivity;
+import com.brivovex.mobile.android.ballpark.activity.MainActivity;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
 import com.brivovex.mobile.android.ballpark.data.PendingPhotos;
 import com.brivovex.mobile.android.ballpark.photos.journal.activities.JournalPhotosActivity;

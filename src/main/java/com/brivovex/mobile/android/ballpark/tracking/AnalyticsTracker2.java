@@ -90,6 +90,21 @@ public class AnalyticsTracker2 {
         trackPageView("Journal : Ballpark Stats");
     }
 
+    /** The journal photos' add button. */
+    public void trackAddPhoto() {
+        trackAction("Journal : Photos : Add Photo");
+    }
+
+    /** A photo taken with the camera for the journal. */
+    public void trackTakePhoto() {
+        trackAction("Journal : Photos : Take Photo");
+    }
+
+    /** A photo chosen from the gallery for the journal. */
+    public void trackChoosePhoto() {
+        trackAction("Journal : Photos : Choose Photo");
+    }
+
     /** The photo editor's first step: upload the photo as it is. */
     public void trackUploadPhotoClick() {
         trackAction("Photo : Upload Photo Click");

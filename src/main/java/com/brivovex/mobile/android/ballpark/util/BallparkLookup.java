@@ -163,6 +163,19 @@ public class BallparkLookup {
         return venues;
     }
 
+    /** The loaded ballpark of this venue id as a venue (see getVenues), or null. */
+    public synchronized BallparkVenueCompact findVenue(String venueId) {
+        if (venueId == null) {
+            return null;
+        }
+        for (BallparkVenueCompact venue : getVenues()) {
+            if (venueId.equals(venue.getVenueId())) {
+                return venue;
+            }
+        }
+        return null;
+    }
+
     /** The ballpark of this id (the venue id), or null when none was loaded. */
     public synchronized Ballpark getBallpark(String ballparkId) {
         return ballparkId == null ? null : ballparks.get(ballparkId);

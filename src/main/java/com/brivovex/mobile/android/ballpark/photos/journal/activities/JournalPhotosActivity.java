@@ -44,7 +44,7 @@ public class JournalPhotosActivity extends BasePhotoActivity {
 
 		// Looked up by tag so an instance the fragment manager restored after recreation is reused
 		// rather than rebuilt.
-		JournalPhotosFragment photosFragment = (JournalPhotosFragment) getSupportFragmentManager().a(JournalPhotosFragment.class.getSimpleName());
+		JournalPhotosFragment photosFragment = (JournalPhotosFragment) getSupportFragmentManager().findFragmentByTag(JournalPhotosFragment.class.getSimpleName());
 		if (photosFragment == null) {
 			// Order of choice: a full check-in, then a photo with an event id, then a photo with
 			// only a ballpark id. An empty eventId counts as absent. With no extras at all, the
@@ -59,7 +59,7 @@ public class JournalPhotosActivity extends BasePhotoActivity {
 		}
 
 		// Placed under the same tag the lookup above searches for.
-		getSupportFragmentManager().a().b(getFrameId(), photosFragment, JournalPhotosFragment.class.getSimpleName()).c();
+		getSupportFragmentManager().beginTransaction().replace(getFrameId(), photosFragment, JournalPhotosFragment.class.getSimpleName()).commit();
 	}
 
 	private void loadExtras(Bundle extras) {
@@ -175,6 +175,6 @@ public class JournalPhotosActivity extends BasePhotoActivity {
 	@Override
 	protected void injectDependencies() {
 		DaggerActivityComponent.builder()
-				.appComponent(BallparkApplication.get(this).getAppComponent()).build().inject(this);
+				.appComponent(BallparkApplication.from(this).getAppComponent()).build().inject(this);
 	}
 }

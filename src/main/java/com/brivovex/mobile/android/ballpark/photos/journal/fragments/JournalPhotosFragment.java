@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
@@ -23,6 +25,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -109,6 +112,8 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     ServiceConnection serviceConnection;
     private ViewGroup photoCountContainer;
     private TextView photoCountText;
+    private final String logTag = JournalPhotosFragment.class.getSimpleName();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
 
     public static JournalPhotosFragment newInstance(JournalPhoto journalPhoto, String ballparkId, String venue) {
@@ -169,6 +174,10 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     }
 
     @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutResId(), container, false);
+    }
+
     protected int getLayoutResId() {
         return R.layout.fragment_journal_photos_alternate;
     }
@@ -199,7 +208,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     }
 
     @Override
-    protected int getErrorViewId() {
+    protected int getRetryViewId() {
         return R.id.error_view;
     }
 
@@ -219,7 +228,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         recyclerView = (RecyclerView) view.findViewById(getRecyclerViewId());
         emptyView = view.findViewById(getEmptyViewId());
         ((TextView)emptyView).setText(R.string.message_no_photos_uploaded);
-        errorView = view.findViewById(getErrorViewId());
+        errorView = view.findViewById(getRetryViewId());
         progressView = view.findViewById(getProgressViewId());
 
         if (errorView != null) {
@@ -368,9 +377,9 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
 
 
         // Prepare the menu items
-        List<com.brivovex.mobile.android.ballpark.views.guide.Toolbar.Item> menuItems = Arrays.asList
+        List<com.brivovex.mobile.android.ballpark.views.guide.Toolbar.MenuItem2> menuItems = Arrays.asList
                 (
-                        new com.brivovex.mobile.android.ballpark.views.guide.Toolbar.Item()
+                        new com.brivovex.mobile.android.ballpark.views.guide.Toolbar.MenuItem2()
                                 .setLabel("Delete")
                                 .setIcon(ResourceManager.getIcon(R.raw.ic_delete, Color.WHITE))
                 );
@@ -381,7 +390,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         // confirmation.
         viewPagerToolbar.setMenuItemListener(new com.brivovex.mobile.android.ballpark.views.guide.Toolbar.MenuItemListener() {
             @Override
-            public void onMenuItemClick(com.brivovex.mobile.android.ballpark.views.guide.Toolbar.Item menuItem) {
+            public void onMenuItemClick(com.brivovex.mobile.android.ballpark.views.guide.Toolbar.MenuItem2 menuItem) {
                 confirmDelete();
             }
         });
@@ -414,7 +423,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     }
 
     void onAddPhotoClicked() {
-        getTracker().trackAddPhoto();
+        getUsageTracker().trackAddPhoto();
         pickPhoto();
     }
 
@@ -466,13 +475,11 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         }
     }
 
-    @Override
     protected void reloadData() {
         photosAdapter.loadPendingPhotos((Context) getActivity());
         fetchPhotos();
     }
 
-    @Override
     public void refresh() {
         fetchPhotos();
     }
@@ -620,7 +627,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         final Set<String> visiblePhotos = Collections.emptySet();
         final BallparkService service = BallparkService.getInstance();
         if (service != null) {
-            service.retainPhotos(visiblePhotos, true);
+            service.deletePhotos(visiblePhotos, true);
         }
 
         if (fetchTask != null) {
@@ -636,9 +643,9 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         if (hasPhotoPermissions()) {
             showPickPhotoDialog();
             // Track pick photo
-            getTracker().trackAction("Photo Selection Option Menu");
+            getUsageTracker().trackAction("Photo Selection Option Menu");
         } else {
-            PermissionsActivity.startForPermissions(getActivity(), 46, PermissionHelper.PHOTO_PERMISSIONS);
+            PermissionsActivity.startForResult(getActivity(), 46, PermissionHelper.PHOTO_PERMISSIONS);
         }
     }
 
@@ -670,14 +677,14 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         startActivityForResult(Intent.createChooser(intent, getString(R.string.chooser_title_select_picture)), 100);
 
         // Track choose photo
-        getTracker().trackChoosePhoto();
+        getUsageTracker().trackChoosePhoto();
     }
 
     private void checkPermissionAndTakePhoto(final String fileName) {
         if (PermissionHelper.getInstance().hasPermissions(getActivity(), PermissionHelper.PHOTO_PERMISSIONS)) {
             takePhoto(fileName);
         } else {
-            PermissionsActivity.startForPermissions(getActivity(), 44, PermissionHelper.PHOTO_PERMISSIONS);
+            PermissionsActivity.startForResult(getActivity(), 44, PermissionHelper.PHOTO_PERMISSIONS);
         }
     }
 
@@ -690,7 +697,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         startActivityForResult(intent, 101);
 
         // Track new photo
-        getTracker().trackTakePhoto();
+        getUsageTracker().trackTakePhoto();
     }
 
     Uri createPhotoUri(final String fileName) {
@@ -800,7 +807,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     void startUploadService(final PendingPhoto.Builder builder) {
         final BallparkService uploadService = BallparkService.getInstance();
         if (uploadService != null) {
-            uploadService.upload(builder.build());
+            uploadService.refreshPendingPhotos(builder.build());
         }
     }
 
@@ -906,7 +913,6 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         }
     }
 
-    @Override
     protected void showEmptyView() {
         // Empty and error views exclude each other, so showing one hides the other. All these view
         // changes are posted to handler.
@@ -928,7 +934,6 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         });
     }
 
-    @Override
     protected void showErrorView() {
         handler.post(new Runnable() {
             @Override
@@ -939,7 +944,6 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         });
     }
 
-    @Override
     protected void showProgress() {
         handler.post(new Runnable() {
             @Override
@@ -949,7 +953,6 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         });
     }
 
-    @Override
     protected void hideProgress() {
         handler.post(new Runnable() {
             @Override
@@ -995,7 +998,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
 
                 final BallparkService service = BallparkService.getInstance();
                 if (service != null && visiblePhotos != null && !visiblePhotos.isEmpty()) {
-                    service.retainPhotos(visiblePhotos, true);
+                    service.deletePhotos(visiblePhotos, true);
                 }
 
                 final int viewPagerPosition = viewPager.getCurrentItem();
@@ -1041,7 +1044,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
 
                 // The negative button shares this listener and falls through without action.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    deleteCallback.deletePhoto(pagingFragment.photoUrl);
+                    deleteCallback.deletePhoto(pagingFragment.imageUrl);
                 }
 
             }
@@ -1073,7 +1076,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
             viewPager.setCurrentItem(position);
             showPhotoPager();
             invalidateMenu();
-            getTracker().trackAction("Journal : Photos : View Photo");
+            getUsageTracker().trackAction("Journal : Photos : View Photo");
         } else {
             reloadData();
         }
@@ -1101,12 +1104,12 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
                 // Any status other than PAUSED is paused, and PAUSED resumes as PENDING. The local
                 // status changes at once, so the thumbnail redraws without waiting for the
                 // service.
-                if (service.getStatus(photo) != PendingPhoto.Status.PAUSED) {
-                    service.pause(photo);
+                if (service.getPhotoStatus(photo) != PendingPhoto.Status.PAUSED) {
+                    service.pausePhoto(photo);
                     photo.update(PendingPhoto.Status.PAUSED);
                     thumb.setData(handler,photo,null);
                 } else {
-                    service.resume(photo);
+                    service.resumePhoto(photo);
                     photo.update(PendingPhoto.Status.PENDING);
                     thumb.setData(handler,photo,null);
                 }
@@ -1131,7 +1134,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         }
 
         @Override
-        public void onUploadProgress(PendingPhoto photo, long bytesRead, long totalBytes) {
+        public void onUploadProgress(PendingPhoto photo, long totalBytes, long bytesRead) {
             photosAdapter.updateProgress(photo, bytesRead, totalBytes);
         }
 
@@ -1194,7 +1197,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void injectDaggerComponent() {
         FragmentComponentBuilder.builder()
                 .appComponent(BallparkApplication.getInstance())
                 .build()

@@ -3,8 +3,11 @@ package com.brivovex.mobile.android.ballpark.photos.journal.fragments;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import com.brivovex.mobile.android.ballpark.fragments.BaseBallparkFragment;
 import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
 import com.brivovex.mobile.android.ballpark.models.StatsServiceScheduleResponse;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.retrofitservices.services.StatsService;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.bumptech.glide.Glide;
@@ -28,8 +32,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -44,7 +52,14 @@ import timber.log.Timber;
  */
 public class PagingPhotoFragment extends BaseBallparkFragment {
 
+    @Inject
     AnalyticsTracker2 analyticsTracker;
+
+    @Inject
+    StatsService statsService;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String tag = PagingPhotoFragment.class.getSimpleName();
 
     PhotoDeleteCallback photoDeleteCallback;
 
@@ -84,6 +99,11 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
                 .appComponent(BallparkApplication.getInstance())
                 .build()
                 .inject(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
@@ -157,7 +177,6 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
         }
     }
 
-    @Override
     public void refresh() {
         loadContent();
     }
@@ -167,7 +186,6 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
      * The image and the game info load independently. The image request does not wait for the
      * schedule lookup.
      */
-    @Override
     protected void loadContent() {
         loadImage();
         loadGameInfo();
@@ -191,16 +209,16 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
      */
     private void loadSchedule(final String eventId) {
         disposable = statsService.getScheduleGames(eventId)
-                .b(io.reactivex.c.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new Consumer<StatsServiceScheduleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StatsServiceScheduleResponse>() {
                     @Override
                     public void accept(StatsServiceScheduleResponse statsServiceScheduleResponse) throws Exception {
                         handleSchedule(statsServiceScheduleResponse);
                     }
 
                     public void handleSchedule(StatsServiceScheduleResponse response) throws Exception {
-                        Timber.a(0, tag, new Object[]{"Received a response from Stats Service schedule query"});
+                        Timber.log(0, tag, new Object[]{"Received a response from Stats Service schedule query"});
                         // A null response leaves the header untouched.
                         if (null != response){
                                 gameFlagsList = LookupGameFlags.fromSchedule(response);
@@ -243,7 +261,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
             public void run() {
                 if (null == gameFlags){
 
-                    BallparkVenueCompact venue = BallparkLookup.getInstance().getVenue(photo.getVenueId());
+                    BallparkVenueCompact venue = BallparkLookup.getInstance().findVenue(photo.getVenueId());
                     matchupView.setVisibility(View.GONE);
                     if (null == venue) {
                         ballparkNameView.setVisibility(View.GONE);
@@ -259,13 +277,13 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
                     if (null != checkinVenue) {
                         ballparkNameView.setText(checkinVenue);
                     } else {
-                        BallparkVenueCompact venue = BallparkLookup.getInstance().getVenue(gameFlags.getVenueId());
+                        BallparkVenueCompact venue = BallparkLookup.getInstance().findVenue(gameFlags.getVenueId());
                         // An unknown venue sets null text while the view stays visible.
                         ballparkNameView.setText(venue != null ? venue.getVenueName() : null);
                     }
 
-                    final TeamModel homeTeam = getTeamProvider().getTeamModelByTeamId(gameFlags.getHomeTeamId());
-                    final TeamModel awayTeam = getTeamProvider().getTeamModelByTeamId(gameFlags.getAwayTeamId());
+                    final TeamModel homeTeam = getTeamModelHelper().getTeamModelByTeamId(gameFlags.getHomeTeamId());
+                    final TeamModel awayTeam = getTeamModelHelper().getTeamModelByTeamId(gameFlags.getAwayTeamId());
 
                     // The matchup shows only when both short names are non-empty. It reads away
                     // then home, e.g. away "A" and home "H" give "A @ H".
@@ -348,7 +366,6 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
                 .into(imageView);
     }
 
-    @Override
     protected void showLoading() {
         handler.post(new Runnable() {
             @Override
@@ -359,7 +376,6 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
         });
     }
 
-    @Override
     protected void showContent() {
         handler.post(new Runnable() {
             @Override
@@ -390,7 +406,6 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
         });
     }
 
-    @Override
     protected void showError() {
         handler.post(new Runnable() {
             @Override
@@ -401,12 +416,10 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
         });
     }
 
-    @Override
     protected void showOffline() {
 
     }
 
-    @Override
     protected int getLayoutId() {
         return R.layout.fragment_photo_item_view;
     }
@@ -420,7 +433,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
     private int getImageViewId() { return R.id.imageview; }
 
     @Override
-    protected int getErrorViewId() {
+    protected int getRetryViewId() {
         return R.id.error_view;
     }
 
@@ -441,7 +454,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
     }
 
     @Override
-    protected void setupComponent() {
+    protected void injectDaggerComponent() {
         FragmentComponentBuilder.builder()
                 .appComponent(BallparkApplication.getInstance())
                 .build()
