@@ -40,7 +40,7 @@ public class DeleteCheckinActivity extends BaseDeviceActivity implements AddDele
         final TeamModel homeTeamModel = getTeamModelHelper().getTeamModelByTeamId(checkInGameData.getHomeTeamId());
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(homeTeamModel.backgroundColor));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        applyTitle(getTitle());
+        setActionBarTitle(getTitle());
     }
 
     @Override

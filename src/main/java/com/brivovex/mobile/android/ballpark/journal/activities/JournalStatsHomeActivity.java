@@ -25,9 +25,9 @@ public class JournalStatsHomeActivity extends BaseDeviceActivity {
         // ordinal, so reordering StatsTab changes which tab an existing intent opens.
         JournalStatsHomeFragment f = JournalStatsHomeFragment.newInstance(JournalStatsHomeFragment.StatsTab.values()[getIntent().getIntExtra("type", 0)]);
 
-        getSupportFragmentManager().a()
-                .b(R.id.fragment, f)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment, f)
+                .commit();
     }
 
     @Override

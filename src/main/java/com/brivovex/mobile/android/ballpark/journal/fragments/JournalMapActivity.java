@@ -18,11 +18,11 @@ public class JournalMapActivity extends BaseDeviceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_journal_map);
 
-        setScreenTitle(getResources().getString(R.string.activity_title_journal_map));
+        setActionBarTitle(getResources().getString(R.string.activity_title_journal_map));
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
     }
 
     @Override
