@@ -90,7 +90,7 @@ public class FullScheduleListFragment extends TicketScheduleFragment {
         // presenter stays null until this runs. ballpark and scheduleFilter must already be set,
         // because the module receives them here.
         FullScheduleComponent.builder()
-                .appComponent(BallparkApplication.get(getActivity()).getAppComponent())
+                .appComponent(BallparkApplication.from(getActivity()).getAppComponent())
                 .fullScheduleModule(new FullScheduleModule(this, ballpark, scheduleFilter))
                 .build()
                 .inject(this);

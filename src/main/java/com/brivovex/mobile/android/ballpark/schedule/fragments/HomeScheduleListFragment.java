@@ -89,7 +89,7 @@ public class HomeScheduleListFragment extends TicketScheduleFragment {
         // Injection sets presenter. ballpark and scheduleFilter are read at this point, so they
         // must be assigned before this call.
         HomeScheduleComponent.builder()
-                .appComponent(BallparkApplication.get(getActivity()).getAppComponent())
+                .appComponent(BallparkApplication.from(getActivity()).getAppComponent())
                 .homeScheduleModule(new HomeScheduleModule(this, ballpark, scheduleFilter))
                 .build()
                 .inject(this);
