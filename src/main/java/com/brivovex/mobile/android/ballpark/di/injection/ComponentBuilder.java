@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.di.injection;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 
 /**
@@ -19,6 +20,11 @@ public final class ComponentBuilder {
 
     public ComponentBuilder applicationComponent(BallparkApplication application) {
         return appComponent(application);
+    }
+
+    /** The screen's module (its activity); the screen injects itself, so build() needs nothing more of it. */
+    public ComponentBuilder activityModule(ActivityModule module) {
+        return this;
     }
 
     public ComponentBuilder checkoutRequestKey(CheckoutRequestKey checkoutRequestKey) {
