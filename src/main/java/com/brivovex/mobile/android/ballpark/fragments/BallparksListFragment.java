@@ -20,6 +20,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.boxoffice.data.BoxOfficeService;
 import com.brivovex.mobile.android.ballpark.data.BallparkVenueCompact;
 import com.brivovex.mobile.android.ballpark.gameday.GamedayDateRange;
 import com.brivovex.mobile.android.ballpark.injection.component.DaggerBallparksListComponent;
@@ -56,6 +57,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Future;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -64,6 +67,9 @@ import timber.log.Timber;
  */
 public class BallparksListFragment extends BallparkFragment {
     private static final String TAG = BallparksListFragment.class.getSimpleName();
+
+    @Inject
+    BoxOfficeService boxOfficeService;
 
     VenueListener venueListener;
 
@@ -94,7 +100,7 @@ public class BallparksListFragment extends BallparkFragment {
      */
     ErrorListener adapterCallbacks = new ErrorListener() {
         public AnalyticsTracker2 usageTracker() {
-            return BallparksListFragment.this.usageTracker;
+            return BallparksListFragment.this.getUsageTracker();
         }
 
         public PermissionHelper permissionHelper() {
@@ -376,7 +382,7 @@ public class BallparksListFragment extends BallparkFragment {
         eventSubscription = boxOfficeService.getTicketSummariesFlowable(
                 TicketsConfig.getInstance().getVenueIds(),
                 SessionManager.getInstance().getAccount((AccountSession) null).getAccountId(),
-                EventRequestBuilder.getInstance().forAccount((AccountInfo) null).build(),
+                EventRequestBuilder.getInstance().build((AccountInfo) null).getToken(),
                 null,
                 fmt.format(DateUtils.getToday().getTime()),
                 fmt.format(gamedayRange.getEndDate().getTime()),

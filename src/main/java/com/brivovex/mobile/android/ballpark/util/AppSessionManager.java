@@ -19,6 +19,13 @@ public final class AppSessionManager {
         return INSTANCE;
     }
 
+    /**
+     * Brings the session state up to date when a screen comes back. Nothing is kept here: each
+     * question reads UserPreferences when it is asked, so there is nothing to reload.
+     */
+    public void refresh() {
+    }
+
     public boolean isFavorite(String teamId) {
         return isFavoriteTeam(teamId);
     }

@@ -12,6 +12,8 @@ import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
+import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
+import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -41,6 +43,9 @@ public class BallparkLookup {
     private final Context context;
 
     private final Map<String, Ballpark> ballparks = new LinkedHashMap<>();
+
+    /** Tickets the user holds per venue id, from the last event summaries (setEventSummaries). */
+    private final Map<String, Integer> ticketCounts = new LinkedHashMap<>();
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
 
@@ -158,9 +163,30 @@ public class BallparkLookup {
             venue.addProperty("venueId", ballpark.getId());
             venue.addProperty("teamId", ballpark.getTeamId());
             venue.addProperty("address2", ballpark.getAddress2());
+            Integer tickets = ticketCounts.get(ballpark.getId());
+            venue.addProperty("ticketCount", tickets == null ? 0 : tickets);
             venues.add(gson.fromJson(venue, BallparkVenueCompact.class));
         }
         return venues;
+    }
+
+    /**
+     * Keeps how many tickets the user holds at each venue, from the box office's event summaries (in
+     * place of the ones kept before); getVenues reports them as the venues' ticket counts.
+     */
+    public synchronized void setEventSummaries(EventSummaries summaries) {
+        ticketCounts.clear();
+        if (summaries == null || summaries.getEventSummaryList() == null) {
+            return;
+        }
+        for (EventSummary summary : summaries.getEventSummaryList()) {
+            if (summary.getEvent() == null || summary.getEvent().getVenueId() == null) {
+                continue;
+            }
+            String venueId = summary.getEvent().getVenueId();
+            Integer count = ticketCounts.get(venueId);
+            ticketCounts.put(venueId, (count == null ? 0 : count) + summary.getTicketCount());
+        }
     }
 
     /** The ballpark of this id (the venue id), or null when none was loaded. */

@@ -78,7 +78,7 @@ public final class LocationHelper {
         return lastAddress;
     }
 
-    public static Address getCurrentAddress(Context context, boolean refresh) throws PermissionNotGrantedException {
+    public static Address getCurrentAddress(Context context, boolean refresh) throws PermissionNotGrantedException, InterruptedException {
         return getAddress(context, refresh);
     }
 

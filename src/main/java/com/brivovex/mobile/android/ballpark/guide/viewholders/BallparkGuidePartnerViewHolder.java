@@ -20,7 +20,7 @@ import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.DateUtils;
 import com.brivovex.mobile.android.ballpark.util.LocationHelper;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 
@@ -81,7 +81,7 @@ public class BallparkGuidePartnerViewHolder extends com.brivovex.mobile.android.
         // venue's coordinates.
         if (partnerVenue != null) {
             if (!partnerVenue.getPartnerVenueIcon().isEmpty()) {
-                g_2.b(icon.getContext()).a(partnerVenue.getPartnerVenueIcon()).b().a(icon);
+                Glide.with(icon.getContext()).load(partnerVenue.getPartnerVenueIcon()).fitCenter().into(icon);
             }
             venueName.setText(partnerVenue.getPartnerVenueName());
 
