@@ -172,7 +172,7 @@ public class BallparkOffersView extends RelativeLayout {
 
         // Both request kinds carry the URL-encoded identity and fingerprint.
         request
-                .addParam("identity", URLEncoder.encode(clientIdentity.getIdentity()))
+                .addParam("identity", URLEncoder.encode(clientIdentity.getIdentityPoint()))
                 .addParam("fingerprint", URLEncoder.encode(clientIdentity.getFingerprint()));
         request.setCallback(offersCallback);
 
