@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -31,7 +31,7 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
 import com.brivovex.mobile.android.ballpark.models.tickets.ZenroLix;
 import com.brivovex.mobile.android.ballpark.models.tickets.TicketForward;
 import com.brivovex.mobile.android.ballpark.pass.views.PassKeyValue;
-import com.brivovex.mobile.android.ballpark.tickets.presenter.TicketCardPresenter;
+import com.brivovex.mobile.android.ballpark.tickets.presenters.TicketCardPresenter;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.bumptech.glide.Glide;
 
@@ -141,9 +141,9 @@ public class TicketCardLayout extends ConstraintLayout {
 	public void setUpBackgroundForTicket(Ticket ticket) {
 		// Set the vid poster if available else set the img background for the ticket
 		if (TextUtils.isEmpty(ticket.getBackgroundVidPoster())) {
-			Glide.with(getContext()).load(ticket.getBackgroundImg()).a().into(backgroundImage);
+			Glide.with(getContext()).load(ticket.getBackgroundImg()).centerCrop().into(backgroundImage);
 		} else {
-			Glide.with(getContext()).load(ticket.getBackgroundVidPoster()).a().into(backgroundImage);
+			Glide.with(getContext()).load(ticket.getBackgroundVidPoster()).centerCrop().into(backgroundImage);
 		}
 
 		// The completion listener does nothing; since onPrepared turns looping on, playback keeps
