@@ -90,6 +90,21 @@ public class AnalyticsTracker2 {
         trackPageView("Journal : Ballpark Stats");
     }
 
+    /** The journal photos' add button. */
+    public void trackAddPhoto() {
+        trackAction("Journal : Photos : Add Photo");
+    }
+
+    /** A photo taken with the camera for the journal. */
+    public void trackTakePhoto() {
+        trackAction("Journal : Photos : Take Photo");
+    }
+
+    /** A photo chosen from the gallery for the journal. */
+    public void trackChoosePhoto() {
+        trackAction("Journal : Photos : Choose Photo");
+    }
+
     /** The photo editor's first step: upload the photo as it is. */
     public void trackUploadPhotoClick() {
         trackAction("Photo : Upload Photo Click");
@@ -120,5 +135,30 @@ public class AnalyticsTracker2 {
     /** A ticket's forward link was offered to another app (the older ticket transfer screens). */
     public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
+    }
+    /** Ticket purchase (ntp): the featured list's "view more" link, in the flow's session and data store. */
+    public void trackViewMoreClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP View More Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the ticket-quantity button. */
+    public void trackFilterClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Filter Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the more-tickets list's ticket-quantity button. */
+    public void trackNumberOfTicketsClicked(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Number Of Tickets Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a quantity picked. */
+    public void trackQuantitySelected(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Quantity Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a price scale chosen for this many tickets. */
+    public void trackPriceScaleSelected(String sessionId, String dataStoreKey, String eventId, int quantity) {
+        AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
+                "quantity", String.valueOf(quantity)));
     }
 }

@@ -1,5 +1,8 @@
 package com.brivovex.mobile.android.ballpark.util;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import org.koin.java.KoinJavaComponent;
 
 import app.prefs.UserPreferences;
@@ -19,6 +22,13 @@ public final class AppSessionManager {
         return INSTANCE;
     }
 
+    /**
+     * Brings the session state up to date when a screen comes back. Nothing is kept here: each
+     * question reads UserPreferences when it is asked, so there is nothing to reload.
+     */
+    public void refresh() {
+    }
+
     public boolean isFavorite(String teamId) {
         return isFavoriteTeam(teamId);
     }
@@ -29,5 +39,11 @@ public final class AppSessionManager {
         }
         UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
         return preferences.getFavoriteTeamIds().contains(teamId);
+    }
+
+    /** The ids of the user's favourite teams (the push settings list these teams first). */
+    public Set<String> getFavoriteTeamIds() {
+        UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
+        return new LinkedHashSet<>(preferences.getFavoriteTeamIds());
     }
 }
