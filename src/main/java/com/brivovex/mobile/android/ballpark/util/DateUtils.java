@@ -1,14 +1,18 @@
 package com.brivovex.mobile.android.ballpark.util;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+
+import org.joda.time.DateTime;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -59,6 +63,26 @@ public final class DateUtils {
     /** The distance in miles between two positions. */
     public static double distanceBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
         return LocationHelper.distanceBetween(latitude1, longitude1, latitude2, longitude2);
+    }
+
+    /**
+     * Whether check-in is open for the event: from AppVersionUtils.getCheckInTime hours before its
+     * start on (as the Today screen judges it), or at any time with the "openCheckin" preference.
+     * False for no event or an event without a start time.
+     */
+    public static boolean isCheckInAvailable(TicketScheduleEvent event) {
+        if (event == null) {
+            return false;
+        }
+        Context context = BallparkApplication.getInstance();
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("openCheckin", false)) {
+            return true;
+        }
+        DateTime start = event.getGameTimeLocalDateTime();
+        if (start == null) {
+            return false;
+        }
+        return !start.minusHours(AppVersionUtils.getCheckInTime(context)).isAfter(event.getDateTimeNowAtVenue());
     }
 
     public static Calendar getNow() {
