@@ -17,6 +17,8 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import javax.inject.Inject;
+
 /**
  * Dialog that shows a loading message while the ticket session starts. The host activity must
  * implement TicketPurchasePresenter.
@@ -34,6 +36,7 @@ public class InitialiseTicketFragment extends DialogFragment implements Initiali
 
     TicketPurchasePresenter ticketPurchasePresenter;
 
+    @Inject
     TicketSessionPresenter sessionPresenter;
 
     /**
@@ -69,8 +72,8 @@ public class InitialiseTicketFragment extends DialogFragment implements Initiali
 
     private void injectDependencies() {
         InitialiseTicketComponent.builder()
-                .applicationComponent(BallparkApplication.get(getContext())
-                        .getApplicationComponent())
+                .applicationComponent(BallparkApplication.from(getContext())
+                        .getAppComponent())
                 .initialiseTicketModule(new InitialiseTicketModule(this, ticketPurchasePresenter, intentHolder))
                 .build()
                 .inject(this);
@@ -102,14 +105,19 @@ public class InitialiseTicketFragment extends DialogFragment implements Initiali
      * tracking follows this dialog.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         ApplicationStateMonitor.getInstance().activityStopped();
+    }
+
+    // Required by TraceFieldInterface (the New Relic agent's instrumentation adds it); the trace is not kept.
+    @Override
+    public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
     }
 }
