@@ -333,4 +333,13 @@ class BallparkApplication: Application() {
         }
         return false
     }
+
+    /**
+     * The older screens' page view: the screen (its title, or its class when it has none) with the section
+     * and the id of what it shows (none when null).
+     */
+    fun trackPageView(activity: android.app.Activity, title: CharSequence?, section: String?, id: String?) {
+        val screen = if (title.isNullOrEmpty()) activity.javaClass.simpleName else title.toString()
+        com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker.trackScreen(screen, section, null, id, null)
+    }
 }

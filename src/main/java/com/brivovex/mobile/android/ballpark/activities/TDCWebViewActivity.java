@@ -116,7 +116,7 @@ public class TDCWebViewActivity extends BaseDeviceActivity {
         setupActionBar();
     }
 
-    private void setupActionBar()
+    public void setupActionBar()
     {
         Intent intent = getIntent();
         boolean setAsUp = intent.getBooleanExtra("actionBar_setAsUpEnabled", true);
