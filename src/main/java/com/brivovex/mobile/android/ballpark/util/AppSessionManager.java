@@ -1,11 +1,16 @@
 package com.brivovex.mobile.android.ballpark.util;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.koin.java.KoinJavaComponent;
 
 import app.prefs.UserPreferences;
+
+import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.models.TeamModel;
 
 /**
  * The signed-in user's session state that screens without their own injection ask for: here,
@@ -45,5 +50,17 @@ public final class AppSessionManager {
     public Set<String> getFavoriteTeamIds() {
         UserPreferences preferences = KoinJavaComponent.get(UserPreferences.class);
         return new LinkedHashSet<>(preferences.getFavoriteTeamIds());
+    }
+
+    /** The user's favourite teams, first favourite first (ids the app has no team for are skipped). */
+    public List<TeamModel> getFavoriteTeams() {
+        List<TeamModel> teams = new ArrayList<>();
+        for (String teamId : getFavoriteTeamIds()) {
+            TeamModel team = BallparkApplication.getInstance().getTeam(teamId);
+            if (team != null) {
+                teams.add(team);
+            }
+        }
+        return teams;
     }
 }

@@ -37,6 +37,17 @@ public final class DateFormats {
         return format;
     }
 
+    /** A format of the pattern in the device's zone (a new one each call). */
+    public static SimpleDateFormat getFormat(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US);
+    }
+
+    /** The short name of the calendar's zone at its time ("EDT" in summer, "EST" in winter). */
+    public static String getTimeZoneAbbreviation(Calendar time) {
+        TimeZone zone = time.getTimeZone();
+        return zone.getDisplayName(zone.inDaylightTime(time.getTime()), TimeZone.SHORT, Locale.US);
+    }
+
     /**
      * The date text given in inPattern, written in outPattern: "2014-07-05T15:45:00" with
      * "yyyy-MM-dd'T'HH:mm:ss" and "MMM dd, h:mm a" gives "Jul 05, 3:45 PM". Throws ParseException when the text
