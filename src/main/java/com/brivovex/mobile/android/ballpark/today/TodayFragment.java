@@ -30,6 +30,7 @@ import butterknife.Unbinder;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.boxoffice.data.BoxOfficeService;
 import com.brivovex.mobile.android.ballpark.activities.EmbeddedWebViewActivity;
 import com.brivovex.mobile.android.ballpark.activities.MainActivity;
 import com.brivovex.mobile.android.ballpark.dialogs.MessageDialog;
@@ -56,7 +57,6 @@ import com.brivovex.mobile.android.ballpark.util.LocationHelper;
 import com.brivovex.mobile.android.ballpark.util.PermissionHelper;
 import com.brivovex.mobile.android.ballpark.views.RefreshStatusView;
 
-import dagger.android.support.AndroidSupportInjection;
 
 import java.util.Calendar;
 
@@ -108,7 +108,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	}
 
 	public void inject() {
-		AndroidSupportInjection.inject(this);
+		presenter = new TodayPresenter(this, new BoxOfficeService(BallparkApplication.getInstance()));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	private void openSettings() {
 		if (adapter != null) {
 			// The settings screen opens either way. Only the tracking call waits for the adapter.
-			usageTracker.trackSettingsOpened(adapter.getTrackingState());
+			getUsageTracker().trackSettingsOpened(adapter.getTrackingState());
 			settingsPending = false;
 		} else {
 			settingsPending = true;
@@ -222,7 +222,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		if (getActivity() instanceof BottomNavigationScrollListener.BottomNavigationHost) {
 			BottomNavigationScrollListener scrollListener = new BottomNavigationScrollListener(
 					(BottomNavigationScrollListener.BottomNavigationHost) getActivity());
-			recyclerView.a(scrollListener);
+			recyclerView.addOnScrollListener(scrollListener);
 		}
 	}
 
@@ -247,7 +247,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		}
 
 		if (settingsPending) {
-			usageTracker.trackSettingsOpened(adapter.getTrackingState());
+			getUsageTracker().trackSettingsOpened(adapter.getTrackingState());
 			settingsPending = false;
 		}
 
@@ -308,7 +308,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	 */
 	public void trackPendingRefresh() {
 		if (adapter != null) {
-			usageTracker.trackTodayPage(adapter.getTrackingState());
+			getUsageTracker().trackTodayPage(adapter.getTrackingState());
 			refreshPending = false;
 		} else {
 			refreshPending = true;
@@ -319,7 +319,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 	@Override
 	public  void onCheckInClicked(Ballpark ballpark, final Event event) {
-		usageTracker.trackCheckInClicked(event.getGamePk(), event.getVenueName());
+		getUsageTracker().trackCheckInClicked(event.getGamePk(), event.getVenueName());
 
 		// A failed lookup is logged and leaves address null. Null only matters if the time and
 		// permission checks pass first.
@@ -350,7 +350,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 	@Override
 	public void onAccountLinkClicked(String accountLink) {
-		usageTracker.trackAccountLinkClicked();
+		getUsageTracker().trackAccountLinkClicked();
 
 		Tier tier = new Tier.Builder()
 			.tier(String.valueOf(0))
@@ -362,7 +362,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 	@Override
 	public void onBuyTicketsClicked(boolean isToday, Ballpark ballpark, Event event) {
-		usageTracker.trackBuyTicketsClicked(event.getGamePk(), event.getVenueName());
+		getUsageTracker().trackBuyTicketsClicked(event.getGamePk(), event.getVenueName());
 		// A game today goes to the native purchase flow. Other dates open a web page built from
 		// the event's ticket link.
 		if (isToday) {
@@ -381,7 +381,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 	@Override
 	public void onUpgradeTicketsClicked(Ballpark ballpark, Event event) {
-		usageTracker.trackUpgradeTicketsClicked(event.getGamePk(), event.getVenueName());
+		getUsageTracker().trackUpgradeTicketsClicked(event.getGamePk(), event.getVenueName());
 		startActivity(EmbeddedWebViewActivity.newUrlIntent(getActivity(),
 				ballpark.getUpgradeUrl(), "Upgrade Tickets", true));
 	}
@@ -444,7 +444,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		// A null event counts as inside the check-in window.
 		boolean isDateWithinAllowedCheckin = true;
 		if (event != null) {
-			isDateWithinAllowedCheckin = event.getJodaDateTime().b(AppVersionUtils.getCheckInTime(BallparkApplication.getInstance())).o();
+			isDateWithinAllowedCheckin = event.getJodaDateTime().minusHours(AppVersionUtils.getCheckInTime(BallparkApplication.getInstance())).isBeforeNow();
 		}
 		// When the "openCheckin" preference is true, check-in is allowed whatever the event time.
 		boolean isOverride = PreferenceManager.getDefaultSharedPreferences(BallparkApplication.getInstance()).getBoolean("openCheckin", false);
@@ -454,7 +454,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	@Override
 	public void onScanTicketsClicked(Ballpark ballpark, EventSummary eventSummary) {
 		Event e = eventSummary.getEvent();
-		usageTracker.trackScanTicketsClicked(e.getGamePk(), e.getVenueName());
+		getUsageTracker().trackScanTicketsClicked(e.getGamePk(), e.getVenueName());
 		// The tickets list must not be empty, or get(0) throws. Only the first ticket is passed
 		// on.
 		startActivity(BallparkScanTicketsActivity.newScanTicketsIntent(getContext(), ballpark, eventSummary.getEvent(), eventSummary.getTickets().get(0)));
@@ -463,7 +463,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 	@Override
 	public void onPhotosClicked(Ballpark ballpark, Event event) {
-		usageTracker.trackPhotosClicked(event.getGamePk(), event.getVenueName());
+		getUsageTracker().trackPhotosClicked(event.getGamePk(), event.getVenueName());
 
 		String ballparkJournalId = BallparkLookup.getInstance().getJournalId(event.getGamePk());
 		// The journal id is passed for both arguments.
@@ -478,14 +478,14 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 			// An unknown ballpark id is tracked with a null page name.
 			String pageName = homeBallPark != null ? homeBallPark.getName() : null;
 
-			usageTracker.trackBallparkSelected(pageName);
+			getUsageTracker().trackBallparkSelected(pageName);
 			((MainActivity)getActivity()).showBallpark(ballparkId);
 		}
 	}
 
 	@Override
 	public void onManageTicketsClicked(Ballpark ballpark, Event event) {
-		usageTracker.trackManageTicketsClicked();
+		getUsageTracker().trackManageTicketsClicked();
 		Intent ticketInboxIntent = EmbeddedWebViewActivity.newIntent(BallparkApplication.getInstance(),
 				new Tier.Builder()
 						.tier(String.valueOf(0))
