@@ -63,6 +63,21 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(category + " : " + action, properties("category", category, "team", teamCode, "label", label));
     }
 
+    /** The loyalty program introduction of the team with this code was shown. */
+    public void trackProgramIntroViewed(String teamCode) {
+        AnalyticsTracker.state("Program Introduction", properties("team", teamCode));
+    }
+
+    /** The user asked for the details of the team's loyalty program. */
+    public void trackProgramDetailsRequested(String teamCode) {
+        AnalyticsTracker.action("Program Details Requested", properties("team", teamCode));
+    }
+
+    /** The team's loyalty program could not be offered (its error content was shown). */
+    public void trackProgramUnavailable(String teamCode) {
+        AnalyticsTracker.action("Program Unavailable", properties("team", teamCode));
+    }
+
     public void trackVenueSelected(String teamCode, String venueName) {
         AnalyticsTracker.action("Venue Selected", properties("team", teamCode, "venue", venueName));
     }
@@ -88,6 +103,21 @@ public class AnalyticsTracker2 {
 
     public void trackBallparkStats() {
         trackPageView("Journal : Ballpark Stats");
+    }
+
+    /** The journal photos' add button. */
+    public void trackAddPhoto() {
+        trackAction("Journal : Photos : Add Photo");
+    }
+
+    /** A photo taken with the camera for the journal. */
+    public void trackTakePhoto() {
+        trackAction("Journal : Photos : Take Photo");
+    }
+
+    /** A photo chosen from the gallery for the journal. */
+    public void trackChoosePhoto() {
+        trackAction("Journal : Photos : Choose Photo");
     }
 
     /** The photo editor's first step: upload the photo as it is. */
@@ -120,5 +150,30 @@ public class AnalyticsTracker2 {
     /** A ticket's forward link was offered to another app (the older ticket transfer screens). */
     public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
+    }
+    /** Ticket purchase (ntp): the featured list's "view more" link, in the flow's session and data store. */
+    public void trackViewMoreClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP View More Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the ticket-quantity button. */
+    public void trackFilterClick(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Filter Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the more-tickets list's ticket-quantity button. */
+    public void trackNumberOfTicketsClicked(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Number Of Tickets Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a quantity picked. */
+    public void trackQuantitySelected(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.action("NTP Quantity Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): a price scale chosen for this many tickets. */
+    public void trackPriceScaleSelected(String sessionId, String dataStoreKey, String eventId, int quantity) {
+        AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
+                "quantity", String.valueOf(quantity)));
     }
 }

@@ -170,6 +170,19 @@ public class BallparkLookup {
         return venues;
     }
 
+    /** The loaded ballpark of this venue id as a venue (see getVenues), or null. */
+    public synchronized BallparkVenueCompact findVenue(String venueId) {
+        if (venueId == null) {
+            return null;
+        }
+        for (BallparkVenueCompact venue : getVenues()) {
+            if (venueId.equals(venue.getVenueId())) {
+                return venue;
+            }
+        }
+        return null;
+    }
+
     /**
      * Keeps how many tickets the user holds at each venue, from the box office's event summaries (in
      * place of the ones kept before); getVenues reports them as the venues' ticket counts.
