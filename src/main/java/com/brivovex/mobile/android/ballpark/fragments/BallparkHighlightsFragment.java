@@ -284,7 +284,7 @@ public class BallparkHighlightsFragment extends BallparkFragment {
      */
     public static BallparkHighlightsFragment newInstance2(String url,
                                                           String teamId,
-                                                          Class<? extends HighlightModelParser> videoHighlightModelParser,
+                                                          Class<? extends HighlightParser> videoHighlightModelParser,
                                                           ArrayList<? extends Parcelable>
                                                                   videoModels) {
 

@@ -33,7 +33,7 @@ public class ProgramPassActivity extends BaseBallparkActivity{
         attributes.screenBrightness = 1.0f;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.activity_program_pass);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
         // Both extras are read under the keys used in createIntent; if passModel is missing, the
         // calls below throw a NullPointerException.
         PassBundle passModel = (PassBundle) getIntent().getSerializableExtra("passModel");
@@ -54,15 +54,15 @@ public class ProgramPassActivity extends BaseBallparkActivity{
                 passModel.getPassEntry().getProgramName(),
                 passModel.getPassEntry().getTeamId());
         // The pass's team must exist in the repository; a null team fails on the next line.
-        TeamModel team = getTeamRepository().getTeamModelByTeamId(passModel.getPassEntry().getTeamId());
+        TeamModel team = getTeamModelHelper().getTeamModelByTeamId(passModel.getPassEntry().getTeamId());
         // The team code is set before the fragment is committed.
         userSettings.setTeamCode(team.teamCode);
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment, fragment).c();
-        getSupportActionBar().c(false);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().d(false);
-        getSupportActionBar().e(true);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         backHandler=new ActivityBackHandler(this);
     }
 
@@ -85,7 +85,7 @@ public class ProgramPassActivity extends BaseBallparkActivity{
     @Override
     protected void injectDependencies() {
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.get(this).getAppComponent())
+                .appComponent(BallparkApplication.from(this).getAppComponent())
                 .build().inject(this);
     }
 }

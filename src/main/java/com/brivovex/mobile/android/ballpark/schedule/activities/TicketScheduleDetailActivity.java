@@ -43,7 +43,7 @@ public class TicketScheduleDetailActivity extends TicketScheduleBaseActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before the layout and fragment are set up, so ntpModel is available once
         // an event can be selected.
-        initInjector(BallparkApplication.getInstance(this).getComponent());
+        initInjector(BallparkApplication.from(this).getCheckoutRequestKey());
         setContentView(R.layout.activity_ticket_schedule_detail);
 
         readExtras();
@@ -71,9 +71,9 @@ public class TicketScheduleDetailActivity extends TicketScheduleBaseActivity {
 
     private void showDetailFragment() {
         getSupportFragmentManager()
-                .a()
-                .a(R.id.fragment_container, TicketScheduleDetailFragment.newInstance(ballpark, event))
-                .c();
+                .beginTransaction()
+                .add(R.id.fragment_container, TicketScheduleDetailFragment.newInstance(ballpark, event))
+                .commit();
     }
 
     /**
@@ -92,7 +92,7 @@ public class TicketScheduleDetailActivity extends TicketScheduleBaseActivity {
     @Override
     protected void inject() {
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.getInstance(this).getComponent())
+                .appComponent(BallparkApplication.from(this).getAppComponent())
                 .build()
                 .inject(this);
     }

@@ -83,8 +83,8 @@ public class BallparkScanTicketsActivity extends BaseBallparkActivity implements
             // Relies on Ticket equality. Gives -1 when the passed ticket is not in the list.
             int position = tickets.indexOf(ticket);
             fragment = TicketFragment.newInstance(ballpark, position, tickets);
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().b(getFragmentContainerId(), fragment, TicketFragment.FRAG_TAG);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, TicketFragment.FRAG_TAG);
+            transaction.commit();
         }else {
             Toast.makeText(this,"unable to load tickets", Toast.LENGTH_LONG).show();
             finish();

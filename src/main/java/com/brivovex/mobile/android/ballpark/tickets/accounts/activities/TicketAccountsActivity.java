@@ -44,7 +44,7 @@ public class TicketAccountsActivity extends BaseBallparkActivity {
         if (fragment == null) {
             fragment = TicketAccountsFragment.newInstance(ballpark, accountType);
         }
-        getSupportFragmentManager().a().b(getContainerId(), fragment, TicketAccountsFragment.FRAGMENT_TAG).c();
+        getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment, TicketAccountsFragment.FRAGMENT_TAG).commit();
     }
 
     private void readArguments(Bundle args) {
