@@ -137,7 +137,7 @@ public class BallparkPromotionActivity extends AdWrapperActivity {
 							Animation anim = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
 							view.startAnimation(anim);
 						}
-					}, 10000);
+					});
 		}
 
 		setActionBarTitle("Promotion");
