@@ -1,7 +1,5 @@
 package com.brivovex.mobile.android.ballpark.ntp.presenters;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.di.injection.ComponentBuilder;
@@ -10,7 +8,6 @@ import com.brivovex.mobile.android.ballpark.ntp.data.models.FlowRequest;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.FlowResponse;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.ScreenBranding;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.SelectedNTPGame;
-import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketAvailabilityRequest;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketAvailabilityResponse;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketPriceScale;
 import com.brivovex.mobile.android.ballpark.ntp.views.MoreTicketsView;
@@ -19,11 +16,6 @@ import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import timber.log.Timber;
 
 /**
  * The more tickets screen's logic: all of the event's available price scales for the chosen ticket
@@ -38,7 +30,7 @@ public class MoreTicketsPresenter implements TicketFlowPresenter {
     private final TicketPurchasePresenter purchasePresenter;
     private final String teamId;
     private final String eventId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final AvailabilityRequest availabilityRequest = new AvailabilityRequest();
 
     private int quantity;
     /** The highest price shown; 0 shows every price. */
@@ -48,7 +40,6 @@ public class MoreTicketsPresenter implements TicketFlowPresenter {
     private TicketAvailabilityResponse availability;
     private TicketPriceScale selectedScale;
     private boolean showingSeatView;
-    private Call<TicketAvailabilityResponse> pendingCall;
 
     public MoreTicketsPresenter(MoreTicketsView view, TicketPurchasePresenter purchasePresenter, String teamId, String eventId) {
         this.view = view;
@@ -95,10 +86,7 @@ public class MoreTicketsPresenter implements TicketFlowPresenter {
     }
 
     public void pause() {
-        if (pendingCall != null) {
-            pendingCall.cancel();
-            pendingCall = null;
-        }
+        availabilityRequest.cancel();
         view.hideLoading();
     }
 
@@ -239,57 +227,11 @@ public class MoreTicketsPresenter implements TicketFlowPresenter {
     }
 
     private void load() {
-        if (pendingCall != null) {
-            pendingCall.cancel();
-        }
-        TicketAvailabilityRequest.Builder request = new TicketAvailabilityRequest.Builder(teamId, eventId)
-                .ticketQuantity(quantity);
-        FlowResponse rules = flowRules();
-        List<String> filters = rules != null ? rules.getAvailabilityFilters() : null;
-        if (filters != null) {
-            request.filter(filters);
-        }
         view.showLoading();
-        final Call<TicketAvailabilityResponse> call;
-        try {
-            call = dataStore().getService().ticketAvailability(request.build());
-        } catch (RuntimeException e) {
-            Timber.e(e, "ticket availability not requested");
+        if (!availabilityRequest.load(dataStore(), flowRules(), teamId, eventId, quantity, this::onAvailability)) {
             view.hideLoading();
             purchasePresenter.showRetryOrRestartError(false, this);
-            return;
         }
-        pendingCall = call;
-        call.enqueue(new Callback<TicketAvailabilityResponse>() {
-            @Override
-            public void onResponse(Call<TicketAvailabilityResponse> c, final Response<TicketAvailabilityResponse> response) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (call == pendingCall) {
-                            pendingCall = null;
-                            onAvailability(response.isSuccessful() ? response.body() : null);
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(Call<TicketAvailabilityResponse> c, Throwable t) {
-                if (c.isCanceled()) {
-                    return;
-                }
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (call == pendingCall) {
-                            pendingCall = null;
-                            onAvailability(null);
-                        }
-                    }
-                });
-            }
-        });
     }
 
     private void onAvailability(TicketAvailabilityResponse response) {
