@@ -571,8 +571,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                 editedUri = Uri.fromFile(editedFile);
 
                 EditPhotoInfo editPhotoInfo = new EditPhotoInfo();
-                editPhotoInfo.setSource(PhotoSource.CHECKIN).setOriginalUri(cameraUri).setEditedUri(editedUri)
-                        .setCroppedUri(croppedUri).setGameData(gameData)
+                editPhotoInfo.setEditPhotoSource(PhotoSource.CHECKIN).setOriginalPhotoUri(cameraUri).setEditPhotoUri(editedUri)
+                        .setCroppedPhotoUri(croppedUri).setCheckInGameData(gameData)
                         .setCheckinId(gameData.getCheckinId()).setEventId(gameData.getEventId());
                 Intent intent = EditPhotoActivity.createIntent(this, ballpark, editPhotoInfo);
                 startActivityForResult(intent, 102);

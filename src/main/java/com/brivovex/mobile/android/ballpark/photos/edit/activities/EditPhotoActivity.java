@@ -90,12 +90,12 @@ public class EditPhotoActivity extends MonitoredActivity {
         public void onUseOriginalPhoto() {
             Bundle b = new Bundle();
             b.putBoolean("use_original_photo", true);
-            finishWithResult(photoInfo.getOriginalUri(), b);
+            finishWithResult(photoInfo.getOriginalPhotoUri(), b);
         }
 
         @Override
         public void onCropRequested() {
-            EditCropImageFragment f = EditCropImageFragment.newInstance(photoInfo.getOriginalUri(), photoInfo.getCropTarget()).setListener(callbacks);
+            EditCropImageFragment f = EditCropImageFragment.newInstance(photoInfo.getOriginalPhotoUri(), photoInfo.getCroppedPhotoUri()).setListener(callbacks);
             showFragment(f, "Crop Photo");
         }
 
@@ -106,7 +106,7 @@ public class EditPhotoActivity extends MonitoredActivity {
             // first. Any other source does nothing.
             switch (editSource) {
                 case CHECKIN:
-                    finishWithResult(photoInfo.getResultUri(), new Bundle());
+                    finishWithResult(photoInfo.getEditPhotoUri(), new Bundle());
                     break;
                 case JOURNAL:
                 case BALLPARK:
@@ -128,7 +128,7 @@ public class EditPhotoActivity extends MonitoredActivity {
         public void onSaveShareItem(EditSaveShareItem item) {
             Bundle b = new Bundle();
             b.putParcelable("edit_save_share_item", item);
-            finishWithResult(photoInfo.getResultUri(), b);
+            finishWithResult(photoInfo.getEditPhotoUri(), b);
         }
     };
 
@@ -156,7 +156,7 @@ public class EditPhotoActivity extends MonitoredActivity {
             ballpark = (Ballpark) extras.get("extras_ballpark");
             venueCompact = extras.getParcelable("extras_ballpark_compact");
             photoInfo = (EditPhotoInfo) extras.getParcelable("extras_edit_photo_info");
-            editSource = photoInfo.getSource();
+            editSource = photoInfo.getEditPhotoSource();
         }
     }
 

@@ -123,8 +123,8 @@ public class EditAddStickersFragment extends BallparkFragment {
         if (extras != null) {
             // The key strings must match the ones newInstance writes.
             EditPhotoInfo editPhotoInfo = (EditPhotoInfo) extras.getParcelable("extras_edit_photo_info");
-            sourceUri = editPhotoInfo.getCropTarget();
-            outputUri = editPhotoInfo.getOutputUri();
+            sourceUri = editPhotoInfo.getCroppedPhotoUri();
+            outputUri = editPhotoInfo.getEditPhotoUri();
             // Stored with putSerializable by newInstance; setupTabs calls size() on this list, so
             // newInstance must be given a non-null list.
             stickers = (ArrayList) extras.get("extras_ballpark_photo_layer");

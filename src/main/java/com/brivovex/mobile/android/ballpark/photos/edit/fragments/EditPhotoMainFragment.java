@@ -66,7 +66,7 @@ public class EditPhotoMainFragment extends BallparkFragment {
     private void loadPhotoInfo(Bundle photoInfoBundle) {
         if (photoInfoBundle != null) {
             photoInfo = photoInfoBundle.getParcelable(EXTRAS_EDIT_PHOTO_INFO);
-            imageUri = photoInfo.getPhotoUri();
+            imageUri = photoInfo.getOriginalPhotoUri();
         }
     }
 

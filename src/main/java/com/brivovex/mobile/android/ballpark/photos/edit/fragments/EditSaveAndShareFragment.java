@@ -167,7 +167,7 @@ public class EditSaveAndShareFragment extends BallparkFragment {
         // stored at the edited photo's URI.
         Glide.with(getActivity())
                 .asBitmap()
-                .load(photoInfo.getEditedPhotoUri())
+                .load(photoInfo.getEditPhotoUri())
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

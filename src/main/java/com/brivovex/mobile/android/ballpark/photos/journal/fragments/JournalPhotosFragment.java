@@ -716,14 +716,14 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
 
 
                 EditPhotoInfo info = new EditPhotoInfo();
-                info.setSourceUri(this.cameraImageUri)
-                        .setEditUri(editUri)
-                        .setPhotoSource(photoSource)
-                        .setCropUri(cropUri)
+                info.setOriginalPhotoUri(this.cameraImageUri)
+                        .setEditPhotoUri(editUri)
+                        .setEditPhotoSource(photoSource)
+                        .setCroppedPhotoUri(cropUri)
                         .setEventId(eventId)
                         .setCheckinId(checkinId);
                 if (checkin != null) {
-                    info.setCheckin(checkin);
+                    info.setHomeCheckin(checkin);
                 }
                 startActivityForResult(EditPhotoActivity.createIntent(activity, ballpark, info), 102);
 
