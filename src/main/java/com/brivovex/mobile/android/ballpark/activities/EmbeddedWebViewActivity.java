@@ -18,6 +18,7 @@ import com.brivovex.mobile.android.ballpark.data.Tier;
 import com.brivovex.mobile.android.ballpark.fragments.WebViewFragment;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.Event;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
 import java.io.Serializable;
@@ -415,6 +416,11 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 			shareText = this.getResources().getString(R.string.shareDefaultText);
 		}
 		
+	}
+
+	AnalyticsTracker2 getTrackingManager()
+	{
+		return AnalyticsTracker2.getInstance();
 	}
 
 	@Override

@@ -53,6 +53,30 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(action, properties());
     }
 
+    /** An event of the team with this code (may be null): an action, or else a page state. */
+    public void trackEvent(String teamCode, boolean isAction, String name) {
+        if (isAction) {
+            AnalyticsTracker.action(name, properties("team", teamCode));
+        } else {
+            AnalyticsTracker.state(name, properties("team", teamCode));
+        }
+    }
+
+    /** A web page of the team (its code) at the ballpark, by its title. */
+    public void trackWebViewPage(String teamCode, String title, String ballparkName) {
+        AnalyticsTracker.state("Web View : " + title, properties("team", teamCode, "ballpark", ballparkName));
+    }
+
+    /** The team's rewards page (a web page) at the ballpark, by its title. */
+    public void trackRewardsPage(String teamCode, String title, String ballparkName) {
+        AnalyticsTracker.state("Rewards : " + title, properties("team", teamCode, "ballpark", ballparkName));
+    }
+
+    /** A web page of no team, by its title (may be null). */
+    public void trackWebViewTitle(String title) {
+        AnalyticsTracker.state("Web View : " + (title == null ? "" : title), properties());
+    }
+
     /** An action of the team with this code ("Manage Tickets Click"). */
     public void trackAction(String teamCode, String action) {
         AnalyticsTracker.action(action, properties("team", teamCode));

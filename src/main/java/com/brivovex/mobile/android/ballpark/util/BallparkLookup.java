@@ -48,6 +48,7 @@ public class BallparkLookup {
     private final Map<String, Integer> ticketCounts = new LinkedHashMap<>();
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
+    private Ballpark selectedBallpark;
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -227,6 +228,17 @@ public class BallparkLookup {
 
     public Ballpark getBallparkById(String ballparkId) {
         return getBallpark(ballparkId);
+    }
+
+    /** The ballpark the user chose last (for this run of the app), or null when none was chosen. */
+    public synchronized Ballpark getSelectedBallpark() {
+        return selectedBallpark;
+    }
+
+    /** Keeps the ballpark as the chosen one (and as a loaded one). */
+    public synchronized void setSelectedBallpark(Ballpark ballpark) {
+        selectedBallpark = ballpark;
+        setBallpark(ballpark);
     }
 
     public Ballpark getBallparkByVenueId(String venueId) {
