@@ -17,6 +17,17 @@ public class WalletAddress implements Parcelable, Serializable {
     String postalCode;
     String countryCode;
 
+    /** A billing address as the card form enters it (countryCode: three letters). */
+    public WalletAddress(String line1, String line2, String city, String stateProvinceCode, String postalCode,
+                         String countryCode) {
+        this.line1 = line1;
+        this.line2 = line2;
+        this.city = city;
+        this.stateProvinceCode = stateProvinceCode;
+        this.postalCode = postalCode;
+        this.countryCode = countryCode;
+    }
+
     protected WalletAddress(Parcel in) {
         line1 = in.readString();
         line2 = in.readString();
