@@ -45,6 +45,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Confirmation screen shown after checkout. The ConfirmationPresenter fills it through the
  * ConfirmationView callbacks, and back presses arrive through onBack. The host activity must
@@ -55,7 +57,7 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
     /**
      * loadTeamColor dereferences this, so it must be set before that call runs in setUpViews.
      */
-    TeamModelHelper teamModelHelper;
+    @Inject TeamModelHelper teamModelHelper;
 
     @BindView(R.id.eventDetailProgressBar) ProgressBar eventDetailProgressBar;
     @BindView(R.id.ballparkBgImage) ImageView ballparkBgImage;
@@ -93,7 +95,7 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
 
     int teamColor;
 
-    ConfirmationPresenter presenter;
+    @Inject ConfirmationPresenter presenter;
 
     TicketPurchasePresenter purchasePresenter;
 
@@ -196,7 +198,7 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
         if (presenter == null) {
             // Builds the NTP component and injects this fragment
             NtpComponent.builder()
-    .appComponent(BallparkApplication.get(getActivity()).getAppComponent()).confirmationModule(new ConfirmationModule(this, purchasePresenter, getArguments().getString("extras_event_id"), ballpark, (CheckoutRequest) getArguments().getSerializable("extras_checkout_req"), (CheckoutResponse) getArguments().getSerializable("extras_checkout_resp"), getArguments().getString("validatedPatronId", null)))
+    .appComponent(BallparkApplication.from(getActivity()).getAppComponent()).confirmationModule(new ConfirmationModule(this, purchasePresenter, getArguments().getString("extras_event_id"), ballpark, (CheckoutRequest) getArguments().getSerializable("extras_checkout_req"), (CheckoutResponse) getArguments().getSerializable("extras_checkout_resp"), getArguments().getString("validatedPatronId", null)))
     .build().inject(this);
         }
     }
@@ -228,8 +230,8 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
     private void loadBackgroundImage() {
         Glide.with(getActivity())
           .load(ballpark.getThumbnailUrl())
-          .c(R.drawable.splash_cropped)
-          .a()
+          .placeholder(R.drawable.splash_cropped)
+          .centerCrop()
           .into(ballparkBgImage);
     }
 
@@ -448,8 +450,8 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
     void loadOverlayImage(String imageUrl) {
         Glide.with(getActivity())
           .load(imageUrl)
-          .c(R.drawable.ntp_placeholder_stadium)
-          .b()
+          .placeholder(R.drawable.ntp_placeholder_stadium)
+          .fitCenter()
           .into(overlayImage);
     }
 }

@@ -38,6 +38,11 @@ public abstract class OrderSummaryFragment extends Fragment implements OrderSumm
         }
     }
 
+    // Required by TraceFieldInterface (the New Relic agent's instrumentation adds it); the trace is not kept.
+    @Override
+    public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
+    }
+
     // reports the lifecycle to the New Relic state monitor
     @Override
     public void onStart() {

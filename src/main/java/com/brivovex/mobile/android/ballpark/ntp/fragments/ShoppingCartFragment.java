@@ -642,8 +642,8 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
   void loadOverlayImage(String url) {
     Glide.with(getActivity())
         .load(url)
-        .c(R.drawable.ntp_placeholder_stadium)
-        .b()
+        .placeholder(R.drawable.ntp_placeholder_stadium)
+        .fitCenter()
         .into(overlayImage);
   }
 
