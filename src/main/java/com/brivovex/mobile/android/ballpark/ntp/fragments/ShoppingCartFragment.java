@@ -56,6 +56,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Cart screen of the ticket purchase flow. The host activity must implement
  * TicketPurchasePresenter. CartPresenter2 decides what is shown and drives it through the
@@ -143,13 +145,13 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
   @BindView(R.id.promoMessage)
   CustomTextView promoMessage;
 
-  CartPresenter2 presenter;
+  @Inject CartPresenter2 presenter;
   TicketPurchasePresenter purchasePresenter;
   ProgressDialog progressDialog;
   Dialog confirmDialog;
   Dialog cvvDialog;
   protected Ballpark ballpark;
-  AnalyticsTracker2 tracker;
+  @Inject AnalyticsTracker2 tracker;
 
   /**
    * Bound to the main looper, so runnables posted from any thread touch views on the UI thread.
@@ -199,9 +201,9 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
 
     // The cart view is tracked only once the host has an event, because its id is part of the
     // call.
-    if (purchasePresenter.getEvent() != null) {
-      tracker.trackShoppingCartView(purchasePresenter.getTrackingCategory(), purchasePresenter.getTrackingLabel(),
-          purchasePresenter.getEvent().getEventId());
+    if (purchasePresenter.getSelectedGame() != null) {
+      tracker.trackShoppingCartView(purchasePresenter.getSessionId(), purchasePresenter.getDataStoreKey(),
+          purchasePresenter.getSelectedGame().getEventId());
     }
   }
 
@@ -602,10 +604,10 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
     cvvDialog = new Dialog(getActivity());
     cvvDialog.setTitle("Please enter security code");
     cvvDialog.setContentView(R.layout.dialog_cvv_security_code_prompt);
-    final EditText cvv = ButterKnife.findById(cvvDialog, R.id.cvvInput);
-    TextView message = ButterKnife.findById(cvvDialog, R.id.prompt);
-    ImageView help = ButterKnife.findById(cvvDialog, R.id.whatsCvv);
-    Button submit = ButterKnife.findById(cvvDialog, R.id.submit);
+    final EditText cvv = cvvDialog.findViewById(R.id.cvvInput);
+    TextView message = cvvDialog.findViewById(R.id.prompt);
+    ImageView help = cvvDialog.findViewById(R.id.whatsCvv);
+    Button submit = cvvDialog.findViewById(R.id.submit);
     message.setText(prompt);
     help.setOnClickListener(cvvHelpListener);
     submit.setOnClickListener(new View.OnClickListener() {
