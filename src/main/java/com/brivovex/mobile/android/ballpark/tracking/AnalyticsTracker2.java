@@ -166,6 +166,36 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.state("Shopping Cart", properties("category", category, "label", label, "event", eventId));
     }
 
+    /** Ticket purchase (ntp): the featured tickets screen shown, in the flow's session and data store. */
+    public void trackFeaturedTickets(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Featured Tickets", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the more tickets screen shown. */
+    public void trackMoreTickets(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP More Tickets", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the pay method selector shown. */
+    public void trackPayMethodSelector(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Pay Method Selector", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the card form shown. */
+    public void trackAddCreditCard(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Add Credit Card", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the captcha page shown. */
+    public void trackCaptcha() {
+        AnalyticsTracker.state("NTP Captcha", properties());
+    }
+
+    /** Ticket purchase (ntp): the box office's sign-in page shown. */
+    public void trackAuthWebView() {
+        AnalyticsTracker.state("NTP Auth Web View", properties());
+    }
+
     /** A ticket was forwarded by email (the older ticket transfer screens). */
     public void trackViaEmail(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Email", properties("ticket", ticket == null ? null : ticket.getTicketId()));

@@ -6,4 +6,6 @@ package com.brivovex.mobile.android.ballpark.webtoken;
  */
 public interface AuthWebViewListener {
     void onAuthTokenReceived(String flow, String token);
+
+    void onCaptchaDismissed(String dismissedUrl);
 }

@@ -67,6 +67,7 @@ import com.brivovex.mobile.android.ballpark.ntp.views.models.CartTicketItem;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.tickets.activities.TicketListActivity;
 import com.brivovex.mobile.android.ballpark.tickets.fragments.ListViewType;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BuildUtils;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.webtoken.AuthTokenStore;
@@ -159,7 +160,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	@Override
 	protected void injectDependencies() {
 		ActivityComponent.builder()
-				.checkoutRequestKey(BallparkApplication.get(this).getCheckoutRequestKey())
+				.checkoutRequestKey(BallparkApplication.from(this).getCheckoutRequestKey())
 				.build()
 				.inject(this);
 	}
@@ -170,7 +171,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 		// Injects once before any view exists with no local error map, so injected fields are set
 		// even if the bundled error map cannot be read. loadLocalErrorMap injects again with the
 		// parsed map, replacing these fields.
-		runCheckout(BallparkApplication.get(this).getCheckoutRequestKey(), null);
+		runCheckout(BallparkApplication.from(this).getCheckoutRequestKey(), null);
 		ViewGroup contentView = layoutHelper.setUpContentView(this);
 		getLayoutInflater().inflate(R.layout.activity_ticket_purchase, contentView);
 		loadIntentData();
@@ -256,51 +257,51 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 
 	private void showFeaturedTickets(boolean showWalkup) {
 		if (selectedGame != null) {
-			getTracker().trackFeaturedTickets(sessionId, getDataStoreKey(), selectedGame.getEventId());
+			AnalyticsTracker2.getInstance().trackFeaturedTickets(sessionId, getDataStoreKey(), selectedGame.getEventId());
 		}
 		Fragment ticketsFragment = FeaturedTicketsFragment.newInstance(ballpark, selectedGame.getEventId());
-		FragmentTransaction tran = getSupportFragmentManager().a();
+		FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 		// Only the non-walkup path adds a back-stack entry. The first featured screen therefore
 		// has nothing under it in this activity.
 		if (showWalkup) {
-			tran.a(R.id.fragment_container, ticketsFragment);
+			tran.add(R.id.fragment_container, ticketsFragment);
 		} else {
-			tran.b(R.id.fragment_container, ticketsFragment);
+			tran.replace(R.id.fragment_container, ticketsFragment);
 			tran.addToBackStack(null);
 		}
-		tran.c();
+		tran.commit();
 	}
 
 	@Override
 	public void showMoreTickets() {
 		if (selectedGame != null) {
-			getTracker().trackMoreTickets(sessionId, getDataStoreKey(), selectedGame.getEventId());
+			AnalyticsTracker2.getInstance().trackMoreTickets(sessionId, getDataStoreKey(), selectedGame.getEventId());
 		}
-		getSupportFragmentManager().a()
-				.b(R.id.fragment_container, MoreTicketsFragment.newInstance(ballpark, selectedGame.getEventId()))
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, MoreTicketsFragment.newInstance(ballpark, selectedGame.getEventId()))
 				.addToBackStack(null)
-				.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-				.c();
+				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+				.commit();
 	}
 
 	@Override
 	public void showSeatMapPreview(TicketPriceScale priceScale, View bgImageTransitionView, View scaleImageTransitionView, View toolbar) {
 		Fragment seatMapPreview = TicketSeatMapPreviewFragment.newInstance(ballpark, priceScale);
-		FragmentTransaction transaction = getSupportFragmentManager().a()
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
 				.addSharedElement(toolbar, "seatMapPreviewToolbar")
 				.addSharedElement(bgImageTransitionView, "backgroundImageTransition")
 				.addSharedElement(scaleImageTransitionView, "overlayImageTransition")
-				.b(R.id.fragment_container, seatMapPreview)
+				.replace(R.id.fragment_container, seatMapPreview)
 				.addToBackStack(null);
 		// Shared elements are always registered. The custom transitions are attached only where
 		// the platform supports shared element transitions.
-		if (BuildUtils.supportsSharedElementTransitions()) {
+		if (BuildUtils.isLollipopOrLater()) {
 			seatMapPreview.setSharedElementEnterTransition(new SharedElementTransitionSet());
 			seatMapPreview.setEnterTransition(new Fade());
 			seatMapPreview.setExitTransition(new Fade());
 			seatMapPreview.setSharedElementReturnTransition(new SharedElementTransitionSet());
 		}
-		transaction.c();
+		transaction.commit();
 	}
 
 	/**
@@ -335,33 +336,33 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	@Override
 	public void showPayMethodSelector(long totalFees, List<PayMethodCreditCard> creditCards) {
 		if (selectedGame != null) {
-			getTracker().trackPayMethodSelector(sessionId, getDataStoreKey(), selectedGame.getEventId());
+			AnalyticsTracker2.getInstance().trackPayMethodSelector(sessionId, getDataStoreKey(), selectedGame.getEventId());
 		}
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, PayMethodSelectorFragment.newInstance(ballpark, totalFees, creditCards))
+				.beginTransaction()
+				.replace(R.id.fragment_container, PayMethodSelectorFragment.newInstance(ballpark, totalFees, creditCards))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	@Override
 	public void showAuthWebView(String signInUrl) {
-		getTracker().trackAuthWebView();
+		AnalyticsTracker2.getInstance().trackAuthWebView();
 		String title = LocalizedStrings.get("ticket_auth_title");
-		getSupportFragmentManager().a()
-				.b(R.id.fragment_container, AuthWebViewFragment.newInstance(signInUrl, title, "authFlow", getTeamModel()))
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, AuthWebViewFragment.newInstance(signInUrl, title, "authFlow", getTeamModel()))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	@Override
 	public void showPaymentAuthWebView(String signInUrl) {
-		getTracker().trackAuthWebView();
+		AnalyticsTracker2.getInstance().trackAuthWebView();
 		String title = LocalizedStrings.get("ticket_auth_title");
-		getSupportFragmentManager().a()
-				.b(R.id.fragment_container, AuthWebViewFragment.newInstance(signInUrl, title, "authFlowPayment", getTeamModel()))
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, AuthWebViewFragment.newInstance(signInUrl, title, "authFlowPayment", getTeamModel()))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	private TeamModel getTeamModel() {
@@ -385,42 +386,42 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	@Override
 	public void showAddCreditCard(long totalFees, WalletItem walletItem) {
 		if (selectedGame != null) {
-			getTracker().trackAddCreditCard(sessionId, getDataStoreKey(), selectedGame.getEventId());
+			AnalyticsTracker2.getInstance().trackAddCreditCard(sessionId, getDataStoreKey(), selectedGame.getEventId());
 		}
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, AddCreditCardFragment.newInstance(ballpark, totalFees, ticketDataStore.getPaymentMethods(ballpark.getTeamId()), walletItem))
+				.beginTransaction()
+				.replace(R.id.fragment_container, AddCreditCardFragment.newInstance(ballpark, totalFees, ticketDataStore.getPaymentMethods(ballpark.getTeamId()), walletItem))
 				.addToBackStack(null)
-				.c();
+				.commit();
 
 	}
 
 	@Override
 	public void showExtendedSeatDescription(long totalFees, CartTicketItem cardTicketItem) {
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, ExtendedSeatDescriptionFragment.newInstance(totalFees, cardTicketItem, ballpark.getTeamId()))
+				.beginTransaction()
+				.replace(R.id.fragment_container, ExtendedSeatDescriptionFragment.newInstance(totalFees, cardTicketItem, ballpark.getTeamId()))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	@Override
 	public void showEventDisclaimer(long tipAmount) {
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, DisclaimerFragment.newInstance(ballpark, tipAmount))
+				.beginTransaction()
+				.replace(R.id.fragment_container, DisclaimerFragment.newInstance(ballpark, tipAmount))
 				.addToBackStack(null)
-				.c();
+				.commit();
 
 	}
 
 	@Override
 	public void showDisclaimer() {
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, DisclaimerFragment.newInstance(ballpark))
+				.beginTransaction()
+				.replace(R.id.fragment_container, DisclaimerFragment.newInstance(ballpark))
 				.addToBackStack(null)
-				.c();
+				.commit();
 
 	}
 
@@ -433,7 +434,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	public void showShoppingCart(WalletItem item) {
 		selectedWalletItem = item;
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		fragmentManager.a(backStackId, 0);
+		fragmentManager.popBackStackImmediate(backStackId, 0);
 		ShoppingCartFragment fragment = (ShoppingCartFragment) fragmentManager.findFragmentByTag("shoppingCart");
 		fragment.selectWalletItem(item);
 	}
@@ -445,16 +446,16 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	@Override
 	public void resetWalletAndPop() {
 		selectedWalletItem = null;
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().popBackStack();
 	}
 
 	@Override
 	public void showConfirmation(CheckoutRequest request, CheckoutResponse response, String checkoutId) {
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.fragment_container, ConfirmationFragment.newInstance(ballpark, selectedGame.getEventId(), request, response, checkoutId))
+				.beginTransaction()
+				.replace(R.id.fragment_container, ConfirmationFragment.newInstance(ballpark, selectedGame.getEventId(), request, response, checkoutId))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	@Override
@@ -630,8 +631,8 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	@Override
 	public void showCvvHelp() {
 		View cvvView = (View) getLayoutInflater().inflate(R.layout.fragment_whats_cvv, null);
-		TextView visaMastercardDiscoverDetail = ButterKnife.findById(cvvView, R.id.visaMastercardDiscoverDetail);
-		TextView americanExpressDetail = ButterKnife.findById(cvvView, R.id.americanExpressDetail);
+		TextView visaMastercardDiscoverDetail = cvvView.findViewById(R.id.visaMastercardDiscoverDetail);
+		TextView americanExpressDetail = cvvView.findViewById(R.id.americanExpressDetail);
 		new AlertDialog.Builder(this)
 			.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
@@ -749,11 +750,11 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	}
 
 	public void showCaptchaWebView(String captchaUrl) {
-		getTracker().trackCaptcha();
-		getSupportFragmentManager().a()
-				.a(R.id.fragment_container, CaptchaWebViewFragment.newInstance(captchaUrl, LocalizedStrings.get("captcha_title_text"), "captchaFlow", getTeamModel()))
+		AnalyticsTracker2.getInstance().trackCaptcha();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.fragment_container, CaptchaWebViewFragment.newInstance(captchaUrl, LocalizedStrings.get("captcha_title_text"), "captchaFlow", getTeamModel()))
 				.addToBackStack(null)
-				.c();
+				.commit();
 	}
 
 	/**
@@ -767,7 +768,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 		if ("captchaFlow".equals(flow)) {
 			showShoppingCartForToken(token);
 		} else {
-			Timber.b("the token was received");
+			Timber.d("the token was received");
 			handleAuthResponse(flow, token);
 		}
 	}
@@ -784,7 +785,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 			authTokenStore.saveToken(response.getToken());
 		}
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		fragmentManager.d();
+		fragmentManager.popBackStackImmediate();
 		// The cart is looked up by the "shoppingCart" tag given in showShoppingCartForToken. It is
 		// used without a null check, so an auth flow must only start while that cart fragment
 		// exists.
@@ -805,12 +806,12 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	 */
 	public void showShoppingCartForToken(String captchaToken) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		fragmentManager.c();
-		this.backStackId = getSupportFragmentManager().a()
-				.b(R.id.fragment_container, ShoppingCartFragment.newInstance(ballpark, priceScale, teamPriceScaleIndex, captchaToken, selectedGame.getEventId()), "shoppingCart")
+		fragmentManager.popBackStack();
+		this.backStackId = getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_container, ShoppingCartFragment.newInstance(ballpark, priceScale, teamPriceScaleIndex, captchaToken, selectedGame.getEventId()), "shoppingCart")
 				.addToBackStack(null)
-				.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-				.c();
+				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+				.commit();
 	}
 
 	@Override
@@ -831,8 +832,8 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	}
 
 	void popToPreviousFragment() {
-		getSupportFragmentManager().b(backStackId, 0);
-		getSupportFragmentManager().c();
+		getSupportFragmentManager().popBackStack(backStackId, 0);
+		getSupportFragmentManager().popBackStack();
 	}
 
 	private void runCheckout(CheckoutRequestKey checkoutRequestKey, NTPErrorMap localErrorMap) {
@@ -855,8 +856,8 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 			BufferedReader rd = new BufferedReader(new InputStreamReader(errorMapStream));
 			Gson gson = new Gson();
 			localErrorMap = gson.fromJson(rd, NTPErrorMap.class);
-			Timber.b(LOG_TAG, "NTPErrorMap Local read complete:\n" + localErrorMap);
-			runCheckout(BallparkApplication.get(this).getCheckoutRequestKey(), localErrorMap);
+			Timber.d(LOG_TAG, "NTPErrorMap Local read complete:\n" + localErrorMap);
+			runCheckout(BallparkApplication.from(this).getCheckoutRequestKey(), localErrorMap);
 		} catch (Exception e) {
 			Timber.e("NTPErrorMap Local json read failed");
 		}
