@@ -97,7 +97,7 @@ public class OfferListActivity extends BaseDeviceActivity {
    * Needs a non-null ballpark, which only the "ballpark" extra provides.
    */
   TeamModel getTeamModel() {
-    return getTeamRepository().getTeamModelByTeamId(ballpark.getTeamId());
+    return getTeamModelHelper().getTeamModelByTeamId(ballpark.getTeamId());
   }
 
   /**
