@@ -85,7 +85,7 @@ public class BaseBallparkListFragment extends BaseListFragment {
     @Override
     protected void showErrorView() {
         if (isAdded()) {
-            Logger.debug(TAG, "showErrorView Called");
+            Logger.debug(tag, "showErrorView Called");
             this.handler.post(new Runnable () {
                 @Override
                 public void run() {

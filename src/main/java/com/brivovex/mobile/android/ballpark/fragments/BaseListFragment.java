@@ -15,9 +15,33 @@ import com.brivovex.mobile.android.ballpark.widget.CustomSwipeRefreshLayout;
 public abstract class BaseListFragment extends BaseFragment implements CustomSwipeRefreshLayout.CanChildScrollUpCallback {
     protected abstract int getListViewId();
     protected abstract int getSwipeRefreshId();
+    /** The layout, and its progress, empty and no-data views (0: none). */
+    protected abstract int getLayoutResId();
+    protected abstract int getProgressViewId();
+    protected abstract int getEmptyViewId();
+    protected abstract int getNoDataViewId();
+    public abstract void reload();
+    protected abstract void showLoadingView();
+    protected abstract void hideLoadingView();
+    protected abstract void showErrorView();
+    protected abstract void showNoDataView();
 
     protected ListView listView;
     protected CustomSwipeRefreshLayout swipeRefreshLayout;
+    /** The content (the root view's id, when the subclass names one), error and no-data views; null when missing. */
+    protected View contentView;
+    protected View errorLayout;
+    protected View noDataView;
+
+    @Override
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    @Override
+    protected int getProgressId() {
+        return getProgressViewId();
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -28,6 +52,12 @@ public abstract class BaseListFragment extends BaseFragment implements CustomSwi
         // callback call fails.
         swipeRefreshLayout = (CustomSwipeRefreshLayout) view.findViewById(getSwipeRefreshId());
         swipeRefreshLayout.setCanChildScrollUpCallback(this);
+        contentView = getRootViewId() != 0 ? rootView : null;
+        errorLayout = errorView;
+        noDataView = getNoDataViewId() != 0 ? view.findViewById(getNoDataViewId()) : null;
+        if (listView != null && getEmptyViewId() != 0) {
+            listView.setEmptyView(view.findViewById(getEmptyViewId()));
+        }
     }
 
     @Override
