@@ -87,8 +87,8 @@ public class JournalHistoryHolder extends BaseViewHolder {
 
 	public JournalHistoryHolder(View rootView, TeamModelHelper teamModelHelper) {
 		super(rootView);
-		dayFormat = DateFormats.create("MMMM d");
-		yearFormat = DateFormats.create("yyyy");
+		dayFormat = DateFormats.createFormat("MMMM d");
+		yearFormat = DateFormats.createFormat("yyyy");
 		this.teamModelHelper = teamModelHelper;
 		this.rootView = rootView;
 		ButterKnife.bind(this, rootView);
@@ -117,7 +117,7 @@ public class JournalHistoryHolder extends BaseViewHolder {
 			}
 		});
 
-		BallparkVenueCompact bpvc = BallparkLookup.getInstance().getVenueById(checkin1.getVenueId());
+		BallparkVenueCompact bpvc = BallparkLookup.getInstance().findVenue(checkin1.getVenueId());
 		// A null check-in date clears both labels. Otherwise dayFormat gives month name and day,
 		// and yearFormat gives a four-digit year.
 		if (checkin1.getCheckinDate() != null) {
