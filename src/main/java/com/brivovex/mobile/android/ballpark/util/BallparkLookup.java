@@ -152,7 +152,7 @@ public class BallparkLookup {
     }
 
     /**
-     * The loaded ballparks as venues (name, venue id = ballpark id, team id, second address line), in the
+     * The loaded ballparks as venues (name, venue id = ballpark id, team id, second address line, position), in the
      * order they were loaded.
      */
     public synchronized List<BallparkVenueCompact> getVenues() {
@@ -164,6 +164,8 @@ public class BallparkLookup {
             venue.addProperty("venueId", ballpark.getId());
             venue.addProperty("teamId", ballpark.getTeamId());
             venue.addProperty("address2", ballpark.getAddress2());
+            venue.addProperty("latitude", ballpark.getLatitude());
+            venue.addProperty("longitude", ballpark.getLongitude());
             Integer tickets = ticketCounts.get(ballpark.getId());
             venue.addProperty("ticketCount", tickets == null ? 0 : tickets);
             venues.add(gson.fromJson(venue, BallparkVenueCompact.class));

@@ -35,6 +35,7 @@ import com.brivovex.mobile.android.ballpark.journal.viewholders.CheckinViewHolde
 import com.brivovex.mobile.android.ballpark.journal.viewholders.CheckinsHeaderViewHolder;
 import com.brivovex.mobile.android.ballpark.models.StatsServiceScheduleResponse;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.retrofitservices.services.StatsService;
 import com.brivovex.mobile.android.ballpark.schedule.data.TicketService;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleResponse;
@@ -51,8 +52,8 @@ import com.bumptech.glide.RequestManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -89,6 +90,7 @@ public class JournalMapFragment extends BallparkFragment {
     private static final String TAG = JournalMapFragment.class.getSimpleName();
 
     @Inject TicketService ticketService;
+    @Inject StatsService statsService;
 
     RecyclerView recyclerView;
     CheckinAdapter adapter;
@@ -107,7 +109,7 @@ public class JournalMapFragment extends BallparkFragment {
      */
     Map<String, List<JournalHomeCheckin>> checkins = new HashMap<>();
     LatLngBounds latLngBounds;
-    SupportMapFragment mapFragment;
+    MapView mapFragment;
     /**
      * These two maps are kept in step by showMarker, which writes both of them each time it adds a
      * marker.
@@ -512,7 +514,26 @@ public class JournalMapFragment extends BallparkFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapFragment != null) {
+            mapFragment.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapFragment != null) {
+            mapFragment.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        if (mapFragment != null) {
+            mapFragment.onDestroy();
+        }
         // Clean up any stats service requests when this fragment is destroyed
         if (statsServiceScheduleSubscription != null && !statsServiceScheduleSubscription.isDisposed()) {
             statsServiceScheduleSubscription.dispose();
@@ -560,7 +581,7 @@ public class JournalMapFragment extends BallparkFragment {
                 for (String key : checkinMap.keySet()) {
                     // The venue list is fetched and scanned once for every venue id that has
                     // check-ins.
-                    List<BallparkVenueCompact> venues = BallparkLookup.getInstance().getAllVenues();
+                    List<BallparkVenueCompact> venues = BallparkLookup.getInstance().getVenues();
                     BallparkVenueCompact ballpark = null;
                     for (BallparkVenueCompact bp : venues) {
                         if (bp.getVenueId().equals(key)) {
@@ -591,12 +612,15 @@ public class JournalMapFragment extends BallparkFragment {
                         // The camera is centred on the middle of the bounds at zoom 3. It is not
                         // fitted to the bounds.
                         googleMapOptions.camera(CameraPosition.fromLatLngZoom(latLngBounds.getCenter(), 3f));
-                        mapFragment = SupportMapFragment.newInstance(googleMapOptions);
+                        // A MapView in R.id.map (the maps library's SupportMapFragment is an androidx fragment,
+                        // which this support-library fragment cannot host); its lifecycle follows the fragment's.
+                        mapFragment = new MapView(getActivity(), googleMapOptions);
                         Logger.info(TAG, "loading map");
-                        getChildFragmentManager()
-                                .beginTransaction()
-                                .replace(R.id.map, mapFragment)
-                                .commit();
+                        mapFragment.onCreate(null);
+                        if (isResumed()) {
+                            mapFragment.onResume();
+                        }
+                        ((ViewGroup) getView().findViewById(R.id.map)).addView(mapFragment);
                         // The chain runs onMapReady, then onMapLoaded, then the markers are added.
                         mapFragment.getMapAsync(onMapReady);
                     }
