@@ -112,7 +112,7 @@ public abstract class BaseBallparkNearbyPermissionActivity extends NearbyPermiss
                 return;
             }
         } else {
-            List<Fragment> fragments = getSupportFragmentManager().f();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (fragments != null) {
                 // Fragments are asked in list order, and null entries are skipped. The first
                 // BackHandler whose onBack returns true consumes the press.
