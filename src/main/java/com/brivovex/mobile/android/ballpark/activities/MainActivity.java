@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -50,7 +50,7 @@ import com.brivovex.mobile.android.ballpark.models.VideoHighlightModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
 import com.brivovex.mobile.android.ballpark.ntp.activities.TicketPurchaseActivity;
-import com.brivovex.mobile.android.ballpark.ntp.data.NtpGameChecker;
+import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.SelectedNTPGame;
 import com.brivovex.mobile.android.ballpark.photos.journal.activities.JournalPhotosActivity;
 import com.brivovex.mobile.android.ballpark.retrofitservices.content.BallparkApiService;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     TeamModelHelper teamModelHelper;
 
     @Inject
-    NtpGameChecker gameChecker;
+    NtpClock gameChecker;
     @Inject
     InboxStatusManager inboxStatusManager;
     /**
@@ -170,15 +170,15 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
 
         bottomNavigationBar.setAccentColor(getResources().getColor(R.color.bp_blue));
 
-        AHBottomNavigationItem todayItem = new AHBottomNavigationItem(getString(R.string.navigation_today), R.drawable.ic_bottomnav_today_home, R.drawable.ic_bottomnav_today_home, true);
-        AHBottomNavigationItem teamItem = new AHBottomNavigationItem(getString(R.string.navigation_team), R.drawable.ic_outline_logo_default, R.drawable.ic_outline_logo_default, false);
-        AHBottomNavigationItem inboxItem = new AHBottomNavigationItem(getString(R.string.navigation_inbox), R.drawable.ic_bottomnav_inbox_selected_24dp, R.drawable.ic_bottomnav_inbox_unselected_24dp, true);
-        AHBottomNavigationItem journalItem = new AHBottomNavigationItem(getString(R.string.navigation_journal), R.drawable.ic_bottomnav_journal_selected_24dp, R.drawable.ic_bottomnav_journal_unselected_24dp, true);
+        AHBottomNavigationItem todayItem = new AHBottomNavigationItem(getString(R.string.navigation_today), R.drawable.ic_bottomnav_today_home);
+        AHBottomNavigationItem teamItem = new AHBottomNavigationItem(getString(R.string.navigation_team), R.drawable.ic_outline_logo_default);
+        AHBottomNavigationItem inboxItem = new AHBottomNavigationItem(getString(R.string.navigation_inbox), R.drawable.ic_bottomnav_inbox_selected_24dp);
+        AHBottomNavigationItem journalItem = new AHBottomNavigationItem(getString(R.string.navigation_journal), R.drawable.ic_bottomnav_journal_selected_24dp);
 
-        bottomNavigationBar.a(todayItem);
-        bottomNavigationBar.a(teamItem);
-        bottomNavigationBar.a(inboxItem);
-        bottomNavigationBar.a(journalItem);
+        bottomNavigationBar.addItem(todayItem);
+        bottomNavigationBar.addItem(teamItem);
+        bottomNavigationBar.addItem(inboxItem);
+        bottomNavigationBar.addItem(journalItem);
 
         hideBottomNavigation();
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
                         case 2:
                             // The inbox-opened hook fires only on an actual switch to the inbox,
                             // not on reselect.
-                            activityHelper.onInboxTabOpened();
+                            inboxStatusManager.setHasUnreadMessage(false);
                             showInboxTab();
                             break;
                         case 3:
@@ -219,10 +219,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BallparkApplication app = (BallparkApplication) getApplication();
-        app.onMainActivityCreated();
-
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_ballpark);
 
         // Binding must run before setupBottomNavigation, which uses the bound bottomNavigationBar.
         ButterKnife.bind(this);
@@ -260,7 +257,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
         if (venueId != null) {
             ballpark = ballparkManager.getBallpark(venueId);
         } else {
-            ballpark = ballparkManager.getSavedBallpark();
+            ballpark = ballparkManager.getSelectedBallpark();
         }
 
         // The pager gets its adapter only once a ballpark path is settled, so pages are not built
@@ -281,19 +278,19 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
      */
     private void loadVenueFromService(final String venueId) {
         apiService.getVenue(venueId)
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(new io.reactivex.functions.Consumer<Disposable>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                 }
             })
-            .a(new Action() {
+            .doFinally(new Action() {
                 @Override
                 public void run() throws Exception {
                 }
             })
-            .a(new io.reactivex.functions.Consumer<JsonElement>() {
+            .subscribe(new io.reactivex.functions.Consumer<JsonElement>() {
                 @Override
                 public void accept(JsonElement jsonElement) throws Exception {
                     Ballpark ballpark = ballparkManager.getBallpark(venueId);
@@ -303,7 +300,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    applyBallpark(ballparkManager.getSavedBallpark());
+                    applyBallpark(ballparkManager.getSelectedBallpark());
                     setupViewPager();
                 }
             });
@@ -316,7 +313,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
      */
     private void setupViewPager() {
         final String venueId = getIntent().getStringExtra("venue_id");
-        viewPager.setAdapter(new q(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 BallparkFragment fragment;
@@ -372,10 +369,10 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             // Roboto-Medium.
             message.setSpan(new CustomTypefaceSpan(this, "Roboto-Medium.ttf"), 0, message.length(), 0);
             message.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.bp_grey_dialog)), 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mustUpdateDialogBuilder.b(message);
+            mustUpdateDialogBuilder.setMessage(message);
             Spannable posText = new SpannableStringBuilder(getString(R.string.upgradeApp));
             posText.setSpan(new CustomTypefaceSpan(this, "Roboto-Medium.ttf"), 0, posText.length(), 0);
-            mustUpdateDialogBuilder.a(posText, new DialogInterface.OnClickListener() {
+            mustUpdateDialogBuilder.setPositiveButton(posText, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -388,7 +385,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             });
             Spannable closeText = new SpannableStringBuilder(getString(R.string.closeDialog));
             closeText.setSpan(new CustomTypefaceSpan(this, "Roboto-Medium.ttf"), 0, closeText.length(), 0);
-            mustUpdateDialogBuilder.b(closeText, new DialogInterface.OnClickListener() {
+            mustUpdateDialogBuilder.setNegativeButton(closeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Dismiss is guarded against a null dialog.
@@ -397,9 +394,9 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
                     }
                 }
             });
-            mustUpdateDialogBuilder.a(false);
-            mustUpdateDialogBuilder.b();
-            mustUpdateDialogBuilder.c();
+            mustUpdateDialogBuilder.setCancelable(false);
+            mustUpdateDialogBuilder.create();
+            mustUpdateDialogBuilder.show();
         }
     }
 
@@ -414,10 +411,10 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             public void onInboxStatusUpdated() {
                 if (inboxStatusManager.hasUnreadMessages()) {
                     AHNotification notification = new AHNotification.Builder()
-                            .b(Color.RED)
-                            .a(" ")
-                            .a(Color.WHITE)
-                            .a();
+                            .setBackgroundColor(Color.RED)
+                            .setText(" ")
+                            .setTextColor(Color.WHITE)
+                            .build();
                     bottomNavigationBar.setNotification(notification, 2);
                 } else {
                     bottomNavigationBar.setNotification("", 2);
@@ -444,11 +441,10 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             teamModel = teamModelHelper.getTeamModelByTeamId(ballpark.getTeamId());
 
             // Change teamItem in bottom navigation based on selected team
-            AHBottomNavigationItem teamItem = bottomNavigationBar.a(1);
+            AHBottomNavigationItem teamItem = bottomNavigationBar.getItem(1);
             // Index 1 is the team item added second in setupBottomNavigation.
-            teamItem.a(teamModel.teamShortname);
-            teamItem.a(ImageLoader.getSelectedTeamIcon(this, teamModel.teamCode));
-            teamItem.b(ImageLoader.getUnselectedTeamIcon(this, teamModel.teamCode));
+            teamItem.setTitle(teamModel.teamShortname);
+            teamItem.setDrawable(ImageLoader.getSelectedTeamIcon(this, teamModel.teamCode));
 
             // colorCode must be in a format Color.parseColor accepts, or it throws
             // IllegalArgumentException. For example, "#0C2340" yields 0xFF0C2340, because a
@@ -460,8 +456,8 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             Intent intent = new Intent("mainActivity-teamColor-changed");
             intent.putExtra("teamColor", color);
             // Broadcast the new team color to any listeners
-            LocalBroadcastManager.getInstance(this).a(intent);
-            bottomNavigationBar.b();
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            bottomNavigationBar.refresh();
 
             // Listeners are iterated directly. Adding or removing one from inside
             // onBallparkChanged would throw ConcurrentModificationException.
@@ -493,7 +489,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
 
     @Override
     public Intent createJournalPhotosIntent(final Ballpark ballpark, final String gamePk, final String venueGaId, final JournalHomeCheckin selectedCheckIn) {
-        return JournalPhotosActivity.createIntent(this, ballpark, BallparkLookup.getInstance().getVenueByGaId(venueGaId), venueGaId, selectedCheckIn);
+        return JournalPhotosActivity.createIntent(this, ballpark, BallparkLookup.getInstance().getBallparkIdForTeam(venueGaId), venueGaId, selectedCheckIn);
     }
 
     @Override
@@ -504,7 +500,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
 
     @Override
     public void openEmbeddedWebView(String navText, String url, boolean useSideNav, Ballpark ballpark) {
-        startActivity(EmbeddedWebViewActivity.newIntentWithBallpark(this, navText, url, useSideNav, ballpark));
+        startActivity(EmbeddedWebViewActivity.newIntentWithBallpark(this, url, navText, useSideNav, ballpark));
     }
 
     @Override
@@ -531,7 +527,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
         viewPager.setCurrentItem(0, false);
         bottomNavigationBar.setCurrentItem(0, false);
         hideBottomNavigation();
-        todayFragment.onTabSelected();
+        todayFragment.trackPendingRefresh();
     }
 
     public void showHomeTab() {
@@ -554,15 +550,15 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
 
     @Override
     public void showBottomNavigation() {
-        if (!bottomNavigationBar.e()) {
-            bottomNavigationBar.c();
+        if (bottomNavigationBar.isHidden()) {
+            bottomNavigationBar.restoreBottomNavigation();
         }
     }
 
     @Override
     public void hideBottomNavigation() {
-        if (bottomNavigationBar.e()) {
-            bottomNavigationBar.d();
+        if (!bottomNavigationBar.isHidden()) {
+            bottomNavigationBar.hideBottomNavigation();
         }
     }
 
@@ -583,15 +579,15 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
      * here. A null venueId counts as a different venue.
      */
     public void selectVenueById(String venueId) {
-        if( !BallparkLookup.getInstance().getCurrentBallpark().getId()
+        if( !BallparkLookup.getInstance().getSelectedBallpark().getId()
             .equals(venueId) ) {
             if (todayFragment != null) {
-                todayFragment.setVenueChanging(true);
+                todayFragment.showProgress(true);
             }
             if (homeFragment != null) {
                 homeFragment.setOnBallparkSelectedReadyCallback(this);
-                BallparkVenueCompact venue = BallparkLookup.getInstance().getVenueCompact(venueId);
-                homeFragment.getBallparkSelectedListener().onBallparkSelected(venue, 0, false, false, true);
+                BallparkVenueCompact venue = BallparkLookup.getInstance().findVenue(venueId);
+                homeFragment.getBallparkSelectedListener().onVenueSelected(venue, 0, false, false, true);
             }
         } else {
             showHomeTab();
@@ -601,10 +597,10 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     @Override
     public void onBuyTicketsClicked(Ballpark ballpark, Event event) {
         // The game time is taken in the fixed America/New_York zone, not the device zone.
-        DateTime gameTime = event.getJodaDateTime().b(DateTimeZone.forID("America/New_York"));
+        DateTime gameTime = event.getJodaDateTime().withZone(DateTimeZone.forID("America/New_York"));
         // Games that fail the purchase check fall back to a tier web view. That view uses the
         // event's ticket link, titled by the "upsell_buy_tickets_title" string.
-        if (gameChecker.isPurchasable(ballpark.getTeamId(), ballpark, event.getGamePk(), gameTime)) {
+        if (gameChecker.isPurchaseAvailable(ballpark.getTeamId(), ballpark, event.getGamePk(), gameTime)) {
             openTicketPurchase(ballpark, new SelectedNTPGame.Builder().fromEvent(event).build());
         } else {
             openTierWebViewForEvent(new Tier.Builder().build(LocalizedStrings.get("upsell_buy_tickets_title"), event.getTLink()), ballpark, event.getGamePk(), event);
@@ -643,7 +639,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
 
     @Override
     public Intent createEmbeddedWebIntent(Ballpark selectedBallpark, final String url, final String navTitle) {
-        return EmbeddedWebViewActivity.newIntentWithBallpark(this, navTitle, url, true, selectedBallpark);
+        return EmbeddedWebViewActivity.newIntentWithBallpark(this, url, navTitle, true, selectedBallpark);
     }
 
     @Override
@@ -674,7 +670,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     @Override
     public void resetToHome() {
         if (todayFragment != null) {
-            todayFragment.setVenueChanging(false);
+            todayFragment.showProgress(false);
         }
         if (homeFragment != null) {
             homeFragment.setOnBallparkSelectedReadyCallback(null);

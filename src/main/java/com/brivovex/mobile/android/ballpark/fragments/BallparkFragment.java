@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
+import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
+import com.brivovex.mobile.android.ballpark.util.EventFormatter;
 
 import javax.inject.Inject;
 
@@ -19,6 +21,10 @@ public abstract class BallparkFragment extends Fragment {
     /** Set by the subclass's component (the app component's one TeamModelHelper). */
     @Inject
     TeamModelHelper teamModelHelper;
+
+    /** Set by the subclass's component (the app component's one NtpClock). */
+    @Inject
+    NtpClock ntpFlowManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,5 +54,15 @@ public abstract class BallparkFragment extends Fragment {
     /** The app's ballpark store (ballparks by id, the selected ballpark). */
     protected BallparkLookup getBallparkDb() {
         return BallparkLookup.getInstance();
+    }
+
+    /** The box office's sale rules per team (injected with the fragment). */
+    protected NtpClock getNtpFlowManager() {
+        return ntpFlowManager;
+    }
+
+    /** Formats the events' dates and times. */
+    protected EventFormatter getEventDateTimeFormatter() {
+        return new EventFormatter();
     }
 }

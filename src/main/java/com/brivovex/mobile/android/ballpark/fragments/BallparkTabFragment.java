@@ -284,9 +284,9 @@ public abstract class BallparkTabFragment extends BallparkFragment
         if(ballpark == null) {
             BallparkApiService ballparkApiService = new BallparkApiService(getContext());
             ballparkApiService.fetchBallpark(teamModelHelper.getTeamModelByTeamId(eventSummary.getEvent().getHomeTeamId()).stadiumId)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((new SingleObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((new SingleObserver() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             Timber.d("Subscribed to content service");

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -26,6 +27,8 @@ import com.brivovex.mobile.android.ballpark.activities.MainActivity;
 import com.brivovex.mobile.android.ballpark.util.AppVersionUtils;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -107,9 +110,9 @@ public class BatteryInterstitialDialogFragment extends DialogFragment implements
         boolean launchedLoad;
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide
-                    .with(this)
+                    .with(getContext())
                     .load(Uri.parse(imageUrl))
-                    .a()
+                    .centerCrop()
                     .listener(new FallbackImageListener())
                     .into(image);
             launchedLoad = true;
@@ -126,7 +129,7 @@ public class BatteryInterstitialDialogFragment extends DialogFragment implements
                     .load(Uri.parse(
                             "android.resource://" +
                                     getActivity().getPackageName() + "/2131165184"))
-                    .a()
+                    .centerCrop()
                     .listener(new ProgressHidingImageListener())
                     .into(image);
     }
@@ -220,7 +223,7 @@ public class BatteryInterstitialDialogFragment extends DialogFragment implements
      */
     private class FallbackImageListener extends ProgressHidingImageListener {
 
-        public boolean onLoadFailed(@Nullable Exception e, Uri fallbackUrl, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable Exception e, Uri fallbackUrl, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
             loadFallbackImage();
             return false;
         }
@@ -230,22 +233,22 @@ public class BatteryInterstitialDialogFragment extends DialogFragment implements
      * Hides the spinner on success or failure. Returning false leaves Glide to put the result or
      * error on the target itself.
      */
-    private class ProgressHidingImageListener implements com.bumptech.glide.request.RequestListener<Uri, com.bumptech.glide.load.resource.a.b_2> {
-        public boolean onException(Exception e, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
-            return onLoadFailed(e, model, target, isFirstResource);
+    private class ProgressHidingImageListener implements com.bumptech.glide.request.RequestListener<Drawable> {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+            return onLoadFailed((Exception) e, (Uri) model, target, isFirstResource);
         }
 
-        public boolean onResourceReady(com.bumptech.glide.load.resource.a.b_2 resource, Uri model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-            return onResourceLoaded(resource, model, target, isFromMemoryCache, isFirstResource);
+        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return onResourceLoaded(resource, (Uri) model, target, dataSource == DataSource.MEMORY_CACHE, isFirstResource);
         }
 
 
-        public boolean onLoadFailed(@Nullable Exception e, Uri fallbackUrl, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable Exception e, Uri fallbackUrl, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
             hideProgress();
             return false;
         }
 
-        public boolean onResourceLoaded(com.bumptech.glide.load.resource.a.b_2 resource, Uri fallbackUrl, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        public boolean onResourceLoaded(Drawable resource, Uri fallbackUrl, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
             hideProgress();
             return false;
         }

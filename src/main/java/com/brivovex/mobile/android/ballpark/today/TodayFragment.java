@@ -356,7 +356,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 			.tier(String.valueOf(0))
 			.build(LocalizedStrings.getString("account_link_title"),
 				accountLink);
-		startActivity(EmbeddedWebViewActivity.newIntent(getContext(),
+		startActivity(EmbeddedWebViewActivity.newIntentForEvent(getContext(),
 			tier, null, null, null));
 	}
 
@@ -366,12 +366,12 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		// A game today goes to the native purchase flow. Other dates open a web page built from
 		// the event's ticket link.
 		if (isToday) {
-			getContext().startActivity(TicketPurchaseActivity.newIntent(getContext(), ballpark,
+			getContext().startActivity(TicketPurchaseActivity.createIntent(getContext(), ballpark,
 					new SelectedNTPGame.Builder()
 					.fromEvent(event).build()));
 		} else {
 			getContext().startActivity(EmbeddedWebViewActivity
-					.newIntent(BallparkApplication.getInstance(),
+					.newIntentForEvent(BallparkApplication.getInstance(),
 							new Tier.Builder()
 							.build(LocalizedStrings.getString("upsell_buy_tickets_title"),
 									event.getTLink()), ballpark,
@@ -382,7 +382,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	@Override
 	public void onUpgradeTicketsClicked(Ballpark ballpark, Event event) {
 		getUsageTracker().trackUpgradeTicketsClicked(event.getGamePk(), event.getVenueName());
-		startActivity(EmbeddedWebViewActivity.newUrlIntent(getActivity(),
+		startActivity(EmbeddedWebViewActivity.newIntent(getActivity(),
 				ballpark.getUpgradeUrl(), "Upgrade Tickets", true));
 	}
 
@@ -457,7 +457,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		getUsageTracker().trackScanTicketsClicked(e.getGamePk(), e.getVenueName());
 		// The tickets list must not be empty, or get(0) throws. Only the first ticket is passed
 		// on.
-		startActivity(BallparkScanTicketsActivity.newScanTicketsIntent(getContext(), ballpark, eventSummary.getEvent(), eventSummary.getTickets().get(0)));
+		startActivity(BallparkScanTicketsActivity.createTodaysTabIntent(getContext(), ballpark, eventSummary.getEvent(), eventSummary.getTickets().get(0)));
 
 	}
 
@@ -467,7 +467,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 
 		String ballparkJournalId = BallparkLookup.getInstance().getJournalId(event.getGamePk());
 		// The journal id is passed for both arguments.
-		Intent intent = JournalPhotosActivity.newIntent(getContext(), ballparkJournalId, ballparkJournalId);
+		Intent intent = JournalPhotosActivity.createIntent(getContext(), ballparkJournalId, ballparkJournalId);
 		startActivity(intent);
 	}
 
@@ -479,20 +479,28 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 			String pageName = homeBallPark != null ? homeBallPark.getName() : null;
 
 			getUsageTracker().trackBallparkSelected(pageName);
-			((MainActivity)getActivity()).showBallpark(ballparkId);
+			((MainActivity)getActivity()).selectVenueById(ballparkId);
 		}
 	}
 
 	@Override
 	public void onManageTicketsClicked(Ballpark ballpark, Event event) {
 		getUsageTracker().trackManageTicketsClicked();
-		Intent ticketInboxIntent = EmbeddedWebViewActivity.newIntent(BallparkApplication.getInstance(),
+		Intent ticketInboxIntent = EmbeddedWebViewActivity.newIntentForEvent(BallparkApplication.getInstance(),
 				new Tier.Builder()
 						.tier(String.valueOf(0))
 						.build(ballpark.getManageTicketsText(), ballpark.getManageTicketsUrl()),
 				ballpark, event == null ? null : event.getGamePk(), event);
 
 		this.startActivity(ticketInboxIntent);
+	}
+
+	/** The buy-tickets button of the no-ticket view: the team tab, where the team's tickets are. */
+	@Override
+	public void onBuyTickets() {
+		if (getActivity() instanceof MainActivity) {
+			((MainActivity) getActivity()).showHomeTab();
+		}
 	}
 
 	public void showProgress(boolean teamLoading) {

@@ -121,6 +121,57 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(action, properties("team", teamCode, "id", videoId, "headline", headline));
     }
 
+    /** An action on a team's page (a banner dismissed: its kind is the tag). */
+    public void trackTeamAction(String teamCode, String tag, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode, "tag", tag));
+    }
+
+    /** The Today tab was shown, in its state (what its events show). */
+    public void trackTodayPage(String state) {
+        AnalyticsTracker.state("Today", properties("state", state));
+    }
+
+    public void trackSettingsOpened(String state) {
+        AnalyticsTracker.action("Today : Settings", properties("state", state));
+    }
+
+    public void trackCheckInClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Check In", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackAccountLinkClicked() {
+        trackAction("Today : Account Link");
+    }
+
+    public void trackBuyTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Buy Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackUpgradeTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Upgrade Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackEventViewed(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Event Viewed", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackScanTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Scan Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackPhotosClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Photos", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    /** A ballpark of the Today tab was opened (its name, null when unknown). */
+    public void trackBallparkSelected(String ballparkName) {
+        AnalyticsTracker.action("Today : Ballpark", properties("ballpark", ballparkName));
+    }
+
+    public void trackManageTicketsClicked() {
+        trackAction("Today : Manage Tickets");
+    }
+
     public void trackTeamStatsPageView() {
         trackPageView("Journal : Team Stats");
     }

@@ -116,4 +116,18 @@ public final class AppVersionUtils {
     public static boolean isPhotoUploadSupported(Context context) {
         return entry(context).optBoolean("photoUploadSupported", true);
     }
+
+    /** The battery promo's image (none: the bundled one). */
+    public static String getBatteryImageUrl(Context context) {
+        return entry(context).optString("batteryImageUrl", "");
+    }
+
+    /** The battery promo's message id: a promo with a higher id than the one last shown is new. */
+    public static int getBatteryMessageId(Context context) {
+        return entry(context).optInt("batteryMessageId", 0);
+    }
+
+    public static boolean isBatteryPromoEnabled(Context context) {
+        return entry(context).optBoolean("batteryPromoEnabled", false);
+    }
 }

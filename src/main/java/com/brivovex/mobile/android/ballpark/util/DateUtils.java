@@ -1,6 +1,8 @@
 package com.brivovex.mobile.android.ballpark.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
@@ -116,5 +118,16 @@ public final class DateUtils {
             return;
         }
         loadImage(view, 0, url);
+    }
+
+    /**
+     * The intent for MapQuest (one restricted to its package) when MapQuest is installed, else the
+     * intent that opens MapQuest's store page.
+     */
+    public static Intent createMapQuestIntent(Context context, Intent mapQuestIntent) {
+        if (mapQuestIntent.resolveActivity(context.getPackageManager()) != null) {
+            return mapQuestIntent;
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mapQuestIntent.getPackage()));
     }
 }

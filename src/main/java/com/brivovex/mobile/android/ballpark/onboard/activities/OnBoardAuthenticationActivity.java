@@ -17,7 +17,7 @@ import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activities.BaseBallparkActivity;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.fragments.AuthenticationListener;
-import com.brivovex.mobile.android.ballpark.injection.components.ActivityComponent2;
+import com.brivovex.mobile.android.ballpark.injection.components.ActivityComponent;
 import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.navigation.ActivityBackHandler;
@@ -30,7 +30,7 @@ import com.brivovex.mobile.android.ballpark.util.OnboardingHelper;
 import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
 import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
 import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.data.IdentityFactory;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
 import com.brivovex.mobile.android.lib.calvetra_services.exception.auth.AuthenticationException;
 import com.google.gson.JsonElement;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -153,7 +153,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
     protected void injectDependencies() {
         // onboardingHelper is never assigned in this class, so finishOnboarding depends on this
         // injection having set it.
-        ActivityComponent2.builder()
+        ActivityComponent.builder()
             .appComponent(BallparkApplication.getInstance())
             .activityModule(new ActivityModule(this))
             .build().inject(this);
@@ -188,7 +188,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
         try {
             // If building the identity or storing the guid fails, the error is only logged and
             // sign-in handling continues below.
-            IdentityInfo identity = IdentityFactory.getInstance().createIdentity(user);
+            IdentityInfo identity = EventRequestBuilder.getInstance().getIdentityInfo(user);
             // apply() writes the guid to the default shared preferences asynchronously.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("guid", identity.getGuid()).apply();
         } catch (Exception ex) {
@@ -198,7 +198,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
         getKeyboardManager().hideKeyboard();
 
         // without any followed team, continue with the team and notification setup
-        if (DateUtils.isBeforeOpeningDay() && AppSessionManager.getInstance().getFollowedTeamCount() <= 0) {
+        if (DateUtils.isBeforeOpeningDay() && AppSessionManager.getInstance().getFavoriteTeams().size() <= 0) {
             // This path never calls completeOnboarding; the result is set before finishing and
             // handing over to team setup.
             setResult(RESULT_OK);
@@ -212,7 +212,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
     private void loadTeamBallpark() {
         // Only the first followed team's stadium is fetched.
-        List<TeamModel> teamModelList = AppSessionManager.getInstance().getFollowedTeams();
+        List<TeamModel> teamModelList = AppSessionManager.getInstance().getFavoriteTeams();
         // With an empty list, no request is made, and neither finishOnboarding nor finish is
         // called from here.
         if (!teamModelList.isEmpty()) {
@@ -220,9 +220,9 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
             // Results arrive on the Android main thread, where setResult and finish are called.
             ballparkService.getBallpark(teamModel.stadiumId)
-                .b(io.reactivex.c.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Timber.i(TAG, "Subscribed successfully to fetch json to create Ballpark object");

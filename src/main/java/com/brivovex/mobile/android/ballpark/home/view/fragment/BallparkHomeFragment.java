@@ -122,7 +122,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
     @Override
     public void openHttpLink(Link link, Ballpark venue, String ticketTransactionId) {
         Context context = getContext();
-        Intent i = EmbeddedWebViewActivity.newIntentForLink(context, link, venue, ticketTransactionId, null);
+        Intent i = EmbeddedWebViewActivity.newIntentForEvent(context, link, venue, ticketTransactionId, null);
         startActivity(i);
     }
 
@@ -199,7 +199,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
         // runs.
         if (ballparksListFragment != null) {
             try {
-                getChildFragmentManager().a().a(ballparksListFragment).c();
+                getChildFragmentManager().beginTransaction().remove(ballparksListFragment).commit();
             } catch (Exception e) {
                 Logger.error(TAG, "error cleaning up fragment", e);
             }
@@ -282,7 +282,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
         // setup toolbar
         toolbar.setupWindow(getActivity().getWindow());
 
-        Fragment fragment = getChildFragmentManager().a(R.id.ballpark_list);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.ballpark_list);
         // Reusing a list fragment that is already in the container avoids placing a second one
         // over it.
         if (fragment != null && fragment instanceof BallparksListFragment) {
@@ -291,7 +291,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
         } else {
             // add the ballpark list fragment
             ballparksListFragment = BallparksListFragment.newInstance();
-            getChildFragmentManager().a().b(R.id.ballpark_list, ballparksListFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.ballpark_list, ballparksListFragment).commit();
         }
 
         // set the listeners on the list fragment
@@ -444,7 +444,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
 
         // Forwards the result to each added child fragment, skipping null entries and fragments
         // that are not added.
-        List<Fragment> fragments = getChildFragmentManager().f();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isAdded()) {
@@ -457,7 +457,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
     @Override
     protected void injectDaggerComponent() {
         HomeComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .homeModule(new HomeModule(this))
                 .build()
                 .inject(this);
@@ -478,7 +478,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
         strip.setAdapter(adapter);
         // Assumes the list fragment sits in R.id.ballpark_list, as initialize places it. Event
         // summaries are reloaded together with the badge.
-        BallparksListFragment f = (BallparksListFragment) getChildFragmentManager().a(R.id.ballpark_list);
+        BallparksListFragment f = (BallparksListFragment) getChildFragmentManager().findFragmentById(R.id.ballpark_list);
         f.loadEventSummaries();
     }
 
