@@ -342,4 +342,15 @@ class BallparkApplication: Application() {
         val screen = if (title.isNullOrEmpty()) activity.javaClass.simpleName else title.toString()
         com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker.trackScreen(screen, section, null, id, null)
     }
+
+    /**
+     * The pass screens' program settings (UserInfoView): each setting is kept in the app's default
+     * preferences under its name, so the app reads the program's values from then on.
+     */
+    fun applySettings(settings: Map<String, String>?) {
+        if (settings.isNullOrEmpty()) return
+        val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
+        for ((name, value) in settings) editor.putString(name, value)
+        editor.apply()
+    }
 }

@@ -9,6 +9,10 @@ public class CardDetail implements Serializable {
     String label;
     String value;
 
+    public String getLabel() {
+        return label;
+    }
+
     public String getValue() {
         return value;
     }

@@ -36,6 +36,8 @@ public class PassEntry2 implements Serializable {
     long updatedAt;
     List<PassTicket> tickets;
     Map<PassBalance.BalanceType, PassBalance> balances;
+    /** The program's settings for the app, by name (BallparkApplication.applySettings). */
+    Map<String, String> settings;
 
     /**
      * The programs of a program details response: the objects of its "programs" array (none when
@@ -90,6 +92,10 @@ public class PassEntry2 implements Serializable {
 
     public List<PassTicket> getTickets() {
         return tickets != null ? tickets : Collections.<PassTicket>emptyList();
+    }
+
+    public Map<String, String> getSettings() {
+        return settings != null ? settings : Collections.<String, String>emptyMap();
     }
 
     public Map<PassBalance.BalanceType, PassBalance> getBalances() {

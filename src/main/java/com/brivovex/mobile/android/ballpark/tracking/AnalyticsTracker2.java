@@ -92,6 +92,11 @@ public class AnalyticsTracker2 {
                 "headline", headline, "source", source));
     }
 
+    /** The VR video index of the team with this code was shown. */
+    public void trackVideoIndexView(String teamCode) {
+        AnalyticsTracker.state("VR Video Index", properties("team", teamCode));
+    }
+
     /** A video of the team was opened ("View Team Video"). */
     public void trackVideoAction(String teamCode, String videoId, String headline, String action) {
         AnalyticsTracker.action(action, properties("team", teamCode, "id", videoId, "headline", headline));

@@ -48,6 +48,13 @@ public final class DateFormats {
         return zone.getDisplayName(zone.inDaylightTime(time.getTime()), TimeZone.SHORT, Locale.US);
     }
 
+    /** The am/pm marker of the calendar's time in its zone ("AM" or "PM"). */
+    public static String getTimeSuffix(Calendar time) {
+        SimpleDateFormat format = new SimpleDateFormat("a", Locale.US);
+        format.setTimeZone(time.getTimeZone());
+        return format.format(time.getTime());
+    }
+
     /**
      * The date text given in inPattern, written in outPattern: "2014-07-05T15:45:00" with
      * "yyyy-MM-dd'T'HH:mm:ss" and "MMM dd, h:mm a" gives "Jul 05, 3:45 PM". Throws ParseException when the text

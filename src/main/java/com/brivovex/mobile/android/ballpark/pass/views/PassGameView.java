@@ -179,7 +179,7 @@ public class PassGameView extends FrameLayout {
             // too, so nothing thrown here escapes the bind.
             try {
                 TeamModel homeTeam = BallparkApplication.getInstance().getTeam(lookupGameFlags.getHomeTeamId());
-                Calendar calendar = DateFormats.toTeamCalendar(lookupGameFlags.getGameCalendar(), homeTeam);
+                Calendar calendar = DateFormats.toTeamTimeZone(lookupGameFlags.getGameCalendar(), homeTeam);
 
                 // A TBD start shows only the day and gets no time zone label.
                 if (lookupGameFlags.isTimeTbd()) {
@@ -188,7 +188,7 @@ public class PassGameView extends FrameLayout {
                 }
                 else {
                     dateFormat.setTimeZone(homeTeam.timeZone);
-                    dateMessage = dateFormat.format(calendar.getTime()) + " " + DateFormats.getTimeZoneLabel(calendar);
+                    dateMessage = dateFormat.format(calendar.getTime()) + " " + DateFormats.getTimeZoneAbbreviation(calendar);
                 }
             }
             catch (Exception e) {

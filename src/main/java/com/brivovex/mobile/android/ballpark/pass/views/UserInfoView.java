@@ -133,7 +133,7 @@ public class UserInfoView extends FrameLayout {
             PassBalance points = d.getBalances().get(PassBalance.BalanceType.POINTS);
             if(points != null) {
                 balanceDisplayLabelView.setText("TOTAL POINTS: ");
-                balanceDisplayView.setText(points.getAmount());
+                balanceDisplayView.setText(points.getValue());
             }
             if(d.getUpdatedAt() != null){
                 // The formatted time is followed by a space and DateFormats.getTimeSuffix(),

@@ -57,12 +57,12 @@ public class UserInfoViewMultiPass extends UserInfoView {
         PassBalance balance = data.getBalances().get(PassBalance.BalanceType.CURRENCY);
 
         if(points != null){
-            pointsDisplayView.setText(points.getAmount());
+            pointsDisplayView.setText(points.getValue());
             pointsDisplayLabelView.setText("Points: ");
         }
         if(balance != null){
             // For an amount of "12.50" this shows "$12.50".
-            balanceDisplayView.setText("$" + balance.getAmount());
+            balanceDisplayView.setText("$" + balance.getValue());
             balanceDisplayLabelView.setText("Balance: ");
         }
 

@@ -205,7 +205,7 @@ public class BallparkVideoIndexFragment extends BallparkFragment implements Ball
 
     void loadSponsorImage(String imageUrl) {
         // Glide.with(this) ties the request to this fragment's lifecycle.
-        Glide.with(this).load(imageUrl).into(sponsorImageView);
+        Glide.with(sponsorImageView).load(imageUrl).into(sponsorImageView);
     }
 
     @Override
