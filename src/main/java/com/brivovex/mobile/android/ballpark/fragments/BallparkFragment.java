@@ -45,6 +45,18 @@ public abstract class BallparkFragment extends Fragment {
         return AnalyticsTracker2.getInstance();
     }
 
+    /** The host activity's action bar (the older screens' activities are AppCompatActivities). */
+    protected android.support.v7.app.ActionBar getActionBar() {
+        return ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
+    }
+
+    /** Asks the host activity to build its options menu again. */
+    protected void invalidateOptionsMenu() {
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
     /** The app's ballpark store (ballparks by id, the selected ballpark). */
     protected BallparkLookup getBallparkDb() {
         return BallparkLookup.getInstance();

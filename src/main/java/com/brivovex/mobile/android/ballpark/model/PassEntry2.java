@@ -52,6 +52,15 @@ public class PassEntry2 implements Serializable {
         return list != null ? list : new ArrayList<PassEntry2>();
     }
 
+    /**
+     * The status code inside a program details response ("status": {"code": 200}); 200 when the response
+     * carries no status.
+     */
+    public static int parseStatusCode(Highlight json) {
+        org.json.JSONObject status = json.optJSONObject("status");
+        return status != null ? status.optInt("code", 200) : 200;
+    }
+
     public String getProgramId() {
         return programId;
     }

@@ -14,8 +14,10 @@ public class PassTicket implements Serializable {
     CardDetails cardDetails;
     /** The card's state (ACTIVE or INACTIVE). */
     State state;
+    Barcode barcode;
     /** The card's colours as the program gives them ("#RRGGBB" or "#AARRGGBB"). */
     String primaryColor;
+    String secondaryColor;
     String backgroundColor;
     String headerColor;
     String textColor;
@@ -28,6 +30,11 @@ public class PassTicket implements Serializable {
         return cardDetails;
     }
 
+    /** What the card's barcode encodes. */
+    public Barcode getBarcode() {
+        return barcode != null ? barcode : new Barcode();
+    }
+
     /** The card's state; a card the program gives no state for is not active. */
     public State getState() {
         return state != null ? state : State.INACTIVE;
@@ -35,6 +42,10 @@ public class PassTicket implements Serializable {
 
     public int getPrimaryColor() {
         return parseColor(primaryColor, Color.BLACK);
+    }
+
+    public int getSecondaryColor() {
+        return parseColor(secondaryColor, getPrimaryColor());
     }
 
     public int getBackgroundColor() {
@@ -76,9 +87,37 @@ public class PassTicket implements Serializable {
      */
     public static class CardDetails implements Serializable {
         Map<String, CardDetail> fields;
+        /** The card's terms (what the pass screen shows under "terms"), by name. */
+        Map<String, CardDetail> terms;
 
+        /** Each field knows its name: a field the program sends without one takes its key. */
         public Map<String, CardDetail> getFields() {
-            return fields;
+            return withKeys(fields);
+        }
+
+        public Map<String, CardDetail> getTerms() {
+            return withKeys(terms);
+        }
+
+        private static Map<String, CardDetail> withKeys(Map<String, CardDetail> details) {
+            if (details == null) {
+                return java.util.Collections.emptyMap();
+            }
+            for (Map.Entry<String, CardDetail> entry : details.entrySet()) {
+                if (entry.getValue() != null && entry.getValue().key == null) {
+                    entry.getValue().key = entry.getKey();
+                }
+            }
+            return details;
+        }
+    }
+
+    /** The value the card's barcode encodes (empty when the program gives none). */
+    public static class Barcode implements Serializable {
+        String value;
+
+        public String getValue() {
+            return value != null ? value : "";
         }
     }
 }

@@ -6,7 +6,7 @@ import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.data.BallparkVenueCompact;
 import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
-import com.brivovex.mobile.android.ballpark.pass.model.PassModel;
+import com.brivovex.mobile.android.ballpark.pass.models.PassBundle;
 import com.brivovex.mobile.android.ballpark.pass.views.TitleView;
 
 /**
@@ -18,7 +18,7 @@ public class FragmentMultiPass extends FragmentPass {
     /**
      * Argument keys: position, totalPasses, passModel (Serializable) and gameFlags (Parcelable).
      */
-    public static FragmentPass newInstance(int position, int total, PassModel passEntry, LookupGameFlags gameFlags) {
+    public static FragmentPass newInstance(int position, int total, PassBundle passEntry, LookupGameFlags gameFlags) {
         FragmentPass myFragment = new FragmentMultiPass();
 
         Bundle args = new Bundle();
@@ -46,7 +46,7 @@ public class FragmentMultiPass extends FragmentPass {
         team = getTeamModelHelper().getTeamModelByTeamId(seasonPass.getTeamId());
         // The venue is looked up by the team's stadium id. "Ballpark" stays as the title when no
         // venue is found.
-        BallparkVenueCompact venue = getBallparkDb().getVenueById(team.stadiumId);
+        BallparkVenueCompact venue = getBallparkDb().findVenue(team.stadiumId);
         if(venue != null){
             stadiumName = venue.getVenueName();
         }

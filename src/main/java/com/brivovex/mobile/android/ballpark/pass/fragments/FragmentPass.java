@@ -19,13 +19,12 @@ import android.widget.Toast;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
-import com.brivovex.mobile.android.ballpark.dagger.components.FragmentComponent;
-import com.brivovex.mobile.android.ballpark.listeners.BackHandler;
+import com.brivovex.mobile.android.ballpark.injection.components.FragmentComponent;
+import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
 import com.brivovex.mobile.android.ballpark.fragments.BallparkFragment;
 import com.brivovex.mobile.android.ballpark.model.CardDetail;
-import com.brivovex.mobile.android.ballpark.passes.PassData;
 import com.brivovex.mobile.android.ballpark.model.PassEntry;
-import com.brivovex.mobile.android.ballpark.passes.PassProgram;
+import com.brivovex.mobile.android.ballpark.model.PassEntry2;
 import com.brivovex.mobile.android.ballpark.model.PassHolder;
 import com.brivovex.mobile.android.ballpark.model.PassTicket;
 import com.brivovex.mobile.android.ballpark.gameday.LookupGameFlags;
@@ -38,7 +37,6 @@ import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
 import com.brivovex.mobile.android.ballpark.util.DateFormats;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
-import com.brivovex.mobile.android.ballpark.util.PassFields;
 import com.brivovex.mobile.android.ballpark.util.PassUtils;
 import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
 import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
@@ -89,7 +87,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
 	private static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("M/d h:mm", Locale.US);
 
     PassBundle passBundle;
-    PassProgram seasonPass;
+    PassEntry2 seasonPass;
     PassHolder passOwner;
     PassEntry passEntry;
     PassTicket passTicket;
@@ -207,16 +205,16 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
         @Override
         public void onSuccess(Object obj, Map<?, ?> paramMap) {
             try {
-                PassData updatedSeasonPass = new PassData(new Highlight(((JSONObject) obj).toString()));
+                Highlight updatedSeasonPass = new Highlight(((JSONObject) obj).toString());
                 // This is the status code inside the payload, not the HTTP status. Any other code
                 // picks a localized message by suffix: code 403 reads the key "passProblem403".
-                if(updatedSeasonPass.getStatus().getCode() == 200){
-                    List<PassProgram> passDataList = updatedSeasonPass.getPrograms();
+                if(PassEntry2.parseStatusCode(updatedSeasonPass) == 200){
+                    List<PassEntry2> passDataList = PassEntry2.parseList(updatedSeasonPass);
                     // Every program in the response is stored, even when this fragment's program
                     // is not among them.
-                    PassUtils.storePrograms(getActivity(), passDataList);
-                    PassProgram updatedProgram = null;
-                    for (PassProgram passData : passDataList) {
+                    PassUtils.storePasses(getActivity(), passDataList);
+                    PassEntry2 updatedProgram = null;
+                    for (PassEntry2 passData : passDataList) {
                         if(seasonPass.getProgramId().equals(passData.getProgramId())){
                             updatedProgram = passData;
                             break;
@@ -256,7 +254,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
                     if(toast != null){
                         toast.cancel();
                     }
-                    toast = Toast.makeText(getActivity(), LocalizedStrings.getString("passProblem" + updatedSeasonPass.getStatus().getCode()), Toast.LENGTH_LONG);
+                    toast = Toast.makeText(getActivity(), LocalizedStrings.getString("passProblem" + PassEntry2.parseStatusCode(updatedSeasonPass)), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,  0,  50);
                     toast.show();
                 }
@@ -415,13 +413,13 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
      */
     String formatEventDate() {
         if (gameFlags != null) {
-            Calendar gameCal = DateFormats.toTeamCalendar(gameFlags.getGameCalendar(),homeTeam);
+            Calendar gameCal = DateFormats.toTeamTimeZone(gameFlags.getGameCalendar(),homeTeam);
             if (gameFlags.isTimeTbd()) {
                 eventDateTbdFormat.setTimeZone(homeTeam.timeZone);
                 return eventDateTbdFormat.format(gameCal.getTime());
             } else {
                 eventDateFormat.setTimeZone(homeTeam.timeZone);
-                return eventDateFormat.format(gameCal.getTime()) + " " + DateFormats.formatAmPm(gameCal.getTime()) + " " + DateFormats.formatTimeZone(gameCal);
+                return eventDateFormat.format(gameCal.getTime()) + " " + DateFormats.getTimeSuffix(gameCal) + " " + DateFormats.getTimeZoneAbbreviation(gameCal);
             }
         }
         return null;
@@ -441,7 +439,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
             passContainer.setBackgroundColor(passTicket.getPrimaryColor());
             refreshContainer.setBackgroundDrawable(ImageLoader.createRoundedDrawable(0, 0, rounding, rounding, passTicket.getSecondaryColor(), passTicket.getPrimaryColor()));
 
-            ImageLoader.loadImage(teamLogo, seasonPass.getLogoUrl(), handler);
+            ImageLoader.loadImage(teamLogo, seasonPass.getImageUrl(), handler);
             if(gameFlags != null && noEventTimeText != null) {
                 noEventTimeText.setText(formatEventDate());
             }
@@ -478,14 +476,14 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
                 }
             }
 
-            PassFields fields = passTicket.getFields();
+            PassTicket.CardDetails fields = passTicket.getCardDetails();
             if(passEntry == null || gameFlags == null){
             }else{
                 eventTimeText.setText(formatEventDate());
             }
 
             {
-                final CardDetail cardDetail = (CardDetail) fields.getCardDetails().get("cardDetailField9");
+                final CardDetail cardDetail = (CardDetail) fields.getFields().get("cardDetailField9");
                 if (cardDetail != null) {
                     field9Text.setText(cardDetail.getValue());
                 }
@@ -493,7 +491,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
 
             // Now for the header fields
             for(String key : getHeaderFieldKeys()){
-                final CardDetail cardDetail = (CardDetail) fields.getCardDetails().get(key);
+                final CardDetail cardDetail = (CardDetail) fields.getFields().get(key);
                 TextView view = textViews.get(key);
                 int visibility = View.VISIBLE;
                 if(cardDetail != null && !TextUtils.isEmpty(cardDetail.getValue())){
@@ -530,10 +528,10 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
             }
 
             CardDetail cardDetail;
-            cardDetail = (CardDetail) fields.getCardDetails().get("cardDetailField3");
-            final CardDetail cardDetailField5 = (CardDetail) fields.getCardDetails().get("cardDetailField5");
-            final CardDetail cardDetailField6 = (CardDetail) fields.getCardDetails().get("cardDetailField6");
-            final CardDetail cardDetailField7 = (CardDetail) fields.getCardDetails().get("cardDetailField7");
+            cardDetail = (CardDetail) fields.getFields().get("cardDetailField3");
+            final CardDetail cardDetailField5 = (CardDetail) fields.getFields().get("cardDetailField5");
+            final CardDetail cardDetailField6 = (CardDetail) fields.getFields().get("cardDetailField6");
+            final CardDetail cardDetailField7 = (CardDetail) fields.getFields().get("cardDetailField7");
 
             TextView textView;
             // Values carry no currency sign, so "$" is added here. A value of "25.00" displays as
@@ -567,7 +565,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
             if(seasonPass.getUpdatedAt() != null){
                 // The formatted time is lowercased and followed by the suffix from DateFormats for
                 // the update time.
-                updatedAtText.setText("Updated: " + shortDateFormat.format(seasonPass.getUpdatedAt().getTime()).toLowerCase() + " " + DateFormats.formatTimeSuffix(seasonPass.getUpdatedAt()));
+                updatedAtText.setText("Updated: " + shortDateFormat.format(seasonPass.getUpdatedAt().getTime()).toLowerCase() + " " + DateFormats.getTimeSuffix(seasonPass.getUpdatedAt()));
             }
 
             updateDisplayedAt();
@@ -583,14 +581,14 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
      * Only cardDetailField3 decides showSection. If it is missing or empty, the row view gets
      * weight 1 after the loop so it takes the freed space.
      */
-    private void bindDetailRows(PassFields fields) {
+    private void bindDetailRows(PassTicket.CardDetails fields) {
         // Bind the detail key/value fields
         boolean showSection = false;
 
         PassKeyValue passRow = keyValueViews.get("cardDetailRow");
 
         for(String key : getDetailFieldKeys()) {
-            final CardDetail cardDetail = (CardDetail) fields.getCardDetails().get(key);
+            final CardDetail cardDetail = (CardDetail) fields.getFields().get(key);
             if (cardDetail != null) {
                 PassKeyValue view = keyValueViews.get(key);
                 if (view != null) {
@@ -633,7 +631,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
         }
 
         for(String key : getExtraFieldKeys()){
-            final CardDetail cardDetail = (CardDetail) fields.getCardDetails().get(key);
+            final CardDetail cardDetail = (CardDetail) fields.getFields().get(key);
             if (cardDetail != null) {
                 TextView labelView = textViews.get(key+"Label");
                 TextView valueView = textViews.get(key+"Value");
@@ -665,7 +663,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
         passOwner = ((PassTicket)slot.ticket).getHolder();
         passEntry = ((PassEntry)slot.entry);
 
-        seasonPass = passBundle.getProgram();
+        seasonPass = passBundle.getPassEntry();
         homeTeam = getTeamModelHelper().getTeamModelByTeamId(seasonPass.getTeamId());
 
 
@@ -692,7 +690,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
 
     private void updateDisplayedAt() {
         Calendar now = Calendar.getInstance();
-        refreshedText.setText("DISPLAYED AT " + displayedAtFormat.format(now.getTime()) + " " + DateFormats.formatTimeSuffix(now));
+        refreshedText.setText("DISPLAYED AT " + displayedAtFormat.format(now.getTime()) + " " + DateFormats.getTimeSuffix(now));
     }
 
 
@@ -759,7 +757,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build()
                 .inject(this);
 
@@ -771,7 +769,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
      */
     public interface PassListener {
         void onMoreInfoClosed(PassTicket passTicket, PassEntry passEntry, PassHolder passHolder, int position, int totalPasses);
-        void onPassUpdated(PassProgram seasonPass, PassTicket passTicket, PassEntry passEntry, PassHolder passHolder);
+        void onPassUpdated(PassEntry2 seasonPass, PassTicket passTicket, PassEntry passEntry, PassHolder passHolder);
         void onMoreInfoOpened(PassTicket passTicket, PassEntry passEntry, PassHolder passHolder, int position, int totalPasses);
     }
 }

@@ -2,7 +2,7 @@ package com.brivovex.mobile.android.ballpark.pass.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class FragmentUniPass extends BallparkFragment {
 	FragmentPass.PassListener pagerListener = new FragmentPass.PassListener() {
 		
 		@Override
-		public void onPassClosed(PassTicket ticket, PassEntry entry, PassHolder holder, int passIndex, int passCount) {
+		public void onMoreInfoClosed(PassTicket ticket, PassEntry entry, PassHolder holder, int passIndex, int passCount) {
 			// Swiping is re-enabled only once the pass is closed. While a pass is open, touch
 			// paging is off and the title is hidden.
 			pager.setTouchEnabled(true);
@@ -45,14 +45,14 @@ public class FragmentUniPass extends BallparkFragment {
 		}
 		
 		@Override
-		public void onPassOpened(PassTicket ticket, PassEntry entry, PassHolder holder, int passIndex, int passCount) {
+		public void onMoreInfoOpened(PassTicket ticket, PassEntry entry, PassHolder holder, int passIndex, int passCount) {
 			pager.setTouchEnabled(false);
 			titleView.setVisibility(View.GONE);
 			invalidateOptionsMenu();
 		}
 		
 		@Override
-		public void onPassScanned(PassEntry2 entry, PassTicket ticket, final PassEntry scannedEntry, PassHolder holder) {
+		public void onPassUpdated(PassEntry2 entry, PassTicket ticket, final PassEntry scannedEntry, PassHolder holder) {
 		}
 	};
 
@@ -86,16 +86,16 @@ public class FragmentUniPass extends BallparkFragment {
 		gameFlags = (LookupGameFlags)args.getParcelable("gameFlags");
 				
 		titleView = new TitleView(getActivity());
-		getActionBar().a(titleView);
+		getActionBar().setCustomView(titleView);
 		
-		pager.setAdapter(new p(getChildFragmentManager()) {
+		pager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
 			boolean firstSelection = true;
 			Object lastPrimaryItem;
 			
 			@Override
 			public int getCount() {
-				return passModel.getPasses().size();
+				return passModel.getSlots().size();
 			}
 
 			@Override
@@ -112,17 +112,17 @@ public class FragmentUniPass extends BallparkFragment {
 					// not tracked.
 					if (!firstSelection) {
 						AnalyticsTracker.trackEvent(FragmentUniPass.this.getClass().getSimpleName(), null, 
-								String.format("PassSwipe %s of %s ", position + 1, getCount()), passModel.getProgram().getId(), passModel.getProgram().getName());
+								String.format("PassSwipe %s of %s ", position + 1, getCount()), passModel.getPassEntry().getProgramId(), passModel.getPassEntry().getProgramName());
 					}
 					firstSelection = false;
 				}
 			}
 
 			@Override
-			public Fragment a(int position) {
+			public Fragment getItem(int position) {
 				// Each page gets its position and the total count, and all pages share
 				// pagerListener.
-				return FragmentPass.newInstance(position, passModel.getPasses().size(),
+				return FragmentPass.newInstance(position, passModel.getSlots().size(),
 						passModel, gameFlags).setListener(pagerListener);
 			}
 		});
@@ -134,7 +134,7 @@ public class FragmentUniPass extends BallparkFragment {
 	
 	@Override
 	protected void injectDaggerComponent() {
-		FragmentComponent.builder().appComponent(BallparkApplication.get(getContext()).getAppComponent()).build().inject(this);
+		FragmentComponent.builder().appComponent(BallparkApplication.from(getContext()).getAppComponent()).build().inject(this);
 	}
 
 	public static FragmentUniPass newInstance(PassBundle passModel, LookupGameFlags gameFlags) {
