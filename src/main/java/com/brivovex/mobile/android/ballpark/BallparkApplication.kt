@@ -344,12 +344,12 @@ class BallparkApplication: Application() {
     }
 
     /**
-     * The pass screens' program settings (UserInfoView): each setting is kept in the app's default
-     * preferences under its name, so the app reads the program's values from then on.
+     * The pass screens' program settings (UserInfoView): each setting is kept under its name in the app's
+     * "programSettings" preferences (apart from the app's own, which a program's names must not replace).
      */
     fun applySettings(settings: Map<String, String>?) {
         if (settings.isNullOrEmpty()) return
-        val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
+        val editor = getSharedPreferences("programSettings", Context.MODE_PRIVATE).edit()
         for ((name, value) in settings) editor.putString(name, value)
         editor.apply()
     }

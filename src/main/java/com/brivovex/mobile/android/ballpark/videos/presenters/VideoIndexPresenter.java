@@ -63,12 +63,13 @@ public class VideoIndexPresenter {
             return;
         }
         if (team == null || TextUtils.isEmpty(team.teamCode)) {
-            view.setErrorVisible(true, LocalizedStrings.get("videoIndexError"));
+            // Without a team there is no index to ask for.
+            view.showEmptyState();
             return;
         }
         view.setErrorVisible(false, null);
         view.setProgressVisible(true);
-        call = service.getVRVideoIndex(team.teamCode.toLowerCase());
+        call = service.getVRVideoIndex(team.teamCode);
         call.enqueue(new Callback<VRVideoIndex>() {
             @Override
             public void onResponse(Call<VRVideoIndex> c, final Response<VRVideoIndex> response) {
@@ -81,7 +82,7 @@ public class VideoIndexPresenter {
                             show(response.body(), response.raw().request().url().toString());
                         } else {
                             Logger.error(TAG, "video index: HTTP " + response.code(), null);
-                            view.setErrorVisible(true, LocalizedStrings.get("videoIndexError"));
+                            view.setErrorVisible(true, LocalizedStrings.get("network_failure_error"));
                         }
                     }
                 });
@@ -98,7 +99,7 @@ public class VideoIndexPresenter {
                         call = null;
                         view.setProgressVisible(false);
                         Logger.error(TAG, "video index not loaded", t);
-                        view.setErrorVisible(true, LocalizedStrings.get("videoIndexError"));
+                        view.setErrorVisible(true, LocalizedStrings.get("network_failure_error"));
                     }
                 });
             }
