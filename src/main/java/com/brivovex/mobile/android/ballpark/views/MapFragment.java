@@ -31,8 +31,8 @@ import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -55,7 +55,7 @@ public class MapFragment extends BallparkFragment {
   private static final String TAG = MapFragment.class.getSimpleName();
 
   View rootView;
-  SupportMapFragment mapFragment;
+  MapView mapFragment;
   GoogleMap googleMap;
   Ballpark ballpark;
   TextView errorMessage;
@@ -103,6 +103,9 @@ public class MapFragment extends BallparkFragment {
 
   @Override
   public void onDestroy() {
+    if (mapFragment != null) {
+      mapFragment.onDestroy();
+    }
     super.onDestroy();
     stopLocationUpdates();
   }
@@ -110,6 +113,9 @@ public class MapFragment extends BallparkFragment {
 
   @Override
   public void onPause() {
+    if (mapFragment != null) {
+      mapFragment.onPause();
+    }
     super.onPause();
     stopLocationUpdates();
   }
@@ -136,6 +142,9 @@ public class MapFragment extends BallparkFragment {
   @Override
   public void onResume() {
     super.onResume();
+    if (mapFragment != null) {
+      mapFragment.onResume();
+    }
 
     // When location comes back, the waiting message is restored only if no fix has arrived yet.
     // This keeps the text for a known position.
@@ -240,11 +249,14 @@ public class MapFragment extends BallparkFragment {
 
     options.camera(cameraPosition);
 
-    mapFragment = SupportMapFragment.newInstance(options);
-    getChildFragmentManager()
-        .beginTransaction()
-        .replace(R.id.map_web_view, mapFragment)
-        .commit();
+    // A MapView in R.id.map_web_view (the maps library's SupportMapFragment is an androidx fragment,
+    // which this support-library fragment cannot host); its lifecycle follows the fragment's.
+    mapFragment = new MapView(getActivity(), options);
+    mapFragment.onCreate(null);
+    if (isResumed()) {
+      mapFragment.onResume();
+    }
+    ((ViewGroup) rootView.findViewById(R.id.map_web_view)).addView(mapFragment);
 
 
     mapFragment.getMapAsync(mapReadyCallback);
@@ -362,8 +374,8 @@ public class MapFragment extends BallparkFragment {
     FragmentComponent
         .builder()
         .applicationComponent(BallparkApplication
-            .get(getContext())
-            .getApplicationComponent()
+            .from(getContext())
+            .getAppComponent()
         )
         .build()
         .inject(this);
