@@ -151,6 +151,11 @@ public class AnalyticsTracker2 {
     public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
     }
+    /** The ticket screen's transfer link, on the ticket at this position of the pager. */
+    public void trackForwardClick(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket, int position) {
+        AnalyticsTracker.action("Ticket Forward Click", properties("ticket", ticket == null ? null : ticket.getTicketId(),
+                "position", String.valueOf(position)));
+    }
     /** Ticket purchase (ntp): the featured list's "view more" link, in the flow's session and data store. */
     public void trackViewMoreClick(String sessionId, String dataStoreKey, String eventId) {
         AnalyticsTracker.action("NTP View More Click", properties("session", sessionId, "store", dataStoreKey, "event", eventId));

@@ -17,6 +17,11 @@ public class BuildUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
+    /** Whether a screen in the team's colours hides the status bar: before Lollipop it cannot be coloured. */
+    public static boolean shouldUseFullscreen() {
+        return !isLollipopOrLater();
+    }
+
     /**
      * A button background filled with color, a darker shade of it while pressed; rounded gives it
      * rounded corners.

@@ -183,7 +183,7 @@ public class TicketCardLayout extends ConstraintLayout {
 	}
 
 	@SuppressLint("NewApi")
-	private void setSentMessageVisible(boolean visible) {
+	public void setSentMessageVisible(boolean visible) {
 		// The barcode loading state always follows whether the sent message is shown.
 		barcodeHelper.setLoading(visible);
 		ticketSentMessage.setVisibility(visible ? View.VISIBLE : View.GONE);

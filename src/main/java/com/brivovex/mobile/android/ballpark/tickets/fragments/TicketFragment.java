@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.ArrayMap;
@@ -54,6 +54,7 @@ import com.brivovex.mobile.android.ballpark.tickets.transfer.fragments.TransferT
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.LoadingViewHolder;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.TicketAdViewHolder;
 import com.brivovex.mobile.android.ballpark.tickets.views.TicketCardListener;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BuildUtils;
 import com.brivovex.mobile.android.ballpark.util.ClockUtils;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
@@ -69,6 +70,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import javax.inject.Inject;
 
 /**
  * Shows the tickets of an event as swipeable cards, together with the event
@@ -87,6 +90,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
 
    public enum ForwardOption { BY_EMAIL, BY_TEXT, CANCEL }
 
+   @Inject
    TicketCardPresenter presenter;
 
    /**
@@ -98,6 +102,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
    private TicketAdViewHolder adView;
    private LoadingViewHolder loadingHolder;
 
+   @Inject
    TeamModelHelper teamModelHelper;
 
    private TicketPageChangeListener pageListener;
@@ -259,7 +264,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
       // When an event is present, this replaces the list read in restoreState. The pager adapter
       // below is built on whichever list is current at that point.
       if (event != null) {
-         tickets = getTicketStore().getTicketsForGame(event.getGamePk());
+         tickets = presenter.getTicketStore().getTicketsForGame(event.getGamePk());
       }
 
       // setupPager uses pageIndicator, which is only assigned in setBoundTicket, so setBoundTicket
@@ -310,7 +315,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
 
       // use a custom listener to maintain reference to the currently visible card
       pageListener = new TicketPageChangeListener();
-      cardPager.a(pageListener);
+      cardPager.addOnPageChangeListener(pageListener);
       pageIndicator.setViewPager(cardPager);
       pageIndicator.setOnPageChangeListener(pageListener);
 
@@ -482,7 +487,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
 
    @Override
    public void onForwardClick(Ticket ticket, int position) {
-      getAnalytics().trackForwardClick(ticket, position);
+      AnalyticsTracker2.getInstance().trackForwardClick(ticket, position);
 
       presenter.forwardViaEmail();
    }
@@ -513,8 +518,8 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
       // and false leaves it to the activity.
       boolean returnVal;
       if (getChildFragmentManager().findFragmentById(R.id.transfer_ticket_fragment) != null) {
-         FragmentTransaction ft = getChildFragmentManager().a();
-         ft.a(getChildFragmentManager().findFragmentById(R.id.transfer_ticket_fragment)).c();
+         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+         ft.remove(getChildFragmentManager().findFragmentById(R.id.transfer_ticket_fragment)).commit();
          returnVal = true;
       } else if (transferMenuContainer.getVisibility() == View.VISIBLE) {
          hideTransferMenu();
@@ -523,7 +528,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
          hideTerms();
          returnVal = true;
       } else if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-         getChildFragmentManager().c();
+         getChildFragmentManager().popBackStack();
          returnVal = true;
       } else {
          returnVal = false;
@@ -591,9 +596,9 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
       // transfer results reach transferListener and then the presenter.
       fragment.setListener(transferListener);
       getChildFragmentManager()
-            .a()
-            .b(R.id.transfer_ticket_fragment, fragment)
-            .c();
+            .beginTransaction()
+            .replace(R.id.transfer_ticket_fragment, fragment)
+            .commit();
    }
 
    @Override
@@ -609,7 +614,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
 
    void onCancelTransfer() {
       hideTransferMenu();
-      getAnalytics().trackAction("Cancel Click");
+      AnalyticsTracker2.getInstance().trackAction("Cancel Click");
 
    }
 
@@ -701,7 +706,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
    @Override
    protected void injectDependencies() {
       DaggerTicketActivityComponent.builder()
-            .defaultActivityComponent(BallparkApplication.get(getContext()).getComponent())
+            .defaultActivityComponent(BallparkApplication.from(getContext()).getAppComponent())
             .ticketActivityModule(new TicketActivityModule(this))
             .build()
             .inject(this);

@@ -156,7 +156,9 @@ public class TransferTicketBaseFragment extends Fragment implements TraceFieldIn
     public interface TicketTransferListener {
         void onTransferViaEmail(TicketForward ticketForward);
         void onTransferViaOther(TicketForward ticketForward);
-        void onTransferCancelled(TicketForward ticketForward);
+        /** The transfer was dismissed; a listener that has nothing to undo ignores it. */
+        default void onTransferCancelled(TicketForward ticketForward) {
+        }
     }
 
     // Required by TraceFieldInterface; the trace is not kept.
