@@ -48,6 +48,7 @@ public class BallparkLookup {
     private final Map<String, Integer> ticketCounts = new LinkedHashMap<>();
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
+    private Ballpark selectedBallpark;
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -151,7 +152,7 @@ public class BallparkLookup {
     }
 
     /**
-     * The loaded ballparks as venues (name, venue id = ballpark id, team id, second address line), in the
+     * The loaded ballparks as venues (name, venue id = ballpark id, team id, second address line, position), in the
      * order they were loaded.
      */
     public synchronized List<BallparkVenueCompact> getVenues() {
@@ -163,6 +164,8 @@ public class BallparkLookup {
             venue.addProperty("venueId", ballpark.getId());
             venue.addProperty("teamId", ballpark.getTeamId());
             venue.addProperty("address2", ballpark.getAddress2());
+            venue.addProperty("latitude", ballpark.getLatitude());
+            venue.addProperty("longitude", ballpark.getLongitude());
             Integer tickets = ticketCounts.get(ballpark.getId());
             venue.addProperty("ticketCount", tickets == null ? 0 : tickets);
             venues.add(gson.fromJson(venue, BallparkVenueCompact.class));
@@ -227,6 +230,17 @@ public class BallparkLookup {
 
     public Ballpark getBallparkById(String ballparkId) {
         return getBallpark(ballparkId);
+    }
+
+    /** The ballpark the user chose last (for this run of the app), or null when none was chosen. */
+    public synchronized Ballpark getSelectedBallpark() {
+        return selectedBallpark;
+    }
+
+    /** Keeps the ballpark as the chosen one (and as a loaded one). */
+    public synchronized void setSelectedBallpark(Ballpark ballpark) {
+        selectedBallpark = ballpark;
+        setBallpark(ballpark);
     }
 
     public Ballpark getBallparkByVenueId(String venueId) {
