@@ -59,6 +59,7 @@ import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleE
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleGame;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.LoadingViewHolder;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.LoadingViewHolderImpl;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.AppVersionUtils;
 import com.brivovex.mobile.android.ballpark.util.BitmapLoader;
 import com.brivovex.mobile.android.ballpark.util.DateFormats;
@@ -211,7 +212,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                 isCheckinSuccess = isCheckinSuccess(response);
                 if (isCheckinSuccess) {
                     checkinData = new CheckinData(response);
-                    journal().addCheckin(new JournalHomeCheckin(checkinData));
+                    getBallparkManager().addCheckin(new JournalHomeCheckin(checkinData));
                     // photoFileName is set only in onUploadComplete. A photo still uploading when
                     // the user confirms is therefore not attached to this check-in.
                     if (photoFileName != null) {
@@ -232,7 +233,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         PendingPhotos.from(context).addPhoto(pendingPhoto);
                         photoPending = true;
                         if(service != null) {
-                            service.upload(pendingPhoto);
+                            service.updatePendingPhotos2(PendingPhotos.from(context));
                         }
                     }
                     Timber.d(TAG, "Checkin successful");
@@ -326,10 +327,10 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     }
 
     TeamModel findTeam() {
-        return teamRepository().getTeamModelByTeamId(ballpark.getTeamId());
+        return getTeamModelHelper().getTeamModelByTeamId(ballpark.getTeamId());
     }
 
-    void setupActionBar() {
+    public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getString(R.string.check_in_title));
@@ -339,7 +340,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     }
 
     void updateTeamsView() {
-        teamsView.setEvent(scheduleEvent);
+        teamsView.bindScheduleEvent(scheduleEvent);
     }
 
     void initCallbackManager() {
@@ -502,7 +503,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         new SimpleDateFormat("EEEE, MMM d '\u2022' h:mm a", Locale.US);
                 dateFormat.setTimeZone(team.timeZone);
                 dateString = dateFormat.format(gameTimeCalendar.getTime())
-                        + " " + DateFormats.formatTimeZone(gameTimeCalendar);
+                        + " " + DateFormats.getTimeZoneAbbreviation(gameTimeCalendar);
             } else if (((TicketScheduleGame) scheduleEvent).isTbd()) {
                 SimpleDateFormat dateFormat =
                         new SimpleDateFormat("EEEE, MMM d '\u2022 TBD'", Locale.US);
@@ -513,7 +514,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         new SimpleDateFormat("EEEE, MMM d '\u2022' h:mm a", Locale.US);
                 dateFormat.setTimeZone(team.timeZone);
                 dateString = dateFormat.format(gameTimeCalendar.getTime())
-                        + " " + DateFormats.formatTimeZone(gameTimeCalendar);
+                        + " " + DateFormats.getTimeZoneAbbreviation(gameTimeCalendar);
             }
             gameTime.setText(dateString);
         } catch (Exception e) {
@@ -531,7 +532,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         startActivityForResult(Intent
                         .createChooser(photoPickerIntent, getString(R.string.chooser_title_select_picture)),
                 100);
-        analytics().trackGallerySelected();
+        analytics().trackChoosePhoto();
     }
 
     private void ensureCameraPermission() {
@@ -551,7 +552,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         cameraUri = createCameraOutputUri();
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(takePictureIntent, 101);
-        analytics().trackCameraSelected();
+        analytics().trackTakePhoto();
     }
 
     Uri createCameraOutputUri() {
@@ -746,7 +747,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         try {
             if (response != null) {
                 JournalHomeCheckin castCheckIn = new JournalHomeCheckin(response);
-                journal().addCheckin(castCheckIn);
+                getBallparkManager().addCheckin(castCheckIn);
             }
         } catch (Exception e) {
             Timber.e(TAG,
@@ -1295,6 +1296,10 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             et.setText(savedMessage);
 
         }
+    }
+
+    AnalyticsTracker2 analytics() {
+        return AnalyticsTracker2.getInstance();
     }
 
     @Override

@@ -82,6 +82,16 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(action, properties("team", teamCode));
     }
 
+    /** A state (page) of the team with this code at a game ("Check In Form"). */
+    public void trackState(String teamCode, String gamePk, String state) {
+        AnalyticsTracker.state(state, properties("team", teamCode, "gamePk", gamePk));
+    }
+
+    /** An action on a page of the team with this code at a game ("Check In Form", "Check In Click"). */
+    public void trackAction(String teamCode, String gamePk, String page, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode, "gamePk", gamePk, "page", page));
+    }
+
     /** category / team / action / label: a click on a guide link of a ballpark. */
     public void trackEvent(String category, String teamCode, String action, String label) {
         AnalyticsTracker.action(category + " : " + action, properties("category", category, "team", teamCode, "label", label));

@@ -323,6 +323,20 @@ public class BallparkLookup {
         return checkinHistory;
     }
 
+    /** Puts a check-in just made first in the history in memory, in place of one with the same check-in id. */
+    public synchronized void addCheckin(JournalHomeCheckin checkin) {
+        if (history() == null) {
+            checkinHistory = new JournalHomeCheckinHistory();
+        }
+        List<JournalHomeCheckin> checkins = checkinHistory.getCheckins();
+        for (int i = checkins.size() - 1; i >= 0; i--) {
+            if (checkin.getCheckinId() != null && checkin.getCheckinId().equals(checkins.get(i).getCheckinId())) {
+                checkins.remove(i);
+            }
+        }
+        checkins.add(0, checkin);
+    }
+
     /** Whether a check-in history with at least one check-in was saved. */
     public synchronized boolean hasCachedCheckins() {
         JournalHomeCheckinHistory history = history();
