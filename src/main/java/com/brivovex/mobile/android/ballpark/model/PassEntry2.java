@@ -36,6 +36,8 @@ public class PassEntry2 implements Serializable {
     long updatedAt;
     List<PassTicket> tickets;
     Map<PassBalance.BalanceType, PassBalance> balances;
+    /** The program's settings for the app, by name (BallparkApplication.applySettings). */
+    Map<String, String> settings;
 
     /**
      * The programs of a program details response: the objects of its "programs" array (none when
@@ -48,6 +50,15 @@ public class PassEntry2 implements Serializable {
         }
         List<PassEntry2> list = new Gson().fromJson(programs.toString(), new TypeToken<List<PassEntry2>>() { }.getType());
         return list != null ? list : new ArrayList<PassEntry2>();
+    }
+
+    /**
+     * The status code inside a program details response ("status": {"code": 200}); 200 when the response
+     * carries no status.
+     */
+    public static int parseStatusCode(Highlight json) {
+        org.json.JSONObject status = json.optJSONObject("status");
+        return status != null ? status.optInt("code", 200) : 200;
     }
 
     public String getProgramId() {
@@ -90,6 +101,10 @@ public class PassEntry2 implements Serializable {
 
     public List<PassTicket> getTickets() {
         return tickets != null ? tickets : Collections.<PassTicket>emptyList();
+    }
+
+    public Map<String, String> getSettings() {
+        return settings != null ? settings : Collections.<String, String>emptyMap();
     }
 
     public Map<PassBalance.BalanceType, PassBalance> getBalances() {

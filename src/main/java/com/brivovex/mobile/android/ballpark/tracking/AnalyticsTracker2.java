@@ -126,9 +126,65 @@ public class AnalyticsTracker2 {
                 "headline", headline, "source", source));
     }
 
+    /** The VR video index of the team with this code was shown. */
+    public void trackVideoIndexView(String teamCode) {
+        AnalyticsTracker.state("VR Video Index", properties("team", teamCode));
+    }
+
     /** A video of the team was opened ("View Team Video"). */
     public void trackVideoAction(String teamCode, String videoId, String headline, String action) {
         AnalyticsTracker.action(action, properties("team", teamCode, "id", videoId, "headline", headline));
+    }
+
+    /** An action on a team's page (a banner dismissed: its kind is the tag). */
+    public void trackTeamAction(String teamCode, String tag, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode, "tag", tag));
+    }
+
+    /** The Today tab was shown, in its state (what its events show). */
+    public void trackTodayPage(String state) {
+        AnalyticsTracker.state("Today", properties("state", state));
+    }
+
+    public void trackSettingsOpened(String state) {
+        AnalyticsTracker.action("Today : Settings", properties("state", state));
+    }
+
+    public void trackCheckInClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Check In", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackAccountLinkClicked() {
+        trackAction("Today : Account Link");
+    }
+
+    public void trackBuyTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Buy Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackUpgradeTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Upgrade Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackEventViewed(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Event Viewed", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackScanTicketsClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Scan Tickets", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    public void trackPhotosClicked(String gamePk, String venueName) {
+        AnalyticsTracker.action("Today : Photos", properties("gamePk", gamePk, "venue", venueName));
+    }
+
+    /** A ballpark of the Today tab was opened (its name, null when unknown). */
+    public void trackBallparkSelected(String ballparkName) {
+        AnalyticsTracker.action("Today : Ballpark", properties("ballpark", ballparkName));
+    }
+
+    public void trackManageTicketsClicked() {
+        trackAction("Today : Manage Tickets");
     }
 
     public void trackTeamStatsPageView() {
@@ -174,6 +230,36 @@ public class AnalyticsTracker2 {
 
     public void trackShoppingCartView(String category, String label, String eventId) {
         AnalyticsTracker.state("Shopping Cart", properties("category", category, "label", label, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the featured tickets screen shown, in the flow's session and data store. */
+    public void trackFeaturedTickets(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Featured Tickets", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the more tickets screen shown. */
+    public void trackMoreTickets(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP More Tickets", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the pay method selector shown. */
+    public void trackPayMethodSelector(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Pay Method Selector", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the card form shown. */
+    public void trackAddCreditCard(String sessionId, String dataStoreKey, String eventId) {
+        AnalyticsTracker.state("NTP Add Credit Card", properties("session", sessionId, "store", dataStoreKey, "event", eventId));
+    }
+
+    /** Ticket purchase (ntp): the captcha page shown. */
+    public void trackCaptcha() {
+        AnalyticsTracker.state("NTP Captcha", properties());
+    }
+
+    /** Ticket purchase (ntp): the box office's sign-in page shown. */
+    public void trackAuthWebView() {
+        AnalyticsTracker.state("NTP Auth Web View", properties());
     }
 
     /** A ticket was forwarded by email (the older ticket transfer screens). */
