@@ -19,9 +19,9 @@ import com.brivovex.mobile.android.ballpark.config.ConfigService;
 import com.brivovex.mobile.android.ballpark.config.models.ServiceEndpoints;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.data.BallparkVenueCompact;
-import com.brivovex.mobile.android.ballpark.injection.component.ActivityComponent2;
+import com.brivovex.mobile.android.ballpark.injection.components.ActivityComponent;
 import com.brivovex.mobile.android.ballpark.injection.component.AppComponentBuilder;
-import com.brivovex.mobile.android.ballpark.injection.module.ActivityModule;
+import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 import com.brivovex.mobile.android.ballpark.injection.module.ApplicationModule;
 import com.brivovex.mobile.android.ballpark.injection.module.EndpointsModule;
 import com.brivovex.mobile.android.ballpark.injection.module.SessionModule;
@@ -166,8 +166,8 @@ public class OnBoardActivity extends BaseDeviceActivity {
         if (ballparkVenueList != null && ballparkVenueList.size() > 0) {
             setUpOnboarding();
         } else {
-            new BallparkApiService(this).getVenueList().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ContentServiceVenueListResponse>() {
+            new BallparkApiService(this).getVenueList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ContentServiceVenueListResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             Timber.d(TAG, "Subscribed to fetch ballpark compact list from Content Service");
@@ -196,7 +196,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
         resolveInitialBallpark();
 
-        introductionFragment = (IntroductionFragment) getSupportFragmentManager().a(R.id.onboard_fragment);
+        introductionFragment = (IntroductionFragment) getSupportFragmentManager().findFragmentById(R.id.onboard_fragment);
         backHandler = new ActivityBackHandler(this);
 
         if (LocationHelper.shouldSetUpLocation()) {
@@ -220,7 +220,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             // The team id must resolve to a known team model, because stadiumId is read from it
             // directly.
             String stadiumId = getTeamManager().getTeamModelByTeamId(teamId).stadiumId;
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     Timber.d(TAG, "Successfully subscribed to Content Service");
@@ -240,7 +240,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
         } else if(notificationMessage != null && !notificationMessage.getTeamId().isEmpty()) {
             String teamId = notificationMessage.getTeamId();
             String stadiumId = getTeamManager().getTeamModelByTeamId(teamId).stadiumId;
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     Timber.d(TAG, "Successfully subscribed to Content Service");
@@ -259,7 +259,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             });
         } else if(getDataManager().getCurrentBallpark() != null){
             String stadiumId = getDataManager().getCurrentBallpark().getId();
-            new BallparkApiService(this).getBallpark(stadiumId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+            new BallparkApiService(this).getBallpark(stadiumId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<JsonElement>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     Timber.d(TAG, "Successfully subscribed to Content Service");
@@ -307,12 +307,12 @@ public class OnBoardActivity extends BaseDeviceActivity {
                 // On success the app component is rebuilt with the new endpoints before
                 // launchAfterSetup runs; a non-successful response or a failure still continues
                 // with the component as it was.
-                if (response.d()) {
-                    ServiceEndpoints serviceEndpoints = response.e();
+                if (response.isSuccessful()) {
+                    ServiceEndpoints serviceEndpoints = response.body();
                     Timber.d(TAG, "updateConfigs(): new endpoints received: " + "\n" + serviceEndpoints);
 
                     // RE-INITIALIZE THE INJECTOR WITH THE NEW ENDPOINTS
-                    BallparkApplication application = BallparkApplication.get(OnBoardActivity.this);
+                    BallparkApplication application = BallparkApplication.from(OnBoardActivity.this);
                     SessionModule sessionModule = new SessionModule(application, onboardingHelper);
                     application.setAppComponent(AppComponentBuilder.builder()
                             .sessionModule(sessionModule)
@@ -322,7 +322,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                     launchAfterSetup();
                 } else {
-                    Timber.e(TAG, "configService.endpoints() request failed!", response.f());
+                    Timber.e(TAG, "configService.endpoints() request failed!", response.errorBody());
                     launchAfterSetup();
                 }
             }
@@ -334,7 +334,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             }
         };
 
-        configService.endpoints().a(callback);
+        configService.endpoints().enqueue(callback);
         // Requested right after the endpoints call is issued, independent of its outcome.
         configRefresher.refresh();
     }
@@ -572,7 +572,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
                 PriorityQueue<ScoredVenue> nearbyQueue = new PriorityQueue<>(11,venueComparator);
                 // compile list of nearby ballparks
                 BallparkVenueCompact venue = null;
-                Set<String> myTeamIds = AppSessionManager.getInstance().getMyTeamIds();
+                Set<String> myTeamIds = AppSessionManager.getInstance().getFavoriteTeamIds();
 
                 if (lastLocation != null) {
                     for (BallparkVenueCompact venueCompact : venueList) {
@@ -657,7 +657,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             // error leaves the current ballpark unchanged.
             if(ballpark == null) {
                 // Then make service call
-                new BallparkApiService(this).getBallpark(venueId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new SingleObserver<JsonElement>() {
+                new BallparkApiService(this).getBallpark(venueId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<JsonElement>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Timber.d(TAG, "Subscribed to Content Service");
@@ -764,9 +764,9 @@ public class OnBoardActivity extends BaseDeviceActivity {
                         SessionManager.getInstance().getAccountInfo((AccountSession) null).getIdentityToken(),
                         EventRequestBuilder.getInstance().build((AccountInfo) null).getToken(),
                         null, sdf.format(LocationHelper.getToday().getTime()), sdf.format(LocationHelper.getToday().getTime()), null, null)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
                         Timber.d(TAG, "Received a response from BoxOffice with event summaries");
@@ -788,7 +788,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
     @Override
     protected void injectDependencies() {
-        ActivityComponent2.builder()
+        ActivityComponent.builder()
                 .appComponent(BallparkApplication.getInstance())
                 .activityModule(new ActivityModule(this))
                 .build().inject(this);
