@@ -18,9 +18,11 @@ import com.brivovex.mobile.android.ballpark.injection.components.ActivityCompone
 import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
 import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
 import com.brivovex.mobile.android.ballpark.schedule.injection.TicketScheduleComponent;
 import com.brivovex.mobile.android.ballpark.schedule.adapters.ScheduleTabsAdapter;
+import com.brivovex.mobile.android.ballpark.schedule.presenters.TicketScheduleListPresenter;
 import com.brivovex.mobile.android.ballpark.schedule.views.TicketScheduleListView;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
@@ -44,6 +46,12 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
     @Inject
     NtpClock ntpModel;
 
+    @Inject
+    TicketScheduleListPresenter presenter;
+
+    @Inject
+    TeamModelHelper teamModelHelper;
+
     private int teamColor;
 
     public static Intent newIntent(Context context, Ballpark ballpark) {
@@ -58,7 +66,7 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
         // Order matters: injection comes first, views are bound before readExtras styles them, and
         // the presenter is started before the toolbar and tabs are set up.
         super.onCreate(savedInstanceState);
-        initInjector(BallparkApplication.getInstance(this).getComponent());
+        initInjector(BallparkApplication.from(this).getCheckoutRequestKey());
         setContentView(R.layout.activity_ticket_schedule);
         ButterKnife.bind(this);
         getPresenter().start();
@@ -68,7 +76,7 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
     @Override
     protected void inject() {
         ActivityComponent.builder()
-                .appComponent(BallparkApplication.getInstance(this).getComponent())
+                .appComponent(BallparkApplication.from(this).getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -115,6 +123,14 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
         return ntpModel;
     }
 
+    TicketScheduleListPresenter getPresenter() {
+        return presenter;
+    }
+
+    TeamModelHelper getTeamDataStore() {
+        return teamModelHelper;
+    }
+
     /**
      * Configures navigation tabs and selection listener, as well as ViewPager
      * and its associated PagerAdapter.
@@ -127,12 +143,12 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
 
         // Tab positions map straight to pager pages through setCurrentItem, so Home is page 0 and
         // Full is page 1. The adapter's pages must follow this order.
-        tabLayout.a(tabLayout.a().a("Home"));
-        tabLayout.a(tabLayout.a().a("Full"));
+        tabLayout.addTab(tabLayout.newTab().setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setText("Full"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setOnTabSelectedListener(tabListener);
         // Keeps the selected tab in step when the pager is swiped.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.setAdapter(new ScheduleTabsAdapter(getSupportFragmentManager(), ballpark));
     }
 
@@ -184,12 +200,12 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
             try {
                 // Tracking receives the previous tab and the new tab's text. Any failure there is
                 // swallowed, so the page switch below still happens.
-                getPresenter().trackTab(selectedTab, tab.d().toString());
+                getPresenter().trackTab(selectedTab, tab.getText().toString());
             }
             catch (Exception ignored) {
 
             }
-            viewPager.setCurrentItem(tab.c());
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
@@ -198,7 +214,7 @@ public class TicketScheduleListActivity extends TicketScheduleBaseActivity imple
             try {
                 // TabLayout reports the old tab as unselected before the new one is selected.
                 // selectedTab therefore names the tab being left when onTabSelected reads it.
-                selectedTab = tab.d().toString();
+                selectedTab = tab.getText().toString();
             }
             catch (Exception ignored) {
 
