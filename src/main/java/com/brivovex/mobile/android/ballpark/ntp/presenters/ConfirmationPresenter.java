@@ -1,5 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ntp.presenters;
 
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
@@ -40,7 +41,8 @@ public class ConfirmationPresenter implements TicketClickHandler {
     private final CheckoutResponse response;
     private final String validatedPatronId;
 
-    private boolean shown;
+    /** The screen's view that the order was last shown in: rows are added once per view. */
+    private Object shownIn;
 
     public ConfirmationPresenter(ConfirmationView view, TicketPurchasePresenter purchasePresenter, String eventId,
                                  Ballpark ballpark, CheckoutRequest request, CheckoutResponse response,
@@ -60,10 +62,11 @@ public class ConfirmationPresenter implements TicketClickHandler {
     }
 
     public void onResume() {
-        if (shown || response == null) {
+        Object root = view instanceof Fragment ? ((Fragment) view).getView() : view;
+        if (response == null || root == shownIn) {
             return;
         }
-        shown = true;
+        shownIn = root;
         FlowResponse rules = flowRules();
         view.showThankYouMessage(LocalizedStrings.get("ntp_confirmation_thank_you"));
         boolean useTransactionId = rules != null && rules.shouldUseAsConfirmationNumberField("transactionId");
