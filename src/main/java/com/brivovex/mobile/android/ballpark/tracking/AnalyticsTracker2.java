@@ -301,4 +301,55 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
                 "quantity", String.valueOf(quantity)));
     }
+    /** The older ticket lists: the upcoming ticketed events list of the team with this code was shown. */
+    public void trackUpcomingTicketedEvents(String teamCode) {
+        AnalyticsTracker.state("Tickets : Upcoming Ticketed Events", properties("team", teamCode));
+    }
+
+    /** The older ticket lists: the upcoming events list of the team with this code was shown. */
+    public void trackUpcomingEvents(String teamCode) {
+        AnalyticsTracker.state("Tickets : Upcoming Events", properties("team", teamCode));
+    }
+
+    /** An upcoming event the user holds tickets for was opened (its home team's code). */
+    public void trackTicketedEventClick(String gamePk, String homeTeamCode) {
+        AnalyticsTracker.action("Tickets : Ticketed Event Click", properties("gamePk", gamePk, "team", homeTeamCode));
+    }
+
+    /** An upcoming event without tickets was opened (its home team's code and its tracking name). */
+    public void trackEventClick(String gamePk, String homeTeamCode, String event) {
+        AnalyticsTracker.action("Tickets : Event Click", properties("gamePk", gamePk, "team", homeTeamCode, "event", event));
+    }
+
+    /** An event of the horizontal events list, at this position, was opened. */
+    public void trackHorizontalListEventClick(int position, String teamCode, String venueName) {
+        AnalyticsTracker.action("Tickets : Horizontal List Event Click", properties("position", String.valueOf(position),
+                "team", teamCode, "venue", venueName));
+    }
+
+    /** Tickets chosen in the ticket list were sent on, to one recipient or several. */
+    public void trackTicketTransfer(int count, boolean multiRecipient, String gamePk, String teamCode) {
+        AnalyticsTracker.action("Ticket Transfer", properties("count", String.valueOf(count),
+                "multiRecipient", String.valueOf(multiRecipient), "gamePk", gamePk, "team", teamCode));
+    }
+
+    /** One event's ticket list was shown (the team with this code). */
+    public void trackTicketListViewed(String gamePk, String teamCode) {
+        AnalyticsTracker.state("Tickets : Ticket List", properties("gamePk", gamePk, "team", teamCode));
+    }
+
+    /** The ticket list's forward mode was entered. */
+    public void trackForwardTicketsStarted() {
+        trackAction("Forward Tickets Started");
+    }
+
+    /** A multi-ticket forward went through for every ticket. */
+    public void trackForwardTicketsSuccess() {
+        trackAction("Forward Tickets Success");
+    }
+
+    /** A multi-ticket forward failed for some tickets. */
+    public void trackForwardTicketsFailure() {
+        trackAction("Forward Tickets Failure");
+    }
 }

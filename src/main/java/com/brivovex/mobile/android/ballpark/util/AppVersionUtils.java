@@ -2,12 +2,14 @@ package com.brivovex.mobile.android.ballpark.util;
 
 import android.content.Context;
 
+import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.Calendar;
+import java.util.Set;
 
 /**
  * The app-version settings the services send ("appversions", stored locally): a list of version entries, the
@@ -129,5 +131,27 @@ public final class AppVersionUtils {
 
     public static boolean isBatteryPromoEnabled(Context context) {
         return entry(context).optBoolean("batteryPromoEnabled", false);
+    }
+
+    /** Whether the ticket list asks the box office to refresh tickets whose cache expired. */
+    public static boolean isRefreshOnExpiryEnabled(Context context) {
+        return entry(context).optBoolean("refreshOnExpiry", true);
+    }
+
+    /** Whether the ticket list asks the box office to refresh tickets on every load. */
+    public static boolean isAlwaysRefreshEnabled(Context context) {
+        return entry(context).optBoolean("alwaysRefresh", false);
+    }
+
+    /** The first of the user's favourite teams ("" when there is none). */
+    public static String getFavoriteTeamId(Context context) {
+        Set<String> teamIds = AppSessionManager.getInstance().getFavoriteTeamIds();
+        return teamIds.isEmpty() ? "" : teamIds.iterator().next();
+    }
+
+    /** The venue of the favourite team's ballpark (null when it is not loaded). */
+    public static String getFavoriteVenueId(Context context) {
+        Ballpark ballpark = BallparkLookup.getInstance().getBallparkByTeamId(getFavoriteTeamId(context));
+        return ballpark != null ? ballpark.getId() : null;
     }
 }

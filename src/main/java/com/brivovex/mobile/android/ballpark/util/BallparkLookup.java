@@ -12,13 +12,21 @@ import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
+import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.models.tickets.CachedModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
+import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +57,12 @@ public class BallparkLookup {
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
     private Ballpark selectedBallpark;
+    /** The ticket lists' event summaries, by user, team and whether they are the ticketed ones. */
+    private final Map<String, CachedModel<EventSummaries>> cachedSummaries = new LinkedHashMap<>();
+    private final Map<String, Calendar> cachedSummariesEnd = new LinkedHashMap<>();
+    /** The ticket list's tickets by game (gamePk), and when each game's tickets were saved. */
+    private final Map<String, List<Ticket>> ticketsByEvent = new LinkedHashMap<>();
+    private final Map<String, Calendar> ticketCacheTimes = new LinkedHashMap<>();
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -421,5 +435,79 @@ public class BallparkLookup {
         v.put("shareOnTwitter", p.shareOnTwitter() ? 1 : 0);
         v.put("progress", p.getProgress());
         return v;
+    }
+    private static String summariesKey(String userId, TeamModel teamModel, boolean ticketed) {
+        return userId + "|" + (teamModel != null ? teamModel.teamId : null) + "|" + ticketed;
+    }
+
+    /**
+     * The event summaries last saved for this user and team (the ticketed list or the full one),
+     * when they were saved for a range reaching the start asked for; else null.
+     */
+    public synchronized CachedModel<EventSummaries> getCachedEventSummaries(String userId, TeamModel teamModel,
+                                                                         boolean ticketed, Calendar start,
+                                                                         Calendar end) {
+        String key = summariesKey(userId, teamModel, ticketed);
+        Calendar savedEnd = cachedSummariesEnd.get(key);
+        if (savedEnd != null && start != null && savedEnd.before(start)) {
+            return null;
+        }
+        return cachedSummaries.get(key);
+    }
+
+    /** Keeps the box office's event summaries for the signed-in user and team, saved now. */
+    public synchronized void saveEventSummaries(JSONObject response, boolean ticketed, TeamModel teamModel,
+                                                Calendar start, Calendar end) {
+        String userId = EventRequestBuilder.getInstance().build((AccountInfo) null).getUserId();
+        String key = summariesKey(userId, teamModel, ticketed);
+        cachedSummaries.put(key, new CachedModel<>(new EventSummaries(response), Calendar.getInstance()));
+        cachedSummariesEnd.put(key, end);
+    }
+
+    /** Forgets the tickets kept for this game. */
+    public synchronized void clearTicketsForEvent(String gamePk) {
+        ticketsByEvent.remove(gamePk);
+    }
+
+    /** Keeps the tickets under their event's game, in place of a kept ticket with the same id. */
+    public synchronized void saveTickets(List<Ticket> tickets) {
+        if (tickets == null) {
+            return;
+        }
+        for (Ticket ticket : tickets) {
+            if (ticket.getEvent() == null || ticket.getEvent().getGamePk() == null) {
+                continue;
+            }
+            String gamePk = ticket.getEvent().getGamePk();
+            List<Ticket> kept = ticketsByEvent.get(gamePk);
+            if (kept == null) {
+                kept = new ArrayList<>();
+                ticketsByEvent.put(gamePk, kept);
+            }
+            int index = kept.indexOf(ticket);
+            if (index >= 0) {
+                kept.set(index, ticket);
+            } else {
+                kept.add(ticket);
+            }
+            ticketCacheTimes.put(gamePk, Calendar.getInstance());
+        }
+    }
+
+    /** The tickets kept for this game (a new list; empty when none). */
+    public synchronized List<Ticket> getTicketsForEvent(String gamePk) {
+        List<Ticket> kept = ticketsByEvent.get(gamePk);
+        return kept == null ? new ArrayList<Ticket>() : new ArrayList<>(kept);
+    }
+
+    /** When this game's tickets were saved (the game's id with the time), or null when never. */
+    public synchronized CachedModel<String> getTicketCacheInfo(String gamePk) {
+        Calendar saved = ticketCacheTimes.get(gamePk);
+        return saved == null ? null : new CachedModel<>(gamePk, saved);
+    }
+
+    /** Forgets when this game's tickets were saved. */
+    public synchronized void deleteTicketCacheInfo(String gamePk) {
+        ticketCacheTimes.remove(gamePk);
     }
 }

@@ -19,6 +19,7 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
 import com.brivovex.mobile.android.ballpark.navigation.ActivityBackHandler;
 import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
+import com.brivovex.mobile.android.ballpark.tickets.TicketManager;
 import com.brivovex.mobile.android.ballpark.tickets.fragments.ListViewType;
 import com.brivovex.mobile.android.ballpark.tickets.fragments.TicketFragment;
 
@@ -110,6 +111,10 @@ public class BallparkScanTicketsActivity extends BaseBallparkActivity implements
                 todaysTabTickets = extras.getBoolean("extras_todays_tab_tickets");
             }
         }
+    }
+
+    private TicketManager getTicketManager() {
+        return TicketManager.getInstance();
     }
 
     private int getLayoutId() {

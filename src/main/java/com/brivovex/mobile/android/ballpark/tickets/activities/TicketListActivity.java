@@ -48,6 +48,7 @@ import com.brivovex.mobile.android.ballpark.util.ClockUtils;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
@@ -60,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
-import org.joda.time.g;
+import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -201,7 +202,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             listFragment = (TicketListFragment) fragment;
             ((TicketListFragment) fragment).setCallback(transferListener);
         }
-        getSupportFragmentManager().beginTransaction().b(getFragmentContainerId(), fragment, tag).c();
+        getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, tag).commit();
     }
 
     // Colors and titles the toolbar for the current ballpark and list type
@@ -328,15 +329,15 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         public void showForwardMenu() {
             // The forward item is offered only outside multi-select. Once selecting, it is hidden.
             if( ! showMultiTicketSelector ) {
-                Toolbar.MenuItem forwardMenuItem = new Toolbar.MenuItem();
+                Toolbar.MenuItem2 forwardMenuItem = new Toolbar.MenuItem2();
                 forwardMenuItem.setLabel("SELECT TICKETS")
-                        .setIcon(ImageLoader.getTintedDrawable(R.raw.icn_header_forward, getResources().getColor(R.color.white)));
+                        .setIcon(ImageLoader.getTintedRawDrawable(R.raw.icn_header_forward, getResources().getColor(R.color.white)));
 
                 toolbar.bringToFront();
                 toolbar.setMenuItems(Collections.singletonList(forwardMenuItem));
                 toolbar.setMenuItemListener(new Toolbar.MenuItemListener() {
                     @Override
-                    public void onMenuItemClick(Toolbar.MenuItem item) {
+                    public void onMenuItemClick(Toolbar.MenuItem2 item) {
                         enterMultiTicketMode();
                     }
                 });
@@ -360,7 +361,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             TransferMultipleTicketsFragment fragment = TransferMultipleTicketsFragment.newInstance(selectedTicketList,fromTicketScanView);
             fragment.setListener(transferCallback);
             String tag = TransferMultipleTicketsFragment.fragmentTag;
-            getSupportFragmentManager().beginTransaction().b(getFragmentContainerId(), fragment, tag).a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).c();
+            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, tag).addToBackStack((String) null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             // Undone by exitTransferMode or onForwardComplete, which also show the toolbar again.
             transferActive = true;
             toolbar.setVisibility(View.GONE);
@@ -370,10 +371,10 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         public void onTransferTicketsViaOther(ArrayList<Ticket> selectedTicketList) {
             TransferMultipleTicketsViaOtherFragment fragment = TransferMultipleTicketsViaOtherFragment.newInstance(selectedTicketList);
             fragment.setListener(transferCallback);
-            String tag = TransferMultipleTicketsViaOtherFragment.TAG;
+            String tag = TransferMultipleTicketsViaOtherFragment.fragmentTag;
             // This path leaves transferActive false, so back is not intercepted as an open
             // transfer.
-            getSupportFragmentManager().beginTransaction().a(getFragmentContainerId(), fragment, tag).b().c();
+            getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).addToBackStack((String) null).commit();
             toolbar.setVisibility(View.GONE);
         }
 
@@ -397,7 +398,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
 
             // track that they have clicked on the "forward tickets" menu item
             // and "entered" the forwarding ticket experience
-            getAnalytics().trackForwardTicketsStarted();
+            AnalyticsTracker2.getInstance().trackForwardTicketsStarted();
             toolbar.setTitle(getString(R.string.activityTitle_forwardTickets), false);
             // Removes the item, so multi-select cannot be entered twice.
             transferListener.hideForwardMenu();
@@ -416,7 +417,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
                 TicketListActivity.this.event = eventSelected;
             }
 
-            getSupportFragmentManager().beginTransaction().b(getFragmentContainerId(), listFragment).a((String) null).a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).c();
+            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), listFragment).addToBackStack((String) null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
             setTitle(getString(R.string.ticket_list_fragment_title));
         }
 
@@ -428,7 +429,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         @Override
         public void onBuyTickets(Ballpark ballpark, Event event) {
             Intent intent;
-            org.joda.time.b_2 startDate = event.getJodaDateTime().b(g.a("America/New_York"));
+            org.joda.time.DateTime startDate = event.getJodaDateTime().withZone(DateTimeZone.forID("America/New_York"));
             // In-app purchase only when ntpChecker allows it for this team and game. Otherwise a
             // web view opens the event's ticket link.
             if (ntpChecker.isPurchaseAvailable(ballpark.getTeamId(),ballpark,event.getGamePk(), startDate) ){
@@ -472,7 +473,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
     void exitTransferMode() {
         transferActive = false;
         toolbar.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
     }
 
 
@@ -494,7 +495,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             // This call can throw IllegalStateException while the fragment manager is running
             // transactions. That case is logged, and the list reload still happens.
             try {
-                getSupportFragmentManager().d();
+                getSupportFragmentManager().popBackStackImmediate();
             } catch(IllegalStateException e) {
                 Timber.e(TAG, "FragmentManager is already executing transactions", e);
             }
@@ -516,7 +517,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         // The rebuilt list always starts outside multi-select.
         showMultiTicketSelector = false;
 
-        getSupportFragmentManager().beginTransaction().b(getFragmentContainerId(), fragment, tag).c();
+        getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, tag).commit();
     }
 
     void showTicketMessage(final String message, final AlertStrings style) {
@@ -530,7 +531,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         // called from a network callback.
         handler.post(new Runnable() {
             @Override public void run() {
-                getAnalytics().trackForwardTicketsSuccess();
+                AnalyticsTracker2.getInstance().trackForwardTicketsSuccess();
                 showTicketMessage(LocalizedStrings.get("multi_ticket_forward_success_message"), AlertStrings.SUCCESS);
             }
         });
@@ -544,7 +545,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
          * On a parse failure ticketForward stays null. The list reloads without failure marks and
          * the retry failure message is shown.
          */
-        @Override public void onForwardSuccess(Object data, Map<?, ?> metadata) {
+        @Override public void onSuccess(Object data, Map<?, ?> metadata) {
             hideLoading();
             TicketForward ticketForward = null;
             try {
@@ -564,7 +565,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         }
 
         @Override
-        public void onForwardError(Exception exception, Map<?, ?> metadata) {
+        public void onError(Exception exception, Map<?, ?> metadata) {
             hideLoading();
 
             showRetryFailureMessage();
@@ -603,7 +604,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         boolean someFailed = false;
         if( ticketForward.hasFailedTicketIds() ) {
             someFailed = true;
-            getAnalytics().trackForwardTicketsFailure();
+            AnalyticsTracker2.getInstance().trackForwardTicketsFailure();
             showFailedTicketsDialog(ticketForward);
         }
         return someFailed;
@@ -614,27 +615,27 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         SpannableString ss = new SpannableString(ticketForward.getFailedTicketIdsDisplayString());
         // Phone numbers in the failure text become tappable links.
         Linkify.addLinks(ss, Linkify.PHONE_NUMBERS);
-        builder.b(ss);
-        builder.c(getString(R.string.ticket_list_dialog_faq), new DialogInterface.OnClickListener() {
+        builder.setMessage(ss);
+        builder.setNeutralButton(getString(R.string.ticket_list_dialog_faq), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 Intent intent = EmbeddedWebViewActivity.newIntentWithBallpark(TicketListActivity.this, ticketForward.getFailedTicketsFAQURL(), getString(R.string.ticket_list_dialog_faq), true, ballpark);
                 startActivity(intent);
                 dialog.dismiss();
             }
         });
-        builder.b(getString(R.string.ticket_list_dialog_dismiss), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.ticket_list_dialog_dismiss), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a(getString(R.string.ticket_list_dialog_try_again), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ticket_list_dialog_try_again), new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 // Only this button re-sends. The other two just close the dialog.
                 retryForward(ticketForward);
                 dialog.dismiss();
             }
         });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The message view exists only after show(). Without a movement method the links would not
         // respond to taps.

@@ -45,8 +45,8 @@ import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
 import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
-import com.brivovex.mobile.android.lib.calvetra_services.account.IdentityListener;
-import com.brivovex.mobile.android.lib.calvetra_services.account.SessionListener;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.session.AccountSession;
 import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
@@ -136,7 +136,7 @@ public class TicketListFragment extends BallparkFragment implements
     /**
      * The host activity must implement TicketListHost, or this cast throws ClassCastException.
      */
-    private TicketListHost getHost() {
+    private TicketListHost getTicketListHost() {
         return (TicketListHost) getActivity();
     }
 
@@ -387,9 +387,9 @@ public class TicketListFragment extends BallparkFragment implements
      */
     void subscribeToLinkStatus() {
         subscription = ticketRepository.isAccountLinked(ballpark.getTeamId())
-                .b(io.reactivex.c.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean isLinked) throws Exception {
@@ -411,8 +411,8 @@ public class TicketListFragment extends BallparkFragment implements
     }
 
     private void showLinkAccountDialog() {
-        LinkDialogFragment dialog = LinkDialogFragment.newInstance();
-        dialog.show(getChildFragmentManager().a(), "onLinkAccount");
+        LinkDialogFragment dialog = (LinkDialogFragment) LinkDialogFragment.newInstance();
+        dialog.show(getChildFragmentManager().beginTransaction(), "onLinkAccount");
     }
 
     /**
@@ -443,9 +443,9 @@ public class TicketListFragment extends BallparkFragment implements
     @Override
     public void onConfirm() {
         ticketRepository.getAccountLinkUrl(teamModel.clubId)
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.c.a_2.b())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         new Consumer<String>() {
                             @Override
                             public void accept(String accountUrl) throws Exception {
@@ -489,12 +489,12 @@ public class TicketListFragment extends BallparkFragment implements
             // forward action.
             if (callback != null) {
                 if (multiSelectMode) {
-                    callback.onSelectedCountChanged(0);
-                    callback.hideForwardAction();
+                    callback.onSelectionCountChanged(0);
+                    callback.hideForwardMenu();
                 } else if (bundle.getBoolean(RESET_TITLE)) {
                     callback.resetTitle();
                 } else {
-                    callback.showForwardAction();
+                    callback.showForwardMenu();
                 }
             }
 
@@ -502,9 +502,9 @@ public class TicketListFragment extends BallparkFragment implements
             if (ballpark == null && event != null && event.getVenueId() != null) {
                 ballpark = getBallparkDb().getBallparkByVenueId(event.getVenueId());
             }
-            if (ballpark == null && AppVersionUtils.getCustomTeamId(getContext()).equals(event.getHomeTeamId())) {
+            if (ballpark == null && AppVersionUtils.getFavoriteTeamId(getContext()).equals(event.getHomeTeamId())) {
                 // use the configured custom venue when it belongs to the home team
-                String venueId = AppVersionUtils.getCustomVenueId(getContext());
+                String venueId = AppVersionUtils.getFavoriteVenueId(getContext());
                 ballpark = getBallparkDb().getBallparkByVenueId(venueId);
             }
 
@@ -534,7 +534,7 @@ public class TicketListFragment extends BallparkFragment implements
             subscription.dispose();
         }
         if (callback != null) {
-            callback.hideForwardAction();
+            callback.hideForwardMenu();
         }
         if (refreshFuture != null) {
             refreshFuture.cancel(true);
@@ -569,8 +569,8 @@ public class TicketListFragment extends BallparkFragment implements
             Map<String, String> headers = new HashMap<>();
             headers.put("X-MLBAM-BO-API-KEY", TicketsConfig.getInstance().getApiKey());
             headers.put("X-MLBAM-FPRT",
-                    SessionManager.getInstance().getSession((SessionListener) null).getFingerprint());
-            IdentityInfo identityInfo = EventRequestBuilder.getInstance().getIdentity((IdentityListener) null);
+                    SessionManager.getInstance().getSession((AccountSession) null).getFingerprint());
+            IdentityInfo identityInfo = EventRequestBuilder.getInstance().getIdentity((AccountInfo) null);
             request.setHeaders(headers);
             request.addParameter("guid", identityInfo.getGuid());
             request.addParameter("teamID", ballpark.getTeamId());
@@ -582,7 +582,7 @@ public class TicketListFragment extends BallparkFragment implements
                     (isCacheDataExpired && AppVersionUtils.isRefreshOnExpiryEnabled(getActivity()))
                             || AppVersionUtils.isAlwaysRefreshEnabled(getActivity())));
             request.setCallback(requestCallback)
-                    .start();
+                    .execute();
             refreshFuture = request.getFuture();
         } catch (Exception e) {
             Logger.error(TAG, "error fetching data", e);
@@ -639,14 +639,14 @@ public class TicketListFragment extends BallparkFragment implements
                     } else {
                         selectedTicketIds.add(ticketId);
                     }
-                    callback.onSelectedCountChanged(selectedTicketIds.size());
+                    callback.onSelectionCountChanged(selectedTicketIds.size());
                     refreshAdapter(false);
                 } else {
                     AlertDialogHelper.make(getActivity(),
                             "Ticket is not forwardable", AlertStrings.ERROR).show();
                 }
             } else {
-                getHost().openTicketDetails(TicketListFragment.this, ballpark, event, ticket, 1002);
+                getTicketListHost().showTicketScan(TicketListFragment.this, ballpark, event, ticket, 1002);
             }
         }
     };
@@ -788,9 +788,9 @@ public class TicketListFragment extends BallparkFragment implements
                 selectedTicketIds.add(selectedId);
             }
             if (fromTicketScanView) {
-                callback.onOpenedFromTicketScan();
+                callback.showCloseIcon();
             }
-            callback.onSelectedCountChanged(selectedTicketIds.size());
+            callback.onSelectionCountChanged(selectedTicketIds.size());
             refreshAdapter(true);
         } else {
             handler.post(new Runnable() {
@@ -837,7 +837,7 @@ public class TicketListFragment extends BallparkFragment implements
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.showForwardAction();
+                        callback.showForwardMenu();
                     }
                 });
             }
@@ -847,7 +847,7 @@ public class TicketListFragment extends BallparkFragment implements
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.hideForwardAction();
+                    callback.hideForwardMenu();
                 }
             });
         }
@@ -923,7 +923,7 @@ public class TicketListFragment extends BallparkFragment implements
     @Override
     protected void injectDaggerComponent() {
         DaggerFragmentComponent.builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -933,9 +933,9 @@ public class TicketListFragment extends BallparkFragment implements
         ArrayList<Ticket> selectedTickets = getSelectedTickets();
 
         if (multiRecipient) {
-            callback.onMultiRecipientTransfer(selectedTickets);
+            callback.onTransferTicketsViaOther(selectedTickets);
         } else {
-            callback.onSingleRecipientTransfer(selectedTickets);
+            callback.onTransferTickets(selectedTickets);
         }
 
         if (selectedTickets != null) {

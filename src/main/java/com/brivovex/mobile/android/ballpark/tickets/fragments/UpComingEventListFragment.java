@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.boxoffice.data.BoxOfficeService;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.fragments.BallparkFragment;
 import com.brivovex.mobile.android.ballpark.gameday.GamedayDateRange;
@@ -47,6 +48,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import org.json.JSONException;
 
 import timber.log.Timber;
@@ -73,6 +76,10 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
 
     Disposable summariesDisposable;
 
+    @Inject
+    BoxOfficeService boxOfficeService;
+
+    @Inject
     NtpClock timeSource;
 
     ListViewType listViewType;
@@ -148,7 +155,7 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
         adapter.setEventClickListener(this);
         adapter.setOnRefreshListener(refreshListener);
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.a(new ListDecoration(getActivity(), adapter));
+        recyclerView.addItemDecoration(new ListDecoration(getActivity(), adapter));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         // This must run after the views and adapter exist, because updateCache posts work that
@@ -286,14 +293,14 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
                 requestFormat.format(endDate.getTime()),
                 teamIdParam,
                 String.valueOf(ignoreErrors))
-                .b(io.reactivex.c.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new Consumer<JsonObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject response) throws Exception {
                         // Deserialize the response
                         EventSummaries summaries = new EventSummaries(response);
-                        Timber.b(
+                        Timber.d(
                                 LOG_TAG, "Received a response from BoxOffice with event summaries: " + summaries.toString());
 
                         // A JSONException here skips only the database save. The list is still
@@ -423,13 +430,13 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
     protected void injectDaggerComponent() {
         FragmentComponent
                 .builder()
-                .appComponent(BallparkApplication.get(getContext()).getAppComponent())
+                .appComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build()
                 .inject(this);
     }
 
     @Override
-    public void onSummaryClick(EventSummary summary) {
+    public void onEventClicked(EventSummary summary) {
         Event event = summary.getEvent();
         boolean isHomeField = timeSource.isHomeEvent(event.getHomeTeamId(), ballpark, event.getGamePk(),
                 event.getTLink());
@@ -438,25 +445,24 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
         if (summary.getTicketCount() > 0) {
             getUsageTracker().trackTicketedEventClick(event.getGamePk(),
                     event.getHomeTeamCode(getTeamModelHelper()));
-            eventNavigator.showTickets(ballpark, event);
+            eventNavigator.onShowTickets(ballpark, event);
         } else {
             getUsageTracker().trackEventClick(event.getGamePk(),
                     event.getHomeTeamCode(getTeamModelHelper()), event.getEventStringForTracking(getTeamModelHelper()));
             if (isHomeField) {
-                eventNavigator.showHomeEventDetails(ballpark, event);
+                eventNavigator.onBuyTickets(ballpark, event);
             } else {
-                eventNavigator.showEventDetails(ballpark, event);
+                eventNavigator.onShowEvent(ballpark, event);
             }
         }
     }
 
-    @Override
     public void onSummaryAction(EventSummary summary) {
         // Both this horizontal-list event and the normal click event are tracked, because the call
         // then goes through onSummaryClick.
         getUsageTracker().trackHorizontalListEventClick(summary.getHorizontalListPosition(), teamModel.gamedayTeamCode,
                 summary.getEvent().getVenueName());
-        onSummaryClick(summary);
+        onEventClicked(summary);
     }
 
 }

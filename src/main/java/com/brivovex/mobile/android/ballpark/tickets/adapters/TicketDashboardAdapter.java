@@ -1,0 +1,193 @@
+package com.brivovex.mobile.android.ballpark.tickets.adapters;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brivovex.mobile.android.ballpark.R;
+import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
+import com.brivovex.mobile.android.ballpark.models.tickets.CachedModel;
+import com.brivovex.mobile.android.ballpark.models.tickets.Event;
+import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
+import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
+import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.ErrorHolder;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.EventClickListener;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.EventHolder;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.TicketClickListener;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.TicketHolder;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
+import com.brivovex.mobile.android.ballpark.util.EventFormatter;
+import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The rows of the ticket lists: an upcoming events list (event summaries, EventHolder) or one
+ * event's tickets (TicketHolder), selectable for forwarding. After a failed refresh a retry row
+ * (ErrorHolder) heads the list and runs the refresh listener.
+ */
+public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int TYPE_REFRESH_FAILED = 0;
+    private static final int TYPE_EVENT = 1;
+    private static final int TYPE_TICKET = 2;
+
+    private final Context context;
+    private final Ballpark ballpark;
+    private final TeamModel teamModel;
+    private final TeamModelHelper teamModelHelper;
+    private final EventFormatter eventFormatter;
+    private final NtpClock ntpClock;
+
+    private final List<Object> rows = new ArrayList<>();
+    private Event event;
+    private Set<String> selectedTicketIds;
+    private Calendar lastUpdated;
+    private boolean refreshFailed;
+
+    private EventClickListener eventClickListener;
+    private TicketClickListener ticketClickListener;
+    private SwipeRefreshLayout.OnRefreshListener refreshListener;
+
+    public TicketDashboardAdapter(Context context, Ballpark ballpark, TeamModel teamModel,
+                                  AnalyticsTracker2 tracker, TeamModelHelper teamModelHelper,
+                                  EventFormatter eventFormatter, NtpClock ntpClock) {
+        this.context = context;
+        this.ballpark = ballpark;
+        this.teamModel = teamModel;
+        this.teamModelHelper = teamModelHelper;
+        this.eventFormatter = eventFormatter;
+        this.ntpClock = ntpClock;
+    }
+
+    public void setEventClickListener(EventClickListener listener) {
+        this.eventClickListener = listener;
+    }
+
+    public void setTicketClickListener(TicketClickListener listener) {
+        this.ticketClickListener = listener;
+    }
+
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        this.refreshListener = listener;
+    }
+
+    /** The upcoming events list: one row per summary (none when there is no cache). */
+    public void setCachedSummaries(CachedModel<EventSummaries> cachedSummaries) {
+        rows.clear();
+        event = null;
+        selectedTicketIds = null;
+        refreshFailed = false;
+        if (cachedSummaries != null && cachedSummaries.getResult() != null) {
+            lastUpdated = cachedSummaries.getLastUpdated();
+            rows.addAll(cachedSummaries.getResult().getEventSummaryList());
+        }
+        notifyDataSetChanged();
+    }
+
+    /** One event's tickets, opened by a click. */
+    public void setTickets(Event event, List<Ticket> tickets, Calendar lastUpdated) {
+        setSelectableTickets(event, tickets, null, lastUpdated);
+    }
+
+    /** One event's tickets; the rows whose ticket id is in selectedTicketIds show as selected. */
+    public void setSelectableTickets(Event event, List<Ticket> tickets, Set<String> selectedTicketIds,
+                                     Calendar lastUpdated) {
+        rows.clear();
+        this.event = event;
+        this.selectedTicketIds = selectedTicketIds;
+        this.lastUpdated = lastUpdated;
+        this.refreshFailed = false;
+        rows.addAll(tickets != null ? tickets : Collections.<Ticket>emptyList());
+        notifyDataSetChanged();
+    }
+
+    public void setRefreshFailed(boolean refreshFailed) {
+        if (this.refreshFailed != refreshFailed) {
+            this.refreshFailed = refreshFailed;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setRefreshError(boolean refreshError) {
+        setRefreshFailed(refreshError);
+    }
+
+    private int headerCount() {
+        return refreshFailed ? 1 : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerCount() + rows.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerCount()) {
+            return TYPE_REFRESH_FAILED;
+        }
+        return rows.get(position - headerCount()) instanceof Ticket ? TYPE_TICKET : TYPE_EVENT;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case TYPE_REFRESH_FAILED:
+                return new ErrorHolder(inflater.inflate(R.layout.view_ticket_dashboard_error, parent, false));
+            case TYPE_TICKET:
+                return new TicketHolder(inflater.inflate(R.layout.list_item_ticket_dashboard_ticket, parent, false));
+            default:
+                return new EventHolder(inflater.inflate(R.layout.list_item_ticket_dashboard_event, parent, false),
+                        teamModelHelper, eventFormatter);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ErrorHolder) {
+            ((ErrorHolder) holder).setErrorContent(
+                    new SpannableStringBuilder(LocalizedStrings.get("ticket_dashboard_try_again_error_message")),
+                    LocalizedStrings.get("ticket_dashboard_try_again_error_button"),
+                    teamModel != null ? teamModel.backgroundColor : 0xff000000,
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (refreshListener != null) {
+                                refreshListener.onRefresh();
+                            }
+                        }
+                    });
+            return;
+        }
+        int index = position - headerCount();
+        Object row = rows.get(index);
+        if (holder instanceof TicketHolder) {
+            Ticket ticket = (Ticket) row;
+            ((TicketHolder) holder).bind(ballpark, teamModel, event, ticket, false, ticketClickListener, index);
+            holder.itemView.setActivated(selectedTicketIds != null
+                    && selectedTicketIds.contains(ticket.getTicketId()));
+        } else {
+            EventSummary summary = (EventSummary) row;
+            Event summaryEvent = summary.getEvent();
+            // Buying is shown only for home games with a ticket link.
+            boolean purchasable = ntpClock != null && summaryEvent != null && ballpark != null
+                    && ntpClock.isTLinkAvailable(summaryEvent.getHomeTeamId(), ballpark, summaryEvent.getGamePk(),
+                    summaryEvent.getTLink());
+            ((EventHolder) holder).bind(summary, eventClickListener, index == rows.size() - 1, !purchasable);
+        }
+    }
+}
