@@ -17,10 +17,14 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketDashboard;
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
+import com.brivovex.mobile.android.ballpark.tickets.actions.TicketActionListener;
+import com.brivovex.mobile.android.ballpark.tickets.actions.ZenroLixListener;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.ErrorHolder;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.EventClickListener;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.EventHolder;
+import com.brivovex.mobile.android.ballpark.tickets.viewholders.ForwardListener;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.TicketClickListener;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.TicketHolder;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
@@ -34,9 +38,13 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The rows of the ticket lists: an upcoming events list (event summaries, EventHolder) or one
- * event's tickets (TicketHolder), selectable for forwarding. After a failed refresh a retry row
- * (ErrorHolder) heads the list and runs the refresh listener.
+ * The rows of the ticket lists: an upcoming events list (event summaries, EventHolder), the ticket
+ * dashboard's events (its summaries; one without tickets goes to the purchase listener when set) or
+ * one event's tickets (TicketHolder), selectable for forwarding. After a failed refresh a retry row
+ * (ErrorHolder) heads the list and runs the retry listener, else the refresh listener; the error
+ * listener, when set, is told when that row is dismissed. The dashboard's action, forward and
+ * account listeners are kept for the rows that would use them (the ticket buttons, forwarded
+ * tickets and linked accounts); no row of this adapter shows those yet.
  */
 public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -60,6 +68,14 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private EventClickListener eventClickListener;
     private TicketClickListener ticketClickListener;
     private SwipeRefreshLayout.OnRefreshListener refreshListener;
+    private View.OnClickListener retryListener;
+    private ErrorHolder.DismissListener errorListener;
+    private EventClickListener purchaseListener;
+    private TicketActionListener actionListener;
+    private ForwardListener forwardListener;
+    private ForwardListener forwardActionListener;
+    private ZenroLixListener accountListener;
+    private CachedModel<TicketDashboard> dashboard;
 
     public TicketDashboardAdapter(Context context, Ballpark ballpark, TeamModel teamModel,
                                   AnalyticsTracker2 tracker, TeamModelHelper teamModelHelper,
@@ -82,6 +98,67 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
         this.refreshListener = listener;
+    }
+
+    public void setEventListener(EventClickListener listener) {
+        setEventClickListener(listener);
+    }
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        setOnRefreshListener(listener);
+    }
+
+    public void setRetryListener(View.OnClickListener listener) {
+        this.retryListener = listener;
+    }
+
+    public void setErrorListener(ErrorHolder.DismissListener listener) {
+        this.errorListener = listener;
+    }
+
+    public void setPurchaseListener(EventClickListener listener) {
+        this.purchaseListener = listener;
+    }
+
+    public void setActionListener(TicketActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void setForwardListener(ForwardListener listener) {
+        this.forwardListener = listener;
+    }
+
+    public void setForwardActionListener(ForwardListener listener) {
+        this.forwardActionListener = listener;
+    }
+
+    public void setAccountListener(ZenroLixListener listener) {
+        this.accountListener = listener;
+    }
+
+    /** The ticket dashboard: one row per event summary. */
+    public void setDashboard(CachedModel<TicketDashboard> dashboard, Ballpark ballpark) {
+        rows.clear();
+        this.dashboard = dashboard;
+        event = null;
+        selectedTicketIds = null;
+        refreshFailed = false;
+        if (dashboard != null && dashboard.getResult() != null) {
+            lastUpdated = dashboard.getLastUpdated();
+            if (dashboard.getResult().getEventSummaries() != null) {
+                rows.addAll(dashboard.getResult().getEventSummaries());
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public CachedModel<TicketDashboard> getDashboard() {
+        return dashboard;
+    }
+
+    /** The position of the refresh status row; this adapter has none (-1). */
+    public int getRefreshStatusPosition() {
+        return -1;
     }
 
     /** The upcoming events list: one row per summary (none when there is no cache). */
@@ -166,11 +243,23 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (refreshListener != null) {
+                            if (retryListener != null) {
+                                retryListener.onClick(v);
+                            } else if (refreshListener != null) {
                                 refreshListener.onRefresh();
                             }
                         }
                     });
+            if (errorListener != null) {
+                // Dismissing hides the row; the error listener is told.
+                ((ErrorHolder) holder).setDismissAction("refresh_failed", new ErrorHolder.DismissListener() {
+                    @Override
+                    public void onDismiss(String dismissKey) {
+                        setRefreshFailed(false);
+                        errorListener.onDismiss(dismissKey);
+                    }
+                });
+            }
             return;
         }
         int index = position - headerCount();
@@ -187,7 +276,9 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             boolean purchasable = ntpClock != null && summaryEvent != null && ballpark != null
                     && ntpClock.isTLinkAvailable(summaryEvent.getHomeTeamId(), ballpark, summaryEvent.getGamePk(),
                     summaryEvent.getTLink());
-            ((EventHolder) holder).bind(summary, eventClickListener, index == rows.size() - 1, !purchasable);
+            EventClickListener listener = summary.getTicketCount() <= 0 && purchaseListener != null
+                    ? purchaseListener : eventClickListener;
+            ((EventHolder) holder).bind(summary, listener, index == rows.size() - 1, !purchasable);
         }
     }
 }

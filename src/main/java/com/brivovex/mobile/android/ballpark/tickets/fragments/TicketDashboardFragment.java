@@ -37,7 +37,7 @@ import com.brivovex.mobile.android.ballpark.tickets.presenters.TicketDashboardPr
 import com.brivovex.mobile.android.ballpark.tickets.actions.ZenroLixListener;
 import com.brivovex.mobile.android.ballpark.tickets.di.component.TicketComponent;
 import com.brivovex.mobile.android.ballpark.tickets.di.module.TicketModule;
-import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BottomNavigationScrollListener;
 import com.brivovex.mobile.android.ballpark.util.SessionUtils;
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
@@ -156,7 +156,7 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
     }
 
     @Override
-    public void initialize(Ballpark currentBallpark, TeamModel currentTeam, AnalyticsTracker tracker) {
+    public void initialize(Ballpark currentBallpark, TeamModel currentTeam, AnalyticsTracker2 tracker) {
         // This needs the views from onCreateView, so it must run after that. Otherwise
         // recyclerView and swipeRefreshLayout are null.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -174,11 +174,11 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
         adapter.setEventListener(new TicketEventListener(this.presenter));
         adapter.setAccountListener(new ZenroLixListener() {
             @Override
-            public void onAccountSelected(ZenroLix account) {
+            public void onUnlinkAccount(ZenroLix account) {
             }
 
             @Override
-            public void onAccountsRequested() {
+            public void onLinkAccount() {
                 presenter.openTicketAccounts();
             }
         });
@@ -194,20 +194,20 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
         if (getActivity() instanceof BottomNavigationScrollListener.BottomNavigationHost) {
             bottomNavigationScrollListener =
                     new BottomNavigationScrollListener((BottomNavigationScrollListener.BottomNavigationHost)getActivity());
-            recyclerView.a(bottomNavigationScrollListener);
+            recyclerView.addOnScrollListener(bottomNavigationScrollListener);
         }
     }
 
     @Override
     public void openScanTicketScreen(Ballpark ballpark, Event event, Ticket ticket) {
-        final Intent intent = getCallback().getScanTicketIntent(ballpark, event, ticket);
+        final Intent intent = getCallback().createScanTicketsIntent(ballpark, event, ticket);
         // Every screen started for a result uses the same REQUEST_CODE, so the request code alone
         // cannot tell the results apart.
         startActivityForResult(intent, REQUEST_CODE);
     }
 
     public void openUpcomingTicketedListScreen(Ballpark ballpark) {
-        final Intent intent = getCallback().getUpcomingTicketedListIntent(ballpark);
+        final Intent intent = getCallback().createUpcomingTicketedIntent(ballpark);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -377,7 +377,7 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
         // Notify the host when the has-tickets state changes
         if ((adapter.getDashboard() != null && adapter.getDashboard().getResult().hasTickets() !=
                 result.getResult().hasTickets())) {
-            getCallback().onHasTicketsChanged(result.getResult().hasTickets());
+            getCallback().updateTicketIndicator(result.getResult().hasTickets());
         }
         adapter.setDashboard(result, ballpark);
         // A successful fetch proves connectivity, so any no-internet banner is removed.
@@ -388,13 +388,13 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
 
     @Override
     public void openWebView(String url, String title, Ballpark ballpark) {
-        final Intent intent = getCallback().getWebViewIntent(ballpark, title, url);
+        final Intent intent = getCallback().createEmbeddedWebIntent(ballpark, url, title);
         startActivity(intent);
     }
 
     @Override
     public void openWebView(String url, Tier tierKey, Ballpark ballpark) {
-        final Intent intent = getCallback().getTierWebViewIntent(url, tierKey, ballpark);
+        final Intent intent = getCallback().createTierWebIntent(url, tierKey, ballpark);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
@@ -426,7 +426,7 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
                         View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getCallback().openTickets(ballpark, event);
+                        getCallback().openTicketList(ballpark, event);
                     }
                 });
 
@@ -445,49 +445,49 @@ public class TicketDashboardFragment extends BallparkTabFragment implements Tick
 
     @Override
     public void openTicketsScreen(Ballpark ballpark, Event event) {
-        getCallback().openTickets(ballpark, event);
+        getCallback().openTicketList(ballpark, event);
     }
 
     @Override
     public void openTicketsScreen(Ballpark ballpark, Event event, boolean backToPreviousOnTicketAction) {
-        getCallback().openTickets(ballpark, event, backToPreviousOnTicketAction);
+        getCallback().openTicketListWithFlag(ballpark, event, backToPreviousOnTicketAction);
     }
 
     @Override
     public void openBuyTicketsScreen(Ballpark ballpark, Event event) {
-        getCallback().openBuyTickets(ballpark, event);
+        getCallback().onBuyTicketsClicked(ballpark, event);
     }
 
     public void openEventScreen(Ballpark ballpark, TicketScheduleEvent event) {
-        getCallback().openEvent(ballpark, event);
+        getCallback().openScheduleEvent(ballpark, event);
     }
 
     @Override
     public void openEventScreen(Ballpark ballpark, String gamePk) {
-        getCallback().openEvent(ballpark, gamePk);
+        getCallback().openEventById(ballpark, gamePk);
     }
 
     @Override
     public void openUpcomingTicketsScreen(Ballpark ballpark) {
-        final Intent intent = getCallback().getUpcomingTicketsIntent(ballpark);
+        final Intent intent = getCallback().createUpcomingTicketsIntent(ballpark);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override
     public void openReceivedTicketsScreen(String notificationMessage) {
-        final Intent intent = getCallback().getReceivedTicketsIntent(notificationMessage);
+        final Intent intent = getCallback().createReceivedTransfersIntent(notificationMessage);
         startActivity(intent);
     }
 
     @Override
     public void openSentTicketsScreen(String notificationMessage) {
-        final Intent intent = getCallback().getSentTicketsIntent(notificationMessage);
+        final Intent intent = getCallback().createSentTransfersIntent(notificationMessage);
         startActivity(intent);
     }
 
     @Override
     public void openTicketAccountsScreen(Ballpark ballpark) {
-        final Intent intent = getCallback().getTicketAccountsIntent(ballpark);
+        final Intent intent = getCallback().createAccountsIntent(ballpark);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
