@@ -72,6 +72,11 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.state("Rewards : " + title, properties("team", teamCode, "ballpark", ballparkName));
     }
 
+    /** The ticket accounts screen shows that no ticket account is linked. */
+    public void trackNoLinkedAccounts() {
+        AnalyticsTracker.state("Ticket Accounts : No Linked Accounts", properties());
+    }
+
     /** A web page of no team, by its title (may be null). */
     public void trackWebViewTitle(String title) {
         AnalyticsTracker.state("Web View : " + (title == null ? "" : title), properties());

@@ -12,13 +12,18 @@ import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
+import com.brivovex.mobile.android.ballpark.models.tickets.CachedModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketAccounts;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +54,9 @@ public class BallparkLookup {
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
     private Ballpark selectedBallpark;
+
+    /** The ticket accounts last fetched, per user guid and list kind, with their fetch time. */
+    private final Map<String, CachedModel<TicketAccounts>> ticketAccounts = new LinkedHashMap<>();
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -203,6 +211,17 @@ public class BallparkLookup {
             Integer count = ticketCounts.get(venueId);
             ticketCounts.put(venueId, (count == null ? 0 : count) + summary.getTicketCount());
         }
+    }
+
+    /** Keeps the ticket accounts response fetched for the user (guid) and list kind (team-specific or all), as of now. */
+    public synchronized void cacheTicketAccounts(String guid, boolean teamSpecific, JSONObject response) {
+        ticketAccounts.put(guid + "|" + teamSpecific,
+                new CachedModel<TicketAccounts>(new TicketAccounts(response), Calendar.getInstance()));
+    }
+
+    /** The ticket accounts kept for the user (guid) and list kind, or null when none were fetched in this run. */
+    public synchronized CachedModel<TicketAccounts> getCachedTicketAccounts(String guid, boolean teamSpecific) {
+        return ticketAccounts.get(guid + "|" + teamSpecific);
     }
 
     /** The ballpark of this id (the venue id), or null when none was loaded. */

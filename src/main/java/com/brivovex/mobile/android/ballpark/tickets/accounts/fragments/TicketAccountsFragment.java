@@ -134,7 +134,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
         DialogFragment unlinkDialog = createUnlinkDialog(acct);
         // The dialog is shown in the child fragment manager so that its parent fragment is this
         // one, which it casts to UnlinkListener.
-        unlinkDialog.show(getChildFragmentManager().a(), "onUnLinkAccount");
+        unlinkDialog.show(getChildFragmentManager().beginTransaction(), "onUnLinkAccount");
     }
 
     @Override
@@ -222,7 +222,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
         toolbar.setBackgroundColor(teamModel.backgroundColor);
         toolbar.setBackButtonVisibility(View.VISIBLE);
         toolbar.setTitle("Ticket Accounts", true);
-        toolbar.setBackButtonClickListener(backClickListener);
+        toolbar.setBackButtonListener(backClickListener);
     }
 
     /**
@@ -297,7 +297,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
                     .prepare();
             fetchTask = request.executeAsync();
         } catch (Exception e) {
-            Timber.a(e, "error fetching account data");
+            Timber.e(e, "error fetching account data");
         }
     }
 
@@ -390,7 +390,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
         // opens in the embedded web view.
         final String url = RequestFactory.create("user_ticket_accounts_link").getUrl();
         Context context = getActivity();
-        startActivity(EmbeddedWebViewActivity.newIntentForTier(
+        startActivity(EmbeddedWebViewActivity.newIntentForEvent(
                 context,
                 new Tier.Builder()
                         .tier(String.valueOf(0))
@@ -438,7 +438,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
             unlinkTask =  request.executeAsync();
 
         }catch (Exception e) {
-            Timber.a(e, "error unlinking");
+            Timber.e(e, "error unlinking");
         }
     }
 
@@ -468,7 +468,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
 
         @Override
         public void onFailure(Exception e, Map<?, ?> responseHeaders) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             hideRefreshing();
             updateEmptyState();
         }
@@ -478,7 +478,7 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
             // The response replaces the cache entry and resets the staleness timestamp before it
             // is shown, so the next resume reads it from the cache.
             hideRefreshing();
-            Timber.b("ResponseData .... " + responseData.toString());
+            Timber.d("ResponseData .... " + responseData.toString());
             TicketAccounts accounts = new TicketAccounts((JSONObject) responseData);
             BallparkLookup
                     .getInstance()
@@ -499,13 +499,13 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
 
         @Override
         public void onFailure(Exception e, Map<?, ?> responseHeaders) {
-            Timber.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             showToast("Unlinking Failed");
         }
 
         @Override
         public void onSuccess(Object responseData, Map<?, ?> responseHeaders) {
-            Timber.b("UnLinking Response Data ... " + responseData.toString());
+            Timber.d("UnLinking Response Data ... " + responseData.toString());
             // The unlink response is parsed as TicketAccounts and cached in place of the list,
             // just like a fetch.
             TicketAccounts accounts = new TicketAccounts((JSONObject) responseData);
