@@ -72,6 +72,16 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.state("Rewards : " + title, properties("team", teamCode, "ballpark", ballparkName));
     }
 
+    /** The settings menu was shown. */
+    public void trackSettingsView() {
+        AnalyticsTracker.state("Settings", properties());
+    }
+
+    /** The user chose to contact the app's support (outside the app). */
+    public void trackContactUs() {
+        AnalyticsTracker.action("Settings : Contact Us", properties());
+    }
+
     /** The ticket accounts screen shows that no ticket account is linked. */
     public void trackNoLinkedAccounts() {
         AnalyticsTracker.state("Ticket Accounts : No Linked Accounts", properties());

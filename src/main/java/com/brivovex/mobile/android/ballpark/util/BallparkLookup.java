@@ -256,6 +256,17 @@ public class BallparkLookup {
         return selectedBallpark;
     }
 
+    /** The ballpark shown when none was chosen: the first favourite team's that was loaded, else the first loaded, else null. */
+    public synchronized Ballpark getDefaultBallpark() {
+        for (String teamId : AppSessionManager.getInstance().getFavoriteTeamIds()) {
+            Ballpark ballpark = getBallparkByTeamId(teamId);
+            if (ballpark != null) {
+                return ballpark;
+            }
+        }
+        return ballparks.isEmpty() ? null : ballparks.values().iterator().next();
+    }
+
     /** Keeps the ballpark as the chosen one (and as a loaded one). */
     public synchronized void setSelectedBallpark(Ballpark ballpark) {
         selectedBallpark = ballpark;

@@ -49,7 +49,7 @@ public class InboxParentFragment extends BallparkFragment implements BackHandler
         View rootview =  layoutInflater.inflate(R.layout.activity_my_journal, container, false);
         // activity_my_journal must contain fragment_container, because InboxFragment is placed
         // there.
-        getChildFragmentManager().a().b(R.id.fragment_container, InboxFragment.newInstance()).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, InboxFragment.newInstance()).commit();
         return rootview;
     }
 
@@ -78,7 +78,7 @@ public class InboxParentFragment extends BallparkFragment implements BackHandler
             fragment = InboxTicketsDetailFragment.newInstance(message);
         else fragment = InboxDetailFragment.newInstance(message);
         // The "inbox" name must match the one popped in popInboxBackStack and onBack.
-        getChildFragmentManager().a().b(R.id.fragment_container, fragment).a("inbox").c();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack("inbox").commit();
     }
 
     @Override
@@ -124,16 +124,16 @@ public class InboxParentFragment extends BallparkFragment implements BackHandler
     @Override
     public void popInboxBackStack() {
         // POP_BACK_STACK_INCLUSIVE also removes the "inbox" entry itself.
-        if (getChildFragmentManager().e() > 0)
-            getChildFragmentManager().a("inbox", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (getChildFragmentManager().getBackStackEntryCount() > 0)
+            getChildFragmentManager().popBackStack("inbox", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public boolean onBack() {
         // Back pops the inbox stack only while this fragment is visible. Returning false leaves
         // the back press for the caller to handle.
-        if (getChildFragmentManager().e() > 0 && getUserVisibleHint()) {
-            getChildFragmentManager().a("inbox", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (getChildFragmentManager().getBackStackEntryCount() > 0 && getUserVisibleHint()) {
+            getChildFragmentManager().popBackStack("inbox", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;
@@ -141,7 +141,7 @@ public class InboxParentFragment extends BallparkFragment implements BackHandler
 
     @Override
     protected void injectDaggerComponent() {
-        FragmentComponent.builder().applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent())
+        FragmentComponent.builder().applicationComponent(BallparkApplication.from(getContext()).getAppComponent())
                 .build().inject(this);
     }
 

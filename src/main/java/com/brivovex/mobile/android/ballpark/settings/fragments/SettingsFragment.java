@@ -84,7 +84,7 @@ public class SettingsFragment extends BallparkFragment implements BackHandler, S
         // BottomNavigationHost. Other hosts get a plain list.
         if (getActivity() instanceof BottomNavigationScrollListener.BottomNavigationHost) {
             BottomNavigationScrollListener bottomNavScrollListener = new BottomNavigationScrollListener((BottomNavigationScrollListener.BottomNavigationHost) getActivity());
-            recyclerView.a(bottomNavScrollListener);
+            recyclerView.addOnScrollListener(bottomNavScrollListener);
         }
     }
 
@@ -143,7 +143,7 @@ public class SettingsFragment extends BallparkFragment implements BackHandler, S
         // Consume back only while child fragments are stacked. Returning false lets the host
         // activity handle the press.
         if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
             return true;
         }
 
