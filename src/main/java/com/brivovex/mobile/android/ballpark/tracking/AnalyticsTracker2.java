@@ -97,6 +97,16 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action(action, properties("team", teamCode));
     }
 
+    /** A state (page) of the team with this code at a game ("Check In Form"). */
+    public void trackState(String teamCode, String gamePk, String state) {
+        AnalyticsTracker.state(state, properties("team", teamCode, "gamePk", gamePk));
+    }
+
+    /** An action on a page of the team with this code at a game ("Check In Form", "Check In Click"). */
+    public void trackAction(String teamCode, String gamePk, String page, String action) {
+        AnalyticsTracker.action(action, properties("team", teamCode, "gamePk", gamePk, "page", page));
+    }
+
     /** category / team / action / label: a click on a guide link of a ballpark. */
     public void trackEvent(String category, String teamCode, String action, String label) {
         AnalyticsTracker.action(category + " : " + action, properties("category", category, "team", teamCode, "label", label));
@@ -275,6 +285,11 @@ public class AnalyticsTracker2 {
     /** A ticket's forward link was offered to another app (the older ticket transfer screens). */
     public void trackViaOther(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket) {
         AnalyticsTracker.action("Ticket Forward Via Other", properties("ticket", ticket == null ? null : ticket.getTicketId()));
+    }
+    /** The ticket screen's transfer link, on the ticket at this position of the pager. */
+    public void trackForwardClick(com.brivovex.mobile.android.ballpark.models.tickets.Ticket ticket, int position) {
+        AnalyticsTracker.action("Ticket Forward Click", properties("ticket", ticket == null ? null : ticket.getTicketId(),
+                "position", String.valueOf(position)));
     }
     /** Ticket purchase (ntp): the featured list's "view more" link, in the flow's session and data store. */
     public void trackViewMoreClick(String sessionId, String dataStoreKey, String eventId) {
