@@ -17,6 +17,7 @@ import com.brivovex.mobile.android.ballpark.models.tickets.CachedModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketAccounts;
 import com.brivovex.mobile.android.lib.calvetra_services.session.AccountInfo;
 import com.brivovex.mobile.android.lib.calvetra_services.session.EventRequestBuilder;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
@@ -63,6 +64,9 @@ public class BallparkLookup {
     /** The ticket list's tickets by game (gamePk), and when each game's tickets were saved. */
     private final Map<String, List<Ticket>> ticketsByEvent = new LinkedHashMap<>();
     private final Map<String, Calendar> ticketCacheTimes = new LinkedHashMap<>();
+
+    /** The ticket accounts last fetched, per user guid and list kind, with their fetch time. */
+    private final Map<String, CachedModel<TicketAccounts>> ticketAccounts = new LinkedHashMap<>();
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -219,6 +223,17 @@ public class BallparkLookup {
         }
     }
 
+    /** Keeps the ticket accounts response fetched for the user (guid) and list kind (team-specific or all), as of now. */
+    public synchronized void cacheTicketAccounts(String guid, boolean teamSpecific, JSONObject response) {
+        ticketAccounts.put(guid + "|" + teamSpecific,
+                new CachedModel<TicketAccounts>(new TicketAccounts(response), Calendar.getInstance()));
+    }
+
+    /** The ticket accounts kept for the user (guid) and list kind, or null when none were fetched in this run. */
+    public synchronized CachedModel<TicketAccounts> getCachedTicketAccounts(String guid, boolean teamSpecific) {
+        return ticketAccounts.get(guid + "|" + teamSpecific);
+    }
+
     /** The ballpark of this id (the venue id), or null when none was loaded. */
     public synchronized Ballpark getBallpark(String ballparkId) {
         return ballparkId == null ? null : ballparks.get(ballparkId);
@@ -249,6 +264,17 @@ public class BallparkLookup {
     /** The ballpark the user chose last (for this run of the app), or null when none was chosen. */
     public synchronized Ballpark getSelectedBallpark() {
         return selectedBallpark;
+    }
+
+    /** The ballpark shown when none was chosen: the first favourite team's that was loaded, else the first loaded, else null. */
+    public synchronized Ballpark getDefaultBallpark() {
+        for (String teamId : AppSessionManager.getInstance().getFavoriteTeamIds()) {
+            Ballpark ballpark = getBallparkByTeamId(teamId);
+            if (ballpark != null) {
+                return ballpark;
+            }
+        }
+        return ballparks.isEmpty() ? null : ballparks.values().iterator().next();
     }
 
     /** Keeps the ballpark as the chosen one (and as a loaded one). */
