@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
@@ -17,7 +18,9 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketAccounts;
 import com.brivovex.mobile.android.ballpark.models.tickets.TicketDashboard;
+import com.brivovex.mobile.android.ballpark.models.tickets.ZenroLix;
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
 import com.brivovex.mobile.android.ballpark.tickets.actions.TicketActionListener;
 import com.brivovex.mobile.android.ballpark.tickets.actions.ZenroLixListener;
@@ -42,20 +45,27 @@ import java.util.Set;
  * dashboard's events (its summaries; one without tickets goes to the purchase listener when set) or
  * one event's tickets (TicketHolder), selectable for forwarding. After a failed refresh a retry row
  * (ErrorHolder) heads the list and runs the retry listener, else the refresh listener; the error
- * listener, when set, is told when that row is dismissed. The dashboard's action, forward and
- * account listeners are kept for the rows that would use them (the ticket buttons, forwarded
- * tickets and linked accounts); no row of this adapter shows those yet.
+ * listener, when set, is told when that row is dismissed. Linked ticket accounts (the accounts
+ * list, or the dashboard's accounts) are rows with an unlink action, followed by a row to link
+ * another, both told to the account listener. The dashboard's action and forward listeners are kept
+ * for the rows that would use them (the ticket buttons and forwarded tickets); no row of this
+ * adapter shows those yet.
  */
 public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_REFRESH_FAILED = 0;
     private static final int TYPE_EVENT = 1;
     private static final int TYPE_TICKET = 2;
+    private static final int TYPE_ACCOUNT = 3;
+    private static final int TYPE_LINK_ACCOUNT = 4;
+
+    /** The link row of the accounts list. */
+    private static final Object LINK_ACCOUNT_ROW = new Object();
 
     private final Context context;
     private final Ballpark ballpark;
     private final TeamModel teamModel;
-    private final TeamModelHelper teamModelHelper;
+    private TeamModelHelper teamModelHelper;
     private final EventFormatter eventFormatter;
     private final NtpClock ntpClock;
 
@@ -148,8 +158,32 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (dashboard.getResult().getEventSummaries() != null) {
                 rows.addAll(dashboard.getResult().getEventSummaries());
             }
+            addAccountRows(dashboard.getResult().getAccounts());
         }
         notifyDataSetChanged();
+    }
+
+    /** The linked ticket accounts list; the teams name each account's team. */
+    public void setAccounts(CachedModel<TicketAccounts> accounts, TeamModelHelper teamModelHelper) {
+        rows.clear();
+        this.teamModelHelper = teamModelHelper;
+        event = null;
+        selectedTicketIds = null;
+        refreshFailed = false;
+        if (accounts != null && accounts.getResult() != null) {
+            lastUpdated = accounts.getLastUpdated();
+            addAccountRows(accounts.getResult().getAccounts());
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The accounts, then the link row (only with an account listener to act on them). */
+    private void addAccountRows(List<ZenroLix> accounts) {
+        if (accountListener == null || accounts == null) {
+            return;
+        }
+        rows.addAll(accounts);
+        rows.add(LINK_ACCOUNT_ROW);
     }
 
     public CachedModel<TicketDashboard> getDashboard() {
@@ -216,7 +250,14 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position < headerCount()) {
             return TYPE_REFRESH_FAILED;
         }
-        return rows.get(position - headerCount()) instanceof Ticket ? TYPE_TICKET : TYPE_EVENT;
+        Object row = rows.get(position - headerCount());
+        if (row == LINK_ACCOUNT_ROW) {
+            return TYPE_LINK_ACCOUNT;
+        }
+        if (row instanceof ZenroLix) {
+            return TYPE_ACCOUNT;
+        }
+        return row instanceof Ticket ? TYPE_TICKET : TYPE_EVENT;
     }
 
     @Override
@@ -225,6 +266,9 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             case TYPE_REFRESH_FAILED:
                 return new ErrorHolder(inflater.inflate(R.layout.view_ticket_dashboard_error, parent, false));
+            case TYPE_ACCOUNT:
+            case TYPE_LINK_ACCOUNT:
+                return new AccountHolder(inflater.inflate(R.layout.list_item_ticket_dashboard_account, parent, false));
             case TYPE_TICKET:
                 return new TicketHolder(inflater.inflate(R.layout.list_item_ticket_dashboard_ticket, parent, false));
             default:
@@ -264,6 +308,10 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         int index = position - headerCount();
         Object row = rows.get(index);
+        if (holder instanceof AccountHolder) {
+            ((AccountHolder) holder).bind(row == LINK_ACCOUNT_ROW ? null : (ZenroLix) row);
+            return;
+        }
         if (holder instanceof TicketHolder) {
             Ticket ticket = (Ticket) row;
             ((TicketHolder) holder).bind(ballpark, teamModel, event, ticket, false, ticketClickListener, index);
@@ -279,6 +327,53 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             EventClickListener listener = summary.getTicketCount() <= 0 && purchaseListener != null
                     ? purchaseListener : eventClickListener;
             ((EventHolder) holder).bind(summary, listener, index == rows.size() - 1, !purchasable);
+        }
+    }
+
+    /** A linked account (its team and name, unlink) or, without one, the link row. */
+    private class AccountHolder extends RecyclerView.ViewHolder {
+
+        private final TextView title;
+        private final TextView detail;
+        private final TextView action;
+
+        AccountHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.account_title);
+            detail = (TextView) itemView.findViewById(R.id.account_detail);
+            action = (TextView) itemView.findViewById(R.id.account_action);
+        }
+
+        void bind(final ZenroLix account) {
+            if (account == null) {
+                title.setText(R.string.ticket_account_link);
+                detail.setVisibility(View.GONE);
+                action.setVisibility(View.GONE);
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (accountListener != null) {
+                            accountListener.onLinkAccount();
+                        }
+                    }
+                });
+                return;
+            }
+            TeamModel team = teamModelHelper != null ? teamModelHelper.getTeamModelByTeamId(account.getTeamId()) : null;
+            title.setText(team != null ? team.teamName : account.getNameOnAccount());
+            detail.setVisibility(View.VISIBLE);
+            detail.setText(team != null ? account.getNameOnAccount() : account.getEmail());
+            action.setVisibility(View.VISIBLE);
+            action.setText(R.string.ticket_account_unlink);
+            itemView.setOnClickListener(null);
+            action.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (accountListener != null) {
+                        accountListener.onUnlinkAccount(account);
+                    }
+                }
+            });
         }
     }
 }
