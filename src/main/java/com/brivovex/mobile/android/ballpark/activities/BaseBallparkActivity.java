@@ -5,7 +5,10 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
+import com.brivovex.mobile.android.ballpark.onboard.data.DataManager;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
+import com.brivovex.mobile.android.ballpark.util.KeyboardManager;
 
 import javax.inject.Inject;
 
@@ -57,5 +60,18 @@ public abstract class BaseBallparkActivity extends AppCompatActivity {
     /** The app's ballpark store (ballparks by id, the selected ballpark). */
     protected BallparkLookup getBallparkManager() {
         return BallparkLookup.getInstance();
+    }
+
+    /** The onboarding's data (current ballpark, venues, the message that opened the app). */
+    protected DataManager getDataManager() {
+        return DataManager.getInstance();
+    }
+
+    protected AnalyticsTracker2 getAnalytics() {
+        return AnalyticsTracker2.getInstance();
+    }
+
+    protected KeyboardManager getKeyboardManager() {
+        return new KeyboardManager(this);
     }
 }

@@ -301,4 +301,14 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
                 "quantity", String.valueOf(quantity)));
     }
+
+    /** How the app was launched (push, fast app switch, user launch, ...). */
+    public void trackLaunch(String launchType) {
+        AnalyticsTracker.action("App Launch", properties("launchType", launchType));
+    }
+
+    /** The activity the app's session starts on: tracked as a page view. */
+    public void attach(android.app.Activity activity) {
+        trackPageView(activity.getClass().getSimpleName());
+    }
 }

@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.util;
 import android.content.Context;
 
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
+import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,5 +130,10 @@ public final class AppVersionUtils {
 
     public static boolean isBatteryPromoEnabled(Context context) {
         return entry(context).optBoolean("batteryPromoEnabled", false);
+    }
+
+    /** What a non-game event's id starts with in the services' event ids (none set: nothing). */
+    public static String getEventPrefix() {
+        return entry(AppContext.get()).optString("eventPrefix", "");
     }
 }

@@ -100,6 +100,25 @@ public final class DateUtils {
         return LocationHelper.getToday();
     }
 
+    /**
+     * Whether today comes before the season's opening day (the app-version settings' "openingDay", yyyy-MM-dd;
+     * none set or unreadable: false).
+     */
+    public static boolean isBeforeOpeningDay() {
+        org.json.JSONArray versions = AppVersionUtils.getAppVersions(BallparkApplication.getInstance());
+        org.json.JSONObject entry = versions == null ? null : versions.optJSONObject(0);
+        String openingDay = entry == null ? "" : entry.optString("openingDay", "");
+        if (openingDay.isEmpty()) {
+            return false;
+        }
+        try {
+            java.util.Date day = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(openingDay);
+            return getToday().getTime().before(day);
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
     /** Loads the image at the url into the view, showing the placeholder (0: none) meanwhile. */
     public static void loadImage(ImageView view, int placeholderResId, String url) {
         RequestOptions options = new RequestOptions();

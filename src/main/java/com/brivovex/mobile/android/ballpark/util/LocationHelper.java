@@ -1,12 +1,16 @@
 package com.brivovex.mobile.android.ballpark.util;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
+
+import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -84,6 +88,27 @@ public final class LocationHelper {
 
     public static Address getUserAddress(Context context, boolean refresh) throws PermissionNotGrantedException {
         return getAddress(context, refresh);
+    }
+
+    /** Set once the location permission has been asked for (setUpLocation). */
+    private static final String PREF_LOCATION_SET_UP = "location_set_up";
+
+    /** Whether location still has to be set up: the permission is not granted and was not asked for yet. */
+    public static boolean shouldSetUpLocation() {
+        Context context = AppContext.get();
+        return !hasLocationPermission(context)
+                && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_LOCATION_SET_UP, false);
+    }
+
+    /** Asks for the location permission (once; see shouldSetUpLocation). */
+    public static void setUpLocation(Activity activity) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(PREF_LOCATION_SET_UP, true).apply();
+        PermissionHelper.getInstance().requestLocationPermission(activity);
+    }
+
+    /** The distance in metres between two positions. */
+    public static double metersBetween(double latitude1, double longitude1, double latitude2, double longitude2) {
+        return distanceBetween(latitude1, longitude1, latitude2, longitude2) * METERS_PER_MILE;
     }
 
     /** The distance in miles between two positions. */

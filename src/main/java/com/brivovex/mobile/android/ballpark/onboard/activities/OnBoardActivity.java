@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.config.AppConfig;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activities.BaseDeviceActivity;
 import com.brivovex.mobile.android.ballpark.boxoffice.data.BoxOfficeService;
@@ -20,11 +21,7 @@ import com.brivovex.mobile.android.ballpark.config.models.ServiceEndpoints;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.data.BallparkVenueCompact;
 import com.brivovex.mobile.android.ballpark.injection.components.ActivityComponent;
-import com.brivovex.mobile.android.ballpark.injection.component.AppComponentBuilder;
 import com.brivovex.mobile.android.ballpark.injection.modules.ActivityModule;
-import com.brivovex.mobile.android.ballpark.injection.module.ApplicationModule;
-import com.brivovex.mobile.android.ballpark.injection.module.EndpointsModule;
-import com.brivovex.mobile.android.ballpark.injection.module.SessionModule;
 import com.brivovex.mobile.android.ballpark.models.tickets.PendingReceivedTicket;
 import com.brivovex.mobile.android.ballpark.navigation.ActivityBackHandler;
 import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
@@ -35,7 +32,6 @@ import com.brivovex.mobile.android.ballpark.push.PushManager;
 import com.brivovex.mobile.android.ballpark.retrofitservices.content.BallparkApiService;
 import com.brivovex.mobile.android.ballpark.retrofitservices.models.ContentServiceVenueListResponse;
 import com.brivovex.mobile.android.ballpark.tickets.TicketsConfig;
-import com.brivovex.mobile.android.ballpark.util.AddressLocator;
 import com.brivovex.mobile.android.ballpark.util.AppSessionManager;
 import com.brivovex.mobile.android.ballpark.util.DeviceSetup;
 import com.brivovex.mobile.android.ballpark.util.LocationHelper;
@@ -53,6 +49,7 @@ import com.brivovex.mobile.android.lib.calvetra_services.session.SessionManager;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import app.network.ApiServiceFactory;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import io.reactivex.SingleObserver;
@@ -78,6 +75,8 @@ import javax.inject.Inject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.java.KoinJavaComponent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -203,7 +202,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
             LocationHelper.setUpLocation(this);
         }
         if (!PushManager.getInstance().isChannelRegistered()) {
-            ChannelIntentService.start(this);
+            ChannelIntentService.startActivateUser(this);
         }
 
         getAnalytics().attach(this);
@@ -311,14 +310,8 @@ public class OnBoardActivity extends BaseDeviceActivity {
                     ServiceEndpoints serviceEndpoints = response.body();
                     Timber.d(TAG, "updateConfigs(): new endpoints received: " + "\n" + serviceEndpoints);
 
-                    // RE-INITIALIZE THE INJECTOR WITH THE NEW ENDPOINTS
-                    BallparkApplication application = BallparkApplication.from(OnBoardActivity.this);
-                    SessionModule sessionModule = new SessionModule(application, onboardingHelper);
-                    application.setAppComponent(AppComponentBuilder.builder()
-                            .sessionModule(sessionModule)
-                            .applicationModule(new ApplicationModule(application))
-                            .endpointsModule(new EndpointsModule(serviceEndpoints)).build()
-                    );
+                    // The app component is the application itself (BallparkApplication.getAppComponent, its
+                    // Koin graph), whose services take their addresses from AppConfig: nothing to rebuild.
 
                     launchAfterSetup();
                 } else {
@@ -506,7 +499,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
         fetchTicketSummaries();
         // With location services off, onboarding finishes after 2000 ms without choosing a
         // ballpark.
-        if (!AddressLocator.isLocationEnabled(this)) {
+        if (!LocationHelper.isLocationEnabled(this)) {
             // no location services enabled, finish
             handler.postDelayed(finishRunnable, 2000);
         } else {
@@ -525,7 +518,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                         // Stores the location in the field the venue comparator reads for its
                         // distance tie-break.
-                        lastLocation = AddressLocator.getAddress(OnBoardActivity.this, true);
+                        lastLocation = LocationHelper.getAddress(OnBoardActivity.this, true);
                         findNearbyBallpark(lastLocation);
 
                     } catch (PermissionNotGrantedException e) {
@@ -576,7 +569,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
                 if (lastLocation != null) {
                     for (BallparkVenueCompact venueCompact : venueList) {
-                        Double distance = LocationHelper.distanceBetween(Double.valueOf(venueCompact.getLatitude()), Double.valueOf(venueCompact.getLongitude()),
+                        Double distance = LocationHelper.metersBetween(Double.valueOf(venueCompact.getLatitude()), Double.valueOf(venueCompact.getLongitude()),
                                 lastLocation.getLatitude(), lastLocation.getLongitude());
                         // 483 and 40234 are 0.3 and 25 miles in metres; a venue in the first band
                         // never enters the scored queue, and venues beyond 25 miles are dropped.
@@ -792,5 +785,11 @@ public class OnBoardActivity extends BaseDeviceActivity {
                 .appComponent(BallparkApplication.getInstance())
                 .activityModule(new ActivityModule(this))
                 .build().inject(this);
+        if (configService == null) {
+            // No module provides the endpoints service: made as the app's other retrofit services are.
+            ApiServiceFactory factory = KoinJavaComponent.get(ApiServiceFactory.class, QualifierKt.named("NETWORKING"));
+            AppConfig config = KoinJavaComponent.get(AppConfig.class);
+            configService = factory.createService(ConfigService.class, config.getServiceBaseUrl());
+        }
     }
 }

@@ -41,6 +41,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.json.JSONException;
 
 import timber.log.Timber;
@@ -77,6 +79,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
     private BallparkApiService ballparkService;
 
+    @Inject
     OnboardingHelper onboardingHelper;
 
     private boolean isRegister;

@@ -1,5 +1,10 @@
 package com.brivovex.mobile.android.lib.calvetra_services.session;
 
+import com.brivovex.mobile.android.lib.calvetra_services.exception.auth.InvalidCredentialsException;
+import com.brivovex.mobile.android.lib.calvetra_services.exception.auth.SingleSignonException;
+import com.brivovex.mobile.android.lib.calvetra_services.exception.identity.IdentityNotFoundException;
+import com.brivovex.mobile.android.lib.calvetra_services.exception.service.ServiceException;
+
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 
@@ -78,6 +83,28 @@ public final class SessionManager {
     public AccountInfo refreshIdentity(AccountSession session) {
         AccountInfo info = getAccountInfo(session);
         return info.getIdentityPoint() == null ? null : info;
+    }
+
+    /**
+     * Checks that a stored session still holds: a session without a token has nothing to check; one with a
+     * token must be the signed-in user's (none signed in: IdentityNotFoundException; another token:
+     * InvalidCredentialsException). ServiceException while the app's sign-in is not ready.
+     */
+    public void validate(AccountSession session) throws ServiceException, IdentityNotFoundException,
+            InvalidCredentialsException, SingleSignonException {
+        if (session == null || session.getToken() == null) {
+            return;
+        }
+        if (GlobalContext.INSTANCE.getOrNull() == null) {
+            throw new ServiceException("Sign-in is not ready");
+        }
+        UserSession user = currentUser();
+        if (user == null) {
+            throw new IdentityNotFoundException("No signed-in user");
+        }
+        if (!session.getToken().equals(user.getCredentials().getAccessToken().getValue())) {
+            throw new InvalidCredentialsException("Session no longer signed in");
+        }
     }
 
     /** Signs the user out (the current app's sign-out); the device's session has nothing to clear. */
