@@ -10,6 +10,7 @@ import com.brivovex.mobile.android.ballpark.injection.component.ActivityComponen
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.maps.fragments.AmenityMapFragment;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 
 public class AmenityMapActivity extends BaseDeviceActivity {
 
@@ -39,7 +40,7 @@ public class AmenityMapActivity extends BaseDeviceActivity {
                     .commit();
         }
 
-        getAnalyticsTracker().trackAmenityMapPage();
+        AnalyticsTracker2.getInstance().trackAmenityMapPage();
     }
 
     /**

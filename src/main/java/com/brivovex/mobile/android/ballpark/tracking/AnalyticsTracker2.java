@@ -49,6 +49,11 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.state(pageName, properties());
     }
 
+    /** The ballpark's amenity map page (activities.AmenityMapActivity). */
+    public void trackAmenityMapPage() {
+        AnalyticsTracker.state("Amenity Map", properties());
+    }
+
     public void trackAction(String action) {
         AnalyticsTracker.action(action, properties());
     }

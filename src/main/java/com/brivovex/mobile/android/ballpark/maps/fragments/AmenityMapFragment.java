@@ -43,9 +43,9 @@ import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequest
 import com.brivovex.mobile.android.ballpark.injection.components.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.interfaces.BackHandler;
 import com.brivovex.mobile.android.ballpark.maps.adapters.PlaceAdapter;
-import com.brivovex.mobile.android.ballpark.maps.callbacks.DataSource;
-import com.brivovex.mobile.android.ballpark.maps.callbacks.DirectoryCallback;
-import com.brivovex.mobile.android.ballpark.maps.callbacks.MarkerTapListener;
+import com.brivovex.mobile.android.ballpark.maps.listeners.DataSource;
+import com.brivovex.mobile.android.ballpark.maps.listeners.DirectoryCallback;
+import com.brivovex.mobile.android.ballpark.maps.listeners.MarkerTapListener;
 import com.brivovex.mobile.android.ballpark.maps.injection.components.DaggerFragmentComponent;
 import com.brivovex.mobile.android.ballpark.maps.injection.modules.FragmentModule;
 import com.brivovex.mobile.android.ballpark.maps.models.MapItem;
@@ -54,7 +54,7 @@ import com.brivovex.mobile.android.ballpark.maps.models.MapPlace;
 import com.brivovex.mobile.android.ballpark.maps.presenters.AmenityMapPresenter;
 import com.brivovex.mobile.android.ballpark.maps.views.AmenityMapView;
 import com.brivovex.mobile.android.ballpark.maps.views.MapMarker;
-import com.brivovex.mobile.android.ballpark.maps.views.MarkerImageView;
+import com.brivovex.mobile.android.ballpark.maps.views.MarkerOverlay;
 import com.brivovex.mobile.android.ballpark.maps.views.ZoomImageView;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
@@ -141,7 +141,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
 
     private DirectoryCallback directoryCallback = new DirectoryCallback() {
         @Override
-        public void requestHideKeyboard() {
+        public void onFullDirectory() {
             // The hide is posted, not run directly. hideSoftKeyboard itself runs on the caller's
             // thread.
             mainHandler.post(new Runnable() {
@@ -172,7 +172,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
         }
     };
 
-    MarkerImageView.MapMarkerClickListener mapMarkerClickListener = new MarkerImageView.MapMarkerClickListener() {
+    MarkerOverlay.MapMarkerClickListener mapMarkerClickListener = new MarkerOverlay.MapMarkerClickListener() {
         @Override
         public void onMarkerClicked(MapMarker clickedMarker) {
             presenter.onMapMarkerClicked((MapPlace) clickedMarker);
@@ -303,7 +303,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
     protected void injectDaggerComponent() {
         BallparkApplication application = BallparkApplication.from(getContext());
         FragmentComponent.builder()
-                .applicationComponent(application.getApplicationComponent())
+                .applicationComponent(application.getAppComponent())
                 .build()
                 .inject(this);
     }
@@ -331,7 +331,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Injection runs here, before onResume calls presenter.start.
-        injectFragmentComponent(BallparkApplication.from(getActivity()).getApplicationComponent());
+        injectFragmentComponent(BallparkApplication.from(getActivity()).getCheckoutRequestKey());
 
         Bundle arguments = getArguments();
 
@@ -375,13 +375,13 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
             searchFragment = (DirectoryFragment) fragment;
         } else {
             searchFragment = DirectoryFragment.newInstance();
-            getChildFragmentManager().beginTransaction().b(R.id.search_fragment, searchFragment).c();
+            getChildFragmentManager().beginTransaction().replace(R.id.search_fragment, searchFragment).commit();
         }
         // The callbacks are set in both branches, so a restored child also points at this
         // instance's fields.
         searchFragment.setDataSource(searchCallback);
-        searchFragment.setMarkerTapListener(markerTapListener);
-        searchFragment.setDirectoryCallback(directoryCallback);
+        searchFragment.setSelectionListener(markerTapListener);
+        searchFragment.setFullDirectoryListener(directoryCallback);
 
     }
 
@@ -485,15 +485,15 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
             @Override
             public void run() {
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(placeTriangle);
-                animator.a(400);
+                animator.setDuration(400);
                 if (recyclerView.getVisibility() != View.VISIBLE) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    animator.d(180);
+                    animator.rotation(180);
                 } else {
-                    animator.d(0);
+                    animator.rotation(0);
                     recyclerView.setVisibility(View.GONE);
                 }
-                animator.c();
+                animator.start();
             }
         });
     }
@@ -529,9 +529,9 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
                     levelContainer.setVisibility(View.INVISIBLE);
                 }
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(triangle);
-                animator.a(400);
-                animator.d(rotation);
-                animator.c();
+                animator.setDuration(400);
+                animator.rotation(rotation);
+                animator.start();
             }
         });
     }
@@ -715,7 +715,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
                     loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            Timber.b("ProgressDialog cancelled by back press, finishing activity");
+                            Timber.d("ProgressDialog cancelled by back press, finishing activity");
                             getActivity().finish();
                         }
                     });
@@ -889,7 +889,7 @@ public class AmenityMapFragment extends BallparkFragment implements BackHandler,
 
     void openSearch(String text) {
         topLevelContainer.setVisibility(View.VISIBLE);
-        Timber.b("openSearch: %s", text);
+        Timber.d("openSearch: %s", text);
         // An open results list is collapsed before switching to search.
         if (recyclerView.getVisibility() == View.VISIBLE) {
             toggleSearchResults();

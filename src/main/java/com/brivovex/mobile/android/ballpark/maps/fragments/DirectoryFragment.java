@@ -35,6 +35,8 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -46,6 +48,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
     /**
      * Filled by injection in onActivityCreated and null before that.
      */
+    @Inject
     DirectoryPresenter presenter;
 
     @BindView(R.id.recycler_view) RecyclerView recyclerView;
@@ -89,7 +92,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Injection has to run before setUpViews, which calls the presenter.
-        injectComponent(BallparkApplication.get(getActivity()).getCheckoutRequestKey());
+        injectComponent(BallparkApplication.from(getActivity()).getCheckoutRequestKey());
         setUpViews();
     }
 
@@ -105,7 +108,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
         presenter.loadItems();
 
         StickyRecyclerHeadersDecoration headersDecor = new StickyRecyclerHeadersDecoration(adapter);
-        recyclerView.a(headersDecor);
+        recyclerView.addItemDecoration(headersDecor);
 
         // Inflated without a parent, so the row takes its layout params from typesContainer when
         // it is added.
@@ -247,7 +250,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
     DirectoryCallback fullDirectoryCallback = new DirectoryCallback() {
         @Override
         public void onFullDirectory() {
-            Timber.b("onFullDirectory");
+            Timber.d("onFullDirectory");
 
             if (fullDirectoryListener != null) {
                 fullDirectoryListener.onFullDirectory();
@@ -271,7 +274,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
     @Override
     protected void injectDaggerComponent() {
         FragmentComponent.builder()
-                .checkoutRequestKey(BallparkApplication.get(getContext()).getCheckoutRequestKey())
+                .checkoutRequestKey(BallparkApplication.from(getContext()).getCheckoutRequestKey())
                 .build()
                 .inject(this);
     }
