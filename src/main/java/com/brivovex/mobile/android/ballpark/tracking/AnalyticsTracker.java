@@ -121,4 +121,29 @@ public final class AnalyticsTracker {
     public static void trackArClosed(String teamCode) {
         action("AR : Close", team(teamCode));
     }
+
+    /** The AR screen's engine started (team of the AR screen). */
+    public static void trackArOpened(String teamCode) {
+        action("AR : Open", team(teamCode));
+    }
+
+    /** The AR screen was shown. */
+    public static void trackArPageView(String teamCode) {
+        state("AR", team(teamCode));
+    }
+
+    /** A trigger image came into view and its offer is being looked up. */
+    public static void trackArScanning(String teamCode) {
+        action("AR : Scanning", team(teamCode));
+    }
+
+    /** An AR offer sheet was shown. */
+    public static void trackArOfferShown(String teamCode) {
+        action("AR : Offer Shown", team(teamCode));
+    }
+
+    /** The AR screen's rescan was tapped. */
+    public static void trackArRescan(String teamCode) {
+        action("AR : Rescan", team(teamCode));
+    }
 }

@@ -24,6 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import javax.inject.Inject;
+
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.calvetra.augmentedreality.renderer.ArRenderer;
@@ -55,11 +57,11 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
     @BindView(R.id.arFrameSwitcher) ImageSwitcher frameSwitcher;
     @BindView(R.id.reScanButton) TextView reScanButton;
     ARViewDetailsDialog detailsDialog;
-    VuforiaPresenter presenter;
+    @Inject VuforiaPresenter presenter;
     AnalyticsTracker tracker;
-    ArController controller;
-    ArRenderer arListener;
-    Trackable trackable;
+    @Inject ArController controller;
+    @Inject ArRenderer arListener;
+    @Inject Trackable trackable;
     private String venueId;
     private String teamCode;
 
@@ -193,7 +195,7 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
          venueId = getIntent().getStringExtra("venue_id_key");
          teamCode = getIntent().getStringExtra("teamCode");
         DaggerArComponent.builder()
-                .activityComponent(BallparkApplication.get(this).getComponent())
+                .activityComponent(BallparkApplication.from(this).getAppComponent())
                 .arModule(new ArModule(this, venueId, this, this))
                 .build()
                 .inject(this);

@@ -6,4 +6,8 @@ package com.brivovex.mobile.android.ballpark.ar.data.model;
  */
 public class OfferResponse {
     ArOffer offer;
+
+    public ArOffer getOffer() {
+        return offer;
+    }
 }
