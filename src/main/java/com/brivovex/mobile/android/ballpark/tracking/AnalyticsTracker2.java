@@ -49,6 +49,11 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.state(pageName, properties());
     }
 
+    /** The ballpark's amenity map page (activities.AmenityMapActivity). */
+    public void trackAmenityMapPage() {
+        AnalyticsTracker.state("Amenity Map", properties());
+    }
+
     public void trackAction(String action) {
         AnalyticsTracker.action(action, properties());
     }
@@ -366,5 +371,15 @@ public class AnalyticsTracker2 {
     /** A multi-ticket forward failed for some tickets. */
     public void trackForwardTicketsFailure() {
         trackAction("Forward Tickets Failure");
+    }
+
+    /** How the app was launched (push, fast app switch, user launch, ...). */
+    public void trackLaunch(String launchType) {
+        AnalyticsTracker.action("App Launch", properties("launchType", launchType));
+    }
+
+    /** The activity the app's session starts on: tracked as a page view. */
+    public void attach(android.app.Activity activity) {
+        trackPageView(activity.getClass().getSimpleName());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
+import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -153,5 +154,10 @@ public final class AppVersionUtils {
     public static String getFavoriteVenueId(Context context) {
         Ballpark ballpark = BallparkLookup.getInstance().getBallparkByTeamId(getFavoriteTeamId(context));
         return ballpark != null ? ballpark.getId() : null;
+    }
+
+    /** What a non-game event's id starts with in the services' event ids (none set: nothing). */
+    public static String getEventPrefix() {
+        return entry(AppContext.get()).optString("eventPrefix", "");
     }
 }

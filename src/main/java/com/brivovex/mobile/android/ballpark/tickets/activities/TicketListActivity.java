@@ -48,7 +48,6 @@ import com.brivovex.mobile.android.ballpark.util.ClockUtils;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.guide.Toolbar;
-import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertDialogHelper;
 import com.brivovex.mobile.android.ballpark.widget.alert.AlertStrings;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
@@ -398,7 +397,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
 
             // track that they have clicked on the "forward tickets" menu item
             // and "entered" the forwarding ticket experience
-            AnalyticsTracker2.getInstance().trackForwardTicketsStarted();
+            getAnalytics().trackForwardTicketsStarted();
             toolbar.setTitle(getString(R.string.activityTitle_forwardTickets), false);
             // Removes the item, so multi-select cannot be entered twice.
             transferListener.hideForwardMenu();
@@ -531,7 +530,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         // called from a network callback.
         handler.post(new Runnable() {
             @Override public void run() {
-                AnalyticsTracker2.getInstance().trackForwardTicketsSuccess();
+                getAnalytics().trackForwardTicketsSuccess();
                 showTicketMessage(LocalizedStrings.get("multi_ticket_forward_success_message"), AlertStrings.SUCCESS);
             }
         });
@@ -604,7 +603,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
         boolean someFailed = false;
         if( ticketForward.hasFailedTicketIds() ) {
             someFailed = true;
-            AnalyticsTracker2.getInstance().trackForwardTicketsFailure();
+            getAnalytics().trackForwardTicketsFailure();
             showFailedTicketsDialog(ticketForward);
         }
         return someFailed;
