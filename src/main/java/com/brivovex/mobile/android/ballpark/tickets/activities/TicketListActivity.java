@@ -422,7 +422,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
 
         @Override
         public void onShowEvent(final Ballpark ballpark, final Event event) {
-            startActivity(BallparkEventActivity.createIntent(TicketListActivity.this, ballpark, event.getGamePk()));
+            startActivity(BallparkEventActivity.createEventIdIntent(TicketListActivity.this, ballpark, event.getGamePk()));
         }
 
         @Override
