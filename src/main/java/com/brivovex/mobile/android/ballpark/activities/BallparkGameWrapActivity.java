@@ -21,12 +21,13 @@ import com.brivovex.mobile.android.ballpark.data.CheckIn;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.models.TeamModelHelper;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.DateFormats;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
-import com.brivovex.mobile.android.lib.calvetra_services.data.models.Highlight;
+import com.brivovex.mobile.android.lib.calvetra_services.data.json.Highlight;
 import com.brivovex.mobile.android.lib.calvetra_services.util.BackgroundExecutor;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
@@ -93,6 +94,8 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 		instanceCount++;
 		Logger.log(TAG, "onCreate: instances: " + instanceCount);
 
+		// ballparkLookup is read before super.onCreate (which injects), so the fields are set here first.
+		inject();
 		// The check-in extra is required; every later step dereferences it.
 		checkIn = (CheckIn) getIntent().getSerializableExtra("checkin");
 		ballpark = ballparkLookup.getBallparkByVenueId(checkIn.getVenueId());
@@ -175,7 +178,6 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 		super.onPause();
 	}
 
-	@Override
 	protected boolean shouldShowAd() {
 		return true;
 	}
@@ -266,7 +268,7 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 
 		if (homeTeam != null
 				&& !TextUtils.isEmpty(homeTeam.teamCode)) {
-			getTracker().trackEvent(homeTeam.teamCode.toUpperCase(),
+			AnalyticsTracker2.getInstance().trackEvent(homeTeam.teamCode.toUpperCase(),
 					highlight.optString("id"), "View Video", "View Video");
 		}
 

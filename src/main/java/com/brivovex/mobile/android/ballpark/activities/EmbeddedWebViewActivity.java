@@ -120,6 +120,15 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 	}
 	
 	/**
+	 * The tier page of a ballpark for the guide screens: the string is the schedule id of the event the page
+	 * is for (callers pass the event's schedule id), the event may be null. Hands on to newIntentForEvent.
+	 */
+	public static Intent newIntentForTier(Context context, Tier tier, Ballpark ballpark, String eventId, Event event)
+	{
+		return newIntentForEvent(context, tier, ballpark, eventId, event);
+	}
+	
+	/**
 	 * For an external URL the ballpark id lands on the ACTION_VIEW intent, where this activity
 	 * never reads it. A null ballpark adds nothing.
 	 */

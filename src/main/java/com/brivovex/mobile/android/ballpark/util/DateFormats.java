@@ -130,4 +130,20 @@ public final class DateFormats {
         String zone = teams.getTeamByStadiumId(venueId).getTimeZone();
         return (zone == null || zone.isEmpty()) ? TIME_ZONE.getID() : zone;
     }
+
+    /**
+     * The date parts of a gameday game id whose separators are underscores ("2014_04_05_nynmlb_phimlb_1"):
+     * "yyyy", "mm" and "dd" as written in the id (the feeds' folders are named by them).
+     */
+    public static java.util.Map<String, String> parseGameDate(String gameId) throws ParseException {
+        String[] parts = gameId.split("_");
+        if (parts.length < 3) {
+            throw new ParseException("Not a game id: " + gameId, 0);
+        }
+        java.util.Map<String, String> date = new java.util.HashMap<>();
+        date.put("yyyy", parts[0]);
+        date.put("mm", parts[1]);
+        date.put("dd", parts[2]);
+        return date;
+    }
 }
