@@ -49,6 +49,8 @@ public class BallparkLookup {
     private JournalHomeCheckinHistory checkinHistory;
     private MyJournalStats journalStats;
     private Ballpark selectedBallpark;
+    /** Schedule ids of the events whose video highlights were loaded and are not empty. */
+    private final java.util.Set<String> eventsWithHighlights = new java.util.HashSet<>();
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -381,6 +383,19 @@ public class BallparkLookup {
     }
 
     /** Whether the saved history has a check-in at this event (game pk). */
+    /** Records whether the event (by schedule id) has video highlights, as its last load found. */
+    public synchronized void setHasVideoHighlights(String eventId, boolean hasHighlights) {
+        if (hasHighlights) {
+            eventsWithHighlights.add(eventId);
+        } else {
+            eventsWithHighlights.remove(eventId);
+        }
+    }
+
+    public synchronized boolean hasVideoHighlights(String eventId) {
+        return eventsWithHighlights.contains(eventId);
+    }
+
     public synchronized boolean isCheckedIn(String eventId) {
         return checkinOfEvent(eventId) != null;
     }
