@@ -45,6 +45,48 @@ public class AnalyticsTracker2 {
         return properties;
     }
 
+    /** The properties with the page's own data added (the guide's ballpark and team). */
+    private Map<String, String> properties(Map<String, String> data, String... keysAndValues) {
+        Map<String, String> properties = properties(keysAndValues);
+        if (data != null) {
+            properties.putAll(data);
+        }
+        return properties;
+    }
+
+    /** A guide page (by its tracking name) was shown; index: its position among the tabs, -1 for none. */
+    public void trackState(String page, int index, Map<String, String> data) {
+        AnalyticsTracker.state(page, properties(data, "index", String.valueOf(index)));
+    }
+
+    /** An action in a section of a guide page ("Ballpark", the page, "Schedule Click"). */
+    public void trackAction(String section, String page, String action, Map<String, String> data) {
+        AnalyticsTracker.action(section + " : " + action, properties(data, "page", page));
+    }
+
+    /** An upcoming event of the guide, at this position of its list, was tapped. */
+    public void trackNextEventClick(int position, String page, Map<String, String> data) {
+        AnalyticsTracker.action("Next Event Click", properties(data, "page", page, "position", String.valueOf(position)));
+    }
+
+    /** The guide showed the battery promo. */
+    public void trackBatteryInterstitial(String page, Map<String, String> data) {
+        AnalyticsTracker.state("Battery Interstitial", properties(data, "page", page));
+    }
+
+    public void trackPage(String page) {
+        AnalyticsTracker.state(page, properties());
+    }
+
+    /** A page of the team with this code about an event ("Event Detail"). */
+    public void trackPageView(String teamCode, String eventId, String page) {
+        AnalyticsTracker.state(page, properties("team", teamCode, "event", eventId));
+    }
+
+    public void trackAddPhotoClicked() {
+        AnalyticsTracker.action("Add Photo Click", properties());
+    }
+
     public void trackPageView(String pageName) {
         AnalyticsTracker.state(pageName, properties());
     }

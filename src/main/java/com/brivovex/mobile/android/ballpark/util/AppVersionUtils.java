@@ -130,4 +130,27 @@ public final class AppVersionUtils {
     public static boolean isBatteryPromoEnabled(Context context) {
         return entry(context).optBoolean("batteryPromoEnabled", false);
     }
+
+    /** Whether the guide's food ordering links open the ordering screen (this version's "foodOrderingEnabled"). */
+    public static boolean isFoodOrderingEnabled() {
+        return entry(com.brivovex.mobile.android.ballpark.BallparkApplication.getInstance()).optBoolean("foodOrderingEnabled", false);
+    }
+
+    /** Whether the guide's augmented reality links open the AR screen (this version's "augmentedRealityEnabled"). */
+    public static boolean isAugmentedRealityEnabled() {
+        return entry(com.brivovex.mobile.android.ballpark.BallparkApplication.getInstance()).optBoolean("augmentedRealityEnabled", false);
+    }
+
+    /** The ids of the venues that are partner venues (this version's "partnerVenueIds"), or null when none are given. */
+    public static java.util.List<String> getPartnerVenueIds(Context context) {
+        JSONArray ids = entry(context).optJSONArray("partnerVenueIds");
+        if (ids == null) {
+            return null;
+        }
+        java.util.List<String> result = new java.util.ArrayList<>();
+        for (int i = 0; i < ids.length(); i++) {
+            result.add(ids.optString(i));
+        }
+        return result;
+    }
 }

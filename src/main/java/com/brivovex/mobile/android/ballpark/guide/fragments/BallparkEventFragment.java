@@ -149,15 +149,15 @@ public class BallparkEventFragment extends BallparkGuideFragment implements Vide
         // The delete item appears only for check-ins that are not official. With no check-in, the
         // toolbar gets no menu.
         if (this.checkin != null && !this.checkin.isOfficial()) {
-            final MenuRightToolbar.MenuItem deleteMenuItem = new MenuRightToolbar.MenuItem();
+            final MenuRightToolbar.MenuItem2 deleteMenuItem = new MenuRightToolbar.MenuItem2();
             deleteMenuItem.setLabel(getString(R.string.event_detail_menu_item_delete))
-                    .setIcon(ImageLoader.getTintedDrawable(R.raw.ic_delete, getResources().getColor(R.color.white)));
+                    .setIcon(ImageLoader.getTintedRawDrawable(R.raw.ic_delete, getResources().getColor(R.color.white)));
 
             toolbar.setMenuItems(Collections.singletonList(deleteMenuItem));
 
             toolbar.setMenuItemListener(new MenuRightToolbar.MenuItemListener() {
                 @Override
-                public void onMenuItemSelected(MenuRightToolbar.MenuItem item) {
+                public void onMenuItemSelected(MenuRightToolbar.MenuItem2 item) {
                     deleteCheckin();
                 }
             });

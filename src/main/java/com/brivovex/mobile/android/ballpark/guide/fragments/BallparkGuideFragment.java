@@ -89,7 +89,7 @@ import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleN
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleResponse;
 import com.brivovex.mobile.android.ballpark.tickets.viewholders.ErrorHolder;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker;
-import com.brivovex.mobile.android.ballpark.tracking.UsageTracker;
+import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.ballpark.util.AppVersionUtils;
 import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.BottomNavigationScrollListener;
@@ -112,6 +112,8 @@ import com.brivovex.mobile.android.moosdk.config.MooConfiguration;
 import com.brivovex.mobile.android.moosdk.config.MooConfigurationBuilder;
 
 import java.util.List;
+
+import javax.inject.Inject;
 
 import timber.log.Timber;
 
@@ -140,10 +142,12 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
     protected Activity activity;
 
+    @Inject
     protected BallparkGuidePresenter presenter;
 
     protected Handler handler = new Handler();
 
+    @Inject
     NtpClock ntpFlowManager;
 
     RecyclerView recyclerView;
@@ -166,6 +170,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
     HighlightVideosLinkAdapter ballparkGuideHighlightVideosLinkAdapter;
 
+    @Inject
     BallparkLookup ballparkDb;
 
     MergeAdapter mergeAdapter;
@@ -190,6 +195,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
     private List<VideoHighlightModel> videoHighlightModelList;
 
+    @Inject
     MooAnalyticsTracker mooAnalyticsTracker;
 
     /**
@@ -297,7 +303,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     protected BallparkGuideHeaderViewHolder.HeaderActionListener toolbarClickDelegate = new BallparkGuideHeaderViewHolder.HeaderActionListener()
     {
         @Override
-        public void onScheduleClick()
+        public void onScheduleClicked()
         {
             trackClick("Schedule");
             final Intent intent = TicketScheduleListActivity.newIntent(getContext(), getBallpark());
@@ -305,7 +311,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         }
 
         @Override
-        public void onCheckInClick(boolean todayIsEventDay, Ballpark ballpark, final TicketScheduleEvent event)
+        public void onCheckInClicked(boolean todayIsEventDay, Ballpark ballpark, final TicketScheduleEvent event)
         {
             trackClick("Check In");
 
@@ -351,9 +357,9 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                 else if (event == null)
                 {
                     final AlertDialog errorDialog = new AlertDialog.Builder(getActivity())
-                            .b(R.string.ticketing_service_error_dialog)
-                            .a(R.string.ok, null)
-                            .b();
+                            .setMessage(R.string.ticketing_service_error_dialog)
+                            .setPositiveButton(R.string.ok, null)
+                            .create();
 
                     // Refresh the page since Event is null here.
                     onRefreshCLickListener.onClick(null);
@@ -407,7 +413,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         }
 
         @Override
-        public void onUpgradesClick(final Ballpark ballpark, final TicketScheduleEvent event)
+        public void onUpgradesClicked(final Ballpark ballpark, final TicketScheduleEvent event)
         {
             trackClick("Upgrades");
             String scheduleId = null;
@@ -428,7 +434,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         }
 
         @Override
-        public void onAddPhotoClick(Ballpark ballpark)
+        public void onPhotosClicked(Ballpark ballpark)
         {
             trackClick("AddPhoto");
 
@@ -441,26 +447,26 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     protected BallparkGuideGridLinkViewHolder.GridItemClickListener gridLinkClickDelegate = new BallparkGuideGridLinkViewHolder.GridItemClickListener()
     {
         @Override
-        public void onGridItemClick(BallparkGuideGridLinkViewHolder.GridItemViewHolder vh, Link link)
+        public void onItemClick(BallparkGuideGridLinkViewHolder.GridItemViewHolder vh, Link link)
         {
             // All three link delegates route through checkLinkGates and ignore its result.
             checkLinkGates.onClick(link);
         }
     };
 
-    protected BallparkGuideLinkViewHolder.LinkItemClickListener smallIconLinkClickDelegate = new BallparkGuideLinkViewHolder.LinkItemClickListener()
+    protected BallparkGuideLinkViewHolder.LinkClickListener smallIconLinkClickDelegate = new BallparkGuideLinkViewHolder.LinkClickListener()
     {
         @Override
-        public void onLinkItemClick(BallparkGuideLinkViewHolder vh, Link link)
+        public void onLinkClick(BallparkGuideLinkViewHolder vh, Link link)
         {
             checkLinkGates.onClick(link);
         }
     };
 
-    protected BallparkGuideLinkViewHolder.LinkItemClickListener largeIconLinkClickDelegate = new BallparkGuideLinkViewHolder.LinkItemClickListener()
+    protected BallparkGuideLinkViewHolder.LinkClickListener largeIconLinkClickDelegate = new BallparkGuideLinkViewHolder.LinkClickListener()
     {
         @Override
-        public void onLinkItemClick(BallparkGuideLinkViewHolder vh, Link link)
+        public void onLinkClick(BallparkGuideLinkViewHolder vh, Link link)
         {
             checkLinkGates.onClick(link);
         }
@@ -517,7 +523,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         {
             bottomNavigationScrollListener = new BottomNavigationScrollListener((BottomNavigationScrollListener.BottomNavigationHost) activity);
             // The scroll listener is added only when the host activity shows bottom navigation.
-            recyclerView.a(bottomNavigationScrollListener);
+            recyclerView.addOnScrollListener(bottomNavigationScrollListener);
         }
         if (getIsTabActive())
         {
@@ -677,8 +683,8 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
             // exists in the local ballpark database.
             if (ballpark.hasPartner() && !ballpark.getPartner().getPartnerVenueID().isEmpty())
             {
-                BallparkVenueCompact partnerBallpark = ballparkDb.getVenue(ballpark.getPartner().getPartnerVenueID());
-                BallparkVenueCompact savedBallpark = ballparkDb.getVenue(ballpark.getId());
+                BallparkVenueCompact partnerBallpark = ballparkDb.findVenue(ballpark.getPartner().getPartnerVenueID());
+                BallparkVenueCompact savedBallpark = ballparkDb.findVenue(ballpark.getId());
                 if (partnerBallpark != null)
                 {
                     ballparkGuidePartnerVenueAdapter = new PartnerVenueAdapter(ballpark.getPartner(), partnerBallpark, onBallparkSelectedListener, savedBallpark, getUsageTracker(), getTeamModelHelper());
@@ -773,13 +779,13 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                                 break;
 
                             case "videos_highlights":
-                                ballparkGuideHighlightVideosLinkAdapter = new HighlightVideosLinkAdapter(currentEvent, getBallparkDb(), usageTracker, this);
+                                ballparkGuideHighlightVideosLinkAdapter = new HighlightVideosLinkAdapter(currentEvent, getBallparkDb(), getUsageTracker(), this);
                                 linkAdapter = ballparkGuideHighlightVideosLinkAdapter;
                                 linkAdapter.setLink(l);
                                 break;
 
                             case "videos_team":
-                                linkAdapter = new TeamVideosLinkAdapter(teamModel, usageTracker);
+                                linkAdapter = new TeamVideosLinkAdapter(teamModel, getUsageTracker());
                                 linkAdapter.setLink(l);
                                 break;
 
@@ -1012,7 +1018,8 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
     boolean openBatteryInterstitialDialogIfNeeded(int batteryPercentage)
     {
-        return BatteryInterstitialDialogFragment.showIfNeeded(batteryPercentage, this);
+        // The presenter only asks at a low battery; the promo is in the team's colour.
+        return BatteryInterstitialDialogFragment.showPromo(teamModel != null ? teamModel.backgroundColor : Color.BLACK, this);
     }
 
 
@@ -1216,9 +1223,9 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         // Cancel only dismisses the dialog. The settings button opens push notification
         // preferences and then dismisses.
         new AlertDialog.Builder(getActivity())
-                .a(LocalizedStrings.get(PROMOS_UPGRADES_DIALOG_TITLE_KEY))
-                .b(LocalizedStrings.get(PROMOS_UPGRADES_DIALOG_CONTENT_KEY))
-                .b("Cancel", new DialogInterface.OnClickListener()
+                .setTitle(LocalizedStrings.get(PROMOS_UPGRADES_DIALOG_TITLE_KEY))
+                .setMessage(LocalizedStrings.get(PROMOS_UPGRADES_DIALOG_CONTENT_KEY))
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(final DialogInterface dialogInterface, final int i)
@@ -1226,7 +1233,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                         dialogInterface.dismiss();
                     }
                 })
-                .a(LocalizedStrings.get(PROMOS_UPGRADES_SETTINGS_BUTTON_KEY), new DialogInterface.OnClickListener()
+                .setPositiveButton(LocalizedStrings.get(PROMOS_UPGRADES_SETTINGS_BUTTON_KEY), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(final DialogInterface dialogInterface, final int i)
@@ -1236,7 +1243,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                         dialogInterface.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showLocationError()
@@ -1382,7 +1389,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                 if (view != null)
                 {
                     // A Snackbar duration of 0 is LENGTH_LONG.
-                    Snackbar.make(view, LocalizedStrings.get("permission_warning_location"), 0).a();
+                    Snackbar.make(view, LocalizedStrings.get("permission_warning_location"), 0).show();
                 }
             }
         }
@@ -1457,7 +1464,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
      * @return Returns a UsageTracker for usage metrics
      */
     @Override
-    protected UsageTracker getUsageTracker()
+    protected AnalyticsTracker2 getUsageTracker()
     {
         return super.getUsageTracker();
     }
@@ -1678,7 +1685,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
                 if (teamModel != null && !TextUtils.isEmpty(teamModel.teamCode))
                 {
-                    usageTracker.trackTeamAction(teamModel.teamCode.toUpperCase(),
+                    getUsageTracker().trackTeamAction(teamModel.teamCode.toUpperCase(),
                             "View Game Highlight",
                             ballpark.getName());
                 }
@@ -1716,7 +1723,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
                 if (teamModel != null && !TextUtils.isEmpty(teamModel.teamCode))
                 {
-                    usageTracker.trackTeamAction(teamModel.teamCode.toUpperCase(),
+                    getUsageTracker().trackTeamAction(teamModel.teamCode.toUpperCase(),
                             "View Team Videos",
                             ballpark.getName());
                 }
