@@ -12,13 +12,18 @@ import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.MyJournalStats;
 import com.brivovex.mobile.android.ballpark.data.PendingPhoto;
+import com.brivovex.mobile.android.ballpark.models.tickets.CachedModel;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketAccounts;
 import com.brivovex.mobile.android.lib.calvetra_services.util.AppContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +56,9 @@ public class BallparkLookup {
     private Ballpark selectedBallpark;
     /** Schedule ids of the events whose video highlights were loaded and are not empty. */
     private final java.util.Set<String> eventsWithHighlights = new java.util.HashSet<>();
+
+    /** The ticket accounts last fetched, per user guid and list kind, with their fetch time. */
+    private final Map<String, CachedModel<TicketAccounts>> ticketAccounts = new LinkedHashMap<>();
 
     private BallparkLookup(Context context) {
         this.context = context;
@@ -207,6 +215,17 @@ public class BallparkLookup {
         }
     }
 
+    /** Keeps the ticket accounts response fetched for the user (guid) and list kind (team-specific or all), as of now. */
+    public synchronized void cacheTicketAccounts(String guid, boolean teamSpecific, JSONObject response) {
+        ticketAccounts.put(guid + "|" + teamSpecific,
+                new CachedModel<TicketAccounts>(new TicketAccounts(response), Calendar.getInstance()));
+    }
+
+    /** The ticket accounts kept for the user (guid) and list kind, or null when none were fetched in this run. */
+    public synchronized CachedModel<TicketAccounts> getCachedTicketAccounts(String guid, boolean teamSpecific) {
+        return ticketAccounts.get(guid + "|" + teamSpecific);
+    }
+
     /** The ballpark of this id (the venue id), or null when none was loaded. */
     public synchronized Ballpark getBallpark(String ballparkId) {
         return ballparkId == null ? null : ballparks.get(ballparkId);
@@ -237,6 +256,17 @@ public class BallparkLookup {
     /** The ballpark the user chose last (for this run of the app), or null when none was chosen. */
     public synchronized Ballpark getSelectedBallpark() {
         return selectedBallpark;
+    }
+
+    /** The ballpark shown when none was chosen: the first favourite team's that was loaded, else the first loaded, else null. */
+    public synchronized Ballpark getDefaultBallpark() {
+        for (String teamId : AppSessionManager.getInstance().getFavoriteTeamIds()) {
+            Ballpark ballpark = getBallparkByTeamId(teamId);
+            if (ballpark != null) {
+                return ballpark;
+            }
+        }
+        return ballparks.isEmpty() ? null : ballparks.values().iterator().next();
     }
 
     /** Keeps the ballpark as the chosen one (and as a loaded one). */
