@@ -26,6 +26,11 @@ public class PushRegistration {
         return preferences.getString(KEY_PUSH_ID, null);
     }
 
+    /** The id the device goes by beside its push id: the device's kept UUID. */
+    public String getPushDeviceId() {
+        return com.brivovex.mobile.android.lib.calvetra_services.util.DeviceInfo.getDeviceUuid();
+    }
+
     public void setPushId(String pushId) {
         preferences.edit().putString(KEY_PUSH_ID, pushId).apply();
     }

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
@@ -17,7 +18,9 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummaries;
 import com.brivovex.mobile.android.ballpark.models.tickets.EventSummary;
 import com.brivovex.mobile.android.ballpark.models.tickets.Ticket;
+import com.brivovex.mobile.android.ballpark.models.tickets.TicketAccounts;
 import com.brivovex.mobile.android.ballpark.models.tickets.TicketDashboard;
+import com.brivovex.mobile.android.ballpark.models.tickets.ZenroLix;
 import com.brivovex.mobile.android.ballpark.ntp.data.NtpClock;
 import com.brivovex.mobile.android.ballpark.tickets.actions.TicketActionListener;
 import com.brivovex.mobile.android.ballpark.tickets.actions.ZenroLixListener;
@@ -51,6 +54,7 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int TYPE_REFRESH_FAILED = 0;
     private static final int TYPE_EVENT = 1;
     private static final int TYPE_TICKET = 2;
+    private static final int TYPE_ACCOUNT = 3;
 
     private final Context context;
     private final Ballpark ballpark;
@@ -137,6 +141,15 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /** The ticket dashboard: one row per event summary. */
+    /** The linked ticket accounts, one row each (name and email); tapping a row asks the account listener to unlink it. */
+    public void setAccounts(CachedModel<TicketAccounts> accounts, TeamModelHelper teamModelHelper) {
+        rows.clear();
+        if (accounts != null && accounts.getResult() != null && accounts.getResult().getAccounts() != null) {
+            rows.addAll(accounts.getResult().getAccounts());
+        }
+        notifyDataSetChanged();
+    }
+
     public void setDashboard(CachedModel<TicketDashboard> dashboard, Ballpark ballpark) {
         rows.clear();
         this.dashboard = dashboard;
@@ -216,7 +229,11 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (position < headerCount()) {
             return TYPE_REFRESH_FAILED;
         }
-        return rows.get(position - headerCount()) instanceof Ticket ? TYPE_TICKET : TYPE_EVENT;
+        Object row = rows.get(position - headerCount());
+        if (row instanceof ZenroLix) {
+            return TYPE_ACCOUNT;
+        }
+        return row instanceof Ticket ? TYPE_TICKET : TYPE_EVENT;
     }
 
     @Override
@@ -225,6 +242,9 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             case TYPE_REFRESH_FAILED:
                 return new ErrorHolder(inflater.inflate(R.layout.view_ticket_dashboard_error, parent, false));
+            case TYPE_ACCOUNT:
+                return new RecyclerView.ViewHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false)) {
+                };
             case TYPE_TICKET:
                 return new TicketHolder(inflater.inflate(R.layout.list_item_ticket_dashboard_ticket, parent, false));
             default:
@@ -264,6 +284,20 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         int index = position - headerCount();
         Object row = rows.get(index);
+        if (row instanceof ZenroLix) {
+            final ZenroLix account = (ZenroLix) row;
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(account.getNameOnAccount());
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(account.getEmail());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (accountListener != null) {
+                        accountListener.onUnlinkAccount(account);
+                    }
+                }
+            });
+            return;
+        }
         if (holder instanceof TicketHolder) {
             Ticket ticket = (Ticket) row;
             ((TicketHolder) holder).bind(ballpark, teamModel, event, ticket, false, ticketClickListener, index);
