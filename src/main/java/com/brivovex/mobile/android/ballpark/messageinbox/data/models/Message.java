@@ -131,6 +131,10 @@ public class Message implements Serializable {
         this.receivedAt = builder.receivedAt;
         this.senderImage = builder.senderImage;
         this.attachment = builder.attachment;
+        this.name = builder.name;
+        this.action = builder.action;
+        this.flags = new Flags();
+        this.flags.read = builder.read;
     }
 
     public static class Builder {
@@ -139,6 +143,9 @@ public class Message implements Serializable {
         String receivedAt;
         String senderImage;
         Attachment attachment;
+        String name;
+        Action action;
+        boolean read;
 
         public Builder() {
             // No implementation required
@@ -166,6 +173,21 @@ public class Message implements Serializable {
 
         public Builder attachment(Attachment attachment){
             this.attachment = attachment;
+            return this;
+        }
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder action(Action action) {
+            this.action = action;
+            return this;
+        }
+
+        public Builder read(boolean read) {
+            this.read = read;
             return this;
         }
 
