@@ -383,4 +383,9 @@ public class AnalyticsTracker2 {
     public void trackForwardTicketsFailure() {
         trackAction("Forward Tickets Failure");
     }
+
+    /** The older inbox screen was shown. */
+    public void trackInboxScreen() {
+        AnalyticsTracker.state("Inbox", properties());
+    }
 }
