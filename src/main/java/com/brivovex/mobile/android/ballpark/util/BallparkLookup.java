@@ -64,6 +64,8 @@ public class BallparkLookup {
     /** The ticket list's tickets by game (gamePk), and when each game's tickets were saved. */
     private final Map<String, List<Ticket>> ticketsByEvent = new LinkedHashMap<>();
     private final Map<String, Calendar> ticketCacheTimes = new LinkedHashMap<>();
+    /** Schedule ids of the events whose video highlights were loaded and are not empty. */
+    private final java.util.Set<String> eventsWithHighlights = new java.util.HashSet<>();
 
     /** The ticket accounts last fetched, per user guid and list kind, with their fetch time. */
     private final Map<String, CachedModel<TicketAccounts>> ticketAccounts = new LinkedHashMap<>();
@@ -421,6 +423,19 @@ public class BallparkLookup {
     }
 
     /** Whether the saved history has a check-in at this event (game pk). */
+    /** Records whether the event (by schedule id) has video highlights, as its last load found. */
+    public synchronized void setHasVideoHighlights(String eventId, boolean hasHighlights) {
+        if (hasHighlights) {
+            eventsWithHighlights.add(eventId);
+        } else {
+            eventsWithHighlights.remove(eventId);
+        }
+    }
+
+    public synchronized boolean hasVideoHighlights(String eventId) {
+        return eventsWithHighlights.contains(eventId);
+    }
+
     public synchronized boolean isCheckedIn(String eventId) {
         return checkinOfEvent(eventId) != null;
     }
