@@ -363,6 +363,17 @@ public class AnalyticsTracker2 {
         AnalyticsTracker.action("NTP Price Scale Selected", properties("session", sessionId, "store", dataStoreKey, "event", eventId,
                 "quantity", String.valueOf(quantity)));
     }
+
+    /** How the app was launched (push, fast app switch, user launch, ...). */
+    public void trackLaunch(String launchType) {
+        AnalyticsTracker.action("App Launch", properties("launchType", launchType));
+    }
+
+    /** The activity the app's session starts on: tracked as a page view. */
+    public void attach(android.app.Activity activity) {
+        trackPageView(activity.getClass().getSimpleName());
+    }
+
     /** The older ticket lists: the upcoming ticketed events list of the team with this code was shown. */
     public void trackUpcomingTicketedEvents(String teamCode) {
         AnalyticsTracker.state("Tickets : Upcoming Ticketed Events", properties("team", teamCode));
@@ -415,13 +426,8 @@ public class AnalyticsTracker2 {
         trackAction("Forward Tickets Failure");
     }
 
-    /** How the app was launched (push, fast app switch, user launch, ...). */
-    public void trackLaunch(String launchType) {
-        AnalyticsTracker.action("App Launch", properties("launchType", launchType));
-    }
-
-    /** The activity the app's session starts on: tracked as a page view. */
-    public void attach(android.app.Activity activity) {
-        trackPageView(activity.getClass().getSimpleName());
+    /** The older inbox screen was shown. */
+    public void trackInboxScreen() {
+        AnalyticsTracker.state("Inbox", properties());
     }
 }

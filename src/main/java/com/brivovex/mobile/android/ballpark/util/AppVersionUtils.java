@@ -134,6 +134,11 @@ public final class AppVersionUtils {
         return entry(context).optBoolean("batteryPromoEnabled", false);
     }
 
+    /** What a non-game event's id starts with in the services' event ids (none set: nothing). */
+    public static String getEventPrefix() {
+        return entry(AppContext.get()).optString("eventPrefix", "");
+    }
+
     /** Whether the ticket list asks the box office to refresh tickets whose cache expired. */
     public static boolean isRefreshOnExpiryEnabled(Context context) {
         return entry(context).optBoolean("refreshOnExpiry", true);
@@ -154,11 +159,6 @@ public final class AppVersionUtils {
     public static String getFavoriteVenueId(Context context) {
         Ballpark ballpark = BallparkLookup.getInstance().getBallparkByTeamId(getFavoriteTeamId(context));
         return ballpark != null ? ballpark.getId() : null;
-    }
-
-    /** What a non-game event's id starts with in the services' event ids (none set: nothing). */
-    public static String getEventPrefix() {
-        return entry(AppContext.get()).optString("eventPrefix", "");
     }
 
     /** Whether the guide's food ordering links open the ordering screen (this version's "foodOrderingEnabled"). */
