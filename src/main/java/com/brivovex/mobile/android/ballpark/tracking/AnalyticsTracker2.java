@@ -215,6 +215,36 @@ public class AnalyticsTracker2 {
         trackPageView("Journal : Ballpark Stats");
     }
 
+    /** The journal home's profile picture choices were shown. */
+    public void trackProfilePictureOptionsShown() {
+        trackAction("Journal : Profile Picture");
+    }
+
+    public void trackProfilePictureFromFacebook() {
+        trackAction("Journal : Profile Picture : Facebook");
+    }
+
+    public void trackProfilePictureFromLibrary() {
+        trackAction("Journal : Profile Picture : Photo Library");
+    }
+
+    public void trackProfilePictureFromCamera() {
+        trackAction("Journal : Profile Picture : Take Photo");
+    }
+
+    /** The journal home's add check-in button. */
+    public void trackAddCheckin() {
+        trackAction("Journal : Add Checkin");
+    }
+
+    public void trackJournalMap() {
+        trackAction("Journal : Map");
+    }
+
+    public void trackOffers() {
+        trackAction("Journal : Offers");
+    }
+
     /** The journal photos' add button. */
     public void trackAddPhoto() {
         trackAction("Journal : Photos : Add Photo");

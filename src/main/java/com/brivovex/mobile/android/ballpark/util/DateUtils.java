@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
+import com.brivovex.mobile.android.ballpark.data.MyJournalHomeStats;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
@@ -148,5 +149,24 @@ public final class DateUtils {
             return mapQuestIntent;
         }
         return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mapQuestIntent.getPackage()));
+    }
+
+    /** The journal home's stats as last saved (null: none saved, or the saved text is unreadable). */
+    public static MyJournalHomeStats loadJournalHomeStats(Context context) {
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString("journal_home_stats", null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return new MyJournalHomeStats(new org.json.JSONObject(json));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** Keeps the journal home's stats for the next start (their JSON). */
+    public static void saveJournalHomeStats(MyJournalHomeStats stats, Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("journal_home_stats", stats.toJson()).apply();
     }
 }

@@ -33,8 +33,10 @@ import com.brivovex.mobile.android.ballpark.journal.adapters.JournalStatsAdapter
 import com.brivovex.mobile.android.ballpark.navigation.BackHandler;
 import com.brivovex.mobile.android.ballpark.util.BottomNavigationScrollListener;
 import com.brivovex.mobile.android.ballpark.util.BuildUtils;
+import com.brivovex.mobile.android.ballpark.util.DialogUtil;
 import com.brivovex.mobile.android.ballpark.views.CustomTypefaceSpan;
 import com.brivovex.mobile.android.lib.calvetra_services.session.IdentityInfo;
+import com.brivovex.mobile.android.lib.calvetra_services.util.ConnectivityChecker;
 
 import java.util.Map;
 
@@ -65,6 +67,8 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
     protected IdentityInfo statsService;
     protected JournalStatsAdapter adapter;
     protected FragmentHost host;
+    protected DialogUtil dialogUtil = new DialogUtil();
+    protected ConnectivityChecker connectivityHelper;
     View overlay;
 
     private Handler handler = new Handler();
@@ -87,6 +91,7 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
 
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        connectivityHelper = new ConnectivityChecker(activity);
 
         setHasOptionsMenu(true);
     }
@@ -218,6 +223,11 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
 
     protected ActionBar getActionBar() {
         return ((AppCompatActivity)activity).getSupportActionBar();
+    }
+
+    /** Shows the title in the host's action bar. */
+    protected void setTitle(CharSequence title) {
+        getActionBar().setTitle(title);
     }
 
     protected void invalidateOptionsMenu() {

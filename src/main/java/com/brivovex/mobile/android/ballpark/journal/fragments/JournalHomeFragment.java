@@ -36,11 +36,11 @@ import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckin;
 import com.brivovex.mobile.android.ballpark.data.JournalHomeCheckinHistory;
 import com.brivovex.mobile.android.ballpark.data.JournalPhoto;
 import com.brivovex.mobile.android.ballpark.data.MyJournalHomeStats;
-import com.brivovex.mobile.android.ballpark.di.component.FragmentComponent;
+import com.brivovex.mobile.android.ballpark.di.injection.FragmentComponent;
 import com.brivovex.mobile.android.ballpark.fragments.OfferListFragment;
 import com.brivovex.mobile.android.ballpark.journal.JournalUploadTask;
 import com.brivovex.mobile.android.ballpark.journal.activities.JournalStatsHomeActivity;
-import com.brivovex.mobile.android.ballpark.journal.adapters.JournalBaseAdapter;
+import com.brivovex.mobile.android.ballpark.journal.adapters.JournalStatsAdapter;
 import com.brivovex.mobile.android.ballpark.journal.adapters.JournalHomeAdapter;
 import com.brivovex.mobile.android.ballpark.journal.views.JournalActionListener;
 import com.brivovex.mobile.android.ballpark.journal.views.JournalAggregateToolbarView;
@@ -160,7 +160,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             }
 
             String id = profileObject.optString("id");
-            Timber.b("user idd " + id);
+            Timber.d("user idd " + id);
             JSONObject cover = profileObject.optJSONObject("cover");
 
 
@@ -189,7 +189,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                     Timber.e("unable to save image", e);
 
                                 }
-                                adapter3.setData(stats2, journalState, venues, profile, checkinHistory);
+                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
                             }
 
                             @Override
@@ -220,7 +220,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
                                 }
-                                adapter3.setData(stats2, journalState, venues, profile, checkinHistory);
+                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
                             }
 
                             @Override
@@ -237,7 +237,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     JournalPhotosView.PhotoListener photosListener = new JournalPhotosView.PhotoListener() {
 
         @Override
-        public void onPhotoClicked(JournalPhoto photo, JournalHomeCheckin checkin) {
+        public void onPhotoClick(JournalPhoto photo, JournalHomeCheckin checkin) {
             Intent intent;
             if (checkin != null) {
                 intent = JournalPhotosActivity.createIntent(getActivity(), photo, checkin.getCheckinId(), checkin.getEventId(),
@@ -250,7 +250,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         }
 
         @Override
-        public void onAllPhotosClicked() {
+        public void onHeaderClick() {
             startActivity(JournalPhotosActivity.createIntent(getActivity()));
         }
 
@@ -291,12 +291,12 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     JournalAggregateToolbarView.ToolbarListener toolbarListener = new JournalAggregateToolbarView.ToolbarListener() {
 
         @Override
-        public void onMapClicked() {
+        public void onTeamsClicked() {
             openJournalMap();
         }
 
         @Override
-        public void onAddCheckinClicked() {
+        public void onAddClicked() {
             openAddCheckin();
         }
     };
@@ -307,11 +307,11 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             // Added to the back stack so Back pops the offer list and onBackStackChanged restores
             // the title.
             trans.addToBackStack(null);
-            trans.b(R.id.fragment_secondary, OfferListFragment.newInstance(null));
-            trans.a(getFormattedText(
+            trans.replace(R.id.fragment_secondary, OfferListFragment.newInstance(null));
+            trans.setBreadCrumbTitle(getFormattedText(
                     "Offers",
                     "Roboto-Medium.ttf"));
-            trans.c();
+            trans.commit();
         }
     };
 
@@ -341,14 +341,14 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             Timber.e(TAG, exception.getMessage());
             // Errors still close loading key 2 and refresh, so the screen shows whatever history
             // it already had.
-            finishLoading(2);
+            hideLoading(2);
             handler3.post(refreshRunnable);
         }
 
         @Override
         public void onSuccess(Object data, Map<?, ?> responseHeaders) {
-            finishLoading(2);
-            Timber.b(TAG, "CheckinHistoryResponse Data .... " );
+            hideLoading(2);
+            Timber.d(TAG, "CheckinHistoryResponse Data .... " );
             // The array is accepted under either "response" or "checkins". If both are missing,
             // the previous history is kept and only the refresh runs.
             JSONArray responseRaw = ((JSONObject) data).optJSONArray("response");
@@ -374,7 +374,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             // Nothing is drawn until stats exist. History that arrives first is held in
             // checkinHistory and shown on the next refresh.
             if (stats2 != null) {
-                adapter3.setData(stats2, journalState, venues, statsService, checkinHistory);
+                adapter3.setData(stats2, stats, venues, statsService, checkinHistory);
             }
 
         }
@@ -390,7 +390,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     };
 
 
-    CheckinClickListener checkinClickListener = new CheckinClickListener() {
+    CheckinClickHandler checkinClickListener = new CheckinClickHandler() {
         @Override
         public void onCheckinClicked(JournalHomeCheckin checkin) {
             startActivity(TransitionGameEventActivity.createIntent(getActivity(), checkin));
@@ -405,7 +405,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toolbarListener.onAddCheckinClicked();
+                toolbarListener.onAddClicked();
             }
         });
     }
@@ -529,7 +529,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     void importFromFacebook() {
 
         if (!connectivityHelper.isConnected(getActivity())) {
-            dialogUtil.showNoConnectionDialog(getActivity(), permissionRetryListener);
+            dialogUtil.showConnectionLostDialog(getActivity(), permissionRetryListener);
         } else {
 
             /*
@@ -564,7 +564,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                             }
                         });
 
-                LoginManager.getInstance().logInWithReadPermissions(JournalHomeFragment.this, Collections.singletonList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(getActivity(), Collections.singletonList("public_profile"));
             }
         }
 
@@ -584,9 +584,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             getUsageTracker().trackJournalMap();
         } else {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
-            builder.b("Please check in to see it on the map");
-            builder.a("OK", null);
-            builder.c();
+            builder.setMessage("Please check in to see it on the map");
+            builder.setPositiveButton("OK", null);
+            builder.show();
         }
     }
 
@@ -640,7 +640,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            getUsageTracker().trackPage("Journal");
+            getUsageTracker().trackPageView("Journal");
         }
     }
 
@@ -698,7 +698,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         @Override
                         public void run() {
                             statsService = info;
-                            adapter3.setProfileData(journalState, statsService, checkinHistory);
+                            adapter3.setProfileData(stats, statsService, checkinHistory);
                         }
                     });
 
@@ -729,9 +729,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         @Override
                         public void run() {
                             // The cached path and historyCallback both close key 2, which was
-                            // opened once by startLoading(2) below.
-                            finishLoading(2);
-                            adapter3.setData(stats2, journalState, venues, profile, checkinHistory);
+                            // opened once by showLoading(2) below.
+                            hideLoading(2);
+                            adapter3.setData(stats2, stats, venues, profile, checkinHistory);
                         }
                     });
                 }
@@ -741,7 +741,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         }
 
 
-        startLoading(2);
+        showLoading(2);
 
         ClientIdentity clientIdentity;
         DataRequest dataRequest;
@@ -766,7 +766,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             statsTask.cancel(true);
         }
         if (newData) {
-            startLoading(1);
+            showLoading(1);
         }
         statsTask = BackgroundExecutor.getExecutor().submit(new Runnable() {
             @Override
@@ -809,7 +809,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                 // Runs whether the fetch succeeded or not, so the loading state for key 1 is
                 // always closed.
-                finishLoading(1);
+                hideLoading(1);
 
                 try {
                     List<BallparkVenueCompact> v = BallparkLookup.getInstance().getVenues();
@@ -915,7 +915,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                 View view = getView();
                 if (view != null) {
                     Snackbar.make(view, LocalizedStrings.get("permission_warning_camera"),
-                            Snackbar.LENGTH_LONG).a();
+                            Snackbar.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -960,7 +960,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     }
 
     private void showConfirmPhoto(final int requestCode, final Intent imageReturnedIntent) {
-        Timber.b(TAG, "showing confirm " + requestCode + " " + imageReturnedIntent);
+        Timber.d(TAG, "showing confirm " + requestCode + " " + imageReturnedIntent);
         final ConfirmPhotoDialogFragment fragment = new ConfirmPhotoDialogFragment();
         fragment.setCallback(new ConfirmPhotoDialogFragment.ConfirmPhotoCallback() {
             @Override
@@ -985,7 +985,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         } else {
                             getBallparkDb().setAvatarSource(BallparkLookup.AvatarSource.GALLERY);
                         }
-                        Timber.b(TAG, "going to save file as " + name + " from " + newPathNoRotation);
+                        Timber.d(TAG, "going to save file as " + name + " from " + newPathNoRotation);
 
                         try {
                             // MODE_PRIVATE replaces any earlier file of the same name. The copy
@@ -1025,7 +1025,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         handler3.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter3.setData(stats2, journalState, venues, profile, checkinHistory);
+                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
                             }
                         }, 200);
                     }
@@ -1102,7 +1102,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
 
     @Override
-    protected JournalBaseAdapter createAdapter() {
+    protected JournalStatsAdapter createAdapter() {
         // All listeners are attached here, so every adapter built by the base class gets the same
         // wiring.
         adapter3 = new JournalHomeAdapter(statsService, getTeamModelHelper());
@@ -1139,20 +1139,19 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         // from the bottom entry of the stack.
         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             setTitle("Journal");
-            getActionBar().c(true);
+            getActionBar().setDisplayHomeAsUpEnabled(true);
             if (host != null) {
                 host.setTopLevel(true);
             }
         } else {
-            supportActionBar.c(true);
-            setTitle(getChildFragmentManager().getBackStackEntryAt(0).a());
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            setTitle(getChildFragmentManager().getBackStackEntryAt(0).getBreadCrumbTitle());
             if (host != null) {
                 host.setTopLevel(false);
             }
         }
     }
 
-    @Override
     protected SpannableStringBuilder getFormattedText(String label, String fontName) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(label);
         // The typeface span covers the whole label.
@@ -1163,6 +1162,6 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
     @Override
     protected void injectDaggerComponent() {
-        FragmentComponent.builder().applicationComponent(BallparkApplication.get(getContext()).getApplicationComponent()).build().inject(this);
+        FragmentComponent.builder().applicationComponent(BallparkApplication.from(getContext()).getAppComponent()).build().inject(this);
     }
 }

@@ -1,8 +1,7 @@
 package com.brivovex.mobile.android.ballpark.journal.views;
 
 /**
- * The actions of the journal home: open the teams, ballparks, photos, map or offers of the user's
- * check-ins, or add a check-in.
+ * The actions of the journal home's stats: open the teams, ballparks or photos of the user's check-ins.
  */
 public interface JournalActionListener {
     void onTeamsClicked();
@@ -10,10 +9,4 @@ public interface JournalActionListener {
     void onBallparksClicked();
 
     void onPhotosClicked();
-
-    void onMapClicked();
-
-    void onAddCheckinClicked();
-
-    void onOffersClicked();
 }

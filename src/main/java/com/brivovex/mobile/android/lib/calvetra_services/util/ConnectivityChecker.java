@@ -2,6 +2,8 @@ package com.brivovex.mobile.android.lib.calvetra_services.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * Answers questions about the build the app runs as (for the screens' debug tools).
@@ -17,5 +19,12 @@ public class ConnectivityChecker {
     /** Whether the app is a debuggable build. */
     public boolean isDebugMode() {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether the device has a network connection now. */
+    public boolean isConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
