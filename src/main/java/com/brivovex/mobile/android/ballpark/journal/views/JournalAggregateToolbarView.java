@@ -62,6 +62,10 @@ public class JournalAggregateToolbarView extends LinearLayout {
 
     }
 
+    public void setListener(ToolbarListener listener) {
+        this.listener = listener;
+    }
+
     public interface ToolbarListener {
         void onTeamsClicked();
 

@@ -90,6 +90,12 @@ public class JournalOffersView extends RelativeLayout {
 
     OffersListener listener;
 
+    /** Told when the offers section is tapped. */
+    public void setListener(OffersListener listener) {
+        this.listener = listener;
+        setOnClickListener(listener == null ? null : clickListener);
+    }
+
     public interface OffersListener {
         void onOffersClicked();
     }
