@@ -1,3 +1,6 @@
+// Stand-in for RecyclerViewPager (com.lsjwzh:recyclerviewpager, served by no registry here): a RecyclerView that
+// settles on one page at a time after a fling or drag (the support library's PagerSnapHelper). The older journal
+// history card (JournalHistoryHolder) uses it for its photo strip.
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/**
- * Stand-in for RecyclerViewPager (com.lsjwzh:recyclerviewpager, served by no registry here): a
- * RecyclerView that settles on one page at a time after a fling or drag (the support library's
- * PagerSnapHelper). The older journal history card (JournalHistoryHolder) uses it for its photo strip.
- */
 public class RecyclerViewPager extends RecyclerView {
 
     public RecyclerViewPager(Context context) {
