@@ -339,7 +339,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 		} else if (address == null) {
 			this.showAddressUnavailable();
 		} else {
-			startActivity(DateUtils.newCheckInIntent(this.getContext(), ballpark, event, null));
+			startActivity(DateUtils.createCheckInIntent(this.getContext(), ballpark, event.toTicketScheduleEvent(), null));
 		}
 
 	}

@@ -2,15 +2,20 @@ package com.brivovex.mobile.android.ballpark.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.activities.BallparkCheckinActivity;
+import com.brivovex.mobile.android.ballpark.data.CheckInGameData;
 import com.brivovex.mobile.android.ballpark.data.Ballpark;
 import com.brivovex.mobile.android.ballpark.data.MyJournalHomeStats;
 import com.brivovex.mobile.android.ballpark.models.TeamModel;
 import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleEvent;
+import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleGame;
+import com.brivovex.mobile.android.ballpark.schedule.data.models.TicketScheduleNonGame;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -168,5 +173,41 @@ public final class DateUtils {
     public static void saveJournalHomeStats(MyJournalHomeStats stats, Context context) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("journal_home_stats", stats.toJson()).apply();
+    }
+
+    /**
+     * The check-in screen (BallparkCheckinActivity) for an event at a ballpark: the event's check-in data, and the
+     * user's position when the caller has it (else the screen finds it on its map).
+     */
+    public static Intent createCheckInIntent(Context context, Ballpark ballpark, TicketScheduleEvent event, Address address) {
+        CheckInGameData gameData = new CheckInGameData();
+        gameData.setGamePK(event.getScheduleId());
+        gameData.setEventId(event.getScheduleId());
+        gameData.setVenueId(event.getVenueId());
+        gameData.setGame(event.isGame());
+        if (event instanceof TicketScheduleGame) {
+            TicketScheduleGame game = (TicketScheduleGame) event;
+            gameData.setGameType(game.getGameType());
+            gameData.setHomeTeamId(game.getHomeTeamId());
+            gameData.setAwayTeamId(game.getAwayTeamId());
+            gameData.setVenueName(game.getVenueName());
+            gameData.setGameTimeET(game.getGameTimeET());
+        } else if (event instanceof TicketScheduleNonGame) {
+            TicketScheduleNonGame nonGame = (TicketScheduleNonGame) event;
+            gameData.setEventId(nonGame.getEventId());
+            gameData.setDescr(nonGame.getTitle());
+            gameData.setVenueName(nonGame.getVenueName());
+            gameData.setGameTimeET(nonGame.getEventTimeEt());
+        }
+        Intent intent = new Intent(context, BallparkCheckinActivity.class);
+        intent.putExtra("selectedCheckInGameData", gameData);
+        intent.putExtra("ticketScheduleEvent", event);
+        intent.putExtra("ballpark", ballpark);
+        if (address != null) {
+            intent.putExtra("within_radius", true);
+            intent.putExtra("latitude", address.getLatitude());
+            intent.putExtra("longitude", address.getLongitude());
+        }
+        return intent;
     }
 }
