@@ -4,31 +4,31 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import j1.f1_2
-import j1.g1_2
-import j1.l_2
-import l1.f_2
-import l1.i_2
-import l1.j_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
-class DrawStyleSpan(val drawStyle: f_2): CharacterStyle(), UpdateAppearance {
+class DrawStyleSpan(val drawStyle: DrawStyle): CharacterStyle(), UpdateAppearance {
     /**
      * Values that match no known cap fall back to BUTT, which is Paint's default cap.
      */
-    private fun f1_2.toPaintCap(): Paint.Cap = when {
-        this == f1_2.b.a() -> Paint.Cap.BUTT
-        this == f1_2.b.b() -> Paint.Cap.ROUND
-        this == f1_2.b.c() -> Paint.Cap.SQUARE
+    private fun StrokeCap.toPaintCap(): Paint.Cap = when {
+        this == StrokeCap.Butt -> Paint.Cap.BUTT
+        this == StrokeCap.Round -> Paint.Cap.ROUND
+        this == StrokeCap.Square -> Paint.Cap.SQUARE
         else -> Paint.Cap.BUTT
     }
 
     /**
      * Values that match no known join fall back to MITER, which is Paint's default join.
      */
-    private fun g1_2.toPaintJoin(): Paint.Join = when {
-        this == g1_2.b.b() -> Paint.Join.MITER
-        this == g1_2.b.c() -> Paint.Join.ROUND
-        this == g1_2.b.a() -> Paint.Join.BEVEL
+    private fun StrokeJoin.toPaintJoin(): Paint.Join = when {
+        this == StrokeJoin.Miter -> Paint.Join.MITER
+        this == StrokeJoin.Round -> Paint.Join.ROUND
+        this == StrokeJoin.Bevel -> Paint.Join.BEVEL
         else -> Paint.Join.MITER
     }
 
@@ -38,17 +38,17 @@ class DrawStyleSpan(val drawStyle: f_2): CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(tp: TextPaint?) {
         tp?.let {
             when (drawStyle) {
-                i_2 -> {
+                Fill -> {
                     it.style = Paint.Style.FILL
                 }
-                is j_2 -> {
+                is Stroke -> {
                     it.style = Paint.Style.STROKE
-                    it.strokeWidth = drawStyle.f()
-                    it.strokeMiter = drawStyle.d()
-                    it.strokeJoin = drawStyle.c().toPaintJoin()
-                    it.strokeCap = drawStyle.b().toPaintCap()
+                    it.strokeWidth = drawStyle.width
+                    it.strokeMiter = drawStyle.miter
+                    it.strokeJoin = drawStyle.join.toPaintJoin()
+                    it.strokeCap = drawStyle.cap.toPaintCap()
                     // With no effect, null is assigned, which clears any earlier path effect.
-                    it.pathEffect = drawStyle.e()?.let { effect -> l_2.a(effect) }
+                    it.pathEffect = drawStyle.pathEffect?.let { effect -> effect.asAndroidPathEffect() }
                 }
             }
         }

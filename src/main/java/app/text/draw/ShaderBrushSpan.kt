@@ -4,28 +4,28 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import i1.l_2
-import j1.a1_2
-import n2.j_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
+import kotlin.math.roundToInt
 
-class ShaderBrushSpan(private val shaderBrush: a1_2, private val alpha: Float): CharacterStyle(), UpdateAppearance {
+class ShaderBrushSpan(private val shaderBrush: ShaderBrush, private val alpha: Float): CharacterStyle(), UpdateAppearance {
 
     /**
      * Until setSize replaces this initial size, updateDrawState applies only alpha and sets no
      * shader.
      */
-    private var size: l_2 = l_2.b.a()
-    private var cachedShader: Pair<l_2, Shader>? = null //first = size, second = cached shader
+    private var size: Size = Size.Unspecified
+    private var cachedShader: Pair<Size, Shader>? = null //first = size, second = cached shader
 
-    fun setSize(size: l_2) {
+    fun setSize(size: Size) {
         this.size = size
     }
 
     override fun updateDrawState(textPaint: TextPaint) {
         // Alpha is applied before the size check, so it takes effect even when no shader is set.
-        j_2.a(textPaint, alpha)
+        if (!alpha.isNaN()) textPaint.alpha = (alpha.coerceIn(0f, 1f) * 255).roundToInt()
 
-        if (size == l_2.b.a()) {
+        if (size == Size.Unspecified) {
             return
         }
         val cached = cachedShader
@@ -34,7 +34,7 @@ class ShaderBrushSpan(private val shaderBrush: a1_2, private val alpha: Float): 
             //Avoid allocation if possible
             cached.second
         } else {
-            shaderBrush.b(size)
+            shaderBrush.createShader(size)
         }
 
         textPaint.shader = shader
