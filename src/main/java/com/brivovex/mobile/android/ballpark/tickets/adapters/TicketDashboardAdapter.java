@@ -62,7 +62,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /** The link row of the accounts list. */
     private static final Object LINK_ACCOUNT_ROW = new Object();
 
-    private final Context context;
     private final Ballpark ballpark;
     private final TeamModel teamModel;
     private TeamModelHelper teamModelHelper;
@@ -72,7 +71,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final List<Object> rows = new ArrayList<>();
     private Event event;
     private Set<String> selectedTicketIds;
-    private Calendar lastUpdated;
     private boolean refreshFailed;
 
     private EventClickListener eventClickListener;
@@ -90,7 +88,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public TicketDashboardAdapter(Context context, Ballpark ballpark, TeamModel teamModel,
                                   AnalyticsTracker2 tracker, TeamModelHelper teamModelHelper,
                                   EventFormatter eventFormatter, NtpClock ntpClock) {
-        this.context = context;
         this.ballpark = ballpark;
         this.teamModel = teamModel;
         this.teamModelHelper = teamModelHelper;
@@ -154,7 +151,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         selectedTicketIds = null;
         refreshFailed = false;
         if (dashboard != null && dashboard.getResult() != null) {
-            lastUpdated = dashboard.getLastUpdated();
             if (dashboard.getResult().getEventSummaries() != null) {
                 rows.addAll(dashboard.getResult().getEventSummaries());
             }
@@ -171,7 +167,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         selectedTicketIds = null;
         refreshFailed = false;
         if (accounts != null && accounts.getResult() != null) {
-            lastUpdated = accounts.getLastUpdated();
             addAccountRows(accounts.getResult().getAccounts());
         }
         notifyDataSetChanged();
@@ -202,7 +197,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         selectedTicketIds = null;
         refreshFailed = false;
         if (cachedSummaries != null && cachedSummaries.getResult() != null) {
-            lastUpdated = cachedSummaries.getLastUpdated();
             rows.addAll(cachedSummaries.getResult().getEventSummaryList());
         }
         notifyDataSetChanged();
@@ -219,7 +213,6 @@ public class TicketDashboardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         rows.clear();
         this.event = event;
         this.selectedTicketIds = selectedTicketIds;
-        this.lastUpdated = lastUpdated;
         this.refreshFailed = false;
         rows.addAll(tickets != null ? tickets : Collections.<Ticket>emptyList());
         notifyDataSetChanged();
