@@ -25,12 +25,4 @@ public abstract class LinkSectionAdapter<T> extends SectionAdapter {
         this.link = link;
         notifyDataSetChanged();
     }
-
-    public List<Link> getLinks() {
-        return links;
-    }
-
-    public Link getLink() {
-        return link;
-    }
 }

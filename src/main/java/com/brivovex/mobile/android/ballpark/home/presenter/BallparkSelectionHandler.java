@@ -23,10 +23,6 @@ public class BallparkSelectionHandler {
         this.selectionCallback = callback;
     }
 
-    public BallparkSelectionCallback getSelectionCallback() {
-        return selectionCallback;
-    }
-
     /** The picked ballpark is loaded: the waiting callback, if any, brings the home page back. */
     public void onSelectionReady() {
         BallparkSelectionCallback callback = selectionCallback;

@@ -40,10 +40,6 @@ public class AmenityMapStore {
         }
     }
 
-    public synchronized AmenityMap getMap() {
-        return map;
-    }
-
     public synchronized void addListener(Listener listener) {
         listeners.add(listener);
         if (map != null) {
