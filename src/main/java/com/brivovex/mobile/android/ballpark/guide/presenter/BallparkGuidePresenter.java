@@ -165,7 +165,7 @@ public class BallparkGuidePresenter {
     /** Shows the loaded ballpark (nothing before start has loaded it). */
     public void loadData() {
         if (ballpark != null) {
-            TicketScheduleEvent event = ticketScheduleEvent != null ? ticketScheduleEvent : nextEvent;
+            TicketScheduleEvent event = getCurrentEvent();
             view.populateBallparkData(ballpark, DateUtils.isCheckInAvailable(event), event);
         }
     }
