@@ -1,7 +1,6 @@
 package com.brivovex.mobile.android.ballpark.injection.modules;
 
 import android.app.Activity;
-import android.content.Context;
 
 /**
  * The screen-scoped module of the older screens' components: the activity that the component injects, handed
@@ -13,13 +12,5 @@ public class ActivityModule {
 
     public ActivityModule(Activity activity) {
         this.activity = activity;
-    }
-
-    public Activity provideActivity() {
-        return activity;
-    }
-
-    public Context provideContext() {
-        return activity;
     }
 }

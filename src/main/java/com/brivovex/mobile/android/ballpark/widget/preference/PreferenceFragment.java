@@ -86,10 +86,6 @@ public abstract class PreferenceFragment extends Fragment {
         call("dispatchActivityResult", new Class<?>[]{int.class, int.class, Intent.class}, requestCode, resultCode, data);
     }
 
-    public PreferenceManager getPreferenceManager() {
-        return preferenceManager;
-    }
-
     public void setPreferenceScreen(PreferenceScreen screen) {
         Object changed = call("setPreferences", new Class<?>[]{PreferenceScreen.class}, screen);
         if (Boolean.TRUE.equals(changed) && screen != null) {

@@ -2,8 +2,8 @@ package com.brivovex.mobile.android.lib.calvetra_services.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.brivovex.mobile.android.ballpark.util.NetworkUtils;
 
 /**
  * Answers questions about the build the app runs as (for the screens' debug tools).
@@ -23,8 +23,6 @@ public class ConnectivityChecker {
 
     /** Whether the device has a network connection now. */
     public boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkAvailable(context);
     }
 }

@@ -26,11 +26,6 @@ public class MessageFilter {
     public static class Builder {
         private final List<String[]> namespacedTypes = new ArrayList<>();
 
-        public Builder includeNamespacedType(String namespace, String type) {
-            namespacedTypes.add(new String[]{namespace, type});
-            return this;
-        }
-
         /** Eddystone-UID beacons of the given namespace (hex); instanceHex narrows to one beacon, null takes all. */
         public Builder includeEddystoneUids(String namespaceHex, String instanceHex) {
             namespacedTypes.add(new String[]{"__reserved_namespace", "eddystone_uid"});
