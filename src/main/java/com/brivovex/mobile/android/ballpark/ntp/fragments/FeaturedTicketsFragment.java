@@ -32,7 +32,7 @@ import com.brivovex.mobile.android.ballpark.ntp.presenters.FeaturedTicketsPresen
 import com.brivovex.mobile.android.ballpark.ntp.data.models.ScreenBranding;
 import com.brivovex.mobile.android.ballpark.ntp.data.models.TicketPriceScale;
 import com.brivovex.mobile.android.ballpark.ntp.views.FeaturedTicketsView;
-import com.brivovex.mobile.android.ballpark.util.VersionUtil;
+import com.brivovex.mobile.android.ballpark.util.BuildUtils;
 import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.views.BallparkButton;
@@ -273,7 +273,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     ScaleTransitionListener scaleTransitionListener = new FeaturedTicketsFragment.ScaleTransitionListener() {
         @Override
         public void onScaleTransition(TicketPriceScale ticketPriceScale, View gridView, View pagerView) {
-            if (VersionUtil.supportsTransitions()) {
+            if (BuildUtils.isLollipopOrLater()) {
                 // The fade is set before showPriceScale so that this fragment's exit is animated.
                 // It is skipped where transitions are unsupported.
                 setExitTransition(new Fade());

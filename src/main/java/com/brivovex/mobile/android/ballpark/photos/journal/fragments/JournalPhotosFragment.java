@@ -59,7 +59,7 @@ import com.brivovex.mobile.android.ballpark.util.BallparkLookup;
 import com.brivovex.mobile.android.ballpark.util.BitmapLoader;
 import com.brivovex.mobile.android.ballpark.util.LocalizedStrings;
 import com.brivovex.mobile.android.ballpark.util.PermissionHelper;
-import com.brivovex.mobile.android.ballpark.util.ResourceManager;
+import com.brivovex.mobile.android.ballpark.util.ImageLoader;
 import com.brivovex.mobile.android.lib.calvetra_services.data.DataRequest;
 import com.brivovex.mobile.android.lib.calvetra_services.data.RequestFactory;
 import com.brivovex.mobile.android.lib.calvetra_services.data.ResponseCallback;
@@ -381,7 +381,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
                 (
                         new com.brivovex.mobile.android.ballpark.views.guide.Toolbar.MenuItem2()
                                 .setLabel("Delete")
-                                .setIcon(ResourceManager.getIcon(R.raw.ic_delete, Color.WHITE))
+                                .setIcon(ImageLoader.getTintedRawDrawable(R.raw.ic_delete, Color.WHITE))
                 );
 
 
