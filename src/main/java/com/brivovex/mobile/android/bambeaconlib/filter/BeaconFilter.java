@@ -36,10 +36,6 @@ public class BeaconFilter {
         preferences.edit().putStringSet(KEY_FILTERS, filters).apply();
     }
 
-    public synchronized boolean hasFilter(int beaconKind) {
-        return preferences.getStringSet(KEY_FILTERS, new HashSet<String>()).contains(Integer.toString(beaconKind));
-    }
-
     public synchronized boolean hasFilters() {
         return !preferences.getStringSet(KEY_FILTERS, new HashSet<String>()).isEmpty();
     }

@@ -12,8 +12,4 @@ public abstract class CallbackRunnable implements Runnable {
     public void setStatus(Status status) {
         this.status = status;
     }
-
-    public Status getStatus() {
-        return status;
-    }
 }

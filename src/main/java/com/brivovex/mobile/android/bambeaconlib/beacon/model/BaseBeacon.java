@@ -14,10 +14,6 @@ public class BaseBeacon {
         this.instanceId = builder.instanceId;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public String getInstanceId() {
         return instanceId;
     }
