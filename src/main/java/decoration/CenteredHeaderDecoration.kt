@@ -10,8 +10,8 @@ import app.list.SectionedAdapter
 /**
  * Keeps the header of the section at the top of a list pinned over the list while its rows scroll
  * under it; the next section's header pushes it up as it arrives. The header view is inflated from
- * the header row's layout and filled by the adapter's bindSectionHeader. Written from its caller
- * (GameListFragment adds it with the list's DateSectionAdapter).
+ * the header row's layout and filled by the adapter's bindSectionHeader.
+ * GameListFragment adds it with the list's DateSectionAdapter.
  */
 class CenteredHeaderDecoration(private val adapter: SectionedAdapter<*, *>) : RecyclerView.ItemDecoration() {
 

@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows an error message that stays until dismissed, with one action (a retry) that runs the given
- * listener. Written from its callers (the game list, the team and wallet screens), which pass a
+ * listener. Its callers (the game list, the team and wallet screens) pass a
  * context, the coordinator layout to anchor to, the message, the action's label and the action.
  */
 object SnackbarHelper {

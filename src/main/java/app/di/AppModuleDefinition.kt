@@ -41,8 +41,7 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
         run {
             val qualifier: Qualifier = named("VENUE_JSON_URL")
             val definition: Function2<Scope, ParametersHolder, String> = { it, parameters ->
-                // The venue JSON lives under the app's service base URL (AppConfig), so tests point it at
-                // the local stand-in server.
+                // The venue JSON lives under the app's service base URL (AppConfig).
                 it.get<AppConfig>().serviceBaseUrl + "api/config/v1/"
             }
             // Retrofit rejects a base URL whose path lacks a trailing slash, so this constant

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A RecyclerView adapter whose rows come in sections: each section is its header row followed by
- * its item rows, in the order the sections were added. Written from its subclasses
- * (DateSectionAdapter, ContactsAdapter), which add the sections while building their rows and bind
+ * its item rows, in the order the sections were added. Its subclasses
+ * (DateSectionAdapter, ContactsAdapter) add the sections while building their rows and bind
  * a section's header into the view a header decoration draws (bindSectionHeader).
  */
 abstract class SectionedAdapter<T : ListRow, H : ListItem> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -201,7 +201,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         return actionBar?.customView
     }
 
-    // ---- My history (r5): the check-in photo screen's toolbar.
+    // ---- My history: the check-in photo screen's toolbar.
 
     /** Takes any tint off the navigation icon, so it shows its own colours again. */
     fun resetNavigationIcon() {
@@ -216,7 +216,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
     /** color is a color resource id, like setColor's. */
     fun setTitleColor(color: Int) = toolbar.setTitleTextColor(ContextCompat.getColor(toolbar.context, color))
 
-    // ---- Forward tickets (r7): the forward-by-email screen swaps the toolbar's background while it shows and then
+    // ---- Forward tickets: the forward-by-email screen swaps the toolbar's background while it shows and then
     // puts the one it found back.
     var toolbarBackground: Drawable?
         get() = toolbar.background

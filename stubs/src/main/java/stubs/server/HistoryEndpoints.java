@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the social service behind check-in and My history (issue 8, J16/J17), part of the local stand-in
+ * Stand-in for the social service behind check-in and My history, part of the local stand-in
  * server (StandInServer). It keeps each user's check-ins and their photos, and works out the history listing and the
  * ballparks/teams visited counts from them; nothing is canned. The user is the one whose access token (from the
  * identity endpoints) the "Authorization" header carries; 401 without one.

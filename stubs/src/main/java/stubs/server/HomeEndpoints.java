@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the home service (issue 6: home, offers, venue map, promotions), part of the local stand-in server
+ * Stand-in for the home service (home, offers, venue map, promotions), part of the local stand-in server
  * (StandInServer). POST /home/api/firestore/v1 (the app's home feed request, FirestoreApi) asks the service to
  * generate the signed-in user's feed: as the real service does, it writes the feed that the backend holds for the
  * user (the document stored under /home/hometab/{uid}, or /home/hometab for every user) into the Firestore

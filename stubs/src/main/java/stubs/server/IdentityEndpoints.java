@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the identity provider and the profile service's account endpoints (issue 5: onboarding and
+ * Stand-in for the identity provider and the profile service's account endpoints (onboarding and
  * account), part of the local stand-in server (StandInServer). It keeps the accounts that sign-up creates and
  * signs those users in; nothing is canned.
  *

@@ -24,7 +24,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the food-ordering SDK's services (issue 10), part of the local stand-in server
+ * Stand-in for the food-ordering SDK's services, part of the local stand-in server
  * (StandInServer). JSON keys are snake_case, as the SDK's Gson reads them. What it keeps:
  * <ul>
  *   <li>Bypass (ordering) under {@link #BYPASS}: the venue context and the stands (locations) that

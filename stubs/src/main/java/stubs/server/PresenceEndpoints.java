@@ -27,7 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in for the partner ticket service that the presence SDK talks to (issue 7, J15), part of
+ * Stand-in for the partner ticket service that the presence SDK talks to, part of
  * the local stand-in server (StandInServer). It keeps the partner accounts, their events, tickets,
  * transfers, postings and in-app transfer invites, and signs members in; nothing is canned.
  *

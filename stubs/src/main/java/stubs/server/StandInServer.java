@@ -37,7 +37,7 @@ public final class StandInServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
 
-    // ---- Onboarding and account (issue 5): the identity provider's and the profile service's account
+    // ---- Onboarding and account: the identity provider's and the profile service's account
     // endpoints under /identity/api/v1/ (IdentityEndpoints); they keep the accounts that sign-up creates.
     private final IdentityEndpoints identity = new IdentityEndpoints();
 
@@ -45,9 +45,8 @@ public final class StandInServer {
     public IdentityEndpoints identity() {
         return identity;
     }
-    // ---- end of onboarding and account
 
-    // ---- Food ordering (issue 10): the ordering SDK's Bypass, Zuul and stored-value endpoints under /moo/
+    // ---- Food ordering: the ordering SDK's Bypass, Zuul and stored-value endpoints under /moo/
     // (MooEndpoints); its files (config, customizations, park locations, menus, Fortress) are documents here.
     private final MooEndpoints moo = new MooEndpoints();
 
@@ -55,9 +54,8 @@ public final class StandInServer {
     public MooEndpoints moo() {
         return moo;
     }
-    // ---- end of food ordering
 
-    // ---- Partner tickets (issue 7, J15): the presence SDK's ticket service and account login under
+    // ---- Partner tickets: the presence SDK's ticket service and account login under
     // /presence/ (PresenceEndpoints); they keep the partner accounts, events, tickets and invites.
     private final PresenceEndpoints presence = new PresenceEndpoints();
 
@@ -65,14 +63,12 @@ public final class StandInServer {
     public PresenceEndpoints presence() {
         return presence;
     }
-    // ---- end of partner tickets
 
-    // ---- Home, offers, venue map and promotions (issue 6, first half): the home service's feed request under
+    // ---- Home, offers, venue map and promotions: the home service's feed request under
     // /home/ (HomeEndpoints), which publishes the signed-in user's stored feed into Firestore's "hometab".
     private final HomeEndpoints home = new HomeEndpoints(this);
-    // ---- end of home
 
-    // ---- Check-in and My history (issue 8, J16/J17): the social service under /social/ (HistoryEndpoints); it
+    // ---- Check-in and My history: the social service under /social/ (HistoryEndpoints); it
     // keeps each user's check-ins and photos and counts the ballparks and teams visited.
     private final HistoryEndpoints history = new HistoryEndpoints(identity);
 
@@ -80,9 +76,8 @@ public final class StandInServer {
     public HistoryEndpoints history() {
         return history;
     }
-    // ---- end of check-in and my history
 
-    // ---- Tickets (issue 7, J11-J14): the box office's wallet, tickets, forwards and listings under /boxoffice/
+    // ---- Tickets: the box office's wallet, tickets, forwards and listings under /boxoffice/
     // (WalletEndpoints); they keep each user's events and tickets and the forwards between users.
     private final WalletEndpoints wallet = new WalletEndpoints(identity);
 
@@ -90,7 +85,6 @@ public final class StandInServer {
     public WalletEndpoints wallet() {
         return wallet;
     }
-    // ---- end of tickets
 
     public synchronized StandInServer start() throws IOException {
         if (server == null) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the box office (the club ticketing service) that the wallet talks to (issue 7: tickets, J11-J14),
+ * Stand-in for the box office (the club ticketing service) that the wallet talks to (tickets),
  * part of the local stand-in server (StandInServer). It keeps each user's events and tickets, the forwards they
  * send and receive, and the tickets listed for sale; nothing is canned.
  *
@@ -296,7 +296,7 @@ public final class WalletEndpoints {
         forward.add("event", wallet.events.get(eventId));
         forward.addProperty("dateTimeCreated", now());
         forward.addProperty("canRecall", true);
-        // r7 fwd: an invite by email is not a share link (the scan view reads shareLinkOnly of the pending forward).
+        // an invite by email is not a share link (the scan view reads shareLinkOnly of the pending forward).
         forward.addProperty("shareLinkOnly", false);
         JsonArray ticketIds = new JsonArray();
         JsonArray locations = new JsonArray();
@@ -316,7 +316,7 @@ public final class WalletEndpoints {
         }
         forward.add("ticketIDs", ticketIds);
         forward.add("ticketLocations", locations);
-        // r7 fwd: the forwarded tickets with their own status (TicketForward.tickets; the forward history counts them).
+        // the forwarded tickets with their own status (TicketForward.tickets; the forward history counts them).
         JsonArray forwarded = new JsonArray();
         for (JsonObject ticket : selected) {
             JsonObject t = new JsonObject();
@@ -341,7 +341,7 @@ public final class WalletEndpoints {
             return;
         }
         JsonArray remaining = new JsonArray();
-        // r7 fwd: the tickets this revoke gave back; the answer lists them in ticketIDs (ForwardActionViewModel.getForward).
+        // the tickets this revoke gave back; the answer lists them in ticketIDs (ForwardActionViewModel.getForward).
         JsonArray returned = new JsonArray();
         for (JsonElement e : forward.getAsJsonArray("ticketIDs")) {
             String id = e.getAsString();
@@ -518,7 +518,7 @@ public final class WalletEndpoints {
     }
 
     /**
-     * r7 fwd: the box office's forward times, to the second with a numeric zone ("yyyy-MM-dd'T'HH:mm:ssZ", as the
+     * The box office's forward times, to the second with a numeric zone ("yyyy-MM-dd'T'HH:mm:ssZ", as the
      * forward history and details parse them).
      */
     private static String now() {

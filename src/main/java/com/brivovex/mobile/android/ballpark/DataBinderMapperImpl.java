@@ -392,9 +392,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WELCOMEFRAGMENT = 119;
 
-  // Tickets (issue 7): the forward list's screen, a ComposeListBinding like ticket_transfer_fragment.
+  // Tickets: the forward list's screen, a ComposeListBinding like ticket_transfer_fragment.
   private static final int LAYOUT_TICKETFORWARDLISTFRAGMENT = 140;
-  // The version dialog's container (issue 9).
+  // The version dialog's container.
   private static final int LAYOUT_LINEARCONTAINER = 120;
 
   /**

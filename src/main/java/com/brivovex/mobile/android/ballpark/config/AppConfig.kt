@@ -10,8 +10,8 @@ import config.ProfileConfig
  * The app's service settings: base URLs of its services, client API keys and the ids of the Qualtrics and
  * Datadog projects, from the app's resources (values/core.xml).
  *
- * Every service lives under one base URL, R.string.config_service_base_url; a tester or a test points the whole
- * app at another server by setting the system property [BASE_URL_PROPERTY] (read on each access, so it may be
+ * Every service lives under one base URL, R.string.config_service_base_url; the system property
+ * [BASE_URL_PROPERTY] points the whole app at another server when set (read on each access, so it may be
  * set at any time before the service is first built).
  */
 class AppConfig(private val context: Context) : AuthConfig, ProfileConfig {

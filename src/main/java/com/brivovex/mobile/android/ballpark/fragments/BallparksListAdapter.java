@@ -261,15 +261,15 @@ public class BallparksListAdapter extends RecyclerView.Adapter<RecyclerView.View
         int action;
         switch (error) {
             case MISSING_LOCATION_PERMISSION:
-                message = R.string.r8_guide_location_permission_message;
-                action = R.string.r8_guide_location_permission_action;
+                message = R.string.guide_location_permission_message;
+                action = R.string.guide_location_permission_action;
                 break;
             case LOCATION_SETTING_OFF:
-                message = R.string.r8_guide_location_off_message;
-                action = R.string.r8_guide_location_off_action;
+                message = R.string.guide_location_off_message;
+                action = R.string.guide_location_off_action;
                 break;
             default:
-                message = R.string.r8_guide_location_error_message;
+                message = R.string.guide_location_error_message;
                 action = R.string.error_retry;
                 break;
         }
@@ -304,6 +304,6 @@ public class BallparksListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindHeaderViewHolder(BallparkHeaderViewHolder holder, int position) {
         holder.setTitle(holder.itemView.getContext().getString(getHeaderId(position) == HEADER_NEARBY
-                ? R.string.r8_guide_nearby_ballparks : R.string.r8_guide_all_ballparks));
+                ? R.string.guide_nearby_ballparks : R.string.guide_all_ballparks));
     }
 }

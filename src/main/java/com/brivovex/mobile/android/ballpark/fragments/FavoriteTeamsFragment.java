@@ -109,7 +109,7 @@ public class FavoriteTeamsFragment extends BallparkFragment {
     /** Rows: the favourites' header, the favourites, the other teams' header, the other teams. */
     Object itemAt(int position) {
         if (position == 0) {
-            return getString(R.string.r10_web_favorite_teams_header);
+            return getString(R.string.web_favorite_teams_header);
         }
         position--;
         if (position < favorites.size()) {
@@ -117,7 +117,7 @@ public class FavoriteTeamsFragment extends BallparkFragment {
         }
         position -= favorites.size();
         if (position == 0) {
-            return getString(R.string.r10_web_all_teams_header);
+            return getString(R.string.web_all_teams_header);
         }
         return others.get(position - 1);
     }
@@ -184,7 +184,7 @@ public class FavoriteTeamsFragment extends BallparkFragment {
             teamName.setText(team.teamName);
             ImageLoader.loadTeamLogo(teamImage, team);
             favoriteIcon.setAlpha(favorite ? 1f : 0.3f);
-            favoriteIcon.setContentDescription(getString(favorite ? R.string.r10_web_remove_favorite : R.string.r10_web_add_favorite));
+            favoriteIcon.setContentDescription(getString(favorite ? R.string.web_remove_favorite : R.string.web_add_favorite));
             favoriteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

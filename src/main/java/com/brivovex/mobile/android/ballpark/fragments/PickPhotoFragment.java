@@ -28,9 +28,9 @@ public class PickPhotoFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        String[] items = {getString(R.string.r7_journal_take_photo), getString(R.string.r7_journal_choose_photo)};
+        String[] items = {getString(R.string.journal_take_photo), getString(R.string.journal_choose_photo)};
         return new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.r7_journal_add_photo)
+                .setTitle(R.string.journal_add_photo)
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -3,8 +3,8 @@ package com.brivovex.mobile.android.ballpark.util;
 import android.webkit.CookieManager;
 
 /**
- * Account chores of the older screens. Written from its one caller (UserCredentialsPreference's clear
- * button), which clears the user session first and then calls onSignOut.
+ * Account chores of the older screens. Its one caller (UserCredentialsPreference's clear
+ * button) clears the user session first and then calls onSignOut.
  */
 public final class AccountUtil {
 

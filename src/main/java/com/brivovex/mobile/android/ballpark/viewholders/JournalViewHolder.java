@@ -37,7 +37,7 @@ public class JournalViewHolder extends BaseViewHolder {
         showPicture(background, "journal_profile_image.jpg");
         showPicture(avatar, "journal_profile_avatar.jpg");
         int n = history != null ? history.getCheckins().size() : 0;
-        checkinCount.setText(checkinCount.getResources().getQuantityString(R.plurals.r7_journal_checkins, n, n));
+        checkinCount.setText(checkinCount.getResources().getQuantityString(R.plurals.journal_checkins, n, n));
         background.setOnClickListener(selectListener == null ? null : new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.brivovex.mobile.android.moosdk.R;
 /**
  * The setting that the SDK's service base URLs come from. Each service's URL is a string resource
  * (moo_*_base_url); a relative one is resolved against the services' root: the system property
- * {@value #ROOT_PROPERTY} when set (the local stand-in server's address), else the string
+ * {@value #ROOT_PROPERTY} when set, else the string
  * resource moo_services_base_url.
  */
 public final class MooServiceUrls {

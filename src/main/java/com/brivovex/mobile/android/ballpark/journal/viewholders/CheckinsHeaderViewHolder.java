@@ -28,7 +28,7 @@ public class CheckinsHeaderViewHolder {
     public void bind(List<JournalHomeCheckin> checkins, Ballpark ballpark) {
         name.setText(ballpark != null ? ballpark.getName() : null);
         int n = checkins != null ? checkins.size() : 0;
-        count.setText(count.getResources().getQuantityString(R.plurals.r7_journal_checkins, n, n));
+        count.setText(count.getResources().getQuantityString(R.plurals.journal_checkins, n, n));
     }
 
     public void setDismissClickListener(View.OnClickListener listener) {

@@ -99,7 +99,7 @@ public class InboxDetailFragment extends BallparkFragment {
         final Action action = message.getAction();
         if (action != null && !TextUtils.isEmpty(action.getLinkURL())) {
             actionButton.setVisibility(View.VISIBLE);
-            actionButton.setText(R.string.r10_web_inbox_open_link);
+            actionButton.setText(R.string.web_inbox_open_link);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -103,7 +103,7 @@ public class InboxTicketsDetailFragment extends BallparkFragment {
         }
 
         final Event event = toEvent(message.getAction().getLinkParams());
-        actionButton.setText(R.string.r10_web_inbox_view_tickets);
+        actionButton.setText(R.string.web_inbox_view_tickets);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

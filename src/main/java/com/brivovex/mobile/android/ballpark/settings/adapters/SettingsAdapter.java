@@ -22,16 +22,16 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.RowVie
     }
 
     enum Row {
-        ACCOUNT(R.string.r10_web_settings_account),
-        TICKET_ACCOUNTS(R.string.r10_web_settings_ticket_accounts),
+        ACCOUNT(R.string.web_settings_account),
+        TICKET_ACCOUNTS(R.string.web_settings_ticket_accounts),
         FAVORITE_TEAMS(R.string.activityTitle_favoriteTeams),
-        NOTIFICATIONS(R.string.r10_web_settings_notifications),
-        FOOD_ORDERING(R.string.r10_web_settings_food_ordering),
-        ABOUT(R.string.r10_web_settings_about),
-        TERMS(R.string.r10_web_settings_terms),
-        PRIVACY(R.string.r10_web_settings_privacy),
-        HELP(R.string.r10_web_settings_help),
-        CONTACT_US(R.string.r10_web_settings_contact_us);
+        NOTIFICATIONS(R.string.web_settings_notifications),
+        FOOD_ORDERING(R.string.web_settings_food_ordering),
+        ABOUT(R.string.web_settings_about),
+        TERMS(R.string.web_settings_terms),
+        PRIVACY(R.string.web_settings_privacy),
+        HELP(R.string.web_settings_help),
+        CONTACT_US(R.string.web_settings_contact_us);
 
         final int titleRes;
 
