@@ -15,10 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,8 +32,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>Bypass (ordering) under {@link #BYPASS}: the venue context and the stands (locations) that
  *   are put in, the wallet (cards added by POST wallet, removed by DELETE), and the orders: POST
  *   orders creates a cart, add_item / update_item / remove_item change its lines (totals are
- *   recomputed), send places it (status open, a pickup code, a transaction; it needs a payment),
- *   cancel cancels it. GET orders lists the user's orders.</li>
+ *   recomputed), send places it (status open, a pickup code, an authorized transaction; it needs a
+ *   payment), cancel cancels it. Payment is billing, so the stand-in answers unpaid: send declines
+ *   the order's payment (422, "Card declined", the order stays a cart) unless a test's own call of
+ *   {@link #setPaid} has set that order paid. GET orders lists the user's orders.</li>
  *   <li>Zuul (card tokens) under {@link #ZUUL}: POST tokens answers a token for a card whose
  *   number passes the Luhn check, else {"errors": [...]}. The card is never charged, and its number
  *   is not kept.</li>
@@ -56,6 +60,7 @@ public final class MooEndpoints {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, Long> storedValueBalances = new LinkedHashMap<>();
     private final Map<String, JsonObject> redemptions = new LinkedHashMap<>();
+    private final Set<String> paidOrders = new HashSet<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1001);
 
     void register(HttpServer server) {
@@ -74,6 +79,11 @@ public final class MooEndpoints {
     /** A stand; its "id" is its key, its "menu_url" where its menu document is. */
     public synchronized void putLocation(JsonObject location) {
         locations.put(location.get("id").getAsInt(), location.deepCopy());
+    }
+
+    /** Sets the order's payment paid: its next send is authorized instead of declined. */
+    public synchronized void setPaid(String orderUuid) {
+        paidOrders.add(orderUuid);
     }
 
     /** The stored-value balance (in cents) of an eCash account. */
@@ -275,6 +285,10 @@ public final class MooEndpoints {
                         error(exchange, 422, "Card declined");
                         return;
                     }
+                }
+                if (!paidOrders.contains(order.get("order_uuid").getAsString())) {
+                    error(exchange, 422, "Card declined");
+                    return;
                 }
                 order.add("payments", payments);
                 if (sent.has("mobile_number")) {

@@ -119,7 +119,7 @@ class MooSdkTest {
         click(addToCart)
         waitUntil("the cart was made") { server.moo().orders().size == 1 }
 
-        // The cart -> pay with a new card (a stand-in that never charges) -> place the order.
+        // The cart -> pay with a new card (the card is never charged) -> place the order.
         val cart = follow(menu, R.id.moo_textview_cartbutton_view_cart, CartActivity::class.java)
         waitUntil("the cart shows its line") { textView(cart.window.decorView, "Half Smoke") != null }
         val payments = follow(cart, R.id.moo_viewswitcher_cart_paymentmethod, SavedPaymentMethodsActivity::class.java)
@@ -136,6 +136,18 @@ class MooSdkTest {
         waitUntil("the card is the cart's payment") {
             cart.findViewById<TextView>(R.id.moo_textview_cart_paywith_value)?.text?.contains("1111") == true
         }
+        // Unpaid, the payment is declined: the SDK shows its payment error and the order stays a cart.
+        click(waitForView(cart, R.id.moo_button_cart_placeorder))
+        val declined = cart.getString(R.string.moo_payment_generic_error)
+        waitUntil("the payment error shows") {
+            ShadowDialog.getLatestDialog()?.let { d -> d.isShowing && textView(d.window!!.decorView, declined) != null } == true
+        }
+        assertEquals("carted", server.moo().orders()[0].get("status").asString)
+        ShadowDialog.getLatestDialog().dismiss()
+        settle()
+
+        // Paid, the order is placed.
+        server.moo().setPaid(server.moo().orders()[0].get("order_uuid").asString)
         val confirmation = follow(cart, R.id.moo_button_cart_placeorder, OrderConfirmationActivity::class.java)
 
         // The confirmation shows the order's number and the barcode of its pickup code; the history lists the order.
