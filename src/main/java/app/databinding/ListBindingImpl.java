@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.loyalty.ui.LoyaltyProgramAdapter;
 
 /**
- * Binds an adapter and two visibility booleans. The setters call nothing before storing, so G has
+ * Binds an adapter and two visibility booleans. The setters call nothing before storing, so onFieldChange has
  * no fields to route and returns false.
  */
 public class ListBindingImpl extends ListBinding {

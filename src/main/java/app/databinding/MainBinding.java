@@ -93,7 +93,7 @@ public class MainBinding extends GameDetailBinding {
     public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
         super(bindingComponent, view, 1, (LinearLayout)obj[1], (ItemRowBinding2)obj[2], (android.widget.ProgressBar)obj[14], (LinearLayout)obj[13], (EditText)obj[3], (RecyclerView)obj[12], (EditText)obj[9], (TextView)obj[8], (EditText)obj[11], (TextView)obj[10], (RelativeLayout)obj[5], (EditText)obj[7], (TextView)obj[6], (TextView)obj[4]);
         headerLayout.setTag(null);
-        // Registered before invalidateAll() runs, so the child's later change reports reach G through local
+        // Registered before invalidateAll() runs, so the child's later change reports reach onFieldChange through local
         // field 0.
         setContainedBinding(matchupBinding);
         scrollRoot = (ScrollView)obj[0];

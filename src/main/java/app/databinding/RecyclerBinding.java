@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Observes no variables. G always returns false, and a pass only clears the flags.
+ * Observes no variables. onFieldChange always returns false, and a pass only clears the flags.
  */
 public class RecyclerBinding extends ListLoadingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -84,7 +84,8 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
 
     @Override
     public boolean onFieldChange(int field, Object object, int i) {
-        // Field numbers match the X and W calls: 0 for the ticket data, 1 for its barcode message.
+        // Field numbers match the updateRegistration and updateLiveDataRegistration calls: 0 for
+        // the ticket data, 1 for its barcode message.
         // Any other field number reports no change.
         switch(field) {
             case 0: return this.onTicketDataChanged((TicketScanCarouselData)object, i);
@@ -154,7 +155,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
 
     @Override
     public void setTicketScanData(TicketScanCarouselData data) {
-        // Field 0 is the number G routes to onTicketDataChanged. The new object is passed before
+        // Field 0 is the number onFieldChange routes to onTicketDataChanged. The new object is passed before
         // the field is replaced.
         updateRegistration(0, data);
         this.mTicketScanData = data;
@@ -410,7 +411,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
                 barcodeMessage = null;
                 barcodeFormat = null;
             }
-            // Index 1 is the field G routes to onBarcodeMessageChanged. It receives null when the
+            // Index 1 is the field onFieldChange routes to onBarcodeMessageChanged. It receives null when the
             // ticket or its message is null.
             updateLiveDataRegistration(1, barcodeMessage);
             if (barcodeMessage != null) {
@@ -538,7 +539,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
 
     public TicketScanBinding2(final DataBindingComponent componentContainer,
                                final View root, final Object[] components) {
-        // The 2 matches the two observed fields, 0 and 1, handled in G. Slots are passed in the
+        // The 2 matches the two observed fields, 0 and 1, handled in onFieldChange. Slots are passed in the
         // superclass's parameter order, not slot order, so keep each cast at its position.
         super(componentContainer, root, 2
                 , (TextView) components[28]

@@ -43,7 +43,7 @@ public class TitleBindingImpl extends TitleBinding3 {
 
     @Override
     public void setTitleData(HeaderItem headeritem) {
-        // Called before the field is stored, with local field id 0, which is the id G routes to
+        // Called before the field is stored, with local field id 0, which is the id onFieldChange routes to
         // onChangeTitleData.
         updateRegistration(0, headeritem);
         super.titleData = headeritem;

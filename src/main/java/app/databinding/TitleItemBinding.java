@@ -12,7 +12,7 @@ import com.brivovex.mobile.android.ballpark.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * A binding with no variables. It binds only the title view and observes no field, so G always
+ * A binding with no variables. It binds only the title view and observes no field, so onFieldChange always
  * reports no change.
  */
 public class TitleItemBinding extends SingleTextBinding {

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds no variables. G reports no change, A sets only bit 1, and executeBindings() just clears the flags
+ * Binds no variables. onFieldChange reports no change, invalidateAll sets only bit 1, and executeBindings() just clears the flags
  * without touching any view.
  */
 public class ViewPagerBinding extends PagerTabsBinding {

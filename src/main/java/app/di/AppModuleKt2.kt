@@ -38,7 +38,7 @@ val viewModelsModule =
   module {
     // Each get() is resolved from the constructor parameter's type only when the factory runs. A
     // type with no definition therefore fails on first lookup, not when the module is loaded.
-    // Named arguments keep these calls independent of constructor parameter order.
+    // Calls with named arguments do not depend on constructor parameter order.
     factory<TicketSellViewModel> {
       TicketSellViewModel(
         getTicketTorriTraUseCase = get(),

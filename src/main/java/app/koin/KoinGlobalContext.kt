@@ -22,7 +22,7 @@ object KoinGlobalContext : KoinContext {
     }
 
     /**
-     * The lock covers registering, running the declaration and calling a(), so two concurrent
+     * The lock covers registering, running the declaration and creating the eager instances, so two concurrent
      * starts cannot both register.
      */
     override fun start(appDeclaration: KoinApplication.() -> Unit): KoinApplication =

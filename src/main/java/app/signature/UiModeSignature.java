@@ -40,7 +40,7 @@ public final class UiModeSignature implements Key {
         boolean ret = false;
         if (o instanceof UiModeSignature) {
             UiModeSignature other = (UiModeSignature) o;
-            // Must compare the same fields that b feeds into the digest.
+            // Must compare the same fields that updateDiskCacheKey feeds into the digest.
             ret = uiMode == other.uiMode && delegate.equals(other.delegate);
         }
         return ret;

@@ -29,7 +29,7 @@ public class ClickListenerCache {
 
     /**
      * Builds a new map that replaces any earlier entry under the same mbox.getName() key. Nothing is
-     * stored when n() is null.
+     * stored when getMetrics() is null.
      */
     public static void cacheListeners(Mbox mbox, Activity activity) {
         if (mbox == null ||
@@ -46,7 +46,7 @@ public class ClickListenerCache {
             for(TargetAction action : mbox.getMetrics()){
                 if(action == null)
                     continue;
-                // Only actions for which g() is true are recorded; views that cannot be found are
+                // Only actions for which isClick() is true are recorded; views that cannot be found are
                 // skipped.
                 if (action.isClick()) {
                     View view = ViewPathHelper.findViewByPath(action.getSelector(), activity);

@@ -15,7 +15,7 @@ public class MboxRegistry {
 
 	// Gets the Mbox state by name from registry or creates and adds if missing
 	public static MboxState getOrCreate(String name) {
-		// Returns null when w_2.h rejects the name.
+		// Returns null when TargetUtils.isStringEmpty rejects the name.
 		if (TargetUtils.isStringEmpty(name)) {
 			return null;
 		}

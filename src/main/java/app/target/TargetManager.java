@@ -37,7 +37,8 @@ public class TargetManager {
       return;
     }
 
-    // a_2.h runs before stored parameters are replayed and before b0 is called on the instance.
+    // enable runs before stored parameters are replayed and before refreshConnection is called on
+    // the instance.
     prepareExtension();
     com.adobe.target.mobile.TargetManager.enable(application);
     applyPendingParameters();

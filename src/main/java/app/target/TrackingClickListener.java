@@ -35,7 +35,7 @@ public class TrackingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // If a notification throws, the remaining ids and tracker.c() are skipped and only a
+            // If a notification throws, the remaining ids and tracker.flushNotifications() are skipped and only a
             // log line is written.
             for (String pendingId : pendingIds) {
                 tracker.trackClick(logger, pendingId);

@@ -5,7 +5,7 @@ import kronos.KronosClock
 
 class ClockTimeSource(private val clock: KronosClock) : TimeOffsetProvider {
     override fun getOffsetMillis(): Long {
-        // Positive when clock.b() is ahead of the device clock; for example, 1500 against 1000
+        // Positive when clock.currentTime is ahead of the device clock; for example, 1500 against 1000
         // gives 500.
         return clock.currentTime.getPosixTimeMs() - System.currentTimeMillis()
     }

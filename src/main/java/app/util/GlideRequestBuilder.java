@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
   /**
-   * GlideRequestManager.h creates one of these on every call, passing itself as requestManager.
+   * GlideRequestManager.as creates one of these on every call, passing itself as requestManager.
    */
   public GlideRequestBuilder(
       Glide glide,
@@ -82,8 +82,9 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
   }
 
   /**
-   * Overload choice: an int argument boxes and picks F0 over G0, a String picks H0, and a bare
-   * null literal is ambiguous between F0 and H0 and does not compile.
+   * Overload choice: an int argument boxes and picks load(Integer) over load(Object), a String
+   * picks load(String), and a bare null literal is ambiguous between load(Integer) and
+   * load(String) and does not compile.
    */
   @Override
   public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {

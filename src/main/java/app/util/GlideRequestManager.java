@@ -20,7 +20,7 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
   }
 
   /**
-   * These casts succeed only while the superclass builds its builders through the overridden h
+   * These casts succeed only while the superclass builds its builders through the overridden as
    * below; otherwise ClassCastException.
    */
   @Override
@@ -50,7 +50,7 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
   @Override
   public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-    // A fresh builder on every call; a and b fill the Glide and Context parameters, so their types
+    // A fresh builder on every call; glide and context fill the Glide and Context parameters, so their types
     // must be assignable to those.
     return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }

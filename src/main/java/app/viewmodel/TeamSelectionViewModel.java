@@ -33,7 +33,7 @@ public class TeamSelectionViewModel extends ViewModel implements TeamDataSource 
         // changed later is not picked up by this holder.
         if (this.teamIdLive == null) {
             this.teamIdLive = new MutableLiveData<>();
-            // With no primary team stored, q is never called on the new holder.
+            // With no primary team stored, setValue is never called on the new holder.
             if (prefs.getPrimaryTeamId() != null) {
                 Team team = teamService.getTeamById(prefs.getPrimaryTeamId());
                 this.teamIdLive.setValue(team.teamId());

@@ -48,7 +48,7 @@ fun BallparkTopAppBar(
             ) {
                 Row {
                     // The icon is drawn only when a resource is set. On tap, the custom action
-                    // runs; without one, navController's X() runs; with neither, nothing happens.
+                    // runs; without one, navController's navigateUp() runs; with neither, nothing happens.
                     navIcon.value?.first?.let { iconRes ->
                         IconButton(
                             onClick = {

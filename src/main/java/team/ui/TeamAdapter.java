@@ -54,8 +54,8 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             teams = status2s;
             notifyItemRangeInserted(0, status2s.size());
         } else {
-            // d() returns the new list's size and e() the old one's. a() and b() both match rows
-            // by equal team id.
+            // getNewListSize() returns the new list's size and getOldListSize() the old one's.
+            // areContentsTheSame() and areItemsTheSame() both match rows by equal team id.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback(){
                 @Override
                 public int getNewListSize() {

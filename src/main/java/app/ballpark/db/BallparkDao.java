@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Reads and writes the Ballpark table. Bind positions 1 to 39 in i() follow the column list in the
+ * Reads and writes the Ballpark table. Bind positions 1 to 39 in bind() follow the column list in the
  * insert string, so adding or moving a column shifts every later index in both places.
  */
 @SuppressWarnings("unchecked")
@@ -254,8 +254,9 @@ public final class BallparkDao implements EventDao {
 
   @Override
   public void insert(final Ballpark ballpark) {
-    // Order matters here. i() sits in finally, so the step opened by e() is always closed, even
-    // when j() throws. A() is reached only when j() returns normally.
+    // Order matters here. endTransaction() sits in finally, so the transaction opened by
+    // beginTransaction() is always closed, even when insert() throws. setTransactionSuccessful() is
+    // reached only when insert() returns normally.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
 
@@ -351,7 +352,7 @@ public final class BallparkDao implements EventDao {
             }
 
             // Any nonzero value reads as true, so a stored 2 gives true. SQL NULL stays null,
-            // which keeps the three states written by i().
+            // which keeps the three states written by bind().
             _tmpAppEnabled = _tmp == null ? null : _tmp != 0;
 
             final String _tmpCapLogoOnDark;

@@ -142,8 +142,8 @@ public final class ResponseJsonDao extends ResponseCache {
   @Override
   public void delete(final String key) {
     database.assertNotSuspendingTransaction();
-    // The statement comes from deleteStatement and is handed back through h() in finally, even
-    // when v() throws. Parameters are bound before e().
+    // The statement comes from deleteStatement and is handed back through release() in finally,
+    // even when executeUpdateDelete() throws. Parameters are bound before beginTransaction().
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     int _argIndex = 1;
     // A null key compares as "= NULL" and deletes no row.
@@ -164,7 +164,8 @@ public final class ResponseJsonDao extends ResponseCache {
 
   @Override
   public void insert(final ResponseJson responseJson) {
-    // Same ordering as BallparkDao.insert(): i() always runs, and A() only after j() succeeds.
+    // Same ordering as BallparkDao.insert(): endTransaction() always runs, and
+    // setTransactionSuccessful() only after insert() succeeds.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

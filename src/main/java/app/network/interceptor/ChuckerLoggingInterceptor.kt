@@ -9,7 +9,7 @@ import okhttp3.Response
 class ChuckerLoggingInterceptor(private val context: Context, private val chuckerCollector: CollectorConfig) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Builds a fresh c_2 interceptor on every call; only the context and collector are shared
+        // Builds a fresh HttpLoggingInterceptor on every call; only the context and collector are shared
         // across requests.
         return HttpLoggingInterceptor.Builder(context)
             .setCollector(chuckerCollector)

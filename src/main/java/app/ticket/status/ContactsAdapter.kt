@@ -188,8 +188,8 @@ class ContactsAdapter(private val listener: ContactClickListener?)
                         return dataToUse.size
                     }
 
-                    // Both a and b compare ids only, so a contact whose id is unchanged is never
-                    // reported as changed.
+                    // Both areItemsTheSame and areContentsTheSame compare ids only, so a contact
+                    // whose id is unchanged is never reported as changed.
                     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                         val ocontact = contacts?.get(oldItemPosition)?.getId()
                         val ncontact = dataToUse[newItemPosition].getId()

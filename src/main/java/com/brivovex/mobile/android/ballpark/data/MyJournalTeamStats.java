@@ -18,7 +18,7 @@ public class MyJournalTeamStats implements Serializable {
 	
 	/**
 	 * The strings are looked up once, when the enum class first initializes. That requires
-	 * BallparkApplication.a() to be ready before any use of Type, and later locale changes are not
+	 * BallparkApplication's app context to be ready before any use of Type, and later locale changes are not
 	 * picked up.
 	 */
 	public enum Type {

@@ -10,12 +10,12 @@ import android.util.AttributeSet;
 import com.brivovex.mobile.android.ballpark.R;
 
 /**
- * SwipeRefreshLayout with an optional styled background drawable and an overridable b() check.
+ * SwipeRefreshLayout with an optional styled background drawable and an overridable canChildScrollUp() check.
  */
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     /**
-     * Lets the owner decide the answer for b().
+     * Lets the owner decide the answer for canChildScrollUp().
      */
     public interface CanChildScrollUpCallback {
         boolean canChildScrollUp();

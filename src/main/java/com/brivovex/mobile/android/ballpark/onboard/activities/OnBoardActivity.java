@@ -303,9 +303,8 @@ public class OnBoardActivity extends BaseDeviceActivity {
         Callback callback = new Callback<ServiceEndpoints>() {
             @Override
             public void onResponse(Call<ServiceEndpoints> call, Response<ServiceEndpoints> response) {
-                // On success the app component is rebuilt with the new endpoints before
-                // launchAfterSetup runs; a non-successful response or a failure still continues
-                // with the component as it was.
+                // On success the new endpoints are logged and launchAfterSetup runs; a
+                // non-successful response or a failure continues to launchAfterSetup as well.
                 if (response.isSuccessful()) {
                     ServiceEndpoints serviceEndpoints = response.body();
                     Timber.d(TAG, "updateConfigs(): new endpoints received: " + "\n" + serviceEndpoints);

@@ -442,7 +442,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             if (item.itemId == R.id.action_checkin) {
                 submitCheckIn()
             } else {
-                // Any item other than check-in calls Z on the controller and clears the close icon
+                // Any item other than check-in calls popBackStack on the controller and clears the close icon
                 // set in onStart.
                 navController.popBackStack()
                 activity?.toMainActivity()?.uiHelper?.setNavigationIcon(null)

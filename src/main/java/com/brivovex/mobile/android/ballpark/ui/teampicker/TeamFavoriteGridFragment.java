@@ -91,7 +91,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
     }
 
     private void onFavoriteButtonClick(View view) {
-        // Persists the current order; navigator.Z() follows only in the hint state.
+        // Persists the current order; navigator.navigateUp() follows only in the hint state.
         userPreferences.getValue().setFavoriteTeams(favoriteTeamIds, teamRegistry.getValue());
         if (hasFavoriteHint) {
             navigator.navigateUp();
@@ -227,7 +227,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Help switches to the hint state and drops the menu so it cannot be picked again. Any
-        // other item calls Z() on the main nav host controller.
+        // other item calls navigateUp() on the main nav host controller.
         if (item.getItemId() == R.id.action_help) {
             showFavoriteHint();
             setHasOptionsMenu(false);

@@ -72,7 +72,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
     }
 
     /**
-     * Hides the action bar before navigator.Z(), the same order as onBackPressed.
+     * Hides the action bar before navigator.navigateUp(), the same order as onBackPressed.
      */
     private void onBackButtonClick(View view) {
         hideActionBar();

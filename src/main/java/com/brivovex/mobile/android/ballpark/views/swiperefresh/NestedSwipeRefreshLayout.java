@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
- * SwipeRefreshLayout whose b() can be answered by a registered ScrollableSwipeRefreshChild instead
+ * SwipeRefreshLayout whose canChildScrollUp() can be answered by a registered ScrollableSwipeRefreshChild instead
  * of the base logic.
  */
 public class NestedSwipeRefreshLayout extends SwipeRefreshLayout {

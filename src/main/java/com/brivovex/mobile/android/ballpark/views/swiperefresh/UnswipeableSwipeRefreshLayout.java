@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
- * SwipeRefreshLayout whose b() answers true in every state, whatever its child shows.
+ * SwipeRefreshLayout whose canChildScrollUp() answers true in every state, whatever its child shows.
  */
 public class UnswipeableSwipeRefreshLayout extends SwipeRefreshLayout {
 

@@ -28,7 +28,7 @@ public class Balance$$Parcelable
      */
     public static void write(Balance balance, Parcel parcel, int flags, org.parceler.IdentityCollection identities) {
         int identity = identities.getKey(balance);
-        // The five fields follow the leading int only when b returned -1. Otherwise the int is
+        // The five fields follow the leading int only when getKey returned -1. Otherwise the int is
         // written alone.
         if (identity != -1) {
             parcel.writeInt(identity);

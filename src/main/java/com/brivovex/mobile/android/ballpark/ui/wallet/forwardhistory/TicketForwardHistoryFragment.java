@@ -56,7 +56,7 @@ public class TicketForwardHistoryFragment extends Fragment {
     public ArrayList<String> teamIds;
     public TeamDataSource selectedTeamState;
     /**
-     * Kept in saved state so a second arrival without a team calls Z() instead of reopening the
+     * Kept in saved state so a second arrival without a team calls navigateUp() instead of reopening the
      * picker.
      */
     public boolean previouslyLoadedWithoutTeam;
@@ -136,7 +136,7 @@ public class TicketForwardHistoryFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
 
         // With no selected team and no favorites, the first arrival opens the picker and sets the
-        // flag. A later arrival calls Z(). Both return without loading.
+        // flag. A later arrival calls navigateUp(). Both return without loading.
         if (TextUtils.isEmpty((CharSequence) selectedTeamState.getTeamIdLive().getValue()) && (teamIds == null || teamIds.size() == 0)) {
             if (previouslyLoadedWithoutTeam) {
                 // Navigate back since the user has chosen no team, once.
@@ -162,7 +162,7 @@ public class TicketForwardHistoryFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment;
-            // Position 0 is sent and any other position is received, matching the titles in g.
+            // Position 0 is sent and any other position is received, matching the titles in getPageTitle.
             if(position == 0) {
                 fragment = new TicketForwardSendHistoryListFragment();
             } else {
