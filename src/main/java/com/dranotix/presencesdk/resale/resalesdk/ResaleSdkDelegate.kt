@@ -10,6 +10,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.dranotix.mobile.resalesdk.ResaleSdk
 import com.dranotix.mobile.resalesdk.ResaleSdkNavigationListener
 import com.dranotix.presencesdk.R
+import com.dranotix.presencesdk.TmxGlobalConstants
 import com.dranotix.presencesdk.event_tickets.TmxEventTicketsResponseBody
 import com.dranotix.presencesdk.eventlist.TmxEventListResponseBody
 import com.dranotix.presencesdk.login.TMLoginApi
@@ -101,7 +102,7 @@ object ResaleSdkDelegate: ResaleSdkNavigationListener {
 
     override fun jumpToEvent(context: Activity, eventId: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-        val eventUrl = context.getString(R.string.presence_sdk_event_url, eventId)
+        val eventUrl = TmxGlobalConstants.TMX_BASE_URL + context.getString(R.string.presence_sdk_event_url, eventId)
         intent.data = Uri.parse(eventUrl)
         context.startActivity(intent)
     }

@@ -4,7 +4,7 @@ import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.ar.data.ARService;
 import com.brivovex.mobile.android.ballpark.ar.module.ArModule;
 import com.brivovex.mobile.android.ballpark.ar.view.ARActivity;
-import com.brivovex.mobile.android.ballpark.config.models.ServiceEndpoints;
+import com.brivovex.mobile.android.ballpark.config.AppConfig;
 import com.brivovex.mobile.android.ballpark.ntp.components.ModuleInjection;
 import com.calvetra.augmentedreality.vuforia.tracking.Trackable;
 
@@ -15,8 +15,8 @@ import app.network.ApiServiceFactory;
 /**
  * The AR screen's component: DaggerArComponent.builder().activityComponent(app).arModule(module)
  * .build().inject(screen) gives the screen the module's trackable, engine presenter, renderer and
- * controller (the controller looks offers up with the AR offer service, ServiceEndpoints' production
- * address), and the application's objects.
+ * controller (the controller looks offers up with the AR offer service, on the host of the app's
+ * offers service, AppConfig.offersService), and the application's objects.
  */
 public final class DaggerArComponent {
 
@@ -33,10 +33,9 @@ public final class DaggerArComponent {
     }
 
     public void inject(ARActivity screen) {
-        ServiceEndpoints endpoints = new ServiceEndpoints.Builder(false).build();
         ApiServiceFactory factory = KoinJavaComponent.get(ApiServiceFactory.class,
                 org.koin.core.qualifier.QualifierKt.named("NETWORKING"));
-        ARService service = factory.createService(ARService.class, endpoints.getArService(),
+        ARService service = factory.createService(ARService.class, new AppConfig(application).getOffersService(),
                 ApiServiceFactory.ClientType.DEFAULT, false);
         Trackable trackable = module.provideTrackable();
         ModuleInjection.inject(screen, application, trackable, module.providePresenter(trackable),

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.maps.injection.components;
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
+import com.brivovex.mobile.android.ballpark.config.AppConfig;
 import com.brivovex.mobile.android.ballpark.config.models.ServiceEndpoints;
 import com.brivovex.mobile.android.ballpark.di.injection.ComponentBuilder;
 import com.brivovex.mobile.android.ballpark.injection.components.CheckoutRequestKey;
@@ -19,7 +20,8 @@ import app.network.ApiServiceFactory;
 /**
  * The amenity map screen's component: DaggerFragmentComponent.builder().applicationComponent(key)
  * .fragmentModule(module).build().inject(screen) gives the screen the module's presenter, which loads the
- * map from the amenity map service (ServiceEndpoints' production addresses), and the application's objects.
+ * map from the amenity map service, and the application's objects. The service, its level images and place
+ * menus are under the app's service base URL (AppConfig.serviceBaseUrl + "ballpark-maps/").
  */
 public final class DaggerFragmentComponent {
 
@@ -38,11 +40,16 @@ public final class DaggerFragmentComponent {
     public void inject(AmenityMapFragment screen) {
         ApplicationObjects objects = new ApplicationObjects();
         new ComponentBuilder().appComponent(application).build().inject(objects);
-        ServiceEndpoints endpoints = new ServiceEndpoints.Builder(false).build();
+        String maps = new AppConfig(application).getServiceBaseUrl() + "ballpark-maps/";
+        // The builder lets the map templates be set only for its Qa environment, the one the presenter reads here.
+        ServiceEndpoints endpoints = new ServiceEndpoints.Builder(true)
+                .amenityMapLevelUrlQa(maps + "maps-menus/maps/%s/%s_%d.png")
+                .amenityPlaceMenuUrlQa(maps + "maps-menus/menus/%s/%s_menu.html")
+                .build();
         ApiServiceFactory factory = KoinJavaComponent.get(ApiServiceFactory.class,
                 org.koin.core.qualifier.QualifierKt.named("NETWORKING"));
         AmenityMapService service = factory.createService(AmenityMapService.class,
-                endpoints.getAmenityMapService(), ApiServiceFactory.ClientType.DEFAULT, false);
+                maps + "config/", ApiServiceFactory.ClientType.DEFAULT, false);
         ModuleInjection.inject(screen, application, module.providePresenter(service, objects.store, endpoints));
     }
 
