@@ -18,14 +18,24 @@ import app.map.model.FeatureListItem;
 
 /**
  * The result list of the search sheet (map_poi_list_item rows). A tapped row goes to the listener
- * with the feature's id and name.
+ * with the feature's id and name. The level info sheet's feature list (AdapterViewState) is the
+ * same list with its own listener.
  */
 public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.ResultHolder> {
 
+    /** Where a tapped row goes. */
+    protected interface RowListener {
+        void onFeatureClick(Integer id, String title);
+    }
+
     private final List<FeatureListItem> items;
-    private final InfoActionListener listener;
+    private final RowListener listener;
 
     public InfoAdapter(List<FeatureListItem> items, InfoActionListener listener) {
+        this(items, (RowListener) listener::onFeatureClick);
+    }
+
+    protected InfoAdapter(List<FeatureListItem> items, RowListener listener) {
         this.items = items;
         this.listener = listener;
     }

@@ -3,17 +3,17 @@ package com.dranotix.presencesdk;
 import android.content.Context;
 import android.net.Uri;
 
+import com.brivovex.mobile.android.ballpark.config.AppConfig;
+
 /**
  * Where the SDK's services are: TMX_BASE_URL is the SDK's service root and the account-manager
- * pages (HOST_AM_*) are under it. The root is the app's service base URL (the system property
- * "ballpark.service.base_url", else the app's config_service_base_url) followed by "presence";
- * configure() reads it again, and the SDK calls it when it is set up.
+ * pages (HOST_AM_*) are under it. The root is the app's service base URL (AppConfig.serviceBaseUrl)
+ * followed by "presence"; configure() reads it again, and the SDK calls it when it is set up.
  */
 public final class TmxGlobalConstants {
     private TmxGlobalConstants() {
     }
 
-    static final String BASE_URL_PROPERTY = "ballpark.service.base_url";
     private static final String DEFAULT_SERVICE_BASE_URL = "http://localhost:8080/";
 
     public static String TMX_BASE_URL = DEFAULT_SERVICE_BASE_URL + "presence";
@@ -25,15 +25,7 @@ public final class TmxGlobalConstants {
 
     /** Points the SDK at the app's service base URL. */
     public static synchronized void configure(Context context) {
-        String base = System.getProperty(BASE_URL_PROPERTY);
-        if (base == null || base.trim().isEmpty()) {
-            int id = context.getResources().getIdentifier("config_service_base_url", "string", context.getPackageName());
-            base = id != 0 ? context.getString(id) : DEFAULT_SERVICE_BASE_URL;
-        }
-        base = base.trim();
-        if (!base.endsWith("/")) {
-            base = base + "/";
-        }
+        String base = new AppConfig(context).getServiceBaseUrl();
         TMX_BASE_URL = base + "presence";
         HOST_AM_TICKETMASTER = base + "presence/am/";
         String host = Uri.parse(base).getHost();

@@ -40,7 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   number passes the Luhn check, else {"errors": [...]}. The card is never charged, and its number
  *   is not kept.</li>
  *   <li>Stored value (eCash) under {@link #STORED_VALUE}: redemptions take an amount from the
- *   balance of an account, cancellations give it back, balances tells it.</li>
+ *   balance of an account, cancellations give it back, balances tells it. No account is given a
+ *   balance here, so balances answers 404 and a redemption "Insufficient balance".</li>
  * </ul>
  * The SDK's other files (app config and strings, customizations, park locations, search terms,
  * menus, the Fortress program list and details) are plain documents: the server's generic store
@@ -84,15 +85,6 @@ public final class MooEndpoints {
     /** Sets the order's payment paid: its next send is authorized instead of declined. */
     public synchronized void setPaid(String orderUuid) {
         paidOrders.add(orderUuid);
-    }
-
-    /** The stored-value balance (in cents) of an eCash account. */
-    public synchronized void setStoredValueBalance(String accountNumber, long cents) {
-        storedValueBalances.put(accountNumber, cents);
-    }
-
-    public synchronized List<JsonObject> locations() {
-        return new ArrayList<>(locations.values());
     }
 
     public synchronized List<JsonObject> orders() {

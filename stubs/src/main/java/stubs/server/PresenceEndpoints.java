@@ -29,7 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the partner ticket service that the presence SDK talks to, part of
  * the local stand-in server (StandInServer). It keeps the partner accounts, their events, tickets,
- * transfers, postings and in-app transfer invites, and signs members in; nothing is canned.
+ * transfers, postings and in-app transfer invites, and signs members in. GET config answers the
+ * API key it was sent and this server's login host; its team name ("Ticketmaster"), locale, feature
+ * flags and login tenant, scope, redirect scheme and cookie name are fixed by the stand-in.
  *
  * Under {@link #PREFIX} (the SDK's TmxGlobalConstants.TMX_BASE_URL):
  * <ul>
@@ -97,8 +99,6 @@ public final class PresenceEndpoints {
     private final Map<String, Member> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Member> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, PendingCode> codes = new ConcurrentHashMap<>();
-    private final Map<String, String> teamNames = new ConcurrentHashMap<>();
-    private final List<JsonObject> analytics = new ArrayList<>();
     private volatile String termsVersion = "1";
     private volatile String termsText = "<p>Terms of use of the ticket service.</p>";
 
@@ -121,52 +121,6 @@ public final class PresenceEndpoints {
         JsonObject ticket = JsonParser.parseString(ticketJson).getAsJsonObject();
         ticket.addProperty("eventId", eventId);
         member(email).tickets.computeIfAbsent(eventId, k -> new ArrayList<>()).add(ticket);
-    }
-
-    /**
-     * Sends the account an in-app transfer invite from the sender for tickets (a JSON array of
-     * tickets) of the event; answers the invite's id. Accepting it gives the account the event and
-     * the tickets.
-     */
-    public synchronized String addInvite(String email, String senderEmail, String eventId, String ticketsJson) {
-        String id = "INV-" + UUID.randomUUID().toString().substring(0, 8);
-        JsonObject invite = new JsonObject();
-        invite.addProperty("id", id);
-        JsonArray events = new JsonArray();
-        JsonObject event = new JsonObject();
-        event.addProperty("id", eventId);
-        events.add(event);
-        invite.add("events", events);
-        JsonObject sender = new JsonObject();
-        sender.addProperty("email", senderEmail);
-        sender.addProperty("memberType", "HOST");
-        invite.add("sender", sender);
-        invite.addProperty("status", "pending");
-        invite.addProperty("note", "");
-        invite.addProperty("creationDatetime", java.time.Instant.now().toString());
-        invite.addProperty("expirationDatetime", java.time.Instant.now().plusSeconds(7 * 24 * 3600).toString());
-        invite.add("tickets", JsonParser.parseString(ticketsJson).getAsJsonArray());
-        member(email).invites.add(invite);
-        return id;
-    }
-
-    /** The team name the config answers for a consumer key. */
-    public void setTeamName(String consumerKey, String teamName) {
-        teamNames.put(consumerKey, teamName);
-    }
-
-    /** Signs the account in without the login form; answers its access token. */
-    public synchronized String signIn(String email) {
-        return issueTokens(member(email)).get("access_token").getAsString();
-    }
-
-    /** The tickets the account holds for the event, as the tickets endpoint answers them. */
-    public synchronized String tickets(String email, String eventId) {
-        return gson.toJson(member(email).tickets.getOrDefault(eventId, new ArrayList<>()));
-    }
-
-    public synchronized List<JsonObject> analyticsEvents() {
-        return new ArrayList<>(analytics);
     }
 
     private Member member(String email) {
@@ -195,9 +149,6 @@ public final class PresenceEndpoints {
                 return;
             }
             if (path.equals("/analytics") && method.equals("POST")) {
-                synchronized (this) {
-                    analytics.add(JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject());
-                }
                 StandInServer.respond(exchange, 200, "{}");
                 return;
             }
@@ -324,7 +275,7 @@ public final class PresenceEndpoints {
         } else if (path.equals("/mfa/client/token") && method.equals("POST")) {
             StandInServer.respond(exchange, 200, "{\"clientToken\":\"" + UUID.randomUUID() + "\"}");
         } else if (path.equals("/member/payment/certificate") && method.equals("GET")) {
-            StandInServer.respond(exchange, 200, "{\"id\":\"cert-1\",\"value\":\"" + Base64.getEncoder()
+            StandInServer.respond(exchange, 200, "{\"id\":\"cert-" + member.memberId + "\",\"value\":\"" + Base64.getEncoder()
                     .encodeToString(("certificate of " + member.memberId).getBytes(StandardCharsets.UTF_8)) + "\"}");
         } else if (path.equals("/member/payment/accounts") && method.equals("POST")) {
             JsonObject account = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
@@ -393,7 +344,7 @@ public final class PresenceEndpoints {
         }
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "/sportsxr";
         JsonObject config = new JsonObject();
-        config.addProperty("teamName", teamNames.getOrDefault(key, "Ticketmaster"));
+        config.addProperty("teamName", "Ticketmaster");
         config.addProperty("archticsApiKey", key);
         config.addProperty("locale", "en-us");
         config.addProperty("barcodeV2", true);

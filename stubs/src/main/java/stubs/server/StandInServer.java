@@ -23,10 +23,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * <ul>
  *   <li>POST .../inbox (Firestore auth): issues a custom token for the caller's Authorization value,
  *   the same one on each call with that value; answers {"token": ...}.</li>
- *   <li>POST .../api/firestore/v1 (home feed request): keeps the request under that path +
- *   "/request" and, as the home service does, writes the user's feed (stored under
- *   .../hometab/{user} or .../hometab) into the Firestore stand-in's "hometab" collection for the
- *   user that the "user-id-token" header names; answers {"transactionID", "success", "code"}.</li>
  * </ul>
  * Started by the app's test harness and start command; baseUrl() is what the app's configuration
  * points its services at.
@@ -160,17 +156,6 @@ public final class StandInServer {
                         } else {
                             respond(exchange, 200, firestoreToken(authorization));
                         }
-                    } else if (path.endsWith("/api/firestore/v1")) {
-                        documents.put(path + "/request", body);
-                        String user = userOf(exchange.getRequestHeaders().getFirst("user-id-token"));
-                        String transaction = UUID.randomUUID().toString();
-                        if (publishHomeFeed(path.substring(0, path.length() - "/api/firestore/v1".length()), user, transaction)) {
-                            respond(exchange, 200, "{\"transactionID\":\"" + transaction + "\","
-                                    + "\"success\":{\"message\":\"home feed generated\"},\"code\":\"200\"}");
-                        } else {
-                            respond(exchange, 200, "{\"transactionID\":\"" + transaction + "\",\"code\":\"404\","
-                                    + "\"message\":\"no home feed stored for the user\"}");
-                        }
                     } else {
                         documents.put(path, body);
                         respond(exchange, 200, body.isEmpty() ? "{}" : body);
@@ -187,58 +172,6 @@ public final class StandInServer {
         } finally {
             exchange.close();
         }
-    }
-
-    /**
-     * The home service writes the user's feed into Firestore's "hometab" collection, where the app
-     * listens for it: the feed stored under {prefix}/hometab/{user} (or {prefix}/hometab when none
-     * is stored for the user) becomes that user's hometab document, stamped with the user's id
-     * (oktaID), the transaction and the time it was made (createdAt).
-     */
-    @SuppressWarnings("unchecked")
-    private boolean publishHomeFeed(String prefix, String user, String transaction) {
-        String feed = user == null ? null : documents.get(normalize(prefix + "/hometab/" + user));
-        if (feed == null) {
-            feed = documents.get(normalize(prefix + "/hometab"));
-        }
-        if (feed == null || user == null) {
-            return false;
-        }
-        Map<String, Object> doc = new com.google.gson.Gson().fromJson(feed, Map.class);
-        doc.put("oktaID", user);
-        doc.put("transactionID", transaction);
-        long now = System.currentTimeMillis();
-        Map<String, Object> createdAt = new java.util.HashMap<>();
-        createdAt.put("seconds", (double) (now / 1000));
-        createdAt.put("nanoseconds", (double) ((now % 1000) * 1_000_000));
-        doc.put("createdAt", createdAt);
-        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("hometab").document(user).set(doc);
-        return true;
-    }
-
-    /**
-     * The user an identity token names: its "uid" (or "sub") claim when it is a JWT, else the token
-     * itself.
-     */
-    private static String userOf(String idToken) {
-        if (idToken == null || idToken.isEmpty() || idToken.equals("null")) {
-            return null;
-        }
-        String[] parts = idToken.split("\\.");
-        if (parts.length == 3) {
-            try {
-                String payload = new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
-                com.google.gson.JsonObject claims = com.google.gson.JsonParser.parseString(payload).getAsJsonObject();
-                for (String claim : new String[] {"uid", "sub"}) {
-                    if (claims.has(claim)) {
-                        return claims.get(claim).getAsString();
-                    }
-                }
-            } catch (RuntimeException ignored) {
-                // not a JWT: the token names the user itself
-            }
-        }
-        return idToken;
     }
 
     private String firestoreToken(String authorization) {

@@ -268,7 +268,7 @@ class BallparkApplication: Application() {
     }
 
     /**
-     * The older screens' team of this id (legacy-data): the app's team (TeamRegistry) as their TeamModel
+     * The older screens' team of this id: the app's team (TeamRegistry) as their TeamModel
      * (names, codes, colour, venue and time zone); null for an id the team list does not hold.
      */
     fun getTeam(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? {
@@ -281,12 +281,6 @@ class BallparkApplication: Application() {
             if (team.timeZone.isNotEmpty()) timeZone = java.util.TimeZone.getTimeZone(team.timeZone)
         }
     }
-
-    /** The same as getTeam. */
-    fun getTeamModel(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
-
-    /** The same as getTeam (BallparkHeaderView's name for it). */
-    fun getTeamById(teamId: String?): com.brivovex.mobile.android.ballpark.models.TeamModel? = getTeam(teamId)
 
     /** The store the app was installed from: Amazon's app store gives AMAZON, any other (or none) GOOGLE. */
     fun getMarketType(): com.brivovex.mobile.android.ballpark.models.MarketType {

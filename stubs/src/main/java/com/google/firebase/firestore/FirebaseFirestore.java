@@ -24,11 +24,6 @@ public class FirebaseFirestore {
         return new CollectionReference(this, collectionPath);
     }
 
-    /** Removes every document (a fresh store, as after an app reinstall). */
-    public void clearPersistenceForTests() {
-        collections.clear();
-    }
-
     synchronized Map<String, Map<String, Object>> documents(String collection) {
         Map<String, Map<String, Object>> docs = collections.get(collection);
         return docs == null ? new LinkedHashMap<>() : new LinkedHashMap<>(docs);

@@ -600,7 +600,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
         DateTime gameTime = event.getJodaDateTime().withZone(DateTimeZone.forID("America/New_York"));
         // Games that fail the purchase check fall back to a tier web view. That view uses the
         // event's ticket link, titled by the "upsell_buy_tickets_title" string.
-        if (gameChecker.isPurchaseAvailable(ballpark.getTeamId(), ballpark, event.getGamePk(), gameTime)) {
+        if (gameChecker.isNtpOnSale(ballpark.getTeamId(), ballpark, event.getGamePk(), gameTime)) {
             openTicketPurchase(ballpark, new SelectedNTPGame.Builder().fromEvent(event).build());
         } else {
             openTierWebViewForEvent(new Tier.Builder().build(LocalizedStrings.get("upsell_buy_tickets_title"), event.getTLink()), ballpark, event.getGamePk(), event);

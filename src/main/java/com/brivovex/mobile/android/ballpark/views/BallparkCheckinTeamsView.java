@@ -61,8 +61,8 @@ public class BallparkCheckinTeamsView extends LinearLayout
             // swallow the error.
             int homeColor = Color.BLACK;
             int awayColor = Color.BLACK;
-            TeamModel homeTeam = BallparkApplication.getInstance().getTeamById(gameFlags.getHomeTeamId());
-            TeamModel awayTeam = BallparkApplication.getInstance().getTeamById(gameFlags.getAwayTeamId());
+            TeamModel homeTeam = BallparkApplication.getInstance().getTeam(gameFlags.getHomeTeamId());
+            TeamModel awayTeam = BallparkApplication.getInstance().getTeam(gameFlags.getAwayTeamId());
             try {
                 homeColor = Color.parseColor(homeTeam.colorCode);
             } catch (Exception e) {
@@ -113,8 +113,8 @@ public class BallparkCheckinTeamsView extends LinearLayout
             TicketScheduleGame game = (TicketScheduleGame) gameFlags;
             int homeColor = Color.BLACK;
             int awayColor = Color.BLACK;
-            TeamModel homeTeam = BallparkApplication.getInstance().getTeamById(game.getHomeTeamId());
-            TeamModel awayTeam = BallparkApplication.getInstance().getTeamById(game.getAwayTeamId());
+            TeamModel homeTeam = BallparkApplication.getInstance().getTeam(game.getHomeTeamId());
+            TeamModel awayTeam = BallparkApplication.getInstance().getTeam(game.getAwayTeamId());
             try {
                 homeColor = Color.parseColor(homeTeam.colorCode);
             } catch (Exception e) {
@@ -144,8 +144,8 @@ public class BallparkCheckinTeamsView extends LinearLayout
         if (ticketGameFlags != null && !ticketGameFlags.isNonGameEvent()) {
             int homeColor = Color.BLACK;
             int awayColor = Color.BLACK;
-            TeamModel homeTeam = BallparkApplication.getInstance().getTeamById(ticketGameFlags.getHomeTeam().teamId);
-            TeamModel awayTeam = BallparkApplication.getInstance().getTeamById(ticketGameFlags.getAwayTeam().teamId);
+            TeamModel homeTeam = BallparkApplication.getInstance().getTeam(ticketGameFlags.getHomeTeam().teamId);
+            TeamModel awayTeam = BallparkApplication.getInstance().getTeam(ticketGameFlags.getAwayTeam().teamId);
             try {
                 homeColor = Color.parseColor(homeTeam.colorCode);
             } catch (Exception e) {

@@ -88,7 +88,7 @@ public class BallparkHeaderView extends LetterboxLayout
 
 			// With a null ballpark, a team cached earlier still shows on its own.
 			if (team == null && ballpark != null) {
-				team = BallparkApplication.getInstance().getTeamById( ballpark.getTeamId() );
+				team = BallparkApplication.getInstance().getTeam( ballpark.getTeamId() );
 			}
 
 			if (team != null) {

@@ -143,7 +143,7 @@ public class HomePresenter2 {
 
     /** The pages of the ballpark's team: the ballpark itself, and the team's home ballpark. */
     private void setupTeam(Ballpark selected, boolean ballparkSelected) {
-        TeamModel team = application.getTeamModel(selected.getTeamId());
+        TeamModel team = application.getTeam(selected.getTeamId());
         Ballpark home = ballparks.getBallparkByTeamId(selected.getTeamId());
         BallparkVenueCompact venue = ballparks.findVenue(selected.getId());
         view.onSetupTeam(team, venue, home != null ? home : selected, ballparkSelected);

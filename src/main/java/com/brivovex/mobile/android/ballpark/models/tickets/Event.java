@@ -444,7 +444,7 @@ public class Event implements Parcelable {
             homeTeamId = lookupGameFlags.getHomeTeamId();
             awayTeamId = lookupGameFlags.getAwayTeamId();
             description = lookupGameFlags.getDescription();
-            TeamModel teamModel = BallparkApplication.getInstance().getTeamModel(homeTeamId);
+            TeamModel teamModel = BallparkApplication.getInstance().getTeam(homeTeamId);
             // The ET string is parsed with a pattern that has no offset. It is then passed to
             // DateFormats.toTeamTimeZone with the home team's model from the application.
             DateTime jodaDateTimeET = DateFormats.parse(lookupGameFlags.getGameTimeEt(), "yyyy-MM-dd'T'HH:mm:ss");

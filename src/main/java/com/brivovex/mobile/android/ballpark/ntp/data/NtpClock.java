@@ -179,21 +179,6 @@ public class NtpClock {
         return DateTime.now().isBefore(offSale);
     }
 
-    /** The same as isNtpOnSale. */
-    public boolean isAvailable(String teamId, Ballpark ballpark, String gamePk, DateTime gameDateTime) {
-        return isNtpOnSale(teamId, ballpark, gamePk, gameDateTime);
-    }
-
-    /** The same as isNtpOnSale. */
-    public boolean isPurchaseAvailable(String teamId, Ballpark ballpark, String gamePk, DateTime gameDateTime) {
-        return isNtpOnSale(teamId, ballpark, gamePk, gameDateTime);
-    }
-
-    /** The same as isNtpOnSale. */
-    public boolean isNativeCheckoutEnabled(String teamId, Ballpark ballpark, String gamePk, DateTime gameDateTime) {
-        return isNtpOnSale(teamId, ballpark, gamePk, gameDateTime);
-    }
-
     /** The ticket quantity that the team's flow preselects (2 without rules). */
     public int getPriceScaleIndex(String teamId) {
         FlowResponse rules = getFlowRules(teamId);

@@ -214,7 +214,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
     private void updateTeamEvent(final TicketEventInfo ticketEventInfo) {
         // For key "team_id12", this gives teamId "12".
         String teamId = ticketEventInfo.getTeamKey().substring("team_id".length());
-        TeamModel model = BallparkApplication.getInstance().getTeamModel(teamId);
+        TeamModel model = BallparkApplication.getInstance().getTeam(teamId);
         analyticsTracker.trackNotificationToggle(model.teamName,ticketEventInfo.isSubscribed());
     }
 

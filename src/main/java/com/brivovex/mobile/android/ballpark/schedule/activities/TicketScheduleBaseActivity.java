@@ -30,7 +30,7 @@ public abstract class TicketScheduleBaseActivity extends BaseDeviceActivity impl
 
         // Native checkout is used only when the model allows it for this team, ballpark, schedule
         // id and game time. Otherwise the game's ticket link opens in the embedded web view.
-        if (getNtpModel().isNativeCheckoutEnabled(ballpark.getTeamId(), ballpark, event.getScheduleId(), game.getGameDateTime())) {
+        if (getNtpModel().isNtpOnSale(ballpark.getTeamId(), ballpark, event.getScheduleId(), game.getGameDateTime())) {
             launchPurchase(game);
         }
         else {

@@ -431,7 +431,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             org.joda.time.DateTime startDate = event.getJodaDateTime().withZone(DateTimeZone.forID("America/New_York"));
             // In-app purchase only when ntpChecker allows it for this team and game. Otherwise a
             // web view opens the event's ticket link.
-            if (ntpChecker.isPurchaseAvailable(ballpark.getTeamId(),ballpark,event.getGamePk(), startDate) ){
+            if (ntpChecker.isNtpOnSale(ballpark.getTeamId(),ballpark,event.getGamePk(), startDate) ){
                 SelectedNTPGame selectedGame = new SelectedNTPGame.Builder()
                         .fromEvent(event)
                         .build();

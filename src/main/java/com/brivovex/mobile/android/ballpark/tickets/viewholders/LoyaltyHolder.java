@@ -67,7 +67,7 @@ public class LoyaltyHolder extends BaseViewHolder {
         this.ballpark = ballpark;
         this.navigator = navigator;
         this.event = event;
-        team = BallparkApplication.getInstance().getTeamById(ballpark.getTeamId());
+        team = BallparkApplication.getInstance().getTeam(ballpark.getTeamId());
 
         int visibility = View.GONE;
         // All three conditions must hold; otherwise the whole parent container is GONE, not just

@@ -86,8 +86,8 @@ public class UpcomingEventHolder extends RecyclerView.ViewHolder {
 
         // Both teams are needed only in the game branch, where an unresolved id would throw on its
         // fields.
-        TeamModel awayTeam = BallparkApplication.getInstance().getTeamById(event.getAwayTeamId());
-        TeamModel homeTeam = BallparkApplication.getInstance().getTeamById(event.getHomeTeamId());
+        TeamModel awayTeam = BallparkApplication.getInstance().getTeam(event.getAwayTeamId());
+        TeamModel homeTeam = BallparkApplication.getInstance().getTeam(event.getHomeTeamId());
 
         boolean isGame = !event.isNonGame();
 

@@ -27,7 +27,7 @@ public class TodayViewEventDataHelper {
 
         // Availability is keyed on the ballpark's team, not the home team, plus the game id and
         // start time.
-        boolean shouldShowNTP = ntpClock.isAvailable(teamModel.teamId, ballpark, event.getGamePk(), event.getJodaDateTime());
+        boolean shouldShowNTP = ntpClock.isNtpOnSale(teamModel.teamId, ballpark, event.getGamePk(), event.getJodaDateTime());
         // Uses the same clock but is judged from the event's own T-link value.
         boolean shouldShowTLink = ntpClock.isTLinkAvailable(ballpark.getTeamId(), ballpark, event.getGamePk(), event.getTLink());
         return new TodayViewEventData(eventSummary, todayItemCallback, eventDateTimeFormatter, ballpark, teamModel, homeTeamModel, awayTeamModel, isCheckedIn,

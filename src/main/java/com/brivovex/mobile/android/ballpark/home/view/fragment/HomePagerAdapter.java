@@ -60,7 +60,7 @@ class HomePagerAdapter extends PagerAdapterBase {
 
         pages.add(new StatsPage(strip.getContext().getString(R.string.tickets), TicketDashboardFragment.newInstance(home)));
 
-        TeamModel team = BallparkApplication.getInstance().getTeamModel(home.getTeamId());
+        TeamModel team = BallparkApplication.getInstance().getTeam(home.getTeamId());
         if (team != null) {
             strip.setIndicatorColor(Color.parseColor(team.colorCode));
         }

@@ -116,12 +116,12 @@ public class SelectedNTPGame implements TicketMatchup, Serializable {
 
     @Override
     public TeamModel getHomeTeam() {
-        return BallparkApplication.getInstance().getTeamById(homeTeamId);
+        return BallparkApplication.getInstance().getTeam(homeTeamId);
     }
 
     @Override
     public TeamModel getAwayTeam() {
-        return BallparkApplication.getInstance().getTeamById(awayTeamId);
+        return BallparkApplication.getInstance().getTeam(awayTeamId);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class SelectedNTPGame implements TicketMatchup, Serializable {
         public Builder fromEvent(com.brivovex.mobile.android.ballpark.models.tickets.Event evt) {
 
             // Both teams must resolve. A missing team throws when its short name is read below.
-            TeamModel homeTeam = BallparkApplication.getInstance().getTeamById(evt.getHomeTeamId());
-            TeamModel awayTeam = BallparkApplication.getInstance().getTeamById(evt.getAwayTeamId());
+            TeamModel homeTeam = BallparkApplication.getInstance().getTeam(evt.getHomeTeamId());
+            TeamModel awayTeam = BallparkApplication.getInstance().getTeam(evt.getAwayTeamId());
 
             eventId = evt.getGamePk();
             venueName = evt.getVenueName();
