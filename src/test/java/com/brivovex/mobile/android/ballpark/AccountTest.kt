@@ -198,6 +198,9 @@ class AccountTest {
         val binding = current(activity).let { f -> f.javaClass.getDeclaredField("binding").also { it.isAccessible = true }.get(f) }
             as app.databinding.AbstractProfileBinding
         binding.secondaryContainer.performClick()
+        // The email field checks the address as it is typed.
+        binding.nameInput.setText("account-9-work")
+        assertEquals(activity.getString(R.string.message_invalid_email), binding.emailLayout.error?.toString())
         binding.nameInput.setText("account-9-work@example.com")
         binding.nameInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         App.settle()
