@@ -44,7 +44,7 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
   @Nullable
   public app.viewmodel.AuthViewModel data;
   @Nullable
-  public app.presentation.forms.FormPresenter viewModel;
+  protected app.presentation.forms.FormPresenter viewModel;
 
   // methods
   public AbstractFormBinding(@Nullable Object _bindingComponent, @NonNull View _root,
@@ -81,11 +81,13 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
     this.signUpText = signUpText;
   }
   /**
-   * Null is accepted. Assigning the field directly skips the subclass's rebind.
+   * Null is accepted.
    */
   public abstract void setData(@Nullable app.viewmodel.AuthViewModel data);
   @Nullable
   public app.viewmodel.AuthViewModel getData() { return this.data; }
   public abstract void setViewModel(@Nullable app.presentation.forms.FormPresenter viewModel);
+  @Nullable
+  public app.presentation.forms.FormPresenter getViewModel() { return this.viewModel; }
 
 }

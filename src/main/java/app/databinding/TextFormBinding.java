@@ -30,7 +30,7 @@ public abstract class TextFormBinding extends ViewDataBinding {
     /**
      * Starts null. getViewModel returns whatever a subclass last stored here.
      */
-    public FormPresenter viewModel;
+    protected FormPresenter viewModel;
 
     /**
      * Views reach their fields by argument position, not by parameter name.

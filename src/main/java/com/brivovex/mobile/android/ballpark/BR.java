@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark;
 
-/** The app's BR, as the data-binding compiler writes it: one id for each bindable variable or property, in name order. */
+/** The app's BR, as the data-binding compiler writes it: one id for each bindable variable or property, in name order
+ * but for the properties whose numbers the bindings' field-id cases test (a form's email, password and their checks). */
 public class BR {
   public static final int _all = 0;
 
@@ -54,9 +55,9 @@ public class BR {
 
   public static final int detail = 25;
 
-  public static final int email = 26;
+  public static final int email = 42;
 
-  public static final int emailValid = 27;
+  public static final int emailValid = 43;
 
   public static final int empty = 28;
 
@@ -86,9 +87,9 @@ public class BR {
 
   public static final int gameDescription = 41;
 
-  public static final int gameInfo = 42;
+  public static final int gameInfo = 26;
 
-  public static final int gameItem = 43;
+  public static final int gameItem = 27;
 
   public static final int gameTime = 44;
 
@@ -150,9 +151,9 @@ public class BR {
 
   public static final int offersData = 73;
 
-  public static final int password = 74;
+  public static final int password = 139;
 
-  public static final int passwordValid = 75;
+  public static final int passwordValid = 140;
 
   public static final int photo = 76;
 

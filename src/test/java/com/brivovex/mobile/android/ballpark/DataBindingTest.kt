@@ -5,8 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.ClickableTextBinding
+import app.databinding.EmailVerificationBinding
+import app.databinding.TextFormBinding
+import app.presentation.forms.FormPresenter
 import app.ticket.status.ForwardShareClickListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,4 +40,32 @@ class DataBindingTest {
         binding.root.performClick()
         assertEquals(listOf("fan@example.com"), chosen)
     }
+
+    /** A form's change of one property (BR.email) reaches the binding that observes it by the binding's field id. */
+    @Test
+    fun formPropertyChangeRebindsItsField() {
+        val inflater = themedInflater()
+        val binding = DataBindingUtil.inflate<TextFormBinding>(inflater, R.layout.reset_password_fragment, null, false)
+        val form = FormPresenter("", "")
+        binding.setViewModel(form)
+        binding.executePendingBindings()
+
+        form.email = "fan@example.com"
+        binding.executePendingBindings()
+        assertEquals(listOf("fan@example.com"), Screen.textsIn(binding.root).filter { it.contains("@") })
+    }
+
+    /** The account's email card reads "Email" while it is not loading. */
+    @Test
+    fun emailTitleWhileIdle() {
+        val inflater = themedInflater()
+        val binding = DataBindingUtil.inflate<EmailVerificationBinding>(inflater, R.layout.mlb_account_fragment, null, false)
+        binding.executePendingBindings()
+
+        val texts = Screen.textsIn(binding.root)
+        assertTrue(texts.toString(), texts.contains("Email") && !texts.contains("Checking your email\u2026"))
+    }
+
+    /** The app's theme, which the Material text fields need. */
+    private fun themedInflater() = LayoutInflater.from(android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Ballpark))
 }

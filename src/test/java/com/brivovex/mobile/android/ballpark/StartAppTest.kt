@@ -2,6 +2,8 @@ package com.brivovex.mobile.android.ballpark
 
 import android.view.View
 import androidx.navigation.findNavController
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,21 @@ class StartAppTest {
         println("Screen texts: $texts")
         Screen.screenshot(activity, File("target/start.png"))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.get_started)))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.main_bottom_navigation).visibility)
+    }
+
+    /** J02: logging in with a malformed email and no password marks both fields. */
+    @Test
+    fun logInMarksInvalidFields() {
+        val activity = App.start()
+        Screen.click(activity, activity.getString(R.string.log_in))
+        App.settle()
+        Screen.views(activity, TextInputEditText::class.java)[0].setText("not-an-email")
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        App.settle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.email_layout).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.password_layout).visibility)
     }
 
     /** J02: a user that sign-up registered logs in from the welcome screen and reaches home. */

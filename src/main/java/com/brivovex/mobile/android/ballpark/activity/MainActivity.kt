@@ -350,9 +350,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             team.teamShortname,
             team.primaryColor
         )
-        // Showing the bar here overrides any hiding by onDestinationChanged until the next
-        // destination change.
-        setBottomNavVisibility(false)
+        // The bar stays hidden on the onboarding and web view screens.
+        setBottomNavVisibility(isOnAuthScreen())
     }
 
     private fun handleUserStateUpdate(userState: UserSession) {
