@@ -58,6 +58,7 @@ class OffersViewModel(
                     OffersViewModelData(
                         description = it.shortDescription,
                         name = it.name,
+                        title = it.name,
                         imageUrl = it.appThumbnail,
                         offerId = it.id)
                 }

@@ -1,6 +1,5 @@
 package app.binding.adapter;
 
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -221,18 +220,12 @@ public final class ViewBindingAdapters {
         setImageUrl(view, url);
     }
 
-    /** A click opens url in the app that handles it; with no url the view is not clickable. */
+    /**
+     * The context card's link: its click stays the adapter's own (the fragment's onContextClick, which tracks the tap
+     * and routes the link); with no url the view is not clickable.
+     */
     public static void setOnClickUrl(View view, String url) {
-        if (TextUtils.isEmpty(url)) {
-            view.setOnClickListener(null);
-            view.setClickable(false);
-            return;
-        }
-        view.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            v.getContext().startActivity(intent);
-        });
+        view.setClickable(!TextUtils.isEmpty(url));
     }
 
     /**

@@ -42,6 +42,17 @@ class HomeTest {
 
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.error_card_title)))
+        Screen.views(activity, View::class.java).first { it.tag is com.brivovex.mobile.android.ballpark.ui.home.Card }.performClick()
+        App.settle()
+        assertEquals(R.id.tickets_item, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    /** J05: a context card's ballpark://webview link opens the app's web view. */
+    @Test
+    fun homeCardOpensItsWebViewLink() {
+        val activity = openFromHome("home-9@example.com", "ballpark://webview?url=https%3A%2F%2Fexample.com")
+
+        assertEquals(R.id.webviewFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
     /** J06: the offers that the user unlocked show in the offers list (no route of the app opens the list: the test goes to its destination); one opens its web view. */
@@ -71,10 +82,21 @@ class HomeTest {
     /** J06: today's offers at the venue, when the offers service has none to give (no answer), show the load error. */
     @Test
     fun todaysOffersThatFailToLoadShowTheError() {
+        App.server.delete(TODAY)
         val activity = openOffers("home-8@example.com", R.id.todayOffersFragment)
 
         assertEquals(R.id.todayOffersFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertEquals(activity.getString(R.string.offers_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    /** J06: today's offers at the venue show each offer's name. */
+    @Test
+    fun todaysOffersShowTheirNames() {
+        App.server.put(TODAY, """{"offers":[{"id":5,"offerCode":"C5","name":"Free soda","shortDescription":"At any stand","appThumbnail":""}]}""")
+        val activity = openOffers("home-10@example.com", R.id.todayOffersFragment)
+
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.contains("Free soda"))
     }
 
     /**
@@ -120,11 +142,12 @@ class HomeTest {
     }
 
     /**
-     * A card's link leaves as a VIEW intent; Android hands a ballpark:// link to the app's own activity (its manifest
+     * A card's link that no destination holds leaves as a VIEW intent; Android hands a ballpark:// link to the app's own activity (its manifest
      * filter), which opens the linked screen. Robolectric only records the intent, so it is delivered here.
      */
     private fun followLink(activity: com.brivovex.mobile.android.ballpark.activity.MainActivity): com.brivovex.mobile.android.ballpark.activity.MainActivity {
-        val intent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: return activity
+        val intent = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.action == android.content.Intent.ACTION_VIEW } ?: return activity
         val handler = activity.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
         assertEquals(com.brivovex.mobile.android.ballpark.activity.MainActivity::class.java.name, handler)
         return org.robolectric.Robolectric.buildActivity(com.brivovex.mobile.android.ballpark.activity.MainActivity::class.java, intent)
@@ -153,6 +176,8 @@ class HomeTest {
 
     private companion object {
         const val UNLOCKED = "offers/api/offers/external/v1/user/offer/unlocked"
+        /** Today's offers at the venue (the venue of no matchup: an empty id). */
+        const val TODAY = "offers/api/offers/external/v1/venues//available"
         val FEED = """
             {"header":{"title":"Good evening"},
              "sections":[{"title":"Tonight","sectionID":"1","cards":[

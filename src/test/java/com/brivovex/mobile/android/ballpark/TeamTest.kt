@@ -96,7 +96,10 @@ class TeamTest {
         assertTrue(texts.toString(), texts.contains("Lot A on Lansdowne"))
     }
 
-    /** J07: a team picked as favourite in the profile's My Teams is kept (UserPreferences): the team tab's picker pins it under Favorites. */
+    /**
+     * J07: a team picked as favourite in the profile's My Teams becomes the team tab's team, and is kept
+     * (UserPreferences): the team tab's picker pins it under Favorites.
+     */
     @Test
     fun favouriteTeamIsKept() {
         backendHoldsTeams()
@@ -114,6 +117,10 @@ class TeamTest {
         println("After done: ${nav.currentDestination} ${textsOf(activity)}")
 
         activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        settleUntil { textsOf(activity).contains("Yankee Stadium Parking") }
+        assertTrue(textsOf(activity).toString(), textsOf(activity).contains("Yankee Stadium Parking"))
+        activity.findViewById<View>(R.id.icon_row_title).performClick()
         App.settle()
         val picker = textsOf(activity)
         println("Picker: ${nav.currentDestination} $picker")

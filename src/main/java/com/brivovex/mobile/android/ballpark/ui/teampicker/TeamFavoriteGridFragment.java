@@ -64,7 +64,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
     public final Lazy<TeamRegistry> teamRegistry = KoinJavaComponent.inject(TeamRegistry.class);
     public final Lazy<BottomNavController> bottomNavController = KoinJavaComponent.inject(BottomNavController.class);
     public final Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
-    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<BallparkSelectionViewModel> ballparkSelectionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(BallparkSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
 
     public NavController navigator;
 
