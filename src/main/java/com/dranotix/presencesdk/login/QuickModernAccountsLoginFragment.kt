@@ -205,8 +205,7 @@ class QuickModernAccountsLoginFragment : Fragment() {
     private fun bindTitle() {
         val title = getQuickLaunchTitle()
         val localizedTitle = localizationMap.getString(title)
-        // Unlike the subtitle and info texts, the title gets no team-name wildcard replacement.
-        requireView().findViewById<TextView>(R.id.presence_sdk_tv_title_ql).text = localizedTitle
+        requireView().findViewById<TextView>(R.id.presence_sdk_tv_title_ql).text = applyTeamNameWildcard(localizedTitle)
         requireView().findViewById<TextView>(R.id.presence_sdk_tv_title_ql).setTextColor(textColor)
     }
 

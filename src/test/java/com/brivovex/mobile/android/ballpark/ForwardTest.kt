@@ -45,9 +45,9 @@ class ForwardTest {
 
     /**
      * Signed in with two tickets, the user opens the event's ticket list, then its forward list, ticks the seat 2
-     * ticket, taps forward, and picks Email on the forwarding sheet: the email form opens.
+     * ticket, taps forward, and picks [option] on the forwarding sheet.
      */
-    private fun openEmailForm(email: String): MainActivity {
+    private fun pickOnSheet(email: String, option: String): MainActivity {
         App.seedTickets(email)
         val activity = App.signedIn(email)
         activity.findViewById<View>(R.id.tickets_item).performClick()
@@ -59,10 +59,14 @@ class ForwardTest {
         Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
         App.settle()
         val sheet = currentFragment(activity).parentFragmentManager.findFragmentByTag("share_bottom_dialog")!!
-        viewsIn(sheet.requireView(), TextView::class.java).first { it.text.toString() == "Email" }.performClick()
+        viewsIn(sheet.requireView(), TextView::class.java).first { it.text.toString() == option }.performClick()
         App.settle()
-        assertEquals(R.id.ticketForwardEmailFragment, App.destination(activity))
         return activity
+    }
+
+    /** Picks Email on the forwarding sheet: the email form opens. */
+    private fun openEmailForm(email: String): MainActivity = pickOnSheet(email, "Email").also {
+        assertEquals(R.id.ticketForwardEmailFragment, App.destination(it))
     }
 
     /** Types [address] into the form's address field and taps Send in the toolbar. */
@@ -96,10 +100,12 @@ class ForwardTest {
         val pendingRow = Screen.rows(activity).last { Screen.textsIn(it).contains("2") }
         assertTrue(Screen.textsIn(pendingRow).toString(), Screen.textsIn(pendingRow).any { it.contains("Pending", ignoreCase = true) })
 
-        // The user taps the ticket's pending note and cancels the forward.
+        // The user taps the ticket's pending note (the recall dialog: its title, then its message) and cancels the forward.
         viewsIn(pendingRow, TextView::class.java).first { it.text.toString() == "Pending" && it.hasOnClickListeners() }.performClick()
         App.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialogTexts = viewsIn(dialog.window!!.decorView, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Recall Ticket", "Cancel this forward? The ticket returns to your wallet."), dialogTexts.take(2))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         App.waitUntil { App.server.wallet().sentForwards("forward-1@example.com").single().get("status").asString == "REVOKED" }
         App.settle()
@@ -116,5 +122,15 @@ class ForwardTest {
         assertTrue(texts.toString(), texts.contains("Please enter a valid email address"))
         assertEquals(R.id.ticketForwardEmailFragment, App.destination(activity))
         assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
+    }
+
+    /** J13: Contacts on the forwarding sheet asks for the contacts permission on the app's permission screen. */
+    @Test
+    fun contactsAskForThePermission() {
+        val activity = pickOnSheet("forward-3@example.com", "Contacts")
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(com.brivovex.mobile.android.ballpark.utils.PermissionsActivity::class.java.name, intent.component?.className)
+        assertTrue(activity.packageManager.queryIntentActivities(intent, 0).isNotEmpty())
     }
 }

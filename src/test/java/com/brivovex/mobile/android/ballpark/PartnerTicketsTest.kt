@@ -90,6 +90,9 @@ class PartnerTicketsTest {
     private fun signInOn(first: Pair<Intent, AppCompatActivity>, email: String, password: String) {
         var login = first
         if (!login.first.getBooleanExtra("start_modern_accounts", false)) {
+            // The quick-login page names the team where its texts hold the team wildcard.
+            val texts = Screen.texts(login.second)
+            assertTrue(texts.toString(), texts.none { it.contains("{TEAM}") })
             Screen.views(login.second, Button::class.java).first { it.id == com.dranotix.presencesdk.R.id.presence_sdk_btn_sign_in_ql }.performClick()
             App.settle()
             login = generateSequence { nextStarted() }.first { it.second is ModernAccountsLoginActivity }
@@ -168,6 +171,21 @@ class PartnerTicketsTest {
         assertEquals(R.id.walletDetailFragment, App.destination(activity))
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
+    }
+
+    /** J11/J15: the wallet detail's game at a partner venue opens the partner ticket screen. */
+    @Test
+    fun walletDetailPartnerGameOpensThePartnerScreen() {
+        val email = "partner-5@example.com"
+        App.seedTickets(email)
+        val activity = App.signedIn(email)
+        servePartnerVenue()
+        App.openTicketsTab(activity)
+        viewAll(activity).performClick()
+        App.settle()
+
+        Screen.clickRow(activity, "2 Tickets")
+        assertEquals(R.id.ticketMasterFragment, App.destination(activity))
     }
 
     /**

@@ -65,8 +65,11 @@ object Screen {
     }
 
     /** Clicks the Compose element that shows [text], as a tap on it would. */
-    fun click(activity: Activity, text: String) {
-        val roots = views(activity, View::class.java).filterIsInstance<RootForTest>()
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** Clicks the Compose element under [root] (an activity's or a dialog's window) that shows [text]. */
+    fun click(root: View, text: String) {
+        val roots = mutableListOf<View>().also { collectViews(root, View::class.java, it) }.filterIsInstance<RootForTest>()
         val node = roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
         node.config[SemanticsActions.OnClick].action!!.invoke()

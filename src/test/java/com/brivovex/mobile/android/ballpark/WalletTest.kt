@@ -117,7 +117,8 @@ class WalletTest {
 
     /**
      * J14: with selling switched on in the remote config (tesla_enabled, as the backend would serve it), the ticket
-     * list's Sell button opens the sell list; the user picks a ticket and sells it: the box office lists it for resale.
+     * list's Sell button opens the sell list; the user picks a ticket and sells it: the box office lists it for resale,
+     * and the app's dialog continues to the sale in the web view.
      * Its own sandbox (config), so the switch stays out of the other tests.
      */
     @Test
@@ -138,6 +139,13 @@ class WalletTest {
 
         val listed = App.server.wallet().listings("wallet-6@example.com").single().getAsJsonArray("ticketIDs").map { it.asString }
         assertEquals(listOf("7001-2"), listed)
+
+        // The app reads the box office's answer: the success dialog, whose button opens the sale in the web view.
+        App.settle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        Screen.click(dialog.window!!.decorView, activity.getString(R.string.ticket_vending_success_cta))
+        App.settle()
+        assertEquals(R.id.webviewFragment, App.destination(activity))
     }
 
     /** J14 rule: with selling off (the app's defaults) the ticket list shows no Sell button. */

@@ -181,13 +181,15 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         val completedForwardCount = gameItem.completedForwardCount
 
         // Both counts null or zero means no tickets and no completed forwards. That case starts
-        // email verification. Otherwise a non-null venueAddress leads to sell or wallet tickets,
-        // and an enabled venue leads to the guest ticket screen. If none of these match, the tap
-        // does nothing.
+        // email verification. Otherwise an enabled (partner) venue leads to the guest ticket
+        // screen, and a non-null venueAddress (the game id) to sell or wallet tickets. If none of
+        // these match, the tap does nothing.
         if ((ticketCount == null || ticketCount == 0) && (completedForwardCount == null || completedForwardCount == 0)) {
             // nothing to show yet: ask the primary account to verify its email
             trackingProvider.trackAction(getString(R.string.track_action_ticket_list_cta_clicked), null)
             startEmailVerification(gameItem)
+        } else if (accountFilter.isVenueEnabled(gameItem.homeTeamAbbr ?: "")) {
+            openGameTickets(gameItem)
         } else if (gameItem.venueAddress != null) {
             // goSellTicket is true only from onGameItemSelected. Details and view-all clicks use
             // the default, so they open the wallet ticket list instead.
@@ -196,8 +198,6 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             } else {
                 openWalletTicket(gameItem)
             }
-        } else if (accountFilter.isVenueEnabled(gameItem.homeTeamAbbr ?: "")) {
-            openGameTickets(gameItem)
         }
     }
 

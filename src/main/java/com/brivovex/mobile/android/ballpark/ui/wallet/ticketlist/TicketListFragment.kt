@@ -188,7 +188,7 @@ class TicketListFragment : Fragment() {
             bundle.putBoolean("backToHome", false)
             bundle.putBoolean("backToTicketTab", isFromTicketsTab)
             findNavController().navigateIfDestinationExists(
-                R.id.ticketListMapFragment,
+                R.id.ticketMasterFragment,
                 bundle
             )
         }
@@ -409,8 +409,8 @@ class TicketListFragment : Fragment() {
             forwardManager.showCancelDialog(
                 id,
                 ticket.ticketId,
-                cancelBtnText,
-                cancelMessageText
+                messageId = cancelMessageText,
+                titleId = cancelBtnText
             )
         }
     }

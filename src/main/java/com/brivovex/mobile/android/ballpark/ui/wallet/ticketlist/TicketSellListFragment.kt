@@ -67,13 +67,13 @@ class TicketSellListFragment : BaseTicketsTransferableFragment() {
                             }
 
                             navController.navigate(
-                                R.id.webView,
+                                R.id.webviewFragment,
                                 bundle,
                                 navOptions {
-                                    // Clearing the back stack up to and including
-                                    // mobileAppNavigation means Back from the web view does not
-                                    // return to this list.
-                                    popUpTo(R.id.mobileAppNavigation) {
+                                    // Clearing the back stack up to and including the app's
+                                    // graph means Back from the web view does not return to
+                                    // this list.
+                                    popUpTo(R.id.nav_graph) {
                                         inclusive = true
                                     }
                                 }
