@@ -104,8 +104,8 @@ class TicketListFragment : Fragment() {
         isNonGameEvent = arguments?.getBoolean("isNonGameEvent") ?: false
         this.clubCode = venueLookup.getTeamByStadiumId(venueId).getClubCode()
 
-        // When the venue is enabled, this screen hands off to the map fragment and never collects
-        // the list state. The footer observer and the views below are still set up.
+        // When the venue is enabled, this screen hands off to the partner ticket screen and never
+        // collects the list state. The footer observer and the views below are still set up.
         if (venueRepository.isVenueEnabled(venueId)) {
             openVenueInfo()
         } else {
