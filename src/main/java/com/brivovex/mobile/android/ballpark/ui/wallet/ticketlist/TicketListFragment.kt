@@ -104,8 +104,8 @@ class TicketListFragment : Fragment() {
         isNonGameEvent = arguments?.getBoolean("isNonGameEvent") ?: false
         this.clubCode = venueLookup.getTeamByStadiumId(venueId).getClubCode()
 
-        // When the venue is enabled, this screen hands off to the map fragment and never collects
-        // the list state. The footer observer and the views below are still set up.
+        // When the venue is enabled, this screen hands off to the partner ticket screen and never
+        // collects the list state. The footer observer and the views below are still set up.
         if (venueRepository.isVenueEnabled(venueId)) {
             openVenueInfo()
         } else {
@@ -188,7 +188,7 @@ class TicketListFragment : Fragment() {
             bundle.putBoolean("backToHome", false)
             bundle.putBoolean("backToTicketTab", isFromTicketsTab)
             findNavController().navigateIfDestinationExists(
-                R.id.ticketListMapFragment,
+                R.id.ticketMasterFragment,
                 bundle
             )
         }
@@ -409,8 +409,8 @@ class TicketListFragment : Fragment() {
             forwardManager.showCancelDialog(
                 id,
                 ticket.ticketId,
-                cancelBtnText,
-                cancelMessageText
+                messageId = cancelMessageText,
+                titleId = cancelBtnText
             )
         }
     }
