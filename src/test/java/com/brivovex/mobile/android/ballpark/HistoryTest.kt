@@ -18,10 +18,12 @@ import app.databinding.HistoryToolbarBinding
 import app.history.CheckInAdapter
 import app.history.PhotoAdapter
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
+import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryFragmentDirections
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.google.firebase.firestore.FirebaseFirestore
 import org.joda.time.DateTime
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -97,9 +99,51 @@ class HistoryTest {
         assertEquals("7101", kept["eventId"].asString)
         assertEquals("First game of the season", kept["message"].asString)
         assertEquals("B12", kept["section"].asString)
+        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.label_already_checked_in)))
         openHistory(activity)
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.contains("Fenway Park"))
+    }
+
+    /** J16 rule: a check-in that the service refuses (one already made for the game) says so and stays on the form. */
+    @Test
+    fun refusedCheckInSaysSoAndStays() {
+        val activity = App.signedIn("checkin-5@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        standAt(activity, 42.3467, -71.0972) // at Fenway Park
+        checkIn(accessToken("checkin-5@example.com"), "7101", "3")
+
+        openCheckIn(activity)
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+        assertEquals(activity.getString(R.string.something_went_wrong_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.checkinEditFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+    }
+
+    /** J16 rule: after switching from the Red Sox to the Yankees, the check-in is for the Yankees' game. */
+    @Test
+    fun checkInAfterSwitchingTeamsIsForTheNewTeamsGame() {
+        val activity = App.signedIn("checkin-6@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+        activity.findViewById<View>(R.id.navigation_favorite_team_menu).performClick()
+        App.settle()
+        Screen.clickText(activity, "Boston Red Sox")
+        App.settle()
+        // Today's game at Yankee Stadium, then the team page's header picks the Yankees.
+        todaysGame(1, "7102", home = "147" to "Yankees", away = "111" to "Red Sox", venue = "3313" to "Yankee Stadium", at = "40.8296" to "-73.9262")
+        activity.findViewById<View>(R.id.icon_row_title).performClick()
+        App.settle()
+        Screen.views(activity, RecyclerView::class.java).single().scrollToPosition(1)
+        App.settle()
+        Screen.clickText(activity, "New York Yankees")
+        App.settle()
+        standAt(activity, 40.8296, -73.9262) // at Yankee Stadium
+
+        Screen.clickText(activity, activity.getString(R.string.label_check_in))
+        App.settle()
+        clickMenuItem(activity, activity.getString(R.string.checkin))
+        App.settle()
+        assertEquals("7102", App.server.history().checkInsOf("checkin-6@example.com").single()["eventId"].asString)
     }
 
     /** J16 rule: far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
@@ -227,6 +271,24 @@ class HistoryTest {
         val kept = App.server.history().checkInsOf("history-3@example.com").first { it["eventId"].asString == "7002" }
         assertEquals("104", kept["section"].asString)
         assertEquals("Walk-off!", kept["message"].asString)
+        assertTrue(Screen.texts(activity).containsAll(listOf("Fenway Park", "Yankee Stadium")))
+    }
+
+    /**
+     * J17: a check-in's details show its ballpark and text. (No link or row of the current code hands the history
+     * screen a check-in's eventId, so the test takes the history screen's own direction to the details.)
+     */
+    @Test
+    fun checkInDetailsShowTheCheckIn() {
+        val activity = App.signedIn("history-4@example.com")
+        seedTwoGames(accessToken("history-4@example.com"))
+
+        openHistory(activity)
+        activity.findNavController(R.id.nav_host_fragment).navigate(MyHistoryFragmentDirections.toCheckInDetails("7001"))
+        App.settle()
+        assertEquals(R.id.myHistoryCheckInDetailsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val texts = Screen.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Yankee Stadium", "Great seats")))
     }
 
     // ---- the user's steps
@@ -318,15 +380,20 @@ class HistoryTest {
         val teams = FirebaseFirestore.getInstance().collection("teams")
         teams.document("147").set(Team(club = "nyy", teamShortname = "Yankees", teamName = "New York Yankees", clubId = 147, primaryColor = "#0c2340", stadiumId = "3313", _teamId = 147, timeZone = "America/New_York"))
         teams.document("111").set(Team(club = "bos", teamShortname = "Red Sox", teamName = "Boston Red Sox", clubId = 111, primaryColor = "#bd3039", stadiumId = "3", _teamId = 111, timeZone = "America/New_York"))
-        App.server.put("api/config/v1/teampage/3", """{"venueId":3,"teamId":111,"name":"Fenway Park","appEnabled":true,
-            "locationLat":"42.3467","locationLong":"-71.0972",
+        todaysGame(startsInHours, "7101", home = "111" to "Red Sox", away = "147" to "Yankees", venue = "3" to "Fenway Park", at = "42.3467" to "-71.0972")
+    }
+
+    /** The home team's ballpark page (at [at]) and today's game there that takes check-ins. */
+    private fun todaysGame(startsInHours: Int, eventId: String, home: Pair<String, String>, away: Pair<String, String>, venue: Pair<String, String>, at: Pair<String, String>) {
+        App.server.put("api/config/v1/teampage/${venue.first}", """{"venueId":${venue.first},"teamId":${home.first},"name":"${venue.second}","appEnabled":true,
+            "locationLat":"${at.first}","locationLong":"${at.second}",
             "tabs":[{"title":"Ballpark","type":"teamPage"},{"title":"Schedule","type":"schedule"}]}""")
         val start = DateTime.now().plusHours(startsInHours)
-        App.server.put("ticketing/ticketing-client/json/EventTicketPromotion.tiksrv", """{"events":{"game":[{"schedule_id":"7101",
+        App.server.put("ticketing/ticketing-client/json/EventTicketPromotion.tiksrv", """{"events":{"game":[{"schedule_id":"$eventId",
             "game_time_local":"$start","game_time_local_str":"$start","time_zone_local":"America/New_York",
-            "home_team_id":"111","away_team_id":"147","home_name_team":"Red Sox","away_name_team":"Yankees",
-            "venue_id":"3","venue_name":"Fenway Park"}],"non_game":[]}}""")
-        putGame("7101", home = "111" to "Red Sox", away = "147" to "Yankees", venue = "3" to "Fenway Park", score = 0 to 0)
+            "home_team_id":"${home.first}","away_team_id":"${away.first}","home_name_team":"${home.second}","away_name_team":"${away.second}",
+            "venue_id":"${venue.first}","venue_name":"${venue.second}"}],"non_game":[]}}""")
+        putGame(eventId, home, away, venue, score = 0 to 0)
     }
 
     /** Two games the user went to: the Yankees at home to the Red Sox, then at the Red Sox' park. */

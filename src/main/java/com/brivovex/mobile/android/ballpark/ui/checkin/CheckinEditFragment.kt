@@ -48,6 +48,7 @@ import app.viewmodel.GameCheckInViewModel
 import app.viewmodel.TodayMatchupViewModel
 import app.prefs.UserPreferences
 import app.ballpark.media.TeamRegistry
+import app.databinding.BubbleBinding
 import app.databinding.GameDetailBinding
 import app.ui.bottomnav.BottomNavController
 import app.util.MediaSaver
@@ -85,12 +86,12 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     val trackingProvider: EventTracker by inject()
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
-    private lateinit var binding: GameDetailBinding
+    internal lateinit var binding: GameDetailBinding
 
     private lateinit var photoGridAdapter: PhotoAdapter
-    private lateinit var checkInViewModel: BaseCheckInViewModel
+    internal lateinit var checkInViewModel: BaseCheckInViewModel
     val checkinTodayViewModel: TodayMatchupViewModel by sharedViewModel()
     private val checkinAlternateViewModel: GameCheckInViewModel by sharedViewModel()
     private val permissionLauncher = PermissionRequester(this)
@@ -173,6 +174,20 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, dimensions.getBottomNavigationHeight() * 2)
     }
 
+    /** Tells of the offers that the check-in unlocked; its button opens the unlocked offers. */
+    internal fun showPopup() {
+        val popup = DataBindingUtil.inflate<BubbleBinding>(layoutInflater, R.layout.checkin_offers_popup, null, false)
+        val popupWindow = PopupWindow(popup.root, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
+        popupWindow.animationStyle = R.style.PopupAnimation
+        popup.titleText.setText(R.string.checkin_offers_unlocked)
+        popup.actionButton.setText(R.string.checkin_offers_view)
+        popup.actionButton.setOnClickListener {
+            popupWindow.dismiss()
+            navController.navigate(R.id.offerListFragment)
+        }
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, dimensions.getBottomNavigationHeight() * 2)
+    }
+
     private fun showImageChooser() {
 
         val imageDialog: CheckinImageBottomSheetDialogFragment = CheckinImageBottomSheetDialogFragment.instance
@@ -239,8 +254,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     private fun submitCheckIn() {
 
-        // The layouts stay swapped while the request runs and are swapped back only on a null
-        // response.
+        // The layouts stay swapped while the request runs; CheckinResponseObserver swaps them back.
         binding.headerLayout.visibility = View.GONE
         binding.footerLayout.visibility = View.VISIBLE
 
@@ -257,20 +271,9 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         lifecycleScope.launch {
             checkInUseCase.getAccessToken().onSuccess { token ->
                 val accessToken = token.token
+                // The access token is passed on as the photo upload's third argument.
                 checkInViewModel.submitCheckIn(accessToken, checkInRequest)
-                    .observe(this@CheckinEditFragment) { response ->
-                        if (response != null) {
-                            // The access token is passed as the upload's third argument. The
-                            // tracking calls read the photo grid before the screen is left.
-                            uploadPhoto(accessToken)
-                            trackCheckIn()
-                            trackPhotoAdded()
-                            navController.popBackStack()
-                        } else {
-                            binding.footerLayout.visibility = View.GONE
-                            binding.headerLayout.visibility = View.VISIBLE
-                        }
-                    }
+                    .observe(this@CheckinEditFragment, CheckinResponseObserver(this@CheckinEditFragment, checkInRequest, accessToken))
             }
         }
     }
@@ -318,7 +321,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
     }
 
 
-    private fun trackPhotoAdded() {
+    internal fun trackPhotoAdded() {
         // Subtracts the add-photo tile placed first in onCreateView. Example: 3 grid items are
         // tracked as 2 photos, and a grid holding only the tile tracks nothing.
         if (photoGridAdapter.itemCount - 1 > 0) {
@@ -331,7 +334,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         }
     }
 
-    private fun trackCheckIn() {
+    internal fun trackCheckIn() {
 
         val props = HashMap<String, String>()
         val team: Team = teamRepository.getTeamById(checkInViewModel.getTeamId())
@@ -361,7 +364,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         } else Toast.makeText(context, R.string.max_photos, Toast.LENGTH_LONG).show()
     }
 
-    private fun uploadPhoto(photoPath: String) {
+    internal fun uploadPhoto(photoPath: String?) {
         checkInViewModel.uploadPhotos(photoGridAdapter.photos, context, photoPath)
     }
 

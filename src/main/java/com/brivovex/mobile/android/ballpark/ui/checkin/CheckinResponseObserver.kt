@@ -7,29 +7,30 @@ import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInResponse
 
-import m4.x_2
+import androidx.lifecycle.Observer as x_2
 
 class CheckinResponseObserver(
     private val fragment: CheckinEditFragment,
     private val request: CheckInRequest?,
     private val message: String?,
-) : x_2<CheckInResponse> {
+) : x_2<CheckInResponse?> {
     override fun onChanged(response: CheckInResponse?) {
         // A null response is ignored, so the footer stays visible and nothing is tracked.
         response?.let {
             fragment.binding.footerLayout.visibility = View.GONE
-            fragment.binding.p()
+            fragment.binding.executePendingBindings()
             when (it.isMiscError) {
                 false -> {
                     fragment.checkInViewModel.markCheckIn(request?.venueId.toString())
                     fragment.trackCheckIn()
-                    fragment.updateCheckInMessage(message)
+                    // The message is the access token that the photo upload sends.
+                    fragment.uploadPhoto(message)
                     fragment.trackPhotoAdded()
                     // A null offersUnlocked counts as false, so no popup is shown.
                     if (it.offersUnlocked == true) {
                         fragment.showPopup()
                     }
-                    fragment.navController.Z()
+                    fragment.navController.popBackStack()
                 }
                 // On error the screen stays open and the header is shown again.
                 true -> {
@@ -38,7 +39,7 @@ class CheckinResponseObserver(
                     fragment.binding.headerLayout.visibility = View.VISIBLE
                 }
             }
-            fragment.binding.p()
+            fragment.binding.executePendingBindings()
         }
     }
 }

@@ -71,6 +71,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
     private var restoreHandled = false
     private var teamIdData: LiveData<String>? = null
     private var ballparkData: LiveData<Ballpark>? = null
+    private var checkinData: LiveData<BuyTicketsResponse>? = null
 
     private val teamIdObserver =
         Observer<String> { newTeamId ->
@@ -318,7 +319,10 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         if (teamViewModel.isTicketFor(date)) {
             gameListFragment?.updateBottomPadding()
         } else {
+            // The previous team's check-in source is dropped, so its updates can't replace this team's game.
+            checkinData?.removeObservers(this)
             val startGamesLiveData = teamViewModel.fetchTicketsForDate(date)
+            checkinData = startGamesLiveData
             startGamesLiveData?.observe(
                 this,
                 object : Observer<BuyTicketsResponse?> {
