@@ -533,10 +533,9 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       ProgressBindingAdapters.setMax(this.submitButton, totalUploads);
       ProgressBindingAdapters.setProgress(this.submitButton, finishedUploads);
       this.submitButton.setVisibility(uploadProgressVisibility);
-      // emptyText and contentLayout share one value: both are VISIBLE only on FAILURE and
-      // INVISIBLE otherwise.
+      // emptyText is VISIBLE only on FAILURE and INVISIBLE otherwise. contentLayout, the layout's
+      // root, stays shown.
       this.emptyText.setVisibility(failureVisibility);
-      this.contentLayout.setVisibility(failureVisibility);
       ViewBindingAdapters.setHidden(this.footerLayout, showSeatInfoLayout);
       TextViewBindingAdapter.setText(this.timeText, sectionDisplay);
       TextViewBindingAdapter.setText(this.noteText, message);

@@ -77,7 +77,10 @@ class InboxTest {
         openInbox(activity)
         Screen.views(activity, RecyclerView::class.java).first { it.adapter?.itemCount == 1 }.getChildAt(0).performClick()
         App.settle()
-        Screen.views(activity, RelativeLayout::class.java).last { it.hasOnClickListeners() }.performClick()
+        // The link's button shows its label and has room to be tapped.
+        val button = Screen.views(activity, RelativeLayout::class.java).last { it.hasOnClickListeners() }
+        assertTrue(button.height > 0 && Screen.textsIn(button).contains("Read more"))
+        button.performClick()
         App.settle()
 
         val navController = activity.findNavController(R.id.nav_host_fragment)
@@ -85,7 +88,7 @@ class InboxTest {
         assertEquals(page, navController.currentBackStackEntry?.arguments?.getString("ballpark_webview_url_key"))
     }
 
-    /** J24: a screen's view reaches the analytics that the app builds (its hits for the collection server). */
+    /** J24: a screen's view and the taps on the tabs reach the analytics that the app builds (its hits for the collection server). */
     @Test
     fun screenViewsReachTheAnalytics() {
         val activity = App.signedIn("inbox-4@example.com")
@@ -93,6 +96,12 @@ class InboxTest {
         openInbox(activity)
         val state = activity.getString(R.string.track_state_inbox_list)
         assertTrue(MobileCore.hits().toString(), MobileCore.hits().any { it.startsWith("state:") && it.endsWith(state) })
+        for (tab in listOf(R.id.tickets_item, R.id.more_graph, R.id.homeFragment)) {
+            activity.findViewById<View>(tab).performClick()
+            App.settle()
+        }
+        val taps = listOf(R.string.track_action_tickets_tab, R.string.track_action_more_tab, R.string.track_action_home_tab)
+        assertTrue(MobileCore.hits().toString(), taps.all { tap -> MobileCore.hits().any { it.startsWith("action:") && it.endsWith(activity.getString(tap)) } })
     }
 
     private fun homeBadge(activity: MainActivity): View = (currentFragment(activity) as HomeFragment).homeToolbarBinding.badge
