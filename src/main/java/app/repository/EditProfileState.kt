@@ -10,7 +10,8 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The version rules and the in-app template message of the remote config (keys "version_rules" and "in_ap_msg",
- * JSON), read when first asked for. An empty or unreadable value gives no value.
+ * JSON), read when first asked for. An empty or unreadable value gives no version rules, and a null template (so
+ * MessageManager, which waits for the template, goes on without it).
  */
 class EditProfileState {
     private val gson = Gson()
@@ -21,12 +22,11 @@ class EditProfileState {
             parse(settings.versionRules, FirebaseVersionMessageConfig::class.java)?.let { data.publish(it) }
         }
 
-    fun templateMessageConfig(): LiveData<TemplateMessageConfig> =
-        MutableLiveData<TemplateMessageConfig>().also { data ->
-            parse(settings.inAppMessage, TemplateMessageConfig::class.java)?.let {
+    fun templateMessageConfig(): LiveData<TemplateMessageConfig?> =
+        MutableLiveData<TemplateMessageConfig?>().also { data ->
+            data.publish(parse(settings.inAppMessage, TemplateMessageConfig::class.java)?.also {
                 it.confidenceScreenEnabled = settings.isConfidenceScreenEnabled
-                data.publish(it)
-            }
+            })
         }
 
     private fun <T> parse(json: String, type: Class<T>): T? =

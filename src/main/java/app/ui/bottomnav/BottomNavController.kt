@@ -93,7 +93,7 @@ class BottomNavController(
       val currentMenuItem = navController.currentDestination?.parent?.label
 
       if (currentMenuItem == "NAVIGATION_MORE_MENU") {
-        val moreItem = bottomNavigationView.menu.findItem(R.id.navigation_more_menu)
+        val moreItem = bottomNavigationView.menu.findItem(R.id.more_graph)
         moreItem.isChecked = true
       }
 
@@ -174,16 +174,16 @@ class BottomNavController(
         val value = context.getString(R.string.track_action_team_tab)
         trackingProvider.trackAction(value, null)
       }
-      R.id.navigation_more_menu -> {
+      R.id.more_graph -> {
         val value = context.getString(R.string.track_action_more_tab)
         trackingProvider.trackAction(value, null)
       }
-      R.id.navigation_home -> {
+      R.id.homeFragment -> {
         val value = context.getString(R.string.track_action_home_tab)
         trackingProvider.trackAction(value, null)
       }
 
-      R.id.navigation_tickets -> {
+      R.id.tickets_item -> {
         val value = context.getString(R.string.track_action_tickets_tab)
         trackingProvider.trackAction(value, null)
       }

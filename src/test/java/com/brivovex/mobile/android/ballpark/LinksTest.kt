@@ -101,6 +101,24 @@ class LinksTest {
         assertFalse(shadowOf(dialog.dialog).isCancelable)
     }
 
+    /**
+     * J22: a newer version than the app's, with the remote config's in-app message left blank (its default), shows
+     * the suggested-upgrade dialog once the signed-in user's wallet has loaded (Tickets tab; its own sandbox, as above).
+     */
+    @Test
+    @Config(instrumentedPackages = ["appinfo"])
+    fun newerVersionShowsTheSuggestedUpgrade() {
+        App.serveRemoteConfig(
+            "version_rules",
+            """{"minimumVersion":"1.0","latestVersion":"99.0","suggestUpgradeMessage":[{"type":"HEADING1","content":"A new version"}]}"""
+        )
+        val activity = App.signedIn("links-5@example.com")
+        App.openTicketsTab(activity)
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("version_dialog_fragment") as DialogFragment
+        assertTrue(dialogTexts(dialog).contains("A new version"))
+    }
+
     /** A version rule that the app's version meets shows no dialog (its own sandbox, as above). */
     @Test
     @Config(instrumentedPackages = ["configvalues"])

@@ -51,8 +51,8 @@ object MessageManager {
 
         criteria = criteria.copy(confidenceVerificationState = verification)
 
-        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
         launchFlags["confidenceVerificationState"] = true
+        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
       }
 
       // Only the first non-null view model is attached; later assignments are ignored.
@@ -92,8 +92,8 @@ object MessageManager {
 
         criteria = criteria.copy(launchedViaDeepLink = launchedViaDeepLink)
 
-        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
         launchFlags["launchedViaDeepLink"] = true
+        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
       }
     }
 
@@ -104,8 +104,8 @@ object MessageManager {
 
         criteria = criteria.copy(firebaseVersionMessageConfig = firebaseVersionConfig)
 
-        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
         launchFlags["firebaseVersionMessageConfig"] = true
+        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
       }
     }
 
@@ -116,8 +116,8 @@ object MessageManager {
 
         criteria = criteria.copy(templateMessageConfig = templateConfig)
 
-        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
         launchFlags["templateMessageConfig"] = true
+        if (flagCheck || criteriaCheck) criteriaMediator.setValue(criteria)
       }
     }
 
