@@ -17,6 +17,8 @@ import app.databinding.DismissableBinding
 import app.databinding.HistoryToolbarBinding
 import app.history.CheckInAdapter
 import app.history.PhotoAdapter
+import app.viewmodel.GameCheckInViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryFragmentDirections
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,7 +123,10 @@ class HistoryTest {
         assertEquals(R.id.checkinEditFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    /** J16 rule: after switching from the Red Sox to the Yankees, the check-in is for the Yankees' game. */
+    /**
+     * J16 rule: after switching from the Red Sox to the Yankees, the check-in is for the Yankees' game, and the team
+     * page no longer follows the Red Sox' check-in events (whose late updates would bring back their game).
+     */
     @Test
     fun checkInAfterSwitchingTeamsIsForTheNewTeamsGame() {
         val activity = App.signedIn("checkin-6@example.com")
@@ -129,6 +135,7 @@ class HistoryTest {
         App.settle()
         Screen.clickText(activity, "Boston Red Sox")
         App.settle()
+        val redSoxEvents = activity.getViewModel<GameCheckInViewModel>().ticketsLive
         // Today's game at Yankee Stadium, then the team page's header picks the Yankees.
         todaysGame(1, "7102", home = "147" to "Yankees", away = "111" to "Red Sox", venue = "3313" to "Yankee Stadium", at = "40.8296" to "-73.9262")
         activity.findViewById<View>(R.id.icon_row_title).performClick()
@@ -144,6 +151,7 @@ class HistoryTest {
         clickMenuItem(activity, activity.getString(R.string.checkin))
         App.settle()
         assertEquals("7102", App.server.history().checkInsOf("checkin-6@example.com").single()["eventId"].asString)
+        assertFalse(redSoxEvents.hasObservers())
     }
 
     /** J16 rule: far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
