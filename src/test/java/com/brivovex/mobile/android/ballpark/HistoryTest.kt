@@ -279,7 +279,7 @@ class HistoryTest {
         val kept = App.server.history().checkInsOf("history-3@example.com").first { it["eventId"].asString == "7002" }
         assertEquals("104", kept["section"].asString)
         assertEquals("Walk-off!", kept["message"].asString)
-        assertTrue(Screen.texts(activity).containsAll(listOf("Fenway Park", "Yankee Stadium")))
+        assertTrue(Screen.texts(activity).containsAll(listOf("Fenway Park", "Walk-off!", "Yankee Stadium")))
     }
 
     /**

@@ -45,11 +45,12 @@ class MyHistoryCheckInEditFragment : Fragment(), ValueHolder<MyHistoryCheckInEdi
 
         activity?.toMainActivity()?.uiHelper?.setToolbarTitle(it.formattedCheckInDateLong)
 
-        // UPDATED refreshes the stats before leaving the screen. ERROR offers the user a retry
-        // through the dialog.
+        // UPDATED refreshes the stats and the check-ins before leaving the screen. ERROR offers the
+        // user a retry through the dialog.
         when (it.state) {
             MyHistoryCheckInEditViewState.CheckInState.UPDATED -> {
                 viewModel.refreshStats()
+                viewModel.refreshCheckIns()
                 NavHostFragment.findNavController(this).navigateUp()
             }
             MyHistoryCheckInEditViewState.CheckInState.ERROR -> {
