@@ -85,6 +85,8 @@ class WalletTest {
         Screen.screenshot(activity, File("target/scan.png"))
         assertEquals(R.id.ticketScanViewFragment, App.destination(activity))
         assertTrue(barcodes(activity).toString(), barcodes(activity).any { it.contains("|TOTP=") })
+        val barcode = Screen.views(activity, BarcodeImageView::class.java).first { it.data?.contains("|TOTP=") == true }
+        assertTrue("${barcode.height} ${barcode.drawable}", barcode.height > 0 && barcode.drawable != null)
     }
 
     /** J12 rule: the gate barcode is a time-based code from the ticket's own secret: it changes as time passes. */
