@@ -24,8 +24,8 @@ import logging.Logger
 import model.AccessToken
 import model.AuthState
 import model.SessionInfo
-import model.UserSession
-import service.AuthService
+import remote.AuthService
+import session.UserSession
 
 /**
  * Implementation of [AuthService] using the Okta SDKs.
@@ -48,17 +48,22 @@ internal class OktaAuthService(
         ignoreUnknownKeys = true
     }
 
+    override suspend fun initialize() = withContext(dispatcher) {
+        // The repository has just set the user Unauthenticated, so the stored tokens go too.
+        syncAuthClient.sessionClient.clear()
+    }
+
     override suspend fun logout() {
         // This signs out first and then clears the locally stored tokens.
         syncAuthClient.signOut()
         syncAuthClient.sessionClient.clear()
     }
 
-    override fun isAuthenticated(): Boolean {
+    override fun hasStoredSession(): Boolean {
         return syncAuthClient.sessionClient.isAuthenticated
     }
 
-    override suspend fun signIn(username: String, password: String): Result<AuthState> {
+    override suspend fun login(username: String, password: String): Result<AuthState> {
         // The Okta sync clients block, so the whole flow runs on the injected dispatcher.
         return withContext(dispatcher) {
             val authenticationResult = runCatching {
@@ -114,7 +119,7 @@ internal class OktaAuthService(
         }
     }
 
-    override fun isAccessTokenValid(): Boolean {
+    override fun hasValidAccessToken(): Boolean {
         val isAccessTokenExpired = syncAuthClient.sessionClient.tokens.isAccessTokenExpired
         if (isAccessTokenExpired) {
             with(syncAuthClient.sessionClient.tokens) {
@@ -131,7 +136,7 @@ internal class OktaAuthService(
         return !isAccessTokenExpired
     }
 
-    override fun getUserInfo(): Result<UserSession> {
+    override fun readSession(): Result<UserSession> {
         return extractUserInfo()
     }
 
@@ -197,7 +202,7 @@ internal class OktaAuthService(
                 firstName = idToken?.firstName,
                 lastName = idToken?.lastName,
                 email = idToken?.email,
-                sessionTokens = SessionInfo(
+                credentials = SessionInfo(
                     accessToken = AccessToken(
                         value = syncAuthClient.sessionClient.tokens.accessToken,
                         uid = accessToken?.uid,

@@ -18,9 +18,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the identity provider and the profile service's account endpoints (issue 5: onboarding and
+ * Stand-in for the identity provider and the profile service's account endpoints (onboarding and
  * account), part of the local stand-in server (StandInServer). It keeps the accounts that sign-up creates and
- * signs those users in; nothing is canned.
+ * signs those users in.
  *
  * All paths are under {@link #PREFIX}:
  * <ul>
@@ -38,7 +38,8 @@ import java.util.UUID;
  * "Authorization" the signed-in user's access token:
  * <ul>
  *   <li>GET /api/v1/verification/emails: the user's emails [{email, id, directVerification, primaryEmail, oktaId,
- *       status, verificationSource}]; the account's own email is the primary one, VERIFIED.</li>
+ *       status, verificationSource}]. The account's own (sign-up) email is the primary one, and the stand-in
+ *       fixes it as VERIFIED: it sends no verification for it.</li>
  *   <li>POST /api/v1/verification/emails {email, source}: adds an email, PENDING until verified (a verification
  *       email is "sent" again for a pending one); 409 when the email is already verified.</li>
  *   <li>POST /api/v1/verification/emails/unverify?email=: removes an added email.</li>
@@ -95,14 +96,6 @@ public final class IdentityEndpoints {
     /** The verification emails sent so far, each as "uid email". */
     public List<String> verificationsSent() {
         return new ArrayList<>(verificationsSent);
-    }
-
-    /** Marks an email that the user added as verified (as the user's click on the emailed link would). */
-    public void verify(String accountEmail, String email) {
-        Account account = accounts.get(accountEmail.toLowerCase(Locale.ROOT));
-        if (account == null) return;
-        Map<String, String> emails = addedEmails.get(account.uid);
-        if (emails != null && emails.containsKey(email)) emails.put(email, "VERIFIED");
     }
 
     private void verificationEmails(HttpExchange exchange) throws IOException {
