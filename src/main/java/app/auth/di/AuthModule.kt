@@ -1,6 +1,5 @@
 package app.auth.di
 
-import android.content.Context
 import app.auth2.AccessTokenProviderImpl
 import app.auth2.LoginUseCaseImpl
 import app.auth2.LogoutUseCaseImpl
@@ -10,12 +9,12 @@ import app.auth2.SessionFlowUseCaseImpl
 import app.auth2.SessionUseCaseImpl
 import app.auth2.SignUpUseCaseImpl
 import app.viewmodel.AuthViewModel
+import app.profile.remote.OktaAuthService
 import editprofile.NameEditViewModel
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.qualifier.named
 import auth.AccessTokenProvider
 import auth.AuthenticatedUserProvider
-import auth.config.oktaBaseUrl
 import auth.onetap.OneTapSignIn
 import com.okta.authn.sdk.client.AuthenticationClient
 import com.okta.oidc.OIDCConfig
@@ -26,7 +25,6 @@ import config.ProfileConfig
 import identity.auth.AuthRepositoryImpl
 import identity.auth.ProfileNameUpdater
 import identity.auth.ProfileRepositoryImpl
-import identity.auth.StandInIdentityClient
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
@@ -88,16 +86,14 @@ internal val authModule = module {
         )
     }
 
-    // Sign-in goes to the stand-in identity client at the identity provider's URL; the Okta client
-    // (OktaAuthService) is not built.
-    single<AuthService> {
-        StandInIdentityClient(
-            baseUrl = get<AuthConfig>().oktaBaseUrl,
-            client = get(),
-            preferences = androidContext().getSharedPreferences(StandInIdentityClient.PREFERENCES_NAME, Context.MODE_PRIVATE),
-            dispatcher = get(),
+    single<OktaAuthService> {
+        OktaAuthService(
+            authenticationClient = get<AuthenticationClient>(),
+            syncAuthClient = get<SyncAuthClient>(),
+            dispatcher = get<CoroutineDispatcher>(),
         )
     }
+        .bind<AuthService>()
 
     single<ProfileDataSource> {
         provider.createAuthService(

@@ -5,22 +5,35 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.Signature;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
- * Stand-in for the identity provider and the profile service's account endpoints (onboarding and
- * account), part of the local stand-in server (StandInServer). It keeps the accounts that sign-up creates and
- * signs those users in.
+ * Stand-in for the identity provider (the sign-in service that the app's Okta SDKs talk to) and the profile
+ * service's account endpoints, part of the local stand-in server (StandInServer). It keeps the accounts that
+ * sign-up creates, signs those users in and keeps their sessions; the tokens carry what was signed up and asked for.
  *
  * All paths are under {@link #PREFIX}:
  * <ul>
@@ -30,21 +43,33 @@ import java.util.UUID;
  *   <li>POST /api/v1/users/me {profile:{firstName, lastName, ...}} with "Authorization: Bearer" the user's access
  *       token: changes the signed-in user's profile (not the email).</li>
  *   <li>POST /api/v1/authn/recovery/password {username, relayState, factorType}: records a password-reset request.</li>
- *   <li>POST /api/v1/authn {username, password}: signs in; 401 for an unknown user or a wrong password.</li>
- *   <li>POST /api/v1/token/refresh {refreshToken}: new tokens for a session; 401 when the token is unknown.</li>
- *   <li>POST /api/v1/logout {refreshToken}: ends the session.</li>
+ *   <li>POST /api/v1/authn {username, password}: primary authentication (the authn SDK); answers SUCCESS with a
+ *       one-time session token, 401 E0000004 for an unknown user or a wrong password.</li>
  * </ul>
+ * The authorization server, under /oauth2/{server} (the OIDC SDK, by its discovery URI):
+ * <ul>
+ *   <li>GET /.well-known/openid-configuration: the issuer and its endpoints at the address the request came to.</li>
+ *   <li>GET /v1/authorize with a sessionToken: redirects to redirect_uri with a one-time code (PKCE) and the state;
+ *       with error=login_required when the session token is unknown or used.</li>
+ *   <li>POST /v1/token: grant_type authorization_code (code, code_verifier, redirect_uri, client_id) or
+ *       refresh_token (the refresh token is replaced); answers access, id and refresh tokens, RS256 JWTs signed with
+ *       a key made at start. The ID token carries the nonce, the client id as audience and the account's email and
+ *       names; the access token the account's ids (uid, guid, ipid, made at sign-up).</li>
+ *   <li>POST /v1/revoke?token=: ends the session of a refresh token or forgets an access token.</li>
+ * </ul>
+ * The configuration also names the userinfo, introspection, registration, keys and logout endpoints, since the SDK
+ * requires them; none of the app's calls reaches them and they are not served.
+ *
  * The profile service's email verification, at the server's root (the app's client names absolute paths), with
  * "Authorization" the signed-in user's access token:
  * <ul>
  *   <li>GET /api/v1/verification/emails: the user's emails [{email, id, directVerification, primaryEmail, oktaId,
- *       status, verificationSource}]. The account's own (sign-up) email is the primary one, and the stand-in
- *       fixes it as VERIFIED: it sends no verification for it.</li>
+ *       status, verificationSource}]. The account's own (sign-up) email is the primary one, and the stand-in fixes
+ *       it as VERIFIED: it sends no verification for it.</li>
  *   <li>POST /api/v1/verification/emails {email, source}: adds an email, PENDING until verified (a verification
  *       email is "sent" again for a pending one); 409 when the email is already verified.</li>
  *   <li>POST /api/v1/verification/emails/unverify?email=: removes an added email.</li>
  * </ul>
- * Sign-in and refresh answer {accessToken, refreshToken, idToken, expiresIn, uid, firstName, lastName, email}.
  */
 public final class IdentityEndpoints {
     /** Where the endpoints live on the server: the app's AppConfig points its identity and profile base URL here. */
@@ -59,6 +84,9 @@ public final class IdentityEndpoints {
         final String email;
         String password;
         JsonObject profile;
+        /** The user's other ids, which the access token carries. */
+        final String guid = UUID.randomUUID().toString();
+        final String ipid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
 
         Account(String uid, String email, String password, JsonObject profile) {
             this.uid = uid;
@@ -68,11 +96,30 @@ public final class IdentityEndpoints {
         }
     }
 
+    /** What an authorization code or a refresh token was granted for. */
+    private static final class Grant {
+        final Account account;
+        final Map<String, String> request;
+        final long authTime;
+
+        Grant(Account account, Map<String, String> request, long authTime) {
+            this.account = account;
+            this.request = request;
+            this.authTime = authTime;
+        }
+    }
+
     private final Gson gson = new Gson();
     /** Accounts by lower-case email. */
     private final Map<String, Account> accounts = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Signed-in sessions: refresh token to account. */
-    private final Map<String, Account> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** One-time session tokens of primary authentication, to account. */
+    private final Map<String, Account> sessionTokens = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** One-time authorization codes, with their authorize request. */
+    private final Map<String, Grant> codes = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Signed-in sessions: refresh token to its grant. */
+    private final Map<String, Grant> sessions = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The key that signs the tokens. */
+    private final KeyPair signingKey = newSigningKey();
     /** Access tokens to account. */
     private final Map<String, Account> accessTokens = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Emails added to an account for verification, per account uid: email to status (PENDING or VERIFIED). */
@@ -87,8 +134,7 @@ public final class IdentityEndpoints {
         server.createContext(PREFIX + "/api/v1/users/me", this::updateUser);
         server.createContext(PREFIX + "/api/v1/authn/recovery/password", this::resetPassword);
         server.createContext(PREFIX + "/api/v1/authn", this::signIn);
-        server.createContext(PREFIX + "/api/v1/token/refresh", this::refresh);
-        server.createContext(PREFIX + "/api/v1/logout", this::logout);
+        server.createContext(PREFIX + "/oauth2/", this::authorizationServer);
         server.createContext("/api/v1/verification/emails", this::verificationEmails);
         server.createContext("/api/v1/verification/emails/unverify", this::unverifyEmail);
     }
@@ -137,7 +183,7 @@ public final class IdentityEndpoints {
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith("email=")) {
-                    email = java.net.URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
+                    email = URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
                 }
             }
         }
@@ -265,51 +311,183 @@ public final class IdentityEndpoints {
             send(exchange, 401, error("E0000004", "Authentication failed"));
             return;
         }
-        send(exchange, 200, gson.toJson(newSession(account)));
+        String sessionToken = UUID.randomUUID().toString().replace("-", "");
+        sessionTokens.put(sessionToken, account);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("login", account.email);
+        profile.addProperty("firstName", string(account.profile, "firstName"));
+        profile.addProperty("lastName", string(account.profile, "lastName"));
+        JsonObject user = new JsonObject();
+        user.addProperty("id", account.uid);
+        user.add("profile", profile);
+        JsonObject embedded = new JsonObject();
+        embedded.add("user", user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("sessionToken", sessionToken);
+        answer.addProperty("expiresAt", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(ZoneOffset.UTC).format(Instant.now().plusSeconds(300)));
+        answer.add("_embedded", embedded);
+        send(exchange, 200, gson.toJson(answer));
     }
 
-    private void refresh(HttpExchange exchange) throws IOException {
-        if (!isPost(exchange)) return;
-        JsonObject body = readJson(exchange);
-        String refreshToken = body == null ? null : string(body, "refreshToken");
-        Account account = refreshToken == null ? null : sessions.remove(refreshToken);
-        if (account == null) {
-            send(exchange, 401, error("invalid_grant", "The refresh token is invalid or expired."));
-            return;
-        }
-        send(exchange, 200, gson.toJson(newSession(account)));
-    }
-
-    private void logout(HttpExchange exchange) throws IOException {
-        if (!isPost(exchange)) return;
-        JsonObject body = readJson(exchange);
-        String refreshToken = body == null ? null : string(body, "refreshToken");
-        if (refreshToken != null) {
-            Account account = sessions.remove(refreshToken);
-            if (account != null) {
-                synchronized (accessTokens) {
-                    accessTokens.values().removeIf(a -> a == account);
+    /** /oauth2/{server}/...: the authorization server's configuration, authorize, token and revoke endpoints. */
+    private void authorizationServer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring((PREFIX + "/oauth2/").length());
+        int slash = path.indexOf('/');
+        String serverId = slash < 0 ? path : path.substring(0, slash);
+        String endpoint = slash < 0 ? "" : path.substring(slash);
+        String address = (exchange instanceof HttpsExchange ? "https://" : "http://")
+                + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "/oauth2/" + serverId;
+        Map<String, String> params = params(exchange);
+        switch (endpoint) {
+            case "/.well-known/openid-configuration":
+                JsonObject configuration = new JsonObject();
+                configuration.addProperty("issuer", address);
+                for (String name : new String[] {"authorization:authorize", "token:token", "revocation:revoke",
+                        "userinfo:userinfo", "introspection:introspect", "registration:clients", "end_session:logout"}) {
+                    String[] parts = name.split(":");
+                    configuration.addProperty(parts[0] + "_endpoint", address + "/v1/" + parts[1]);
                 }
+                configuration.addProperty("jwks_uri", address + "/v1/keys");
+                send(exchange, 200, gson.toJson(configuration));
+                break;
+            case "/v1/authorize":
+                if (params.get("redirect_uri") == null) {
+                    send(exchange, 400, error("E0000001", "Api validation failed: redirect_uri"));
+                    return;
+                }
+                Account account = params.containsKey("sessionToken") ? sessionTokens.remove(params.get("sessionToken")) : null;
+                String redirect = params.get("redirect_uri") + (params.get("redirect_uri").contains("?") ? "&" : "?");
+                if (account == null) {
+                    redirect += "error=login_required&error_description="
+                            + URLEncoder.encode("The session token is not valid.", StandardCharsets.UTF_8);
+                } else {
+                    String code = UUID.randomUUID().toString().replace("-", "");
+                    codes.put(code, new Grant(account, params, Instant.now().getEpochSecond()));
+                    redirect += "code=" + code;
+                }
+                exchange.getResponseHeaders().set("Location",
+                        redirect + "&state=" + URLEncoder.encode(String.valueOf(params.get("state")), StandardCharsets.UTF_8));
+                send(exchange, 302, null);
+                break;
+            case "/v1/token":
+                boolean byCode = "authorization_code".equals(params.get("grant_type"));
+                Grant grant = byCode ? codes.remove(String.valueOf(params.get("code")))
+                        : "refresh_token".equals(params.get("grant_type")) ? sessions.remove(String.valueOf(params.get("refresh_token"))) : null;
+                if (grant == null || !Objects.equals(grant.request.get("client_id"), params.get("client_id"))
+                        || byCode && !Objects.equals(grant.request.get("redirect_uri"), params.get("redirect_uri"))
+                        || byCode && !Objects.equals(grant.request.get("code_challenge"), challenge(params.get("code_verifier")))) {
+                    send(exchange, 400, "{\"error\":\"invalid_grant\",\"error_description\":\"The grant is invalid or expired.\"}");
+                    return;
+                }
+                send(exchange, 200, gson.toJson(tokens(grant, address, serverId)));
+                break;
+            case "/v1/revoke":
+                String token = String.valueOf(params.get("token"));
+                sessions.remove(token);
+                accessTokens.remove(token);
+                send(exchange, 200, null);
+                break;
+            default:
+                send(exchange, 404, error("E0000022", "The endpoint does not support the provided HTTP method"));
+        }
+    }
+
+    /** New tokens for a grant; the refresh token is kept as the session. */
+    private JsonObject tokens(Grant grant, String issuer, String serverId) {
+        Account account = grant.account;
+        long now = Instant.now().getEpochSecond();
+        JsonObject access = claims(issuer, "api://" + serverId, now);
+        access.addProperty("cid", grant.request.get("client_id"));
+        access.addProperty("uid", account.uid);
+        access.addProperty("sub", account.email);
+        access.addProperty("ipid", account.ipid);
+        access.addProperty("guid", account.guid);
+        access.add("scp", gson.toJsonTree(grant.request.get("scope").split(" ")));
+        JsonObject id = claims(issuer, grant.request.get("client_id"), now);
+        id.addProperty("sub", account.uid);
+        id.addProperty("auth_time", grant.authTime);
+        id.addProperty("nonce", grant.request.get("nonce"));
+        id.addProperty("email", account.email);
+        id.addProperty("preferred_username", account.email);
+        id.addProperty("firstName", string(account.profile, "firstName"));
+        id.addProperty("lastName", string(account.profile, "lastName"));
+        String refreshToken = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(refreshToken, grant);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token_type", "Bearer");
+        answer.addProperty("expires_in", TOKEN_LIFETIME_SECONDS);
+        answer.addProperty("scope", grant.request.get("scope"));
+        answer.addProperty("access_token", jwt(access));
+        answer.addProperty("id_token", jwt(id));
+        answer.addProperty("refresh_token", refreshToken);
+        accessTokens.put(answer.get("access_token").getAsString(), account);
+        return answer;
+    }
+
+    private static JsonObject claims(String issuer, String audience, long now) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("ver", 1);
+        claims.addProperty("jti", UUID.randomUUID().toString());
+        claims.addProperty("iss", issuer);
+        claims.addProperty("aud", audience);
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", now + TOKEN_LIFETIME_SECONDS);
+        return claims;
+    }
+
+    /** The claims as an RS256 JWT signed with {@link #signingKey}. */
+    private String jwt(JsonObject claims) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String content = base64.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        try {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(signingKey.getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return content + "." + base64.encodeToString(signature.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static KeyPair newSigningKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** PKCE S256: the code challenge of a verifier. */
+    private static String challenge(String verifier) {
+        if (verifier == null) return null;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The query's and the form body's parameters. */
+    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String part : (exchange.getRequestURI().getRawQuery() + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
-        send(exchange, 204, null);
-    }
-
-    private JsonObject newSession(Account account) {
-        String accessToken = UUID.randomUUID().toString();
-        String refreshToken = UUID.randomUUID().toString();
-        sessions.put(refreshToken, account);
-        accessTokens.put(accessToken, account);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("accessToken", accessToken);
-        answer.addProperty("refreshToken", refreshToken);
-        answer.addProperty("idToken", UUID.randomUUID().toString());
-        answer.addProperty("expiresIn", TOKEN_LIFETIME_SECONDS);
-        answer.addProperty("uid", account.uid);
-        answer.addProperty("firstName", string(account.profile, "firstName"));
-        answer.addProperty("lastName", string(account.profile, "lastName"));
-        answer.addProperty("email", account.email);
-        return answer;
+        return params;
     }
 
     private static boolean isPost(HttpExchange exchange) throws IOException {

@@ -2,22 +2,43 @@ package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend services (team pages, ticketing client, offers, inbox, home
- * feed, venue maps, ...), which no registry serves. A small HTTP server on 127.0.0.1 and a free
- * port that keeps what it is sent: a JSON document per path. PUT and POST store the body under the
+ * feed, venue maps, ...), which no registry serves. A small HTTPS server on 127.0.0.1 and a free
+ * port (its certificate made at start, see certificate()) that keeps what it is sent: a JSON document per path. PUT and POST store the body under the
  * request path, GET returns what is stored there (404 when nothing is), DELETE removes it. The
  * query string is not part of the key. A few endpoints add the logic their callers need:
  * <ul>
@@ -36,6 +57,41 @@ public final class StandInServer {
     private final Map<String, String> documents = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
+    private final Tls tls = new Tls();
+
+    /**
+     * A key and a self-signed certificate for 127.0.0.1, made by the JDK's own providers, and the server's TLS
+     * context over them (the process's first TLS provider: the app's test runtime puts Conscrypt first).
+     */
+    private static final class Tls {
+        final X509Certificate certificate;
+        final SSLContext context;
+
+        Tls() {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+                generator.initialize(2048);
+                KeyPair key = generator.generateKeyPair();
+                X500Name name = new X500Name("CN=127.0.0.1");
+                long now = System.currentTimeMillis();
+                X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now),
+                        new Date(now - 86_400_000L), new Date(now + 86_400_000L * 365), name, key.getPublic());
+                builder.addExtension(Extension.subjectAlternativeName, false,
+                        new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+                certificate = new JcaX509CertificateConverter().setProvider("SUN").getCertificate(builder.build(
+                        new JcaContentSignerBuilder("SHA256withRSA").setProvider("SunRsaSign").build(key.getPrivate())));
+                KeyStore store = KeyStore.getInstance("PKCS12", "SUN");
+                store.load(null, null);
+                store.setKeyEntry("server", key.getPrivate(), new char[0], new Certificate[] {certificate});
+                KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+                keys.init(store, new char[0]);
+                context = SSLContext.getInstance("TLS");
+                context.init(keys.getKeyManagers(), null, null);
+            } catch (GeneralSecurityException | IOException | OperatorCreationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     // ---- Onboarding and account (issue 5): the identity provider's and the profile service's account
     // endpoints under /identity/api/v1/ (IdentityEndpoints); they keep the accounts that sign-up creates.
@@ -94,7 +150,10 @@ public final class StandInServer {
 
     public synchronized StandInServer start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            // TLS, as the identity provider's OIDC client speaks only https; clients trust certificate().
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls.context));
+            server = https;
             server.createContext("/", this::handle);
             identity.register(server);
             moo.register(server);
@@ -114,9 +173,14 @@ public final class StandInServer {
         }
     }
 
-    /** The root of the server, ending with "/", e.g. http://127.0.0.1:45123/. */
+    /** The server's own certificate (for 127.0.0.1), made at start: what its clients trust. */
+    public X509Certificate certificate() {
+        return tls.certificate;
+    }
+
+    /** The root of the server, ending with "/", e.g. https://127.0.0.1:45123/. */
     public String baseUrl() {
-        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        return "https://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
     /** Stores a document as a PUT would. */

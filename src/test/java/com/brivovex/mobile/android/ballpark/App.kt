@@ -26,10 +26,26 @@ object App {
     fun start(): MainActivity {
         // The property is the JVM's, while each Robolectric sandbox (a test class with other instrumentation) has its own server.
         System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl())
+        trustTheServer
+        // The device's keystore, which the Okta client's token storage encrypts with, has a stand-in here.
+        AndroidKeyStoreStandIn.install()
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
         ShadowChoreographer.setPaused(true)
         composeKoinFollowsTheRunningApp()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+    }
+
+    /** The JVM's clients trust the server's certificate, as a device trusts its CAs' (the trust store and TLS default). */
+    private val trustTheServer: Unit by lazy {
+        val store = java.security.KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("stand-in", server.certificate()) }
+        val file = java.io.File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, "stand-in".toCharArray()) } }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        val trust = javax.net.ssl.TrustManagerFactory.getInstance("PKIX").apply { init(store) }
+        val context = javax.net.ssl.SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
+        javax.net.ssl.SSLContext.setDefault(context)
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
     }
 
     /**
