@@ -115,7 +115,8 @@ public final class HistoryEndpoints {
     }
 
     public void register(HttpServer server) {
-        baseUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        baseUrl = (server instanceof com.sun.net.httpserver.HttpsServer ? "https://" : "http://")
+                + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
         server.createContext(PREFIX + "/events/", this::event);
         server.createContext(PREFIX + "/checkins/v1", this::checkins);
         server.createContext(PREFIX + "/photos/v1/events/", this::eventPhotos);

@@ -391,7 +391,8 @@ public final class PresenceEndpoints {
             StandInServer.respond(exchange, 401, "{\"error\":\"missing X-API-Key\"}");
             return;
         }
-        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "/sportsxr";
+        String host = (exchange instanceof com.sun.net.httpserver.HttpsExchange ? "https://" : "http://")
+                + exchange.getRequestHeaders().getFirst("Host") + PREFIX + "/sportsxr";
         JsonObject config = new JsonObject();
         config.addProperty("teamName", teamNames.getOrDefault(key, "Ticketmaster"));
         config.addProperty("archticsApiKey", key);

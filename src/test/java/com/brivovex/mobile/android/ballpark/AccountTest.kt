@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Onboarding and account (issue 5): log out (J02), sign up (J03), reset password (J04) and the profile (J18), each
+ * Onboarding and account: log out (J02), sign up (J03), reset password (J04) and the profile (J18), each
  * reached from the app's start the way a user gets there, and the rules they rest on (bad sign-up fields, a wrong
  * password).
  */

@@ -26,7 +26,7 @@ object App {
     fun start(): MainActivity {
         // The property is the JVM's, while each Robolectric sandbox (a test class with other instrumentation) has its own server.
         System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl())
-        trustTheServer
+        trustTheServer()
         // The device's keystore, which the Okta client's token storage encrypts with, has a stand-in here.
         AndroidKeyStoreStandIn.install()
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
@@ -35,13 +35,20 @@ object App {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
-    /** The JVM's clients trust the server's certificate, as a device trusts its CAs' (the trust store and TLS default). */
-    private val trustTheServer: Unit by lazy {
-        val store = java.security.KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("stand-in", server.certificate()) }
-        val file = java.io.File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, "stand-in".toCharArray()) } }
+    /**
+     * The JVM's clients trust the server's certificate, as a device trusts its CAs' (the trust store and TLS default),
+     * and those of the servers of the other sandboxes, whose apps come back to them.
+     */
+    private fun trustTheServer() {
+        val password = "stand-in".toCharArray()
+        val store = java.security.KeyStore.getInstance("PKCS12").apply {
+            load(System.getProperty("javax.net.ssl.trustStore")?.let { java.io.File(it).readBytes().inputStream() }, password)
+            setCertificateEntry(server.baseUrl(), server.certificate())
+        }
+        val file = java.io.File.createTempFile("stand-in-trust", ".p12").apply { deleteOnExit(); outputStream().use { store.store(it, password) } }
         System.setProperty("javax.net.ssl.trustStore", file.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        System.setProperty("javax.net.ssl.trustStorePassword", String(password))
         val trust = javax.net.ssl.TrustManagerFactory.getInstance("PKIX").apply { init(store) }
         val context = javax.net.ssl.SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
         javax.net.ssl.SSLContext.setDefault(context)
@@ -99,6 +106,26 @@ object App {
             it.write("""{"profile":{"email":"$email","login":"$email","firstName":"Pat","lastName":"Fan"},"credentials":{"password":{"value":"Secret123!"}}}""".toByteArray())
         }
         assertTrue(signUp.responseCode == 200)
+    }
+
+    /**
+     * The access token of a session of [email] at the identity provider, got as the app's Okta clients get one:
+     * primary authentication, authorize with its session token, then the code at the token endpoint.
+     */
+    fun accessToken(email: String): String {
+        fun open(path: String) = (URL(server.baseUrl() + "identity/" + path).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        fun post(path: String, type: String, body: String) = open(path).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", type)
+            outputStream.use { it.write(body.toByteArray()) }
+            com.google.gson.JsonParser.parseString(inputStream.use { it.readBytes().decodeToString() }).asJsonObject
+        }
+        val session = post("api/v1/authn", "application/json", """{"username":"$email","password":"Secret123!"}""")["sessionToken"].asString
+        val client = "client_id=ballpark-android&redirect_uri=test:/callback"
+        val location = open("oauth2/default/v1/authorize?$client&response_type=code&scope=openid&state=s&nonce=n&sessionToken=$session").getHeaderField("Location")
+        val code = location.substringAfter("code=").substringBefore("&")
+        return post("oauth2/default/v1/token", "application/x-www-form-urlencoded", "$client&grant_type=authorization_code&code=$code")["access_token"].asString
     }
 
     /** Logs [email] in from the welcome screen, as the user does. */

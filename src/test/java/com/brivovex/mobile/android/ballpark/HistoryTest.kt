@@ -23,7 +23,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.joda.time.DateTime
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.findNavController
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -299,11 +298,7 @@ class HistoryTest {
     }
 
     /** A session of [email] on the identity service (the user signs in elsewhere too). */
-    private fun accessToken(email: String): String {
-        val (code, text) = call("POST", "identity/api/v1/authn", """{"username":"$email","password":"Secret123!"}""")
-        assertEquals(text, 200, code)
-        return JsonParser.parseString(text).asJsonObject["accessToken"].asString
-    }
+    private fun accessToken(email: String): String = App.accessToken(email)
 
     private fun putGame(eventId: String, home: Pair<String, String>, away: Pair<String, String>, venue: Pair<String, String>, score: Pair<Int, Int>) {
         val (code, text) = call("PUT", "social/events/$eventId", """{"homeTeamId":${home.first},"homeClubName":"${home.second}","homeClubFullName":"${home.second}",
