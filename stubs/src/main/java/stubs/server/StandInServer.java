@@ -38,7 +38,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend services (team pages, ticketing client, offers, inbox, home
  * feed, venue maps, ...), which no registry serves. A small HTTPS server on 127.0.0.1 and a free
- * port (its certificate made at start, see certificate()) that keeps what it is sent: a JSON document per path. PUT and POST store the body under the
+ * port (its certificate made by the process, see certificate()) that keeps what it is sent: a JSON document per path. PUT and POST store the body under the
  * request path, GET returns what is stored there (404 when nothing is), DELETE removes it. The
  * query string is not part of the key. A few endpoints add the logic their callers need:
  * <ul>
@@ -57,7 +57,8 @@ public final class StandInServer {
     private final Map<String, String> documents = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private HttpServer server;
-    private final Tls tls = new Tls();
+    /** One key and certificate for all the servers of the process (as one CA would sign them). */
+    private static final Tls TLS = new Tls();
 
     /**
      * A key and a self-signed certificate for 127.0.0.1, made by the JDK's own providers, and the server's TLS
@@ -152,7 +153,7 @@ public final class StandInServer {
         if (server == null) {
             // TLS, as the identity provider's OIDC client speaks only https; clients trust certificate().
             HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls.context));
+            https.setHttpsConfigurator(new HttpsConfigurator(TLS.context));
             server = https;
             server.createContext("/", this::handle);
             identity.register(server);
@@ -173,9 +174,9 @@ public final class StandInServer {
         }
     }
 
-    /** The server's own certificate (for 127.0.0.1), made at start: what its clients trust. */
+    /** The server's certificate (for 127.0.0.1): what its clients trust. */
     public X509Certificate certificate() {
-        return tls.certificate;
+        return TLS.certificate;
     }
 
     /** The root of the server, ending with "/", e.g. https://127.0.0.1:45123/. */
