@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Onboarding and account: log out (J02), sign up (J03), reset password (J04) and the profile (J18), each
+ * Onboarding and account: log out, sign up, reset password and the profile, each
  * reached from the app's start the way a user gets there, and the rules they rest on (bad sign-up fields, a wrong
  * password).
  */
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
 
-    /** J02: the profile's log-out button ends the session, and the app goes back to onboarding. */
+    /** The profile's log-out button ends the session, and the app goes back to onboarding. */
     @Test
     fun logOutReturnsToOnboarding() {
         val activity = App.signedIn("account-1@example.com")
@@ -48,7 +48,7 @@ class AccountTest {
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.get_started)))
     }
 
-    /** J02: the session is kept: the app started again opens on home, without logging in. */
+    /** The session is kept: the app started again opens on home, without logging in. */
     @Test
     fun sessionIsKeptWhenTheAppStartsAgain() {
         App.signedIn("account-12@example.com").finish()
@@ -58,7 +58,7 @@ class AccountTest {
         assertEquals(R.id.homeFragment, destination(again))
     }
 
-    /** J02 rule: a wrong password keeps the user on the log-in screen with the service's error. */
+    /** A wrong password keeps the user on the log-in screen with the service's error. */
     @Test
     fun wrongPasswordShowsTheError() {
         val activity = App.start()
@@ -75,7 +75,7 @@ class AccountTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.error)))
     }
 
-    /** J03: a new user gets started, skips the location prompt, signs up, reaches home, and can later log in. */
+    /** A new user gets started, skips the location prompt, signs up, reaches home, and can later log in. */
     @Test
     fun newUserSignsUpAndCanLogIn() {
         val activity = App.start()
@@ -101,7 +101,7 @@ class AccountTest {
         assertEquals(R.id.homeFragment, destination(activity))
     }
 
-    /** J03 rule: each bad field shows its error, and nothing is sent. */
+    /** Each bad field shows its error, and nothing is sent. */
     @Test
     fun badSignUpFieldsShowTheirErrors() {
         val activity = App.start()
@@ -121,7 +121,7 @@ class AccountTest {
         }
     }
 
-    /** J04: "forgot password" on the log-in screen sends the reset request to the identity service. */
+    /** "Forgot password" on the log-in screen sends the reset request to the identity service. */
     @Test
     fun resetPasswordReachesTheIdentityService() {
         val activity = App.start()
@@ -138,7 +138,7 @@ class AccountTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.title_text_5).visibility)
     }
 
-    /** J04 rule: an invalid email is refused on the screen and never sent. */
+    /** An invalid email is refused on the screen and never sent. */
     @Test
     fun resetPasswordRefusesAnInvalidEmail() {
         val activity = App.start()
@@ -154,7 +154,7 @@ class AccountTest {
         assertFalse(App.server.identity().resetRequests().contains("account-6"))
     }
 
-    /** J18: the profile's header shows the signed-in user's name and email. */
+    /** The profile's header shows the signed-in user's name and email. */
     @Test
     fun profileHeaderShowsTheSignedInUser() {
         val activity = App.signedIn("account-7@example.com")
@@ -165,7 +165,7 @@ class AccountTest {
     }
 
     /**
-     * J18: edit profile saves a changed first name, which the profile then shows. Its own sandbox (config), as a fresh
+     * Edit profile saves a changed first name, which the profile then shows. Its own sandbox (config), as a fresh
      * process: after other apps have composed in the same sandbox, the edit field's typed text does not reach its model.
      */
     @Test
@@ -185,7 +185,7 @@ class AccountTest {
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Robin Fan"))
     }
 
-    /** J18: account emails show the primary email's status; an added email is sent for verification and listed as pending. */
+    /** Account emails show the primary email's status; an added email is sent for verification and listed as pending. */
     @Test
     fun accountEmailsListTheUsersEmailAndVerifyAnAddedOne() {
         val activity = App.signedIn("account-9@example.com")
@@ -213,7 +213,7 @@ class AccountTest {
         assertEquals(R.id.mlbAccountInfoFragment, destination(activity))
     }
 
-    /** J18: notification settings list the app's notification channels (push channels, as the push service made them). */
+    /** Notification settings list the app's notification channels (push channels, as the push service made them). */
     @Test
     fun notificationSettingsListTheChannels() {
         val activity = App.signedIn("account-10@example.com")
@@ -229,7 +229,7 @@ class AccountTest {
         assertTrue(texts.toString(), texts.contains("Game Alerts") && !texts.contains("Miscellaneous"))
     }
 
-    /** J18: linked ticket accounts list the accounts the box office holds for the user. */
+    /** Linked ticket accounts list the accounts the box office holds for the user. */
     @Test
     fun ticketAccountsListTheLinkedAccounts() {
         val activity = App.signedIn("account-11@example.com")

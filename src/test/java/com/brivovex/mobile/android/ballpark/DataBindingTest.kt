@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Issue 4: DataBindingUtil inflates a mapped layout into its binding class through the app's mapper, and binds it. */
+/** DataBindingUtil inflates a mapped layout into its binding class through the app's mapper, and binds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataBindingTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Issue 7, J13 (forward tickets): from the ticket list the user opens the forward list, ticks a seat, picks Email on
+ * Forwarding tickets: from the ticket list the user opens the forward list, ticks a seat, picks Email on
  * the forwarding sheet and sends the ticket to an address; the box office stand-in (stubs.server.WalletEndpoints)
  * keeps the pending forward, the ticket shows as pending, and cancelling the forward gives the ticket back.
  */
@@ -79,7 +79,7 @@ class ForwardTest {
     }
 
     /**
-     * J13: the user forwards the seat 2 ticket by email: the box office holds a pending forward of it to that address,
+     * The user forwards the seat 2 ticket by email: the box office holds a pending forward of it to that address,
      * the ticket list shows the ticket as pending; cancelling the forward there gives the ticket back.
      */
     @Test
@@ -113,7 +113,7 @@ class ForwardTest {
         assertTrue(Screen.textsIn(row).toString(), Screen.textsIn(row).none { it.contains("Pending", ignoreCase = true) })
     }
 
-    /** J13 rule: an address that is not an email address shows its error on the form, and nothing is sent. */
+    /** An address that is not an email address shows its error on the form, and nothing is sent. */
     @Test
     fun invalidEmailShowsItsError() {
         val activity = openEmailForm("forward-2@example.com")
@@ -124,7 +124,7 @@ class ForwardTest {
         assertTrue(App.server.wallet().sentForwards("forward-2@example.com").isEmpty())
     }
 
-    /** J13: Contacts on the forwarding sheet asks for the contacts permission on the app's permission screen. */
+    /** Contacts on the forwarding sheet asks for the contacts permission on the app's permission screen. */
     @Test
     fun contactsAskForThePermission() {
         val activity = pickOnSheet("forward-3@example.com", "Contacts")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J07 (buy tickets) and J10 (promotions): the tickets tab's Buy Tickets page lists the favourite team's games, and a
+ * Buying tickets and promotions: the tickets tab's Buy Tickets page lists the favourite team's games, and a
  * game's promotions button opens its promotions.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +70,7 @@ class GamesTest {
         App.settle()
     }
 
-    /** J07: the Buy Tickets page lists the favourite team's (home) games. */
+    /** The Buy Tickets page lists the favourite team's (home) games. */
     @Test
     fun buyTicketsListsTheTeamsGames() {
         val activity = buyTicketsOf("games-1@example.com", "Boston Red Sox")
@@ -80,7 +80,7 @@ class GamesTest {
         assertTrue(texts.toString(), !texts.contains("Yankee Stadium"))
     }
 
-    /** J10: tapping a game's promotions button on the Buy Tickets page opens that game's promotions. */
+    /** Tapping a game's promotions button on the Buy Tickets page opens that game's promotions. */
     @Test
     fun promotionsButtonOpensTheGamesPromotions() {
         val activity = buyTicketsOf("games-2@example.com", "Boston Red Sox")

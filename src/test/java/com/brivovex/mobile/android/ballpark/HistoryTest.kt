@@ -53,7 +53,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Check-in (J16) and My history (J17): the History tab lists the user's check-ins that the social service keeps,
+ * Check-in and My history: the History tab lists the user's check-ins that the social service keeps,
  * its toolbar counts the ballparks, games and teams, and a check-in can be opened and edited.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +62,7 @@ import java.net.URL
 class HistoryTest {
 
     /**
-     * J16: the team page's check-in bar opens the check-in screen for today's game; more than three hours before the
+     * The team page's check-in bar opens the check-in screen for today's game; more than three hours before the
      * game it says that check-in has not opened yet (and nothing is posted).
      */
     @Test
@@ -79,7 +79,7 @@ class HistoryTest {
     }
 
     /**
-     * J16: at the ballpark within the check-in window, the check-in screen goes on to the check-in form; the check-in
+     * At the ballpark within the check-in window, the check-in screen goes on to the check-in form; the check-in
      * (with its text) is posted for today's game and then shows in My history.
      */
     @Test
@@ -107,7 +107,7 @@ class HistoryTest {
         assertTrue(texts.toString(), texts.contains("Fenway Park"))
     }
 
-    /** J16 rule: a check-in that the service refuses (one already made for the game) says so and stays on the form. */
+    /** A check-in that the service refuses (one already made for the game) says so and stays on the form. */
     @Test
     fun refusedCheckInSaysSoAndStays() {
         val activity = App.signedIn("checkin-5@example.com")
@@ -123,7 +123,7 @@ class HistoryTest {
     }
 
     /**
-     * J16 rule: after switching from the Red Sox to the Yankees, the check-in is for the Yankees' game, and the team
+     * After switching from the Red Sox to the Yankees, the check-in is for the Yankees' game, and the team
      * page no longer follows the Red Sox' check-in events (whose late updates would bring back their game).
      */
     @Test
@@ -153,7 +153,7 @@ class HistoryTest {
         assertFalse(redSoxEvents.hasObservers())
     }
 
-    /** J16 rule: far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
+    /** Far from the game's ballpark, the check-in screen says the user is not at the park (nothing is posted). */
     @Test
     fun checkInFarFromTheBallparkShowsNotAtThePark() {
         val activity = App.signedIn("checkin-3@example.com")
@@ -169,7 +169,7 @@ class HistoryTest {
     }
 
     /**
-     * J16: the check-in form's text and a photo picked from the gallery (the picker's result) go with the check-in:
+     * The check-in form's text and a photo picked from the gallery (the picker's result) go with the check-in:
      * the photo is uploaded to the check-in once it is made, and My history shows both on its row. (Legacy graphics: the native BitmapFactory's file read
      * needs java.io opened to Robolectric on this JDK.)
      */
@@ -213,7 +213,7 @@ class HistoryTest {
         assertEquals(1, Screen.views(activity, RecyclerView::class.java).single { it.adapter is PhotoAdapter }.adapter!!.itemCount)
     }
 
-    /** J17: the History tab shows the user's check-ins and the counts of what they visited. */
+    /** The History tab shows the user's check-ins and the counts of what they visited. */
     @Test
     fun historyTabListsMyCheckIns() {
         val activity = App.signedIn("history-1@example.com")
@@ -227,7 +227,7 @@ class HistoryTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("2 Games", "Fenway Park")))
     }
 
-    /** J17 rule: the teams list (from the toolbar's teams count) narrows to the home teams with the Home filter. */
+    /** The teams list (from the toolbar's teams count) narrows to the home teams with the Home filter. */
     @Test
     fun teamFilterNarrowsTheTeamsToHomeTeams() {
         val activity = App.signedIn("history-2@example.com")
@@ -256,7 +256,7 @@ class HistoryTest {
         assertTrue(home.toString(), home.contains("Yankees") && !home.contains("Red Sox") && !home.contains("Mets"))
     }
 
-    /** J17 rule: a check-in edited from the history list keeps its new text (on the service and in the list). */
+    /** A check-in edited from the history list keeps its new text (on the service and in the list). */
     @Test
     fun editedCheckInIsKept() {
         val activity = App.signedIn("history-3@example.com")
@@ -282,7 +282,7 @@ class HistoryTest {
     }
 
     /**
-     * J17: a check-in's details show its ballpark and text. (No link or row of the current code hands the history
+     * A check-in's details show its ballpark and text. (No link or row of the current code hands the history
      * screen a check-in's eventId, so the test takes the history screen's own direction to the details.)
      */
     @Test

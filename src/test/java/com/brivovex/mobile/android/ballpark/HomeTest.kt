@@ -9,12 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 6, first half: the home tab (J05), offers (J06), the venue map (J09) and promotions (J10). */
+/** The home tab, offers, the venue map and promotions. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest {
 
-    /** J05: the feed that the home service holds reaches home through Firestore and shows as its cards. */
+    /** The feed that the home service holds reaches home through Firestore and shows as its cards. */
     @Test
     fun homeShowsTheFeedCards() {
         App.server.put("home/hometab", FEED)
@@ -25,7 +25,7 @@ class HomeTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Good evening", "Tonight", "Cubs at Mets", "Opening Day", "Parking tips")))
     }
 
-    /** J05: a card's link is followed: the context card's ballpark:// link opens its screen. */
+    /** A card's link is followed: the context card's ballpark:// link opens its screen. */
     @Test
     fun homeCardOpensItsLink() {
         val activity = openFromHome("home-2@example.com", "ballpark://myhistory")
@@ -33,7 +33,7 @@ class HomeTest {
         assertEquals(R.id.navigation_history, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    /** J05: with no feed for the user, home gives up waiting and shows its error card. */
+    /** With no feed for the user, home gives up waiting and shows its error card. */
     @Test
     fun homeWithoutAFeedShowsTheErrorCard() {
         App.server.delete("home/hometab")
@@ -47,7 +47,7 @@ class HomeTest {
         assertEquals(R.id.tickets_item, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    /** J05: a context card's ballpark://webview link opens the app's web view. */
+    /** A context card's ballpark://webview link opens the app's web view. */
     @Test
     fun homeCardOpensItsWebViewLink() {
         val activity = openFromHome("home-9@example.com", "ballpark://webview?url=https%3A%2F%2Fexample.com")
@@ -55,7 +55,7 @@ class HomeTest {
         assertEquals(R.id.webviewFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    /** J06: the offers that the user unlocked show in the offers list (no route of the app opens the list: the test goes to its destination); one opens its web view. */
+    /** The offers that the user unlocked show in the offers list (no route of the app opens the list: the test goes to its destination); one opens its web view. */
     @Test
     fun offersListShowsTheServersOffersAndOpensOne() {
         App.server.put(UNLOCKED, """{"unlockedOffers":[${offer(1, "Free hot dog")},${offer(2, "Half-price cap")}]}""")
@@ -68,7 +68,7 @@ class HomeTest {
         assertEquals(R.id.webviewFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
-    /** J06: an empty offers list shows the empty view instead of the list. */
+    /** An empty offers list shows the empty view instead of the list. */
     @Test
     fun emptyOffersListShowsItsEmptyView() {
         App.server.put(UNLOCKED, """{"unlockedOffers":[]}""")
@@ -79,7 +79,7 @@ class HomeTest {
         assertEquals(View.GONE, fragment.binding.offersList.visibility)
     }
 
-    /** J06: today's offers at the venue, when the offers service has none to give (no answer), show the load error. */
+    /** Today's offers at the venue, when the offers service has none to give (no answer), show the load error. */
     @Test
     fun todaysOffersThatFailToLoadShowTheError() {
         App.server.delete(TODAY)
@@ -89,7 +89,7 @@ class HomeTest {
         assertEquals(activity.getString(R.string.offers_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** J06: today's offers at the venue show each offer's name. */
+    /** Today's offers at the venue show each offer's name. */
     @Test
     fun todaysOffersShowTheirNames() {
         App.server.put(TODAY, """{"offers":[{"id":5,"offerCode":"C5","name":"Free soda","shortDescription":"At any stand","appThumbnail":""}]}""")
@@ -100,7 +100,7 @@ class HomeTest {
     }
 
     /**
-     * J10: a game's promotions open as the game list opens them (its buy-tickets action navigates with the game) and
+     * A game's promotions open as the game list opens them (its buy-tickets action navigates with the game) and
      * list each promotion.
      */
     @Test

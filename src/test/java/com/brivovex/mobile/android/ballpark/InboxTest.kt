@@ -21,9 +21,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J19: the inbox. The server keeps the user's messages in Firestore's "inbox" collection (the test writes them
+ * The inbox. The server keeps the user's messages in Firestore's "inbox" collection (the test writes them
  * there as the backend does); the home toolbar's badge shows while one is unread; the profile's inbox lists them
- * and opening one marks it read, and the badge drops. Also J21 (a message's web link) and J24 (screen views tracked).
+ * and opening one marks it read, and the badge drops. Also a message's web link and the screen views tracked.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +66,7 @@ class InboxTest {
         assertTrue(texts.toString(), texts.contains("Your seats") && !texts.contains("Not yours"))
     }
 
-    /** J21: a message's link to a web page (ballpark://webview?url=...) opens that page in the app's web view. */
+    /** A message's link to a web page (ballpark://webview?url=...) opens that page in the app's web view. */
     @Test
     fun messageLinkOpensTheWebView() {
         val uid = register("inbox-3@example.com")
@@ -88,7 +88,7 @@ class InboxTest {
         assertEquals(page, navController.currentBackStackEntry?.arguments?.getString("ballpark_webview_url_key"))
     }
 
-    /** J24: a screen's view and the taps on the tabs reach the analytics that the app builds (its hits for the collection server). */
+    /** A screen's view and the taps on the tabs reach the analytics that the app builds (its hits for the collection server). */
     @Test
     fun screenViewsReachTheAnalytics() {
         val activity = App.signedIn("inbox-4@example.com")

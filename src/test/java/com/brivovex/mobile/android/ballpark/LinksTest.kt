@@ -29,14 +29,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J20-J23: the screens that links open (ballpark:// links in an ACTION_VIEW intent, web links in the web view),
+ * The screens that links open (ballpark:// links in an ACTION_VIEW intent, web links in the web view),
  * the More tab's About screen, the version rules of the remote config, and the notification channel switches.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LinksTest {
 
-    /** J21: each ballpark:// link of the nav graph, sent to the app as Android does (ACTION_VIEW), opens its screen. */
+    /** Each ballpark:// link of the nav graph, sent to the app as Android does (ACTION_VIEW), opens its screen. */
     @Test
     fun ballparkLinksOpenTheirScreens() {
         App.signedIn("links-1@example.com")
@@ -62,7 +62,7 @@ class LinksTest {
     }
 
     /**
-     * J20: More > About > About Ballpark shows the app's version. (No item of the More menu's remote config names the
+     * More > About > About Ballpark shows the app's version. (No item of the More menu's remote config names the
      * About screen, so the test goes there by its nav-graph id from the More tab.)
      */
     @Test
@@ -82,7 +82,7 @@ class LinksTest {
     }
 
     /**
-     * J22: a version rule of the remote config that the app's version falls below shows the forced-upgrade dialog
+     * A version rule of the remote config that the app's version falls below shows the forced-upgrade dialog
      * at the start. Its own sandbox (config), as a fresh process: MessageManager reads the rules once per process.
      */
     @Test
@@ -102,7 +102,7 @@ class LinksTest {
     }
 
     /**
-     * J22: a newer version than the app's, with the remote config's in-app message left blank (its default), shows
+     * A newer version than the app's, with the remote config's in-app message left blank (its default), shows
      * the suggested-upgrade dialog once the signed-in user's wallet has loaded (Tickets tab; its own sandbox, as above).
      */
     @Test
@@ -135,7 +135,7 @@ class LinksTest {
     }
 
     /**
-     * J23: the notification settings (More > Notifications) list the app's notification channels (as the push
+     * The notification settings (More > Notifications) list the app's notification channels (as the push
      * service created them) with each switch as the system keeps it: on, or off for a channel the user turned off.
      */
     @Test

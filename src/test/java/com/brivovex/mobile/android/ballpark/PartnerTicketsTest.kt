@@ -31,8 +31,8 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * Issue 7: the partner ticket screen (J15: TicketMasterFragment with the presence SDK's event list, login and
- * tickets screens) and the wallet detail (J11: WalletDetailFragment, the wallet header's "view all").
+ * The partner ticket screen (TicketMasterFragment with the presence SDK's event list, login and
+ * tickets screens) and the wallet detail (WalletDetailFragment, the wallet header's "view all").
  * The box office stand-in (WalletEndpoints) holds the user's events; the partner's ticket service stand-in
  * (PresenceEndpoints) holds the partner account, its events and tickets; the remote config names the partner's
  * venues (ticketmaster_venues), as the backend would serve them.
@@ -125,7 +125,7 @@ class PartnerTicketsTest {
     }
 
     /**
-     * J15: a signed-in user whose event is at a partner venue taps it in the wallet: the partner ticket screen opens,
+     * A signed-in user whose event is at a partner venue taps it in the wallet: the partner ticket screen opens,
      * the user signs in to the partner account, the SDK lists the event, and a tap on it opens the event's tickets.
      */
     @Test
@@ -157,7 +157,7 @@ class PartnerTicketsTest {
         return androidx.databinding.DataBindingUtil.getBinding<app.databinding.GameActionBinding>(header)!!.statusView
     }
 
-    /** J11: from the wallet the signed-in user taps the header's "view all": the wallet detail lists their ticketed game (venue, time, ticket count). */
+    /** From the wallet the signed-in user taps the header's "view all": the wallet detail lists their ticketed game (venue, time, ticket count). */
     @Test
     fun viewAllOpensTheWalletDetail() {
         val email = "partner-3@example.com"
@@ -173,7 +173,7 @@ class PartnerTicketsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
     }
 
-    /** J11/J15: the wallet detail's game at a partner venue opens the partner ticket screen. */
+    /** The wallet detail's game at a partner venue opens the partner ticket screen. */
     @Test
     fun walletDetailPartnerGameOpensThePartnerScreen() {
         val email = "partner-5@example.com"
@@ -189,7 +189,7 @@ class PartnerTicketsTest {
     }
 
     /**
-     * J15 rule: the partner screen sets the SDK up only for a venue listed for the event's home team. A venue the
+     * The partner screen sets the SDK up only for a venue listed for the event's home team. A venue the
      * config lists for another team opens the screen, which finds no consumer key and sends the user back home
      * before the SDK is touched (no partner sign-in starts).
      */
@@ -210,7 +210,7 @@ class PartnerTicketsTest {
             .none { it.component?.className == ModernAccountsLoginActivity::class.java.name })
     }
 
-    /** J11 rule: for a signed-in user the wallet detail's game row opens that game's ticket list with its seats. */
+    /** For a signed-in user the wallet detail's game row opens that game's ticket list with its seats. */
     @Test
     fun walletDetailGameOpensItsTicketList() {
         val email = "partner-4@example.com"

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J01: the app starts as Android starts it (the manifest's Application, then the launcher activity), with its
+ * The app starts as Android starts it (the manifest's Application, then the launcher activity), with its
  * services on the stand-in server; a signed-out user sees the onboarding welcome screen. Prints the screen's
  * texts and saves target/start.png (the README's start command runs this test).
  */
@@ -30,7 +30,7 @@ class StartAppTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.main_bottom_navigation).visibility)
     }
 
-    /** J02: logging in with a malformed email and no password marks both fields. */
+    /** Logging in with a malformed email and no password marks both fields. */
     @Test
     fun logInMarksInvalidFields() {
         val activity = App.start()
@@ -44,7 +44,7 @@ class StartAppTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.password_layout).visibility)
     }
 
-    /** J02: a user that sign-up registered logs in from the welcome screen and reaches home. */
+    /** A user that sign-up registered logs in from the welcome screen and reaches home. */
     @Test
     fun registeredUserLogsInAndSeesHome() {
         val activity = App.signedIn("fan@example.com")
@@ -53,7 +53,7 @@ class StartAppTest {
         assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.homeFragment)
     }
 
-    /** J17: a signed-in user opens the History tab of the bottom navigation. */
+    /** A signed-in user opens the History tab of the bottom navigation. */
     @Test
     fun historyTabShowsMyHistory() {
         val activity = App.signedIn("history@example.com")
@@ -65,7 +65,7 @@ class StartAppTest {
         println("History texts: ${Screen.texts(activity)}")
     }
 
-    /** J20: a signed-in user opens the More tab and sees its menu, whose items come from the remote config. */
+    /** A signed-in user opens the More tab and sees its menu, whose items come from the remote config. */
     @Test
     fun moreTabShowsItsMenu() {
         val activity = App.signedIn("more@example.com")
@@ -76,7 +76,7 @@ class StartAppTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Notifications", "Account", "Ticket Accounts")))
     }
 
-    /** J18: from home's toolbar, a signed-in user opens the profile and its menu. */
+    /** From home's toolbar, a signed-in user opens the profile and its menu. */
     @Test
     fun profileOpensFromHomeToolbar() {
         val activity = App.signedIn("profile@example.com")

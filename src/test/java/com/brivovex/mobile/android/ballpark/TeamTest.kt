@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J07 / J08: the team tab of the bottom navigation (the team page: ballpark info and the schedule), the team
+ * The team tab of the bottom navigation (the team page: ballpark info and the schedule), the team
  * picker, the game list and its filter, and the ballpark subpages.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class TeamTest {
         return activity
     }
 
-    /** J07: the team page's Schedule tab lists the team's games; the filter sheet narrows them to its home games. */
+    /** The team page's Schedule tab lists the team's games; the filter sheet narrows them to its home games. */
     @Test
     fun filterNarrowsTheGames() {
         val activity = teamPageOf("team-2@example.com", "Boston Red Sox")
@@ -77,7 +77,7 @@ class TeamTest {
         assertTrue(home.toString(), !home.contains("Yankee Stadium") && home.contains("Fenway Park"))
     }
 
-    /** J08: on the team page's Ballpark tab, a guide link to another venue opens that venue's subpage with its modules. */
+    /** On the team page's Ballpark tab, a guide link to another venue opens that venue's subpage with its modules. */
     @Test
     fun guideLinkOpensTheBallparkSubpage() {
         App.server.put("api/config/v1/teampage/301", """
@@ -97,7 +97,7 @@ class TeamTest {
     }
 
     /**
-     * J07: a team picked as favourite in the profile's My Teams becomes the team tab's team, and is kept
+     * A team picked as favourite in the profile's My Teams becomes the team tab's team, and is kept
      * (UserPreferences): the team tab's picker pins it under Favorites.
      */
     @Test
@@ -152,7 +152,7 @@ class TeamTest {
 
     private fun textsOf(activity: android.app.Activity) = Screen.texts(activity)
 
-    /** J07: a signed-in user opens the team tab, picks a team in the picker, and sees that team's page with its tabs. */
+    /** A signed-in user opens the team tab, picks a team in the picker, and sees that team's page with its tabs. */
     @Test
     fun teamTabOpensThePickedTeamsPage() {
         backendHoldsTeams()

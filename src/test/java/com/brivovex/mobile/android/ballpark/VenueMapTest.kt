@@ -32,7 +32,7 @@ import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
 
 /**
- * The venue map (J09): the ballpark guide's map link opens the venue's map, which loads the venue's levels (IMDF
+ * The venue map: the ballpark guide's map link opens the venue's map, which loads the venue's levels (IMDF
  * GeoJSON) and points of interest from the map service, lists the shown level's POIs and finds POIs by a search.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ import java.lang.reflect.Proxy
 class VenueMapTest {
 
     /**
-     * J09: from the team page's ballpark guide, the map loads its levels and lists the shown level's POIs; a search
+     * From the team page's ballpark guide, the map loads its levels and lists the shown level's POIs; a search
      * finds a POI by its keywords, and the found POI opens its sheet.
      */
     @Test
@@ -67,7 +67,7 @@ class VenueMapTest {
         assertTrue(textsIn(map.binding.sheet.root).toString(), textsIn(map.binding.sheet.root).contains("Fenway Franks"))
     }
 
-    /** J09: choosing another level in the level selection lists that level's POIs instead. */
+    /** Choosing another level in the level selection lists that level's POIs instead. */
     @Test
     fun switchingLevelListsThatLevelsPois() {
         val activity = openVenueMap("map-2@example.com")

@@ -23,8 +23,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 7 (tickets): the Tickets tab of the bottom navigation (J11 wallet), the ticket list and gate scan (J12),
- * forwarding (J13), selling (J14) and the partner ticket screens (J15). The box office stand-in
+ * The Tickets tab of the bottom navigation (the wallet), the ticket list and gate scan,
+ * forwarding, selling and the partner ticket screens. The box office stand-in
  * (stubs.server.WalletEndpoints) holds each user's events and tickets, seeded here as the club's ticketing would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class WalletTest {
         return activity
     }
 
-    /** J11: a signed-in user opens the Tickets tab and sees the wallet with the event they hold tickets for. */
+    /** A signed-in user opens the Tickets tab and sees the wallet with the event they hold tickets for. */
     @Test
     fun ticketsTabShowsTheWallet() {
         App.server // the box office stand-in, where the user's tickets are kept
@@ -59,7 +59,7 @@ class WalletTest {
         assertTrue(texts.toString(), texts.contains("Visitors @ Locals"))
     }
 
-    /** J11: a user with no tickets sees the empty wallet. */
+    /** A user with no tickets sees the empty wallet. */
     @Test
     fun userWithoutTicketsSeesTheEmptyWallet() {
         val activity = App.signedIn("wallet-2@example.com")
@@ -70,7 +70,7 @@ class WalletTest {
         assertTrue(texts.toString(), texts.none { it == "Visitors @ Locals" })
     }
 
-    /** J12: from the wallet the user opens the event's ticket list, then a ticket's gate scan view with its barcode. */
+    /** From the wallet the user opens the event's ticket list, then a ticket's gate scan view with its barcode. */
     @Test
     fun ticketOpensItsScanViewWithABarcode() {
         App.seedTickets("wallet-3@example.com")
@@ -89,7 +89,7 @@ class WalletTest {
         assertTrue("${barcode.height} ${barcode.drawable}", barcode.height > 0 && barcode.drawable != null)
     }
 
-    /** J12 rule: the gate barcode is a time-based code from the ticket's own secret: it changes as time passes. */
+    /** The gate barcode is a time-based code from the ticket's own secret: it changes as time passes. */
     @Test
     fun barcodeChangesWithTime() {
         val activity = openScanView("wallet-4@example.com", "1")
@@ -100,7 +100,7 @@ class WalletTest {
         assertNotEquals(first, later)
     }
 
-    /** J12 rule: each ticket's barcode comes from its own secret, so two tickets of one event show different codes. */
+    /** Each ticket's barcode comes from its own secret, so two tickets of one event show different codes. */
     @Test
     fun barcodeDiffersPerTicket() {
         val activity = openScanView("wallet-5@example.com", "1")
@@ -118,7 +118,7 @@ class WalletTest {
 
 
     /**
-     * J14: with selling switched on in the remote config (tesla_enabled, as the backend would serve it), the ticket
+     * With selling switched on in the remote config (tesla_enabled, as the backend would serve it), the ticket
      * list's Sell button opens the sell list; the user picks a ticket and sells it: the box office lists it for resale,
      * and the app's dialog continues to the sale in the web view.
      * Its own sandbox (config), so the switch stays out of the other tests.
@@ -150,7 +150,7 @@ class WalletTest {
         assertEquals(R.id.webviewFragment, App.destination(activity))
     }
 
-    /** J14 rule: with selling off (the app's defaults) the ticket list shows no Sell button. */
+    /** With selling off (the app's defaults) the ticket list shows no Sell button. */
     @Test
     fun sellButtonHiddenWhenSellingIsOff() {
         App.seedTickets("wallet-7@example.com")
@@ -162,7 +162,7 @@ class WalletTest {
     }
 
     /**
-     * J13: the ticket list's Forward button opens the list of tickets to forward; the user ticks a seat and taps
+     * The ticket list's Forward button opens the list of tickets to forward; the user ticks a seat and taps
      * forward: the forwarding options (email, contacts, link) open.
      */
     @Test

@@ -52,7 +52,7 @@ import stubs.server.StandInServer
 import java.time.Duration
 
 /**
- * J25: the app starts (its Application and launcher activity), then starts the ordering SDK with its
+ * The app starts (its Application and launcher activity), then starts the ordering SDK with its
  * configuration; the spinner shows, then the SDK's home, from where a user orders food, links the eCash
  * account and reads the help. The current app reaches neither of the app's two callers of MooSdk (the
  * older guide's food-ordering link and settings screen), so the test does the host's part from the app's
