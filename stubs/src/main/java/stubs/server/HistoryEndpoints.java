@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the social service behind check-in and My history, part of the local stand-in
  * server (StandInServer). It keeps each user's check-ins and their photos, and works out the history listing and the
- * ballparks/teams visited counts from them; nothing is canned. The user is the one whose access token (from the
+ * ballparks/teams visited counts from them. What it fixes: a check-in unlocks no offers. The user is the one whose access token (from the
  * identity endpoints) the "Authorization" header carries; 401 without one.
  *
  * All paths are under {@link #PREFIX} (the app's AppConfig.socialUrl):

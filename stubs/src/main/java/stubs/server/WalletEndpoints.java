@@ -20,7 +20,8 @@ import java.util.UUID;
 /**
  * Stand-in for the box office (the club ticketing service) that the wallet talks to (tickets),
  * part of the local stand-in server (StandInServer). It keeps each user's events and tickets, the forwards they
- * send and receive, and the tickets listed for sale; nothing is canned.
+ * send and receive, and the tickets listed for sale. What it fixes: each user has one ticket account, primary and
+ * verified, of no club (team 0), and the wallet's badge is off.
  *
  * All paths are under {@link #PREFIX} (the app's AppConfig.boxOffice). The caller is the account whose access
  * token comes in the "mlb-uid" or "Authorization" header (the identity stand-in's tokens); 401 without one.
