@@ -39,9 +39,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  *   <li>Zuul (card tokens) under {@link #ZUUL}: POST tokens answers a token for a card whose
  *   number passes the Luhn check, else {"errors": [...]}. The card is never charged, and its number
  *   is not kept.</li>
- *   <li>Stored value (eCash) under {@link #STORED_VALUE}: redemptions take an amount from the
- *   balance of an account, cancellations give it back, balances tells it. No account is given a
- *   balance here, so balances answers 404 and a redemption "Insufficient balance".</li>
+ *   <li>Stored value (eCash) under {@link #STORED_VALUE}: a payment too, so it answers unpaid: no
+ *   account has a balance (balances answers 404), a redemption answers "Insufficient balance" and a
+ *   cancellation "No such redemption".</li>
  * </ul>
  * The SDK's other files (app config and strings, customizations, park locations, search terms,
  * menus, the Fortress program list and details) are plain documents: the server's generic store
@@ -59,8 +59,6 @@ public final class MooEndpoints {
     private final Map<Integer, JsonObject> locations = new LinkedHashMap<>();
     private final Map<String, JsonObject> wallet = new LinkedHashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    private final Map<String, Long> storedValueBalances = new LinkedHashMap<>();
-    private final Map<String, JsonObject> redemptions = new LinkedHashMap<>();
     private final Set<String> paidOrders = new HashSet<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1001);
 
@@ -422,62 +420,21 @@ public final class MooEndpoints {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String[] parts = path.split("/");
             String account = query.get("account_number");
-            synchronized (this) {
-                JsonObject answer = new JsonObject();
-                if (parts[0].equals("balances")) {
-                    Long balance = storedValueBalances.get(account);
-                    if (balance == null) {
-                        error(exchange, 404, "no account " + account);
-                        return;
-                    }
-                    answer.addProperty("balance", balance / 100.0);
-                    respond(exchange, 200, answer);
-                } else if (parts[0].equals("redemptions") && parts.length == 2) {
-                    long amount = cents(query.get("amount"));
-                    Long balance = storedValueBalances.get(account);
-                    if (balance == null || balance < amount) {
-                        answer.addProperty("message", "Insufficient balance");
-                        respond(exchange, 200, answer);
-                        return;
-                    }
-                    storedValueBalances.put(account, balance - amount);
-                    answer.addProperty("uuid", UUID.randomUUID().toString());
-                    answer.addProperty("order_uuid", parts[1]);
-                    answer.addProperty("transaction_id", UUID.randomUUID().toString());
-                    answer.addProperty("balance", (balance - amount) / 100.0);
-                    JsonObject kept = answer.deepCopy();
-                    kept.addProperty("amount", amount);
-                    kept.addProperty("account_number", account);
-                    redemptions.put(answer.get("uuid").getAsString(), kept);
-                    respond(exchange, 200, answer);
-                } else if (parts[0].equals("cancellations") && parts.length == 2) {
-                    JsonObject redemption = redemptions.remove(query.get("original_uuid"));
-                    if (redemption == null) {
-                        answer.addProperty("message", "No such redemption");
-                        respond(exchange, 200, answer);
-                        return;
-                    }
-                    String redeemedFrom = redemption.get("account_number").getAsString();
-                    long back = redemption.get("amount").getAsLong();
-                    storedValueBalances.put(redeemedFrom, storedValueBalances.getOrDefault(redeemedFrom, 0L) + back);
-                    answer.addProperty("uuid", UUID.randomUUID().toString());
-                    answer.addProperty("order_uuid", parts[1]);
-                    answer.addProperty("transaction_id", redemption.get("transaction_id").getAsString());
-                    respond(exchange, 200, answer);
-                } else {
-                    error(exchange, 404, "no " + path);
-                }
+            JsonObject answer = new JsonObject();
+            if (parts[0].equals("balances")) {
+                error(exchange, 404, "no account " + account);
+            } else if (parts[0].equals("redemptions") && parts.length == 2) {
+                answer.addProperty("message", "Insufficient balance");
+                respond(exchange, 200, answer);
+            } else if (parts[0].equals("cancellations") && parts.length == 2) {
+                answer.addProperty("message", "No such redemption");
+                respond(exchange, 200, answer);
+            } else {
+                error(exchange, 404, "no " + path);
             }
         } finally {
             exchange.close();
         }
-    }
-
-    private static long cents(String amount) {
-        if (amount == null || amount.isEmpty()) {
-            return 0;
-        }
-        return amount.contains(".") ? Math.round(Double.parseDouble(amount) * 100) : Long.parseLong(amount);
     }
 
     private static Map<String, String> query(String raw) {
