@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding of game_list_item (one game of a schedule list). The item's day, date, teams, venue,
  * time and ticket count are bound to the text views; the button row shows only while the row is
- * expanded, and the action button (the game's promotions count) only while it is not loading; a tap on it goes
+ * expanded, and the action button (the game's promotions count) only while it is not loading and has a count; a tap on it goes
  * to action.onBuyTicketsClicked(item). Dirty bits: 0x1 item (observed,
  * any of its properties), 0x2 action, 0x4 loading, 0x8 expanded, 0x10 full rebind.
  */
@@ -176,8 +176,10 @@ public class GameListItemBinding extends AbstractDetailBinding
     if ((dirtyFlags & 0x18L) != 0) {
       this.buttonRow.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
-    if ((dirtyFlags & 0x14L) != 0) {
-      this.actionButton.setVisibility(loading ? View.GONE : View.VISIBLE);
+    if ((dirtyFlags & 0x15L) != 0) {
+      // Shown only with a promotions count to say.
+      boolean noCount = item == null || android.text.TextUtils.isEmpty(item.getPromotions());
+      this.actionButton.setVisibility(loading || noCount ? View.GONE : View.VISIBLE);
     }
     if ((dirtyFlags & 0x10L) != 0) {
       this.actionButton.setOnClickListener(mCallback1);

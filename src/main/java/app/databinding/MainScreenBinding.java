@@ -187,6 +187,8 @@ public class MainScreenBinding extends SwipeListBinding {
     // 0x11 means the message changed or a full rebind.
     if ((dirtyFlags & 0x11L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, message);
+        // The message button shows only with a message to say.
+        ViewBindingAdapters.setVisibleIfNotEmpty(this.primaryButton, message);
     }
     if ((dirtyFlags & 0x12L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, btnOkText);

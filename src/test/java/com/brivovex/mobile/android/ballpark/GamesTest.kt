@@ -78,7 +78,17 @@ class GamesTest {
         println("Buy Tickets: ${activity.findNavController(R.id.nav_host_fragment).currentDestination} $texts")
         assertTrue(texts.toString(), texts.contains("Fenway Park"))
         assertTrue(texts.toString(), !texts.contains("Yankee Stadium"))
+        // With the games shown, the list's refreshing and empty states show none of their views, and
+        // every shown button (the game rows' too) has its word.
+        val stateTexts = listOf(activity.getString(R.string.game_list_refreshing), activity.getString(R.string.game_list_ok))
+        assertTrue(texts.toString(), texts.none { it in stateTexts })
+        val blank = Screen.views(activity, android.widget.Button::class.java).filter { it.isShown && it.text.isBlank() }
+        assertTrue(blank.map(::nameOf).toString(), blank.isEmpty())
+        val progress = Screen.views(activity, android.widget.ProgressBar::class.java).filter { it.isShown }
+        assertTrue(progress.map(::nameOf).toString(), progress.isEmpty())
     }
+
+    private fun nameOf(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "${view.javaClass.simpleName} ${view.tag}" }
 
     /** Tapping a game's promotions button on the Buy Tickets page opens that game's promotions. */
     @Test

@@ -171,6 +171,9 @@ class PartnerTicketsTest {
         assertEquals(R.id.walletDetailFragment, App.destination(activity))
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
+        // Every shown button of the detail (its game rows' too) has its word.
+        val blank = Screen.views(activity, Button::class.java).filter { it.isShown && it.text.isBlank() }
+        assertTrue(blank.map { runCatching { it.resources.getResourceEntryName(it.id) }.getOrElse { _ -> "${it.javaClass.simpleName} ${it.tag}" } }.toString(), blank.isEmpty())
     }
 
     /** The wallet detail's game at a partner venue opens the partner ticket screen. */

@@ -75,7 +75,22 @@ class TeamTest {
         println("All: $all\nHome only: $home")
         assertTrue(all.toString(), all.contains("Yankee Stadium") && all.contains("Fenway Park"))
         assertTrue(home.toString(), !home.contains("Yankee Stadium") && home.contains("Fenway Park"))
+        // With the games shown, the schedule's refreshing and empty states and the page's loading show
+        // none of their views, and every shown button has its word.
+        val stateTexts = listOf(activity.getString(R.string.game_list_refreshing), activity.getString(R.string.game_list_ok))
+        assertTrue(home.toString(), home.none { it in stateTexts } && all.none { it in stateTexts })
+        assertNoBlankButton(activity)
+        val progress = Screen.views(activity, android.widget.ProgressBar::class.java).filter { it.isShown }
+        assertTrue(progress.map(::nameOf).toString(), progress.isEmpty())
     }
+
+    /** No shown button of the screen is without its word. */
+    private fun assertNoBlankButton(activity: android.app.Activity) {
+        val blank = Screen.views(activity, android.widget.Button::class.java).filter { it.isShown && it.text.isBlank() }
+        assertTrue(blank.map(::nameOf).toString(), blank.isEmpty())
+    }
+
+    private fun nameOf(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "${view.javaClass.simpleName} ${view.tag}" }
 
     /** On the team page's Ballpark tab, a guide link to another venue opens that venue's subpage with its modules. */
     @Test
@@ -125,6 +140,18 @@ class TeamTest {
         val picker = textsOf(activity)
         println("Picker: ${nav.currentDestination} $picker")
         assertTrue(picker.toString(), picker.contains(activity.getString(R.string.team_picker_favorites)))
+
+        // My Teams again (from the home tab's profile), now with a favourite: the list without its edit
+        // hint, and no blank button.
+        activity.findViewById<View>(R.id.homeFragment).performClick()
+        App.settle()
+        activity.findViewById<View>(R.id.right_frame).performClick()
+        App.settle()
+        Screen.click(activity, "My Teams")
+        App.settle()
+        println("My Teams again: ${nav.currentDestination} ${textsOf(activity)}")
+        assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.teamFavoriteGridFragment)
+        assertNoBlankButton(activity)
     }
 
     /** Opens the game list's filter sheet (its filter button) and picks the radio button [id] in it. */
