@@ -208,6 +208,23 @@ class AccountTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(activity.getString(R.string.verification_sent_body)))
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("account-9-work@example.com"))
 
+        // A second added address: the screen opened again lists both pending addresses, each row as high as its
+        // content, not as the list.
+        binding.secondaryContainer.performClick()
+        binding.nameInput.setText("account-9-home@example.com")
+        binding.nameInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        App.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        App.settle()
+        Screen.click(activity, "My Contoso Account Emails")
+        App.settle()
+        assertEquals(R.id.mlbAccountFragment, destination(activity))
+        val rows = Screen.rows(activity).filter { row -> Screen.textsIn(row).any { it.startsWith("account-9-") } }
+        val listed = rows.flatMap { Screen.textsIn(it) }
+        assertTrue(listed.toString(), listed.contains("account-9-work@example.com") && listed.contains("account-9-home@example.com"))
+        assertTrue(rows.map { it.height to (it.parent as View).height }.toString(),
+            rows.size >= 2 && rows.all { it.height in 1 until (it.parent as View).height })
+
         activity.findViewById<View>(R.id.edit_image).performClick()
         App.settle()
         assertEquals(R.id.mlbAccountInfoFragment, destination(activity))
@@ -227,6 +244,15 @@ class AccountTest {
         assertEquals(R.id.notificationsFragment, destination(activity))
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.contains("Game Alerts") && !texts.contains("Miscellaneous"))
+
+        // With the app's notifications turned off, the channels are out of sight.
+        org.robolectric.Shadows.shadowOf(manager).setNotificationsEnabled(false)
+        activity.onBackPressedDispatcher.onBackPressed()
+        App.settle()
+        Screen.click(activity, "My Notifications")
+        App.settle()
+        assertEquals(R.id.notificationsFragment, destination(activity))
+        assertFalse(Screen.texts(activity).toString(), Screen.texts(activity).contains("Game Alerts"))
     }
 
     /** Linked ticket accounts list the accounts the box office holds for the user. */
@@ -239,6 +265,10 @@ class AccountTest {
 
         assertEquals(R.id.zenroLixFragment, destination(activity))
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("account-11@example.com"))
+        // With the accounts listed, the button of the no-accounts state is out of sight, and no shown button is blank.
+        val buttons = mutableListOf<android.widget.Button>().also { collectButtons(current(activity).requireView(), it) }
+        assertTrue(buttons.filter { it.isShown }.map { it.text }.toString(), buttons.none { it.isShown })
+        assertTrue(buttons.none { it.text.isBlank() })
     }
 
     // ---- helpers
@@ -281,6 +311,11 @@ class AccountTest {
     private fun dialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
         return mutableListOf<String>().also { collect(dialog.window!!.decorView, it) }
+    }
+
+    private fun collectButtons(view: View, out: MutableList<android.widget.Button>) {
+        if (view is android.widget.Button) out += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectButtons(view.getChildAt(i), out)
     }
 
     private fun collect(view: View, out: MutableList<String>) {

@@ -31,6 +31,11 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletTest {
 
+    /** The loading progress of the wallet, the ticket list and the scan screen, where shown. */
+    private fun shownProgress(activity: android.app.Activity) = Screen.views(activity, android.widget.ProgressBar::class.java)
+        .filter { it.isShown && (it.id == R.id.progress_bar_2 || it.id == R.id.fragment_wallet_summary_progress_bar) }
+        .map { activity.resources.getResourceEntryName(it.id) }
+
     private fun barcodes(activity: android.app.Activity) = Screen.views(activity, BarcodeImageView::class.java).mapNotNull { it.data }
 
     /** The wallet, its event's ticket list, then the gate scan view of the ticket in seat [seat]. */
@@ -57,6 +62,8 @@ class WalletTest {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertTrue(navController.currentDestination.toString(), navController.currentDestination?.id == R.id.tickets_item)
         assertTrue(texts.toString(), texts.contains("Visitors @ Locals"))
+        // With the wallet loaded, the loading progress is out of sight.
+        assertTrue(shownProgress(activity).toString(), shownProgress(activity).isEmpty())
     }
 
     /** A user with no tickets sees the empty wallet. */
@@ -80,6 +87,8 @@ class WalletTest {
         Screen.clickRow(activity, "Visitors @ Locals")
         println("Ticket list texts: ${Screen.texts(activity)}")
         assertEquals(R.id.ticketListFragment, App.destination(activity))
+        // With the tickets listed, the list's loading progress is out of sight.
+        assertTrue(shownProgress(activity).toString(), shownProgress(activity).isEmpty())
         Screen.clickRow(activity, "2")
         println("Scan view texts: ${Screen.texts(activity)} barcodes: ${barcodes(activity)}")
         Screen.screenshot(activity, File("target/scan.png"))
@@ -87,6 +96,13 @@ class WalletTest {
         assertTrue(barcodes(activity).toString(), barcodes(activity).any { it.contains("|TOTP=") })
         val barcode = Screen.views(activity, BarcodeImageView::class.java).first { it.data?.contains("|TOTP=") == true }
         assertTrue("${barcode.height} ${barcode.drawable}", barcode.height > 0 && barcode.drawable != null)
+        // The card's button under the barcode says what it does, no shown button is blank, and with the
+        // tickets loaded the screen's loading progress is out of sight.
+        val cardButtons = Screen.views(activity, Button::class.java).filter { it.id == R.id.ticket_scan_view_card_binding_5 && it.isShown }
+        assertTrue(cardButtons.map { it.text }.toString(), cardButtons.all { it.text.toString() == activity.getString(R.string.ticket_action_forward) })
+        val blank = Screen.views(activity, Button::class.java).filter { it.isShown && it.text.isBlank() }
+        assertTrue(blank.map { activity.resources.getResourceEntryName(it.id.takeIf { id -> id != View.NO_ID } ?: android.R.id.empty) }.toString(), blank.isEmpty())
+        assertTrue(shownProgress(activity).toString(), shownProgress(activity).isEmpty())
     }
 
     /** The gate barcode is a time-based code from the ticket's own secret: it changes as time passes. */
