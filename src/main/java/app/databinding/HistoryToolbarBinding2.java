@@ -121,13 +121,13 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
 
             // A null view state sets all three texts to null and makes both layouts non-clickable.
             if (viewState != null) {
-                teamsText = viewState.getNumberOfTeamsText();
-                // The check-in text needs a Context, taken from the root view. The other values
-                // are plain getters.
+                teamsText = viewState.numberOfTeamsText(getRoot().getContext());
+                // The count texts need a Context, taken from the root view. The other values are
+                // plain getters.
                 checkinText = viewState.numberOfCheckInsText(getRoot().getContext());
                 ballparksClickable = viewState.getBallparksLayoutIsClickable();
                 teamsClickable = viewState.getTeamsLayoutIsClickable();
-                ballparksText = viewState.getNumberOfBallparksText();
+                ballparksText = viewState.numberOfBallparksText(getRoot().getContext());
             }
         }
 

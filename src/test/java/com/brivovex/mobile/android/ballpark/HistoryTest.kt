@@ -6,7 +6,9 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -15,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DismissableBinding
 import app.databinding.HistoryToolbarBinding
+import app.databinding.ListFragmentBinding
 import app.history.CheckInAdapter
 import app.history.PhotoAdapter
 import app.viewmodel.GameCheckInViewModel
@@ -90,6 +93,7 @@ class HistoryTest {
 
         openCheckIn(activity)
         assertEquals(R.id.checkinEditFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertFalse(checkInForm(activity).progressBar.isShown) // the sending state's progress, before anything is sent
         checkInForm(activity).apply {
             searchInput.setText("First game of the season")
             commentInput.setText("B12")
@@ -165,6 +169,10 @@ class HistoryTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_title_location)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.not_checked_in_msg_1, "Fenway Park")))
+        // Its button asks for the location again: it says so.
+        val retry = activity.findViewById<Button>(R.id.action_button_2)
+        assertTrue(retry.isShown)
+        assertEquals(activity.getString(R.string.retry), retry.text.toString())
         assertTrue(App.server.history().checkInsOf("checkin-3@example.com").isEmpty())
     }
 
@@ -225,6 +233,15 @@ class HistoryTest {
         assertEquals(R.id.navigation_history, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         // Two games at two ballparks: the toolbar's counts, and the newest check-in's ballpark on its row.
         assertTrue(texts.toString(), texts.containsAll(listOf("2 Games", "Fenway Park")))
+        // Each count of the toolbar says what it counts.
+        val toolbar = historyToolbar(activity)
+        assertEquals(listOf("2 Games", "2 Ballparks", "2 Teams"),
+            listOf(toolbar.subtitleText, toolbar.titleText, toolbar.menuText).map { it.text.toString() })
+        // Each check-in row's button (it opens the check-in, as the row does) says so.
+        val list = Screen.views(activity, RecyclerView::class.java).first { it.adapter is CheckInAdapter }
+        val buttons = (0 until list.childCount).map { DataBindingUtil.getBinding<ListFragmentBinding>(list.getChildAt(it))!!.actionButton }
+        assertEquals(2, buttons.size)
+        buttons.forEach { assertTrue(it.isShown); assertEquals(activity.getString(R.string.journal_edit), it.text.toString()) }
     }
 
     /** The teams list (from the toolbar's teams count) narrows to the home teams with the Home filter. */
@@ -296,6 +313,25 @@ class HistoryTest {
         assertEquals(R.id.myHistoryCheckInDetailsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Yankee Stadium", "Great seats")))
+        // With no photo being uploaded, the upload's views (its progress among them) are out of sight, and each
+        // shown button says what it does.
+        val details = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertTrue(viewsIn(details, ProgressBar::class.java).none { it.isShown })
+        val shownButtons = viewsIn(details, Button::class.java).filter { it.isShown }
+        assertTrue(shownButtons.isNotEmpty())
+        assertTrue(shownButtons.map { it.text.toString() }.toString(), shownButtons.none { it.text.isBlank() })
+    }
+
+    /** Without the location permission, the check-in screen asks for it with a button that says so. */
+    @Test
+    fun checkInWithoutLocationAsksForIt() {
+        val activity = App.signedIn("checkin-7@example.com")
+        todaysGameAtFenway(startsInHours = 1)
+
+        openCheckIn(activity)
+        val ask = activity.findViewById<Button>(R.id.action_button)
+        assertTrue(ask.isShown)
+        assertEquals(activity.getString(R.string.enable_location_allow), ask.text.toString())
     }
 
     // ---- the user's steps
@@ -332,6 +368,11 @@ class HistoryTest {
     /** The check-in form (its text fields and photo grid). */
     private fun checkInForm(activity: MainActivity): GameDetailBinding =
         Screen.views(activity, View::class.java).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GameDetailBinding }
+
+    /** The views of a type under [root], in the order of the view tree. */
+    private fun <T : View> viewsIn(root: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+            ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it), type) } } ?: emptyList())
 
     private fun openHistory(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_history).performClick()

@@ -48,6 +48,10 @@ class VenueMapTest {
     fun venueMapListsTheLevelsPoisAndFindsOne() {
         val activity = openVenueMap("map-1@example.com")
         val map = mapFragment(activity)
+        // Once loaded, the loading views are out of sight and the button under the toolbar says what it does.
+        assertFalse(map.binding.progress.isShown)
+        assertTrue(map.binding.button.isShown)
+        assertEquals(activity.getString(R.string.maps_show_whole_ballpark), map.binding.button.text.toString())
 
         assertEquals(listOf("Field Level", "Roof Deck"), map.mapViewModel.levels.map { it.name })
         val listed = textsIn(map.binding.header.optionList)

@@ -100,4 +100,10 @@ data class MyHistoryToolbarViewState(
         return context.getString(R.string.my_stub_games_total_count, formatOrDash(numberOfCheckInsString))
     }
 
+    fun numberOfTeamsText(context: Context): String =
+        context.getString(R.string.my_history_teams_total_count, numberOfTeamsText)
+
+    fun numberOfBallparksText(context: Context): String =
+        context.getString(R.string.my_history_ballparks_total_count, numberOfBallparksText)
+
 }
