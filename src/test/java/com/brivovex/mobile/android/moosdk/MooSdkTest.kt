@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -105,16 +106,20 @@ class MooSdkTest {
     fun orderFoodFromAStandThenSeeItInHistory() {
         putVenue()
         val home = startSdk()
+        assertShownTextsAreWords(home)
 
         // Home -> the stands -> the hot-dog stand's menu -> the item, with its bun.
         val search = follow(home, R.id.moo_home_view_header, SearchEstablishmentActivity::class.java)
         val stands = waitForList(search, R.id.moo_recyclerview_browse_all_establishments_resultslist, 2)
+        assertShownTextsAreWords(search)
         val menu = followTap(search, rowWithText(stands, "Hot Dog Stand"), EstablishmentMenuActivity::class.java)
         val items = waitForList(menu, R.id.moo_recyclerview_fragment_menu_results, 2)
+        assertShownTextsAreWords(menu)
         tapRow(rowWithText(items, "Half Smoke"))
         val addToCart = waitForView<TextView>(menu, R.id.moo_button_menuitem_detail_addtocart)
         click(textView(menu.window.decorView, "Pretzel bun"))
         settle()
+        assertShownTextsAreWords(menu)
         assertTrue(addToCart.isEnabled)
         click(addToCart)
         waitUntil("the cart was made") { server.moo().orders().size == 1 }
@@ -122,14 +127,23 @@ class MooSdkTest {
         // The cart -> pay with a new card (the card is never charged) -> place the order.
         val cart = follow(menu, R.id.moo_textview_cartbutton_view_cart, CartActivity::class.java)
         waitUntil("the cart shows its line") { textView(cart.window.decorView, "Half Smoke") != null }
+        assertShownTextsAreWords(cart)
+        // No payment yet: the payment row says so, without the chosen card's value and its Edit button.
+        assertNotNull(textView(cart.window.decorView, cart.getString(R.string.moo_payment_methods_label)))
+        assertFalse(cart.findViewById<View>(R.id.moo_button_cart_change_payment).isShown)
         val payments = follow(cart, R.id.moo_viewswitcher_cart_paymentmethod, SavedPaymentMethodsActivity::class.java)
-        click(waitForView(payments, R.id.moo_textview_savedpayment_addcard))
+        val addCardRow = waitForView<TextView>(payments, R.id.moo_textview_savedpayment_addcard)
+        assertShownTextsAreWords(payments)
+        click(addCardRow)
         waitForView<EditText>(payments, R.id.moo_edittext_addcard_firstname).setText("Pat")
         waitForView<EditText>(payments, R.id.moo_edittext_addcard_lastname).setText("Fan")
         waitForView<EditText>(payments, R.id.moo_edittext_addcard_number).setText("4111111111111111")
         waitForView<EditText>(payments, R.id.moo_edittext_addcard_exp_date).setText("12/30")
         settle()
-        click(waitForView(payments, R.id.moo_button_addcard))
+        val addCard = waitForView<TextView>(payments, R.id.moo_button_addcard)
+        assertEquals("Add card", addCard.text.toString())
+        assertShownTextsAreWords(payments)
+        click(addCard)
         waitUntil("the card is in the wallet") { server.moo().walletItems().size == 1 }
         waitUntil("back to the cart") { payments.isFinishing }
         reenter(cart)
@@ -157,9 +171,18 @@ class MooSdkTest {
         waitUntil("the order number shows") { number.text.toString() == "ORDER #" + order.get("friendly_id").asInt }
         val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
         waitUntil("the barcode is drawn") { barcode.drawable != null }
+        assertShownTextsAreWords(confirmation)
+        // An open order: its barcode header alone, one of the two pickup blocks, and no order-again button.
+        assertFalse(confirmation.findViewById<View>(R.id.moo_textview_orderconfirmation_number_nobarcode).isShown)
+        assertFalse(confirmation.findViewById<View>(R.id.moo_button_orderconfirmation_orderagain).isShown)
+        assertTrue(confirmation.findViewById<View>(R.id.moo_textview_orderconfirmation_orderpickuplocation_name).isShown !=
+            confirmation.findViewById<View>(R.id.moo_orderconfirmation_pickup_line_2).isShown)
 
-        val history = follow(open(homeIntent), R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
+        val homeAgain = open(homeIntent)
+        assertShownTextsAreWords(homeAgain)
+        val history = follow(homeAgain, R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
         waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
+        assertShownTextsAreWords(history)
     }
 
     @Test
@@ -175,7 +198,7 @@ class MooSdkTest {
         val ecash = follow(home, R.id.moo_home_menu_ecash, FortressActivity::class.java)
         click(waitForView(ecash, R.id.moo_button_fortress_link_account))
         waitUntil("the account is linked") {
-            ecash.findViewById<TextView>(R.id.moo_textview_fortress_title).text.toString() == "Fortress linked"
+            ecash.findViewById<TextView>(R.id.moo_textview_fortress_title).text.toString() == "eCash account linked"
         }
 
         var help: View = textView(home.window.decorView, "How mobile ordering works")!!
@@ -379,6 +402,28 @@ class MooSdkTest {
     private fun rowWithText(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { textView(it, text) != null }
             ?: throw AssertionError("no row with $text")
+
+    /**
+     * Fails when a text shown on the screen is one of the SDK's string names spelled out (moo_add_cc_button read
+     * "Add cc", moo_transaction_id_prefix read "Transaction id prefix"), leaving aside the names that are plain
+     * words of their own ("Order history", "Cart"); and when a shown button has no word.
+     */
+    private fun assertShownTextsAreWords(activity: Activity) {
+        fun spell(name: String) = name.replace('_', ' ').replaceFirstChar { it.uppercase() }
+        val plain = ("abort add_to_cart back_to_search browse_concessions clear_cart edit_order invalid_order last_order " +
+            "locker_bank order_confirmation order_history payment_methods pickup_location view_order").split(" ").map(::spell)
+        val names = R.string::class.java.fields.map { it.name }.filter { it.startsWith("moo_") }
+            .map { spell(it.removePrefix("moo_")) }
+            .flatMap { listOf(it, it.replace(Regex(" (button|title|header|label|text|message)$"), "")) }
+            .filter { ' ' in it } - plain.toSet()
+        val shownViews = views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
+        val blank = shownViews.filter { it is Button && it.text.isBlank() }
+            .map { if (it.id == View.NO_ID) it.javaClass.simpleName else activity.resources.getResourceEntryName(it.id) }
+        assertTrue("${activity.javaClass.simpleName} shows buttons with no word: $blank", blank.isEmpty())
+        val shown = shownViews.map { it.text.toString() }
+        val named = shown.filter { text -> names.any { text.contains(it) } }
+        assertTrue("${activity.javaClass.simpleName} shows resource names: $named", named.isEmpty())
+    }
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
