@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -55,6 +57,8 @@ class ForwardTest {
         Screen.clickRow(activity, "Visitors @ Locals")
         Screen.views(activity, Button::class.java).first { it.text.toString() == "Forward Tickets" }.performClick()
         App.settle()
+        // With the tickets loaded, the list's loading spinner is not shown.
+        assertTrue(Screen.views(activity, ProgressBar::class.java).none { it.isShown })
         App.selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).single { it !is CheckBox && it.isShown }.performClick()
         App.settle()
@@ -132,5 +136,35 @@ class ForwardTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(com.brivovex.mobile.android.ballpark.utils.PermissionsActivity::class.java.name, intent.component?.className)
         assertTrue(activity.packageManager.queryIntentActivities(intent, 0).isNotEmpty())
+    }
+
+    /** With the contacts permission granted, Contacts lists the contacts at once: once read, no loading spinner shows. */
+    @Test
+    fun contactsWithThePermissionShowNoSpinnerOnceRead() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val activity = pickOnSheet("forward-4@example.com", "Contacts")
+
+        assertEquals(R.id.ticketForwardContactsFragment, App.destination(activity))
+        assertTrue(Screen.views(activity, ProgressBar::class.java).none { it.isShown })
+    }
+
+    /**
+     * The sell list (the forward list's screen, for selling; selling switched on in the remote config, in its own
+     * sandbox as the wallet's sell test has it): with the tickets loaded, no loading spinner shows.
+     */
+    @Test
+    @Config(instrumentedPackages = ["tokenadapter"])
+    fun sellListShowsNoSpinnerOnceLoaded() {
+        App.seedTickets("forward-5@example.com")
+        val activity = App.signedIn("forward-5@example.com")
+        App.serveRemoteConfig("tesla_enabled", "true")
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
+        Screen.views(activity, Button::class.java).first { it.text.toString() == "Sell Tickets" }.performClick()
+        App.settle()
+
+        assertEquals(R.id.ticketSellListFragment, App.destination(activity))
+        assertTrue(Screen.rows(activity).any { Screen.textsIn(it).contains("2") })
+        assertTrue(Screen.views(activity, ProgressBar::class.java).none { it.isShown })
     }
 }

@@ -23,6 +23,8 @@ class HomeTest {
 
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Good evening", "Tonight", "Cubs at Mets", "Opening Day", "Parking tips")))
+        // The spinner is home's loading state only: with the cards shown it is not.
+        assertTrue(Screen.views(activity, android.widget.ProgressBar::class.java).none { it.isShown })
     }
 
     /** A card's link is followed: the context card's ballpark:// link opens its screen. */

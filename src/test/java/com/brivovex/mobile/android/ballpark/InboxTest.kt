@@ -39,6 +39,8 @@ class InboxTest {
 
         openInbox(activity)
         val list = Screen.views(activity, RecyclerView::class.java).first { it.adapter?.itemCount == 2 }
+        // With messages listed, the empty inbox's picture and text are not shown.
+        assertTrue(listOf(R.id.view_7f0a027f, R.id.view_7f0a0280).none { activity.findViewById<View>(it).isShown })
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(listOf("Gates open early", "Season recap")))
         list.getChildAt(0).performClick()
         App.settle()

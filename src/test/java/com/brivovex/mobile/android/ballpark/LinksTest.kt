@@ -150,11 +150,32 @@ class LinksTest {
         Screen.click(activity, "Notifications")
         App.settle()
 
-        val switches = Screen.views(activity, SwitchMaterial::class.java).associateBy { row ->
+        // The switch of all notifications says what it switches; below it, one switch a channel.
+        val (push, channels) = Screen.views(activity, SwitchMaterial::class.java).partition { it.parent.parent !is androidx.recyclerview.widget.RecyclerView }
+        assertEquals(listOf(activity.getString(R.string.devices_push_global)), push.map { it.text.toString() })
+        val switches = channels.associateBy { row ->
             Screen.views(activity, TextView::class.java).first { it.parent == row.parent && it !is CompoundButton }.text.toString()
         }
         assertTrue(switches.keys.toString(), switches["Game Alerts"]?.isChecked == true)
         assertTrue(switches.keys.toString(), switches["Promotions"]?.isChecked == false)
+    }
+
+    /** With the device's notifications off, the settings show the push switch off and none of the channel switches. */
+    @Test
+    fun notificationsOffHideTheChannelSwitches() {
+        val activity = App.signedIn("links-5@example.com")
+        val manager = activity.getSystemService(NotificationManager::class.java)
+        manager.createNotificationChannel(NotificationChannel("game_alerts", "Game Alerts", NotificationManager.IMPORTANCE_DEFAULT))
+        shadowOf(manager).setNotificationsEnabled(false)
+
+        activity.findViewById<View>(R.id.more_graph).performClick()
+        App.settle()
+        Screen.click(activity, "Notifications")
+        App.settle()
+
+        val shown = Screen.views(activity, SwitchMaterial::class.java).filter { it.isShown }
+        assertEquals(listOf(activity.getString(R.string.devices_push_global)), shown.map { it.text.toString() })
+        assertFalse(shown.single().isChecked)
     }
 
     private fun dialogTexts(dialog: DialogFragment): List<String> {

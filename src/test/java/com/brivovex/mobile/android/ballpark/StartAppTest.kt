@@ -44,6 +44,23 @@ class StartAppTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.password_layout).visibility)
     }
 
+    /** "Forgot password": once the reset is sent, the screen shows that it was sent, and the email field no more. */
+    @Test
+    fun resetPasswordSentLeavesItsMessage() {
+        val activity = App.start()
+        App.register("reset@example.com")
+        Screen.click(activity, activity.getString(R.string.log_in))
+        App.settle()
+        activity.findViewById<View>(R.id.help_text).performClick()
+        App.settle()
+        Screen.views(activity, TextInputEditText::class.java)[0].setText("reset@example.com")
+        activity.findViewById<View>(R.id.save_button_2).performClick()
+        App.settle()
+
+        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.reset_password_sent)))
+        assertTrue(Screen.views(activity, TextInputEditText::class.java).none { it.isShown })
+    }
+
     /** A user that sign-up registered logs in from the welcome screen and reaches home. */
     @Test
     fun registeredUserLogsInAndSeesHome() {
