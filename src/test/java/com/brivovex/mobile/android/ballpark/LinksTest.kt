@@ -150,7 +150,10 @@ class LinksTest {
         Screen.click(activity, "Notifications")
         App.settle()
 
-        val switches = Screen.views(activity, SwitchMaterial::class.java).associateBy { row ->
+        // The switch of all notifications says what it switches; below it, one switch a channel.
+        val (push, channels) = Screen.views(activity, SwitchMaterial::class.java).partition { it.parent.parent !is androidx.recyclerview.widget.RecyclerView }
+        assertEquals(listOf(activity.getString(R.string.devices_push_global)), push.map { it.text.toString() })
+        val switches = channels.associateBy { row ->
             Screen.views(activity, TextView::class.java).first { it.parent == row.parent && it !is CompoundButton }.text.toString()
         }
         assertTrue(switches.keys.toString(), switches["Game Alerts"]?.isChecked == true)

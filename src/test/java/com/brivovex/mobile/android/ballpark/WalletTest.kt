@@ -151,6 +151,8 @@ class WalletTest {
         footerButton(activity, "Sell Tickets").performClick()
         App.settle()
         assertEquals(R.id.ticketSellListFragment, App.destination(activity))
+        // With the tickets loaded, the list's loading spinner is not shown.
+        assertTrue(Screen.views(activity, android.widget.ProgressBar::class.java).none { it.isShown })
         App.selectSeat(activity, "2")
         Screen.views(activity, Button::class.java).last { it.text.toString() == "Sell Tickets" && it.isEnabled }.performClick()
         App.waitUntil { App.server.wallet().listings("wallet-6@example.com").isNotEmpty() }
