@@ -88,10 +88,10 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
         long j2 = dirtyFlags & 3;
         if (j2 != 0) {
             if (viewState != null) {
-                ctaText = viewState.getNumberOfTeamsText();
-                // The check-in text needs a Context, which is taken from the root view.
+                ctaText = viewState.numberOfTeamsText(getRoot().getContext());
+                // The count texts need a Context, which is taken from the root view.
                 timeAndVenueText = viewState.numberOfCheckInsText(getRoot().getContext());
-                numberOfBallparksText = viewState.getNumberOfBallparksText();
+                numberOfBallparksText = viewState.numberOfBallparksText(getRoot().getContext());
             } else {
                 // A null viewState clears all three texts.
                 timeAndVenueText = null;

@@ -162,6 +162,8 @@ class AccountTest {
 
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pat Fan", "account-7@example.com")))
+        // Each of the header's counts says what it counts.
+        assertTrue(texts.toString(), texts.any { it.endsWith(" Ballparks") } && texts.any { it.endsWith(" Teams") })
     }
 
     /**
