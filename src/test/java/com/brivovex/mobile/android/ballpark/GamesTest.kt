@@ -82,13 +82,10 @@ class GamesTest {
         // every shown button (the game rows' too) has its word.
         val stateTexts = listOf(activity.getString(R.string.game_list_refreshing), activity.getString(R.string.game_list_ok))
         assertTrue(texts.toString(), texts.none { it in stateTexts })
-        val blank = Screen.views(activity, android.widget.Button::class.java).filter { it.isShown && it.text.isBlank() }
-        assertTrue(blank.map(::nameOf).toString(), blank.isEmpty())
+        assertTrue(Screen.blankButtons(activity).toString(), Screen.blankButtons(activity).isEmpty())
         val progress = Screen.views(activity, android.widget.ProgressBar::class.java).filter { it.isShown }
-        assertTrue(progress.map(::nameOf).toString(), progress.isEmpty())
+        assertTrue(progress.map(Screen::nameOf).toString(), progress.isEmpty())
     }
-
-    private fun nameOf(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "${view.javaClass.simpleName} ${view.tag}" }
 
     /** Tapping a game's promotions button on the Buy Tickets page opens that game's promotions. */
     @Test

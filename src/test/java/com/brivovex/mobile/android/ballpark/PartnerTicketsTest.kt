@@ -172,8 +172,7 @@ class PartnerTicketsTest {
         val texts = Screen.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Home Park", "7:05 PM", "2 Tickets")))
         // Every shown button of the detail (its game rows' too) has its word.
-        val blank = Screen.views(activity, Button::class.java).filter { it.isShown && it.text.isBlank() }
-        assertTrue(blank.map { runCatching { it.resources.getResourceEntryName(it.id) }.getOrElse { _ -> "${it.javaClass.simpleName} ${it.tag}" } }.toString(), blank.isEmpty())
+        assertTrue(Screen.blankButtons(activity).toString(), Screen.blankButtons(activity).isEmpty())
     }
 
     /** The wallet detail's game at a partner venue opens the partner ticket screen. */

@@ -16,6 +16,13 @@ import java.io.File
 /** What a person sees of an activity: its visible texts (views and Compose), and a picture of it. */
 object Screen {
 
+    /** The shown buttons of the screen that have no word, each by its id's name (or its class and tag). */
+    fun blankButtons(activity: Activity): List<String> =
+        views(activity, android.widget.Button::class.java).filter { it.isShown && it.text.isBlank() }.map(::nameOf)
+
+    fun nameOf(view: View): String =
+        runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "${view.javaClass.simpleName} ${view.tag}" }
+
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(view: View, out: MutableList<String>) {
@@ -58,8 +65,9 @@ object Screen {
     fun rows(activity: Activity): List<View> =
         views(activity, androidx.recyclerview.widget.RecyclerView::class.java).flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
-    /** Taps the last list row that shows [text], as a user would. */
+    /** Taps the last list row that shows [text], once it is listed, as a user would. */
     fun clickRow(activity: Activity, text: String) {
+        App.waitUntil { rows(activity).any { textsIn(it).contains(text) } }
         clickable(rows(activity).last { textsIn(it).contains(text) })!!.performClick()
         App.settle()
     }

@@ -79,18 +79,10 @@ class TeamTest {
         // none of their views, and every shown button has its word.
         val stateTexts = listOf(activity.getString(R.string.game_list_refreshing), activity.getString(R.string.game_list_ok))
         assertTrue(home.toString(), home.none { it in stateTexts } && all.none { it in stateTexts })
-        assertNoBlankButton(activity)
+        assertTrue(Screen.blankButtons(activity).toString(), Screen.blankButtons(activity).isEmpty())
         val progress = Screen.views(activity, android.widget.ProgressBar::class.java).filter { it.isShown }
-        assertTrue(progress.map(::nameOf).toString(), progress.isEmpty())
+        assertTrue(progress.map(Screen::nameOf).toString(), progress.isEmpty())
     }
-
-    /** No shown button of the screen is without its word. */
-    private fun assertNoBlankButton(activity: android.app.Activity) {
-        val blank = Screen.views(activity, android.widget.Button::class.java).filter { it.isShown && it.text.isBlank() }
-        assertTrue(blank.map(::nameOf).toString(), blank.isEmpty())
-    }
-
-    private fun nameOf(view: View) = runCatching { view.resources.getResourceEntryName(view.id) }.getOrElse { "${view.javaClass.simpleName} ${view.tag}" }
 
     /** On the team page's Ballpark tab, a guide link to another venue opens that venue's subpage with its modules. */
     @Test
@@ -151,7 +143,7 @@ class TeamTest {
         App.settle()
         println("My Teams again: ${nav.currentDestination} ${textsOf(activity)}")
         assertTrue(nav.currentDestination.toString(), nav.currentDestination?.id == R.id.teamFavoriteGridFragment)
-        assertNoBlankButton(activity)
+        assertTrue(Screen.blankButtons(activity).toString(), Screen.blankButtons(activity).isEmpty())
     }
 
     /** Opens the game list's filter sheet (its filter button) and picks the radio button [id] in it. */

@@ -100,8 +100,7 @@ class WalletTest {
         // tickets loaded the screen's loading progress is out of sight.
         val cardButtons = Screen.views(activity, Button::class.java).filter { it.id == R.id.ticket_scan_view_card_binding_5 && it.isShown }
         assertTrue(cardButtons.map { it.text }.toString(), cardButtons.all { it.text.toString() == activity.getString(R.string.ticket_action_forward) })
-        val blank = Screen.views(activity, Button::class.java).filter { it.isShown && it.text.isBlank() }
-        assertTrue(blank.map { activity.resources.getResourceEntryName(it.id.takeIf { id -> id != View.NO_ID } ?: android.R.id.empty) }.toString(), blank.isEmpty())
+        assertTrue(Screen.blankButtons(activity).toString(), Screen.blankButtons(activity).isEmpty())
         assertTrue(shownProgress(activity).toString(), shownProgress(activity).isEmpty())
     }
 
