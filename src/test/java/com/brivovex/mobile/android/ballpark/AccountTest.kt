@@ -119,6 +119,11 @@ class AccountTest {
             assertEquals(View.VISIBLE, error.visibility)
             assertTrue(error.text.isNotBlank())
         }
+        // The form shows no spinner while nothing is sent; "Already have an account?" leads to log in.
+        assertFalse(binding.termsText.isShown)
+        Screen.views(activity, android.widget.TextView::class.java).single { it.text.toString() == activity.getString(R.string.already_have_an_account_log_in) }.performClick()
+        App.settle()
+        assertEquals(R.id.loginSignUpFragment, destination(activity))
     }
 
     /** "Forgot password" on the log-in screen sends the reset request to the identity service. */

@@ -54,7 +54,7 @@ class SignupFragment : BaseOnboardingFragment() {
     override fun createStateHandler(): (UserSession?) -> Unit = stateHandler
 
     private fun showErrorDialog(errorMessage: String?) {
-        binding.loadingBar.visibility = View.GONE
+        binding.termsText.visibility = View.GONE
         setFormEnabled(true)
         context?.let { context ->
             AlertDialog.Builder(context)
@@ -70,7 +70,7 @@ class SignupFragment : BaseOnboardingFragment() {
     private fun setFormEnabled(isEnabled: Boolean) {
         binding.run {
             submitButton.isEnabled = isEnabled
-            termsText.isClickable = isEnabled
+            loadingBar.isClickable = isEnabled
             rememberCheckBox.isEnabled = isEnabled
             // Each call puts the checkbox back to the model value, so re-enabling the form shows
             // the stored choice.
@@ -130,7 +130,7 @@ class SignupFragment : BaseOnboardingFragment() {
                     )
                 }
                 setFormEnabled(false)
-                binding.loadingBar.visibility = View.VISIBLE
+                binding.termsText.visibility = View.VISIBLE
                 // The birth fields are strings, and they are turned into numbers only after
                 // isValidDate has accepted them.
                 authViewModel.signUp(
@@ -240,7 +240,7 @@ class SignupFragment : BaseOnboardingFragment() {
         // The controller is set only here. Before that, every navigation call above is skipped by
         // its null-safe call.
         navController = view.findNavController()
-        binding.termsText.setOnClickListener { onHaveAccountClicked() }
+        binding.loadingBar.setOnClickListener { onHaveAccountClicked() }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed. Every
         // error emitted opens its own dialog.
