@@ -273,7 +273,7 @@ class AccountTest {
         assertEquals(R.id.zenroLixFragment, destination(activity))
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("account-11@example.com"))
         // With the accounts listed, the button of the no-accounts state is out of sight, and no shown button is blank.
-        val buttons = mutableListOf<android.widget.Button>().also { collectButtons(current(activity).requireView(), it) }
+        val buttons = Screen.views(current(activity).requireView(), android.widget.Button::class.java)
         assertTrue(buttons.filter { it.isShown }.map { it.text }.toString(), buttons.none { it.isShown })
         assertTrue(buttons.none { it.text.isBlank() })
     }
@@ -318,11 +318,6 @@ class AccountTest {
     private fun dialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
         return mutableListOf<String>().also { collect(dialog.window!!.decorView, it) }
-    }
-
-    private fun collectButtons(view: View, out: MutableList<android.widget.Button>) {
-        if (view is android.widget.Button) out += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectButtons(view.getChildAt(i), out)
     }
 
     private fun collect(view: View, out: MutableList<String>) {

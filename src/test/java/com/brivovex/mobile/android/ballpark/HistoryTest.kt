@@ -316,8 +316,8 @@ class HistoryTest {
         // With no photo being uploaded, the upload's views (its progress among them) are out of sight, and each
         // shown button says what it does.
         val details = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertTrue(viewsIn(details, ProgressBar::class.java).none { it.isShown })
-        val shownButtons = viewsIn(details, Button::class.java).filter { it.isShown }
+        assertTrue(Screen.views(details, ProgressBar::class.java).none { it.isShown })
+        val shownButtons = Screen.views(details, Button::class.java).filter { it.isShown }
         assertTrue(shownButtons.isNotEmpty())
         assertTrue(shownButtons.map { it.text.toString() }.toString(), shownButtons.none { it.text.isBlank() })
     }
@@ -368,11 +368,6 @@ class HistoryTest {
     /** The check-in form (its text fields and photo grid). */
     private fun checkInForm(activity: MainActivity): GameDetailBinding =
         Screen.views(activity, View::class.java).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? GameDetailBinding }
-
-    /** The views of a type under [root], in the order of the view tree. */
-    private fun <T : View> viewsIn(root: View, type: Class<T>): List<T> =
-        listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
-            ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it), type) } } ?: emptyList())
 
     private fun openHistory(activity: MainActivity) {
         activity.findViewById<View>(R.id.navigation_history).performClick()

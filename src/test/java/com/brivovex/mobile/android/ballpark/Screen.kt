@@ -39,7 +39,10 @@ object Screen {
     }
 
     /** The views of a type, in the order of the view tree. */
-    fun <T : View> views(activity: Activity, type: Class<T>): List<T> = mutableListOf<T>().also { collectViews(activity.window.decorView, type, it) }
+    fun <T : View> views(activity: Activity, type: Class<T>): List<T> = views(activity.window.decorView, type)
+
+    /** The views of a type under [root], in the order of the view tree. */
+    fun <T : View> views(root: View, type: Class<T>): List<T> = mutableListOf<T>().also { collectViews(root, type, it) }
 
     private fun <T : View> collectViews(view: View, type: Class<T>, out: MutableList<T>) {
         if (type.isInstance(view)) out += type.cast(view)!!
