@@ -114,6 +114,7 @@ class LinksTest {
         )
         val activity = App.signedIn("links-5@example.com")
         App.openTicketsTab(activity)
+        App.waitUntil { activity.supportFragmentManager.findFragmentByTag("version_dialog_fragment") != null }
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("version_dialog_fragment") as DialogFragment
         assertTrue(dialogTexts(dialog).contains("A new version"))
