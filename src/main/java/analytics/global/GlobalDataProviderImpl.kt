@@ -26,7 +26,8 @@ class GlobalDataProviderImpl(
         // A missing uid or ad id is sent as the literal string "null", and loginStatus receives
         // that string.
         val uid = analyticsProviderBuilder.uid.invoke() ?: "null"
-        val adId = analyticsProviderBuilder.adId.invoke() ?: "null"
+        val adIdProvider = try { analyticsProviderBuilder.adId } catch (e: UninitializedPropertyAccessException) { null }
+        val adId = adIdProvider?.invoke() ?: "null"
         
         return mapOf(
             "id.advertising" to adId,
