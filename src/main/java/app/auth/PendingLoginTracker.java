@@ -11,7 +11,7 @@ public final class PendingLoginTracker {
 
     public boolean loginRequested = false;
     /**
-     * Volatile so the unsynchronized getter and reset see the latest count.
+     * Volatile so the unsynchronized getter sees the latest count.
      */
     public volatile int pendingAccounts = 0;
     public static PendingLoginTracker instance = new PendingLoginTracker();
@@ -37,7 +37,7 @@ public final class PendingLoginTracker {
         return pendingAccounts;
     }
 
-    public void resetLoginRequests() {
+    public synchronized void resetLoginRequests() {
         Log.d(TAG, "resetLoginRequests() called pending accounts=0");
         pendingAccounts = 0;
         loginRequested = false;
