@@ -140,6 +140,11 @@ class PhotoUploadManager : KoinComponent {
 
                 // A MediatorLiveData only delivers source results while it has an active observer.
                 photoDataState.addSource(uploadStatus) { result ->
+                    // The request posts a TimeoutError first while it runs; the source goes once
+                    // a final result arrives.
+                    if (!(result is Either.Left && result.value is ResultWrapper.TimeoutError)) {
+                        photoDataState.removeSource(uploadStatus)
+                    }
 
                     when (result) {
 
