@@ -727,8 +727,8 @@ public class BallparkRepository {
 
         // The empty lambda does nothing with the values. parseMapPoi passes each parsed cache row
         // to liveDataState, and the network path only writes the cache or reports an error.
-        Transformations.map(ballparkDb.secondaryDao().load("map_pois_response" + venueId), res -> parseMapPoi(liveDataState, res))
-            .observeForever(res -> { });
+        liveDataState.addSource(Transformations.map(ballparkDb.secondaryDao().load("map_pois_response" + venueId), res -> parseMapPoi(liveDataState, res)),
+            res -> { });
 
         return liveDataState;
     }
@@ -755,10 +755,8 @@ public class BallparkRepository {
         final LiveData<ResponseJson> liveData = ballparkDb.secondaryDao().load("ticket_response" + gameId);
         final LiveData<TicketResponse> transformLiveData = Transformations.map(liveData, res -> parseTicketResponse(liveData, liveDataState, res));
 
-        // The empty lambdas do nothing with the values. parseTicketResponse itself passes each
+        // The empty lambda does nothing with the values. parseTicketResponse itself passes each
         // parsed result to liveDataState.
-        transformLiveData.observeForever(res -> { });
-
         liveDataState.addSource(transformLiveData, res -> { });
 
         return liveDataState;
