@@ -39,6 +39,7 @@ class HomeTabRepository(
     private val homeResponseLoader =
         JsonResponseLiveData(gson, GenerateHomeResponse::class.java)
     private var listener: ListenerRegistration? = null
+    private val dbExecutor = Executors.newSingleThreadExecutor()
 
     fun getHomeLoader(): JsonResponseLiveData<GenerateHomeResponse> {
         return homeResponseLoader
@@ -75,9 +76,9 @@ class HomeTabRepository(
                         System.currentTimeMillis(),
                         -1
                     )
-                    // Every insert gets its own new single-thread executor, so the database write
+                    // Inserts share the repository's single-thread executor, so the database write
                     // never runs on the caller's thread.
-                    Executors.newSingleThreadExecutor().execute {
+                    dbExecutor.execute {
                         ballparkDb.secondaryDao().insert(jsonObject)
                     }
                 }
