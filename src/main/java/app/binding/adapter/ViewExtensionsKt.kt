@@ -14,7 +14,7 @@ import com.google.firebase.Timestamp
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-fun TextView.setBoldText(bold: Boolean) = if(bold) setTypeface(typeface, Typeface.BOLD) else setTypeface(typeface, Typeface.NORMAL)
+fun TextView.setBoldText(bold: Boolean) = if(bold) setTypeface(typeface, Typeface.BOLD) else setTypeface(Typeface.create(typeface, Typeface.NORMAL))
 
 /**
  * Today shows a time such as "3:05 PM", other days a date such as "Jan 5". Uses the US locale and
