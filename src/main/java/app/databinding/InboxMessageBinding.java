@@ -120,6 +120,7 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
         java.lang.String messageDetailsSubject;
         boolean subjectMatchesStatus;
         boolean senderMatchesStatus;
+        boolean indicatorMatchesStatus = false;
         float senderTextSize;
         java.lang.String messageDetailsIconUrl;
 
@@ -148,7 +149,6 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
                     messageDetailsSender = null;
                 }
                 // subject and sender styling depends on whether the status equals this string resource
-                boolean indicatorMatchesStatus;
                 // A null status counts as no match. All three flags compare against the same
                 // resource id.
                 if (messageDetailsStatus != null) {
@@ -208,7 +208,7 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             ViewExtensionsKt.setRelativeTimestamp(this.dateText, messageDetailsDate);
             ViewBindingAdapters.setImageUrl(this.firstIcon, messageDetailsIconUrl);
             TextViewBindingAdapter.setText(this.bodyText, messageDetailsMessage);
-            ViewBindingAdapters.setVisible(this.secondIcon, false);
+            ViewBindingAdapters.setVisible(this.secondIcon, indicatorMatchesStatus);
             TextViewBindingAdapter.setText(this.titleText, messageDetailsSubject);
             TextViewBindingAdapter.setTextSize(this.titleText, subjectTextSize);
             ViewExtensionsKt.setBoldText(this.titleText, subjectMatchesStatus);
