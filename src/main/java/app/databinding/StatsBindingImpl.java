@@ -60,9 +60,9 @@ import com.brivovex.mobile.android.ballpark.R;
         }
     }
     public  StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
-        // Slots are passed in descending order, 4 down to 1, into statOne..statFour. The super
+        // Slots are passed in ascending order, 1 up to 4, into statOne..statFour. The super
         // parameter order decides which view each field holds.
-        super(bindingComponent, view, 0, (TextView)obj[4], (TextView)obj[3], (TextView)obj[2], (TextView)obj[1]);
+        super(bindingComponent, view, 0, (TextView)obj[1], (TextView)obj[2], (TextView)obj[3], (TextView)obj[4]);
         scrollRoot = (ScrollView)obj[0];
         scrollRoot.setTag(null);
         setRootTag(view);
