@@ -116,7 +116,7 @@ public class TitleSubtitleBinding extends TitleSubtitleBinding2
 
     public TitleSubtitleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindingResources)
     {
-        super(bindingComponent, root, 0, (TextView) bindingResources[1], (TextView) bindingResources[2]);
+        super(bindingComponent, root, 0, (TextView) bindingResources[2], (TextView) bindingResources[1]);
 
         this.rootLayout = ((RelativeLayout) bindingResources[0]);
         this.rootLayout.setTag(null);
