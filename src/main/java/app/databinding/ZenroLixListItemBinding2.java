@@ -29,7 +29,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
     }
 
     public ZenroLixListItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (TextView) objArr[5], (TextView) objArr[7], (View) objArr[2], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[3]);
+        super(bindingComponent, view, 1, (TextView) objArr[5], (TextView) objArr[3], (View) objArr[2], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[7]);
         this.nameText.setTag(null);
         this.divider.setTag(null);
         this.balanceText.setTag(null);
