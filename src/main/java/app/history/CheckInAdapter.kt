@@ -154,7 +154,8 @@ class CheckInAdapter(
     }
 
     private fun onItemClick(view: View) {
-        listener?.onResult(view.tag as String)
+        val eventId = view.tag as? String ?: return
+        listener?.onResult(eventId)
     }
 
     /**
