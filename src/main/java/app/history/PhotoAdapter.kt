@@ -92,7 +92,10 @@ class PhotoAdapter(
             }
         }
 
+        private var boundViewState: MyHistoryPhotoViewState? = null
+
         fun bind(viewState: MyHistoryPhotoViewState) {
+            boundViewState = viewState
             binding.setViewState(viewState)
             // This holder registers as an observer so that onPhotoSelected can rebind the selected
             // view state.
@@ -100,6 +103,7 @@ class PhotoAdapter(
         }
 
         override fun onPhotoSelected(viewState: MyHistoryPhotoViewState) {
+            if (viewState !== boundViewState) return
             binding.setViewState(viewState)
         }
 
