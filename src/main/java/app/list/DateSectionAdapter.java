@@ -210,50 +210,50 @@ public class DateSectionAdapter extends SectionedAdapter<GameListItem, HeaderIte
             notifyItemChanged(0, this.items);
         } else {
 
-            // The diff runs before this.items is replaced, so the stored list is the old side.
-            // Games match by venue address; a null address never matches.
+            // The diff runs over the previous rows and the rebuilt rows, so its positions match
+            // adapter positions. Games match by venue address; a null address never matches.
+            final ArrayList<ListRow> oldRows = this.rows;
+            this.items = items;
+            buildRows(items);
+            final ArrayList<ListRow> newRows = this.rows;
+
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return DateSectionAdapter.this.items.size();
+                    return oldRows.size();
                 }
 
                 @Override
                 public int getNewListSize() {
-                    return items.size();
+                    return newRows.size();
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Here newItem holds the entry from the stored list and oldItem holds the
-                    // entry from the incoming list.
-                    GameListItem newItem = DateSectionAdapter.this.items.get(oldItemPosition);
-                    GameListItem oldItem = items.get(newItemPosition);
-
-                    if ( newItem == null || oldItem == null || newItem.getVenueAddress() == null || oldItem.getVenueAddress() == null)
-                        return false;
-
-                    return DateSectionAdapter.this.items.get(oldItemPosition).getVenueAddress().equals(items.get(newItemPosition).getVenueAddress());
+                    return sameRow(oldRows.get(oldItemPosition), newRows.get(newItemPosition));
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    GameListItem newItem = DateSectionAdapter.this.items.get(oldItemPosition);
-                    GameListItem oldItem = items.get(newItemPosition);
-
-                    if ( newItem == null || oldItem == null || newItem.getVenueAddress() == null || oldItem.getVenueAddress() == null)
-                        return false;
-
-                    return DateSectionAdapter.this.items.get(oldItemPosition).getVenueAddress().equals(items.get(newItemPosition).getVenueAddress());
+                    return sameRow(oldRows.get(oldItemPosition), newRows.get(newItemPosition));
                 }
             });
-
-            this.items = items;
-            buildRows(items);
 
             // Dispatched after rows are rebuilt, so binding reads the new rows.
             result.dispatchUpdatesTo(this);
         }
+    }
+
+    private static boolean sameRow(ListRow a, ListRow b) {
+        if (a instanceof HeaderItem && b instanceof HeaderItem) {
+            return String.valueOf(((HeaderItem) a).getTitle()).equals(String.valueOf(((HeaderItem) b).getTitle()));
+        }
+        if (a instanceof GameListItem && b instanceof GameListItem) {
+            GameListItem x = (GameListItem) a;
+            GameListItem y = (GameListItem) b;
+            return x.getVenueAddress() != null && y.getVenueAddress() != null && x.getVenueAddress().equals(y.getVenueAddress());
+        }
+        return false;
     }
 
     public final void bindHeader(HeaderViewHolder holder, int position) {
