@@ -36,8 +36,8 @@ class ApiServiceFactory(
     private val executor: ExecutorService = Executors.newFixedThreadPool(5)
 
     /**
-     * Created once per factory and shared, so every createService call configures this same
-     * builder. The lazy delegate defers creation until gson below has been assigned.
+     * Created once per factory and shared through retrofitBuilder; createService builds its own.
+     * The lazy delegate defers creation until gson below has been assigned.
      */
     private val lazyClient: Retrofit.Builder by lazy {
         Retrofit.Builder()
@@ -84,7 +84,9 @@ class ApiServiceFactory(
         useRxAdapter: Boolean = true,
         vararg converterFactories: Converter.Factory
     ): T {
-        val builder: Retrofit.Builder = retrofitBuilder.apply {
+        val builder: Retrofit.Builder = Retrofit.Builder()
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson)).apply {
             baseUrl(url)
             // Retrofit callbacks run on this five-thread pool rather than on the main thread.
             callbackExecutor(executor)
@@ -92,7 +94,7 @@ class ApiServiceFactory(
             // client() replaces any client set earlier. DEFAULT and BOX_OFFICE get a client built
             // through addDatadogTracing.
             if (clientType == ClientType.DEFAULT || clientType == ClientType.BOX_OFFICE)
-                client(addDatadogTracing(clientType.value.newBuilder(), remoteConfigProvider).build())
+                client(addDatadogTracing(clientType.value.newBuilder().addInterceptor(chucker), remoteConfigProvider).build())
 
             if (useRxAdapter) {
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())
