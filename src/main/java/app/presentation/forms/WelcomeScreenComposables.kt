@@ -28,7 +28,7 @@ object WelcomeScreenComposables {
             style = TextStyle(
                 color = colorResource(id = R.color.white),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Companion.e()
+                fontWeight = FontWeight.Bold
             )
         )
     }
