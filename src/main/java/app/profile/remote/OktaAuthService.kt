@@ -55,8 +55,10 @@ internal class OktaAuthService(
 
     override suspend fun logout() {
         // This signs out first and then clears the locally stored tokens.
-        syncAuthClient.signOut()
-        syncAuthClient.sessionClient.clear()
+        withContext(dispatcher) {
+            syncAuthClient.signOut()
+            syncAuthClient.sessionClient.clear()
+        }
     }
 
     override fun hasStoredSession(): Boolean {
