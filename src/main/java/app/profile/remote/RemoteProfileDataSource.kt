@@ -22,13 +22,14 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 import remote.ProfileDataSource
 
 import logging.Logger
 
 /**
- * Profile-service calls that report every failure as a Result.failure and never rethrow.
+ * Profile-service calls that report every failure as a Result.failure and rethrow only cancellation.
  */
 class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profileServiceClientId: String, private val profileServiceRelayState: String, private val client: HttpClient) :
     ProfileDataSource
@@ -60,6 +61,8 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
             // 5xx responses become IdentityNetworkException. The cause is only logged, not
             // attached.
             Result.failure(IdentityNetworkException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Exception thrown: Reset Password Failed")
 
@@ -134,6 +137,8 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
             Logger.error(e, "UnknownHostException thrown: Account creation failed")
 
             Result.failure(IdentityNetworkException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Exception thrown: Account creation failed")
 
