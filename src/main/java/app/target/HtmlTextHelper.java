@@ -82,7 +82,7 @@ public class HtmlTextHelper {
 
 		// TextView.getText returns Spannable if the original text was Spannable, else returns String type with local copy
 		// This ensures that operations on text are done on Spannable copy always and not having to worry about the type
-		if (!(textView instanceof Spannable)) {
+		if (!(textView.getText() instanceof Spannable)) {
 			textView.setText(textView.getText(), TextView.BufferType.SPANNABLE);
 		}
 		return TextViewHelper.getViewText(textView);
