@@ -186,11 +186,21 @@ public class ImageLoader {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream input = conn.getInputStream();
-            OutputStream output = new FileOutputStream(file);
-            copyStream(input, output);
-            output.close();
-            conn.disconnect();
+            try {
+                InputStream input = conn.getInputStream();
+                try {
+                    OutputStream output = new FileOutputStream(file);
+                    try {
+                        copyStream(input, output);
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
 
             // Decode the file we just saved. This will ensure that we do the decoding in the worker thread.
             bitmap = decodeAndResize(file, width, height);
@@ -203,6 +213,7 @@ public class ImageLoader {
             bitmap = null;
         } catch (Exception error) {
             Logger.logWarningFormat("Error in getting bitmap" + error);
+            file.delete();
             bitmap = null;
         }
 
@@ -257,7 +268,7 @@ public class ImageLoader {
     static final int BUFFER_SIZE = 1024;
 
     public final void copyStream(InputStream input, OutputStream output) throws IOException {
-        // Copies in 1024-byte chunks until read returns -1; errors are logged and not rethrown.
+        // Copies in 1024-byte chunks until read returns -1; read and write errors are logged and rethrown.
         try {
             byte[] bytes = new byte[BUFFER_SIZE];
             while (true) {
@@ -267,9 +278,10 @@ public class ImageLoader {
                 }
                 output.write(bytes, 0, count);
             }
-        } catch (Exception error) {
+        } catch (IOException error) {
             output.close();
             Logger.logWarningFormat("Error in convertToOutputStream" + error);
+            throw error;
         }
     }
 
