@@ -33,6 +33,9 @@ public class ViewPathHelper {
         View result = null;
         if ((view instanceof ViewGroup)) {
             ViewGroup viewGroup = (ViewGroup) view;
+            if (childPath.length == 0) {
+                return view;
+            }
             String[] pathComponents = childPath[0].split(":");
             // An out-of-range index makes getChildAt return null, and the recursion then passes
             // null through.
