@@ -74,7 +74,7 @@ public class TermsOfUseApi {
                 TMLoginApi api = TMLoginApi.getInstance(TermsOfUseApi.this.context);
                 if (api == null) {
                     Log.d(TermsOfUseApi.TAG, "Failed to create login api instance.");
-                    return null;
+                    return ret;
                 }
 
                 // The header is only set when a token exists; otherwise the request goes out
