@@ -18,6 +18,7 @@ import io.ktor.http.Url
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfoImpl
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import tokenstore.TokenStore as ListingTokenApi
@@ -83,10 +84,18 @@ class TorriTraRepository(
 
             // Client errors are expected to carry a structured body, and only its message is kept.
             val errorType = typeOf<TorriTraResponseErrorModel>()
-            val clientError = clientException.response.call.body(
-                typeInfoImpl(errorType.javaType, TorriTraResponseErrorModel::class, errorType)
-            ) as TorriTraResponseErrorModel
-            Result.failure(RemoteServiceException(clientError.message))
+            val clientError = try {
+                clientException.response.call.body(
+                    typeInfoImpl(errorType.javaType, TorriTraResponseErrorModel::class, errorType)
+                ) as TorriTraResponseErrorModel
+            } catch (cancellation: CancellationException) {
+                throw cancellation
+            } catch (conversionException: Exception) {
+                null
+            }
+            Result.failure(RemoteServiceException(clientError?.message ?: clientException.message ?: "Unknown"))
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             Logger.error(
                 exception,
