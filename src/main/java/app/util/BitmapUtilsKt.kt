@@ -45,7 +45,7 @@ fun saveScaledBitmap(context: Context, uri: Uri) {
   stream?.close()
   bmOptions.inSampleSize = calculateInSampleSize(bmOptions, 1024)
   bmOptions.inJustDecodeBounds = false
-  bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, bmOptions)
+  bitmap = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, bmOptions) }
   scaledBitmap = rotateBitmapByExif(bitmap ?: return, uri)
 
   scaledBitmap?.let {
