@@ -38,7 +38,7 @@ public class DateUtils2 {
     }
 
     public static boolean isSameMonth(DateTime date1, DateTime date2) {
-        return (date1.getMonthOfYear() == date2.getMonthOfYear());
+        return (date1.getYear() == date2.getYear() && date1.getMonthOfYear() == date2.getMonthOfYear());
     }
 
     /**
