@@ -16,7 +16,7 @@ public class UrlParams {
             String[] params2 = urls[1].split("&");
             for (String param : params2) {
                 String name = param.split("=")[0];
-                String value = param.split("=")[1];
+                String value = param.split("=").length > 1 ? param.split("=")[1] : "";
                 map.put(name, value);
             }
             return map;
