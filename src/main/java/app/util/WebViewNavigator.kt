@@ -14,7 +14,7 @@ class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val
         val headers = webViewExt
                 .buildTrackedHeaders(dataTier, userSession, urlString, hasUrlHeader, userAgent, addlLogging)
 
-      headers[" X-MLBAM-OKTA"] = userSession.credentials.accessToken.value
+      headers["X-MLBAM-OKTA"] = userSession.credentials.accessToken.value
       headers
     }
   }
