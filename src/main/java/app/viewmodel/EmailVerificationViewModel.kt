@@ -61,6 +61,8 @@ class EmailVerificationViewModel(
 
     private val emailVerificationState = MediatorLiveData<EmailVerificationViewState>()
 
+    private val walletObserverRemovals = mutableListOf<() -> Unit>()
+
     /**
      * Every later update works on a copy of the current state, and copying a null state yields
      * null. So a default state is seeded here before anything else runs.
@@ -467,6 +469,17 @@ class EmailVerificationViewModel(
         loadingState.setValue(false)
     }
 
+    override fun onCleared() {
+        walletObserverRemovals.forEach { it() }
+        walletObserverRemovals.clear()
+        super.onCleared()
+    }
+
+    private fun <T> observeWallet(liveData: LiveData<T>, observer: Observer<T>) {
+        liveData.observeForever(observer)
+        walletObserverRemovals.add { liveData.removeObserver(observer) }
+    }
+
     companion object {
         internal const val DEFAULT_SPAN = 8
     }
@@ -492,12 +505,12 @@ class EmailVerificationViewModel(
 
                 // The auth token and guid both come from the same authenticated user. Results are
                 // collected in this view model's scope.
-                ticketRepository.fetchWalletLiveData(
+                observeWallet(ticketRepository.fetchWalletLiveData(
                     oktaSessionToken = authenticatedUser.token,
                     boxOfficeRequestModel = BoxOfficeRequestModel(checkinTime, false),
                     uid = authenticatedUser.uid.orEmpty(),
                     coroutineScope = this@EmailVerificationViewModel.viewModelScope,
-                ).observeForever(Observer { apiResult ->
+                ), Observer { apiResult ->
                     when (apiResult) {
                         is ApiResult.Error -> {
                             val errorResult: ResultWrapper.ErrorResult<*> = apiResult.error
