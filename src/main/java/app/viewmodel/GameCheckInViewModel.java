@@ -140,7 +140,7 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
             away = teamById != null ? teamById.getClubCode() : "";
             Team teamById2 = teamService.getTeamById(homeTeamId);
             home = teamById2 != null ? teamById2.getClubCode() : "";
-            gameDateTime = DateTime.parse(gameTimeStr);
+            gameDateTime = gameTimeStr != null ? DateTime.parse(gameTimeStr) : null;
         }
         buildShareText(context, away, home, gameDateTime);
     }
@@ -160,15 +160,16 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
     }
 
     /**
-     * && binds tighter than ||. Games count only when the list is non-empty, but any non-null
-     * nonGames list counts, even an empty one. A misc error rejects either case.
+     * && binds tighter than ||. Games count only when the list is non-empty, and nonGames
+     * likewise count only when the list is non-empty. A misc error rejects either case.
      */
     public boolean hasGameEvents(BuyTicketsResponse tickets) {
         return tickets != null
                 && tickets.getEvents() != null
                 && (tickets.getEvents().getGames() != null
                 && tickets.getEvents().getGames().size() >= 1
-                || tickets.getEvents().getNonGames() != null)
+                || tickets.getEvents().getNonGames() != null
+                && !tickets.getEvents().getNonGames().isEmpty())
                 && !tickets.getEvents().isMiscError();
     }
 
@@ -201,7 +202,7 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
         String awayLogo = venueService.getSvgDarkLogo(away);
         String gameTitle = game.getAwayNameTeam() + " @ " + game.getHomeNameTeam();
 
-        DateTime dt = DateTime.parse(game.getGameTimeLocal());
+        DateTime dt = game.getGameTimeLocal() != null ? DateTime.parse(game.getGameTimeLocal()) : null;
         String subtitle = "";
         if (dt != null) {
             String timeSuffix = formatter.formatTimeWithSuffix(dt, game.getTimeZoneLocal());
@@ -226,7 +227,7 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
         String venueName = nonGame.getVenueName();
         String detail = nonGame.getDescr();
 
-        DateTime dt = DateTime.parse(nonGame.getEventTimeLocal());
+        DateTime dt = nonGame.getEventTimeLocal() != null ? DateTime.parse(nonGame.getEventTimeLocal()) : null;
         String subtitle = "";
         if (dt != null) {
             String timeSuffix = formatter.formatTimeWithSuffix(dt, nonGame.getTimeZoneLocal());
@@ -260,8 +261,8 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
     public void applyTicketResponse(BuyTicketsResponse tickets, DateFormatter formatter) {
         this.state = 2;
         if (!hasGameEvents(tickets)) {
-            // An empty nonGames list can pass hasGameEvents. In that case hasEvents is true below,
-            // but no event or card is chosen.
+            // Empty or missing games and nonGames lists leave hasEvents false, with no event or card
+            // chosen.
             this.hasEvents = false;
         } else {
             this.hasEvents = true;
