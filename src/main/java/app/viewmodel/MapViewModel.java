@@ -200,7 +200,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
      * Clears any category filter so features from the new load are listed unfiltered.
      */
     public LiveData<MAPPoi> loadPoi() {
-        poiData = repository.getMapPois(mapSource.getId(), mapSource.getType().toString().toLowerCase(Locale.getDefault()));
+        poiData = repository.getMapPois(mapSource.getId(), mapSource.getType().toString().toLowerCase(Locale.ROOT));
         selectedCategory.setValue(null);
         return poiData;
     }
