@@ -26,11 +26,11 @@ class NotificationsViewModel(
     }
 
     fun refreshSubscription(isSubscribed: Boolean?) {
-        // Elvis binds tighter than ||, so a stored subscription always wins and a null argument
-        // counts as false. E.g. stored false with null gives false.
-        val subscribed = notificationsRepository.userSubscribed() || isSubscribed ?: false
+        // A non-null argument wins; a null argument falls back to the stored subscription.
+        // E.g. stored false with null gives false.
+        val subscribed = isSubscribed ?: notificationsRepository.userSubscribed()
         viewState.value = getViewStateValue()?.copy(allNotificationsEnabled = subscribed)
-        // The combined value is saved, so a true from either source persists.
+        // The resolved value is saved.
         notificationsRepository.saveAllNotificationState(subscribed)
     }
 
