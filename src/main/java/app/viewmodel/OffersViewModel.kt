@@ -34,6 +34,7 @@ class OffersViewModel(
     private val offersState = MediatorLiveData<OffersViewState>()
     private val todayOffersState = MutableLiveData<TodayOffersViewState>()
     private val gson = Gson()
+    private var removeUnlockedOffersSource: (() -> Unit)? = null
 
     init {
         offersState.setValue(OffersViewState())
@@ -126,7 +127,9 @@ class OffersViewModel(
     }
 
     private fun observeUnlockedOffers() {
+        removeUnlockedOffersSource?.invoke()
         val unlockedOffers = offersRepository.getUnlockedOffers()
+        removeUnlockedOffersSource = { offersState.removeSource(unlockedOffers) }
         offersState.addSource(
             unlockedOffers,
             Observer<OffersUnlocked?> { offers ->
