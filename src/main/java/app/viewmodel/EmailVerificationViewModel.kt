@@ -470,6 +470,7 @@ class EmailVerificationViewModel(
     }
 
     override fun onCleared() {
+        TicketsViewModel.removeObserver(this)
         walletObserverRemovals.forEach { it() }
         walletObserverRemovals.clear()
         super.onCleared()

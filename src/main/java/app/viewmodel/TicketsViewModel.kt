@@ -222,5 +222,9 @@ class TicketsViewModel(
         fun addObserver(walletResponseObserver: WalletCallback): Boolean {
             return observers.add(walletResponseObserver)
         }
+
+        fun removeObserver(walletResponseObserver: WalletCallback): Boolean {
+            return observers.remove(walletResponseObserver)
+        }
     }
 }
