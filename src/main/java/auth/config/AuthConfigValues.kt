@@ -9,7 +9,7 @@ val AuthConfig.oktaBaseUrl: String
 
 /** Where the OpenID discovery document is looked up; the issuer id is appended to it. */
 val AuthConfig.oktaDiscoveryUri: String
-    get() = identityBaseUrl
+    get() = identityBaseUrl.trimEnd('/')
 
 /** Path of the authorization server under the discovery URI. */
 val AuthConfig.oktaIssuerId: String
