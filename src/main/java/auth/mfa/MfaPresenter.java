@@ -50,11 +50,16 @@ public class MfaPresenter extends BasePresenter<MultiFactorAuthContract$View> im
             @Override
             public void onResponse(String clientToken) {
                 model.s(clientToken);
-                getView().injectJavaScript(model.f());
+                if (getView() != null) {
+                    getView().injectJavaScript(model.f());
+                }
             }
 
             @Override
             public void onError(int errorCode, String message) {
+                if (getView() == null) {
+                    return;
+                }
                 // 500 and 400 get specific errors. Anything else, including the 404 used for empty
                 // or malformed token responses, is GENERIC. Every error cancels.
                 if (errorCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
