@@ -83,6 +83,7 @@ class PhotoAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (position == 0) {
             photoHolder.binding.isSelected = true
         } else {
+            photoHolder.binding.isSelected = false
             photoHolder.binding.selectionIndicator.visibility = View.VISIBLE
         }
     }
