@@ -36,8 +36,7 @@ class InboxMessageAdapter(
     }
 
     override fun onBindViewHolder(holder: InboxMessageViewHolder, position: Int) {
-        val item = items[position]
-        item?.let { holder.bind(it) }
+        holder.bind(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InboxMessageViewHolder {
@@ -52,12 +51,13 @@ class InboxMessageAdapter(
     inner class InboxMessageViewHolder(
         private val binding: InboxMessageDetailsBinding
     ) : RecyclerView.ViewHolder(binding.getRoot()) {
-        fun bind(inboxMessageDetailsData: InboxMessageDetailsData) {
-            binding.messageDetails = inboxMessageDetailsData
+        fun bind(inboxMessageDetailsData: InboxMessageDetailsData?) {
+            // The setter, not the field, so a recycled row is bound again.
+            binding.setMessageDetails(inboxMessageDetailsData)
             // The tag is refreshed on every bind, so a recycled row reports its current item, not
-            // an earlier one.
+            // an earlier one. A null item leaves the row without a click handler.
             binding.getRoot().tag = inboxMessageDetailsData
-            binding.getRoot().setOnClickListener(clickListener)
+            binding.getRoot().setOnClickListener(if (inboxMessageDetailsData != null) clickListener else null)
         }
     }
 }
