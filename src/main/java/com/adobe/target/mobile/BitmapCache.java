@@ -7,8 +7,8 @@ public class BitmapCache {
 
     public LruCache<String,Bitmap> cache;
     /**
-     * LruCache measures size with sizeOf. That is not overridden here, so this limit counts
-     * entries, not bytes. It is computed once, when the class loads.
+     * LruCache measures size with sizeOf. The constructor overrides it with each bitmap's byte
+     * count, so this limit counts bytes, not entries. It is computed once, when the class loads.
      */
     public static int cacheSize = (int) Runtime.getRuntime().maxMemory()/TargetConstants.NumericConstant.FOUR.getValue();
     public static BitmapCache instance;
@@ -25,7 +25,12 @@ public class BitmapCache {
     }
 
     public BitmapCache(){
-        cache = new LruCache<>(cacheSize);
+        cache = new LruCache<String,Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
     }
 
     public LruCache<String,Bitmap> getCache(){
