@@ -44,7 +44,7 @@ public class Mbox {
         mbox.setState(jsonObject.optString("state", null));
 
         // Load TargetEvent options
-        if (jsonObject.getObject("options") != null) {
+        if (hasKey(jsonObject, "options")) {
             JsonArrayWrapper options = jsonObject.getArray("options");
 
             List<TargetEvent> newOptions = new ArrayList<>();
@@ -58,7 +58,7 @@ public class Mbox {
         }
 
         // Load TargetActions
-        if (jsonObject.getObject("metrics") != null) {
+        if (hasKey(jsonObject, "metrics")) {
             JsonArrayWrapper metrics = jsonObject.getArray("metrics");
 
             List<TargetAction> newMetrics = new ArrayList<>();
@@ -72,7 +72,7 @@ public class Mbox {
         }
 
         // Each analytics payload is parsed into a string map under its key.
-        if (jsonObject.getObject("analytics") != null) {
+        if (hasKey(jsonObject, "analytics")) {
             JsonObjectWrapper analytics = jsonObject.getObject("analytics");
 
             Map<String, Map<String, String>> newAnalytics = new HashMap<>();
@@ -95,6 +95,16 @@ public class Mbox {
         }
 
         return mbox;
+    }
+
+    private static boolean hasKey(final JsonObjectWrapper jsonObject, final String key) {
+        Iterator<String> keys = jsonObject.keys();
+        while (keys.hasNext()) {
+            if (key.equals(keys.next())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public String getId() {
