@@ -53,7 +53,7 @@ public class OrgJsonConverter implements TargetJsonFactory {
             String key = keysIterator.next();
             try {
                 Object value = jsonObject.get(key);
-                output.put(key, (String) unwrapValue(value));
+                ((Map) output).put(key, unwrapValue(value));
             } catch (TargetException e) {
                 Logger.logWarning(TargetConstants.TAG, "Unable to convert jsonObject " +
                         "key %s into map, %s" + key + e);
