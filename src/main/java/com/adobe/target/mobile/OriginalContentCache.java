@@ -158,6 +158,7 @@ public class OriginalContentCache {
             } catch (Exception ex) {
                 // If the cache cannot be copied, including when it is null, nothing is saved.
                 Logger.logError(TAG, "createBitmap exception while saving original image");
+                imageView.setDrawingCacheEnabled(drawingCacheEnabled);
                 return false;
             }
 
