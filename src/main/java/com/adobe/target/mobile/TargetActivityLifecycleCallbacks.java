@@ -174,7 +174,7 @@ public class TargetActivityLifecycleCallbacks  implements Application.ActivityLi
             delegate.notifyActivity(activity);
         }
 
-        MboxRegistry.disableByName(activity.getComponentName().flattenToShortString());
+        MboxRegistry.disableByName("AUTO_" + activity.getLocalClassName());
     }
 
     @Override
