@@ -55,6 +55,7 @@ public class TargetManager {
     private static final String XCLOUD_DEVICE_ID = "deviceId";
     private static final String XCLOUD_APP_ID = "appId";
     public OfferCallback serviceClient;
+    private boolean serviceBound;
     /**
      * Five-minute guard for a pending authoring connection. connect() starts it, and it is
      * cancelled when the service reports SELECT or SELECTED, or on disconnect(). The tick interval
@@ -243,6 +244,7 @@ public class TargetManager {
             Intent intent = new Intent(application, NaradaClientService.class);
             application.startService(intent);
             application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
             timeoutTimer.start();
         }
     }
@@ -330,7 +332,8 @@ public class TargetManager {
 
     public void disconnect() {
         // The reference is cleared before unbinding. Calling this while unbound does nothing.
-        if (serviceClient != null) {
+        if (serviceBound) {
+            serviceBound = false;
             serviceClient = null;
             application.unbindService(serviceConnection);
             timeoutTimer.cancel();
