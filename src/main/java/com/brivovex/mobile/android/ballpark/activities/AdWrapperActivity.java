@@ -33,6 +33,10 @@ public abstract class AdWrapperActivity extends BaseDeviceActivity {
         if (params != null) {
             final ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.adwrapper_banner);
 
+            if (adView != null) {
+                bannerContainer.removeView(adView);
+                adView.destroy();
+            }
             adView = new PublisherAdView(this);
             adView.setAdSizes(AdSize.BANNER);
             final String venueId = params.get("VENUE_ID");
@@ -51,6 +55,15 @@ public abstract class AdWrapperActivity extends BaseDeviceActivity {
 
             bannerContainer.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
     /**

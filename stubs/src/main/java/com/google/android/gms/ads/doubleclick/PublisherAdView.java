@@ -31,4 +31,7 @@ public final class PublisherAdView extends FrameLayout {
 
     public void loadAd(PublisherAdRequest request) {
     }
+
+    public void destroy() {
+    }
 }
