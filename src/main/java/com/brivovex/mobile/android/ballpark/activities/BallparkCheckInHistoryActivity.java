@@ -101,7 +101,7 @@ public class BallparkCheckInHistoryActivity extends BaseTitleActivity {
     private ResponseCallback listCallback = new ResponseCallback() {
         @Override
         public void onFailure(Exception e, Map inputParams) {
-            Timber.e(TAG, "Exception occurred when fetching ballpark list", e);
+            Timber.tag(TAG).e(e, "Exception occurred when fetching ballpark list");
             runOnUiThread(showErrorRunnable);
         }
 
