@@ -1064,7 +1064,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             return false;
         }
         JSONObject js = json.optJSONObject("status");
-        String code = js.optString("code");
+        String code = js != null ? js.optString("code") : "";
         return "0".equals(code);
     }
 
@@ -1123,9 +1123,9 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     /**
      * Maps the service's status code to a failure. A null response counts as a connection error,
      * "1" as an invalid identity point, "3" as not near the venue, "4" as no game now, and any
-     * other code as unknown. Code "2" refreshes the identity and calls performCheckin again, then
-     * returns without throwing. The current attempt then ends as neither success nor error, and
-     * the retry runs as a new background task.
+     * other code as unknown. Code "2" refreshes the identity, posts performCheckin to the UI
+     * thread and returns without throwing; the retry runs as a new background task. A failed
+     * refresh counts as a connection error.
      */
     private void handleCheckinResponse(JSONObject json) throws AtBatException {
         if (json == null) {
@@ -1133,7 +1133,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                     "Null response");
         }
         JSONObject js = json.optJSONObject("status");
-        String code = js.optString("code");
+        String code = js != null ? js.optString("code") : "";
         Timber.d(TAG, "checkin service response code:" + code);
         if ("1".equals(code)) {
             throw new AtBatException(
@@ -1143,14 +1143,20 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             AccountSession accountSession =
                     SessionManager.getInstance().getIdentity((AccountSession) null).getSession();
             // Only InvalidCredentialsException from the refresh leads to logout. Any other refresh
-            // exception is dropped, and the screen keeps its loading state from the current
-            // attempt.
+            // failure is reported as a connection error.
             try {
                 if (SessionManager.getInstance().refreshIdentity(accountSession) == null) {
                     Log.d(TAG, "Entity is null");
+                    throw new AtBatException(AtBatException.ErrorCode.CHECKIN_SERVICE_CONNECTION_ERROR,
+                            "identity refresh returned null");
                 } else {
                     Log.d(TAG, "fingerprint expired, retrying");
-                    performCheckin();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            performCheckin();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 if (e instanceof InvalidCredentialsException) {
@@ -1158,6 +1164,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                     throw new AtBatException(AtBatException.ErrorCode.INVALID_CREDENTIALS,
                             "credentials are expired");
                 }
+                throw new AtBatException(AtBatException.ErrorCode.CHECKIN_SERVICE_CONNECTION_ERROR,
+                        "unable to refresh identity");
             }
             return;
         } else if ("3".equals(code)) {
