@@ -384,7 +384,7 @@ public class BallparkGameWrapActivity extends AdWrapperActivity implements
 				view.setBackgroundResource(R.drawable.list_selector_background);
 				view.setOnClickListener(highlightClickListener);
 				highlightsList.addView(view, params);
-				if (i < count) {
+				if (i < count - 1) {
 					View divider = LayoutInflater.from(
 							BallparkGameWrapActivity.this).inflate(
 							R.layout.wrap_divider, null);
