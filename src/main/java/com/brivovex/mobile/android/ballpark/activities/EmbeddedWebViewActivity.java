@@ -21,7 +21,6 @@ import com.brivovex.mobile.android.ballpark.models.tickets.Event;
 import com.brivovex.mobile.android.ballpark.tracking.AnalyticsTracker2;
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -198,7 +197,6 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
 			    }
 			}
 			
-			result.putExtra(EXTRA_HEADERS, (Serializable) headers);
 		}
 
 		return result;
@@ -291,16 +289,19 @@ public class EmbeddedWebViewActivity extends AdWrapperActivity
             getBallparkManager().setSelectedBallpark(ballpark);
 		}
 		
-		if (intent.getBooleanExtra(EXTRA_PROMO_WEBVIEW, false))
+		if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_PROMO_WEBVIEW, false))
 		{
-		    // Only newIntentForTier sets the promo flag. This fires on every onCreate for such an
-		    // intent, including recreation.
+		    // Only newIntentForTier sets the promo flag. This fires on the first onCreate for such an
+		    // intent, not on recreation.
 		    getTrackingManager().trackEvent((String)null, true, "User taps on promo notification|user taps promo notification successfully");
 		}
 
-		getSupportFragmentManager().beginTransaction()
-			.replace(R.id.fragment, fragment)
-			.commit();
+		if (savedInstanceState == null)
+		{
+			getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment, fragment)
+				.commit();
+		}
 	}
 
 	@Override
