@@ -122,6 +122,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
     private Ballpark ballpark;
     private TeamModel teamModel;
     private boolean refreshRequested;
+    private Disposable venueDisposable;
     /**
      * The list is created in onCreate before resolveVenue runs, because applyBallpark iterates it.
      */
@@ -236,7 +237,6 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
         viewPager.setOffscreenPageLimit(3);
 
         resolveVenue(venueId, teamId);
-        showUpgradeDialog();
     }
 
     /**
@@ -277,7 +277,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
      * setupViewPager, so the pager always ends up with an adapter.
      */
     private void loadVenueFromService(final String venueId) {
-        apiService.getVenue(venueId)
+        venueDisposable = apiService.getVenue(venueId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
@@ -294,6 +294,7 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
                 @Override
                 public void accept(JsonElement jsonElement) throws Exception {
                     Ballpark ballpark = ballparkManager.getBallpark(venueId);
+                    applyBallpark(ballpark);
                     ballparkManager.setSelectedBallpark(ballpark);
                     setupViewPager();
                 }
@@ -352,13 +353,12 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
             }
         });
 
-        showUpgradeDialog();
         showHomeTab();
     }
 
     /**
-     * This does nothing unless an upgrade is available. It can run from onCreate, setupViewPager
-     * and onResume. Only onResume checks the suppression flag.
+     * This does nothing unless an upgrade is available. It runs from onResume, which checks the
+     * suppression flag.
      */
     private void showUpgradeDialog() {
         if (AppVersionUtils.isUpgradeAvailable(this)) {
@@ -426,6 +426,14 @@ public class MainActivity extends BaseBallparkNearbyPermissionActivity
         if (!SessionUtils.isUpgradePromptSuppressed(this)) {
             showUpgradeDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (venueDisposable != null) {
+            venueDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
