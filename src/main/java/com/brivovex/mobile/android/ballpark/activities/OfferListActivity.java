@@ -155,7 +155,9 @@ public class OfferListActivity extends BaseDeviceActivity {
   public boolean onPrepareOptionsMenu(Menu menu) {
     // The share item is inflated whether or not showWelcome is set, so sharing is still reachable
     // when the button is hidden.
-    getMenuInflater().inflate(R.menu.checkin_share_menu, menu);
+    if (menu.findItem(R.id.menu_item_share) == null) {
+      getMenuInflater().inflate(R.menu.checkin_share_menu, menu);
+    }
     return true;
   }
 
