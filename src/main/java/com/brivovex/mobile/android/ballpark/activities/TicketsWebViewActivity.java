@@ -1,5 +1,6 @@
 package com.brivovex.mobile.android.ballpark.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
@@ -88,7 +89,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
         Logger.debug(TAG, "tickets url:" + ticketsUrl);
         TimeZone tzone = TimeZone.getDefault();
         String offset = DateFormats.getFormat("Z").format(Calendar.getInstance().getTime());
-        ticketsUrl = ticketsUrl + "&tz=" + offset;
+        ticketsUrl = ticketsUrl + "&tz=" + offset.replace("+", "%2B");
         try {
         	ticketsUrl = ticketsUrl + "&tz_id=" + URLEncoder.encode(tzone.getID(), "utf-8");
 		} catch (UnsupportedEncodingException e) {
@@ -136,6 +137,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 			try{
 				nearbyLoaded = false;
 				List<Ballpark> ballparks = Ballpark.convertBallparksJsonToModel((JSONObject)DateUtils.getInstance().getBallparksJson(), false);
+				final List<Ballpark> found = new ArrayList<Ballpark>();
 
 				double distance;
 				Address userLocation = null;
@@ -159,7 +161,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 						if(distance < AppVersionUtils.getNearbyDistance(TicketsWebViewActivity.this))
 						{
 							ballpark.setDistance(distance);
-							nearbyBallparks.add(ballpark);
+							found.add(ballpark);
 						}
 						else{
 							ballpark.setDistance(-1);
@@ -167,8 +169,8 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 					}
 				}
 				
-				if(nearbyBallparks.size() > 1){
-					Collections.sort(nearbyBallparks, new Comparator() {
+				if(found.size() > 1){
+					Collections.sort(found, new Comparator() {
 				        public int compare(Object e1, Object e2) {
 				            int ret = compareDistance((Ballpark) e1, (Ballpark) e2);
 				            return ret;
@@ -181,6 +183,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 				}
 				runOnUiThread(new Runnable() {
 					public void run() {
+						nearbyBallparks = found;
 						nearbyLoaded = true;
 						sendNearbyBallparks();
 					};					
@@ -336,7 +339,11 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 			//externally launch market intents
 			if(url.startsWith("market://"))
 			{
-                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Logger.debug(TAG, "no activity for market url", e);
+                }
                 retval = true;
             }
             else if(url.startsWith("atbat://close"))
