@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -143,10 +144,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private val teamSelectionViewModel: TeamSelectionViewModel by viewModel()
 
     /**
-     * Re-registers the Firebase user when the auth state reports a different user.
+     * Re-registers the Firebase user when the auth state reports a user other than the session's.
      * The first callback after registering the listener is ignored.
      */
     private var skipNextAuthUpdate = true
+    private var firebaseSessionUserId: String? = null
+    private var authStateListener: FirebaseAuth.AuthStateListener? = null
     private fun onFirebaseAuthStateChanged(sessionToken: String, auth: FirebaseAuth) {
         if (skipNextAuthUpdate) {
             skipNextAuthUpdate = false
@@ -155,7 +158,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         // Nothing happens while no user is signed in.
         val signedInUserId = auth.currentUser?.uid ?: return
         Timber.d("Register firebase auth state updated")
-        if (signedInUserId != FirebaseAuth.getInstance().currentUser?.uid) {
+        if (signedInUserId != firebaseSessionUserId) {
             Timber.d("Register firebase auth state user changed")
             loginViewModel.register(sessionToken)
         }
@@ -288,7 +291,11 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun observeFirebaseLogin(sessionToken: String, userId: String) {
-        FirebaseAuth.getInstance().addAuthStateListener { onFirebaseAuthStateChanged(sessionToken, it) }
+        firebaseSessionUserId = userId
+        authStateListener?.let { FirebaseAuth.getInstance().removeAuthStateListener(it) }
+        skipNextAuthUpdate = true
+        authStateListener = FirebaseAuth.AuthStateListener { onFirebaseAuthStateChanged(sessionToken, it) }
+            .also { FirebaseAuth.getInstance().addAuthStateListener(it) }
 
         loginViewModel.loginSuccess().observe(this) {
             Timber.d("Firebase login success")
@@ -509,6 +516,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         super.onDestroy()
         oneTapClient.setSignInLauncher(null)
         oneTapClient.setSaveCredentialsLauncher(null)
+        authStateListener?.let { FirebaseAuth.getInstance().removeAuthStateListener(it) }
+        authStateListener = null
         oneTapLauncher.unregister()
         saveCredentialsLauncher.unregister()
     }
@@ -559,6 +568,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
 
+    private var branchUserStateData: LiveData<*>? = null
+
     private val branchListener = Branch.BranchReferralInitListener { branchParams, error ->
         onBranchInitFinished(branchParams, error)
     }
@@ -568,12 +579,14 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      */
     private fun onBranchInitFinished(branchParams: JSONObject?, error: BranchError?) {
         // Captured by the observer below so the Branch params are handled at most once. The
-        // observer fires again on every later user state, and after the first use only the -118
-        // path can trigger navigation.
+        // observer is removed once a result is handled, and a newer result replaces it.
         var pendingParams = branchParams
         // Deep link navigation waits until a UserSession exists. Unauthenticated and loading
         // states return without using the params, so they stay pending.
-        observeUserState.invoke().asLiveData().observe(this) { state ->
+        branchUserStateData?.removeObservers(this)
+        val userStateData = observeUserState.invoke().asLiveData()
+        branchUserStateData = userStateData
+        userStateData.observe(this) { state ->
             if (state !is UserSession) {
                 return@observe
             }
@@ -582,6 +595,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 if (params != null) {
                     handleBranchData(params)
                     pendingParams = null
+                    userStateData.removeObservers(this)
                     return@observe
                 }
             }
@@ -590,6 +604,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 // Uses the referring params Branch already holds for the current session instead
                 // of the callback's params.
                 handleBranchData(Branch.getInstance().latestReferringParams)
+                userStateData.removeObservers(this)
                 return@observe
             }
             Timber.d("Branch Error: %s", error)
