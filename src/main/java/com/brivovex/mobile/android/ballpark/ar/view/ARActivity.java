@@ -147,6 +147,9 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
 
     @Override
     protected void onDestroy() {
+        if (detailsDialog != null && detailsDialog.isShowing()) {
+            detailsDialog.dismiss();
+        }
         super.onDestroy();
         presenter.destroy();
     }
