@@ -55,11 +55,14 @@ public class ArController implements Trackable.Listener {
             @Override
             public void onResponse(Call<OfferResponse> c, Response<OfferResponse> response) {
                 OfferResponse body = response.body();
+                final boolean failed = !response.isSuccessful();
                 final ArOffer offer = response.isSuccessful() && body != null ? body.getOffer() : null;
                 finish(call, new Runnable() {
                     @Override
                     public void run() {
-                        if (offer != null) {
+                        if (failed) {
+                            view.showError();
+                        } else if (offer != null) {
                             view.clearScanResult();
                             view.showOffer(offer);
                         } else {
