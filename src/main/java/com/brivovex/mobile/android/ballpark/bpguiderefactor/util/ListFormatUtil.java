@@ -15,10 +15,12 @@ public class ListFormatUtil {
     public static <T> String join(List<T> items, String delimiter, ItemValueGetter<T> getter) {
         StringBuilder sb = new StringBuilder();
         if (items != null) {
+            boolean first = true;
             for (T item : items) {
-                if (sb.length() > 0) {
+                if (!first) {
                     sb.append(delimiter);
                 }
+                first = false;
                 sb.append(getter.getItemValue(item));
             }
         }
