@@ -141,12 +141,13 @@ public class BallparkGuideHeaderViewHolder extends BallparkGuideBaseViewHolder<B
 
             boolean checkedIn;
 
-            // checkInAvailable is updated only when there is a scheduled event. Without an event
-            // the user counts as not checked in.
+            // Without a scheduled event check-in is unavailable and the user counts as not
+            // checked in.
             if (getData().ticketScheduleEvent != null) {
                 checkInAvailable = DateUtils.isCheckInAvailable(getData().ticketScheduleEvent);
                 checkedIn = BallparkLookup.getInstance().isCheckedIn(getData().ticketScheduleEvent.getScheduleId());
             } else {
+                checkInAvailable = false;
                 checkedIn = false;
             }
 
