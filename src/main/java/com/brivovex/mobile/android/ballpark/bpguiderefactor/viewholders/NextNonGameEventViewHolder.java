@@ -72,6 +72,8 @@ public class NextNonGameEventViewHolder extends BallparkGuideBaseViewHolder<Next
         NextNonGameItem nonGameItem = getItem();
         TicketScheduleNonGame tsng = nonGameItem.getNonGame();
         JournalHomeCheckin checkin = nonGameItem.getCheckin();
+        venueTextView.setVisibility(View.VISIBLE);
+        dateTextView.setVisibility(View.VISIBLE);
         if (tsng != null) {
             Context context = titleTextView.getContext();
             titleTextView.setText(tsng.getTitle());
@@ -135,6 +137,7 @@ public class NextNonGameEventViewHolder extends BallparkGuideBaseViewHolder<Next
             titleTextView.setText(checkin.getEventName());
             venueTextView.setText(checkin.getVenueName());
             dateTextView.setText(dateFormat.format(checkin.getCheckinDate().getTime()));
+            eventImage.setVisibility(View.GONE);
         }
     }
 }
