@@ -387,6 +387,10 @@ public class Ballpark implements Serializable {
 
     @Override
     public int hashCode() {
+        // equals compares only ids when id is non-null, so the hash must follow.
+        if (id != null) {
+            return id.hashCode();
+        }
         final int prime = 31;
         int result = 1;
         result = prime * result + ((distance == null) ? 0 : distance.hashCode());
