@@ -197,7 +197,7 @@ public class BallparkVenueCompact implements Parcelable {
      * True only when enabled is exactly "0".
      */
     public boolean isDisabled() {
-        return enabled.equals("0");
+        return "0".equals(enabled);
     }
 
     public int getTicketCount() {
@@ -252,23 +252,30 @@ public class BallparkVenueCompact implements Parcelable {
         return venueId != null ? venueId.hashCode() : 0;
     }
 
+    private List<BallparkVenueCompact> related() {
+        if (relatedByTeamBallparks == null) {
+            relatedByTeamBallparks = new ArrayList<BallparkVenueCompact>();
+        }
+        return relatedByTeamBallparks;
+    }
+
     public void addRelatedByTeamBallpark(BallparkVenueCompact v) {
-        relatedByTeamBallparks.add(v);
+        related().add(v);
     }
 
     public void clearRelatedByTeamBallparks() {
-        relatedByTeamBallparks.clear();
+        related().clear();
     }
 
     /**
      * Returns a copy, so changes by the caller do not touch the internal list.
      */
     public List<BallparkVenueCompact> getRelatedByTeamBallparks() {
-        return new ArrayList<BallparkVenueCompact>(relatedByTeamBallparks);
+        return new ArrayList<BallparkVenueCompact>(related());
     }
 
     public boolean hasRelatedByTeamBallparks() {
-        return !relatedByTeamBallparks.isEmpty();
+        return !related().isEmpty();
     }
 
     @Override
