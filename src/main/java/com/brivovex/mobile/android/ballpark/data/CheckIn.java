@@ -66,7 +66,7 @@ public class CheckIn implements Serializable{
             String checkInDate = checkIn.optStringAtPath("queryResults.checkinTime");
             // On a parse failure the check-in date stays null.
             try {
-                _checkInDate = DateUtils.DATE_FORMAT.parse(checkInDate);
+                if (checkInDate != null) _checkInDate = DateUtils.DATE_FORMAT.parse(checkInDate);
             } catch (ParseException e) {
                 Logger.error(this.getClass().getName(), ERROR_FAILED_TO_PARSE_DATE, e);
             }
