@@ -216,7 +216,7 @@ public class CheckInGameData implements Serializable {
 	 */
 	public String getHashHeaderTeamNameText() {
 		if(gameType != null && gameType.equals("A")){
-			return year + "All-Star Game #asg";
+			return year + " All-Star Game #asg";
 		}
 		return "#" + awayTeamBrief.replaceAll(" ", "").toLowerCase() + " vs. #"
 				+ homeTeamBrief.replaceAll(" ", "").toLowerCase();
