@@ -32,7 +32,7 @@ public class CheckinData implements Serializable {
             this.currentSeasonTotal = totalsObj.optString("currentSeasonTotal");
             this.currentSeasonUnofficialTotal = totalsObj.optString("currentSeasonUnofficialTotal");
         } catch (JSONException e) {
-            Timber.e("Exception occurred", e.getMessage());
+            Timber.e(e, "Exception occurred");
         }
     }
 
