@@ -55,7 +55,7 @@ public class JournalPhotoThumbnail extends RelativeLayout {
             } else {
                 progress.setVisibility(VISIBLE);
             }
-            progress.setProgress(progressCount / total);
+            progress.setProgress(total == 0 ? 0f : progressCount / (float) total);
         }
     }
 
@@ -88,6 +88,7 @@ public class JournalPhotoThumbnail extends RelativeLayout {
         } else if (photo.getStatus() == PendingPhoto.Status.PAUSED) {
             pause();
         } else if (photo.getStatus() == PendingPhoto.Status.UPLOADING) {
+            paused = false;
             progress(photo, currentProgress);
         } else if (photo.getStatus() == PendingPhoto.Status.UPLOADED) {
             uploaded();
