@@ -53,7 +53,7 @@ public class PendingPhotos {
 	
 	public  List<PendingPhoto> getPendingPhotos(PendingPhoto.Status status) {
 		List<PendingPhoto.Status> allStates = new ArrayList<PendingPhoto.Status>(Arrays.asList(PendingPhoto.Status.values()));
-		allStates.remove(PendingPhoto.Status.PENDING);
+		allStates.remove(status);
 		List<PendingPhoto> photos = BallparkLookup.getInstance().query(null, allStates);
 		Collections.sort(photos);
 		return photos;
