@@ -6,6 +6,9 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +60,7 @@ data class ConfidenceUIViewModel(
                     parcel.readString(),
                     parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else CREATOR.createFromParcel(parcel),
-                    parcel.readSerializable() as (MessageUIViewModel) -> Unit)
+                    (parcel.readSerializable() as? (MessageUIViewModel) -> Unit) ?: {})
 
             override fun newArray(size: Int) = arrayOfNulls<ConfidenceUIViewModel>(size)
         }
@@ -153,6 +156,16 @@ data class ConfidenceUIViewModel(
             dest.writeInt(1)
             nextScreenViewModel.writeToParcel(dest, flags)
         }
-        dest.writeSerializable(onFinish as Serializable)
+        dest.writeSerializable(serializableOrNull(onFinish))
     }
+
+    private fun serializableOrNull(value: Any): Serializable? =
+        (value as? Serializable)?.takeIf {
+            try {
+                ObjectOutputStream(ByteArrayOutputStream()).writeObject(it)
+                true
+            } catch (e: IOException) {
+                false
+            }
+        }
 }
