@@ -140,13 +140,23 @@ public class BallparkHighlightsFragment extends BallparkFragment {
             loadTask.cancel(true);
         }
 
-        // If the request cannot start, the error is only logged. The progress view stays visible
-        // and the error view stays hidden.
+        // If the request cannot start, the error is logged and the error view is shown.
         try {
             loadTask = DataRequestFactory.newRequest("ballpark_highlights").withUrl(url).withCallback(callback).execute();
         } catch (Exception e) {
-            Timber.e(TAG, "Error when fetching video highlights", e);
+            Timber.e(e, "Error when fetching video highlights");
+            showError();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
