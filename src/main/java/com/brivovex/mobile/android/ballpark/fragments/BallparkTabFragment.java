@@ -294,6 +294,9 @@ public abstract class BallparkTabFragment extends BallparkFragment
 
                         @Override
                         public void onSuccess(Object o) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             handleBallparkJson((JsonElement) o);
                         }
 
