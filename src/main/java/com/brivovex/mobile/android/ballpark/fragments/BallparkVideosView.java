@@ -114,7 +114,7 @@ public class BallparkVideosView extends RelativeLayout {
         @Override
         public void onVideoClick(VideoHighlightModel video) {
             String url = video.getHighResVideoURL();
-            Timber.d(logTag, "High resolution url:" + url);
+            Timber.tag(logTag).d("High resolution url:%s", url);
             // Without a high-res URL nothing plays; an alert is shown instead.
             if (null != url) {
                 playHighlight(video, url);
@@ -248,7 +248,7 @@ public class BallparkVideosView extends RelativeLayout {
             }
         } catch (Exception e) {
             // Request errors are only logged; the view stays in its loading state.
-            Timber.e(logTag, "Exception caught when requesting team videos", e);
+            Timber.tag(logTag).e(e, "Exception caught when requesting team videos");
         }
 
     }
