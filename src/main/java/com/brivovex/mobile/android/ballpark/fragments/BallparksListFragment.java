@@ -83,6 +83,7 @@ public class BallparksListFragment extends BallparkFragment {
 
     Future<?> locationTask;
     boolean forceLocationRefresh = false;
+    int locationRequestCount = 0;
 
     Disposable eventSubscription;
 
@@ -139,6 +140,7 @@ public class BallparksListFragment extends BallparkFragment {
     Runnable locationRunnable = new Runnable() {
         @Override
         public void run() {
+            final int request = locationRequestCount;
             LocationManager locationManager = ((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE));
             // If both GPS and network providers are off, no lookup can succeed. The adapter is
             // marked unavailable and the lookup is skipped.
@@ -158,9 +160,11 @@ public class BallparksListFragment extends BallparkFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Reset on the UI thread only after a result arrives. A forced request
-                        // therefore stays forced until it actually completes.
-                        forceLocationRefresh = false;
+                        // Reset on the UI thread only after the latest request's result arrives. A
+                        // forced request therefore stays forced until it actually completes.
+                        if (request == locationRequestCount) {
+                            forceLocationRefresh = false;
+                        }
                         if (address == null) {
                             adapter.setLocationUnavailable(true);
                         } else {
@@ -238,6 +242,7 @@ public class BallparksListFragment extends BallparkFragment {
             }
 
             forceLocationRefresh = force;
+            locationRequestCount++;
             locationTask = BackgroundExecutor.getExecutor().submit(locationRunnable);
         } else {
             adapter.setPermissionMissing(true);
@@ -260,6 +265,10 @@ public class BallparksListFragment extends BallparkFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 Timber.d(TAG, "Subscribed to fetch ballpark compact list from Content Service");
+                if (eventSubscription != null) {
+                    eventSubscription.dispose();
+                }
+                eventSubscription = d;
             }
 
             // Success and error both continue to loadEventSummaries. The list shown always comes
@@ -379,6 +388,9 @@ public class BallparksListFragment extends BallparkFragment {
         GamedayDateRange gamedayRange = new GamedayDateRange();
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
+        if (eventSubscription != null) {
+            eventSubscription.dispose();
+        }
         eventSubscription = boxOfficeService.getTicketSummariesFlowable(
                 TicketsConfig.getInstance().getVenueIds(),
                 SessionManager.getInstance().getAccount((AccountSession) null).getAccountId(),
