@@ -68,6 +68,12 @@ public class BaseBallparkListFragment extends BaseListFragment {
                     if (BaseBallparkListFragment.this.swipeRefreshLayout != null) {
                         BaseBallparkListFragment.this.swipeRefreshLayout.setRefreshing(false);
                     }
+                    if (BaseBallparkListFragment.this.contentView != null) {
+                        BaseBallparkListFragment.this.contentView.setVisibility(View.VISIBLE);
+                    }
+                    if (BaseBallparkListFragment.this.listView != null) {
+                        BaseBallparkListFragment.this.listView.setVisibility(View.VISIBLE);
+                    }
                     if (BaseBallparkListFragment.this.errorLayout != null) {
                         BaseBallparkListFragment.this.errorLayout.setVisibility(View.GONE);
                     }
