@@ -118,7 +118,7 @@ public class FragmentProgramIntroduction extends BallparkFragment
 		}
 
 		@Override public void onError(Exception exception, Map<?, ?> requestParams) {
-			hideProgress();
+			showReload();
 		}
 	};
 
@@ -145,7 +145,8 @@ public class FragmentProgramIntroduction extends BallparkFragment
                     callback.onProgramsLoaded();
 				}
 			} catch (Exception e) {
-                Timber.e(TAG, "Exception occurred", e.getMessage());
+                Timber.e(e, "Exception occurred");
+                showReload();
 			}
 		}
 
@@ -193,14 +194,14 @@ public class FragmentProgramIntroduction extends BallparkFragment
 	};
 
 	/**
-	 * Needs programIntros and the team's list entry to be present. Does nothing when no error
-	 * listener is set or the list has not loaded.
+	 * Does nothing when no error listener is set, the list or info has not loaded, or the team
+	 * has no entry.
 	 */
 	void showFallbackIntro() {
 	    if (errorListener != null && programsByTeam != null) {
 		    ProgramListResponse listResponse = programsByTeam.get(team.teamId);
-            PassInfo passInfo = programIntros.get(listResponse.getProgramId());
-            PassInfo.IntroContent introContent = passInfo.getErrorContent();
+            PassInfo passInfo = (programIntros == null || listResponse == null) ? null : programIntros.get(listResponse.getProgramId());
+            PassInfo.IntroContent introContent = passInfo == null ? null : passInfo.getErrorContent();
             if (introContent != null) {
                 errorListener.showError(introContent.getTitle(), introContent.getBody());
                 getUsageTracker().trackProgramUnavailable(team.teamCode);
@@ -275,6 +276,7 @@ public class FragmentProgramIntroduction extends BallparkFragment
             dataRequest.setCallback(detailsCallback);
             detailsRequest = dataRequest.execute();
         } catch (Exception ignored) {
+            showReload();
         }
 	}
 
@@ -342,6 +344,12 @@ public class FragmentProgramIntroduction extends BallparkFragment
 
 		if (infoRequest != null) {
 			infoRequest.cancel(true);
+		}
+		if (listRequest != null) {
+			listRequest.cancel(true);
+		}
+		if (detailsRequest != null) {
+			detailsRequest.cancel(true);
 		}
 	}
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
