@@ -147,8 +147,12 @@ public class LookupGameFlags extends BaseGameFlags implements Parcelable {
     }
 
     public Calendar getGameCalendar() {
+        Date date = getGameDate();
+        if (date == null) {
+            return null;
+        }
         Calendar result = Calendar.getInstance();
-        result.setTime(getGameDate());
+        result.setTime(date);
         return result;
     }
 
@@ -254,6 +258,10 @@ public class LookupGameFlags extends BaseGameFlags implements Parcelable {
         dest.writeString(this.venue);
         dest.writeString(this.venueName);
         dest.writeString(this.gameNumber);
+        dest.writeString(this.normalizedGameId);
+        dest.writeString(this.gameType);
+        dest.writeString(this.gameStatusText);
+        dest.writeString(this.gameStatusIndicator);
     }
 
     /**
@@ -280,6 +288,10 @@ public class LookupGameFlags extends BaseGameFlags implements Parcelable {
         this.venue = in.readString();
         this.venueName = in.readString();
         this.gameNumber = in.readString();
+        this.normalizedGameId = in.readString();
+        this.gameType = in.readString();
+        this.gameStatusText = in.readString();
+        this.gameStatusIndicator = in.readString();
     }
 
     /**

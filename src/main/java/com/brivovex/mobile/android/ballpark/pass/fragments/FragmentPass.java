@@ -412,7 +412,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
      * homeTeam must already be set.
      */
     String formatEventDate() {
-        if (gameFlags != null) {
+        if (gameFlags != null && gameFlags.getGameCalendar() != null) {
             Calendar gameCal = DateFormats.toTeamTimeZone(gameFlags.getGameCalendar(),homeTeam);
             if (gameFlags.isTimeTbd()) {
                 eventDateTbdFormat.setTimeZone(homeTeam.timeZone);
