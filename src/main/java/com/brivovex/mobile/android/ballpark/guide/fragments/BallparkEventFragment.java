@@ -340,13 +340,22 @@ public class BallparkEventFragment extends BallparkGuideFragment implements Vide
                     final BallparkService service = BallparkService.getInstance();
                     if (service != null) {
                         service.refreshPendingPhotos(pendingPhoto.build());
-                        // Only the most recent listener is held in uploadListener, and that is the
-                        // one onPause removes.
+                        // The previous listener is removed before a new one is added, so only the
+                        // one held in uploadListener is registered, and that is the one onPause removes.
+                        if (uploadListener != null) {
+                            service.removeListener(uploadListener);
+                        }
                         uploadListener = new PhotoUploadListener();
                         service.addListener(uploadListener);
                     }
                 } catch (Exception e) {
-                    Timber.e(TAG, "Exception when uploading photos",e);
+                    Timber.e(e, "Exception when uploading photos");
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, R.string.photo_upload_failed, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
