@@ -719,6 +719,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
                 for (com.brivovex.mobile.android.ballpark.data.Link l : links)
                 {
+                    linkSectionAdapter = null;
                     final String layout = l.getLayout();
                     if (!TextUtils.isEmpty(layout))
                     {
@@ -1070,7 +1071,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     {
         // The placeholder is added once, and only when no events list is present. It goes to
         // nextScheduleIndex so that onNextEvents can later swap it out at the same position.
-        if (nextScheduleAdapter == null && !showingNextEventError && mergeAdapter != null)
+        if (nextScheduleAdapter == null && !showingNextEventError && mergeAdapter != null && !isPartnerVenue)
         {
             mergeAdapter.addAdapterAt(nextScheduleIndex, new RecyclerView.Adapter()
             {
