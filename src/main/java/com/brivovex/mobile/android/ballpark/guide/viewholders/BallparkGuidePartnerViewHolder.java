@@ -131,7 +131,7 @@ public class BallparkGuidePartnerViewHolder extends com.brivovex.mobile.android.
             // meters per mile
             double miles = distance / 1609.343994140625;
 
-            if (10.0 * miles == 1.0d) {
+            if (miles == 1.0d) {
                 distanceText = context.getResources().getString(R.string.one_mile_distance);
             } else {
                 String distanceString;
