@@ -430,8 +430,8 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
                     // Only the first matching activity is launched.
                     ResolveInfo info = availableActivities.get(0);
                     intent = new Intent();
-                    intent.setPackage(info.resolvePackageName);
-                    intent.setClassName(info.resolvePackageName, info.activityInfo.targetActivity);
+                    intent.setPackage(info.activityInfo.packageName);
+                    intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
             }
         }
