@@ -67,7 +67,13 @@ public class JournalUploadTask implements Runnable {
         }
         try {
             File photo = createTempFile(context, prefix + "_");
-            String hash = copy(source, photo);
+            String hash;
+            try {
+                hash = copy(source, photo);
+            } catch (IOException e) {
+                photo.delete();
+                throw e;
+            }
             if (Thread.currentThread().isInterrupted()) {
                 photo.delete();
                 return;
