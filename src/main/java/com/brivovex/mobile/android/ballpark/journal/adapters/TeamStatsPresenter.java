@@ -1,5 +1,6 @@
 package com.brivovex.mobile.android.ballpark.journal.adapters;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -65,6 +66,7 @@ public class TeamStatsPresenter extends JournalStatsAdapter implements BallparkA
             int padding = (int) (16 * parent.getResources().getDisplayMetrics().density);
             text.setPadding(padding, padding / 2, padding, padding / 2);
             text.setGravity(Gravity.CENTER_VERTICAL);
+            text.setTag(text.getTextColors());
             view = text;
         }
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -85,6 +87,8 @@ public class TeamStatsPresenter extends JournalStatsAdapter implements BallparkA
         TeamModel model = teamModelHelper == null ? null : teamModelHelper.getTeamModelByTeamId(team.getId());
         if (model != null) {
             text.setTextColor(model.backgroundColor);
+        } else {
+            text.setTextColor((ColorStateList) text.getTag());
         }
     }
 }
