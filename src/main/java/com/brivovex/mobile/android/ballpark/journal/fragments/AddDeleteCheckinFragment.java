@@ -134,6 +134,7 @@ public class AddDeleteCheckinFragment extends Fragment {
 
     /** Deletes the user's check-in at the game. */
     void deleteCheckin() {
+        addForm.setVisibility(View.VISIBLE);
         deleteButton.setEnabled(false);
         statusText.setText(LocalizedStrings.get("historyDeleteGame_progress"));
         DataRequest request = RequestFactory.create("deletecheckin");
