@@ -91,10 +91,14 @@ public class ConfirmPhotoDialogFragment extends DialogFragment {
                     ExifInterface exif = new ExifInterface(fileName);
                     degrees = rotationOf(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL));
-                    String shot = exif.getAttribute(ExifInterface.TAG_DATETIME);
-                    if (shot != null) {
-                        shotDate = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(shot).getTime();
-                        column = ExifInterface.TAG_DATETIME;
+                    for (String tag : new String[] {ExifInterface.TAG_DATETIME_ORIGINAL,
+                            ExifInterface.TAG_DATETIME_DIGITIZED, ExifInterface.TAG_DATETIME}) {
+                        String shot = exif.getAttribute(tag);
+                        if (shot != null) {
+                            shotDate = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(shot).getTime();
+                            column = tag;
+                            break;
+                        }
                     }
                 } catch (IOException | ParseException e) {
                     Timber.e(e, "Unable to read the photo's EXIF data");
