@@ -182,8 +182,13 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 profileAvatar.delete();
 
                                 try {
-                                    resource.compress(Bitmap.CompressFormat.JPEG, 100,
-                                            new FileOutputStream(profileAvatar));
+                                    FileOutputStream avatarStream = new FileOutputStream(profileAvatar);
+                                    try {
+                                        resource.compress(Bitmap.CompressFormat.JPEG, 100,
+                                                avatarStream);
+                                    } finally {
+                                        avatarStream.close();
+                                    }
 
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
@@ -214,8 +219,13 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 File profileImage = BallparkApplication.getInstance()
                                         .getFileStreamPath("journal_profile_image.jpg");
                                 try {
-                                    resource.compress(Bitmap.CompressFormat.JPEG, 100,
-                                            new FileOutputStream(profileImage));
+                                    FileOutputStream imageStream = new FileOutputStream(profileImage);
+                                    try {
+                                        resource.compress(Bitmap.CompressFormat.JPEG, 100,
+                                                imageStream);
+                                    } finally {
+                                        imageStream.close();
+                                    }
 
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
@@ -698,6 +708,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         @Override
                         public void run() {
                             statsService = info;
+                            profile = info;
                             adapter3.setProfileData(stats, statsService, checkinHistory);
                         }
                     });
@@ -723,14 +734,17 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                 @Override
                 public void run() {
 
-                    checkinHistory = new JournalHomeCheckinHistory();
-                    checkinHistory.getCheckins().addAll(BallparkLookup.getInstance().getCachedCheckins());
+                    final JournalHomeCheckinHistory cachedHistory = new JournalHomeCheckinHistory();
+                    cachedHistory.getCheckins().addAll(BallparkLookup.getInstance().getCachedCheckins());
                     handler3.post(new Runnable() {
                         @Override
                         public void run() {
                             // The cached path and historyCallback both close key 2, which was
                             // opened once by showLoading(2) below.
                             hideLoading(2);
+                            if (checkinHistory == null) {
+                                checkinHistory = cachedHistory;
+                            }
                             adapter3.setData(stats2, stats, venues, profile, checkinHistory);
                         }
                     });
@@ -1000,7 +1014,8 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 outputStream.write(buffer, 0, read);
                             }
                         } catch (Exception e) {
-                            // A failed copy is ignored; the list is refreshed either way.
+                            // A failed copy is logged; the list is refreshed either way.
+                            Timber.e(e, "Unable to save image %s", name);
                         } finally {
                             if (inputStream != null) {
                                 try {
