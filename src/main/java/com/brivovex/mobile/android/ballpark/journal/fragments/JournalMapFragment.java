@@ -138,6 +138,9 @@ public class JournalMapFragment extends BallparkFragment {
                     .enqueue(new Callback<JsonElement>() {
                         @Override
                         public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.isSuccessful()) {
                                 TicketScheduleResponse ticketScheduleResponse = new TicketScheduleResponse(response.body());
                                 Iterator<TicketScheduleEvent> iterator = ticketScheduleResponse.getAllEvents().iterator();
@@ -171,6 +174,9 @@ public class JournalMapFragment extends BallparkFragment {
 
                         @Override
                         public void onFailure(Call<JsonElement> call, Throwable t) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Timber.e(TAG, "Error while requesting Ticket Schedule",
                                     t.getMessage());
                             getActivity().startActivity(BallparkEventActivity.createGameIntent(getActivity(),
@@ -408,7 +414,7 @@ public class JournalMapFragment extends BallparkFragment {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Timber.e(TAG, "Exception when requesting Stats Service game schedule", throwable);
+                        Timber.tag(TAG).e(throwable, "Exception when requesting Stats Service game schedule");
                     }
                 });
     }
@@ -607,6 +613,9 @@ public class JournalMapFragment extends BallparkFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         GoogleMapOptions googleMapOptions = new GoogleMapOptions();
                         googleMapOptions.mapToolbarEnabled(false);
                         // The camera is centred on the middle of the bounds at zoom 3. It is not
@@ -614,6 +623,10 @@ public class JournalMapFragment extends BallparkFragment {
                         googleMapOptions.camera(CameraPosition.fromLatLngZoom(latLngBounds.getCenter(), 3f));
                         // A MapView in R.id.map (the maps library's SupportMapFragment is an androidx fragment,
                         // which this support-library fragment cannot host); its lifecycle follows the fragment's.
+                        if (mapFragment != null) {
+                            mapFragment.onDestroy();
+                            ((ViewGroup) getView().findViewById(R.id.map)).removeView(mapFragment);
+                        }
                         mapFragment = new MapView(getActivity(), googleMapOptions);
                         Logger.info(TAG, "loading map");
                         mapFragment.onCreate(null);
