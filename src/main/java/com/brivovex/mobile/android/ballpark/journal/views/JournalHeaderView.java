@@ -23,6 +23,7 @@ public class JournalHeaderView extends RelativeLayout {
     TextView titleText;
     TextView seeAllText;
     View contentView;
+    private Drawable pendingBackground;
 
     public JournalHeaderView(Context context) {
         this(context, null);
@@ -37,6 +38,10 @@ public class JournalHeaderView extends RelativeLayout {
         titleText = (TextView) findViewById(R.id.text);
         seeAllText = (TextView) findViewById(R.id.seeAll);
         contentView = findViewById(R.id.content);
+        if (pendingBackground != null) {
+            contentView.setBackground(pendingBackground);
+            pendingBackground = null;
+        }
 
         if (!isInEditMode()) {
             // Reads the same styleable as the stat block, with index 0 as title and 1 as see-all
@@ -63,6 +68,10 @@ public class JournalHeaderView extends RelativeLayout {
 
     @Override
     public void setBackground(Drawable background) {
+        if (contentView == null) {
+            pendingBackground = background;
+            return;
+        }
         contentView.setBackground(background);
     }
 
