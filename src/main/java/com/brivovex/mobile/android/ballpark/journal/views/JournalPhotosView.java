@@ -107,7 +107,9 @@ public class JournalPhotosView extends LinearLayout {
             // The header and the photo tiles share this one listener, so the identity of the
             // clicked view decides which callback runs.
             if (v == headerView) {
-                listener.onHeaderClick();
+                if (listener != null) {
+                    listener.onHeaderClick();
+                }
             } else {
                 // checkin is whatever the last setData(JournalPhotos, ...) call stored. It is null
                 // when the view was filled from home stats.
