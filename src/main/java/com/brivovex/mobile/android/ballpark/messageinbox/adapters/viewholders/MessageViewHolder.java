@@ -59,8 +59,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             } else {
                 messageSubTitle.setVisibility(View.GONE);
             }
-            // With no display date, the timestamp keeps the text and style of the last row bound
-            // here.
+            // With no display date, the timestamp is cleared so no earlier row's text shows here.
             if (message.getReceivedDateDisplay() != null) {
                 messageTimestamp.setText(message.getReceivedDateDisplay());
                 if (!message.isRead()) {
@@ -68,6 +67,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     TextViewCompat.setTextAppearance(messageTimestamp, R.style.InBoxReadTimestampTextStyle);
                 }
+            } else {
+                messageTimestamp.setText(null);
             }
             // A failed icon load is only logged, so the rest of the row still binds. The
             // placeholder depends on the message.
