@@ -130,7 +130,7 @@ public class MessageTeamMatchup implements TicketMatchup, Serializable {
                     } catch (Exception e) {
                         // Any parse or conversion failure is only logged, so build() still
                         // succeeds with no start time.
-                        Timber.e(TAG, "Unable to parse eventDateTime, possible \"TBD\" sent");
+                        Timber.tag(TAG).e(e, "Unable to parse eventDateTime, possible \"TBD\" sent");
                     }
                 }
 
