@@ -49,7 +49,8 @@ public class InboxParentFragment extends BallparkFragment implements BackHandler
         View rootview =  layoutInflater.inflate(R.layout.activity_my_journal, container, false);
         // activity_my_journal must contain fragment_container, because InboxFragment is placed
         // there.
-        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, InboxFragment.newInstance()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) == null)
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, InboxFragment.newInstance()).commit();
         return rootview;
     }
 
