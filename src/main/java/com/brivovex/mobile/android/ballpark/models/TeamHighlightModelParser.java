@@ -32,7 +32,7 @@ public class TeamHighlightModelParser implements HighlightParser {
 		JSONArray videoList = root.getArrayAtPath("data.item");
 		List<VideoHighlightModel> videoHighlights = new ArrayList<VideoHighlightModel>();
 		
-		for (int a = 0; a < videoList.length(); a++) {
+		for (int a = 0; videoList != null && a < videoList.length(); a++) {
 			// Each array entry must actually be a Highlight, or this cast throws
 			// ClassCastException.
 			VideoHighlightModel tmp = parseInternal((Highlight)videoList.optJSONObject(a), context);
