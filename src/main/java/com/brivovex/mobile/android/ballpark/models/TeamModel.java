@@ -140,9 +140,8 @@ public class TeamModel implements Serializable {
 
     @Override
     public int hashCode() {
-        int hash = 31 + teamId.hashCode();
-        hash = 31 * hash + teamName.hashCode();
-        return hash;
+        // Equality matches on teamId or teamName alone, so neither field can feed the hash.
+        return 31;
     }
 
     /**
