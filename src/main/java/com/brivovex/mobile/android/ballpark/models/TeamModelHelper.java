@@ -20,8 +20,8 @@ public class TeamModelHelper {
 	private static final String TAG =  TeamModelHelper.class.getSimpleName();	
 	
 	/**
-	 * TEAM_MODELS is null when parsing fails, and the lookup loops assume it is non-null.
-	 * ENABLED_TEAM_MODELS is built once and is not rebuilt by init.
+	 * TEAM_MODELS is empty when parsing fails, and the lookup loops assume it is non-null.
+	 * ENABLED_TEAM_MODELS is built on demand and cleared by init.
 	 */
 	private static List<TeamModel> ENABLED_TEAM_MODELS, TEAM_MODELS;
 	
@@ -74,6 +74,7 @@ public class TeamModelHelper {
 	
 	public void init(Context context) {
 		TEAM_MODELS = parseTeamModels(context);
+		ENABLED_TEAM_MODELS = null;
 	}
 	
 	@SuppressWarnings("nls")
@@ -82,8 +83,8 @@ public class TeamModelHelper {
 		List<TeamModel> result;
 		
 		try {
-			// Any exception, including a missing "MLB" or "teams" object, makes this return null
-			// instead of a list.
+			// Any exception, including a missing "MLB" or "teams" object, makes this return an
+			// empty list; a team that fails to parse is skipped.
 			Object     retVal   = DataRequestFactory.create("teamslist").execute(context,false);
 			JSONObject json     = (JSONObject)retVal;
 			JSONArray  teamsArr = json.optJSONObject("MLB").optJSONArray("teams");
@@ -92,13 +93,17 @@ public class TeamModelHelper {
 	
 			for (int x = 0; x < teamsArr.length(); x++) {
 				JSONObject item = (JSONObject) teamsArr.optJSONObject(x);
-				TeamModel model = new TeamModel(item);
+				try {
+					TeamModel model = new TeamModel(item);
 				
-				result.add(model);
+					result.add(model);
+				} catch (Exception e) {
+					Logger.error(TAG,"error parsing team model",e);
+				}
 			}
 		} catch (Exception e) {
 			Logger.error(TAG,"error getting team models",e);
-			result = null;
+			result = new ArrayList<TeamModel>();
 		}
 		
 		return result;
@@ -177,7 +182,7 @@ public class TeamModelHelper {
 	}
 
 	public List<TeamModel> getTeamModels(Context context) {
-		// Cached after the first call, so later changes to TEAM_MODELS are not reflected.
+		// Cached after the first call until init refreshes TEAM_MODELS.
 		if (ENABLED_TEAM_MODELS == null) {
 			if (TEAM_MODELS == null) {
 				TEAM_MODELS = parseTeamModels(context);
