@@ -73,7 +73,7 @@ public class TwitterSearchModel {
 		
 		public String getUsername() {
 			JSONObject user = tweet.optJSONObject("user");
-			return user.optString("screenname");
+			return user.optString("screen_name");
 		}
 		
 		public boolean isRetweet() {			
