@@ -129,7 +129,7 @@ public class VideoHighlightModel implements Parcelable {
         try {
             d = sdf.parse(videoDate);
         } catch (ParseException e) {
-            Timber.e(TAG, "Couldn't parse date", e);
+            Timber.tag(TAG).e(e, "Couldn't parse date");
         }
         return d;
     }
@@ -142,7 +142,7 @@ public class VideoHighlightModel implements Parcelable {
         try {
             videoDateFormatted = sdf.parse(dateTime);
         } catch (ParseException e) {
-            Timber.e(TAG, "Couldn't parse date", e);
+            Timber.tag(TAG).e(e, "Couldn't parse date");
         }
     }
 
