@@ -3,6 +3,8 @@ package com.brivovex.mobile.android.ballpark.models.cms;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 
 /**
@@ -10,7 +12,7 @@ import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
  *
  * Note: This does not extend {@link CMSModel}.
  */
-public class CMSPhoto {
+public class CMSPhoto implements Serializable {
 
     private final static String TAG = CMSPhoto.class.getSimpleName();
 
