@@ -240,6 +240,7 @@ public class Event implements Parcelable {
         dest.writeString(this.dateDynamic);
         dest.writeString(this.venueNameDynamic);
         dest.writeString(this.awayTeamName);
+        dest.writeString(this.ballparkImage);
     }
 
     /**
@@ -290,6 +291,7 @@ public class Event implements Parcelable {
         this.dateDynamic = in.readString();
         this.venueNameDynamic = in.readString();
         this.awayTeamName = in.readString();
+        this.ballparkImage = in.readString();
     }
 
     public String getDescription() {
@@ -386,7 +388,7 @@ public class Event implements Parcelable {
                     .game_time_local(gameTimeLocal)
                     .game_time_et(gameTimeET)
                     .venue_id(venueId)
-                    .double_header_sw(isDoubleHeader() ? "Y" : "S")
+                    .double_header_sw(isDoubleHeader() ? "Y" : "N")
                     .game_number("" + gameNumber)
                     .venue_name(venueName)
                     .if_necessary(isIfNecessary() ? "Y" : "N")
