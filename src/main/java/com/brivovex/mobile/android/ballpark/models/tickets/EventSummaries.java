@@ -35,7 +35,7 @@ public class EventSummaries {
             try {
                 eventSummaryList.add(new EventSummary(JSONObjectInstrumentation.init(summary.toString())));
             } catch (JSONException ex) {
-                Timber.e(TAG, "Exception when creating EventSummary object", ex);
+                Timber.tag(TAG).e(ex, "Exception when creating EventSummary object");
             }
         }
     }
