@@ -149,7 +149,7 @@ public class EventSummary implements Parcelable {
                     JSONObject obj = JSONObjectInstrumentation.init(s.toString());
                     eventSummaryList.add(new EventSummary(obj));
                 } catch (JSONException ex) {
-                    Timber.e(TAG, "Exception when creating EventSummary object", ex);
+                    Timber.e(ex, "Exception when creating EventSummary object");
                 }
             }
         }
