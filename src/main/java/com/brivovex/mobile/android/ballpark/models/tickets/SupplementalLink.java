@@ -136,7 +136,7 @@ public class SupplementalLink implements Parcelable, Tier {
           JSONObject jsonObject = JSONObjectInstrumentation.init(o.toString());
           list.add(new SupplementalLink(jsonObject));
         } catch (JSONException e) {
-          Timber.e(TAG, "Exception when creating SupplementalLink object", e);
+          Timber.tag(TAG).e(e, "Exception when creating SupplementalLink object");
         }
       }
     }
