@@ -105,6 +105,7 @@ public class Ticket implements Parcelable {
   private Ticket(Parcel in) {
     forwardable = in.readByte() != 0;
     scanned = in.readByte() != 0;
+    parking = in.readByte() != 0;
     event = in.readParcelable(Event.class.getClassLoader());
     seatLocation = in.readParcelable(SeatLocation.class.getClassLoader());
     barcode = in.readParcelable(Barcode.class.getClassLoader());
@@ -265,10 +266,10 @@ public class Ticket implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // The write order must match the Parcel constructor field for field. parking is not written,
-    // so it reads back false.
+    // The write order must match the Parcel constructor field for field.
     dest.writeByte(forwardable ? (byte) 1 : (byte) 0);
     dest.writeByte(scanned ? (byte) 1 : (byte) 0);
+    dest.writeByte(parking ? (byte) 1 : (byte) 0);
     dest.writeParcelable(this.event, 0);
     dest.writeParcelable(this.seatLocation, 0);
     dest.writeParcelable(this.barcode, 0);
