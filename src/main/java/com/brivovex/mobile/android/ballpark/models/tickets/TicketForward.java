@@ -78,7 +78,11 @@ public class TicketForward implements Parcelable {
         shareLinkOnly = forward.optBoolean("shareLinkOnly");
         shareURL = forward.optString("shareURL");
         acceptedBy = forward.optString("acceptedBy");
-        status = Status.valueOf(forward.optString("status"));
+        try {
+            status = Status.valueOf(forward.optString("status"));
+        } catch (IllegalArgumentException e) {
+            // a missing or unknown status leaves status null
+        }
         failedTicketIdsDisplayString = forward.optString("ticketIDFailuresMessage");
         failedTicketsFAQURL = forward.optString("ticketIDFailuresFAQURL");
 
@@ -290,6 +294,7 @@ public class TicketForward implements Parcelable {
         out.writeString(failedTicketIdsDisplayString);
         out.writeString(failedTicketsFAQURL);
         out.writeString(recipientName);
+        out.writeStringList(forwardedTicketIds);
     }
 
     public static final Creator<TicketForward> CREATOR = new Creator<TicketForward>() {
@@ -324,5 +329,6 @@ public class TicketForward implements Parcelable {
         failedTicketIdsDisplayString = in.readString();
         failedTicketsFAQURL = in.readString();
         recipientName = in.readString();
+        in.readStringList(forwardedTicketIds);
     }
 }
