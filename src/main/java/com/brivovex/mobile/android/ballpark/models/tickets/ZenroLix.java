@@ -98,7 +98,7 @@ public class ZenroLix implements Parcelable {
                     JSONObject json = JSONObjectInstrumentation.init(element.toString());
                     ticketAccounts.add(new ZenroLix(json));
                 } catch (JSONException e) {
-                    Timber.e(TAG, "Exception when creating ZenroLix object", e);
+                    Timber.tag(TAG).e(e, "Exception when creating ZenroLix object");
                 }
             }
         }
