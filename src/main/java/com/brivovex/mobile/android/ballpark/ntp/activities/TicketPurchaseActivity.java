@@ -851,15 +851,24 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	 */
 	private void loadLocalErrorMap() {
 		NTPErrorMap localErrorMap = null;
+		InputStream errorMapStream = null;
 		try {
-			InputStream errorMapStream = this.getResources().openRawResource(R.raw.ntp_error_map);
+			errorMapStream = this.getResources().openRawResource(R.raw.ntp_error_map);
 			BufferedReader rd = new BufferedReader(new InputStreamReader(errorMapStream));
 			Gson gson = new Gson();
 			localErrorMap = gson.fromJson(rd, NTPErrorMap.class);
-			Timber.d(LOG_TAG, "NTPErrorMap Local read complete:\n" + localErrorMap);
+			Timber.d("NTPErrorMap Local read complete:\n%s", localErrorMap);
 			runCheckout(BallparkApplication.from(this).getCheckoutRequestKey(), localErrorMap);
 		} catch (Exception e) {
 			Timber.e("NTPErrorMap Local json read failed");
+		} finally {
+			if (errorMapStream != null) {
+				try {
+					errorMapStream.close();
+				} catch (Exception e) {
+					Timber.e("NTPErrorMap Local stream close failed");
+				}
+			}
 		}
 	}
 
