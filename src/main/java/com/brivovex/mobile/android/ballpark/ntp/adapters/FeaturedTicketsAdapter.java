@@ -181,6 +181,7 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                            .into(backgroundImage);
 
             // bind thumbnail background first; the overlay is loaded once the background is ready.
+            Glide.with(context).clear(thumbnailImage);
             Glide.with(itemView.getContext()).load(ticket.getPriceScaleMapBackgroundImageUrl())
                     .transform(new ContextTransformation(itemView.getContext()))
                     .placeholder(R.drawable.ntp_placeholder_map)
