@@ -120,10 +120,14 @@ public class MoreTicketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * selectedPosition is left unchanged when the list is replaced.
+     * When the list is replaced, selectedPosition follows the selected scale into the new list, or
+     * becomes -1 if that scale is not in it.
      */
     public void setPriceScales(List<TicketPriceScale> priceScales) {
+        TicketPriceScale selected = (this.priceScales != null && selectedPosition > -1 && selectedPosition < this.priceScales.size())
+                ? this.priceScales.get(selectedPosition) : null;
         this.priceScales = priceScales;
+        selectedPosition = (selected != null && priceScales != null) ? priceScales.indexOf(selected) : -1;
         notifyDataSetChanged();
     }
 
