@@ -131,7 +131,7 @@ public class CheckoutResponse implements OrderSummary, Serializable {
             // Only the first ticket offer is read. If getTicketList ran earlier, this is the first
             // offer after sorting.
             return getTicketOffersFromResponse().get(0).ticket.sectionData.description;
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             // no-op
         }
         return null;
