@@ -257,7 +257,7 @@ public class GetTicketsResponse implements OrderSummary, Serializable {
     }
 
     private double getTicketSubtotal() {
-        return response.order.amount;
+        return response.order.ticketTotal;
     }
 
     private double getPricePerTicket() {
