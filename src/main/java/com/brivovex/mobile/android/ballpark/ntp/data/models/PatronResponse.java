@@ -81,7 +81,9 @@ public class PatronResponse implements Serializable {
      * absent.
      */
     public AccountDetail getAccountDetail() {
-        return (response != null && response.patron != null && response.patron.get(0) != null)
+        return (response != null && response.patron != null && !response.patron.isEmpty()
+                && response.patron.get(0) != null
+                && response.patron.get(0).primaryPatronContact != null)
                 ? response.patron.get(0).primaryPatronContact.accountDetail : null;
     }
 
