@@ -66,6 +66,9 @@ public class TicketAvailabilityResponse implements Serializable {
      */
     public int getMaxTicketPrice() {
         int max = 0;
+        if (response.eventPriceGroup.get(0).priceGroups == null) {
+            return max;
+        }
         for (PriceGroup priceGroup : response.eventPriceGroup.get(0).priceGroups) {
             if (priceGroup.otherPrices.get(0).price > max) {
                 max = (int) priceGroup.otherPrices.get(0).price;
