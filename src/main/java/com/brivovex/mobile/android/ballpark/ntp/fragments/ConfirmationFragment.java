@@ -228,6 +228,9 @@ public class ConfirmationFragment extends OrderSummaryFragment implements BackHa
     }
 
     private void loadBackgroundImage() {
+        if (ballpark == null) {
+            return;
+        }
         Glide.with(getActivity())
           .load(ballpark.getThumbnailUrl())
           .placeholder(R.drawable.splash_cropped)
