@@ -461,7 +461,9 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        sectionMapImage.setVisibility(View.GONE);
+                        if (sectionMapImage != null) {
+                            sectionMapImage.setVisibility(View.GONE);
+                        }
                         return false;
                     }
 
