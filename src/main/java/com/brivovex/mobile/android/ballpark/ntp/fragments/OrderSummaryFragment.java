@@ -22,7 +22,7 @@ public abstract class OrderSummaryFragment extends Fragment implements OrderSumm
 
     /**
      * Clears first so repeated calls do not stack rows. Null or empty hides the container.
-     * Otherwise visibility is left as it was.
+     * Otherwise the container is shown.
      */
     protected void addFeeRows(List<CartFeeItem> fees, ViewGroup vg_feesContainer) {
         vg_feesContainer.removeAllViews();
@@ -30,6 +30,7 @@ public abstract class OrderSummaryFragment extends Fragment implements OrderSumm
         if (fees == null || fees.isEmpty()) {
             vg_feesContainer.setVisibility(View.GONE);
         } else {
+            vg_feesContainer.setVisibility(View.VISIBLE);
             for (CartFeeItem fee : fees) {
                 CartFeeRow feeRow = new CartFeeRow(getActivity());
                 feeRow.setCartDisplayFee(fee);
