@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -157,7 +158,8 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
    * Bound to the main looper, so runnables posted from any thread touch views on the UI thread.
    */
   Handler mainHandler = new Handler(Looper.getMainLooper());
-  private int toolbarColor;
+  private int toolbarColor = -1;
+  private final Object refreshToken = new Object();
   private Unbinder unbinder;
 
   /**
@@ -227,8 +229,9 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
 
   @Override
   public void onDestroyView() {
-    // Bound views are cleared here. Runnables posted earlier can still run after this, which is
-    // why the refresh ones check swipeRefreshLayout for null.
+    // Bound views are cleared here. Pending runnables are removed first so none of them touch the
+    // unbound views.
+    mainHandler.removeCallbacksAndMessages(null);
     unbinder.unbind();
     super.onDestroyView();
   }
@@ -333,20 +336,20 @@ public class ShoppingCartFragment extends OrderSummaryFragment implements BackHa
   public void showRefreshing() {
     // The spinner appears 50 ms after the call. The null check covers views unbound before the
     // runnable runs.
-    mainHandler.postDelayed(new Runnable() {
+    mainHandler.postAtTime(new Runnable() {
       @Override
       public void run() {
         if (swipeRefreshLayout != null) {
           swipeRefreshLayout.setRefreshing(true);
         }
       }
-    }, 50);
+    }, refreshToken, SystemClock.uptimeMillis() + 50);
   }
 
   @Override
   public void hideRefreshing() {
-    // Posted rather than run inline so it is queued after any pending showRefreshing on the same
-    // handler, as long as that show's delay has passed.
+    // Any pending showRefreshing is removed first, so a hide always wins over an earlier show.
+    mainHandler.removeCallbacksAndMessages(refreshToken);
     mainHandler.post(new Runnable() {
       @Override
       public void run() {
