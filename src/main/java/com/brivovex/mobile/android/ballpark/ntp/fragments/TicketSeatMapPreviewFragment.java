@@ -188,6 +188,9 @@ public class TicketSeatMapPreviewFragment extends BaseNtpFragment implements Sea
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
                         // once the background map is shown, load the map without selections on top of it
+                        if (seatMapImage == null || getActivity() == null) {
+                            return false;
+                        }
                         Glide.with(getActivity())
                                 .load(seatMapUrlNoSelections)
                                 .placeholder(R.drawable.ntp_placeholder_map)
