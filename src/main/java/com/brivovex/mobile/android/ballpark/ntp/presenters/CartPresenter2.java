@@ -470,6 +470,11 @@ public class CartPresenter2 implements TicketFlowPresenter, TicketClickHandler {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (reservation == null) {
+                        placing = false;
+                        view.hideProgress();
+                        return;
+                    }
                     checkout(requestId);
                 }
             }, CHECK_BACK_LATER_DELAY);
