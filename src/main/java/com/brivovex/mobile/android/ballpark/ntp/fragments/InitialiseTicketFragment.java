@@ -87,6 +87,13 @@ public class InitialiseTicketFragment extends DialogFragment implements Initiali
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // A session still loading is stopped here and started again by onResume.
+        sessionPresenter.pause();
+    }
+
+    @Override
     public void showError(final String error) {
         // The same dialog stays on screen, and its message switches to the error string resource.
         loadingDialog.setMessage(getString(R.string.initial_ntp_fragment_dialog_error));

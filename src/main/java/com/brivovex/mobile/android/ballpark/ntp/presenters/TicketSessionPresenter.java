@@ -42,6 +42,7 @@ public class TicketSessionPresenter {
 
     private boolean started;
     private Disposable eventLoad;
+    private Call<FlowResponse> flowCall;
 
     public TicketSessionPresenter(InitialiseTicketView view, TicketPurchasePresenter purchasePresenter,
                                   TicketPurchaseIntentHolder intentHolder, NtpClock dataStore, TicketService ticketService) {
@@ -81,9 +82,13 @@ public class TicketSessionPresenter {
             view.showError(e.getMessage());
             return;
         }
+        flowCall = call;
         call.enqueue(new Callback<FlowResponse>() {
             @Override
             public void onResponse(Call<FlowResponse> c, final Response<FlowResponse> response) {
+                if (c.isCanceled()) {
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -94,9 +99,13 @@ public class TicketSessionPresenter {
 
             @Override
             public void onFailure(Call<FlowResponse> c, final Throwable t) {
+                if (c.isCanceled()) {
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        flowCall = null;
                         view.showError(t.getMessage());
                     }
                 });
@@ -104,7 +113,25 @@ public class TicketSessionPresenter {
         });
     }
 
+    /** Stops a session that is still loading; the next resume starts it again. */
+    public void pause() {
+        mainHandler.removeCallbacksAndMessages(null);
+        boolean loading = flowCall != null || (eventLoad != null && !eventLoad.isDisposed());
+        if (flowCall != null) {
+            flowCall.cancel();
+            flowCall = null;
+        }
+        if (eventLoad != null) {
+            eventLoad.dispose();
+            eventLoad = null;
+        }
+        if (loading) {
+            started = false;
+        }
+    }
+
     private void onFlowRules(final Ballpark ballpark, FlowResponse rules) {
+        flowCall = null;
         if (rules == null || rules.hasError()) {
             view.showError(rules != null && rules.getErrorResponse() != null ? rules.getErrorResponse().getMessage() : "no flow rules");
             return;
