@@ -62,14 +62,13 @@ public class CartTicketRow extends RelativeLayout {
         priceText.setText(ticketItem.getPrice());
 
         if (ticketItem.hasExtendedSeatInfo()) {
+            // This is null when no entry is a restriction, and the footnote is then hidden.
+            String restrictions = findRestrictionDescription(ticketItem.getExtendedSeatInfo());
+
             // The asterisk ties the seat to the footnote below, e.g. seat "12" shows as "12*" with
             // the footnote "* <description>".
-            seatText.setText(String.format("%s%s", ticketItem.getSeat(), "*"));
-
-            // This is null when no entry is a restriction, and String.format then renders the
-            // footnote as "* null".
-            String restrictions = findRestrictionDescription(ticketItem.getExtendedSeatInfo());
-            extendedSeatText.setVisibility(View.VISIBLE);
+            seatText.setText(restrictions != null ? String.format("%s%s", ticketItem.getSeat(), "*") : ticketItem.getSeat());
+            extendedSeatText.setVisibility(restrictions != null ? View.VISIBLE : View.GONE);
             extendedSeatText.setText(String.format("* %s", restrictions));
 
             if (clickListener != null) {
