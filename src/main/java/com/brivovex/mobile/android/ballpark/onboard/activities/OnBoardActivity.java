@@ -467,7 +467,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
 
     @Override
     public void onBackPressed() {
-        if (!backHandler.onBack()) {
+        if (backHandler == null || !backHandler.onBack()) {
             super.onBackPressed();
         }
     }
@@ -526,6 +526,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
                         handler.postDelayed(finishRunnable, 2000);
                     } catch (Exception e) {
                         Timber.e(TAG, "error", e);
+                        handler.postDelayed(finishRunnable, 2000);
                     }
                 }
             });
@@ -566,7 +567,7 @@ public class OnBoardActivity extends BaseDeviceActivity {
                 BallparkVenueCompact venue = null;
                 Set<String> myTeamIds = AppSessionManager.getInstance().getFavoriteTeamIds();
 
-                if (lastLocation != null) {
+                if (lastLocation != null && venueList != null) {
                     for (BallparkVenueCompact venueCompact : venueList) {
                         Double distance = LocationHelper.metersBetween(Double.valueOf(venueCompact.getLatitude()), Double.valueOf(venueCompact.getLongitude()),
                                 lastLocation.getLatitude(), lastLocation.getLongitude());
@@ -608,9 +609,10 @@ public class OnBoardActivity extends BaseDeviceActivity {
                                 venue = nearbyQueue.poll().getVenue();
                                 nearbyNames.add(venue.getVenueName());
                                 // Keys are team ids, so a team with several queued venues keeps
-                                // its first map position but the value becomes the last, lowest
-                                // ranked, venue polled for it.
-                                teamOrderVenues.put(venue.getTeamId(), venue);
+                                // the first, highest ranked, venue polled for it.
+                                if (!teamOrderVenues.containsKey(venue.getTeamId())) {
+                                    teamOrderVenues.put(venue.getTeamId(), venue);
+                                }
                             }
                             // Candidates follow the iteration order of myTeamIds, not the score
                             // order, so the first team in that set with a nearby venue wins.
