@@ -87,6 +87,8 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
     private ActivityBackHandler backHandler;
 
+    private Disposable ballparkDisposable;
+
     //endregion
 
     //region Public API
@@ -141,6 +143,14 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
         // The service is only used after a successful sign-in, in loadTeamBallpark.
         ballparkService = new BallparkApiService(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ballparkDisposable != null) {
+            ballparkDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -216,8 +226,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
     private void loadTeamBallpark() {
         // Only the first followed team's stadium is fetched.
         List<TeamModel> teamModelList = AppSessionManager.getInstance().getFavoriteTeams();
-        // With an empty list, no request is made, and neither finishOnboarding nor finish is
-        // called from here.
+        // With an empty list, no request is made and onboarding is finished directly.
         if (!teamModelList.isEmpty()) {
             TeamModel teamModel = teamModelList.get(0);
 
@@ -228,6 +237,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
                 .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        ballparkDisposable = d;
                         Timber.i(TAG, "Subscribed successfully to fetch json to create Ballpark object");
                     }
 
@@ -238,7 +248,7 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.e(TAG, "Error when fetching json to create Ballpark object");
+                        Timber.e(e, "Error when fetching json to create Ballpark object");
                         // A failed fetch still completes onboarding, only without setting a
                         // ballpark.
                         finishOnboarding();
@@ -251,12 +261,14 @@ public class OnBoardAuthenticationActivity extends BaseBallparkActivity implemen
                             // object, which the Ballpark constructor takes.
                             BallparkLookup.getInstance().setBallpark(new Ballpark(JSONObjectInstrumentation.init(jsonObject.toString())));
                         } catch (JSONException e) {
-                            Timber.e(TAG, "Exception when creating json", e);
+                            Timber.e(e, "Exception when creating json");
                         }
                         // Runs after a parse failure too; BallparkLookup is then left unchanged.
                         finishOnboarding();
                     }
                 });
+        } else {
+            finishOnboarding();
         }
     }
 
