@@ -166,7 +166,9 @@ public abstract class FragmentBaseProgramHome extends BallparkFragment implement
 		setupListView();
 		updateView();
 
-		getUsageTracker().trackProgramHome(team.teamCode);
+		if (team != null) {
+			getUsageTracker().trackProgramHome(team.teamCode);
+		}
 	}
 
 	BallparkVenueCompact loadVenue() {
@@ -261,6 +263,7 @@ public abstract class FragmentBaseProgramHome extends BallparkFragment implement
 	}
 
 	private void requestSchedule(String gameId) {
+		if (scheduleSubscription != null && !scheduleSubscription.isDisposed()) scheduleSubscription.dispose();
 		// The result is delivered on the main thread. The subscription is kept so that onDestroy
 		// can dispose it.
 		scheduleSubscription = statsService.getScheduleGames(gameId)
@@ -632,7 +635,7 @@ public abstract class FragmentBaseProgramHome extends BallparkFragment implement
 
 	private void requestProgramList() {
 		if (programListRequest != null) {
-			clearLoadingFlag(LOADING_PROGRAM_INFO);
+			clearLoadingFlag(LOADING_PROGRAM_LIST);
 			programListRequest.cancel(true);
 		}
 		try {
@@ -642,7 +645,7 @@ public abstract class FragmentBaseProgramHome extends BallparkFragment implement
 			programListRequest.setCallback(programListCallback);
 			this.programListRequest = programListRequest.execute();
 		} catch (Exception e1) {
-			clearLoadingFlag(LOADING_PROGRAM_INFO);
+			clearLoadingFlag(LOADING_PROGRAM_LIST);
 			Timber.a(e1, "DataRequest");
 		}
 	}
