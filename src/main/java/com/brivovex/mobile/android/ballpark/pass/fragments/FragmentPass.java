@@ -108,6 +108,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
     SwipeRefreshLayout swipeRefresh;
     Future<?> pendingRequest;
     PassListener listener;
+    Float passRowWeight;
 
     TextView noEventTimeText;
     TextView updatedAtText;
@@ -232,7 +233,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
                                 passTicket = p;
                                 passOwner = p.getHolder();
                                 for (PassEntry entry : passOwner.getEntries()) {
-                                    if(entry.getId().equals(passEntry.getId())) {
+                                    if(passEntry != null && entry.getId().equals(passEntry.getId())) {
                                         passEntry = entry;
                                     }
                                 }
@@ -259,7 +260,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
                     toast.show();
                 }
             } catch (Exception e) {
-                Timber.e(logTag, "Exception occurred", e.getMessage());
+                Logger.error(logTag, "Exception occurred", e);
             }
             // Runs on every path of onSuccess, including the exception path, so the spinner never
             // stays on after a response.
@@ -586,6 +587,9 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
         boolean showSection = false;
 
         PassKeyValue passRow = keyValueViews.get("cardDetailRow");
+        if( null != passRow && null == passRowWeight ) {
+            passRowWeight = ((LinearLayout.LayoutParams)passRow.getLayoutParams()).weight;
+        }
 
         for(String key : getDetailFieldKeys()) {
             final CardDetail cardDetail = (CardDetail) fields.getFields().get(key);
@@ -623,10 +627,10 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
                 }
             }
         }
-        // Without a section, the row takes the remaining space
-        if( !showSection && null != passRow ) {
+        // Without a section, the row takes the remaining space; otherwise it keeps its layout weight
+        if( null != passRow ) {
             LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams)passRow.getLayoutParams();
-            linearLayoutParams.weight = 1;
+            linearLayoutParams.weight = showSection ? passRowWeight : 1;
             passRow.setLayoutParams( linearLayoutParams );
         }
 
