@@ -49,6 +49,7 @@ public class BarcodeImageView extends ImageView {
 
 	public void setData(String data) {
 		this.data = data;
+		this.format = null;
 		// Before the first measure both sizes are 0, so nothing is drawn here; onSizeChanged
 		// renders once the view is laid out.
 		renderPdf417(getMeasuredWidth(), getMeasuredHeight());
