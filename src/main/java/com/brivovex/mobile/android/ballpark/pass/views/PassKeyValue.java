@@ -139,7 +139,6 @@ public class PassKeyValue extends LinearLayout {
     }
 
     public PassKeyValue setValuePaddingEnd(final int paddingEnd) {
-        valueView.setPadding(keyView.getPaddingLeft(), keyView.getPaddingTop(), paddingEnd, keyView.getPaddingBottom());
         valueView.setPadding(valueView.getPaddingLeft(), valueView.getPaddingTop(), paddingEnd, valueView.getPaddingBottom());
         return this;
     }
