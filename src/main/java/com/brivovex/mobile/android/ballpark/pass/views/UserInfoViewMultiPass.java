@@ -35,7 +35,9 @@ public class UserInfoViewMultiPass extends UserInfoView {
 
             @Override
             public void onClick(final View view) {
-                listener.onTapToScan();
+                if(listener != null){
+                    listener.onTapToScan();
+                }
             }
         });
         pointsDisplayView = (TextView) findViewById(R.id.pointsDisplay);
@@ -52,6 +54,9 @@ public class UserInfoViewMultiPass extends UserInfoView {
         // The base class sets balanceDisplayView to the points amount. A CURRENCY balance below
         // replaces that. With only points present, the base values stay.
         super.setData(data);
+        if(data == null){
+            return;
+        }
 
         PassBalance points = data.getBalances().get(PassBalance.BalanceType.POINTS);
         PassBalance balance = data.getBalances().get(PassBalance.BalanceType.CURRENCY);
