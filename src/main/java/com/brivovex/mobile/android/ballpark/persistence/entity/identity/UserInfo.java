@@ -1,7 +1,7 @@
 package com.brivovex.mobile.android.ballpark.persistence.entity.identity;
 
 /**
- * After the seven-argument constructor, every field except email stays null.
+ * The seven-argument constructor sets every field from its arguments.
  */
 public class UserInfo {
     private String email;
@@ -92,9 +92,15 @@ public class UserInfo {
         this.message = message;
     }
 
-    // Only the e-mail is kept; the other arguments are ignored.
+    // Every argument is stored in its matching field.
     public UserInfo(String email, String firstName, String lastName, String guid, String ipid, String fingerprint, String message) {
         this.email = email;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.guid = guid;
+        this.ipid = ipid;
+        this.fingerprint = fingerprint;
+        this.message = message;
     }
 
     /**
