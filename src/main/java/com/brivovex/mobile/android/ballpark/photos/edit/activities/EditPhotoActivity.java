@@ -174,7 +174,7 @@ public class EditPhotoActivity extends MonitoredActivity {
             request.setCallback(layersCallback).prepare();
             layersTask = request.submit();
         } catch (Exception e) {
-            Timber.e(TAG, e.getMessage());
+            Timber.e(e, TAG);
         }
     }
 
@@ -201,14 +201,14 @@ public class EditPhotoActivity extends MonitoredActivity {
                     stickers.addAll(sets.get(venueId).getLayers());
                 }
             } catch (Exception e) {
-                Timber.e(TAG, e.getMessage());
+                Timber.e(e, TAG);
             }
 
         }
 
         @Override
         public void onFailure(Exception exception, Map<?, ?> headers) {
-            Timber.e(TAG, exception.getMessage());
+            Timber.e(exception, TAG);
         }
     };
 
@@ -218,22 +218,29 @@ public class EditPhotoActivity extends MonitoredActivity {
 
         // Get fragment if we already did this step
         Fragment f = getSupportFragmentManager().findFragmentByTag(EditPhotoMainFragment.class.getSimpleName());
+        boolean restored = f != null;
         if (f == null) {
             f = EditPhotoMainFragment.newInstance(photoInfo);
         }
         ((EditPhotoMainFragment) f).setCallback(callbacks);
+        if (restored) {
+            return;
+        }
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The main fragment is not added to the back stack, so back from the first screen finishes
         // the activity.
-        ft.replace(R.id.main_container, f).commit();
+        ft.replace(R.id.main_container, f, EditPhotoMainFragment.class.getSimpleName()).commit();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (layersTask != null && layersTask.isCancelled()) {
+            loadPhotoLayers();
+        }
     }
 
     @Override
@@ -256,7 +263,7 @@ public class EditPhotoActivity extends MonitoredActivity {
     protected void onStop() {
         super.onStop();
         // cancel(true) interrupts a running request. It is done on stop as well as on destroy, so
-        // the callback is not left pending after the screen is gone.
+        // the callback is not left pending after the screen is gone. onResume restarts it.
         if (layersTask != null) {
             layersTask.cancel(true);
         }
