@@ -111,8 +111,13 @@ public class EditAddStickersFragment extends BallparkFragment {
         }
 
         // The load scales to userImageView's current size, so it is started only once the views
-        // exist.
-        loadUserImageAsync();
+        // have been laid out.
+        userImageView.post(new Runnable() {
+            @Override
+            public void run() {
+                loadUserImageAsync();
+            }
+        });
     }
 
     /**
@@ -288,7 +293,9 @@ public class EditAddStickersFragment extends BallparkFragment {
                 // Order matters: render, then write, then notify on the main thread, so the next
                 // screen finds the file already complete.
                 Bitmap editedBitmap = renderCombinedBitmap();
-                writeBitmapToOutput(editedBitmap);
+                if (editedBitmap == null || !writeBitmapToOutput(editedBitmap)) {
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -304,8 +311,9 @@ public class EditAddStickersFragment extends BallparkFragment {
     /**
      * Writes the edited bitmap to the output uri (in separate thread or would have blocked UI)
      * @param bitmap
+     * @return false when the output could not be opened
      */
-    private void writeBitmapToOutput(Bitmap bitmap) {
+    private boolean writeBitmapToOutput(Bitmap bitmap) {
         // only written when an output uri is specified
         if (outputUri != null) {
             OutputStream outputStream = null;
@@ -317,19 +325,24 @@ public class EditAddStickersFragment extends BallparkFragment {
                 }
 
             } catch (IOException ex) {
-                // The listener is still notified after a failed open.
+                // The listener is not notified after a failed open.
                 Logger.error(logTag, "Cannot open file: " + outputUri + " .... " + ex);
+                return false;
             } finally {
                 ImageUtils.closeSilently(outputStream);
             }
 
         }
+        return true;
     }
 
     private Bitmap renderCombinedBitmap() {
         // The output takes the size of the selected sticker's image. Example: on the original page
         // the sticker view has no drawable, so a 800x600 photo view gives a 800x600 result.
         ImageView stickerImageView = getCurrentStickerView();
+        if (stickerImageView == null) {
+            return null;
+        }
         int dstHeight = stickerImageView.getHeight();
 
         // Need this check for original, since theres no valid sticker target to draw
@@ -364,7 +377,7 @@ public class EditAddStickersFragment extends BallparkFragment {
         // FragmentTags.makePagerTag must produce that same tag, or the cast result is null.
         stickerFrag = (StickerLayerFragment) fm.findFragmentByTag(FragmentTags.makePagerTag(R.id.viewpager, pageIndex));
 
-        return stickerFrag.getStickerView();
+        return stickerFrag != null ? stickerFrag.getStickerView() : null;
     }
 
 
