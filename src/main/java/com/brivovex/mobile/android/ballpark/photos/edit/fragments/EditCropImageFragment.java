@@ -181,8 +181,9 @@ public class EditCropImageFragment extends BallparkFragment {
      * Save the cropped image as a bitmap and load the stickerFragment
      */
     private void cropImage() {
-        // The highlight exists only after loading finishes; until then Done does nothing.
-        if (highlightView == null) {
+        // The highlight exists only after loading finishes; until then, and after a crop, Done
+        // does nothing.
+        if (highlightView == null || sourceBitmap == null || sourceBitmap.isRecycled()) {
             return;
         }
 
@@ -349,7 +350,9 @@ public class EditCropImageFragment extends BallparkFragment {
                     // one is recycled, so it never draws a recycled bitmap.
                     if (b != sourceBitmap && b != null) {
                         cropView.setImageBitmapResetBase(b, true);
-                        sourceBitmap.recycle();
+                        if (sourceBitmap != null) {
+                            sourceBitmap.recycle();
+                        }
                         sourceBitmap = b;
                     }
 
@@ -360,7 +363,9 @@ public class EditCropImageFragment extends BallparkFragment {
 
                     // The highlight is built from the final bitmap's size, so it must come after
                     // the swap.
-                    setupCropHighlight();
+                    if (sourceBitmap != null) {
+                        setupCropHighlight();
+                    }
                 }
             });
         }
