@@ -49,8 +49,8 @@ public class StickerLayerFragment extends BallparkFragment {
                         @Override
                         public void run() {
                             ViewGroup.LayoutParams params = stickerView.getLayoutParams();
-                            params.width = stickerBitmap.getHeight();
-                            params.height = stickerBitmap.getWidth();
+                            params.width = stickerBitmap.getWidth();
+                            params.height = stickerBitmap.getHeight();
                             stickerView.setLayoutParams(params);
                             stickerView.setImageBitmap(stickerBitmap);
                         }
