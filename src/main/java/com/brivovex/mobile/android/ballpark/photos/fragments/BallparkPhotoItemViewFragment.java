@@ -116,7 +116,12 @@ public class BallparkPhotoItemViewFragment extends BaseFragment {
                 // instead.
                 Timber.e(tag, "Exception occurred", e.getMessage());
                 hideLoading();
-                imageView.setImageDrawable(null);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        imageView.setImageDrawable(null);
+                    }
+                });
                 showErrorState();
             }
         }
@@ -180,6 +185,14 @@ public class BallparkPhotoItemViewFragment extends BaseFragment {
     protected void refreshContent() {
         showLoading();
         loadPhoto();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (loadTask != null && loadTask.isCancelled()) {
+            refreshContent();
+        }
     }
 
     @Override
