@@ -77,8 +77,9 @@ public class BallparkPhotosHistorySlideActivity extends BasePhotoActivity implem
 	public void onBackPressed() {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			getSupportFragmentManager().popBackStack();
+		} else {
+			closeWithTransition();
 		}
-		closeWithTransition();
 	}
 
 	private int getFragmentContainerId() {
