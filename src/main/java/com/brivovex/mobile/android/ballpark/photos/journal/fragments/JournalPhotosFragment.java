@@ -501,8 +501,12 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
             fetchTask = request.submit();
         } catch (Exception e) {
 
-            // A request that cannot be built or submitted is only logged, and no callback runs.
+            // A request that cannot be built or submitted is logged and handled like a failed fetch.
             Logger.error(logTag, e.getMessage());
+            hideProgress();
+            if (photosAdapter.getItemCount() == 0) {
+                showErrorView();
+            }
         }
     }
 
