@@ -197,6 +197,10 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
      */
     private void loadGameInfo() {
 
+        if (this.photo == null) {
+            return;
+        }
+
         if (TextUtils.isEmpty(this.photo.getEventId())) {
             updateHeader();
         } else {
@@ -208,6 +212,9 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
      * The subscription is kept so onDestroy can dispose it.
      */
     private void loadSchedule(final String eventId) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = statsService.getScheduleGames(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +252,7 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
 
                     // Errors are only logged. The header and the error view are left as they are.
                     public void handleError(Throwable error) throws Exception {
-                        Timber.e(tag, "Exception when requesting Stats Service game schedule", error);
+                        Timber.e(error, "Exception when requesting Stats Service game schedule");
                     }
                 });
     }
@@ -309,13 +316,13 @@ public class PagingPhotoFragment extends BaseBallparkFragment {
 
         String comment ="";
 
-        if (!TextUtils.isEmpty(this.photo.getComment())) {
+        if (this.photo != null && !TextUtils.isEmpty(this.photo.getComment())) {
             comment = this.photo.getComment();
         }
         userCommentsView.setText(comment);
 
         String date ="";
-        if (null != this.photo.getCreated()){
+        if (this.photo != null && null != this.photo.getCreated()){
             date = dateFormat.format(this.photo.getCreated().getTime());
         }
 
