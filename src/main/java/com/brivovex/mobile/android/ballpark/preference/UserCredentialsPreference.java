@@ -65,7 +65,7 @@ public class UserCredentialsPreference extends DialogPreference {
         @Override
         public void onClick(View v) {
             forgotPasswordLink.setText(LocalizedStrings.get("loginForgotPasswordLinkText"));
-            forgotPasswordLink.setTextColor(R.style.TextLink);
+            forgotPasswordLink.setTextAppearance(getContext(), R.style.TextLink);
             getDialog().dismiss();
             Context context = getContext();
             context.startActivity(new Intent(context, ForgotPasswordActivity.class));
