@@ -111,7 +111,7 @@ class SkinnyProfileFragment : Fragment() {
         }
         // Collection only starts while the fragment has a context.
         context?.let {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Repeated equal loaded states are filtered out, so TeamColorCollector only sees
                 // changes.
                 LoadedDataFlow(LoadedOnlyFlow(profileViewModel.uiState))
@@ -191,7 +191,6 @@ class SkinnyProfileFragment : Fragment() {
         // set up.
         setHasOptionsMenu(true)
 
-        trackingProvider.trackState(getString(R.string.track_state_profile), null)
         myHistoryViewModel.refreshStats()
 
         // The also block is chained with a plain dot, so the profile state is tracked even when
