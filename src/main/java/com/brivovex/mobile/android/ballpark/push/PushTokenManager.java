@@ -53,7 +53,12 @@ public class PushTokenManager {
                 String previous = registration.getPushId();
                 registration.setPushId(token);
                 if (!token.equals(previous) && PushManager.getInstance().isChannelRegistered()) {
-                    PushManager.getInstance().reactivate();
+                    try {
+                        PushManager.getInstance().reactivate();
+                    } catch (Exception e) {
+                        registration.setPushId(previous);
+                        throw e;
+                    }
                 }
                 return token;
             }
