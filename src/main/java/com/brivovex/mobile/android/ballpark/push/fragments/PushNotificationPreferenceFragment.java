@@ -201,7 +201,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
             beaconFilter.removeFilter(whichBeacon);
         }
 
-        boolean enabled = !beaconFilter.hasFilters();
+        boolean enabled = beaconFilter.hasFilters();
 
         beaconController.setEnabled(enabled);
 
@@ -316,13 +316,14 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
 
             if(ticketEvents != null) {
                 ChannelIntentService.startUpdateSubscriptions(getActivity(), mlbGeneralEnabled, new ArrayList<>(ticketEvents.values()));
+                ticketEvents.clear();
             } else {
                 ChannelIntentService.startUpdateSubscriptions(getActivity(), mlbGeneralEnabled, null);
             }
 
             boolean globalPushCurrentlyEnabled = sharedPreferences.getBoolean(globalPushKey,true);
             // Reactivate or deactivate runs only when global push differs from the value read in
-            // setupPreferences.
+            // setupPreferences or at the last sync.
             if(globalPushWasEnabled != globalPushCurrentlyEnabled){
                 Timber.d("globalPush Changed " + globalPushWasEnabled  + "@@@@" + globalPushCurrentlyEnabled);
                 if(globalPushCurrentlyEnabled) {
@@ -333,6 +334,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
                     ChannelIntentService.startDeactivateUser(getActivity());
                 }
             }
+            globalPushWasEnabled = globalPushCurrentlyEnabled;
         }
     }
 
