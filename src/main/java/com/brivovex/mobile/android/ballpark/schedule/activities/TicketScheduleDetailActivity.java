@@ -70,6 +70,9 @@ public class TicketScheduleDetailActivity extends TicketScheduleBaseActivity {
     }
 
     private void showDetailFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragment_container, TicketScheduleDetailFragment.newInstance(ballpark, event))
