@@ -276,6 +276,7 @@ public class ScheduleGameViewHolder extends RecyclerView.ViewHolder {
         else {
             missingLogoSpacer.setVisibility(View.GONE);
             otherTeamLogo.setVisibility(View.VISIBLE);
+            Glide.with(otherTeamLogo.getContext()).clear(otherTeamLogo);
             otherTeamLogo.setImageDrawable(logo);
         }
     }
