@@ -94,7 +94,7 @@ public abstract class TicketScheduleEvent implements Serializable, Comparable<Ti
         String date = null;
         try {
             DateTime gameTime = getGameTimeLocalDateTime();
-            date = DateTimeFormat.forPattern("yyyyMMdd").print(gameTime);
+            date = gameTime == null ? null : DateTimeFormat.forPattern("yyyyMMdd").print(gameTime);
         } catch (Exception e) {
             //if this happens, we've ended up with a null game date
         }
