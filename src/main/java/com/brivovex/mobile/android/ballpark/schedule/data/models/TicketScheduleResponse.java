@@ -48,7 +48,7 @@ public class TicketScheduleResponse implements Serializable {
             // throws, is logged, and leaves both lists empty.
             jsonEvents = json.getAsJsonObject().getAsJsonObject("events");
         } catch (Exception exception) {
-            Timber.e("Error when extracting events", exception);
+            Timber.e(exception, "Error when extracting events");
         }
         if (jsonEvents != null) {
             try {
@@ -63,7 +63,7 @@ public class TicketScheduleResponse implements Serializable {
                     }
                 }
             } catch (Exception exception) {
-                Timber.e("Error when extracting game events", exception);
+                Timber.e(exception, "Error when extracting game events");
             }
 
             try {
