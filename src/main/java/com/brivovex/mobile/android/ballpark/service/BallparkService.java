@@ -89,15 +89,28 @@ public class BallparkService extends IntentService {
     }
 
     public void addListener(PhotoUploader.PendingPhotoListener listener) {
-        listeners.add(listener);
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
     }
 
     public void removeListener(PhotoUploader.PendingPhotoListener listener) {
-        listeners.remove(listener);
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    private Set<PhotoUploader.PendingPhotoListener> listenerSnapshot() {
+        synchronized (listeners) {
+            return new LinkedHashSet<>(listeners);
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (SessionManager.getInstance().getClientIdentity((AccountSession) null) != null) {
+            refreshPendingPhotos(null);
+        }
         // START_NOT_STICKY means the system does not restart the service after killing it.
         // Restarts come from the alarm set in scheduleUpdate.
         return START_NOT_STICKY;
@@ -143,6 +156,10 @@ public class BallparkService extends IntentService {
 
     @Override
     public void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(connectivityReceiver);
+            receiverRegistered = false;
+        }
         super.onDestroy();
         Logger.log(tag, "onDestroy");
         instance = null;
@@ -222,7 +239,7 @@ public class BallparkService extends IntentService {
             }
 
             BallparkLookup.getInstance().updateProgress(p.getUUID(), loaded, PendingPhoto.Status.UPLOADING);
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onUploadProgress(p, total, loaded);
             }
             final Notification.Builder builder = getNotificationBuilder(p);
@@ -241,14 +258,14 @@ public class BallparkService extends IntentService {
 
         @Override
         public void onUploadStarted(PendingPhoto p) {
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onUploadStarted(p);
             }
         }
 
         @Override
         public void onTransferProgress(PendingPhoto p, long total, long loaded) {
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onTransferProgress(p, total, loaded);
             }
         }
@@ -256,9 +273,6 @@ public class BallparkService extends IntentService {
         @Override
         public void onUploaded(PendingPhoto p, String uuid) {
             Logger.log(tag, "onUploaded");
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
-                listener.onUploaded(p, uuid);
-            }
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
             stackBuilder.addParentStack(MainActivity.class);
@@ -298,7 +312,7 @@ public class BallparkService extends IntentService {
             }
 
             BallparkLookup.getInstance().updateStatus(p.getUUID(), uuid, PendingPhoto.Status.UPLOADED);
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onUploaded(p, uuid);
             }
             // This moves the queue on to the next PENDING photo, if there is one.
@@ -316,7 +330,7 @@ public class BallparkService extends IntentService {
 
                 // 30 * 60 * 1000 = 1,800,000 ms, which is thirty minutes.
                 long minTime = 30 * 60 * 1000;
-                long retryTime = Math.max(minTime, (p.getRetryCount() * 15 * 1000));
+                long retryTime = (p.getRetryCount() * 15 * 1000);
                 long timeFinal = Math.min(minTime, retryTime);
                 scheduleUpdate(timeFinal);
             } else {
@@ -324,7 +338,7 @@ public class BallparkService extends IntentService {
                 scheduleUpdate(30 * 60 * 1000);
             }
 
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onError(p, e, responseCode);
             }
 
@@ -356,17 +370,22 @@ public class BallparkService extends IntentService {
             // is cancelled instead of updated.
             pendingPhotos.remove(BallparkService.this, p);
             p.cleanup();
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
                 listener.onFatal(p);
             }
 
             notificationManager.cancel(p.getUUID().hashCode());
+
+            if (currentPhoto != null && p.getUUID().equals(currentPhoto.getUUID())) {
+                currentPhoto = null;
+            }
+            updatePendingPhotos2(pendingPhotos);
         }
 
         @Override
         public void onNetworkUnavailable(PendingPhoto p) {
-            for (PhotoUploader.PendingPhotoListener listener : listeners) {
-                listener.onFatal(p);
+            for (PhotoUploader.PendingPhotoListener listener : listenerSnapshot()) {
+                listener.onNetworkUnavailable(p);
             }
             currentPhoto = null;
 
@@ -453,7 +472,7 @@ public class BallparkService extends IntentService {
 
         for (PendingPhoto pp : pendingPhotos.getPendingPhotos()) {
             if (pp.getUUID().equals(target.getUUID())) {
-                return target.getStatus();
+                return pp.getStatus();
             }
         }
 
@@ -526,8 +545,8 @@ public class BallparkService extends IntentService {
             for (String s : previouslyPendingDeletes) {
                 boolean deleted = pendingPhotos.prepareRemove(this, s);
                 // A key stays stored until local removal succeeds, so it is tried again on the
-                // next call.
-                if (deleted) {
+                // next call. With a server delete, the task below removes it once that is sent.
+                if (deleted && !alsoDeleteOnServer) {
                     editor.remove(s);
                     editor.apply();
                 }
