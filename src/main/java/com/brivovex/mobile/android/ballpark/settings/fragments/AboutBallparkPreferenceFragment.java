@@ -1,5 +1,6 @@
 package com.brivovex.mobile.android.ballpark.settings.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -140,9 +141,14 @@ public class AboutBallparkPreferenceFragment extends PreferenceFragment {
                 if (loginInfo != null && loginInfo.getProfile() != null) {
                     sb.append("MLB Account - " + loginInfo.getProfile().getAccountName()).append("\r\n");
                 }
-                // The version in the email is a fixed literal, separate from the package version
-                // shown in the rows above.
-                sb.append("Version - 7200003").append("\r\n");
+                // The version in the email is the installed package version code.
+                String versionCode;
+                try {
+                    versionCode = Integer.toString(AppContext.get().getPackageManager().getPackageInfo(AppContext.get().getPackageName(), 0).versionCode);
+                } catch (PackageManager.NameNotFoundException e) {
+                    versionCode = "NA";
+                }
+                sb.append("Version - " + versionCode).append("\r\n");
                 sb.append("OS - " + Build.VERSION.RELEASE).append("\r\n");
                 sb.append("Manufacturer - " + Build.MANUFACTURER).append("\r\n");
                 // Lines end in CRLF. The extra blank lines set the device block and the push IDs
@@ -152,13 +158,17 @@ public class AboutBallparkPreferenceFragment extends PreferenceFragment {
                 sb.append("Push Device Id - " + pushRegistration.getPushDeviceId()).append("\r\n").append("\r\n");
                 sb.append("Push ID - " + pushId);
 
-                // ACTION_SENDTO with a mailto URI limits the chooser to email apps. startActivity
-                // throws ActivityNotFoundException if none is installed.
+                // ACTION_SENDTO with a mailto URI limits the chooser to email apps. If none is
+                // installed, the ActivityNotFoundException is caught and logged.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", LocalizedStrings.get("settings_notification_email_address"), null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, LocalizedStrings.get("settings_notification_email_title"));
                 intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
 
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.error("AboutBallparkPreferenceFragment", "No email app available to send push ID details.", e);
+                }
                 return true;
             }
         });
