@@ -51,11 +51,11 @@ public class MboxRegistry {
 			return;
 		}
 
-		for (MboxState eachMbox : registry.values()) {
-			if (mboxName.equals(eachMbox.getName())) {
-				// Entries are only disabled, never removed from the registry.
-				eachMbox.setEnabled(false);
-			}
+		// Looked up by the lowercase name that getOrCreate stores it under.
+		MboxState mbox = registry.get(mboxName.toLowerCase());
+		if (mbox != null) {
+			// Entries are only disabled, never removed from the registry.
+			mbox.setEnabled(false);
 		}
 	}
 }
