@@ -361,7 +361,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
             )
             val bundle = Bundle()
             val headers = HashMap<String, String?>()
-            headers[" X-MLBAM-OKTA"] = oktaHeader
+            headers["X-MLBAM-OKTA"] = oktaHeader
             // HashMap is Serializable, which lets the header map be stored with putSerializable.
             bundle.putSerializable("ballpark_header_data_key", headers)
             bundle.putString(
