@@ -125,7 +125,7 @@ public class BallparkItemViewHolder extends BallparkBaseViewHolder {
         } else {
             // Meters to miles at about 1609.344 meters each: 5000 m gives about 3.107 miles.
             double distanceMiles = distanceMeters / 1609.343994140625;
-            if (distanceMiles * 10 == 1) {
+            if (distanceMiles == 1) {
                 formatDistance = itemView.getContext().getResources().getString(R.string.one_mile_distance);
             } else {
 
