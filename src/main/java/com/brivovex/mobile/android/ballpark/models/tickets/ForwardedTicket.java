@@ -19,9 +19,11 @@ public class ForwardedTicket implements Parcelable {
 
   public ForwardedTicket(JSONObject json, String forwardId) {
     this.id = json.optString("ticketID");
-    // A missing status key gives "", and Enum.valueOf then throws IllegalArgumentException, as it
-    // does for any name not in TicketForward.Status.
-    this.status = TicketForward.Status.valueOf(json.optString("status"));
+    try {
+      this.status = TicketForward.Status.valueOf(json.optString("status"));
+    } catch (IllegalArgumentException e) {
+      // a missing or unknown status leaves status null
+    }
     this.senderZenroLixID = json.optString("senderAccountID");
 
     JSONObject location = json.optJSONObject("location");
