@@ -145,8 +145,6 @@ class SkinnyProfileFragment : Fragment() {
             }
         }
 
-        Analytics.getInstance().trackState(getString(R.string.track_state_profile), null)
-
         observeSession()
 
         // toolbarState may be null, in which case no toolbar state is bound.
