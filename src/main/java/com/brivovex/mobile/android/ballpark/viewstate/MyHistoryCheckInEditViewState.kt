@@ -44,12 +44,12 @@ data class MyHistoryCheckInEditViewState(
 
     companion object {
         /**
-         * A timeout maps to LOADING and any other error to ERROR. With no old state, the fields
-         * are blank and the handled flag is not consulted.
+         * A timeout or a request still in flight (Loading) maps to LOADING and any other error to
+         * ERROR. With no old state, the fields are blank and the handled flag is not consulted.
          */
         fun fromUnsuccessful(unsuccessful: ResultWrapper.ErrorResult<*>, oldState: MyHistoryCheckInEditViewState?): MyHistoryCheckInEditViewState {
             return when (unsuccessful) {
-                is ResultWrapper.TimeoutError ->
+                is ResultWrapper.TimeoutError, is ResultWrapper.Loading ->
                     if (oldState != null) {
                         // A result that reports it was already handled yields DEFAULT instead of
                         // LOADING.
