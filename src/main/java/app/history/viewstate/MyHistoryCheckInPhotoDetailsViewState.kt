@@ -27,7 +27,7 @@ data class MyHistoryCheckInPhotoDetailsViewState(val state: PhotoDeleteState) {
 
         fun fromError(unsuccessful: ResultWrapper.ErrorResult<*>): MyHistoryCheckInPhotoDetailsViewState =
                 when (unsuccessful) {
-                    is ResultWrapper.TimeoutError -> {
+                    is ResultWrapper.TimeoutError, is ResultWrapper.Loading -> {
                         MyHistoryCheckInPhotoDetailsViewState(PhotoDeleteState.DEFAULT)
                     }
                     else -> {
