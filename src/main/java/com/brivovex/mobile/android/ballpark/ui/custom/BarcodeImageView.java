@@ -52,8 +52,9 @@ public class BarcodeImageView extends AppCompatImageView {
 
   public void setData(String data) {
     this.data = data;
+    this.format = null;
     // Before the first layout the measured size is 0, so loadBarcode returns early and
-    // onSizeChanged renders later. This overload always renders PDF417, whatever format holds.
+    // onSizeChanged renders later. This overload renders PDF417, on resizes too.
     loadBarcode(getMeasuredWidth(), getMeasuredHeight());
   }
 
