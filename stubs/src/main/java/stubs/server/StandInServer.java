@@ -28,6 +28,7 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -43,7 +44,8 @@ import javax.net.ssl.SSLContext;
  * query string is not part of the key. A few endpoints add the logic their callers need:
  * <ul>
  *   <li>POST .../inbox (Firestore auth): issues a custom token for the caller's Authorization value,
- *   the same one on each call with that value; answers {"token": ...}.</li>
+ *   the same one on each call with that value, naming the account that the access token belongs to
+ *   (its "uid" claim); answers {"token": ...}.</li>
  * </ul>
  * Started by the app's test harness and start command; baseUrl() is what the app's configuration
  * points its services at.
@@ -240,8 +242,16 @@ public final class StandInServer {
     }
 
     private String firestoreToken(String authorization) {
-        String token = tokens.computeIfAbsent(authorization, a -> UUID.randomUUID().toString());
+        String token = tokens.computeIfAbsent(authorization, a -> customToken(identity.accountForAccessToken(a)));
         return "{\"token\":\"" + token + "\"}";
+    }
+
+    /** A JWT whose "uid" claim is the account's id (a random one for an unknown caller); unsigned, as nothing checks it. */
+    private static String customToken(IdentityEndpoints.Account account) {
+        String uid = account != null ? account.uid : UUID.randomUUID().toString();
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        return encoder.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + encoder.encodeToString(("{\"uid\":\"" + uid + "\"}").getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
     }
 
     static String read(InputStream in) throws IOException {
