@@ -5,6 +5,7 @@ import android.view.View
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.config.AppConfig
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,18 +21,19 @@ import java.time.Duration
  */
 object App {
 
-    val server: StandInServer by lazy { StandInServer().start() }
+    val server: StandInServer by lazy { StandInServer().start().also { trustTheServer(it) } }
 
     /** Starts the launcher as Android does and lets it settle. */
     fun start(): MainActivity {
         // The property is the JVM's, while each Robolectric sandbox (a test class with other instrumentation) has its own server.
         System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl())
-        trustTheServer()
+        trustTheServer(server)
         // The device's keystore, which the Okta client's token storage encrypts with, has a stand-in here.
         AndroidKeyStoreStandIn.install()
         // Frames come only as the clock moves: the welcome screen's animations never stop, so free-running frames would.
         ShadowChoreographer.setPaused(true)
         composeKoinFollowsTheRunningApp()
+        endTheEarlierApps()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
@@ -39,7 +41,7 @@ object App {
      * The JVM's clients trust the server's certificate, as a device trusts its CAs' (the trust store and TLS default),
      * and those of the servers of the other sandboxes, whose apps come back to them.
      */
-    private fun trustTheServer() {
+    private fun trustTheServer(server: StandInServer) {
         val password = "stand-in".toCharArray()
         val store = java.security.KeyStore.getInstance("PKCS12").apply {
             load(System.getProperty("javax.net.ssl.trustStore")?.let { java.io.File(it).readBytes().inputStream() }, password)
@@ -53,6 +55,15 @@ object App {
         val context = javax.net.ssl.SSLContext.getInstance("TLS").apply { init(null, trust.trustManagers, null) }
         javax.net.ssl.SSLContext.setDefault(context)
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
+    }
+
+    /**
+     * Firebase's auth listeners belong to the process: those of the apps that earlier tests started (their
+     * activities never destroyed here) go with them, as a new start on a device is a new process.
+     */
+    private fun endTheEarlierApps() {
+        val listeners = FirebaseAuth::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        (listeners.get(FirebaseAuth.getInstance()) as MutableList<*>).clear()
     }
 
     /**

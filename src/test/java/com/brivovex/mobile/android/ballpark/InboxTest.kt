@@ -3,13 +3,16 @@ package com.brivovex.mobile.android.ballpark
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.InboxMessageDetailsBinding
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.ui.home.HomeFragment
 import com.adobe.marketing.mobile.MobileCore
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +45,9 @@ class InboxTest {
         // With messages listed, the empty inbox's picture and text are not shown.
         assertTrue(listOf(R.id.view_7f0a027f, R.id.view_7f0a0280).none { activity.findViewById<View>(it).isShown })
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(listOf("Gates open early", "Season recap")))
+        // Only the unread message's row shows the unread marker.
+        val markers = (0 until 2).map { DataBindingUtil.getBinding<InboxMessageDetailsBinding>(list.getChildAt(it))!!.secondIcon.isShown }
+        assertEquals(listOf(true, false), markers)
         list.getChildAt(0).performClick()
         App.settle()
 
@@ -88,6 +94,17 @@ class InboxTest {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.webviewFragment, navController.currentDestination?.id)
         assertEquals(page, navController.currentBackStackEntry?.arguments?.getString("ballpark_webview_url_key"))
+    }
+
+    /** When Firebase reports a user other than the session's, the app registers the session's user with it again. */
+    @Test
+    fun firebaseUserOtherThanTheSessionsIsSignedInAgain() {
+        val uid = register("inbox-5@example.com")
+        App.start().also { App.logIn(it, "inbox-5@example.com") }
+        App.waitUntil { FirebaseAuth.getInstance().currentUser?.uid == uid }
+
+        FirebaseAuth.getInstance().signInWithCustomToken("someone-else")
+        App.waitUntil { FirebaseAuth.getInstance().currentUser?.uid == uid }
     }
 
     /** A screen's view and the taps on the tabs reach the analytics that the app builds (its hits for the collection server). */

@@ -79,6 +79,8 @@ class LinksTest {
         val texts = Screen.texts(activity)
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName!!
         assertTrue(texts.toString(), texts.containsAll(listOf("Application Version", version)))
+        // The row's title stands above its value.
+        assertTrue(texts.toString(), texts.indexOf("Application Version") < texts.indexOf(version))
     }
 
     /**
