@@ -36,16 +36,6 @@ class ApiServiceFactory(
     private val executor: ExecutorService = Executors.newFixedThreadPool(5)
 
     /**
-     * Created once per factory and shared through retrofitBuilder; createService builds its own.
-     * The lazy delegate defers creation until gson below has been assigned.
-     */
-    private val lazyClient: Retrofit.Builder by lazy {
-        Retrofit.Builder()
-            .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(gson))
-    }
-
-    /**
      * IDENTITY maps JSON keys to field names unchanged. PromotionList and GameList are parsed only
      * by their registered adapters.
      */
@@ -55,8 +45,11 @@ class ApiServiceFactory(
         .registerTypeAdapter(GameList::class.java, GameListTypeAdapter())
         .create()
 
+    /** A new builder on each read, so no createService call sees another's settings. */
     val retrofitBuilder: Retrofit.Builder
-        get() = lazyClient
+        get() = Retrofit.Builder()
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
 
     fun addDatadogTracing(
         builder: OkHttpClient.Builder,
@@ -84,9 +77,7 @@ class ApiServiceFactory(
         useRxAdapter: Boolean = true,
         vararg converterFactories: Converter.Factory
     ): T {
-        val builder: Retrofit.Builder = Retrofit.Builder()
-            .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(GsonConverterFactory.create(gson)).apply {
+        val builder: Retrofit.Builder = retrofitBuilder.apply {
             baseUrl(url)
             // Retrofit callbacks run on this five-thread pool rather than on the main thread.
             callbackExecutor(executor)
