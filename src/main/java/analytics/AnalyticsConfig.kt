@@ -19,10 +19,15 @@ class AnalyticsConfig {
     private set
 
     /**
-     * Not checked by validate(), so reading it unset throws UninitializedPropertyAccessException.
+     * Not checked by validate(), so reading it unset throws UninitializedPropertyAccessException;
+     * adIdOrNull reads it safely.
      */
     lateinit var adId: suspend () -> String
     private set
+
+    /** The ad id provider, or null while none is set. */
+    val adIdOrNull: (suspend () -> String)?
+        get() = if (::adId.isInitialized) adId else null
 
     lateinit var application: Application
     private set

@@ -26,8 +26,7 @@ class GlobalDataProviderImpl(
         // A missing uid or ad id is sent as the literal string "null", and loginStatus receives
         // that string.
         val uid = analyticsProviderBuilder.uid.invoke() ?: "null"
-        val adIdProvider = try { analyticsProviderBuilder.adId } catch (e: UninitializedPropertyAccessException) { null }
-        val adId = adIdProvider?.invoke() ?: "null"
+        val adId = analyticsProviderBuilder.adIdOrNull?.invoke() ?: "null"
         
         return mapOf(
             "id.advertising" to adId,

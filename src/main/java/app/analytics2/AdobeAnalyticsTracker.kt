@@ -20,8 +20,7 @@ class AdobeAnalyticsTracker(private val analyticsBuilder: AnalyticsConfig, priva
 
             Identity.syncIdentifier("okta", analyticsBuilder.uid(), VisitorID.AuthenticationState.AUTHENTICATED)
             // An unset ad id provider is sent as "null", as the global data does.
-            val adIdProvider = try { analyticsBuilder.adId } catch (e: UninitializedPropertyAccessException) { null }
-            Identity.syncIdentifier("DSID_20914", adIdProvider?.invoke() ?: "null", VisitorID.AuthenticationState.AUTHENTICATED)
+            Identity.syncIdentifier("DSID_20914", analyticsBuilder.adIdOrNull?.invoke() ?: "null", VisitorID.AuthenticationState.AUTHENTICATED)
 
             // A pending partner id is sent once, then cleared
             trafficState.partnerId()?.apply {
