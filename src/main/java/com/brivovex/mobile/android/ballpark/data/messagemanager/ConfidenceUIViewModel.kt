@@ -6,9 +6,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity
-import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.io.ObjectOutputStream
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,16 +153,6 @@ data class ConfidenceUIViewModel(
             dest.writeInt(1)
             nextScreenViewModel.writeToParcel(dest, flags)
         }
-        dest.writeSerializable(serializableOrNull(onFinish))
+        dest.writeSerializable(onFinish as? Serializable)
     }
-
-    private fun serializableOrNull(value: Any): Serializable? =
-        (value as? Serializable)?.takeIf {
-            try {
-                ObjectOutputStream(ByteArrayOutputStream()).writeObject(it)
-                true
-            } catch (e: IOException) {
-                false
-            }
-        }
 }
