@@ -181,14 +181,8 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 // one.
                                 profileAvatar.delete();
 
-                                try {
-                                    FileOutputStream avatarStream = new FileOutputStream(profileAvatar);
-                                    try {
-                                        resource.compress(Bitmap.CompressFormat.JPEG, 100,
-                                                avatarStream);
-                                    } finally {
-                                        avatarStream.close();
-                                    }
+                                try (FileOutputStream avatarStream = new FileOutputStream(profileAvatar)) {
+                                    resource.compress(Bitmap.CompressFormat.JPEG, 100, avatarStream);
 
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
@@ -218,14 +212,8 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 File profileImage = BallparkApplication.getInstance()
                                         .getFileStreamPath("journal_profile_image.jpg");
-                                try {
-                                    FileOutputStream imageStream = new FileOutputStream(profileImage);
-                                    try {
-                                        resource.compress(Bitmap.CompressFormat.JPEG, 100,
-                                                imageStream);
-                                    } finally {
-                                        imageStream.close();
-                                    }
+                                try (FileOutputStream imageStream = new FileOutputStream(profileImage)) {
+                                    resource.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
 
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
