@@ -141,14 +141,10 @@ public class AboutBallparkPreferenceFragment extends PreferenceFragment {
                 if (loginInfo != null && loginInfo.getProfile() != null) {
                     sb.append("MLB Account - " + loginInfo.getProfile().getAccountName()).append("\r\n");
                 }
-                // The version in the email is the installed package version code.
-                String versionCode;
-                try {
-                    versionCode = Integer.toString(AppContext.get().getPackageManager().getPackageInfo(AppContext.get().getPackageName(), 0).versionCode);
-                } catch (PackageManager.NameNotFoundException e) {
-                    versionCode = "NA";
-                }
-                sb.append("Version - " + versionCode).append("\r\n");
+                // The version in the email is the installed package version code, as the revision
+                // row above shows it.
+                CharSequence versionCode = appRevisionPreference.getSummary();
+                sb.append("Version - " + (versionCode != null ? versionCode : "NA")).append("\r\n");
                 sb.append("OS - " + Build.VERSION.RELEASE).append("\r\n");
                 sb.append("Manufacturer - " + Build.MANUFACTURER).append("\r\n");
                 // Lines end in CRLF. The extra blank lines set the device block and the push IDs
