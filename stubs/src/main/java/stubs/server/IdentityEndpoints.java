@@ -438,7 +438,7 @@ public final class IdentityEndpoints {
     }
 
     /** The claims as an RS256 JWT signed with {@link #signingKey}. */
-    private String jwt(JsonObject claims) {
+    String jwt(JsonObject claims) {
         Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         String content = base64.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
                 + "." + base64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package stubs.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -28,7 +29,6 @@ import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -246,12 +246,11 @@ public final class StandInServer {
         return "{\"token\":\"" + token + "\"}";
     }
 
-    /** A JWT whose "uid" claim is the account's id (a random one for an unknown caller); unsigned, as nothing checks it. */
-    private static String customToken(IdentityEndpoints.Account account) {
-        String uid = account != null ? account.uid : UUID.randomUUID().toString();
-        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        return encoder.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + encoder.encodeToString(("{\"uid\":\"" + uid + "\"}").getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
+    /** A JWT, signed as the identity endpoints sign theirs, whose "uid" claim is the account's id (a random one for an unknown caller). */
+    private String customToken(IdentityEndpoints.Account account) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("uid", account != null ? account.uid : UUID.randomUUID().toString());
+        return identity.jwt(claims);
     }
 
     static String read(InputStream in) throws IOException {
