@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import javax.inject.Inject;
+
 import com.brivovex.mobile.android.ballpark.BallparkApplication;
 import com.brivovex.mobile.android.ballpark.R;
 import com.brivovex.mobile.android.ballpark.activities.EmbeddedWebViewActivity;
@@ -56,6 +58,7 @@ public class SettingsFragment extends BallparkFragment implements BackHandler, S
     private SettingsAdapter adapter;
     private Ballpark ballpark;
 
+    @Inject
     MooAnalyticsTracker analyticsTracker;
     private Unbinder unbinder;
 
