@@ -354,9 +354,6 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
         trackingState = arguments?.getString("trackingState") ?: ""
         trackingData = arguments?.getString("trackingData") ?: ""
         backToTicketTab = arguments?.getBoolean("backToTicketTab") ?: false
-        // Runs before any view exists. If the venue lookup fails, the fragment navigates away from
-        // onCreate.
-        initPresenceSdk()
     }
 
     override fun onCreateView(
@@ -383,6 +380,9 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
         }
 
         trackScreenView()
+        // Runs for every new view, since onDestroyView stops the SDK. If the venue lookup fails,
+        // the fragment navigates away from here.
+        initPresenceSdk()
         return binding?.root
     }
 
@@ -410,5 +410,10 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
             }
             LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(analyticsEventsReceiver)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TmxLoginNotifier.getInstance().unregisterLoginListener(loginListener)
     }
 }
