@@ -298,6 +298,8 @@ public class TicketAccountsFragment extends BallparkFragment implements UnlinkDi
             fetchTask = request.executeAsync();
         } catch (Exception e) {
             Timber.e(e, "error fetching account data");
+            hideRefreshing();
+            updateEmptyState();
         }
     }
 
