@@ -153,7 +153,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
                 ballpark = BallparkLookup.getInstance().getBallparkByVenueId(event.getVenueId());
             }
 
-            if (ballpark == null && AppVersionUtils.getFavoriteTeamId(this).equals(event.getHomeTeamId())) {
+            if (ballpark == null && event != null && AppVersionUtils.getFavoriteTeamId(this).equals(event.getHomeTeamId())) {
                 String venueId = AppVersionUtils.getFavoriteVenueId(this);
                 ballpark = BallparkLookup.getInstance().getBallparkByVenueId(venueId);
             }
@@ -485,8 +485,9 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             showForwardSuccess();
         }
 
-        // When opened from the scan screen, the activity closes instead of reloading the list.
-        if(fromTicketScanView){
+        // When opened from the scan screen with no failures, the activity closes instead of
+        // reloading the list.
+        if(fromTicketScanView && ! someFailed){
            finish();
         }else {
             transferActive = false;
@@ -496,7 +497,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             try {
                 getSupportFragmentManager().popBackStackImmediate();
             } catch(IllegalStateException e) {
-                Timber.e(TAG, "FragmentManager is already executing transactions", e);
+                Timber.tag(TAG).e(e, "FragmentManager is already executing transactions");
             }
 
             //Reload the ticket list
