@@ -254,6 +254,7 @@ public class TicketCardLayout extends ConstraintLayout {
 		ticketSection.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
+				ticketSection.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				if (ticketSection.getValueLineCount() == 1) {
 					ticketSection.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics()), 0, 0);
 					ticketRow.setPadding(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics()), 0, 0);
@@ -284,6 +285,8 @@ public class TicketCardLayout extends ConstraintLayout {
 				extendedDataObjectHolder = new ConstraintLayout(getContext());
 				extendedDataContainer.addView(extendedDataObjectHolder, extendedDataObjectHolderLayout);
 				divider2.setVisibility(View.VISIBLE);
+				if (ExtendedDatas.size() < 3)
+					divider3.setVisibility(View.GONE);
 				// Remove padding for the last element
 				if (i == 1)
 					padding = 0;
