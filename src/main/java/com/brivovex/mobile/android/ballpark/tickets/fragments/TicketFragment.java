@@ -774,7 +774,6 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
    public void setEventInfo(TeamModel teamModel, String dateTime, Event event) {
       SpannableStringBuilder matchupSpanBuilder = new SpannableStringBuilder();
       SpannableStringBuilder descriptionSpanBuilder = new SpannableStringBuilder();
-      int spanStartPoint = 0;
       if (!TextUtils.isEmpty(event.getDescription())) {
          descriptionSpanBuilder.append(new SpannableStringBuilder(event.getDescription()));
          if (event.isIfNecessary()) {
@@ -792,10 +791,6 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
             customBuilder.setSpan(new AbsoluteSizeSpan((int) textSize), 0, customBuilder.length(), 0);
 
             descriptionSpanBuilder.append(customBuilder);
-            // spanStartPoint becomes the full description length, including the suffix; it stays 0
-            // when there is no description or the event is not "if necessary".
-            spanStartPoint = descriptionSpanBuilder.length();
-
          }
       }
       // For non-game events the matchup line shows the description text instead of team names.
@@ -805,7 +800,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
                TeamNameFormatter.format(teamModelHelper.getTeamModelByTeamId(event.getAwayTeamId()).teamShortname, event,
                      matchupText.getResources()));
          matchupSpanBuilder.setSpan(new CustomTypefaceSpan(getActivity(),
-                 "Roboto-Regular.ttf"), spanStartPoint, matchupSpanBuilder.length(), 0);
+                 "Roboto-Regular.ttf"), 0, matchupSpanBuilder.length(), 0);
 
          // An empty away team id, or "0", means no home side is shown, so the " @ team" suffix is
          // left off.
@@ -824,7 +819,7 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
 
       } else {
          matchupSpanBuilder.setSpan(new CustomTypefaceSpan(getActivity(),
-                 "Roboto-Regular.ttf"), spanStartPoint, matchupSpanBuilder.length(), 0);
+                 "Roboto-Regular.ttf"), 0, matchupSpanBuilder.length(), 0);
          matchupText.setText(descriptionSpanBuilder);
       }
 
