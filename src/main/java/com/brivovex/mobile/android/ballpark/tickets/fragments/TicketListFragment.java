@@ -442,7 +442,7 @@ public class TicketListFragment extends BallparkFragment implements
      */
     @Override
     public void onConfirm() {
-        ticketRepository.getAccountLinkUrl(teamModel.clubId)
+        subscription = ticketRepository.getAccountLinkUrl(teamModel.clubId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
@@ -702,6 +702,7 @@ public class TicketListFragment extends BallparkFragment implements
                         CachedModel<String> repoTime = db
                                 .getTicketCacheInfo(event.getGamePk());
                         final CachedModel manifestTime = repoTime;
+                        final Calendar updatedTime = repoTime != null ? repoTime.getLastUpdated() : Calendar.getInstance();
 
                         // The global expired flag is cleared only after fresh data is stored, so
                         // the next showTicketsOrRefresh stops forcing a fetch.
@@ -709,16 +710,17 @@ public class TicketListFragment extends BallparkFragment implements
                             ClockUtils.clearCacheExpired();
                         }
 
-                        showTickets(ts, repoTime.getLastUpdated(), selectedTicketId);
+                        showTickets(ts, updatedTime, selectedTicketId);
                         handler.post(new Runnable() {
 
                             @Override
                             public void run() {
-                                refreshStatusView.setRefreshStatus(RefreshStatusView.RefreshState.UPDATED, manifestTime.getLastUpdated(), handler);
+                                refreshStatusView.setRefreshStatus(RefreshStatusView.RefreshState.UPDATED, updatedTime, handler);
                             }
                         });
                     } catch (Exception e) {
-                        Timber.e(TAG, "Exception occurred", e.getMessage());
+                        Timber.e(e, "Exception occurred");
+                        onError(e, responseData);
                     }
                 }
             };
