@@ -222,9 +222,9 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
             }
             updateCache(cachedSummaries, updatedTimeDisp);
         } catch (Exception e) {
-            // Only the message is logged. updateCache is skipped, so the list stays in its initial
+            // The exception is logged. updateCache is skipped, so the list stays in its initial
             // state.
-            Timber.e(LOG_TAG, "Exception occurred", e.getMessage());
+            Timber.e(e, "%s: Exception occurred", LOG_TAG);
         }
     }
 
@@ -236,10 +236,9 @@ public class UpComingEventListFragment extends BallparkFragment implements Event
         // updated four minutes ago does not.
         refreshTimeStamp.setTimeInMillis(now.getTimeInMillis() - ClockUtils.getRefreshIntervalMillis(getContext()));
         final boolean forceRefresh = ClockUtils.isForceRefreshPending();
-        // Relies on lastUpdated having been set by updateCache during onViewCreated, which runs
-        // before onResume; if the cache read in fetchEvents threw, lastUpdated is still unset
-        // here.
-        boolean staleData = lastUpdated.before(refreshTimeStamp);
+        // lastUpdated is set by updateCache during onViewCreated, which runs before onResume; if
+        // the cache read in fetchEvents threw, it is still unset here and counts as stale.
+        boolean staleData = lastUpdated == null || lastUpdated.before(refreshTimeStamp);
         if (cachedSummaries == null || staleData || forceRefresh) {
             // Refresh if there is no cached data, the data is stale, or a forced refresh is pending.
             loadSummaries(forceRefresh);
