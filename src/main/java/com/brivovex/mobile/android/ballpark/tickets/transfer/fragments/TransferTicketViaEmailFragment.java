@@ -177,6 +177,8 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 
 				handler2.post(new Runnable() {
 					public void run() {
+						if (getActivity() == null)
+							return;
 						// Other screens are told by broadcast and the host by the listener. Both
 						// happen before the keyboard is hidden.
 						Intent data = new Intent("TransferTicket-Success");
@@ -192,6 +194,17 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 
 			} catch (Exception ex) {
 				Logger.error(logTag, "error parsing ticket forward" + result);
+				handler2.post(new Runnable() {
+					public void run() {
+						if (getActivity() == null)
+							return;
+						loadingView.setVisibility(View.GONE);
+
+						AlertDialogHelper.cancelAll();
+
+						AlertDialogHelper.makeText(getActivity(), errorMessage(false), AlertStrings.ERROR).show();
+					}
+				});
 			}
 		}
 
@@ -199,6 +212,8 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 		public void onFailure(Exception exception, Map<?, ?> headers) {
 			// Connectivity is read when the failure arrives. If offline, the network message is
 			// shown. Otherwise generalErrorMessage is used, which subclasses can override.
+			if (getActivity() == null)
+				return;
 			ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 			final boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -207,6 +222,8 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 
 				@Override
 				public void run() {
+					if (getActivity() == null)
+						return;
 					loadingView.setVisibility(View.GONE);
 
 					AlertDialogHelper.cancelAll();
@@ -231,6 +248,9 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 		WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
 		layout.screenBrightness = savedBrightness;
 		getActivity().getWindow().setAttributes(layout);
+
+		if (pendingRequest != null)
+			pendingRequest.cancel(true);
 
 		super.onDestroy();
 	}
@@ -309,9 +329,9 @@ public class TransferTicketViaEmailFragment extends TransferTicketBaseFragment {
 
 		List<Toolbar.MenuItem2> items = new ArrayList<Toolbar.MenuItem2>();
 		int padPixels = (int) getResources().getDimension(R.dimen.send_button_padding);
-		// Pixels are divided by the density truncated to an int. For example, 24px at density 3.0
-		// gives 8, but at 1.5 the divisor becomes 1, giving 24.
-		int pad = padPixels / (int) getResources().getDisplayMetrics().density;
+		// Pixels are divided by the density. For example, 24px at density 3.0
+		// gives 8, and at 1.5 gives 16.
+		int pad = (int) (padPixels / getResources().getDisplayMetrics().density);
 		Toolbar.MenuItem2 item = new Toolbar.MenuItem2().setPadding(pad)
 				.setIcon(ImageLoader.getTintedRawDrawable(R.raw.icn_send, ContextCompat.getColor(getContext(), color)))
 				.setLabel(getString(R.string.label_send_ticket));
