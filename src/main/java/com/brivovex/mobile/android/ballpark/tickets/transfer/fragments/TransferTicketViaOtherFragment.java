@@ -96,6 +96,7 @@ public class TransferTicketViaOtherFragment extends TransferTicketBaseFragment {
 
 		// onActivityResult runs before onResume on return, so the flag is already set here.
 		if (shareReturned) {
+			shareReturned = false;
 			// A null forward means no successful response arrived, so the transfer is reported as
 			// cancelled.
 			if (ticketForward != null) {
@@ -156,6 +157,13 @@ public class TransferTicketViaOtherFragment extends TransferTicketBaseFragment {
 		@Override
 		public void onFailure(Exception exception, Map<?, ?> headers) {
 			Log.e("", "err", exception);
+			handler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					listener.onTransferCancelled(null);
+				}
+			});
 
 		}
 
