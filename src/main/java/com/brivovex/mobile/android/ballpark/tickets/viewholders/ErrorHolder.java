@@ -125,6 +125,7 @@ public class ErrorHolder extends BaseViewHolder {
         // first does not split in two.
         String[] tokenizedPieces1 = message.split(textMain.getContext().getResources().getString(R.string.split_regex_colon));
         String[] tokenizedPieces2 = message.split(textMain.getContext().getResources().getString(R.string.split_regex_period));
+        textSecondary.setVisibility(View.VISIBLE);
         if (tokenizedPieces1.length == 2) {
             textMain.setText(R.string.error_holder_you_have_tickets);
             textSecondary.setText(tokenizedPieces1[1].trim());
