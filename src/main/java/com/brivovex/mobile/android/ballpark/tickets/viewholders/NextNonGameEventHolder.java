@@ -49,6 +49,7 @@ public class NextNonGameEventHolder extends BaseEventHolder {
         titleTextView.setText(item.getDescription());
 
         String venueNameDynamic = item.getVenueNameDynamic();
+        venueTextView.setVisibility(View.VISIBLE);
 
         // NGE_db falls back to the stored venue name, NGE_blank hides the venue
         if ((venueNameDynamic != null) && !TextUtils.equals(venueNameDynamic, context.getString(R.string.NGE_db))) {
@@ -75,6 +76,7 @@ public class NextNonGameEventHolder extends BaseEventHolder {
         if (TextUtils.equals(date, context.getString(R.string.NGE_db)) || date == null) {
             date = defaultDate;
         }
+        dateTextView.setVisibility(View.VISIBLE);
 
         // Both NGE_blank hides the line. If only one is blank, the other is shown alone. Otherwise
         // the date comes first, then the time.
