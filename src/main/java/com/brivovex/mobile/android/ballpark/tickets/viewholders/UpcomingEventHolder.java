@@ -110,7 +110,9 @@ public class UpcomingEventHolder extends RecyclerView.ViewHolder {
 
             ImageLoader.loadBackground(bgImage, awayTeam);
 
+            dateText.setVisibility(View.VISIBLE);
             dateText.setText(date);
+            timeText.setVisibility(View.VISIBLE);
             timeText.setText(time);
         } else {
             // Must run before the fallback below, so a TBD event with no usable dynamic time shows
