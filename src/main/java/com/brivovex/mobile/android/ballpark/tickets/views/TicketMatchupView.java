@@ -207,6 +207,7 @@ public class TicketMatchupView extends RelativeLayout {
         if (venueNameDynamic != null && !TextUtils.equals(venueNameDynamic, context.getString(R.string.NGE_db))) {
           if (TextUtils.equals(venueNameDynamic, context.getString(R.string.NGE_blank))) {
             venueNameText.setVisibility(INVISIBLE);
+            return;
           } else {
             venueSb.append(venueNameDynamic);
           }
