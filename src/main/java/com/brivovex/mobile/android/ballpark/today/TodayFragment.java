@@ -260,6 +260,7 @@ public class TodayFragment extends BallparkFragment implements TodayItemCallback
 	public void onDestroyView() {
 		// The presenter is torn down before the bound views are cleared.
 		presenter.destroy();
+		adapter = null;
 		unbinder.unbind();
 		super.onDestroyView();
 	}
