@@ -32,7 +32,7 @@ public class TodayMoreOptionsView extends LinearLayout {
     @BindView(R.id.today_loyalty_text_view) TextView loyaltyTextView;
 
     public TodayMoreOptionsView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TodayMoreOptionsView(Context context, AttributeSet attrs) {
