@@ -105,6 +105,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     private var skipSessionUpdate = true // Ignore the first session update
 
+    private var identityDataObserved = false
+
+    private val sessionEventObserver = Observer<UserManager.SessionEvent?> { event ->
+        showSessionMessage(event)
+    }
+
+    private val authStateListener = FirebaseAuth.AuthStateListener { auth ->
+        onFirebaseAuthStateChanged(auth)
+    }
+
     /**
      * Remote Logger instance
      */
@@ -303,6 +313,12 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         super.onStop()
     }
 
+    override fun onDestroy() {
+        UserManager.sessionEvent().removeObserver(sessionEventObserver)
+        FirebaseAuth.getInstance().removeAuthStateListener(authStateListener)
+        super.onDestroy()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -406,9 +422,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
         // observeForever is not bound to this activity's lifecycle, so events can arrive while it
         // is stopped; showSessionMessage checks the state itself.
-        UserManager.sessionEvent().observeForever { event ->
-            showSessionMessage(event)
-        }
+        UserManager.sessionEvent().observeForever(sessionEventObserver)
     }
 
 
@@ -542,9 +556,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
      * Observe Firebase auth state and authenticated tokens
      */
     private fun observeAuthState() {
-        FirebaseAuth.getInstance().addAuthStateListener { auth ->
-            onFirebaseAuthStateChanged(auth)
-        }
+        FirebaseAuth.getInstance().addAuthStateListener(authStateListener)
 
         sessionViewModel.authenticatedToken().observe(this) { oktaToken ->
             val uid = OktaUtils.getUID(oktaToken)
@@ -583,6 +595,10 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun observeIdentityData() {
+        if (identityDataObserved) {
+            return
+        }
+        identityDataObserved = true
         /*
         Tracks all identities(accounts) associated with the token.
          */
@@ -646,7 +662,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 ConnectivityHelper.weHaveConnectivity = false
             }
         } catch (e: Exception) {
-            Logger.logDetail("Problem routing deeplink: ${e.stackTrace}")
+            Logger.logError(e, "Problem routing deeplink")
         }
     }
 
