@@ -64,7 +64,7 @@ constructor(
 
             // Update UI text and click handling
             binding.titleView.setText(R.string.label_check_in)
-            binding.titleView.setEnabled(false)
+            binding.titleView.setEnabled(true)
 
             binding.setPresenter(object : ViewClickListener {
                 override fun onClick(view: View)
