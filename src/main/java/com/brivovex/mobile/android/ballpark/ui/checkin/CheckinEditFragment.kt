@@ -274,6 +274,11 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
                 // The access token is passed on as the photo upload's third argument.
                 checkInViewModel.submitCheckIn(accessToken, checkInRequest)
                     .observe(this@CheckinEditFragment, CheckinResponseObserver(this@CheckinEditFragment, checkInRequest, accessToken))
+            }.onFailure { e ->
+                Timber.e(e, "access token unavailable for check-in")
+                binding.headerLayout.visibility = View.VISIBLE
+                binding.footerLayout.visibility = View.GONE
+                showError("Problem submitting check-in")
             }
         }
     }
