@@ -18,13 +18,13 @@ class CheckinImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
         /**
-         * Every caller of instance gets this one object, so checkedIn and the click listener carry
-         * over between showings.
+         * Each read of instance gives a new object, so checkedIn and the click listener belong to
+         * one showing.
          */
         private val DEFAULT_INSTANCE = CheckinImageBottomSheetDialogFragment()
 
         val instance: CheckinImageBottomSheetDialogFragment
-            get() = DEFAULT_INSTANCE
+            get() = CheckinImageBottomSheetDialogFragment()
     }
 
     private var viewModel: BaseCheckInViewModel? = null
