@@ -244,7 +244,7 @@ public class GameListFragment extends Fragment implements ItemListener {
 
     // stop observing previous requests
     if (buyTicketsLiveData != null) {
-      buyTicketsLiveData.removeObservers(this);
+      buyTicketsLiveData.removeObservers(getViewLifecycleOwner());
     }
 
     buyTicketsLiveData = viewModel.fetchTickets(scheduleURL, plansURL, date, locale, isSwipeRefresh);
