@@ -18,6 +18,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
@@ -135,7 +136,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
 
     override fun onDestroyView() {
         // Removed before `super` while `binding` still refers to this view.
-        binding.scrollContainer.viewTreeObserver.removeOnScrollChangedListener(onScrollChanged)
+        binding.scrollContainer.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         super.onDestroyView()
     }
 
@@ -278,6 +280,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
      */
     private var visible: Boolean? = null
 
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { onScrollChanged() }
+
     private fun showDeleteDialog() {
         context?.let {
             val dialogBuilder = AlertDialog.Builder(
@@ -381,6 +385,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         }
     }
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onGlobalLayout() }
+
     private fun renderState(viewState: MyHistoryCheckInDetailsViewState) {
         val awayTeamDivider = binding.toolbarInclude.leftIcon
         val homeTeamDivider = binding.toolbarInclude.rightIcon
@@ -466,7 +472,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
     }
 
     private fun setupListeners(viewState: MyHistoryCheckInDetailsViewState) {
-        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(onScrollChanged)
+        binding.scrollContainer.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
         binding.secondActionButton.setOnClickListener {
             trackingProvider.trackAction(getString(R.string.track_action_tap_detailed_game_info, matchupTitle), null)
             openWebView(viewState.getGameUrl(), "${viewState.awayName} @ ${viewState.homeName}")
@@ -504,7 +511,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             }
         }
 
-        binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayout)
+        binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     private fun applySeatInfoAccessibility(viewState: MyHistoryCheckInDetailsViewState) {
