@@ -148,6 +148,7 @@ class MyHistoryFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        snackbar = null
         toolbarBinding.unbind()
         activity?.toMainActivity()?.let {
             it.uiHelper?.removeCustomView(toolbarBinding.root)
