@@ -42,6 +42,7 @@ import app.activity.toMainActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.network2.RequestHeaderFactory
@@ -80,6 +81,8 @@ class HomeFragment : Fragment(), CardActionListener {
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
     private val backgroundExecutor = Executors.newCachedThreadPool()
+
+    private var toolbarStateJob: Job? = null
 
     var locationErrorShown = false
 
@@ -181,12 +184,12 @@ class HomeFragment : Fragment(), CardActionListener {
             Logger.debug("Permissions request result $data")
             homeToolbarBinding.title.apply {
                 // The permission banner is hidden only once precise location is granted
-                visibility = if (data[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
-                    trackStringResource(R.string.track_permission_home_granted)
-                    View.VISIBLE
-                } else if (data[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
+                visibility = if (data[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
                     trackStringResource(R.string.track_permission_home_granted)
                     View.GONE
+                } else if (data[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
+                    trackStringResource(R.string.track_permission_home_granted)
+                    View.VISIBLE
                 } else {
                     trackStringResource(R.string.track_permission_home_denied)
                     View.VISIBLE
@@ -278,7 +281,8 @@ class HomeFragment : Fragment(), CardActionListener {
     private fun loadHomeSections() {
         if (context == null) return
 
-        lifecycleScope.launch {
+        toolbarStateJob?.cancel()
+        toolbarStateJob = viewLifecycleOwner.lifecycleScope.launch {
             // Only loaded states are handled: the toolbar shows the profile's initials and team colour.
             ProfileContentFlow(LoadedStateFlow(profileViewModel.uiState)).collect(ToolbarStateCollector(this@HomeFragment))
         }
@@ -477,8 +481,8 @@ class HomeFragment : Fragment(), CardActionListener {
                 trackingProvider
             )
 
-            binding.setServiceModel(homeServiceModel)
-            homeToolbarBinding.setService(homeServiceModel)
+            binding.setServiceModel(displayedModel)
+            homeToolbarBinding.setService(displayedModel)
             homeToolbarBinding.setLoading(hasLocationPermission)
         }
     }
