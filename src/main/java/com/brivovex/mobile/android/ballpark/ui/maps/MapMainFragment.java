@@ -126,7 +126,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   public boolean poiLoaded = false;
 
   /**
-   * Holds the label overlays added through addOverlay, which clearOverlays removes.
+   * Holds the overlays added through addOverlay, which clearOverlays removes.
    */
   public List<GroundOverlay> overlays = new ArrayList<>();
   public Lazy<BottomNavController> mainViewModel = KoinJavaComponent.inject(BottomNavController.class);
@@ -482,7 +482,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
         GroundOverlayOptions overlayOptions = new GroundOverlayOptions()
             .image(overlayBitmap)
             .positionFromBounds(overlayBounds);
-        googleMap.addGroundOverlay(overlayOptions);
+        addOverlay(overlayOptions);
       }
     }
   }
@@ -714,8 +714,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
 
     showVenueMessage();
 
-    // A binding that still exists is reused when the view is recreated, so the map view,
-    // getMapAsync and the mapCommands observer are set up only for the first binding.
+    // A binding that still exists is reused when the view is recreated, so the map view and
+    // getMapAsync are set up only for the first binding.
     if (binding == null) {
       binding = DataBindingUtil.inflate(inflater, R.layout.map_main_fragment, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
@@ -728,11 +728,11 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       mapView = binding.map;
       mapView.onCreate(savedInstanceState);
       mapView.getMapAsync(this);
-
-      Logger.info("Subscribe to mapCommand events");
-      getMapViewModel().events
-          .observe(getViewLifecycleOwner(), (command) -> this.handleMapCommand(command));
     }
+
+    Logger.info("Subscribe to mapCommand events");
+    getMapViewModel().events
+        .observe(getViewLifecycleOwner(), (command) -> this.handleMapCommand(command));
 
     // The dialog is rebuilt on each view creation. With no context, any earlier dialog is kept.
     createErrorDialog();
@@ -827,7 +827,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
       }
     });
 
-    // mapReady is set before loadMapData; clearOverlays removes label overlays only while it is
+    // mapReady is set before loadMapData; clearOverlays removes overlays only while it is
     // true.
     this.mapReady = true;
     this.getMapViewModel().onStart();
@@ -987,7 +987,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
         .image(image)
         .positionFromBounds(bounds);
 
-    googleMap.addGroundOverlay(options);
+    addOverlay(options);
   }
 
   public final com.google.android.gms.maps.model.BitmapDescriptor createLabelDescriptor(
@@ -1243,6 +1243,10 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
             LayerType.Openings);
       } catch (IOException | JSONException e) {
         e.printStackTrace();
+        if (errorDialog != null) {
+          errorDialog.show();
+        }
+        return;
       }
 
       MapMainFragment.this.addMarkers();
