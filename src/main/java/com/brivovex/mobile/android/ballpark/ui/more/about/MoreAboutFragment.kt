@@ -71,6 +71,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
 
         trackingProvider.trackState(getString(R.string.track_state_about))
 
+        navController = findNavController()
         handleArguments()
 
         bindBallparkAboutPref()
