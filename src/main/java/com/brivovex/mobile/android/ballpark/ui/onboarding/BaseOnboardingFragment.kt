@@ -73,10 +73,10 @@ abstract class BaseOnboardingFragment : Fragment() {
      * 2. Collects only while the Fragment is RESUMED.
      */
     fun observeOnboardingState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the Fragment pauses and restarts from scratch on each resume,
             // so the class-based dedup resets too.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Dedup is by class only, so a later UserSession with different contents never
                 // reaches the handler until another state class comes in between.
                 onboardingStore()
