@@ -94,7 +94,6 @@ class EnableLocationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.getInstance().captureScreenView(getString(R.string.track_state_location))
         val locationRequests = registerForActivityResult(
             RequestMultiplePermissions(), ::onPermissionResult
         )
