@@ -123,7 +123,7 @@ class SkinnyProfileFragment : Fragment() {
                 SkinnyProfileMenu(menuItems)
             }
         }
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         binding.profileBack.setOnClickListener { onBackClick() }
 
