@@ -260,7 +260,7 @@ public open class BallparkFragment : Fragment(), AppConfig2 {
             }
         } else if (url?.contains("ballpark://maps") == true) {
             openMap(url)
-        } else if (navigator?.graph?.hasDeepLink(Uri.parse(url)) == true) {
+        } else if (url != null && navigator?.graph?.hasDeepLink(Uri.parse(url)) == true) {
             navigator?.navigate(Uri.parse(url))
         } else {
             val bundle = bundleOf(
@@ -274,9 +274,9 @@ public open class BallparkFragment : Fragment(), AppConfig2 {
                 bookmarkService.invoke()?.let { sessionData ->
                     bundle.putSerializable("ballpark_header_data_key", headerBuilder.buildTrackedHeaders(dataTier, sessionData, getWebHeaderVenueId(), teamInfo?.wasCheckedInRecently(getVenueIdString()) == true, url, false))
                 }
+                bundle.putBoolean("ballpark_webview_team_tab_active_key", true)
+                navigator?.navigate(R.id.web_view_fragment, bundle)
             }
-            bundle.putBoolean("ballpark_webview_team_tab_active_key", true)
-            navigator?.navigate(R.id.web_view_fragment, bundle)
         }
     }
 
