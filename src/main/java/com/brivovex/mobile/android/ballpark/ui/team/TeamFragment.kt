@@ -182,6 +182,7 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         binding?.setLoading(true)
         binding?.executePendingBindings()
         teamViewModel.setTeam(request)
+        ballparkData?.removeObserver(ballparkObserver)
         ballparkData = pageViewModel.fetchVenues(request.stadiumId, "12.7.0")
         ballparkData?.observe(viewLifecycleOwner, ballparkObserver)
     }
@@ -269,10 +270,12 @@ class TeamFragment : Fragment(), ScreenTitleHost {
         }
         // The ballpark observer can fire again on retry or team change, so old tabs are cleared
         // before rebuilding.
+        viewPager?.clearOnPageChangeListeners()
+        tabLayout?.clearOnTabSelectedListeners()
         tabLayout?.removeAllTabs()
         for (i in tabs.indices) {
-            // Tabs are added unselected so the selection follows the pager position set below.
-            tabLayout?.let { it.addTab(it.newTab().setText(tabs[i]?.title), i, false) }
+            // Only the tab matching the pager position set below is added selected.
+            tabLayout?.let { it.addTab(it.newTab().setText(tabs[i]?.title), i, i == selectedTabIndex) }
         }
         tabLayout?.setTabGravity(TabLayout.GRAVITY_FILL)
         // On the first build this is still null, because the adapter creates BallparkFragment only
