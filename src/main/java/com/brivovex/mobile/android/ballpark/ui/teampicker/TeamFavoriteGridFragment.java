@@ -261,7 +261,7 @@ public class TeamFavoriteGridFragment extends Fragment implements TeamClickListe
     public final void updateSelectedTeam() {
         // Does nothing with no favorites. Otherwise the top favorite styles the bottom navigation
         // and becomes the ballpark selection team.
-        if (!favoriteTeamIds.isEmpty()) {
+        if (favoriteTeamIds != null && !favoriteTeamIds.isEmpty()) {
             Team team = teamRegistry.getValue().getTeamById(favoriteTeamIds.get(0));
             bottomNavController.getValue().setTeamStyle(teamImageHelper.getValue().getNavIconResId(team),
                     teamImageHelper.getValue().getNavIconResId(team, true),
