@@ -123,6 +123,11 @@ class TicketsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Each new view gets fresh page instances, since the child fragment manager may still
+        // hold the pages of the previous view.
+        fragments.clear()
+        fragments.add(WalletFragment())
+        fragments.add(BuyTicketsFragment.newInstance())
         // The adapter and binding must exist before setupPagerAndTabs, which reads both.
         pagerAdapter = TicketsPagerAdapter(this, fragments)
 
