@@ -238,13 +238,13 @@ class VersionDialogFragment : DialogFragment() {
         return context?.resources?.displayMetrics?.density
             ?.let { displayDensity ->
                 val sideMargin = (context?.resources?.getDimension(R.dimen.ballParkMargin)
-                    ?.times(displayDensity))?.toInt()
+                    )?.toInt()
 
                 val textEndMargin = (context?.resources?.getDimension(R.dimen.versionDialogTextEndMargin)
-                    ?.times(displayDensity))?.toInt()
+                    )?.toInt()
 
                 val verticalMargin = (context?.resources?.getDimension(R.dimen.versionDialogTextVerticalMargin)
-                    ?.times(displayDensity))?.toInt()
+                    )?.toInt()
 
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -266,10 +266,10 @@ class VersionDialogFragment : DialogFragment() {
         return context?.resources?.displayMetrics?.density
             ?.let { displayDensity ->
                 val sideMargin = (context?.resources?.getDimension(R.dimen.versionDialogButtonSideMargin)
-                    ?.times(displayDensity))?.toInt()
+                    )?.toInt()
 
                 val bottomMargin = (context?.resources?.getDimension(R.dimen.versionDialogButtonBottomMargin)
-                    ?.times(displayDensity))?.toInt()
+                    )?.toInt()
 
 
                 // Links take the text vertical margin as their top margin, matching the spacing
@@ -280,7 +280,7 @@ class VersionDialogFragment : DialogFragment() {
                     R.dimen.versionDialogButtonTopMargin
                 }
 
-                val topMargin = (context?.resources?.getDimension(topMarginId)?.times(displayDensity))?.toInt()
+                val topMargin = (context?.resources?.getDimension(topMarginId))?.toInt()
 
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
