@@ -207,8 +207,8 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     }
 
     private fun startEmailVerification(gameItem: GameListItem) {
-        // This flag blocks a second send while one is still in flight. Only a SUCCESS, ERROR or
-        // ERROR_ALREADY_VERIFIED state clears it.
+        // This flag blocks a second send while one is still in flight. A SUCCESS, ERROR or
+        // ERROR_ALREADY_VERIFIED state clears it, as does going to the account screen.
         if (emailRequestPending) {
             return
         }
@@ -241,6 +241,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             }
             detailViewModel.resendEmail(primaryEmail.email, null, Dispatchers.IO)
         } else {
+            emailRequestPending = false
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
                 .navigate(Uri.parse("app://account.example"))
         }
