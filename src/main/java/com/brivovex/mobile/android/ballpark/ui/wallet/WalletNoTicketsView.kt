@@ -20,7 +20,9 @@ class WalletNoTicketsView : FrameLayout {
    */
   private var binding: PromptBinding? = null
 
-  constructor(context: Context) : super(context)
+  constructor(context: Context) : super(context) {
+    initBinding(context)
+  }
 
   constructor(
     context: Context,
