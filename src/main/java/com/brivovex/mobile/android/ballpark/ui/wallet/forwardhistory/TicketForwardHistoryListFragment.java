@@ -150,11 +150,11 @@ public abstract class TicketForwardHistoryListFragment extends Fragment implemen
                 // Date and time are joined with a bullet only when both are non-empty, otherwise
                 // concatenated. Date D with time T gives "D • T", and D alone gives "D".
                 String fullPlayDate = (!playDate.isEmpty() && playTime != null && !playTime.isEmpty())
-                        ? playDate + " \u2022 " + playTime : playDate + playTime;
+                        ? playDate + " \u2022 " + playTime : playDate + (playTime != null ? playTime : "");
 
                 items.add(new ForwardHistoryItem(event.getAwayTeamName(), awayLogo, awayDarkLogo,
                         event.getHomeTeamName(), homeLogo, homeDarkLogo, description,
-                        SHORT_DATE_FORMAT.print(sentDate), id, millis, isNonGame, ballpark,
+                        sentDate != null ? SHORT_DATE_FORMAT.print(sentDate) : "", id, millis, isNonGame, ballpark,
                         fullPlayDate));
             }
         }
