@@ -159,6 +159,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
      * reloadContacts.
      */
     private suspend fun collectContacts(people: Cursor) {
+        try {
         if (!people.moveToFirst()) {
             people.close()
             return
@@ -180,7 +181,9 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
                 contacts?.add(ContactItem(contactId, mName, email, mPhoneNumber, mbitmap))
             } while (people.moveToNext())
         }
-        people.close()
+        } finally {
+            people.close()
+        }
     }
 
     private fun sendEmail(item: ContactItem) {
