@@ -365,8 +365,8 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
             } else {
                 this.context?.let { ctx ->
                     AlertDialog.Builder(ctx)
-                            .setTitle(getString(R.string.forward_ticket_error_description))
-                            .setMessage(getString(R.string.forward_ticket_error_title))
+                            .setTitle(getString(R.string.forward_ticket_error_title))
+                            .setMessage(getString(R.string.forward_ticket_error_description))
                             .setCancelable(true)
                             .setNegativeButton(R.string.ok) { dialog, id -> dialog.cancel() }
                             .create().show()
