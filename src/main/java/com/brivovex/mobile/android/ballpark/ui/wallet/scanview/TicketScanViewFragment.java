@@ -176,6 +176,10 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
             if(venueId != null && venueChecker.getValue().isVenueEnabled(venueId)) {
                 final String venueClubCode = teamRepository.getValue().getTeamById(teamId).getClubCode();
                 navigateToVenueTicket(venueId, this.teamId, response.getEvent().getProviderID(), venueClubCode);
+                if(errorShown) {
+                    dialog.hide();
+                }
+                return;
             }
             else {
                 final Team team = teamRepository.getValue().getTeamById(this.teamId);
@@ -219,6 +223,13 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         // The team id replaces the placeholder segment. For example, teamId "147" gives
         // "/AD_NETWORK_CODE/ballpark/147/tickets/android".
         String teamAdUrl = "/AD_NETWORK_CODE/ballpark/REPLACE_ME/tickets/android".replace("REPLACE_ME", teamId);
+        if(adView != null) {
+            ViewGroup oldParent = (ViewGroup) adView.getParent();
+            if(oldParent != null) {
+                oldParent.removeView(adView);
+            }
+            adView.destroy();
+        }
         adView = new AdManagerAdView(getContext());
         adView.setAdSizes(AdSize.BANNER);
         adView.setAdUnitId(teamAdUrl);
