@@ -42,19 +42,21 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
             // Holds the last rendered tickets across emissions of this observer; a new call to
             // loadTickets starts it empty again.
             var currentItems = listOf<TicketListItemData>()
+            var rendered = false
             scanViewModel.loadTicket(teamId, eventId,true, false).observe(
                 viewLifecycleOwner,
                 object : Observer<TicketResponse> {
                     override fun onChanged(ticketResponse: TicketResponse) {
                         if (null == ticketResponse) return
                         val ticketsList = ticketListViewModel.toTicketListItems(ticketResponse)
-                        // Skips re-rendering when every ticket in the new response is already
+                        // Skips re-rendering when the new response matches the tickets already
                         // shown, so repeated emissions don't rebuild the list.
-                        val s1 = (currentItems.containsAll(ticketsList))
+                        val s1 = (rendered && currentItems == ticketsList)
                         if (s1)
                             return
 
                         currentItems = ticketsList
+                        rendered = true
                         binding.loading = false
                         binding.executePendingBindings()
                         val newItems = mutableListOf<Any>()
