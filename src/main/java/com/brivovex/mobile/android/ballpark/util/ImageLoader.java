@@ -82,6 +82,9 @@ public final class ImageLoader {
         Glide.with(view).asBitmap().load(url).into(new CustomViewTarget<ImageView, Bitmap>(view) {
             @Override
             protected void onResourceCleared(Drawable placeholder) {
+                if (callback == null) {
+                    view.setImageDrawable(placeholder);
+                }
             }
 
             @Override
