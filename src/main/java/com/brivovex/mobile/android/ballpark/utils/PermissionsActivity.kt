@@ -31,6 +31,9 @@ class PermissionsActivity : AppCompatActivity() {
             currentListener = listener
         }
 
+        private fun currentListenerOrNull(): PermissionRequester? =
+            if (this::currentListener.isInitialized) currentListener.get() else null
+
         /**
          * Launch an instance of this activity initiating a request for the provided permission.
          *
@@ -104,11 +107,11 @@ class PermissionsActivity : AppCompatActivity() {
         // Notify the delegate
         for (result in grantResults) {
             if (result == PackageManager.PERMISSION_GRANTED) {
-                // get() is null once the requester has been collected, and then the result is
-                // dropped.
-                currentListener.get()?.onPermissionGranted(PermissionCode.values()[requestCode])
+                // The listener is null once the requester has been collected or was never set in
+                // this process, and then the result is dropped.
+                currentListenerOrNull()?.onPermissionGranted(PermissionCode.values()[requestCode])
             } else {
-                currentListener.get()?.onPermissionDenied(PermissionCode.values()[requestCode])
+                currentListenerOrNull()?.onPermissionDenied(PermissionCode.values()[requestCode])
             }
         }
 
