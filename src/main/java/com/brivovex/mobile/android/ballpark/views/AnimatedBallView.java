@@ -28,6 +28,8 @@ public class AnimatedBallView extends FrameLayout
 	@BindView( R.id.view_animate_dotted_line ) ImageView dottedLine;
 	@BindView( R.id.view_animate_shape ) ImageView animateShapeImageView;
 
+	private AnimatorSet animatorSet;
+
 	public AnimatedBallView( Context context )
 	{
 		super( context );
@@ -81,21 +83,62 @@ public class AnimatedBallView extends FrameLayout
 		animator2.setRepeatCount( 1 );
 		animator2.setDuration( 1000 );
 
-		AnimatorSet animatorSet = new AnimatorSet();
-		// Nothing in this class cancels the set. Each call to animateBall starts another endless
-		// set on the same image.
+		if ( animatorSet != null )
+		{
+			animatorSet.cancel();
+		}
+		animatorSet = new AnimatorSet();
+		// The set is cancelled when animateBall is called again or the view is detached, and
+		// restarted when the view is attached again.
 		animatorSet.addListener( new AnimatorListenerAdapter()
 		{
+			private boolean cancelled;
+
+			@Override
+			public void onAnimationStart( Animator animation )
+			{
+				cancelled = false;
+			}
+
+			@Override
+			public void onAnimationCancel( Animator animation )
+			{
+				cancelled = true;
+			}
+
 			@Override
 			public void onAnimationEnd( Animator animation )
 			{
 				// restart the whole set so the animation loops
-				animation.start();
+				if ( !cancelled )
+				{
+					animation.start();
+				}
 			}
 		} );
 		// animator2 waits for animator to finish, so the shape goes right and back, then left and
 		// back.
 		animatorSet.play( animator ).before( animator2 );
 		animatorSet.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if ( animatorSet != null && !animatorSet.isStarted() )
+		{
+			animatorSet.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if ( animatorSet != null )
+		{
+			animatorSet.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 }
