@@ -72,15 +72,16 @@ public class BallparkCheckinTeamsView extends LinearLayout
             } catch (Exception e) {
             }
             homeName.setTextColor(homeColor);
-            // Names come from the brief fields, upper-cased.
-            homeName.setText(gameFlags.getHomeTeamBrief().toUpperCase());
             awayName.setTextColor(awayColor);
-            awayName.setText(gameFlags.getAwayTeamBrief().toUpperCase());
             // Only the home brief is checked. When it is empty, both names fall back to the teams'
             // short names, which are not upper-cased.
             if (TextUtils.isEmpty(gameFlags.getHomeTeamBrief())) {
                 homeName.setText(homeTeam.teamShortname);
                 awayName.setText(awayTeam.teamShortname);
+            } else {
+                // Names come from the brief fields, upper-cased.
+                homeName.setText(gameFlags.getHomeTeamBrief().toUpperCase());
+                awayName.setText(gameFlags.getAwayTeamBrief().toUpperCase());
             }
             // new Handler() binds to the calling thread's looper, so binding has to run on a
             // looper thread such as the main thread.
