@@ -107,6 +107,7 @@ public class BallparkGuideRecyclerView extends RecyclerView
                     MotionEvent cancelEvent = MotionEvent.obtain(event);
                     cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                     parent.getChildAt(0).dispatchTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
 
                     dragIntercepted = true;
                     return true;
