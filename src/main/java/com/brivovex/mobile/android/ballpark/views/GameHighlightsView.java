@@ -68,7 +68,7 @@ public class GameHighlightsView extends RelativeLayout {
         public void onHighlightClick(VideoHighlightModel highlight) {
             String hiResUrl = highlight.getHighResVideoURL();
 
-            Timber.d(TAG, "High resolution url:" + hiResUrl);
+            Timber.tag(TAG).d("High resolution url:%s", hiResUrl);
 
             if (hiResUrl == null) {
                 if (alertDialog != null) {
