@@ -357,7 +357,7 @@ public class MapFragment extends BallparkFragment {
             }
           });
         } catch (Exception e) {
-          Timber.e(TAG, "Exception occurred", e.getMessage());
+          Timber.e(e, "%s: Exception occurred", TAG);
         }
       } else if (locationCallback != null && distanceBetweenPoints >= distancePrefForVideoFromBallpark) {
         errorMessage.setText(
