@@ -81,7 +81,8 @@ public class MenuCell extends View {
     } else if (event.getAction() == MotionEvent.ACTION_UP) {
       pressed = false;
       this.postInvalidate();
-    } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+    } else if (event.getAction() == MotionEvent.ACTION_OUTSIDE
+        || event.getAction() == MotionEvent.ACTION_CANCEL) {
       pressed = false;
       this.postInvalidate();
     }
