@@ -13,7 +13,7 @@ public class ProgressView extends View {
   /**
    * Alpha 150 of 255 makes the fill partly transparent.
    */
-  private int color = Color.argb(150, Color.red(Color.BLUE), Color.blue(Color.BLUE), Color.green(Color.BLUE));
+  private int color = Color.argb(150, Color.red(Color.BLUE), Color.green(Color.BLUE), Color.blue(Color.BLUE));
 
   private int total;
 
@@ -34,10 +34,10 @@ public class ProgressView extends View {
       paint.setColor(color);
     }
 
-    float progressPercent = progress / total;
+    float progressPercent = total == 0 ? 0f : (float) progress / total;
 
     int width = (int) Math.floor(canvas.getWidth() * (progressPercent));
 
-    canvas.drawRect(0, 0, progressPercent, canvas.getHeight(), paint);
+    canvas.drawRect(0, 0, width, canvas.getHeight(), paint);
   }
 }
