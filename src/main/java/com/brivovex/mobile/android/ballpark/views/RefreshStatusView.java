@@ -28,6 +28,7 @@ public class RefreshStatusView extends RelativeLayout {
 		}
 	};
 	private RefreshStatusView statusView;
+	private Handler hideHandler;
 
 	public enum RefreshState {
 		REFRESHING, UPDATED, REFRESH_ERROR;
@@ -58,6 +59,10 @@ public class RefreshStatusView extends RelativeLayout {
 	 * handler the status stays until the next call.
 	 */
 	public void setRefreshStatus(RefreshState state, Calendar time, Handler handler) {
+		if (hideHandler != null) {
+			hideHandler.removeCallbacks(hideRunnable);
+		}
+		hideHandler = handler;
 		statusView.setVisibility(View.VISIBLE);
 		switch (state) {
 		case REFRESHING:
