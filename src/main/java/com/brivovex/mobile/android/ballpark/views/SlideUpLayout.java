@@ -222,10 +222,19 @@ public class SlideUpLayout extends ViewGroup {
 		View background = getChildAt(0);
 		background.layout(0, 0, background.getMeasuredWidth(), background.getMeasuredHeight());
 
-		// the sliding panel starts laid out just below the visible area
+		// the sliding panel starts laid out just below the visible area, later layouts keep its
+		// resting or dragged position
 		View foreground = getChildAt(1);
-		foreground.layout(0, foreground.getMeasuredHeight(), foreground.getMeasuredWidth(),
-				(foreground.getMeasuredHeight() * 2));
+		int top = foreground.getMeasuredHeight();
+		if (dragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE) {
+			top = foreground.getTop();
+		} else if (viewState == 2) {
+			top = 0;
+		} else if (viewState == 1) {
+			top = getMeasuredHeight() - headerHeight;
+		}
+		foreground.layout(0, top, foreground.getMeasuredWidth(),
+				(top + foreground.getMeasuredHeight()));
 	}
 
 	public static interface DragListener {
