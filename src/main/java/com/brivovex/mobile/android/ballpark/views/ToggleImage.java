@@ -64,7 +64,11 @@ public class ToggleImage extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (bitmap != null) {
-            bitmap.recycle();
+            final Bitmap source = ((BitmapDrawable) getResources().getDrawable(checked ? checkedImageResId : uncheckedImageResId))
+                    .getBitmap();
+            if (bitmap != source) {
+                bitmap.recycle();
+            }
             bitmap = null;
         }
 
