@@ -127,13 +127,15 @@ public class VideoHighlightView extends RelativeLayout {
                 displayText.append(" • ");
             }
         }
-        // Without a date, neither timeView nor moreInformationDate is updated, even when a
-        // duration exists. They keep their earlier text.
+        // Without a date, timeView shows only the duration, if any, and moreInformationDate is
+        // cleared.
         if (model.getDate() != null) {
             displayText.append(shortDateFormat.format(model.getDate()));
-            timeView.setText(displayText);
             moreInformationDate.setText("—" + longDateFormat.format(model.getDate()) + "—");
+        } else {
+            moreInformationDate.setText("");
         }
+        timeView.setText(displayText);
         if (model.isShareable()) {
             shareView.setVisibility(VISIBLE);
         } else {
