@@ -130,13 +130,15 @@ public class VideoHighlightViewCopy extends RelativeLayout {
                 displayText.append(" • ");
             }
         }
-        // A missing date leaves timeView and moreInformationDate untouched, even when a duration
-        // is present.
+        // A missing date leaves only the duration, if any, in timeView and clears
+        // moreInformationDate.
         if (model.getVideoDateFormatted() != null) {
             displayText.append(shortDateFormat.format(model.getVideoDateFormatted()));
-            timeView.setText(displayText);
             moreInformationDate.setText("—" + longDateFormat.format(model.getVideoDateFormatted()) + "—");
+        } else {
+            moreInformationDate.setText("");
         }
+        timeView.setText(displayText);
 
         if (model.isShareable()) {
             shareView.setVisibility(VISIBLE);
