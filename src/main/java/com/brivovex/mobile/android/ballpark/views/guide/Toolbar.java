@@ -110,7 +110,7 @@ public class Toolbar extends RelativeLayout {
         int menuItemsWidth = menuItems.getMeasuredWidth();
 
         // See if everything fits in one line...
-        if (minItemWidth + titleWidth + triangleWidth < widthSpecSize) {
+        if (Math.max(minItemWidth, menuItemsWidth) + titleWidth + triangleWidth < widthSpecSize) {
             // ...if so, measure the title and menu items with exact widths
             int titleWidthMeasureSpec = MeasureSpec.makeMeasureSpec(titleWidth, MeasureSpec.EXACTLY);
             measureChild(titleContainer, titleWidthMeasureSpec, heightSpec);
