@@ -86,6 +86,7 @@ data class EmailVerificationViewState(
         if (!verificationEmails.contentEquals(other.verificationEmails)) return false
         if (currentServiceCallType != other.currentServiceCallType) return false
         if (currentEmailAddress != other.currentEmailAddress) return false
+        if (emailToVerify != other.emailToVerify) return false
         if (textViewToUpdate != other.textViewToUpdate) return false
 
         return true
@@ -100,6 +101,7 @@ data class EmailVerificationViewState(
         result = 31 * result + verificationEmails.contentHashCode()
         result = 31 * result + currentServiceCallType.hashCode()
         result = 31 * result + currentEmailAddress.hashCode()
+        result = 31 * result + emailToVerify.hashCode()
         result = 31 * result + (textViewToUpdate?.hashCode() ?: 0)
         return result
     }
