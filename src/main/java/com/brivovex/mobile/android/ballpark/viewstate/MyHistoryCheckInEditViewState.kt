@@ -74,9 +74,9 @@ data class MyHistoryCheckInEditViewState(
                 is ResultWrapper.ResponseBody<*> -> {
                     // Ignores oldState; without an eventId the result is a blank state.
                     if (successful.value is MyHistoryCheckInsModel && eventId != null) {
-                        // A null checkIns list yields a blank state; a list with no matching
-                        // eventId makes first throw.
-                        MyHistoryCheckInEditViewState(newState = (successful.value as MyHistoryCheckInsModel).checkIns?.first { m -> m?.eventId == eventId })
+                        // A null checkIns list, or a list with no matching
+                        // eventId, yields a blank state.
+                        MyHistoryCheckInEditViewState(newState = (successful.value as MyHistoryCheckInsModel).checkIns?.firstOrNull { m -> m?.eventId == eventId })
                     } else MyHistoryCheckInEditViewState(null)
                 }
                 else -> MyHistoryCheckInEditViewState(null)
