@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.webtoken;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -143,6 +144,18 @@ public abstract class TicketWebViewFragment extends BallparkFragment {
         }
     }
 
+    /** Whether the page now shown is on the same scheme and host as the page that was opened. */
+    private boolean isOnTicketingPage() {
+        Bundle args = getArguments();
+        if (webView == null || args == null || webView.getUrl() == null) {
+            return false;
+        }
+        Uri expected = Uri.parse(args.getString(ARG_URL, ""));
+        Uri current = Uri.parse(webView.getUrl());
+        return expected.getHost() != null && expected.getHost().equalsIgnoreCase(current.getHost())
+                && expected.getScheme() != null && expected.getScheme().equalsIgnoreCase(current.getScheme());
+    }
+
     /** What the page's script calls (on a web view thread). */
     final class TokenInterface {
         private final String flow;
@@ -156,7 +169,9 @@ public abstract class TicketWebViewFragment extends BallparkFragment {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    deliverToken(flow, token);
+                    if (isOnTicketingPage()) {
+                        deliverToken(flow, token);
+                    }
                 }
             });
         }
