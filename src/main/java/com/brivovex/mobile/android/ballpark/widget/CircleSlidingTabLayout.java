@@ -85,6 +85,9 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager viewPager) {
         unregisterDataSetObserver2();
+        if (this.viewPager != null) {
+            this.viewPager.setOnPageChangeListener(null);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
             // Replaces any listener already set on the pager. Outside callers should use
@@ -125,7 +128,10 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
      * Populate the entire tabstrip
      */
     private void updateTabs() {
-        // Requires a pager with an adapter set.
+        // Does nothing until a pager with an adapter is set.
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return;
+        }
         PagerAdapter adapter = viewPager.getAdapter();
         tabStrip.setChildCount(adapter.getCount());
         tabStrip.requestLayout();
