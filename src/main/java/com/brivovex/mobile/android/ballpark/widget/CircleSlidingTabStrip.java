@@ -108,8 +108,8 @@ public class CircleSlidingTabStrip extends View {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // Measured width ignores the width spec. With 3 circles, radius 8 and padding 8: 3 * 16 +
-        // 4 * 8 = 80.
-        int totalWidth = (int) ((childCount * (circleRadius * 2)) + ((childCount+1) * circleHorizontalPadding));
+        // 3 * 8 = 72.
+        int totalWidth = (int) ((childCount * (circleRadius * 2)) + (childCount * circleHorizontalPadding));
         setMeasuredDimension(totalWidth, MeasureSpec.getSize(heightMeasureSpec));
     }
 
