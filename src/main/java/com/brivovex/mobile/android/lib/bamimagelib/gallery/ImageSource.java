@@ -86,7 +86,8 @@ public class ImageSource {
     public Bitmap getBitmap(boolean rotate) {
         Bitmap bitmap = getFullSizeBitmap(THUMBNAIL_SIDE, THUMBNAIL_SIDE * THUMBNAIL_SIDE);
         if (bitmap != null && rotate) {
-            int degrees = ImageUtils.getOrientation(uri);
+            int degrees = ImageUtils.getOrientation(dataPath != null && new File(dataPath).isFile()
+                    ? Uri.fromFile(new File(dataPath)) : uri);
             if (degrees != 0) {
                 bitmap = ImageUtils.rotate(bitmap, degrees);
             }
