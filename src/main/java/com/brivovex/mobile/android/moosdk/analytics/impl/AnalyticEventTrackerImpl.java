@@ -9,6 +9,7 @@ import com.brivovex.mobile.android.moosdk.config.MooConfiguration;
 import com.brivovex.mobile.android.moosdk.util.MooSdkApplication;
 
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,7 +95,16 @@ public class AnalyticEventTrackerImpl implements AnalyticEventTracker {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
 
-                .subscribe();
+                .subscribe(new Consumer<AnalyticEvent>() {
+                    @Override
+                    public void accept(AnalyticEvent analyticEvent) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An event that fails is dropped, like one sent with no tracker.
+                    }
+                });
     }
 
     /**
