@@ -610,7 +610,16 @@ public class OrderManager {
                         orderManagerNotifier.notifyError(throwable);
                     }
                 })
-                .subscribe());
+                .subscribe(new Consumer<LineItem>() {
+                    @Override
+                    public void accept(LineItem lineItem) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable, "removeAlcoholFromCartWithoutValidation: ERROR");
+                    }
+                }));
     }
 
     public void removeAlcoholFromOrderWithoutValidation(final ApiOrder defaultOrder, final Location location) {
@@ -639,7 +648,7 @@ public class OrderManager {
                 .doOnSuccess(new Consumer<LocationMenu>() {
                     @Override
                     public void accept(final LocationMenu menu) throws Exception {
-                        Observable.fromIterable(order.getLineItems())
+                        Observable.fromIterable(new ArrayList<LineItem>(order.getLineItems()))
                                 .subscribeOn(Schedulers.io())
                                 .filter(new io.reactivex.functions.Predicate<LineItem>() {
                                     @Override
@@ -887,7 +896,17 @@ public class OrderManager {
                             sendOrderBody.getPayments().get(0).setAmount(getAmountInCents(orderToSend));
                         }
 
-                        ApiOrder orderSent = bypassService.sendOrder(orderToSend.getOrderUuid(), sendOrderBody).blockingGet();
+                        ApiOrder orderSent;
+                        try {
+                            orderSent = bypassService.sendOrder(orderToSend.getOrderUuid(), sendOrderBody).blockingGet();
+                        } catch (Exception e) {
+                            // A stored value redeemed in step 8 is given back when the order can't be sent.
+                            // After a timeout the order may still have been placed, so it is kept.
+                            if (!(e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException)) {
+                                refundStoredValuePayment(orderToSend);
+                            }
+                            throw e;
+                        }
 
                         // An empty or null status from the server fails the send with
                         // OrderWithNullStatusException, which reaches onError below.
@@ -1007,6 +1026,11 @@ public class OrderManager {
                             .toObservable().blockingSingle();
                     Timber.d("response=%s", response);
 
+                    // check success
+                    if (response.getUuid() == null) {
+                        throw new IllegalStateException(response.getMessage());
+                    }
+
                     // Now we need to attach this payment to the order
                     @SuppressWarnings("ConstantConditions")
                     String fortUuid = response.getUuid();
@@ -1048,9 +1072,8 @@ public class OrderManager {
         long amount = 0;
 
         if (apiOrder != null) {
-            // Example: a total of 12.5 gives 1250. The cast to long drops any fraction left after
-            // multiplying.
-            amount = (long) (apiOrder.getTotal() * CENTS_MULTIPLIER);
+            // Example: a total of 12.5 gives 1250. The result is rounded to the nearest cent.
+            amount = Math.round(apiOrder.getTotal() * CENTS_MULTIPLIER);
         }
 
         return amount;
@@ -1066,6 +1089,27 @@ public class OrderManager {
     private String getCuratedAmount(long amount) {
         // The amount goes out as a plain decimal string, e.g. 1250 becomes "1250".
         return String.valueOf(amount);
+    }
+
+    private void refundStoredValuePayment(ApiOrder order) {
+        if (order == null || order.getPayments() == null) {
+            return;
+        }
+        for (Payment payment : order.getPayments()) {
+            if (payment.isFortressPayment() && !TextUtils.isEmpty(payment.getUuid())) {
+                MooConfiguration configuration = mooSdkApplication.getMooConfiguration();
+                try {
+                    storedValuesService.refund(UUID.randomUUID().toString(),
+                            configuration.getSessionToken(), configuration.getBypassVenueId(),
+                            payment.getFortMemberId(), payment.getFortMemberAcn(), "0", "0",
+                            getCuratedAmount(getAmountInCents(order)), payment.getUuid())
+                            .toObservable().blockingSingle();
+                } catch (Exception e) {
+                    Timber.e(e, "Stored value refund failed");
+                }
+                return;
+            }
+        }
     }
 
     //region Order verification exception methods
@@ -1155,12 +1199,12 @@ public class OrderManager {
                 Timber.d("The element already exists");
                 Observable.just(lineItem)
                         .map(getUpdateItemInOrderFunction(cartedOrder))
-                        .subscribe();
+                        .blockingFirst();
             } else { // ADD ITEM
                 Timber.d("Adding the element");
                 Observable.just(lineItem)
                         .map(getAddItemToOrderFunction(cartedOrder))
-                        .subscribe();
+                        .blockingFirst();
             }
         }
     }
@@ -1207,6 +1251,8 @@ public class OrderManager {
             if (openOrders.containsKey(apiOrder.getOrderUuid())) {
                 openOrders.put(apiOrder.getOrderUuid(), apiOrder);
             }
+        } else {
+            openOrders.remove(apiOrder.getOrderUuid());
         }
 
         // adding all
