@@ -35,7 +35,7 @@ public class MenuManagerImpl implements MenuManager {
     }
 
     @Override
-    public Item getSavedMenuItemCopy(int itemId, int locationId) {
+    public synchronized Item getSavedMenuItemCopy(int itemId, int locationId) {
         // A location with no saved menu gives an empty list here, so the method returns null
         // instead of failing.
         List<BaseMenuItem> baseMenuItems = flattenedMenu.get(locationId, new ArrayList<BaseMenuItem>());
@@ -59,7 +59,7 @@ public class MenuManagerImpl implements MenuManager {
     }
 
     @Override
-    public List<BaseMenuItem> getSavedMenuItemsForLocation(Location location) {
+    public synchronized List<BaseMenuItem> getSavedMenuItemsForLocation(Location location) {
         List<BaseMenuItem> menuItems = null;
 
         if (location != null) {
@@ -98,9 +98,11 @@ public class MenuManagerImpl implements MenuManager {
                     @Override
                     public void accept(LocationMenu locationMenu) throws Exception {
                         // Saving replaces any menu already stored for this location id.
-                        saveLocationMenuForLocation(location.getId(), locationMenu);
-                        saveMenuForLocation(location.getId(),
-                                prepareMenuForPresentation(locationMenu.getCategories()));
+                        synchronized (MenuManagerImpl.this) {
+                            saveLocationMenuForLocation(location.getId(), locationMenu);
+                            saveMenuForLocation(location.getId(),
+                                    prepareMenuForPresentation(locationMenu.getCategories()));
+                        }
                     }
                 });
     }
@@ -127,7 +129,7 @@ public class MenuManagerImpl implements MenuManager {
     }
 
     @Override
-    public LocationMenu getLocationMenuForLocation(int locationId) {
+    public synchronized LocationMenu getLocationMenuForLocation(int locationId) {
         return locationMenus.get(locationId);
     }
 }
