@@ -219,9 +219,11 @@ public class WalletManagerImpl implements WalletManager {
                         public Map<String, PaymentMethod> apply(List<WalletItemBypass> apiWallets, List<PaymentMethod> iDontCare) throws Exception {
                             Map<String, PaymentMethod> processedMap = processWalletItems(apiWallets);
 
-                            List<String> accepted = customizationsHelper.getCustomizations()
-                                    .getPaymentMethodsGlobal()
-                                    .getCreditcardBypassTokenized();
+                            PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
+                            // A missing global config means no card type is accepted.
+                            List<String> accepted = paymentMethodsGlobal != null
+                                    ? paymentMethodsGlobal.getCreditcardBypassTokenized()
+                                    : new ArrayList<String>();
 
                             processedMap = filterPaymentMethods(processedMap, accepted);
 
@@ -276,9 +278,11 @@ public class WalletManagerImpl implements WalletManager {
                 // filtered here, so the path without fortress is filtered too.
                 wallets.clear();
 
-                List<String> accepted = customizationsHelper.getCustomizations()
-                        .getPaymentMethodsGlobal()
-                        .getCreditcardBypassTokenized();
+                PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
+                // A missing global config means no card type is accepted.
+                List<String> accepted = paymentMethodsGlobal != null
+                        ? paymentMethodsGlobal.getCreditcardBypassTokenized()
+                        : new ArrayList<String>();
 
 
                 wallets.putAll(filterPaymentMethods(stringPaymentMethodMap, accepted));
