@@ -43,6 +43,7 @@ public class LineItem extends BaseApiModel {
         price = lineItem.getPrice();
         name = lineItem.getName();
         taxInclusive = lineItem.isTaxInclusive();
+        alcohol = lineItem.isAlcohol();
 
         final List<LineItemModifier> mods = new ArrayList<>(lineItem.getSelectionGroups().size());
         for (final LineItemModifier m : lineItem.getSelectionGroups()) {
