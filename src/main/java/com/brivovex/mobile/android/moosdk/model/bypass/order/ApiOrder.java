@@ -290,8 +290,9 @@ public class ApiOrder extends BaseApiModel {
         if (lineItems == null) {
             this.lineItems = new ArrayList<>();
         } else {
+            List<LineItem> itemsToAdd = new ArrayList<>(lineItems);
             this.lineItems.clear();
-            this.lineItems.addAll(lineItems);
+            this.lineItems.addAll(itemsToAdd);
         }
     }
 
@@ -441,8 +442,8 @@ public class ApiOrder extends BaseApiModel {
      */
     public boolean isFortressOrder() {
         boolean isFortressOrder = false;
-        // Goes through the field directly rather than getPayments.
-        for (Payment payment : payments) {
+        // Goes through getPayments, which never returns null.
+        for (Payment payment : getPayments()) {
             if (payment.isFortressPayment()) {
                 isFortressOrder = true;
                 break;
