@@ -12,6 +12,7 @@ import com.brivovex.mobile.android.moosdk.services.AmazonSimpleStorageService;
 import com.brivovex.mobile.android.moosdk.util.CustomizationsHelper;
 import com.google.gson.Gson;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -72,7 +73,7 @@ public class MooCustomizationConfiguration extends Configuration<Customizations>
                         // The bundled file is read whole into memory, sized by available().
                         InputStream in = assetManager.open("3309.json");
                         byte[] size = new byte[in.available()];
-                        in.read(size);
+                        new DataInputStream(in).readFully(size);
                         in.close();
                         // The asset is decoded as UTF-8 before parsing.
                         String json = new String(size, "UTF-8");
