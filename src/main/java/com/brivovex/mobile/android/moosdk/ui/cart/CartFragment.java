@@ -110,6 +110,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
     private ViewSwitcher addPhoneViewSwitcher;
 
     private boolean submittingOrder;
+    private RecyclerView decoratedRecyclerView;
 
     public static Fragment newInstance() {
         return new CartFragment();
@@ -257,7 +258,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
      */
     protected void configureRecyclerViewAdapterWith(List<LineItem> commonComboOrders) {
 
-        recyclerViewCartAdapter = new CartAdapter(this, commonFormatters, customizationsHelper);
+        recyclerViewCartAdapter = new CartAdapter(this, commonFormatters, customizationHelper);
 
         mergeAdapter = new RecyclerViewMergeAdapter();
         // The merge adapter puts the header at position 0, the cart rows next and the footer last;
@@ -290,9 +291,12 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
                 .setDeleteText(getString(R.string.moo_delete_button))
                 .buildAndAttach(getActivity(), recyclerView);
 
-        new RecyclerViewSwipeHelperDecorator.Builder()
-                .setBackgroundColor(new ColorDrawable(redColor))
-                .buildAndAdd(recyclerView);
+        if (decoratedRecyclerView != recyclerView) {
+            new RecyclerViewSwipeHelperDecorator.Builder()
+                    .setBackgroundColor(new ColorDrawable(redColor))
+                    .buildAndAdd(recyclerView);
+            decoratedRecyclerView = recyclerView;
+        }
 
         // Items are set before the merge adapter is attached, so the first layout already shows
         // the rows.
