@@ -145,6 +145,8 @@ public class EstablishmentsViewHolder extends BaseGestureViewHolder {
             confirmationPopoverButtonText.setText(deliveryMethod.getUiLabel());
             if (!TextUtils.isEmpty(deliveryMethod.getUiIconUrl())) {
                 imageManager.loadUrl(confirmationPopoverButtonIcon.getContext(), deliveryMethod.getUiIconUrl(), confirmationPopoverButtonIcon);
+            } else {
+                confirmationPopoverButtonIcon.setImageDrawable(null);
             }
             confirmationPopoverButton.setVisibility(View.VISIBLE);
             confirmationPopoverButton.setOnClickListener(new View.OnClickListener() {
