@@ -33,9 +33,7 @@ public class SuggestedSearchTermsManager {
      * called.
      */
     public void getSuggestions(final OnSuggestionsReady callback) {
-        mooSdkApplication.getMooConfiguration().getTeamCode();
-
-        amazonService.getSearchTerms("was").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchTerms>() {
+        amazonService.getSearchTerms(mooSdkApplication.getMooConfiguration().getTeamCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<SearchTerms>() {
             @Override
             public void accept(SearchTerms searchTerms) throws Exception {
                 if (callback != null) {
