@@ -154,7 +154,7 @@ public class ExtendedSearchView extends SearchView {
                                 // get the visible height
                                 int visibleHeight = r.bottom - r.top;
                                 // compute the keyboard height
-                                int heightDiff = visibleHeight - searchHeight;
+                                int heightDiff = searchHeight - visibleHeight;
                                 setKeyboardHeight(heightDiff);
                             }
                         }
@@ -271,9 +271,11 @@ public class ExtendedSearchView extends SearchView {
                         presenter.handleCloseSearchViewTap();
                     }
 
+                    hideSuggestions();
                     if (closeClickListener != null) {
-                        hideSuggestions();
                         closeClickListener.onClick(view);
+                    } else {
+                        setQuery("", false);
                     }
                 }
             });
