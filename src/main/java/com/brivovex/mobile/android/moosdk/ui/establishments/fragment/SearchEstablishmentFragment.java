@@ -438,7 +438,7 @@ public class SearchEstablishmentFragment extends BaseFragmentWithMenuSupport imp
     public void showMessage(@StringRes int messageResId) {
         alertMessageHelper.showMessage(getContext(),
                 R.string.moo_express_lane_pickup,
-                R.string.moo_express_lane_instructions,
+                messageResId,
                 R.string.moo_popup_dismiss_button,
                 null);
     }
