@@ -265,7 +265,7 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
      */
     private List<Location> filterLocationsByCurrentLocation(final List<Location> locations) {
         Timber.d("Number of Locations to filter check = %d", locations.size());
-        if ((currentNearbyLocationFilter != null && currentNearbyLocationFilter.isAnywhereLocation())
+        if ((currentNearbyLocationFilter == null || currentNearbyLocationFilter.isAnywhereLocation())
                 || (currentNearbyLocationFilter != null
                     && TextUtils.isEmpty(currentNearbyLocationFilter.getLocationTag()))) {
             return locations;
