@@ -89,9 +89,9 @@ public class FortressPresenterImpl implements FortressPresenter {
     }
 
     private void presentFortressMethodList(List<PaymentMethod> paymentMethodList) {
-        // With two or more methods the balance is "0" and multipleAccountsLinked is true. With
-        // exactly one method it is that method's display balance.
-        String balance = (paymentMethodList.size() > 1) ? "0" : paymentMethodList.get(0).getBalance().getBalanceDisplay();
+        // With no methods or two or more the balance is "0"; multipleAccountsLinked is true only
+        // with two or more. With exactly one method it is that method's display balance.
+        String balance = (paymentMethodList.size() != 1) ? "0" : paymentMethodList.get(0).getBalance().getBalanceDisplay();
         boolean multipleAccountsLinked = paymentMethodList.size() > 1;
         if (view != null) {
             view.displayLinkedUi(balance, multipleAccountsLinked);
