@@ -183,12 +183,14 @@ public class HomeFragment extends BaseFragmentWithToolbar implements HomeView {
     }
 
     /**
-     * The adapter and layout manager are created only once. Later calls only swap the orders, and
-     * null is passed for the initial empty state.
+     * The adapter is created only once and the layout manager once per view. Later calls only swap
+     * the orders, and null is passed for the initial empty state.
      */
     private void configureRecyclerViewAdapterWith(List<ApiOrder> orders) {
         if (recyclerViewAdapter == null) {
             recyclerViewAdapter = new HomeOrdersAdapter(gestureDelegate, commonFormatters, customizationsHelper, overrideStrings);
+        }
+        if (recyclerView.getLayoutManager() == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
         }
@@ -259,6 +261,12 @@ public class HomeFragment extends BaseFragmentWithToolbar implements HomeView {
         // check.
         this.helpActionItems = helpActionItems;
 
+        // Removes only the earlier action rows; the help header is a child of the same container.
+        for (int i = helpActionsContainer.getChildCount() - 1; i >= 0; i--) {
+            if (helpActionsContainer.getChildAt(i) instanceof HomeActionView) {
+                helpActionsContainer.removeViewAt(i);
+            }
+        }
         for (int i = 0; i < this.helpActionItems.size(); i++) {
             HomeActionView itemView = new HomeActionView(getActivity());
             // final so the click listener captures this item's label and url.
