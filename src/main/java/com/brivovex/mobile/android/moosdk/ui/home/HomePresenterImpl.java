@@ -317,6 +317,7 @@ public class HomePresenterImpl implements HomePresenter {
             }
           })
           .lastElement()
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(new io.reactivex.observers.DisposableMaybeObserver<ApiOrder>() {
             // onSuccess sets the count to 1, and onError and onComplete set it to 0. Each path
             // sends exactly one state event.
@@ -535,6 +536,16 @@ public class HomePresenterImpl implements HomePresenter {
               public void onError(Throwable e) {
                 // Drops any partially collected orders.
                 ordersForHomeHeader.clear();
+                Timber.e(e, "processOrdersForHomeScreen: failed to process open orders");
+                if (view != null) {
+                  view.hideNonBlockingProgressDialog();
+                  view.hideOrdersList();
+                  if (orderHistory.isEmpty()) {
+                    view.hideOrderHistory();
+                  } else {
+                    view.showOrderHistory();
+                  }
+                }
               }
 
               @Override
