@@ -32,11 +32,13 @@ public class MenuItemModifierValidator {
                         boolean required = modifier.isRequireSelection();
                         boolean isSingleSelectModifier = "single_selection".equals(modifier.getType());
 
-                        // Returns at once, so modifiers after this one are never checked. The item
+                        // Skips this modifier, so the ones after it are still checked. The item
                         // is invalid only if this optionless modifier demands a selection.
                         if(isModifierMissingItsOptions(item, modifier)) {
-                            result.setValid(!required);
-                            return result;
+                            if(required) {
+                                result.setValid(false);
+                            }
+                            continue;
                         }
 
                         int selections = 0;
@@ -50,13 +52,13 @@ public class MenuItemModifierValidator {
 
                             if(option.isChecked()) {
                                 selections++;
-                            }
 
-                            // Price and quantity are summed over every option, checked or not.
-                            // Quantity is an int, so the compound assignment truncates the parsed
-                            // double: "1.9" adds 1.
-                            optionPrice += getValueOrZero(option.getPrice());
-                            optionQuantity += getValueOrZero(option.getQuantity());
+                                // Price and quantity are summed over the checked options only.
+                                // Quantity is an int, so the compound assignment truncates the parsed
+                                // double: "1.9" adds 1.
+                                optionPrice += getValueOrZero(option.getPrice());
+                                optionQuantity += getValueOrZero(option.getQuantity());
+                            }
 
                         }
 
@@ -89,10 +91,10 @@ public class MenuItemModifierValidator {
                                     modifier));
                         }
 
-                        // Each modifier overwrites these totals, so the result carries those of
-                        // the last modifier reached.
-                        result.setOptionPrice(optionPrice);
-                        result.setOptionQuantity(optionQuantity);
+                        // Each modifier adds to these totals, so the result carries the sum over
+                        // every modifier reached.
+                        result.setOptionPrice(result.getOptionPrice() + optionPrice);
+                        result.setOptionQuantity(result.getOptionQuantity() + optionQuantity);
                     }
             }
 
