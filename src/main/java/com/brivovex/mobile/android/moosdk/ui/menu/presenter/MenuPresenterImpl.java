@@ -69,7 +69,7 @@ public class MenuPresenterImpl implements MenuPresenter{
 
         // Finds the category whose id matches the item's category id. If none matches,
         // firstOrError fails and nothing happens.
-        Observable.fromIterable(locationWithMenuItems.getCategories())
+        disposables.add(Observable.fromIterable(locationWithMenuItems.getCategories())
                 .subscribeOn(Schedulers.computation())
                 .filter(new Predicate<Category>() {
                     @Override
@@ -89,7 +89,7 @@ public class MenuPresenterImpl implements MenuPresenter{
                     public void onError(Throwable e) {
                         //do nothing
                     }
-                });
+                }));
     }
 
     @Override
