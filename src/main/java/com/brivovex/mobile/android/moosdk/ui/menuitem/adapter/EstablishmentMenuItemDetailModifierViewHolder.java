@@ -96,8 +96,8 @@ class EstablishmentMenuItemDetailModifierViewHolder extends RecyclerView.ViewHol
                         new int[]{android.R.attr.state_enabled},
                 },
                 new int[]{
-                        R.color.moo_radiobutton_checkbox_off, customizationsHelper.getPrimaryTint(),
-                        R.color.moo_radiobutton_checkbox_off, customizationsHelper.getPrimaryTint()
+                        ContextCompat.getColor(itemView.getContext(), R.color.moo_radiobutton_checkbox_off), customizationsHelper.getPrimaryTint(),
+                        ContextCompat.getColor(itemView.getContext(), R.color.moo_radiobutton_checkbox_off), customizationsHelper.getPrimaryTint()
                 }
         );
     }
