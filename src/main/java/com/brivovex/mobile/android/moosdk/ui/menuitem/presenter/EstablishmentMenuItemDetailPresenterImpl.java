@@ -21,6 +21,7 @@ import com.brivovex.mobile.android.moosdk.util.PriceCalculationHelper;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -62,6 +63,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
     private final OrderManager orderManager;
     private final MenuItemModifierValidator modifierValidator;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public EstablishmentMenuItemDetailPresenterImpl(OrderManager orderManager,
                                                     PriceCalculationHelper priceCalculationHelper,
@@ -138,7 +140,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
         analytics.trackQuantityIncreaseClick(item, currentLocation);
         final int desiredQuantity = currentQuantity + 1;
-        Single.just(item)
+        disposables.add(Single.just(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(validateQuantityFunction(category, desiredQuantity,
@@ -155,7 +157,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
                         Timber.d("Error Increasing Quantity: %s", e.toString());
                         view.showRestrictedQuantityWarningMessage(category);
                     }
-                });
+                }));
     }
 
     @Override
@@ -168,7 +170,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
         analytics.trackQuantityDecreaseClick(item, currentLocation);
         final int desiredQuantity = currentQuantity - 1;
-        Single.just(item)
+        disposables.add(Single.just(item)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(validateQuantityFunction(category, desiredQuantity,
@@ -184,7 +186,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
                     public void onError(Throwable e) {
                         Timber.d("Error Decreasing Quantity: %s", e.toString());
                     }
-                });
+                }));
     }
 
     private Function<Item, Item> validateQuantityFunction(final Category category, final int quantity,
@@ -391,15 +393,17 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
 
     @Override
     public void startNewCartWith(Item item, Location currentLocation) {
+        if(!canProceed(item, currentLocation)) {
+            return;
+        }
+
         if(view != null) {
             view.showBlockingProgressDialog();
         }
 
-        if(canProceed(item, currentLocation)) {
-            // keep a copy of the old order so clearing it can be tracked
-            oldCartedOrder = new ApiOrder(orderManager.getCurrentCartedOrder());
-            orderManager.replaceCurrentCartWith(item, currentLocation);
-        }
+        // keep a copy of the old order so clearing it can be tracked
+        oldCartedOrder = new ApiOrder(orderManager.getCurrentCartedOrder());
+        orderManager.replaceCurrentCartWith(item, currentLocation);
     }
 
     @Override
@@ -472,6 +476,7 @@ public class EstablishmentMenuItemDetailPresenterImpl implements EstablishmentMe
         // Unregister before clearing state, so no late cart callback reaches a detached view or
         // reads reset fields.
         orderManager.unregisterListener(orderManagerListener);
+        disposables.clear();
         view = null;
 
         hasDifferentPriorCart.set(false);
