@@ -24,7 +24,7 @@ public class OrderHistoryActivity extends CartButtonBaseActivity {
         // The order list lives in the fragment; this activity only hosts it inside the container
         // layout from the base class.
         Fragment fragment = OrderHistoryFragment.newInstance();
-        if (fragment != null) {
+        if (savedInstanceState == null && fragment != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(getFragmentContainerLayout(), fragment)
                     .commit();
