@@ -134,7 +134,7 @@ public class OrderHistoryFragment extends BaseFragmentWithToolbar implements Ord
         if (order.isInvalidZeroIdOrder()) {
             String locationName = order.getLocationName();
             String message = getString(R.string.moo_invalid_order_body, locationName);
-            alertMessageHelper.showMessage(getActivity(),
+            alertDialog = alertMessageHelper.showMessage(getActivity(),
                                                        R.string.moo_invalid_order_header, message,
                                                        R.string.moo_ok_button,
                                                        new DialogInterface.OnClickListener() {
