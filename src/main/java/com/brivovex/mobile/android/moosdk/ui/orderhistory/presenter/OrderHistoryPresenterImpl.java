@@ -116,6 +116,9 @@ public class OrderHistoryPresenterImpl implements OrderHistoryPresenter {
                       .doOnSuccess(new Consumer<List<ApiOrder>>() {
                           @Override
                           public void accept(List<ApiOrder> orders) throws Exception {
+                              if (view == null) {
+                                  return;
+                              }
                               view.updateOrders(orders);
                               // Compares against the unfiltered history. For example, 10 orders
                               // with 8 valid shows 8 and reports 8, and 10 with 0 valid reports 0,
