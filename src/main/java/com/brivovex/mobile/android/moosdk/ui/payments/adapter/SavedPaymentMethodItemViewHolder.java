@@ -54,6 +54,8 @@ class SavedPaymentMethodItemViewHolder extends RecyclerView.ViewHolder {
 
         if (!TextUtils.isEmpty(name)) {
             paymentName.setText(name);
+        } else {
+            paymentName.setText("");
         }
 
         // bind icon
