@@ -100,6 +100,9 @@ public class SavedPaymentMethodsAdapter extends RecyclerView.Adapter<SavedPaymen
         if (this.items == null) {
             this.items = newList;
             notifyItemRangeInserted(0, newList.size());
+        } else if (items == newList) {
+            // The caller changed the list held here in place; there are no old contents to diff.
+            notifyDataSetChanged();
         } else {
 
             // Both checks compare only uuid, so rows are matched, and judged unchanged, by uuid
