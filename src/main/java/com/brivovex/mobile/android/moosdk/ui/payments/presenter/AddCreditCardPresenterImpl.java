@@ -259,12 +259,14 @@ public class AddCreditCardPresenterImpl implements AddCreditCardPresenter {
             Calendar now = Calendar.getInstance();
             now.setTime(today);
             Calendar expiration = Calendar.getInstance();
-            // Calendar months are 0-based. Day, hour and minute take the current calendar's
-            // maxima, so a card stays valid until late in its expiration month.
+            // Calendar months are 0-based. Day takes the expiration month's maximum, hour and
+            // minute the current calendar's maxima, so a card stays valid until late in its
+            // expiration month.
+            expiration.set(year, month - 1, 1);
             expiration.set(
                     year,
                     month - 1,
-                    now.getActualMaximum(Calendar.DAY_OF_MONTH),
+                    expiration.getActualMaximum(Calendar.DAY_OF_MONTH),
                     now.getActualMaximum(Calendar.HOUR_OF_DAY),
                     now.getActualMaximum(Calendar.MINUTE)
             );
