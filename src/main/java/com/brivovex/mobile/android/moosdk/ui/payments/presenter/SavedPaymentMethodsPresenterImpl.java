@@ -93,13 +93,10 @@ public class SavedPaymentMethodsPresenterImpl implements SavedPaymentMethodsPres
                         hasPseudoMethods = false;
                     }
 
-                    // An empty selection leaves each model's flag as it was. Otherwise each uuid
-                    // overwrites the flag, so a model ends selected only if it equals the last
-                    // uuid in the list.
+                    // An empty selection leaves each model's flag as it was. Otherwise a model is
+                    // selected if its uuid is any of the uuids in the list.
                     if (!selectedPayments.isEmpty()) {
-                        for (String uuid : selectedPayments) {
-                            model.setSelected(uuid.equals(model.getUuid()));
-                        }
+                        model.setSelected(selectedPayments.contains(model.getUuid()));
                     }
                 }
 
