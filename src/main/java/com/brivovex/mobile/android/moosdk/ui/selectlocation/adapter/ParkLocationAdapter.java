@@ -114,14 +114,16 @@ public class ParkLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 3:
             case 4:
-                // Position 1 gets the entrances label. A later header gets the landmarks label
-                // when a type 3 row follows a type 4 row.
+                // Position 1 gets the entrances label. A later header gets the entrances label
+                // for a type 4 row and the landmarks label for a type 3 row.
                 if (position == 1) {
                     final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.bind(overrideStrings.getString(R.string.moo_location_entrances_label));
-                } else if ((position - 1) >= 0 && items.size() > position && items.get(position - 1).getLocationType() == 4 && viewType == 3) {
+                } else if (getItemViewType(position) == 0) {
                     final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.bind(overrideStrings.getString(R.string.moo_location_landmarks_label));
+                    headerViewHolder.bind(overrideStrings.getString(viewType == 4
+                            ? R.string.moo_location_entrances_label
+                            : R.string.moo_location_landmarks_label));
                 } else {
                     final LandmarkViewHolder landmarkViewHolder = (LandmarkViewHolder) holder;
                     landmarkViewHolder.bind(nearbyLocation, selectedItemPos == position);
