@@ -45,12 +45,19 @@ public class CustomizableDialogItemAdapter extends
         return items == null ? 0 : items.size();
     }
 
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public void setItems(final List<CustomizableDialog.CustomizableDialogItem> newList) {
         // The first call adopts the given list itself without copying and reports every row as
         // inserted. newList must be non-null.
         if(items == null) {
             items = newList;
             notifyItemRangeInserted(0, newList.size());
+        } else if (items == newList) {
+            // The caller changed the list held here in place; there are no old contents to diff.
+            notifyDataSetChanged();
         } else {
             // Later calls diff old against new, so RecyclerView receives precise insert, remove
             // and change events.
@@ -77,10 +84,10 @@ public class CustomizableDialogItemAdapter extends
                     final CustomizableDialog.CustomizableDialogItem old = items.get(oldItemPosition);
                     final CustomizableDialog.CustomizableDialogItem added = newList.get(newItemPosition);
 
-                    // Requires a non-null title, description and icon URL on both sides.
-                    return old.getItemTitle().equals(added.getItemTitle())
-                        && old.getItemDescription().equals(added.getItemDescription())
-                        && old.getItemIconUrl().equals(added.getItemIconUrl());
+                    // Title, description and icon URL may be null on either side.
+                    return same(old.getItemTitle(), added.getItemTitle())
+                        && same(old.getItemDescription(), added.getItemDescription())
+                        && same(old.getItemIconUrl(), added.getItemIconUrl());
                 }
             });
             // The diff is computed before this mutation. Contents are copied into the first list
