@@ -83,8 +83,8 @@ public class VideoControllerView extends RelativeLayout {
 
     /**
      * ACTION_DOWN toggles the controls. If they are shown it hides them; otherwise it shows them
-     * with no timeout. ACTION_UP restarts the 5 second auto-hide if the controls are showing, and
-     * ACTION_CANCEL hides them. Returning false leaves the event unconsumed.
+     * with the 5 second auto-hide. Returning false leaves the event unconsumed, so the rest of the
+     * gesture goes to the VR view beneath; ACTION_UP and ACTION_CANCEL then do not arrive here.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -94,7 +94,7 @@ public class VideoControllerView extends RelativeLayout {
                 if (isShowing()) {
                     hide();
                 } else {
-                    showForTimeout(0);
+                    show();
                 }
                 break;
             case MotionEvent.ACTION_UP:
