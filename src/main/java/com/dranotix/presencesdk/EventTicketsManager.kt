@@ -35,11 +35,13 @@ class EventTicketsManager(val mContext: Context) {
         val seriesChild = mEventInfo.isSeriesChild
         val mBarcodeV2Enabled = ConfigManager.getInstance(mContext).mBarcodeV2Enabled
         val nfcSupported = PresenceEntry.shared.isNfcSupported(mContext)
+        val listener = eventTicketsListener
         val request = object : TmxNetworkRequest(
             mContext, Request.Method.GET,
             GetTicketsUrlBuilder.buildCompleteEventTicketsUrl(true, mHostEventId, mHostOrders, tapEventId, seriesChild, orderId, null, mBarcodeV2Enabled,
                 nfcSupported, ConfigManager.getInstance(mContext).hostEnvironment),
-            "", { response -> handleResponse(response, orderId) }, { error -> handleError(error, orderId) }
+            "", { response -> this@EventTicketsManager.eventTicketsListener = listener; handleResponse(response, orderId) },
+            { error -> this@EventTicketsManager.eventTicketsListener = listener; handleError(error, orderId) }
         ) {
             @Throws(AuthFailureError::class)
             override fun getHeaders(): MutableMap<String, String> {
@@ -69,7 +71,7 @@ class EventTicketsManager(val mContext: Context) {
     }
 
     private fun handleResponse(data: String, orderId: String): Unit {
-        // An empty body or a null parse result produces no listener callback.
+        // An empty body, a null parse result or missing tickets reports failure.
         if (!TextUtils.isEmpty(data)) {
             val psdkEventTickets = mutableListOf<PSDKEventTicket>()
             val eventTicketsResponseBody = TmxEventTicketsResponseBody.fromJson(data)
@@ -86,14 +88,16 @@ class EventTicketsManager(val mContext: Context) {
                         psdkEventTickets.add(it.convertToPSDKEventTicket())
                     }
                     eventTicketsListener.onEventTicketsSuccess(psdkEventTickets)
+                    return
                 }
             }
         }
+        eventTicketsListener.onEventTicketsFailure("Invalid event tickets response")
     }
 
     fun getOrderTickets(mEventInfo: PSDKEvent, orderId: String, eventTicketsListener: EventTicketsListener) {
-        // This must be assigned before enqueueing, because both callbacks read it. A later call
-        // replaces it for any request still in flight.
+        // This must be assigned before enqueueing, because both callbacks read it. Each request
+        // keeps the listener that was current when it was built.
         this.eventTicketsListener = eventTicketsListener
         requestQueue.addNewRequest(buildOrderRequest(mEventInfo, orderId))
     }
