@@ -43,9 +43,11 @@ class EventsManager(val mContext: Context) {
 
     internal fun handleResponse(response: String?) {
         val events = mutableListOf<PSDKEvent>()
-        // If the response does not parse, this returns early and neither onEventsSuccess nor
-        // onEventsFailure is called.
-        val eventListBody = TmxEventListResponseBody.fromJson(response) ?: return
+        // If the response does not parse, onEventsFailure is called and this returns early.
+        val eventListBody = TmxEventListResponseBody.fromJson(response) ?: run {
+            eventsListener.onEventsFailure("Unable to parse event list response")
+            return
+        }
         for (event in eventListBody.events) {
             // Every event gets this filter before conversion.
             event.memberIdFilter = "*HOST*"
