@@ -27,7 +27,7 @@ internal class ConstraintWithBackground @JvmOverloads constructor(
         context.obtainStyledAttributes(
             attrs,
             R.styleable.ConstraintWithBackground
-        ).also { setAttributes(it) }
+        ).also { setAttributes(it) }.recycle()
         setOnTouchListener(PressFeedbackListener)
     }
 
@@ -59,7 +59,7 @@ internal class ConstraintWithBackground @JvmOverloads constructor(
                     )
                     v.invalidate()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     (v as ConstraintWithBackground).background.clearColorFilter()
                     v.invalidate()
                 }
