@@ -64,6 +64,7 @@ internal class ArchticsTicketsFetcher(
                                             postingStatus == "PENDING CANCELED" ||
                                             postingStatus == "SOLD")) {
                             filteredTickets.removeAt(index)
+                            continue
                         }
                         val transferStatus = ticket.mTransferStatus
                         if (transferStatus == "TRANSFER PENDING") {
