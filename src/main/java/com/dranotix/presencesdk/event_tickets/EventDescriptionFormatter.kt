@@ -31,7 +31,9 @@ class EventDescriptionFormatter(private val context: Context, private val eventI
                 null
             }
         } ?: return value
-        val dateText = DateFormat.getMediumDateFormat(context).format(parsed)
+        val dateText = DateFormat.getMediumDateFormat(context)
+            .apply { if (eventDate.mDateOnly) timeZone = TimeZone.getTimeZone("UTC") }
+            .format(parsed)
         return if (eventDate.mDateOnly) dateText else "$dateText ${DateFormat.getTimeFormat(context).format(parsed)}"
     }
 
