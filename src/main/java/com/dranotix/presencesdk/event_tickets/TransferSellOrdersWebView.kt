@@ -115,9 +115,10 @@ class TransferSellOrdersWebView : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_help) {
-            if (contextMenuListener != null) {
+            val listener = contextMenuListener?.get()
+            if (listener != null) {
                 val eventId = intent.getStringExtra(EVENT_ID)
-                contextMenuListener!!.get()!!.openHelp(this, eventId!!)
+                listener.openHelp(this, eventId!!)
                 PresenceEventAnalytics(this).sendAnalyticEvent("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP")
                 PresenceAnalytics.handler.sendAnalyticsEvent(
                     PresenceAnalytics.AnalyticsData("com.dranotix.presencesdk.eventanalytic.action.MYTICKETSHELP")
