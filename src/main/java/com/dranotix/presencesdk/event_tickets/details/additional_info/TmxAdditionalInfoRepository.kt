@@ -3,13 +3,15 @@ package com.dranotix.presencesdk.event_tickets.details.additional_info
 import com.dranotix.presencesdk.eventlist.TmxEventListModel
 import com.dranotix.presencesdk.util.Either
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Wraps the service call so any exception becomes an Either.Error instead of propagating to the
- * caller.
+ * Wraps the service call so any exception other than cancellation becomes an Either.Error instead
+ * of propagating to the caller.
  */
 internal class TmxAdditionalInfoRepository(private val service: Service)
     : AdditionalInfoRepository {
@@ -27,8 +29,10 @@ internal class TmxAdditionalInfoRepository(private val service: Service)
                     ticketIds.joinToString()
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            Either.Error("")
+            Either.Error(e.message ?: e.toString())
         }
     }
 
