@@ -46,14 +46,15 @@ class SportsXRRepository(private val context: Context) {
     }
 
     /**
-     * A blank or unparseable body is dropped silently, so neither refresh event is sent.
+     * A blank or unparseable body finishes the refresh and sends REFRESH_TOKEN_FAILED.
      */
     private fun handleRefreshResponse(response: String?) {
-        if (response.isNullOrBlank()) {
+        val responseData = if (response.isNullOrBlank()) null else ResponseData.fromJson(response)
+        if (responseData == null) {
+            TokenManager.getInstance(context).finishRefresh(BackendName.HOST)
+            TmxLoginNotifier.getInstance().notifyLoginListeners(PresenceLoginListener.Method.REFRESH_TOKEN_FAILED, BackendName.HOST)
             return
         }
-
-        val responseData = ResponseData.fromJson(response) ?: return
         saveLoginTokens(responseData)
         notifyTokenRefreshed(responseData)
     }
