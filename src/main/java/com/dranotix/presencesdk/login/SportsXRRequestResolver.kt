@@ -42,9 +42,11 @@ class SportsXRRequestResolver(
 
     fun logoutRequest(idToken: String, consumer: Consumer<Boolean>) {
         val data = linkedMapOf(
-            "id_token_hint" to idToken,
-            "post_logout_redirect_uri" to "redirect_uri"
+            "id_token_hint" to idToken
         )
+        settings.redirectScheme?.let {
+            data["post_logout_redirect_uri"] = URLEncoder.encode(it, "utf-8")
+        }
         val path = buildUrlPath(data)
         // Logout parameters travel in the query string because the request is a GET.
         val url = "${settings.host}/connect/endsession?${path}"
