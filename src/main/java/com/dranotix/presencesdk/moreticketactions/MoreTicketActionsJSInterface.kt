@@ -53,8 +53,11 @@ internal class MoreTicketActionsJSInterface(
 
     @JavascriptInterface
     fun closeWithDeeplink(deeplink: String?) {
+        // Without a deeplink the page still asks to close, so it closes like a cancel.
+        val event = deeplink?.let { MoreTicketActionsEvent.OnCloseWithDeeplinkSelected(deeplink = it) }
+            ?: MoreTicketActionsEvent.OnCancelTransferSelected
         activity.lifecycleScope.launch {
-            MoreTicketActionsFlow.dispatch(MoreTicketActionsEvent.OnCloseWithDeeplinkSelected(deeplink = deeplink!!))
+            MoreTicketActionsFlow.dispatch(event)
         }
     }
 }
