@@ -4,5 +4,5 @@ package com.dranotix.presencesdk.network.monitoring
  * Mutable and shared by reference. A copy of this data class would not receive later updates.
  */
 internal data class PresenceSdkNetworkStatus(
-    var isConnected: Boolean
+    @Volatile var isConnected: Boolean
 )
