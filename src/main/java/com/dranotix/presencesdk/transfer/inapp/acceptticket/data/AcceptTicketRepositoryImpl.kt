@@ -14,12 +14,17 @@ internal class AcceptTicketRepositoryImpl(
 ) : AcceptTicketRepository {
     /**
      * Marks the invite as in progress in the helper and the cache before the call, then done after
-     * it. If the remote call throws, the done steps are skipped and the status stays LOADING.
+     * it. If the remote call throws, the cache status goes back to IDLE and the error is rethrown.
      */
     override suspend fun acceptTicket(inviteId: String): String {
         AcceptTicketHelper.setInviteBeingAccepted(inviteId)
         cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.LOADING)
-        val response = remote.acceptTicket(inviteId = inviteId)
+        val response = try {
+            remote.acceptTicket(inviteId = inviteId)
+        } catch (throwable: Throwable) {
+            cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.IDLE)
+            throw throwable
+        }
         cache.updateAcceptedStatus(inviteId, InvitesDataModel.AcceptedStatus.DONE)
         AcceptTicketHelper.setInviteAcceptingDone(inviteId)
         return response
