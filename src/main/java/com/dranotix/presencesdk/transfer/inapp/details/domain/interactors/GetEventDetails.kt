@@ -13,13 +13,14 @@ internal class GetEventDetails(
      */
     operator fun invoke(inviteId: String): Flow<EventDetailsResult> = flow {
         emit(EventDetailsResult.Loading)
-        try {
-            val details = repository.getEventDetails(inviteId)
-            emit(EventDetailsResult.Success(details))
+        val details = try {
+            repository.getEventDetails(inviteId)
         } catch (throwable: Throwable) {
             // Repository and mapping failures both end up here. The text is the class name plus
             // message, e.g. "java.io.IOException: timeout".
             emit(EventDetailsResult.Error(throwable.toString()))
+            return@flow
         }
+        emit(EventDetailsResult.Success(details))
     }
 }
