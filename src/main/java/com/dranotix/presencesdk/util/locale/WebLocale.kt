@@ -44,7 +44,7 @@ val FR_LOCALES = listOf(
     Locale("en", "ca")
 )
 
-val FALLBACK_LOCALE = Locale("en-us")
+val FALLBACK_LOCALE = Locale("en", "us")
 
 /**
  * Matching is case-insensitive. Any other string, including an empty one, maps to NONE.
