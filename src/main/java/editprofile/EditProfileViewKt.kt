@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -46,6 +47,7 @@ fun EditProfileView(
     // form starts disabled.
     val isSubmitEnabled = (firstName.errorMessaging == null && lastName.errorMessaging == null) &&
             (firstName.name.isNotEmpty() && lastName.name.isNotEmpty())
+    val submitEnabledState = rememberUpdatedState(isSubmitEnabled)
 
     Column(
         modifier = Modifier
@@ -78,7 +80,7 @@ fun EditProfileView(
                 .padding(horizontal = 25.dp, vertical = 0.dp)
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth(),
-            onDoneKeyboardAction = onSubmitChanges,
+            onDoneKeyboardAction = { if (submitEnabledState.value) onSubmitChanges() },
             onFieldChange = onFieldChange,
             onFieldClick = onFieldClick
         )
