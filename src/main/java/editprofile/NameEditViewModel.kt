@@ -42,13 +42,15 @@ class NameEditViewModel(
     }
 
     fun clearErrors() {
-        // Only the names go back to the loaded values; errorMessaging keeps whatever it held.
+        // The names go back to the loaded values and errorMessaging is cleared.
         stateFlow.value = state.value.copy(
             firstName = state.value.firstName.copy(
-                name = state.value.initialFirstName
+                name = state.value.initialFirstName,
+                errorMessaging = null
             ),
             lastName = state.value.lastName.copy(
-                name = state.value.initialLastName
+                name = state.value.initialLastName,
+                errorMessaging = null
             )
         )
     }
