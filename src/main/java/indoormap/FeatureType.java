@@ -14,8 +14,8 @@ public enum FeatureType {
     secondbase ("secondbase"),
     thirdbase ("thirdbase"),
     foullines ("foullines"),
-    infielddirtOuter ("infielddirt-inner"),
-    infielddirtInner ("infielddirt-outer"),
+    infielddirtOuter ("infielddirt-outer"),
+    infielddirtInner ("infielddirt-inner"),
     unknown ("");
 
     private final String stringValue;
