@@ -115,7 +115,7 @@ public final class ZipEocdUtil {
       final int firstEocdByteOffset = source.capacity() - 22;
       final int lowestEocdByteOffset = firstEocdByteOffset - Math.min(capacity - 22, 0xffff);
       // Scans backwards, so the candidate closest to the end of the file is tried first.
-      for (int eocdOffset = firstEocdByteOffset; eocdOffset > lowestEocdByteOffset; eocdOffset-- ) {
+      for (int eocdOffset = firstEocdByteOffset; eocdOffset >= lowestEocdByteOffset; eocdOffset-- ) {
         if (source.getInt(eocdOffset) == 0x0605_4B50) { // "PK\5\6": ZIP format magic in little-endian
 
           int commentLength = source.getShort(eocdOffset + 22 - 2) & 0xffff;
