@@ -54,8 +54,11 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             teams = status2s;
             notifyItemRangeInserted(0, status2s.size());
         } else {
+            // teams are shown sorted by name
+            Collections.sort(status2s);
             // getNewListSize() returns the new list's size and getOldListSize() the old one's.
-            // areContentsTheSame() and areItemsTheSame() both match rows by equal team id.
+            // areItemsTheSame() matches rows by equal team id; areContentsTheSame() compares the
+            // teams and their selection position.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback(){
                 @Override
                 public int getNewListSize() {
@@ -70,7 +73,11 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition,
                                  int newItemPosition) {
-                    return teams.get(oldItemPosition).getTeamId().equals(status2s.get(newItemPosition).getTeamId());
+                    final Team2 oldStatus2 =
+                            teams.get(oldItemPosition);
+                    final Team2 newStatus2 =
+                            status2s.get(newItemPosition);
+                    return oldStatus2.equals(newStatus2) && oldStatus2.getPosition() == newStatus2.getPosition();
                 }
 
                 @Override
@@ -89,8 +96,6 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     return teams.get(oldItemPosition).getTeamId().equals(status2s.get(newItemPosition).getTeamId());
                 }
             });
-            // teams are shown sorted by name
-            Collections.sort(status2s);
             teams = status2s;
             result.dispatchUpdatesTo(this);
         }
