@@ -52,8 +52,13 @@ public final class TicketDetails {
                     seat = ticketDetails.mThirdPartySeatFrom;
                 }
             } else if (ticketDetails.mThirdPartySeatQty > 1) {
-                seat = String.format(Locale.getDefault(), "%s-%s",
-                        ticketDetails.mThirdPartySeatFrom, ticketDetails.mThirdPartySeatThru);
+                if (TextUtils.isEmpty(ticketDetails.mThirdPartySeatFrom) ||
+                        TextUtils.isEmpty(ticketDetails.mThirdPartySeatThru)) {
+                    seat = "-";
+                } else {
+                    seat = String.format(Locale.getDefault(), "%s-%s",
+                            ticketDetails.mThirdPartySeatFrom, ticketDetails.mThirdPartySeatThru);
+                }
             } else {
                 seat = "-";
             }
@@ -277,7 +282,7 @@ public final class TicketDetails {
 
         // Show General Admission Label if the flag is set and the seat type is GA,
         // or if the ticket is marked as general admission
-        if ((isMultipleTicketOrder && ticketDetails.isSeatTypeGA()) ||
+        if ((Boolean.TRUE.equals(isMultipleTicketOrder) && ticketDetails.isSeatTypeGA()) ||
                 ticketDetails.mGeneralAdmission) {
             sb.append(context.getString(R.string.presence_sdk_general_admission_label))
                     .append(" ");
