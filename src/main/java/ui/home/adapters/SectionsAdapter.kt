@@ -36,12 +36,16 @@ internal class SectionsAdapter(private val sections: List<Section>,
   internal inner class SectionViewHolder(private val binding: SectionBinding)
     : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBackground = binding.container.background?.constantState
+    private val defaultTextColors = binding.titleView.textColors
+
     fun bind(section: Section) {
       binding.setSection(section)
 
       // parseColor throws IllegalArgumentException for strings it cannot read. A null or malformed
-      // value leaves the view's current colour as it is, which can be a colour set for an earlier
-      // section.
+      // value leaves the row's default colours in place.
+      binding.container.background = defaultBackground?.newDrawable()
+      binding.titleView.setTextColor(defaultTextColors)
       try {
         section.bgColor?.let {
           binding.container.setBackgroundColor(Color.parseColor(it))
