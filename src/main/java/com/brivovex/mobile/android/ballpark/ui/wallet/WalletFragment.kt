@@ -74,6 +74,7 @@ class WalletFragment : Fragment(), ScreenTitleHost {
     private var hasTransferId = false
     private var hasWebviewUrl = false
     private var showingAllTickets = true
+    private var emailStatusObserver: Observer<EmailVerificationViewState>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -299,13 +300,18 @@ class WalletFragment : Fragment(), ScreenTitleHost {
         if (primary != null) {
             // Results of the resend below arrive through this observer and update the clicked view
             // via showEmailStatus.
-            emailVerificationViewModel.getEmailVerificationState().observe(
-                viewLifecycleOwner,
-                object : Observer<EmailVerificationViewState> {
-                    override fun onChanged(emailVerificationState: EmailVerificationViewState) {
+            val verificationState = emailVerificationViewModel.getEmailVerificationState()
+            emailStatusObserver?.let { verificationState.removeObserver(it) }
+            val previousState = verificationState.value
+            val statusObserver = object : Observer<EmailVerificationViewState> {
+                override fun onChanged(emailVerificationState: EmailVerificationViewState) {
+                    if (emailVerificationState !== previousState) {
                         showEmailStatus(view, emailVerificationState)
                     }
-                })
+                }
+            }
+            emailStatusObserver = statusObserver
+            verificationState.observe(viewLifecycleOwner, statusObserver)
             emailVerificationViewModel.resendEmail(
                 email = primary.email,
                 null,
