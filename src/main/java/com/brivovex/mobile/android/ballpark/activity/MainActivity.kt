@@ -330,7 +330,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             }
         } catch (e: Exception) {
             // Any other failure is only logged, so a bad intent cannot crash the activity.
-            Timber.w("Problem routing deeplink: ${e.stackTrace}")
+            Timber.w(e, "Problem routing deeplink")
         }
     }
 
