@@ -19,10 +19,11 @@ class AcceptTicket internal constructor(private val repository: AcceptTicketRepo
         emit(AcceptTicketResult.Loading)
         try {
             repository.acceptTicket(inviteId)
-            emit(AcceptTicketResult.Success)
         } catch (throwable: Throwable) {
             emit(AcceptTicketResult.Error(throwable.toString()))
+            return@flow
         }
+        emit(AcceptTicketResult.Success)
     }
 }
 
