@@ -20,12 +20,13 @@ internal class GetInvites(
                 return@flow
             }
             emit(InviteResult.Loading)
-            try {
-                val invites = repository.getInvites(forceRefresh)
-                emit(InviteResult.Success(invites))
+            val invites = try {
+                repository.getInvites(forceRefresh)
             } catch (t: Throwable) {
                 emit(InviteResult.Error(t.toString()))
+                return@flow
             }
+            emit(InviteResult.Success(invites))
         }
     }
 }
