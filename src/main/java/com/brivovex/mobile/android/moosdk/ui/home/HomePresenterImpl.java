@@ -15,6 +15,7 @@ import com.brivovex.mobile.android.moosdk.model.bypass.order.ApiOrder;
 import com.brivovex.mobile.android.moosdk.model.bypass.order.OrderDateComparator;
 import com.brivovex.mobile.android.moosdk.model.configurable.Home;
 import com.brivovex.mobile.android.moosdk.model.configurable.HomeActionItem;
+import com.brivovex.mobile.android.moosdk.model.configurable.PaymentMethodsGlobal;
 import com.brivovex.mobile.android.moosdk.ui.establishments.activity.SearchEstablishmentActivity;
 import com.brivovex.mobile.android.moosdk.ui.fortress.FortressActivity;
 import com.brivovex.mobile.android.moosdk.ui.orderconfirmation.OrderConfirmationActivity;
@@ -609,7 +610,9 @@ public class HomePresenterImpl implements HomePresenter {
       view.showHeader();
 
       // Handle showing/hiding the ecash option
-      if (customizationsHelper.getCustomizations().getPaymentMethodsGlobal().isRcr()) {
+      // A missing global config means no ecash.
+      PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
+      if (paymentMethodsGlobal != null && paymentMethodsGlobal.isRcr()) {
         view.showEcashButton();
       } else {
         view.hideEcashButton();
