@@ -467,6 +467,11 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             // message, list reload.
             onForwardComplete(ticketForward);
         }
+
+        @Override
+        public void onTransferCancelled(TicketForward ticketForward) {
+            exitTransferMode();
+        }
     };
 
     void exitTransferMode() {

@@ -155,6 +155,11 @@ public class TicketFragment extends BaseFragment implements BackHandler, TicketC
          ClockUtils.startTimer();
          presenter.onForwardSentViaOther(result);
       }
+
+      @Override
+      public void onTransferCancelled(TicketForward result) {
+         onBack();
+      }
    };
 
    private int currentPosition;

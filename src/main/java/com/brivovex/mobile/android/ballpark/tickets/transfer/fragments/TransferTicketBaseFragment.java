@@ -156,7 +156,7 @@ public class TransferTicketBaseFragment extends Fragment implements TraceFieldIn
     public interface TicketTransferListener {
         void onTransferViaEmail(TicketForward ticketForward);
         void onTransferViaOther(TicketForward ticketForward);
-        /** The transfer was dismissed; a listener that has nothing to undo ignores it. */
+        /** The transfer was dismissed or failed; the listener leaves the transfer screen. */
         default void onTransferCancelled(TicketForward ticketForward) {
         }
     }
