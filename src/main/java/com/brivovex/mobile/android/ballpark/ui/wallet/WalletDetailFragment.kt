@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.brivovex.mobile.android.ballpark.R
@@ -17,6 +18,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.Promot
 import com.brivovex.mobile.android.ballpark.persistence.entity.wallet.TicketSummary
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRequestModel
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener
+import com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState
 import app.databinding.RefreshableListBinding2
 import decoration.CenteredHeaderDecoration as DateSectionHeaderDecoration
 import app.history.viewstate.LoadState
@@ -44,6 +46,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private lateinit var gameListAdapter: DateSectionAdapter
     private var selectedGameItem: GameListItem? = null
     private var emailRequestPending = false
+    private var emailStatusObserver: Observer<EmailVerificationViewState>? = null
     private var alertDialog: AlertDialog? = null
     private var impressionsTracked = false
     private val gameListHelper: TeamImageHelper by inject()
@@ -219,8 +222,12 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         val primaryEmail = gameItem.accounts?.firstOrNull { it.isPrimary }
         if (primaryEmail != null) {
             // The observer is attached before the send so the state that the send produces is
-            // received here.
-            detailViewModel.getEmailVerificationState().observe(viewLifecycleOwner) { state ->
+            // received here; the state from before the send, and the earlier click's observer, are not.
+            val verificationState = detailViewModel.getEmailVerificationState()
+            emailStatusObserver?.let { verificationState.removeObserver(it) }
+            val previousState = verificationState.value
+            val statusObserver = Observer<EmailVerificationViewState> { state ->
+                if (state === previousState) return@Observer
                 when (state.loadingState) {
                     LoadState.SUCCESS -> {
                         // The "email sent" action is tracked only while a request is pending. A
@@ -239,6 +246,8 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                     else -> {}
                 }
             }
+            emailStatusObserver = statusObserver
+            verificationState.observe(viewLifecycleOwner, statusObserver)
             detailViewModel.resendEmail(primaryEmail.email, null, Dispatchers.IO)
         } else {
             emailRequestPending = false
