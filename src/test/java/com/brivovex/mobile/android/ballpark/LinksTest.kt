@@ -5,7 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -81,6 +83,24 @@ class LinksTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Application Version", version)))
         // The row's title stands above its value.
         assertTrue(texts.toString(), texts.indexOf("Application Version") < texts.indexOf(version))
+    }
+
+    /**
+     * The About screen opened for one of its items (its itemId argument naming the privacy page) opens that page
+     * at once: the web view, titled Privacy Policy, on the privacy policy's address.
+     */
+    @Test
+    fun aboutOpenedForThePrivacyItemShowsThePrivacyPage() {
+        val activity = App.signedIn("links-6@example.com")
+        activity.findViewById<View>(R.id.more_graph).performClick()
+        App.settle()
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.moreAboutFragment, Bundle().apply { putString("itemId", "privacy") })
+        App.settle()
+
+        assertEquals(R.id.webviewFragment, App.destination(activity))
+        assertEquals(activity.getString(R.string.about_privacy_policy), activity.title.toString())
+        val page = shadowOf(Screen.views(activity, WebView::class.java).single()).lastLoadedUrl
+        assertTrue(page, page.endsWith("/legal/privacy-policy"))
     }
 
     /**
