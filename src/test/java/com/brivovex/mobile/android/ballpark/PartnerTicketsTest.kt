@@ -126,7 +126,8 @@ class PartnerTicketsTest {
 
     /**
      * A signed-in user whose event is at a partner venue taps it in the wallet: the partner ticket screen opens,
-     * the user signs in to the partner account, the SDK lists the event, and a tap on it opens the event's tickets.
+     * the user signs in to the partner account and the SDK lists the event. After another screen and back (the
+     * partner screen's view made anew) the event is listed again, and a tap on it opens the event's tickets.
      */
     @Test
     fun partnerVenueEventOpensItsTicketsOnThePartnerScreen() {
@@ -141,6 +142,12 @@ class PartnerTicketsTest {
         assertEquals(R.id.ticketMasterFragment, App.destination(activity))
         signInToPartner(email)
         Screen.screenshot(activity, File("target/partner-events.png"))
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Visitors at Locals"))
+        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.inboxFragment)
+        App.settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        App.settle()
+        assertEquals(R.id.ticketMasterFragment, App.destination(activity))
         Screen.clickRow(activity, "Visitors at Locals")
 
         val (intent, tickets) = generateSequence { nextStarted() }.first { it.second is EventTicketsView }
