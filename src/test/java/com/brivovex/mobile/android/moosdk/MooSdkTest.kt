@@ -167,6 +167,9 @@ class MooSdkTest {
         // The confirmation shows the order's number and the barcode of its pickup code; the history lists the order.
         val order = server.moo().orders()[0]
         assertEquals("open", order.get("status").asString)
+        // The card pays the order's total to the cent: $8.00 and $1.00 for the bun, with 6% tax, $9.54.
+        assertEquals(9.54, order.get("total").asDouble, 0.0)
+        assertEquals(954L, order.getAsJsonArray("payments")[0].asJsonObject.get("amount").asLong)
         val number = confirmation.findViewById<TextView>(R.id.moo_textview_orderconfirmation_number)
         waitUntil("the order number shows") { number.text.toString() == "ORDER #" + order.get("friendly_id").asInt }
         val barcode = confirmation.findViewById<BarcodeImageView>(R.id.moo_imageview_orderconfirmation_barcode)
@@ -180,6 +183,16 @@ class MooSdkTest {
 
         val homeAgain = open(homeIntent)
         assertShownTextsAreWords(homeAgain)
+        // Left before its orders come back from the server (they come while it closes), the history closes and the
+        // app stays up when they arrive.
+        click(waitForView(homeAgain, R.id.moo_home_menu_order_history))
+        val left = Robolectric.buildActivity(OrderHistoryActivity::class.java, waitForStart(homeAgain, OrderHistoryActivity::class.java)).setup()
+        withoutCrash {
+            Thread.sleep(1000)
+            left.get().finish()
+            left.pause().stop().destroy()
+            settle()
+        }
         val history = follow(homeAgain, R.id.moo_home_menu_order_history, OrderHistoryActivity::class.java)
         waitUntil("the history lists the order") { textView(history.window.decorView, "Hot Dog Stand") != null }
         assertShownTextsAreWords(history)
@@ -260,7 +273,7 @@ class MooSdkTest {
             "open": true, "order_anywhere": true, "has_pickup": true, "alcohol_on": true, "status": "open",
             "menu_url": "$base/moo/s3/menus/12.json", "tag_list": ["level-club"], "keywords": [{"name": "ipa"}]}"""))
         server.put("/moo/s3/menus/11.json", """{"categories": [{"id": 1, "name": "Hot Dogs", "position": 1, "limit": -1, "items": [
-            {"id": 101, "item_id": 101, "category_id": 1, "name": "Half Smoke", "description": "With chili", "price": "8.50",
+            {"id": 101, "item_id": 101, "category_id": 1, "name": "Half Smoke", "description": "With chili", "price": "8.00",
              "modifiers": [{"id": 7, "type": "single_selection", "name": "Bun", "require_selection": true, "limit_selection_to": 1,
                "options": [{"id": 71, "name": "Plain bun", "price": "0"}, {"id": 72, "name": "Pretzel bun", "price": "1.00"}]}]}]}]}""")
         server.put("/moo/s3/menus/12.json", """{"categories": [{"id": 2, "name": "Beer", "position": 1, "limit": 2, "items": [
@@ -307,6 +320,20 @@ class MooSdkTest {
         val dialog = ShadowDialog.getLatestDialog()
         val shown = if (dialog != null && dialog.isShowing) views(dialog.window!!.decorView).filterIsInstance<TextView>().map { it.text } else emptyList()
         fail("timed out: $what; dialog: $shown")
+    }
+
+    /** Runs [action]; fails when an error reaches the main thread's uncaught-exception handler, which ends the app on a device. */
+    private fun withoutCrash(action: () -> Unit) {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            action()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        if (crashes.isNotEmpty()) throw AssertionError("the app crashed", crashes[0])
     }
 
     private fun waitForStart(from: Activity, target: Class<out Activity>): Intent {
