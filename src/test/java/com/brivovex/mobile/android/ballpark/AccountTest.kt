@@ -172,7 +172,8 @@ class AccountTest {
     }
 
     /**
-     * Edit profile saves a changed first name, which the profile then shows. Its own sandbox (config), as a fresh
+     * Edit profile saves a changed first name, which the profile then shows; a blank last name is not saved, not even
+     * by the keyboard's Done: the form stays open with the field's error. Its own sandbox (config), as a fresh
      * process: after other apps have composed in the same sandbox, the edit field's typed text does not reach its model.
      */
     @Test
@@ -181,6 +182,16 @@ class AccountTest {
         val activity = App.signedIn("account-8@example.com")
         openProfile(activity)
         clickDescribed(activity, activity.getString(R.string.content_description_edit_icon))
+        App.settle()
+        setComposeText(activity, "Fan", "")
+        App.settle()
+        composeImeAction(activity, "")
+        App.settle()
+        App.settle()
+        assertEquals(Screen.texts(activity).toString(), R.id.personalization_fragment, destination(activity))
+        assertTrue(Screen.texts(activity).toString(),
+            Screen.texts(activity).contains(activity.getString(R.string.validation_error_blank_last_name)))
+        setComposeText(activity, "", "Fan")
         App.settle()
         setComposeText(activity, "Pat", "Robin")
         App.settle()
@@ -347,5 +358,13 @@ class AccountTest {
             it.config.getOrNull(SemanticsProperties.EditableText)?.text == old && it.config.contains(SemanticsActions.SetText)
         }
         node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(new))
+    }
+
+    /** Sends the keyboard's action (Done, Next) of the Compose text field that shows [text]. */
+    private fun composeImeAction(activity: Activity, text: String) {
+        val node = nodes(activity).first {
+            it.config.getOrNull(SemanticsProperties.EditableText)?.text == text && it.config.contains(SemanticsActions.OnImeAction)
+        }
+        node.config[SemanticsActions.OnImeAction].action!!.invoke()
     }
 }
