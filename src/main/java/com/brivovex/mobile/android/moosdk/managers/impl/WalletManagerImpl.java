@@ -219,11 +219,7 @@ public class WalletManagerImpl implements WalletManager {
                         public Map<String, PaymentMethod> apply(List<WalletItemBypass> apiWallets, List<PaymentMethod> iDontCare) throws Exception {
                             Map<String, PaymentMethod> processedMap = processWalletItems(apiWallets);
 
-                            PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
-                            // A missing global config means no card type is accepted.
-                            List<String> accepted = paymentMethodsGlobal != null
-                                    ? paymentMethodsGlobal.getCreditcardBypassTokenized()
-                                    : new ArrayList<String>();
+                            List<String> accepted = getAcceptedCardTypes();
 
                             processedMap = filterPaymentMethods(processedMap, accepted);
 
@@ -278,11 +274,7 @@ public class WalletManagerImpl implements WalletManager {
                 // filtered here, so the path without fortress is filtered too.
                 wallets.clear();
 
-                PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
-                // A missing global config means no card type is accepted.
-                List<String> accepted = paymentMethodsGlobal != null
-                        ? paymentMethodsGlobal.getCreditcardBypassTokenized()
-                        : new ArrayList<String>();
+                List<String> accepted = getAcceptedCardTypes();
 
 
                 wallets.putAll(filterPaymentMethods(stringPaymentMethodMap, accepted));
@@ -593,6 +585,12 @@ public class WalletManagerImpl implements WalletManager {
         PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
         // A missing global config means disabled.
         return paymentMethodsGlobal != null ? paymentMethodsGlobal.isRcr() : false;
+    }
+
+    private List<String> getAcceptedCardTypes() {
+        PaymentMethodsGlobal paymentMethodsGlobal = customizationsHelper.getCustomizations().getPaymentMethodsGlobal();
+        // A missing global config means no card type is accepted.
+        return paymentMethodsGlobal != null ? paymentMethodsGlobal.getCreditcardBypassTokenized() : new ArrayList<String>();
     }
 
     @Override
