@@ -20,6 +20,7 @@ import androidx.databinding.InverseBindingListener;
 import app.binding.adapter.ViewBindingAdapters;
 import app.presentation.forms.FormModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds FormModel to the sign-up form. Model values flow into seven text inputs and four
@@ -41,23 +42,23 @@ public class AccountFormBinding2 extends FragmentSignupBinding
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(2131363500, 12);
-        viewIdMap.put(2131363510, 13);
-        viewIdMap.put(2131363488, 14);
-        viewIdMap.put(2131363497, 15);
-        viewIdMap.put(2131363499, 16);
-        viewIdMap.put(2131363495, 17);
-        viewIdMap.put(2131363508, 18);
-        viewIdMap.put(2131363490, 19);
-        viewIdMap.put(2131363504, 20);
-        viewIdMap.put(2131363492, 21);
-        viewIdMap.put(2131363514, 22);
-        viewIdMap.put(2131363502, 23);
-        viewIdMap.put(2131363501, 24);
-        viewIdMap.put(2131363489, 25);
-        viewIdMap.put(2131363511, 26);
-        viewIdMap.put(2131363512, 27);
-        viewIdMap.put(2131363509, 28);
+        viewIdMap.put(R.id.root_layout, 12);
+        viewIdMap.put(R.id.link_text, 13);
+        viewIdMap.put(R.id.subtitle_text_6, 14);
+        viewIdMap.put(R.id.name_layout, 15);
+        viewIdMap.put(R.id.phone_layout, 16);
+        viewIdMap.put(R.id.password_layout_2, 17);
+        viewIdMap.put(R.id.zip_layout, 18);
+        viewIdMap.put(R.id.hint_text, 19);
+        viewIdMap.put(R.id.city_layout, 20);
+        viewIdMap.put(R.id.email_layout_4, 21);
+        viewIdMap.put(R.id.confirm_layout, 22);
+        viewIdMap.put(R.id.form_container, 23);
+        viewIdMap.put(R.id.remember_check_box, 24);
+        viewIdMap.put(R.id.submit_button_2, 25);
+        viewIdMap.put(R.id.privacy_text, 26);
+        viewIdMap.put(R.id.loading_bar, 27);
+        viewIdMap.put(R.id.terms_text, 28);
     }
     // views
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import app.wallet.OnViewClickListener;
 import app.viewmodel.TicketsViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds two action buttons and a title to a TicketsViewModel and an OnViewClickListener. When the
@@ -42,8 +43,8 @@ public class ActionButtonsBinding extends PromptBinding {
         viewsWithIds = new SparseIntArray();
         // Indices 4 and 5 are found by id. Indices 0–3 are found by mapBindings from the layout's
         // binding tags.
-        viewsWithIds.put(2131362681, 4);
-        viewsWithIds.put(2131362682, 5);
+        viewsWithIds.put(R.id.media_image, 4);
+        viewsWithIds.put(R.id.title_text_8, 5);
     }
 
     public ActionButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -196,10 +197,10 @@ public class ActionButtonsBinding extends PromptBinding {
                 Resources resources = positiveButton.getResources();
                 // Swapping exchanges the same two string ids between the buttons; the title uses
                 // its own id pair.
-                primaryText = swapped ? resources.getString(2131952667) : resources.getString(2131953035);
-                secondaryText = swapped ? negativeButton.getResources().getString(2131953035)
-                        : negativeButton.getResources().getString(2131952667);
-                labelText = messageText.getResources().getString(swapped ? 2131952668 : 2131953038);
+                primaryText = swapped ? resources.getString(R.string.wallet_no_tickets_primary_swapped) : resources.getString(R.string.wallet_no_tickets_primary);
+                secondaryText = swapped ? negativeButton.getResources().getString(R.string.wallet_no_tickets_primary)
+                        : negativeButton.getResources().getString(R.string.wallet_no_tickets_primary_swapped);
+                labelText = messageText.getResources().getString(swapped ? R.string.wallet_no_tickets_title_swapped : R.string.wallet_no_tickets_title);
             } else {
                 secondaryText = null;
                 labelText = null;
@@ -237,20 +238,20 @@ public class ActionButtonsBinding extends PromptBinding {
                 dirtyFlags |= secondaryEnabled ? 0x80000000L : 0x40000000L;
             }
             if ((0x80000L & dirtyFlags) != 0L) {
-                primaryTint = secondaryEnabled ? ViewDataBinding.getColorFromResource(positiveButton, 2131099692)
-                        : ViewDataBinding.getColorFromResource(positiveButton, 2131099698);
+                primaryTint = secondaryEnabled ? ViewDataBinding.getColorFromResource(positiveButton, R.color.prompt_primary_tint)
+                        : ViewDataBinding.getColorFromResource(positiveButton, R.color.email_verified_color);
             } else {
                 primaryTint = 0;
             }
             if ((dirtyFlags & 0x100000L) != 0L) {
                 Context context = negativeButton.getContext();
-                secondaryDrawable = secondaryEnabled ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230821) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230954);
+                secondaryDrawable = secondaryEnabled ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.blue_outline_button_shape) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.grey_outline_button_shape);
             } else {
                 secondaryDrawable = null;
             }
             if ((dirtyFlags & 0x40L) != 0L) {
-                secondaryTextColor = secondaryEnabled ? ViewDataBinding.getColorFromResource(negativeButton, 2131099692)
-                        : ViewDataBinding.getColorFromResource(negativeButton, 2131099698);
+                secondaryTextColor = secondaryEnabled ? ViewDataBinding.getColorFromResource(negativeButton, R.color.prompt_primary_tint)
+                        : ViewDataBinding.getColorFromResource(negativeButton, R.color.email_verified_color);
             } else {
                 secondaryTextColor = 0;
             }
@@ -299,15 +300,15 @@ public class ActionButtonsBinding extends PromptBinding {
         // secondary button is always enabled with a fixed colour and drawable.
         if (stateFlags != 0L) {
             if (swapped) {
-                secondaryTextColor = ViewDataBinding.getColorFromResource(negativeButton, 2131099692);
+                secondaryTextColor = ViewDataBinding.getColorFromResource(negativeButton, R.color.prompt_primary_tint);
             }
             boolean primaryActionEnabled = swapped ? secondaryEnabled : true;
             if (swapped) {
                 secondaryEnabled = true;
             }
-            primaryTintColor = swapped ? primaryTint : ViewDataBinding.getColorFromResource(positiveButton, 2131099692);
+            primaryTintColor = swapped ? primaryTint : ViewDataBinding.getColorFromResource(positiveButton, R.color.prompt_primary_tint);
             if (swapped) {
-                secondaryDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(negativeButton.getContext(), 2131230821);
+                secondaryDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(negativeButton.getContext(), R.drawable.blue_outline_button_shape);
             }
             primaryEnabled = ViewDataBinding.safeUnbox(primaryActionEnabled);
         } else {

@@ -32,11 +32,11 @@ public class ActionsBinding extends ActionsBindingBase  {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362360, 7);
+        viewsWithIds.put(R.id.guideline_2, 7);
         viewsWithIds.put(R.id.title, 8);
-        viewsWithIds.put(2131362177, 9);
-        viewsWithIds.put(2131363572, 10);
-        viewsWithIds.put(2131362180, 11);
+        viewsWithIds.put(R.id.primary_divider, 9);
+        viewsWithIds.put(R.id.recycler_view_3, 10);
+        viewsWithIds.put(R.id.secondary_divider_2, 11);
     }
 
     // views

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ticket.status.ContactClickListener;
 import app.ticket.status.ContactItem;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a ContactItem and a ContactClickListener to a row. Bit 0x1 marks the item, 0x2 the
@@ -21,7 +22,7 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements OnClickList
 
     static {
         // Slot 3 lines up with bindings[3], the avatar image passed to the parent below.
-        sViewsWithIds.put(2131361986, 3);
+        sViewsWithIds.put(R.id.avatar, 3);
     }
 
     public final ConstraintLayout rootLayout;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ActionListener;
 import app.tickets.ui.ButtonModel;
 import app.history.viewstate.TicketListFooterViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * A footer with two buttons. Listeners are attached once, on the full rebind (0x8). The actions
@@ -25,7 +26,7 @@ public class ButtonBarBinding2 extends ButtonBarBinding
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slot 3 of the 4-slot bindings array is found by view id.
-        viewIdMap.put(2131363474, 3);
+        viewIdMap.put(R.id.button_bar, 3);
     }
     // views
     public final android.widget.LinearLayout rootLayout;

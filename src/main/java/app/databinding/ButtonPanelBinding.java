@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Has no bound expressions. executeBindings only clears the dirty flags.
@@ -24,10 +25,10 @@ public class ButtonPanelBinding extends ActionRowBinding
     {
         // These ids fill slots 1 to 4, which the constructor casts to the icon, text views and
         // button.
-        sViewsWithIds.put(2131362687, 1);
-        sViewsWithIds.put(2131362689, 2);
-        sViewsWithIds.put(2131362688, 3);
-        sViewsWithIds.put(2131362500, 4);
+        sViewsWithIds.put(R.id.icon_view, 1);
+        sViewsWithIds.put(R.id.subtitle_view, 2);
+        sViewsWithIds.put(R.id.title_view_2, 3);
+        sViewsWithIds.put(R.id.action_button_2, 4);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Flag bits are 0x2 title, 0x8 caption, 0x10 position and 0x20 full invalidation.
@@ -32,7 +33,7 @@ public class CardItemBinding extends CardTextBinding {
   static {
     sViewIds = new SparseIntArray();
     // The view at slot 3 is found by id only and is passed to the superclass as a CardView.
-    sViewIds.put(2131363525, 3);
+    sViewIds.put(R.id.card, 3);
   }
   
   public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView) {

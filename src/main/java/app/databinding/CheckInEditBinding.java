@@ -12,6 +12,7 @@ import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewSt
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Abstract base for the check-in edit layout. getViewState returns the viewState field, which is
@@ -55,6 +56,6 @@ public abstract class CheckInEditBinding extends ViewDataBinding {
 	@Deprecated
 	public static CheckInEditBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
 		// The cast throws ClassCastException if the call returns another binding type.
-		return (CheckInEditBinding)ViewDataBinding.inflateInternal(layoutInflater, 2131558583, null, false, bindingComponent);
+		return (CheckInEditBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.my_history_check_in_edit_fragment, null, false, bindingComponent);
 	}
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.checkin.CheckinImageBottomSheetDialogFragment;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Concrete binding for the check-in image sheet, where the title and detail texts forward clicks
@@ -23,8 +24,8 @@ public class CheckinImageBottomSheetBinding extends CheckinImageBaseBinding   {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 3 and 4, the subtitle and the divider, are found by id and get no bound state.
-        sViewsWithIds.put(2131363777, 3);
-        sViewsWithIds.put(2131363791, 4);
+        sViewsWithIds.put(R.id.subtitle_text_2, 3);
+        sViewsWithIds.put(R.id.divider_view, 4);
     }
     // views
     public final LinearLayout rootLayout;

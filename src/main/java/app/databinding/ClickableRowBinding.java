@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import ballpark.photos.ViewClickListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a presenter's click handling onto the row container.
@@ -22,8 +23,8 @@ public class ClickableRowBinding extends ItemBinding {
     sViewsWithIds = new SparseIntArray();
     // These two views have ids but no binding tags, so they are found by id and placed in slots 1
     // and 2.
-    sViewsWithIds.put(2131362064, 1);
-    sViewsWithIds.put(2131362077, 2);
+    sViewsWithIds.put(R.id.avatar_view, 1);
+    sViewsWithIds.put(R.id.title_view, 2);
   }
 
   public ClickableRowBinding.ClickListener mListener;

@@ -13,6 +13,7 @@ import app.ticket.status.ForwardShareClickListener;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Shows a string in the label. Tapping the root passes that same string to the model's
@@ -26,7 +27,7 @@ public class ClickableTextBinding extends IconTextBinding implements OnClickList
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361970, 2);
+        sViewsWithIds.put(R.id.icon_4, 2);
     }
 
 

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import app.ticket.status.ActionListener;
 import app.binding.adapter.ViewBindingAdapters;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Flag bits are 0x1 visible, 0x2 state, 0x4 loading, 0x8 message and 0x10 full invalidation. As
@@ -43,9 +44,9 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   static {
     sViewIds = new SparseIntArray();
     // Slots 6 to 8 are found by id only.
-    sViewIds.put(2131363476, 6);
-    sViewIds.put(2131363372, 7);
-    sViewIds.put(2131362338, 8);
+    sViewIds.put(R.id.compose_view_2, 6);
+    sViewIds.put(R.id.progress_bar, 7);
+    sViewIds.put(R.id.list_3, 8);
   }
   
   public ComposeCardBinding(@NonNull DataBindingComponent paramBindingComponent, @NonNull View paramView) {

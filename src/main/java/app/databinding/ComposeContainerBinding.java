@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Has no bound expressions. executeBindings only clears the dirty flags.
@@ -20,7 +21,7 @@ public class ComposeContainerBinding extends ComposeHostBinding3
     static
     {
         // This id fills slot 1, the ComposeView passed to super.
-        sViewsWithIds.put(2131362203, 1);
+        sViewsWithIds.put(R.id.compose_view, 1);
     }
 
     @Override

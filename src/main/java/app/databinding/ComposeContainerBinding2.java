@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Wraps a single ComposeView. There are no bindable variables, so its content must be set on
@@ -36,7 +37,7 @@ public abstract class ComposeContainerBinding2 extends ViewDataBinding {
   public static ComposeContainerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The layout resource ID must match the layout this class describes.
-    return ViewDataBinding.<ComposeContainerBinding2>inflateInternal(inflater, 2131558547,
+    return ViewDataBinding.<ComposeContainerBinding2>inflateInternal(inflater, R.layout.more_menu_fragment,
       null, false, component);
   }
 }

@@ -44,7 +44,7 @@ public final class ComposeContainerBinding3 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false and adds the view by hand, so the binding's root is the
     // inflated view. A null parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131558696, parent, false);
+    View root = inflater.inflate(R.layout.compose_container_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

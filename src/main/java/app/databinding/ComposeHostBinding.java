@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 public abstract class ComposeHostBinding extends ViewDataBinding {
   public final ComposeView composeView;
@@ -29,6 +30,6 @@ public abstract class ComposeHostBinding extends ViewDataBinding {
       Object component) {
     // Inflates with no parent and without attaching. The caller must add the returned root view to
     // a hierarchy.
-    return (ComposeHostBinding) ViewDataBinding.inflateInternal(inflater, 2131558813, null, false, component);
+    return (ComposeHostBinding) ViewDataBinding.inflateInternal(inflater, R.layout.welcome_fragment, null, false, component);
   }
 }

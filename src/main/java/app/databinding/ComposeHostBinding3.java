@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding base for a layout hosting a ComposeView; it has no variables.
@@ -33,6 +34,6 @@ public abstract class ComposeHostBinding3 extends ViewDataBinding {
     @Deprecated
     public static ComposeHostBinding3 inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller must add the root view itself.
-        return (ComposeHostBinding3)ViewDataBinding.inflateInternal(inflater, 2131558750, null, false, bindingComponent);
+        return (ComposeHostBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.skinny_profile_edit_fragment, null, false, bindingComponent);
     }
 }

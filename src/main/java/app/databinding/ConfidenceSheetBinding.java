@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.data.messagemanager.ConfidenceUIViewModel;
 import com.brivovex.mobile.android.ballpark.ui.messaging.MessagingActivity;
+import com.brivovex.mobile.android.ballpark.R;
 
 
 /**
@@ -23,8 +24,8 @@ public class ConfidenceSheetBinding extends MessagingConfidenceBinding implement
     static {
         // Slots 6 and 7 match bindings[6] and bindings[7], the plain View and the ImageView.
         // Neither gets bound data, and their tags are left as they are.
-        sViewsWithIds.put(2131362416, 6);
-        sViewsWithIds.put(2131362417, 7);
+        sViewsWithIds.put(R.id.separator, 6);
+        sViewsWithIds.put(R.id.icon_2, 7);
     }
 
     public final ConstraintLayout rootLayout;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 public abstract class ContentBinding extends ViewDataBinding {
   public String mSubtitle;
@@ -42,7 +43,7 @@ public abstract class ContentBinding extends ViewDataBinding {
   @NonNull
   public static ContentBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // The layout resource is fixed here. The parent and attach flag are forwarded unchanged.
-    return (ContentBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558438, paramViewGroup, paramBoolean, paramObject);
+    return (ContentBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.big_image_module, paramViewGroup, paramBoolean, paramObject);
   }
   
   public abstract void setSubtitle(@Nullable String paramString);

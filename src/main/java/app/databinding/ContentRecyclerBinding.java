@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds no variables. It only exposes views, and executeBindings has nothing to do but clear the
@@ -19,9 +20,9 @@ public class ContentRecyclerBinding extends ScheduleListBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Three views are found by id in slots 1 to 3. Slot 0 is the root, which gives the 4 slots
         // passed to mapBindings.
-        sViewsWithIds.put(2131363739, 1);
-        sViewsWithIds.put(2131363601, 2);
-        sViewsWithIds.put(2131363600, 3);
+        sViewsWithIds.put(R.id.header_text_3, 1);
+        sViewsWithIds.put(R.id.close_button, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 3);
     }
 
     public ContentRecyclerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,6 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presentation.forms.FormPresenter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.viewmodel.AuthViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the credentials form. The username and password fields write edits back to the presenter.
@@ -38,14 +39,14 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362520, 6);
-        viewsWithIds.put(2131362511, 7);
-        viewsWithIds.put(2131362515, 8);
-        viewsWithIds.put(2131362518, 9);
-        viewsWithIds.put(2131362512, 10);
-        viewsWithIds.put(2131362521, 11);
-        viewsWithIds.put(2131362318, 12);
-        viewsWithIds.put(2131362522, 13);
+        viewsWithIds.put(R.id.help_text, 6);
+        viewsWithIds.put(R.id.subtitle_text_3, 7);
+        viewsWithIds.put(R.id.email_layout, 8);
+        viewsWithIds.put(R.id.password_layout, 9);
+        viewsWithIds.put(R.id.submit_button, 10);
+        viewsWithIds.put(R.id.forgot_password_text, 11);
+        viewsWithIds.put(R.id.header_text, 12);
+        viewsWithIds.put(R.id.sign_up_text, 13);
     }
     // views
     @NonNull

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds one DetailCardViewData. Each of its observed properties has its own dirty bit, so a change
@@ -18,7 +19,7 @@ public class DetailCardBinding extends ContentDetailBinding  {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Only slot 10 is found by id. The other ten of the 11 slots come from view tags.
-        sViewsWithIds.put(2131361967, 10);
+        sViewsWithIds.put(R.id.icon_view_2, 10);
     }
     // views
     @androidx.annotation.NonNull

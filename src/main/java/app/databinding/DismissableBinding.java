@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Holds a dismiss button and a message view.
@@ -34,6 +35,6 @@ public abstract class DismissableBinding extends ViewDataBinding
     public static DismissableBinding inflateWithComponent(final LayoutInflater inflater, final ViewGroup container, final boolean attachToContainer, final Object userBindingComponent)
     {
         // The cast throws ClassCastException if the layout's binding is not a DismissableBinding.
-        return (DismissableBinding) ViewDataBinding.inflateInternal(inflater, 2131558590, container, attachToContainer, userBindingComponent);
+        return (DismissableBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_history_team_filter_header_fragment, container, attachToContainer, userBindingComponent);
     }
 }

@@ -22,14 +22,14 @@ public class EditProfileBinding extends LoginFormBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views without binding expressions are found by id and placed in slots 6 to 13. One id
         // comes from the imported R class.
-        sViewsWithIds.put(2131363372, 6);
-        sViewsWithIds.put(2131362495, 7);
+        sViewsWithIds.put(R.id.progress_bar, 6);
+        sViewsWithIds.put(R.id.loading_text, 7);
         sViewsWithIds.put(R.id.info, 8);
-        sViewsWithIds.put(2131363750, 9);
-        sViewsWithIds.put(2131363749, 10);
-        sViewsWithIds.put(2131363747, 11);
-        sViewsWithIds.put(2131363732, 12);
-        sViewsWithIds.put(2131363471, 13);
+        sViewsWithIds.put(R.id.password_layout_3, 9);
+        sViewsWithIds.put(R.id.code_layout, 10);
+        sViewsWithIds.put(R.id.email_layout_5, 11);
+        sViewsWithIds.put(R.id.footer_card, 12);
+        sViewsWithIds.put(R.id.list_view_3, 13);
     }
 
     public final android.widget.FrameLayout rootFrame;

@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapter.ViewBindingAdapters;
 import app.viewmodel.EmailVerificationViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Shows the primary email status, the verified and unverified email lists, and the loading state.
@@ -42,27 +43,27 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362509, 16);
-        viewsWithIds.put(2131362504, 17);
-        viewsWithIds.put(2131362505, 18);
-        viewsWithIds.put(2131362507, 19);
-        viewsWithIds.put(2131363564, 20);
-        viewsWithIds.put(2131362508, 21);
-        viewsWithIds.put(2131363845, 22);
-        viewsWithIds.put(2131363843, 23);
-        viewsWithIds.put(2131363844, 24);
-        viewsWithIds.put(2131363863, 25);
-        viewsWithIds.put(2131362731, 26);
-        viewsWithIds.put(2131362727, 27);
-        viewsWithIds.put(2131362730, 28);
-        viewsWithIds.put(2131362728, 29);
-        viewsWithIds.put(2131362751, 30);
-        viewsWithIds.put(2131362749, 31);
-        viewsWithIds.put(2131361944, 32);
-        viewsWithIds.put(2131361943, 33);
-        viewsWithIds.put(2131361940, 34);
-        viewsWithIds.put(2131361942, 35);
-        viewsWithIds.put(2131361941, 36);
+        viewsWithIds.put(R.id.loading_container, 16);
+        viewsWithIds.put(R.id.save_button, 17);
+        viewsWithIds.put(R.id.divider2, 18);
+        viewsWithIds.put(R.id.profile_card, 19);
+        viewsWithIds.put(R.id.footer_container, 20);
+        viewsWithIds.put(R.id.divider3, 21);
+        viewsWithIds.put(R.id.email_value, 22);
+        viewsWithIds.put(R.id.edit_image, 23);
+        viewsWithIds.put(R.id.name_value, 24);
+        viewsWithIds.put(R.id.phone_value, 25);
+        viewsWithIds.put(R.id.accounts_title, 26);
+        viewsWithIds.put(R.id.header_divider, 27);
+        viewsWithIds.put(R.id.accounts_container, 28);
+        viewsWithIds.put(R.id.header_title, 29);
+        viewsWithIds.put(R.id.secondary_title, 30);
+        viewsWithIds.put(R.id.secondary_divider, 31);
+        viewsWithIds.put(R.id.email_label, 32);
+        viewsWithIds.put(R.id.email_layout_2, 33);
+        viewsWithIds.put(R.id.name_input, 34);
+        viewsWithIds.put(R.id.divider1, 35);
+        viewsWithIds.put(R.id.name_label, 36);
     }
     /**
      * Dirty bits: 0x1 loading value, 0x2 primaryAction, 0x4 viewState, 0x8 profile, 0x10
@@ -285,8 +286,8 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             buttonEnabledProfileGetLoading = !profileLoading;
             // Two color resources, chosen by isPrimaryVerified.
             primaryStatusViewColorPrimaryIsPrimaryVerified = isPrimaryVerified
-                    ? getColorFromResource(this.secondarySubtitle, 2131099698)
-                    : getColorFromResource(this.secondarySubtitle, 2131099697);
+                    ? getColorFromResource(this.secondarySubtitle, R.color.email_verified_color)
+                    : getColorFromResource(this.secondarySubtitle, R.color.email_unverified_color);
             // The container and the badge are exclusive: exactly one of them is VISIBLE.
             primaryStatusContainerVisibility = isPrimaryVerified ? View.GONE : View.VISIBLE;
             primaryVerifiedBadgeVisibility = isPrimaryVerified ? View.VISIBLE : View.GONE;
@@ -328,10 +329,10 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             // The resources are the same either way; only the string id differs by loading state.
             if (emailTitleFlag) {
                 resources = this.phoneLabel.getResources();
-                titleId = 2131952672;
+                titleId = R.string.email_title_loading;
             } else {
                 resources = this.phoneLabel.getResources();
-                titleId = 2131952671;
+                titleId = R.string.email_title;
             }
             emailTitle = resources.getString(titleId);
         } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds only the loading bar. The list and the no-offers view are mapped but receive no values.
@@ -17,8 +18,8 @@ public class EmptyOffersBinding extends OfferListBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Two views without binding expressions are found by id and placed in slots 2 and 3.
-        sViewsWithIds.put(2131363756, 2);
-        sViewsWithIds.put(2131363755, 3);
+        sViewsWithIds.put(R.id.offers_list, 2);
+        sViewsWithIds.put(R.id.no_offers_view, 3);
     }
 
     public final android.widget.RelativeLayout rootLayout;

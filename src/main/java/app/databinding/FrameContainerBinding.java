@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Nothing is bound here. The binding only holds the root and the frame at slot 1.
@@ -21,7 +22,7 @@ public class FrameContainerBinding extends PlaceholderFrameBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362358, 1);
+        viewsWithIds.put(R.id.ad_placeholder, 1);
     }
 
     public FrameContainerBinding(DataBindingComponent comp, View root) {

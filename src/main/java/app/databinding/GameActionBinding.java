@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.wallet.ActionHandler;
 import app.viewmodel.TicketsViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Dirty bits: 1 means the loading value changed, 2 comes from setWalletViewModel, 4 from
@@ -76,10 +77,10 @@ public class GameActionBinding extends WalletViewModelBinding
             int colorRes;
             if (l_ui_d) {
                 colorView = titleText;
-                colorRes = 2131099708;
+                colorRes = R.color.wallet_header_title_enabled;
             } else {
                 colorView = titleText;
-                colorRes = 2131099704;
+                colorRes = R.color.wallet_header_title_disabled;
             }
             // Enabled and disabled states each use their own color resource, resolved through the
             // title view.

@@ -13,6 +13,7 @@ import app.ballpark.media.Team2;
 import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a Team2 view model to an icon and a label. Dirty bits: 1 is the view model itself, 2 to 16
@@ -147,7 +148,7 @@ public class GameHeaderBinding extends IconRowBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131362033, 3);
+        sparseIntArray.put(R.id.close_button_2, 3);
     }
 
     public GameHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Row binding for one game list item. Only gameItem is a variable; the rest are view references.
@@ -48,7 +49,7 @@ public abstract class GameListItemBinding2 extends ViewDataBinding {
      */
     @Deprecated
     public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558743, null, false, paramObject);
+        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.promotion_main_fragment, null, false, paramObject);
     }
 
     /**

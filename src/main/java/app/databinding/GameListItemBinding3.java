@@ -10,6 +10,7 @@ import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Game list row that fills the date, venue and matchup texts from one gameItem. It does not
@@ -22,12 +23,12 @@ public class GameListItemBinding3 extends GameListItemBinding2 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361993, 4);
-        sViewsWithIds.put(2131362453, 5);
-        sViewsWithIds.put(2131362181, 6);
-        sViewsWithIds.put(2131361989, 7);
-        sViewsWithIds.put(2131362397, 8);
-        sViewsWithIds.put(2131362182, 9);
+        sViewsWithIds.put(R.id.left_divider, 4);
+        sViewsWithIds.put(R.id.away_logo, 5);
+        sViewsWithIds.put(R.id.divider_4, 6);
+        sViewsWithIds.put(R.id.logo_image, 7);
+        sViewsWithIds.put(R.id.home_logo, 8);
+        sViewsWithIds.put(R.id.bottom_divider_2, 9);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 import wallet.matchup.adapter.FeedItem;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Feed summary card with title, left title and venue texts and two images. Both images are hidden
@@ -21,12 +22,12 @@ public class GameSummaryBinding extends FeedBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362339, 6);
-        sViewsWithIds.put(2131362337, 7);
-        sViewsWithIds.put(2131362336, 8);
-        sViewsWithIds.put(2131362322, 9);
-        sViewsWithIds.put(2131362323, 10);
-        sViewsWithIds.put(2131362321, 11);
+        sViewsWithIds.put(R.id.feed_root, 6);
+        sViewsWithIds.put(R.id.feed_footer, 7);
+        sViewsWithIds.put(R.id.feed_list, 8);
+        sViewsWithIds.put(R.id.feed_container, 9);
+        sViewsWithIds.put(R.id.feed_progress, 10);
+        sViewsWithIds.put(R.id.feed_title, 11);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.viewstate.MyHistoryCheckInViewState.CheckInRecyclerViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds one check-in row state onto the history layout and passes every rebind on to the included
@@ -28,10 +29,10 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
     sIncludes.setIncludes(3,
         new String[] {"my_history_main_layout"},
         new int[] {9},
-        new int[] {2131558588});
+        new int[] {R.layout.my_history_main_layout});
     sViewsWithIds = new SparseIntArray();
     // This view has no binding tag, so it is found by its id and stored in slot 10.
-    sViewsWithIds.put(2131363812, 10);
+    sViewsWithIds.put(R.id.action_button_3, 10);
   }
 
   /**

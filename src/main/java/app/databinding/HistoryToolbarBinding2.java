@@ -13,6 +13,7 @@ import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the three count texts and two clickable layouts from one view state. Any change to it
@@ -27,10 +28,10 @@ public class HistoryToolbarBinding2 extends HistoryToolbarBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Views at slots 6 to 9 have ids only. No expression touches them.
-        sViewsWithIds.put(2131361992, 6);
-        sViewsWithIds.put(2131363741, 7);
-        sViewsWithIds.put(2131361945, 8);
-        sViewsWithIds.put(2131363808, 9);
+        sViewsWithIds.put(R.id.logo, 6);
+        sViewsWithIds.put(R.id.counter, 7);
+        sViewsWithIds.put(R.id.back_button_2, 8);
+        sViewsWithIds.put(R.id.divider_5, 9);
     }
 
     public final ConstraintLayout container;

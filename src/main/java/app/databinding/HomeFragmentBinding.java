@@ -22,6 +22,7 @@ import app.binding.adapter.ViewBindingAdapters;
 import app.map.model.FeatureSheet;
 import app.map.ConceptSheet;
 import app.map.PlayerActionListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Concrete binding for the home player controls. It observes the FeatureSheet view model for
@@ -38,13 +39,13 @@ public class HomeFragmentBinding extends PlayerControlsBinding implements OnClic
     // Views that have ids but no binding expressions map to slots 12 to 18, after the tagged views
     // in slots 0 to 11.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362466, 12);
-    sViewsWithIds.put(2131362770, 13);
-    sViewsWithIds.put(2131362402, 14);
-    sViewsWithIds.put(2131362769, 15);
-    sViewsWithIds.put(2131363542, 16);
-    sViewsWithIds.put(2131362161, 17);
-    sViewsWithIds.put(2131362126, 18);
+    sViewsWithIds.put(R.id.overlay, 12);
+    sViewsWithIds.put(R.id.header_layout, 13);
+    sViewsWithIds.put(R.id.guideline, 14);
+    sViewsWithIds.put(R.id.separator_2, 15);
+    sViewsWithIds.put(R.id.touch_overlay, 16);
+    sViewsWithIds.put(R.id.divider_3, 17);
+    sViewsWithIds.put(R.id.background, 18);
   }
 
   /**

@@ -18,6 +18,7 @@ import app.binding.adapter.ViewBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
 import com.brivovex.mobile.android.ballpark.ui.home.Header;
 import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Concrete binding for the home service screen. It binds the header image and overlay text from
@@ -33,9 +34,9 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
     // Views that have ids but no binding expressions. Each id maps to a slot from 4 to 6, after
     // the tagged views in slots 0 to 3.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362393, 4);
-    sViewsWithIds.put(2131362394, 5);
-    sViewsWithIds.put(2131362519, 6);
+    sViewsWithIds.put(R.id.scroll_view, 4);
+    sViewsWithIds.put(R.id.recycler_view, 5);
+    sViewsWithIds.put(R.id.progress_bar_2, 6);
   }
 
   @NonNull
@@ -148,7 +149,7 @@ public class HomeServiceBinding2 extends HomeServiceBinding  {
     if ((dirtyFlags & 0x5L) != 0) {
       ViewBindingAdapters.setVisible(this.imageView, serviceModelHeaderImageURLNull);
       ViewBindingAdapters.setImageUrlWithPlaceholder(this.imageView, serviceModelHeaderImageURL,
-          androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), 2131230961));
+          androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.home_header_default));
       ViewExtensionsKt.setTextWithNewlines(this.overlayText, serviceModelHeaderImageOverlayText);
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -19,6 +19,7 @@ import com.brivovex.mobile.android.ballpark.ui.home.HomeServiceModel;
 import androidx.databinding.DataBindingComponent;
 import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 @SuppressWarnings("unchecked")
 public class HomeServiceBinding3 extends HomeBinding {
@@ -31,11 +32,11 @@ public class HomeServiceBinding3 extends HomeBinding {
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no binding expressions. They fill slots 6 to 10 of the bindings
         // array.
-        sViewsWithIds.put(2131363360, 6);
-        sViewsWithIds.put(2131363361, 7);
-        sViewsWithIds.put(2131363362, 8);
-        sViewsWithIds.put(2131362056, 9);
-        sViewsWithIds.put(2131362423, 10);
+        sViewsWithIds.put(R.id.right_frame, 6);
+        sViewsWithIds.put(R.id.arrow, 7);
+        sViewsWithIds.put(R.id.value, 8);
+        sViewsWithIds.put(R.id.icon_3, 9);
+        sViewsWithIds.put(R.id.left_frame, 10);
     }
 
     public final ConstraintLayout container;
@@ -244,7 +245,7 @@ public class HomeServiceBinding3 extends HomeBinding {
 
         // Falls back to the default location string when no label is available
         String locationLabelText = ((dirtyFlags & 0x61) != 0)
-                ? (labelNullNull ? locationLabelValue : this.label.getResources().getString(2131951951))
+                ? (labelNullNull ? locationLabelValue : this.label.getResources().getString(R.string.home_location_default))
                 : null;
 
         // A null loading value unboxes to false. For example, a header with a null image URL and

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
 import app.ticket.status.ForwardShareClickListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Abstract binding with two bindable variables, a model and a text.
@@ -45,7 +46,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
   @NonNull
   public static IconTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject) {
     // There is no parent and attach is false, so the returned view is not attached to anything.
-    return (IconTextBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558754, null, false, paramObject);
+    return (IconTextBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.suggested_recipient_sheet_fragment, null, false, paramObject);
   }
   
   public abstract void setModel(@Nullable ForwardShareClickListener paramForwardShareClickListener);

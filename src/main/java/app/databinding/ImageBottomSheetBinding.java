@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.ui.history.ImageBottomSheetDialogFragment;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * View references for the image bottom sheet layout. The fragment variable is bound through
@@ -41,7 +42,7 @@ public abstract class ImageBottomSheetBinding extends ViewDataBinding {
 
   @Deprecated
   public static ImageBottomSheetBinding inflate(LayoutInflater inflater, Object component) {
-    return (ImageBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, 2131558614, null, false, component);
+    return (ImageBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.photo_selection_dialog, null, false, component);
   }
 
   public abstract void setFragment(ImageBottomSheetDialogFragment fragment);

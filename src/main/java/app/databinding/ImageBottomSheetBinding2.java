@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Wires the sheet's two clickable text views to the fragment's onClick through one listener that
@@ -19,8 +20,8 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // These two views are found by id, not by tag, and land in bindings slots 3 and 4.
         // mapBindings is told there are 5 slots, so any index added here must stay below 5.
-        sViewsWithIds.put(2131363777, 3);
-        sViewsWithIds.put(2131363791, 4);
+        sViewsWithIds.put(R.id.subtitle_text_2, 3);
+        sViewsWithIds.put(R.id.divider_view, 4);
     }
     // views
     @androidx.annotation.NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Base binding exposing one ImageView.
@@ -33,7 +34,7 @@ public abstract class ImageOnlyBinding extends ViewDataBinding {
   public static ImageOnlyBinding inflateWithComponent(@NonNull LayoutInflater inflater, Object component) {
     // Inflates with no parent and attachToRoot false, so the caller must add the returned root to
     // a view tree itself.
-    return (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131558586, null, false, component);
+    return (ImageOnlyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_history_check_in_photo_detail_fragment, null, false, component);
   }
 
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding with no variables. executeBindings only clears the dirty flag, so the views keep
@@ -31,8 +32,8 @@ public class ImageTextBinding2
   {
     // Slots 1 and 2 are cast to AppCompatImageView and TextView in the constructor, so these ids
     // must name views of those types.
-    viewIds.put(2131362232, 1);
-    viewIds.put(2131362233, 2);
+    viewIds.put(R.id.icon, 1);
+    viewIds.put(R.id.label, 2);
   }
   
   public ImageTextBinding2(DataBindingComponent bindingComponent, View root)

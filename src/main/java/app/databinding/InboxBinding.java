@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivovex.mobile.android.ballpark.ui.inbox.InboxFragment;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the inbox layout. Only isLoading drives a view, and it hides the container while loading.
@@ -23,9 +24,9 @@ public class InboxBinding extends InboxFragmentBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131362431, 2);
-		sViewsWithIds.put(2131362432, 3);
-		sViewsWithIds.put(2131362437, 4);
+		sViewsWithIds.put(R.id.view_7f0a027f, 2);
+		sViewsWithIds.put(R.id.view_7f0a0280, 3);
+		sViewsWithIds.put(R.id.view_7f0a0285, 4);
 	}
 
 	public long mDirtyFlags = -1L;

@@ -152,9 +152,9 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
                 // A null status counts as no match. All three flags compare against the same
                 // resource id.
                 if (messageDetailsStatus != null) {
-                    indicatorMatchesStatus = messageDetailsStatus.equals(this.secondIcon.getResources().getString(2131952037));
-                    subjectMatchesStatus = messageDetailsStatus.equals(this.titleText.getResources().getString(2131952037));
-                    senderMatchesStatus = messageDetailsStatus.equals(this.footerText.getResources().getString(2131952037));
+                    indicatorMatchesStatus = messageDetailsStatus.equals(this.secondIcon.getResources().getString(R.string.inbox_status_unread));
+                    subjectMatchesStatus = messageDetailsStatus.equals(this.titleText.getResources().getString(R.string.inbox_status_unread));
+                    senderMatchesStatus = messageDetailsStatus.equals(this.footerText.getResources().getString(R.string.inbox_status_unread));
                 }
                 else {
                     subjectMatchesStatus = false;
@@ -188,8 +188,8 @@ public class InboxMessageBinding extends InboxMessageDetailsBinding  {
             }
                 // Subject and sender each use their own pair of dimensions, chosen by their own
                 // match flag.
-                subjectTextSize = this.titleText.getResources().getDimension(subjectMatchesStatus ? 2131165867 : 2131165865);
-                senderTextSize = this.footerText.getResources().getDimension(senderMatchesStatus ? 2131165864 : 2131165866);
+                subjectTextSize = this.titleText.getResources().getDimension(subjectMatchesStatus ? R.dimen.inbox_subject_text_size_unread : R.dimen.inbox_subject_text_size_read);
+                senderTextSize = this.footerText.getResources().getDimension(senderMatchesStatus ? R.dimen.inbox_sender_text_size_unread : R.dimen.inbox_sender_text_size_read);
         }
         else {
             // With neither 0x1 nor 0x2 set, the block below is skipped, so these defaults never

@@ -15,6 +15,7 @@ import com.brivovex.mobile.android.ballpark.ui.inbox.InboxMessageDetailsFragment
 import com.google.firebase.Timestamp;
 import app.binding.adapter.ViewBindingAdapters;
 import app.binding.adapter.ViewExtensionsKt;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds an inbox message and its fragment. Clicks on the action layout come back through
@@ -131,7 +132,7 @@ public class InboxMessageDetailsBinding2 extends InboxMessageDetailBinding imple
         ViewBindingAdapters.setActionUrl(this.root, dataActionUrl);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dataMessage);
         ImageView icon = this.iconView;
-        ViewBindingAdapters.setImageUrl(icon, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131231078));
+        ViewBindingAdapters.setImageUrl(icon, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_mlb_logo_gray));
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderView, dataSender);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectView, dataSubject);
         ViewExtensionsKt.setFullTimestamp(this.dateView, dataDate);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding for the info texts layout, exposing its six views.
@@ -59,6 +60,6 @@ public abstract class InfoTextsBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The integer is the layout resource id handed to inflateInternal. It must name the layout
     // this class was built for, or the cast of the result fails.
-    return ViewDataBinding.<InfoTextsBinding>inflateInternal(inflater, 2131558592, parent, attachToParent, component);
+    return ViewDataBinding.<InfoTextsBinding>inflateInternal(inflater, R.layout.my_history_team_header_fragment, parent, attachToParent, component);
   }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * This binding has no bound variables. executeBindings only clears the dirty flags and never
@@ -28,10 +29,10 @@ public class ItemActionBinding extends DialogBaseBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362217, 1);
-        viewsWithIds.put(2131362218, 2);
-        viewsWithIds.put(2131362502, 3);
-        viewsWithIds.put(2131362501, 4);
+        viewsWithIds.put(R.id.status_icon, 1);
+        viewsWithIds.put(R.id.title_text, 2);
+        viewsWithIds.put(R.id.subtitle_text, 3);
+        viewsWithIds.put(R.id.action_button, 4);
     }
 
     public ItemActionBinding(DataBindingComponent comp, View root) {

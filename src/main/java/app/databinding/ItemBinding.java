@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import ballpark.photos.ViewClickListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Holds a row's container, avatar and title views. A concrete subclass implements setPresenter.
@@ -35,7 +36,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The cast assumes the layout with this id binds to an ItemBinding subclass; any other
         // layout fails the cast.
-        return (ItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558444, root, attachToRoot, _bindingComponent);
+        return (ItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.checkin_bar_view, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setPresenter(ViewClickListener presenter);

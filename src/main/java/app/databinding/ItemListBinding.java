@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
 import zenrolix.FeedModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Shows a feed list screen. Bits: 0x1 is feed, 0x2 is loading, 0x4 is refreshing, and 0x8 is the
@@ -25,11 +26,11 @@ public class ItemListBinding extends ListScreenBinding
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Keys are view ids and values are slots 5 to 9 of the 10-slot bindings array.
-        viewIdMap.put(2131362482, 5);
-        viewIdMap.put(2131362484, 6);
-        viewIdMap.put(2131362481, 7);
-        viewIdMap.put(2131362680, 8);
-        viewIdMap.put(2131362675, 9);
+        viewIdMap.put(R.id.container_3, 5);
+        viewIdMap.put(R.id.divider_2, 6);
+        viewIdMap.put(R.id.footer_text_2, 7);
+        viewIdMap.put(R.id.title_text_6, 8);
+        viewIdMap.put(R.id.subtitle_view_2, 9);
     }
     // views
     public final LinearLayout rootLayout;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Abstract base that holds the views of a photo row plus its view state. Subclasses implement
@@ -62,7 +63,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast assumes this layout resource produces this binding type, otherwise it throws
         // ClassCastException.
-        return (ItemRowBinding) ViewDataBinding.inflateInternal(inflater, 2131558442, parent, attachToParent, component);
+        return (ItemRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.check_in_details_photo_fragment, parent, attachToParent, component);
     }
 
     public abstract void setViewState(MyHistoryPhotoViewState viewState);

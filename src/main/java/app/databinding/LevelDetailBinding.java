@@ -27,6 +27,7 @@ import app.map.AdapterViewState;
 import app.map.ClickListener;
 import app.map.InfoListener;
 import app.map.model.CategoryHeader;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the level detail header and option list to a MapViewModel chip, its category header and
@@ -40,13 +41,13 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131362469, 10);
-		sViewsWithIds.put(2131362467, 11);
-		sViewsWithIds.put(2131362465, 12);
-		sViewsWithIds.put(2131362179, 13);
-		sViewsWithIds.put(2131362774, 14);
-		sViewsWithIds.put(2131363379, 15);
-		sViewsWithIds.put(2131362046, 16);
+		sViewsWithIds.put(R.id.view_7f0a02a5, 10);
+		sViewsWithIds.put(R.id.view_7f0a02a3, 11);
+		sViewsWithIds.put(R.id.view_7f0a02a1, 12);
+		sViewsWithIds.put(R.id.view_7f0a0183, 13);
+		sViewsWithIds.put(R.id.view_7f0a03d6, 14);
+		sViewsWithIds.put(R.id.view_7f0a0633, 15);
+		sViewsWithIds.put(R.id.view_7f0a00fe, 16);
 	}
 
 	public long mDirtyFlags = -1L;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding with no variables. executeBindings only clears the dirty flag, so the TextView keeps its
@@ -26,7 +27,7 @@ public class LinearTextBinding
   static
   {
     // Slot 1 is cast to TextView in the constructor, so this id must name a TextView.
-    viewIds.put(2131362645, 1);
+    viewIds.put(R.id.label_2, 1);
   }
   
   public LinearTextBinding(DataBindingComponent bindingComponent, View root)

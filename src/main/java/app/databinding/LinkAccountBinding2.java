@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the link-account layout. Both click ids go through onClick to whichever listener is
@@ -25,9 +26,9 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131363479, 3);
-		sViewsWithIds.put(2131362212, 4);
-		sViewsWithIds.put(2131362210, 5);
+		sViewsWithIds.put(R.id.view_7f0a0697, 3);
+		sViewsWithIds.put(R.id.view_7f0a01a4, 4);
+		sViewsWithIds.put(R.id.view_7f0a01a2, 5);
 	}
 
 	public final View.OnClickListener closeCallback;

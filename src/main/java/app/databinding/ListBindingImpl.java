@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.ui.LoyaltyProgramAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds an adapter and two visibility booleans. The setters call nothing before storing, so onFieldChange has
@@ -31,11 +32,11 @@ public class ListBindingImpl extends ListBinding {
         viewIds = sparseintarray;
         // Slots 4–8 receive the views with these ids. Slots 0–3 are taken directly in the
         // constructor.
-        sparseintarray.put(2131362482, 4);
-        viewIds.put(2131362484, 5);
-        viewIds.put(2131363467, 6);
-        viewIds.put(2131363468, 7);
-        viewIds.put(2131362677, 8);
+        sparseintarray.put(R.id.container_3, 4);
+        viewIds.put(R.id.divider_2, 5);
+        viewIds.put(R.id.secondary_text, 6);
+        viewIds.put(R.id.count_text, 7);
+        viewIds.put(R.id.primary_text, 8);
     }
 
     public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.viewstate.MyHistoryCheckInViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Holds the list screen's views for binding. A concrete subclass implements setListener.
@@ -52,7 +53,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     public static ListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
         // The cast assumes the layout with this id binds to a ListFragmentBinding subclass; any
         // other layout fails the cast.
-        return (ListFragmentBinding)ViewDataBinding.inflateInternal(inflater, 2131558584, root, attachToRoot, _bindingComponent);
+        return (ListFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.my_history_check_in_fragment, root, attachToRoot, _bindingComponent);
     }
 
     public abstract void setListener(MyHistoryCheckInViewState.CheckInRecyclerViewState listener);

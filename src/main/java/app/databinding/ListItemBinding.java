@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Standard list item, includes icon, title, subtitle textviews.
@@ -43,20 +44,20 @@ public final class ListItemBinding {
      * exception names the first missing view.
      */
     public static ListItemBinding bind(View view) {
-        int id = 2131362181;
-        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362181);
+        int id = R.id.divider_4;
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider_4);
         if (divider != null) {
-            id = 2131362503;
-            TextView listItemSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362503);
+            id = R.id.header_text_2;
+            TextView listItemSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_text_2);
             if (listItemSubtitle != null) {
-                id = 2131362701;
-                TextView listItemTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362701);
+                id = R.id.list_item_title;
+                TextView listItemTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_item_title);
                 if (listItemTextView != null) {
-                    id = 2131362742;
-                    TextView listItemTextView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362742);
+                    id = R.id.list_item_value;
+                    TextView listItemTextView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_item_value);
                     if (listItemTextView2 != null) {
-                        id = 2131363793;
-                        ImageView listitemIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363793);
+                        id = R.id.listitem_icon;
+                        ImageView listitemIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.listitem_icon);
                         if (listitemIcon != null) {
                             // The root must be a ConstraintLayout, otherwise this cast throws.
                             // Note that the constructor takes subtitle before title.
@@ -74,7 +75,7 @@ public final class ListItemBinding {
     public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates detached on purpose: with attachToRoot true, inflate would return the parent,
         // not the item view that bind needs. root must be non-null when attachToRoot is set.
-        View view = inflater.inflate(2131558579, root, false);
+        View view = inflater.inflate(R.layout.my_history_ballpark_list_item, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

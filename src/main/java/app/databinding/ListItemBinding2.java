@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
+import com.brivovex.mobile.android.ballpark.R;
 
 public final class ListItemBinding2 {
   @NonNull
@@ -62,7 +63,7 @@ public final class ListItemBinding2 {
     // Views are looked up in a fixed order. The first missing one breaks out while id still holds
     // its id, so the error names that view.
     missingId: {
-      id = 2131362181;
+      id = R.id.divider_4;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -80,7 +81,7 @@ public final class ListItemBinding2 {
         break missingId;
       }
 
-      id = 2131363741;
+      id = R.id.counter;
       TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -128,7 +128,7 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         sIncludes = includedLayouts;
         // The root at index 0 includes one layout, mapped at index 4.
-        includedLayouts.setIncludes(0, new String[]{"email_verification_sent_view"}, new int[]{4}, new int[]{2131558475});
+        includedLayouts.setIncludes(0, new String[]{"email_verification_sent_view"}, new int[]{4}, new int[]{R.layout.email_verification_sent_view});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.coordinator, 5);

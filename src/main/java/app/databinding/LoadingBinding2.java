@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding with no variables. Bit 1 only marks a pending pass.
@@ -25,10 +26,10 @@ public class LoadingBinding2 extends LoadingBinding {
   
   static {
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362065, 1);
+    sViewIds.put(R.id.container, 1);
     // Slots 1 and 2 are found by id only and are passed to the superclass as a LinearLayout and a
     // ProgressBar.
-    sViewIds.put(2131362066, 2);
+    sViewIds.put(R.id.progress, 2);
   }
   
   public LoadingBinding2(DataBindingComponent paramBindingComponent, View paramView) {

@@ -27,7 +27,7 @@ public class MainBinding extends GameDetailBinding {
         // 15 slots in total. Slot 0 is the ScrollView root, slot 1 hosts the include, slot 2 the
         // included binding, and slots 3–14 come from viewIds.
         includes = new IncludedLayouts(15);
-        includes.setIncludes(1, new String[]{"view_event_matchup"}, new int[]{2}, new int[]{2131558803});
+        includes.setIncludes(1, new String[]{"view_event_matchup"}, new int[]{2}, new int[]{R.layout.view_event_matchup});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.header_layout, 3);
         viewIds.put(R.id.title_text, 4);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.adapter.ViewBindingAdapters;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Applies the message, loading, empty and refreshing values to the list screen.
@@ -26,15 +27,15 @@ public class MainScreenBinding extends SwipeListBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363612, 7);
-    sViewsWithIds.put(2131363610, 8);
-    sViewsWithIds.put(2131362038, 9);
-    sViewsWithIds.put(2131363372, 10);
-    sViewsWithIds.put(2131362341, 11);
-    sViewsWithIds.put(2131363527, 12);
-    sViewsWithIds.put(2131363577, 13);
-    sViewsWithIds.put(2131362676, 14);
-    sViewsWithIds.put(2131362675, 15);
+    sViewsWithIds.put(R.id.empty_container, 7);
+    sViewsWithIds.put(R.id.back_button, 8);
+    sViewsWithIds.put(R.id.top_container, 9);
+    sViewsWithIds.put(R.id.progress_bar, 10);
+    sViewsWithIds.put(R.id.title_view_3, 11);
+    sViewsWithIds.put(R.id.coordinator_layout, 12);
+    sViewsWithIds.put(R.id.swipe_refresh_layout, 13);
+    sViewsWithIds.put(R.id.footer_view, 14);
+    sViewsWithIds.put(R.id.subtitle_view_2, 15);
   }
 
   /**
@@ -171,8 +172,8 @@ public class MainScreenBinding extends SwipeListBinding {
         }
         // Both texts choose between the same two strings, depending on the refreshing flag.
         Resources resources = this.secondaryButton.getResources();
-        btnOkText = refreshing ? resources.getString(2131951869) : resources.getString(2131951868);
-        statusViewText = refreshing ? this.statusView.getResources().getString(2131951869) : this.statusView.getResources().getString(2131951868);
+        btnOkText = refreshing ? resources.getString(R.string.game_list_refreshing) : resources.getString(R.string.game_list_ok);
+        statusViewText = refreshing ? this.statusView.getResources().getString(R.string.game_list_refreshing) : this.statusView.getResources().getString(R.string.game_list_ok);
     } else {
         statusViewText = null;
     }

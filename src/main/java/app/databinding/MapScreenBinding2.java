@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import app.viewmodel.MapViewModel;
 import app.binding.adapter.ViewBindingAdapters;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding for the map screen. Each bit of mDirtyFlags marks one pending change: 0x1 to 0x8 for the
@@ -37,12 +38,12 @@ public class MapScreenBinding2 extends MapScreenBinding {
     // There are 11 slots, matching the count passed to mapBindings. The includes under slot 2 fill
     // slots 3 to 6, and the id-only views fill slots 7 to 10.
     sIncludes = new ViewDataBinding.IncludedLayouts(11);
-    sIncludes.setIncludes(2, new String[] { "maps_level_info_bottom_sheet", "maps_level_selection_bottom_sheet", "map_concession_info_bottom_sheet", "map_search_bottom_sheet" }, new int[] { 3, 4, 5, 6 }, new int[] { 2131558525, 2131558527, 2131558521, 2131558524 });
+    sIncludes.setIncludes(2, new String[] { "maps_level_info_bottom_sheet", "maps_level_selection_bottom_sheet", "map_concession_info_bottom_sheet", "map_search_bottom_sheet" }, new int[] { 3, 4, 5, 6 }, new int[] { R.layout.maps_level_info_bottom_sheet, R.layout.maps_level_selection_bottom_sheet, R.layout.map_concession_info_bottom_sheet, R.layout.map_search_bottom_sheet });
     sViewIds = new SparseIntArray();
-    sViewIds.put(2131362537, 7);
-    sViewIds.put(2131362536, 8);
-    sViewIds.put(2131362543, 9);
-    sViewIds.put(2131362051, 10);
+    sViewIds.put(R.id.progress_2, 7);
+    sViewIds.put(R.id.title, 8);
+    sViewIds.put(R.id.map, 9);
+    sViewIds.put(R.id.button, 10);
   }
   
   public MapScreenBinding2(DataBindingComponent paramBindingComponent, View paramView) {

@@ -21,6 +21,7 @@ import com.brivovex.mobile.android.ballpark.ui.home.GameMatchupV1;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds one GameMatchupV1 to a matchup card. Dirty bits: 1 is set by setMatchup and 2 by
@@ -42,8 +43,8 @@ public class MatchupCardBinding extends GameMatchupCardBinding
     {
         // These ids have no expressions. They fill slots 13 and 14 of the bindings array, which
         // the constructor casts to View and Space.
-        sViewsWithIds.put(2131363765, 13);
-        sViewsWithIds.put(2131363534, 14);
+        sViewsWithIds.put(R.id.divider, 13);
+        sViewsWithIds.put(R.id.spacer, 14);
     }
 
     @Override

@@ -13,6 +13,7 @@ import app.binding.adapter.ViewBindingAdapters;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryMainLayoutViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a MyHistoryMainLayoutViewState. Bit 1 is a new view state and 2 is full invalidation.
@@ -123,17 +124,17 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             TextView textView = this.subtitleText;
             // When historic is set, one colour resource applies to all four team texts. Otherwise
             // a second shared resource applies.
-            awayNameColor = historic ? ViewDataBinding.getColorFromResource(textView, 2131099700) : ViewDataBinding.getColorFromResource(textView, 2131099711);
+            awayNameColor = historic ? ViewDataBinding.getColorFromResource(textView, 2131099700) : ViewDataBinding.getColorFromResource(textView, R.color.history_team_text);
             TextView textView2 = this.labelText;
             if (historic) {
                 homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099700);
             } else {
-                homeNameColor = ViewDataBinding.getColorFromResource(textView2, 2131099711);
+                homeNameColor = ViewDataBinding.getColorFromResource(textView2, R.color.history_team_text);
             }
             TextView textView3 = this.dateText;
-            awayScoreColor = historic ? ViewDataBinding.getColorFromResource(textView3, 2131099700) : ViewDataBinding.getColorFromResource(textView3, 2131099711);
+            awayScoreColor = historic ? ViewDataBinding.getColorFromResource(textView3, 2131099700) : ViewDataBinding.getColorFromResource(textView3, R.color.history_team_text);
             TextView textView4 = this.valueText;
-            homeScoreColor = historic ? ViewDataBinding.getColorFromResource(textView4, 2131099700) : ViewDataBinding.getColorFromResource(textView4, 2131099711);
+            homeScoreColor = historic ? ViewDataBinding.getColorFromResource(textView4, 2131099700) : ViewDataBinding.getColorFromResource(textView4, R.color.history_team_text);
             // Parts are joined away then home with no separator, so "A" + "3" + "B" + "5" gives
             // "A3B5". A null part becomes the text "null".
             String str = awayName + awayScore;
@@ -260,7 +261,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // The one view found by id, the Space at index 13.
-        sparseIntArray.put(2131363534, 13);
+        sparseIntArray.put(R.id.spacer, 13);
     }
 
     public MyHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import bindingadapters.ProgressBindingAdapters;
 import app.binding.adapter.ViewBindingAdapters;
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a MyHistoryCheckInDetailsViewState onto the check-in details layout plus an included
@@ -39,21 +40,21 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
   static {
     // Slot 9 (rootLayout) hosts the include. The included binding lands in slot 19, which the
     // constructor casts to MyHistoryMainBinding.
-    sIncludes.setIncludes(9, new String[]{"my_history_main_layout"}, new int[]{19}, new int[]{2131558588});
+    sIncludes.setIncludes(9, new String[]{"my_history_main_layout"}, new int[]{19}, new int[]{R.layout.my_history_main_layout});
     // Each entry puts the view with that id into the given slot of the bindings array; slots 20 to
     // 30 are filled this way.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363437, 20);
-    sViewsWithIds.put(2131362157, 21);
-    sViewsWithIds.put(2131363535, 22);
-    sViewsWithIds.put(2131362503, 23);
-    sViewsWithIds.put(2131361946, 24);
-    sViewsWithIds.put(2131363463, 25);
-    sViewsWithIds.put(2131363419, 26);
-    sViewsWithIds.put(2131363455, 27);
-    sViewsWithIds.put(2131363810, 28);
-    sViewsWithIds.put(2131362359, 29);
-    sViewsWithIds.put(2131362760, 30);
+    sViewsWithIds.put(R.id.scroll_container, 20);
+    sViewsWithIds.put(R.id.delete_button, 21);
+    sViewsWithIds.put(R.id.spacer_2, 22);
+    sViewsWithIds.put(R.id.header_text_2, 23);
+    sViewsWithIds.put(R.id.check_in_time_text, 24);
+    sViewsWithIds.put(R.id.location_text, 25);
+    sViewsWithIds.put(R.id.status_text, 26);
+    sViewsWithIds.put(R.id.date_text, 27);
+    sViewsWithIds.put(R.id.bottom_divider, 28);
+    sViewsWithIds.put(R.id.content_guideline, 29);
+    sViewsWithIds.put(R.id.items_list, 30);
   }
 
   /**

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 
 import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryTeamFilterBottomSheetFragment;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the team filter sheet. The three filter buttons call the fragment's onFilterClick, and the
@@ -27,7 +28,7 @@ public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements OnC
         sIncludes = null;
         // Slot 5, the radio group, is found by id rather than by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363383, 5);
+        sViewsWithIds.put(R.id.filter_group, 5);
     }
     // views
     public final LinearLayout rootLayout;

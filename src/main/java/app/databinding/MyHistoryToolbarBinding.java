@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Toolbar binding. Its views are fixed, and mViewState is supplied through bindViewState.
@@ -131,7 +132,7 @@ public abstract class MyHistoryToolbarBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Without a parent, the root's layout params from XML are not resolved against a container at
     // inflate time.
-    return ViewDataBinding.<MyHistoryToolbarBinding>inflateInternal(inflater, 2131558751,
+    return ViewDataBinding.<MyHistoryToolbarBinding>inflateInternal(inflater, R.layout.skinny_profile_fragment,
       null, false, component);
   }
 }

@@ -17,6 +17,7 @@ import app.viewmodel.NotificationsViewModel;
 import app.notifications.channels.ChannelNotificationAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the all-notifications switch and the visibility of notificationsLayout to the view model's
@@ -28,10 +29,10 @@ public class NotificationsBinding extends SwitchListBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131362693, 3);
-		sViewsWithIds.put(2131361954, 4);
-		sViewsWithIds.put(2131361953, 5);
-		sViewsWithIds.put(2131362696, 6);
+		sViewsWithIds.put(R.id.view_7f0a0385, 3);
+		sViewsWithIds.put(R.id.view_7f0a00a2, 4);
+		sViewsWithIds.put(R.id.view_7f0a00a1, 5);
+		sViewsWithIds.put(R.id.view_7f0a0388, 6);
 	}
 
 	public long mDirtyFlags = -1L;

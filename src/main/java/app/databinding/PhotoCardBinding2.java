@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.data.BallparkPhoto;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Stores photo and selection only. No setter marks anything dirty, and executeBindings writes
@@ -24,8 +25,8 @@ public class PhotoCardBinding2 extends PhotoItemBinding {
         includes = null;
         viewsWithIds = new SparseIntArray();
         // Indices 1 and 2 are found by id; index 0, the card, is found by its layout tag.
-        viewsWithIds.put(2131362759, 1);
-        viewsWithIds.put(2131362761, 2);
+        viewsWithIds.put(R.id.photo_image, 1);
+        viewsWithIds.put(R.id.selection_indicator, 2);
     }
 
     public PhotoCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 public abstract class PlaceholderFrameBinding extends ViewDataBinding {
 
@@ -30,6 +31,6 @@ public abstract class PlaceholderFrameBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PlaceholderFrameBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return ViewDataBinding.<PlaceholderFrameBinding>inflateInternal(inflater, 2131558495, root, attachToRoot, component);
+        return ViewDataBinding.<PlaceholderFrameBinding>inflateInternal(inflater, R.layout.guide_ad_module, root, attachToRoot, component);
     }
 }

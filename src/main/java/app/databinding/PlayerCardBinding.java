@@ -18,6 +18,7 @@ import email.ActionHandler;
 import email.EmailItem;
 import email.Presenter;
 import app.viewmodel.EmailVerificationViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Row showing an email address with two click targets. Visibility follows the header's primary
@@ -35,7 +36,7 @@ public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickLi
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131363564, 5);
+        viewsWithIds.put(R.id.footer_container, 5);
     }
 
     public PlayerCardBinding(DataBindingComponent comp, View root) {

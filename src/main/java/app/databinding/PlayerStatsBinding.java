@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Abstract binding for the player stats layout. A subclass resolves the views and passes them to
@@ -54,6 +55,6 @@ public abstract class PlayerStatsBinding extends ViewDataBinding {
   @NonNull
   public static PlayerStatsBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
     // The layout resource is fixed here. The parent and attach flag are forwarded unchanged.
-    return (PlayerStatsBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558580, paramViewGroup, paramBoolean, paramObject);
+    return (PlayerStatsBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.my_history_ballpark_header_fragment, paramViewGroup, paramBoolean, paramObject);
   }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.presentation.forms.FormPresenter;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Two-way binding between the view model's email and emailInput.
@@ -48,12 +49,12 @@ public class ProfileEditBinding extends TextFormBinding {
         viewsWithIds = new SparseIntArray();
         // emailInput at slot 1 has no entry here, so it is found by its tag, and the constructor
         // clears that tag.
-        viewsWithIds.put(2131363760, 2);
-        viewsWithIds.put(2131363402, 3);
-        viewsWithIds.put(2131363401, 4);
-        viewsWithIds.put(2131363404, 5);
-        viewsWithIds.put(2131363399, 6);
-        viewsWithIds.put(2131363403, 7);
+        viewsWithIds.put(R.id.toolbar, 2);
+        viewsWithIds.put(R.id.error_text, 3);
+        viewsWithIds.put(R.id.email_layout_3, 4);
+        viewsWithIds.put(R.id.save_button_2, 5);
+        viewsWithIds.put(R.id.title_text_5, 6);
+        viewsWithIds.put(R.id.progress_bar_3, 7);
     }
 
     public ProfileEditBinding(DataBindingComponent comp, View root) {

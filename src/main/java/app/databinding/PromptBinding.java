@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.TicketsViewModel;
 import app.wallet.OnViewClickListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding for the prompt layout: an image, a title, a message and two buttons. mPromptModel and
@@ -65,7 +66,7 @@ public abstract class PromptBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The integer is the layout resource id given to inflateInternal. The layout it names must
     // produce a PromptBinding, or the cast fails.
-    return ViewDataBinding.<PromptBinding>inflateInternal(inflater, 2131558811, parent, attachToParent, component);
+    return ViewDataBinding.<PromptBinding>inflateInternal(inflater, R.layout.wallet_no_tickets_view, parent, attachToParent, component);
   }
 
   /**

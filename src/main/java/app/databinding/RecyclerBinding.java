@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Observes no variables. onFieldChange always returns false, and a pass only clears the flags.
@@ -23,10 +24,10 @@ public class RecyclerBinding extends ListLoadingBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362111, 1);
-        sViewsWithIds.put(2131362112, 2);
-        sViewsWithIds.put(2131362519, 3);
-        sViewsWithIds.put(2131362495, 4);
+        sViewsWithIds.put(R.id.list_2, 1);
+        sViewsWithIds.put(R.id.container_4, 2);
+        sViewsWithIds.put(R.id.progress_bar_2, 3);
+        sViewsWithIds.put(R.id.loading_text, 4);
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Minimal binding that exposes only the RecyclerView; no variables are declared.
@@ -28,6 +29,6 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
         // No parent is given, so the root gets no layout params from the XML. The caller attaches
         // the view.
         return (RecyclerBinding2) ViewDataBinding.inflateInternal(inflater,
-                2131558593, null, false, component);
+                R.layout.my_history_team_list_fragment, null, false, component);
     }
 }

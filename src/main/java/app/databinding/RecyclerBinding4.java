@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
+import com.brivovex.mobile.android.ballpark.R;
 
 public abstract class RecyclerBinding4 extends ViewDataBinding {
   public final RecyclerView recyclerView;
@@ -29,6 +30,6 @@ public abstract class RecyclerBinding4 extends ViewDataBinding {
       Object component) {
     // Inflates with no parent and without attaching. The caller adds the returned root view to a
     // hierarchy.
-    return (RecyclerBinding4) ViewDataBinding.inflateInternal(inflater, 2131558581, null, false, component);
+    return (RecyclerBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.my_history_ballpark_list_fragment, null, false, component);
   }
 }

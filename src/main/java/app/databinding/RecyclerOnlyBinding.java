@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Holds the single RecyclerView of its layout.
@@ -27,6 +28,6 @@ public abstract class RecyclerOnlyBinding extends ViewDataBinding {
 
   @Deprecated
   public static RecyclerOnlyBinding inflate(LayoutInflater inflater, Object component) {
-    return (RecyclerOnlyBinding) ViewDataBinding.inflateInternal(inflater, 2131558585, null, false, component);
+    return (RecyclerOnlyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_history_check_in_list_fragment, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.history.viewstate.MyHistoryViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Layout with a swipe-refresh container and one MyHistoryViewState variable.
@@ -57,6 +58,6 @@ public abstract class RefreshBinding extends ViewDataBinding {
 
     @Deprecated
     public static RefreshBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (RefreshBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558587, null, false, paramObject);
+        return (RefreshBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.my_history_fragment, null, false, paramObject);
     }
 }

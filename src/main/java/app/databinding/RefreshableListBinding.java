@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
 import app.history.viewstate.MyHistoryViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Pull-to-refresh list screen. It switches the content and empty containers and hands
@@ -19,12 +20,12 @@ public class RefreshableListBinding extends RefreshBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362487, 4);
-        sViewsWithIds.put(2131363553, 5);
-        sViewsWithIds.put(2131362363, 6);
-        sViewsWithIds.put(2131363634, 7);
-        sViewsWithIds.put(2131362519, 8);
-        sViewsWithIds.put(2131362494, 9);
+        sViewsWithIds.put(R.id.refresh_fragment, 4);
+        sViewsWithIds.put(R.id.refresh_image, 5);
+        sViewsWithIds.put(R.id.refresh_title, 6);
+        sViewsWithIds.put(R.id.refresh_empty, 7);
+        sViewsWithIds.put(R.id.progress_bar_2, 8);
+        sViewsWithIds.put(R.id.refresh_subtitle, 9);
     }
 
     /**

@@ -57,7 +57,7 @@ public final class RowItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the row itself is the root passed to bind. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558591, parent, false);
+    View root = inflater.inflate(R.layout.my_history_team_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

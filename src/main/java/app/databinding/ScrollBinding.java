@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds no variables. executeBindings() only clears the flags, so rebinding never changes the scroll view or its
@@ -19,7 +20,7 @@ public class ScrollBinding extends LinearContainerBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131363803, 1);
+		sViewsWithIds.put(R.id.view_7f0a07db, 1);
 	}
 
 	public long mDirtyFlags = -1L;

@@ -12,6 +12,7 @@ import app.map.info.InfoActionListener;
 import app.map.info.InfoAdapter;
 import app.map.model.SearchResult;
 import app.viewmodel.MapViewModel;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Implements ClickCallback so mCallback1 can send clicks back through _internalCallbackOnClick
@@ -25,7 +26,7 @@ public class SearchResultsBinding extends SearchBinding implements OnClickListen
         sViewsWithIds = new android.util.SparseIntArray();
         // Finds one view by id and places it in slot 4, which is passed to the superclass as the
         // SearchView.
-        sViewsWithIds.put(2131362542, 4);
+        sViewsWithIds.put(R.id.search_view, 4);
     }
     public final android.view.View.OnClickListener mCallback1;
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivovex.mobile.android.ballpark.ui.home.Section;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Base for a titled list section. The generated subclass implements setSection and fills titleView
@@ -44,7 +45,7 @@ public abstract class SectionBinding extends ViewDataBinding {
     public static SectionBinding inflateWithComponents(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast requires the layout resource to generate a SectionBinding; otherwise it fails
         // at runtime.
-        return (SectionBinding) ViewDataBinding.inflateInternal(inflater, 2131558501, root, attachToRoot, component);
+        return (SectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_parent_list_item, root, attachToRoot, component);
     }
 
     public abstract void setSection(Section section);

@@ -29,7 +29,7 @@ public class SectionTitleBinding extends SectionBinding {
         // Indices 2 and 3 are found by id, so only the container and title tags need clearing
         // below.
         viewsWithIds.put(R.id.spacer, 2);
-        viewsWithIds.put(2131363461, 3);
+        viewsWithIds.put(R.id.list, 3);
     }
 
     public SectionTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.map.InfoListener;
 import app.map.model.FeatureListItem;
+import com.brivovex.mobile.android.ballpark.R;
 
 @SuppressWarnings("unchecked")
 public class SelectableItemBinding extends ActionSheetBinding implements OnClickListener.Listener {
@@ -26,7 +27,7 @@ public class SelectableItemBinding extends ActionSheetBinding implements OnClick
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // One id-only view, at slot 4, which is passed to super as a LinearLayout.
-        sViewsWithIds.put(2131362772, 4);
+        sViewsWithIds.put(R.id.right_panel, 4);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * This binding has no observed fields and no expressions. The text view at slot 1 is only handed
@@ -22,7 +23,7 @@ public class SingleTextBinding2 extends AbstractTextBinding  {
     public static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131363609, 1);
+        viewsWithIds.put(R.id.text, 1);
     }
 
     public long mDirtyFlags = -1L;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Concrete binding for PlayerStatsBinding with no variables. Bit 1 only marks a pending pass.
@@ -27,11 +28,11 @@ public class StatsTableBinding extends PlayerStatsBinding {
     sViewIds = new SparseIntArray();
     // Slots 1 to 5 are found by id. The superclass receives slot 4 as title, 2 as subtitle, 5 as
     // divider, 1 as count and 3 as value.
-    sViewIds.put(2131362697, 1);
-    sViewIds.put(2131362002, 2);
-    sViewIds.put(2131362698, 3);
-    sViewIds.put(2131362001, 4);
-    sViewIds.put(2131362181, 5);
+    sViewIds.put(R.id.count_text_2, 1);
+    sViewIds.put(R.id.subtitle_text_4, 2);
+    sViewIds.put(R.id.value_text, 3);
+    sViewIds.put(R.id.title_text_3, 4);
+    sViewIds.put(R.id.divider_4, 5);
   }
   
   public StatsTableBinding(DataBindingComponent paramBindingComponent, View paramView) {

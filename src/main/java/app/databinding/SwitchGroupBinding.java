@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 public class SwitchGroupBinding extends ButtonListBinding {
 
@@ -14,9 +15,9 @@ public class SwitchGroupBinding extends ButtonListBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views without binding expressions are found by id and placed in slots 3 to 5.
-        sViewsWithIds.put(2131362181, 3);
-        sViewsWithIds.put(2131363616, 4);
-        sViewsWithIds.put(2131362316, 5);
+        sViewsWithIds.put(R.id.divider_4, 3);
+        sViewsWithIds.put(R.id.list_view_2, 4);
+        sViewsWithIds.put(R.id.retry_button, 5);
     }
 
     public long mDirtyFlags = -1;

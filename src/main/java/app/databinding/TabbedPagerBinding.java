@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Has no bound variables. Bit 0x1 only records that the first pass is still pending.
@@ -16,8 +17,8 @@ public class TabbedPagerBinding extends TabsBinding {
     static {
         // Slots 1 and 2 match the TabLayout at bindings[1] and the ViewPager2 at bindings[2];
         // bindings[0] is the root coordinator.
-        sViewsWithIds.put(2131363729, 1);
-        sViewsWithIds.put(2131363694, 2);
+        sViewsWithIds.put(R.id.tabs, 1);
+        sViewsWithIds.put(R.id.pager, 2);
     }
 
     public long mDirtyFlags = -1;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 public class TicketDetailBinding extends InfoTextsBinding {
 
@@ -19,12 +20,12 @@ public class TicketDetailBinding extends InfoTextsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362181, 1);
-        sViewsWithIds.put(2131362700, 2);
-        sViewsWithIds.put(2131363617, 3);
-        sViewsWithIds.put(2131361997, 4);
-        sViewsWithIds.put(2131361999, 5);
-        sViewsWithIds.put(2131362001, 6);
+        sViewsWithIds.put(R.id.divider_4, 1);
+        sViewsWithIds.put(R.id.footer_text, 2);
+        sViewsWithIds.put(R.id.caption_text, 3);
+        sViewsWithIds.put(R.id.title_text_4, 4);
+        sViewsWithIds.put(R.id.subtitle_text_5, 5);
+        sViewsWithIds.put(R.id.title_text_3, 6);
     }
 
     public TicketDetailBinding(DataBindingComponent component, View root) {

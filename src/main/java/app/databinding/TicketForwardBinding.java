@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ticket.status.EmailListItem;
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.TicketForwardStatus;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds a EmailListItem to eleven views. Bit 1 is a new view model and bits 2 to 2048 are one
@@ -279,18 +280,18 @@ public class TicketForwardBinding extends StatsPanelBinding {
         sViewsWithIds = sparseIntArray;
         // Views found by id rather than by binding tag, placed at indices 12 to 23 of the mapped
         // array.
-        sparseIntArray.put(2131363679, 12);
-        sparseIntArray.put(2131363682, 13);
-        sparseIntArray.put(2131363680, 14);
-        sparseIntArray.put(2131363681, 15);
-        sparseIntArray.put(2131363667, 16);
-        sparseIntArray.put(2131363668, 17);
-        sparseIntArray.put(2131363665, 18);
-        sparseIntArray.put(2131363664, 19);
-        sparseIntArray.put(2131363661, 20);
-        sparseIntArray.put(2131363660, 21);
-        sparseIntArray.put(2131363671, 22);
-        sparseIntArray.put(2131363670, 23);
+        sparseIntArray.put(R.id.summary_row, 12);
+        sparseIntArray.put(R.id.extra_row, 13);
+        sparseIntArray.put(R.id.chart_row, 14);
+        sparseIntArray.put(R.id.bottom_row, 15);
+        sparseIntArray.put(R.id.details_row, 16);
+        sparseIntArray.put(R.id.rank_text, 17);
+        sparseIntArray.put(R.id.stats_row, 18);
+        sparseIntArray.put(R.id.subtitle_text_7, 19);
+        sparseIntArray.put(R.id.header_row, 20);
+        sparseIntArray.put(R.id.title_text_7, 21);
+        sparseIntArray.put(R.id.footer_row, 22);
+        sparseIntArray.put(R.id.total_text, 23);
     }
 
     public TicketForwardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {

@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.binding.adapter.ViewBindingAdapters;
 
 import com.brivovex.mobile.android.ballpark.viewstate.TicketListViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Dirty bits: 1 means the footer changed, 2 comes from setViewState and 4 from invalidateAll. Bits
@@ -30,12 +31,12 @@ public class TicketListBinding extends TicketListBinding2
     static
     {
         // The view in slot 1 includes the footer layout, whose binding fills slot 3.
-        sIncludes.setIncludes(1, new String[] { "ticket_list_footer_view" }, new int[] { 3 }, new int[] { 2131558795 });
-        sViewsWithIds.put(2131363577, 4);
-        sViewsWithIds.put(2131362683, 5);
-        sViewsWithIds.put(2131363692, 6);
-        sViewsWithIds.put(2131362519, 7);
-        sViewsWithIds.put(2131362495, 8);
+        sIncludes.setIncludes(1, new String[] { "ticket_list_footer_view" }, new int[] { 3 }, new int[] { R.layout.ticket_list_footer_view });
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 4);
+        sViewsWithIds.put(R.id.empty_text, 5);
+        sViewsWithIds.put(R.id.footer_layout, 6);
+        sViewsWithIds.put(R.id.progress_bar_2, 7);
+        sViewsWithIds.put(R.id.loading_text, 8);
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.ticket.status.MatchupClickListener;
 import app.ticket.status.TicketData;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.ticketlist.TicketListItemData;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * List row for one ticket with four variables, each set through its own abstract setter.
@@ -74,6 +75,6 @@ public abstract class TicketListItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static TicketListItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
-        return (TicketListItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, 2131558806, paramViewGroup, paramBoolean, paramObject);
+        return (TicketListItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_ticket_line_item, paramViewGroup, paramBoolean, paramObject);
     }
 }

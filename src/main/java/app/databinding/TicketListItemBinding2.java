@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import app.ticket.status.MatchupClickListener;
 import app.ticket.status.TicketData;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Ticket row: six texts from three title/value columns, a select box, and three click targets
@@ -25,10 +26,10 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362406, 9);
-        sViewsWithIds.put(2131363561, 10);
-        sViewsWithIds.put(2131363562, 11);
-        sViewsWithIds.put(2131363811, 12);
+        sViewsWithIds.put(R.id.ticket_badge, 9);
+        sViewsWithIds.put(R.id.ticket_icon, 10);
+        sViewsWithIds.put(R.id.ticket_count, 11);
+        sViewsWithIds.put(R.id.ticket_divider, 12);
     }
 
     /**

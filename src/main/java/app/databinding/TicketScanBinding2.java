@@ -28,6 +28,7 @@ import app.binding.adapter.ViewBindingAdapters;
 import app.ticket.status.ForwardConfirmationListener;
 import androidx.databinding.DataBindingComponent;
 import com.brivovex.mobile.android.ballpark.ui.wallet.scanview.ScanCarouselListener;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds one ticket card. It observes two fields (0 ticket data, 1 barcode message), and two click
@@ -46,21 +47,21 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
         sViewsWithIds = new SparseIntArray();
         // Slots 29 to 43 come from this table. Slots 0 and 1 are the card and the root layout, and
         // slots 2 to 28 are read directly by the three-argument constructor.
-        sViewsWithIds.put(2131362007, 29);
-        sViewsWithIds.put(2131362006, 30);
-        sViewsWithIds.put(2131362324, 31);
-        sViewsWithIds.put(2131362326, 32);
-        sViewsWithIds.put(2131363779, 33);
-        sViewsWithIds.put(2131363431, 34);
-        sViewsWithIds.put(2131363430, 35);
-        sViewsWithIds.put(2131362009, 36);
-        sViewsWithIds.put(2131362010, 37);
-        sViewsWithIds.put(2131363693, 38);
-        sViewsWithIds.put(2131363716, 39);
-        sViewsWithIds.put(2131363720, 40);
-        sViewsWithIds.put(2131363721, 41);
-        sViewsWithIds.put(2131363717, 42);
-        sViewsWithIds.put(2131363722, 43);
+        sViewsWithIds.put(R.id.scan_container, 29);
+        sViewsWithIds.put(R.id.barcode_container, 30);
+        sViewsWithIds.put(R.id.header_layout_2, 31);
+        sViewsWithIds.put(R.id.seat_text, 32);
+        sViewsWithIds.put(R.id.caption_text_2, 33);
+        sViewsWithIds.put(R.id.progress_bar_4, 34);
+        sViewsWithIds.put(R.id.section_text, 35);
+        sViewsWithIds.put(R.id.status_icon_2, 36);
+        sViewsWithIds.put(R.id.close_icon, 37);
+        sViewsWithIds.put(R.id.row_text, 38);
+        sViewsWithIds.put(R.id.details_layout, 39);
+        sViewsWithIds.put(R.id.third_row, 40);
+        sViewsWithIds.put(R.id.divider_6, 41);
+        sViewsWithIds.put(R.id.status_layout, 42);
+        sViewsWithIds.put(R.id.spacer_3, 43);
     }
 
     @NonNull

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Has no bound expressions. executeBindings only clears the dirty flags.
@@ -21,7 +22,7 @@ public class TimeBannerBinding extends StatusTextBinding
     static
     {
         // This id fills slot 1, which becomes the TextView passed to super.
-        sViewsWithIds.put(2131363689, 1);
+        sViewsWithIds.put(R.id.status_text_2, 1);
     }
 
     @Override

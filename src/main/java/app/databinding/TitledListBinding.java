@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Base for a title-and-list layout. Subclasses store the value given to setTitle in title and draw
@@ -34,7 +35,7 @@ public abstract class TitledListBinding extends ViewDataBinding {
         boolean attachToRoot, Object bindingComponent) {
         // The cast throws ClassCastException if the inflated layout's binding is not a
         // TitledListBinding.
-        return ((TitledListBinding)inflateInternal(inflater, 2131558441, root, attachToRoot, bindingComponent));
+        return ((TitledListBinding)inflateInternal(inflater, R.layout.carousel_module, root, attachToRoot, bindingComponent));
     }
     public abstract void setTitle(String title);
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapter.ViewBindingAdapters;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the title string. Bit 0x1 marks a title change and 0x2 a full rebind.
@@ -20,7 +21,7 @@ public class TitledRelativeBinding extends TitledListBinding {
     static {
         // Slot 2 matches bindings[2], the list. bindings[1] is the title and bindings[0] is the
         // root.
-        sViewsWithIds.put(2131363390, 2);
+        sViewsWithIds.put(R.id.list_view, 2);
     }
 
     public final RelativeLayout rootLayout;

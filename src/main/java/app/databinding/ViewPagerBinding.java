@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds no variables. onFieldChange reports no change, invalidateAll sets only bit 1, and executeBindings() just clears the flags
@@ -21,8 +22,8 @@ public class ViewPagerBinding extends PagerTabsBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(2131363753, 1);
-		sViewsWithIds.put(2131363752, 2);
+		sViewsWithIds.put(R.id.view_7f0a07a9, 1);
+		sViewsWithIds.put(R.id.view_7f0a07a8, 2);
 	}
 
 	public long mDirtyFlags = -1L;

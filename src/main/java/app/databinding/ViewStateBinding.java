@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInDetailsViewState;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Abstract base that holds the views of one layout plus its view state. Subclasses implement
@@ -117,6 +118,6 @@ public abstract class ViewStateBinding extends ViewDataBinding {
     public static ViewStateBinding inflate(LayoutInflater inflater, Object component) {
         // The root is inflated with no parent and is not attached, so the caller must add it to a
         // hierarchy. The cast assumes this layout resource produces this binding type.
-        return (ViewStateBinding)ViewDataBinding.inflateInternal(inflater, 2131558582, null, false, component);
+        return (ViewStateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.my_history_check_in_details_fragment, null, false, component);
     }
 }

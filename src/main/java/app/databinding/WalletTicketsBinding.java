@@ -27,6 +27,7 @@ import app.wallet.OnViewClickListener;
 import app.wallet.WalletItemsModel;
 
 import com.brivovex.mobile.android.ballpark.ui.wallet.WalletNoTicketsView;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binds the wallet tickets layout. Toolbar texts and logo come from the ticket list, and refresh
@@ -42,15 +43,15 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         // 15 matches the slot count passed to mapBindings. Slot 9 holds the included toolbar
         // binding, which is included under the root at index 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes.setIncludes(0, new String[] {"email_verification_sent_view"}, new int[] {9}, new int[] {2131558475});
+        sIncludes.setIncludes(0, new String[] {"email_verification_sent_view"}, new int[] {9}, new int[] {R.layout.email_verification_sent_view});
         // Each entry maps a view id to its slot in the bindings array. Slots 10 to 14 are found by
         // id, not by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363833, 10);
-        sViewsWithIds.put(2131362519, 11);
-        sViewsWithIds.put(2131362495, 12);
-        sViewsWithIds.put(2131363527, 13);
-        sViewsWithIds.put(2131363831, 14);
+        sViewsWithIds.put(R.id.bottom_bar, 10);
+        sViewsWithIds.put(R.id.progress_bar_2, 11);
+        sViewsWithIds.put(R.id.loading_text, 12);
+        sViewsWithIds.put(R.id.coordinator_layout, 13);
+        sViewsWithIds.put(R.id.overlay_layout, 14);
     }
     // views
     public final RelativeLayout mboundView2;

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingComponent;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Binding with no variables. Bit 1 only marks a pending pass.
@@ -23,7 +24,7 @@ public class WebViewBinding2 extends WebViewBinding {
   
   static {
     // The WebView at slot 1 is found by id. The root RelativeLayout is slot 0.
-    sViewIds.put(2131362534, 1);
+    sViewIds.put(R.id.web_view, 1);
   }
   
   public WebViewBinding2(DataBindingComponent paramBindingComponent, View paramView) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brivovex.mobile.android.ballpark.profile.zenrolix.ZenroLixListItemData;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * A single row of a ticket account list. Its data comes in through bindItem, and null is allowed.
@@ -74,7 +75,7 @@ public abstract class ZenroLixListItemBinding extends ViewDataBinding {
   @Deprecated
   public static ZenroLixListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ZenroLixListItemBinding>inflateInternal(inflater, 2131558781,
+    return ViewDataBinding.<ZenroLixListItemBinding>inflateInternal(inflater, R.layout.ticket_account_list_item,
       root, attachToRoot, component);
   }
 }
