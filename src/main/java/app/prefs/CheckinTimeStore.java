@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager;
 import java.util.Calendar;
 
 import org.joda.time.DateTime;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Reading and writing persistent user check in details.
@@ -24,7 +25,7 @@ public class CheckinTimeStore {
     public DateTime getCheckinTime() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // the preference key is read from a string resource
-        long checkinTime = preferences.getLong(context.getString(2131952154), -1L);
+        long checkinTime = preferences.getLong(context.getString(R.string.pref_key_checkin_time), -1L);
         // Both 0 and the missing-key default -1 mean no check-in, so callers must handle null.
         if (checkinTime == 0 || checkinTime == -1L) {
             return null;
@@ -50,6 +51,6 @@ public class CheckinTimeStore {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Stored as epoch milliseconds. A null argument throws.
         long checkinDate = checkinTime.getMillis();
-        preferences.edit().putLong(context.getString(2131952154), checkinDate).apply();
+        preferences.edit().putLong(context.getString(R.string.pref_key_checkin_time), checkinDate).apply();
     }
 }

@@ -7,6 +7,7 @@ import app.list.GameListItem
 import com.brivovex.mobile.android.ballpark.persistence.entity.buytickets.Game
 import com.brivovex.mobile.android.ballpark.persistence.entity.today.PurchaseSummary
 import org.joda.time.DateTime
+import com.brivovex.mobile.android.ballpark.R
 
 /**
  * Builds one GameListItem from a Game. Both teams are looked up in teamHelper by id for the
@@ -99,7 +100,7 @@ class GameItemMapper(
     private fun Game.runCatchingPromotions(): String? =
         promotionList?.size?.let {
             // "promotions available" string resource
-            val displayString = context.getString(2131951678, it)
+            val displayString = context.getString(R.string.game_promotion_count, it)
             // Only a count of 1 keeps the plain string. Any other count gets "s" appended, so 3
             // gives the formatted text plus "s".
             if (it == 1) displayString else "${displayString}s"

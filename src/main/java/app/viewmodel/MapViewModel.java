@@ -46,6 +46,7 @@ import app.map.model.SheetAttribute;
 import indoormap.PoiCategory;
 import app.util.TeamImageHelper;
 import tracking.EventTracker;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Screen state for the venue map. Most list and sheet builders read the current level and
@@ -421,24 +422,24 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
 
     public final void showLoadingMessage() {
         // All tracking texts come from app string resources, formatted with the given arguments.
-        notifier.trackAction(BallparkApplication.Companion.getAppContext().getString(2131952868), null);
+        notifier.trackAction(BallparkApplication.Companion.getAppContext().getString(R.string.maps_track_level_list), null);
     }
 
 
     public final void showFeatureMessage(String title, String id) {
-        String message = BallparkApplication.Companion.getAppContext().getString(2131952870,  title, id );
+        String message = BallparkApplication.Companion.getAppContext().getString(R.string.maps_track_feature_selected,  title, id );
         notifier.trackAction(message, null);
     }
 
 
     public final void showLevelMessage(String level) {
-        String content = BallparkApplication.Companion.getAppContext().getString(2131952866, mapSource.getVenueTitle(), mapSource.getVenueSubtitle(), level );
+        String content = BallparkApplication.Companion.getAppContext().getString(R.string.maps_track_level_selected, mapSource.getVenueTitle(), mapSource.getVenueSubtitle(), level );
         notifier.trackAction(content, null);
     }
 
 
     public final void showMarkerMessage(Marker marker) {
-        String content = BallparkApplication.Companion.getAppContext().getString(2131952871, marker.getTitle(), marker.getId() );
+        String content = BallparkApplication.Companion.getAppContext().getString(R.string.maps_track_marker_selected, marker.getTitle(), marker.getId() );
         notifier.trackAction(content, null);
     }
 
@@ -480,9 +481,9 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
         CategoryHeader categoryHead = new CategoryHeader();
         String title = "";
         if (forLevel.size() == 1) {
-            title = "1 " + category.toString() +  " " + BallparkApplication.Companion.getAppContext().getString(2131952009);
+            title = "1 " + category.toString() +  " " + BallparkApplication.Companion.getAppContext().getString(R.string.maps_category_location);
         } else {
-            title = "" + forLevel.size() + " " + category.toString()+ " " + BallparkApplication.Companion.getAppContext().getString(2131952010);
+            title = "" + forLevel.size() + " " + category.toString()+ " " + BallparkApplication.Companion.getAppContext().getString(R.string.maps_category_locations);
         }
         categoryHead.setTitle(title);
         categoryHead.setTint(category.getTintColorHex());
@@ -536,7 +537,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
         if (feature.getProperties().getNearSection() != null) {
             // The near-section text is prefixed with a resource string and a space, and stays
             // empty when absent.
-            nearSection = BallparkApplication.Companion.getAppContext().getString(2131952011) + " " + feature.getProperties().getNearSection().toString();
+            nearSection = BallparkApplication.Companion.getAppContext().getString(R.string.maps_near_section) + " " + feature.getProperties().getNearSection().toString();
         }
         // Uses the currently shown level's name, not one looked up from the feature.
         String levelName = level.getName();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.brivovex.mobile.android.ballpark.R;
 
 public class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
@@ -15,7 +16,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
      */
     public HeaderViewHolder(View itemView, int headerType) {
         super(itemView);
-        titleView = itemView.findViewById(2131363609);
+        titleView = itemView.findViewById(R.id.text);
         this.headerType = headerType;
     }
 

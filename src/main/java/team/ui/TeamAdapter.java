@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ballpark.media.Team2;
+import com.brivovex.mobile.android.ballpark.R;
 
 public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,7 +30,7 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public TeamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         StatusItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                2131558757,
+                R.layout.team_favorite_grid_item,
                 parent,
                 false);
         return new TeamViewHolder(binding, clickListener);

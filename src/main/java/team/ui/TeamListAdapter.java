@@ -19,6 +19,7 @@ import java.util.List;
 import logging.Logger;
 
 import app.ballpark.media.Team2;
+import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * Rows are driven by viewTypes, one entry per row in display order: an optional pinned header and
@@ -191,20 +192,20 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // them apart.
         if (viewType == pinnedItemType || viewType == teamItemType) {
             IconBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                    2131558761,
+                    R.layout.team_row_list_item,
                     parent,
                     false);
             return new TeamRowViewHolder(binding, clickListener, viewType);
         } else if (viewType == headerPinnedType) {
             // pinned status
-            View view = inflater.inflate(2131558760, parent, false);
+            View view = inflater.inflate(R.layout.team_row_list_header, parent, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(view, headerPinnedType);
-            headerViewHolder.setHeaderText(parent.getContext().getString(2131952755));
+            headerViewHolder.setHeaderText(parent.getContext().getString(R.string.team_picker_favorites));
             return headerViewHolder;
         } else if (viewType == headerTeamType) {
-            View view = inflater.inflate(2131558760, parent, false);
+            View view = inflater.inflate(R.layout.team_row_list_header, parent, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(view, headerTeamType);
-            headerViewHolder.setHeaderText(parent.getContext().getString(2131952754));
+            headerViewHolder.setHeaderText(parent.getContext().getString(R.string.team_picker_all_teams));
             return headerViewHolder;
         } else {
             Logger.error("Unrecognized view holder type: %d", viewType);

@@ -100,7 +100,7 @@ class ContactsAdapter(private val listener: ContactClickListener?)
                     // The previous section is closed before its replacement header is added.
                     addSection(rows, header)
                     val headerTitle = contacts[i].getName().first().toString()
-                    header = ContactsSectionHeader(TYPE_HEADER, 2131558494, headerTitle)
+                    header = ContactsSectionHeader(TYPE_HEADER, R.layout.ticket_forward_contacts_header, headerTitle)
                     displayItems!!.add(header)
                     rows = ArrayList<ContactItem>()
                     rows.add(contacts[i])

@@ -36,7 +36,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
     { user ->
       user?.let {
         // Navigation destination resource id
-        findNavController().navigate(2131362373)
+        findNavController().navigate(R.id.homeFragment)
       }
     }
 
@@ -109,7 +109,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
     // If no main activity is found, the chrome is left unchanged.
     activity?.toMainActivity()?.let {
       // Color resource id used while the welcome screen is shown
-      it.uiHelper.setColor(2131099695)
+      it.uiHelper.setColor(R.color.onboarding_toolbar_color)
       it.uiHelper.setVisibility(View.GONE)
       cache.setBottomNavigationVisible(false)
     }

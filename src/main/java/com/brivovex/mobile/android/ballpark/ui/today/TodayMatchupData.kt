@@ -48,7 +48,7 @@ class TodayMatchupData(
      */
     val ticketsButtonString =
         if (ticketCount == 0 && (forwardCount == null || forwardCount == 0)) {
-            context.getString(2131953048)
+            context.getString(R.string.wallet_ticket_buy)
         } else {
             context.getString(R.string.open_tickets)
         }

@@ -59,7 +59,7 @@ class TodayOffersFragment : Fragment() {
         trackingProvider.trackState(getString(R.string.track_state_today_offers), null)
         return DataBindingUtil.inflate<OfferListBinding>(
             inflater,
-            2131558801,
+            R.layout.today_offers_fragment,
             container,
             false
         ).setup().root
@@ -72,7 +72,7 @@ class TodayOffersFragment : Fragment() {
         noOfferTextView = noOffersView.findViewById(R.id.no_offer_text_id)
         // The no-offers view stays hidden until the first result arrives.
         noOfferTextView?.let { textView ->
-            textView.setText(2131952800)
+            textView.setText(R.string.no_offers_text)
             noOffersView.visibility = View.GONE
             setHasOffers(true)
         }
@@ -81,7 +81,7 @@ class TodayOffersFragment : Fragment() {
             OfferItemDecoration(
                 context,
                 offerListAdapter,
-                resources.getDimension(2131165388)
+                resources.getDimension(R.dimen.offer_item_spacing)
             )
         )
         // With no matchup, both ids are null and the null pair is still passed to the load.
@@ -97,7 +97,7 @@ class TodayOffersFragment : Fragment() {
             if (offers.isError) {
                 Toast.makeText(
                     context,
-                    2131952799,
+                    R.string.offers_load_error,
                     Toast.LENGTH_LONG
                 )
                     .show()

@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.persistence.entity.today
 import androidx.annotation.Keep
 
 import com.brivovex.mobile.android.ballpark.BallparkApplication
+import com.brivovex.mobile.android.ballpark.R
 
 @Keep
 enum class TicketDisplayStatus {
@@ -21,9 +22,9 @@ enum class TicketDisplayStatus {
     fun getActionText(): String {
         return when (this) {
             // ACCEPTED_NO_RECALL falls to the else label, not the one ACCEPTED uses.
-            ACCEPTED -> BallparkApplication.appContext.getString(2131952776)
-            PENDING -> BallparkApplication.appContext.getString(2131952775)
-            else -> BallparkApplication.appContext.getString(2131952777)
+            ACCEPTED -> BallparkApplication.appContext.getString(R.string.ticket_action_accepted)
+            PENDING -> BallparkApplication.appContext.getString(R.string.ticket_action_pending)
+            else -> BallparkApplication.appContext.getString(R.string.ticket_action_forward)
         }
     }
 
@@ -33,27 +34,27 @@ enum class TicketDisplayStatus {
         // both accepted states share one drawable.
         return when (this) {
             EMBARGOED_BARCODE -> {
-                2131231025
+                R.drawable.ic_embargo
             }
 
             RESELLABLE -> {
-                2131231218
+                R.drawable.ic_ticket_sellable
             }
 
             CURRENTLY_ON_MARKET_OFFER -> {
-                2131231216
+                R.drawable.ic_ticket_listed_on_market
             }
 
             ACCEPTED, ACCEPTED_NO_RECALL -> {
-                2131231034
+                R.drawable.ic_forward_accepted
             }
 
             PENDING -> {
-                2131231035
+                R.drawable.ic_forward_pending
             }
 
             SCANNED -> {
-                2131231217
+                R.drawable.ic_ticket_scanned
             }
 
             else -> {
