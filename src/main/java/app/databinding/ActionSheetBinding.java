@@ -41,19 +41,19 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
   /**
    * Views are assigned by position as title, subtitle, left panel, right panel, close button.
    */
-  public ActionSheetBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, AppCompatImageView paramAppCompatImageView) {
-    super(paramObject, paramView, paramInt);
-    this.titleText = paramTextView1;
-    this.subtitleText = paramTextView2;
-    this.leftPanel = paramLinearLayout1;
-    this.rightPanel = paramLinearLayout2;
-    this.closeButton = paramAppCompatImageView;
+  public ActionSheetBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView subtitleText, LinearLayout leftPanel, LinearLayout rightPanel, AppCompatImageView closeButton) {
+    super(bindingComponent, root, localFieldCount);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.leftPanel = leftPanel;
+    this.rightPanel = rightPanel;
+    this.closeButton = closeButton;
   }
   
   /**
    * Both setters accept null.
    */
-  public abstract void setItem(@Nullable FeatureListItem paramFeatureListItem);
+  public abstract void setItem(@Nullable FeatureListItem item);
   
-  public abstract void setSheet(@Nullable InfoListener paramInfoListener);
+  public abstract void setSheet(@Nullable InfoListener sheet);
 }

@@ -36,19 +36,19 @@ public class CardItemBinding extends CardTextBinding {
     sViewIds.put(R.id.card, 3);
   }
   
-  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView) {
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 4, sIncludes, sViewIds));
+  public CardItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewIds));
   }
   
-  public CardItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramBindingComponent, paramView, 0, (CardView)paramArrayOfObject[3]);
-    this.root = (RelativeLayout)paramArrayOfObject[0];
+  public CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (CardView)bindings[3]);
+    this.root = (RelativeLayout)bindings[0];
     this.root.setTag(null);
-    this.icon = (ImageView)paramArrayOfObject[1];
+    this.icon = (ImageView)bindings[1];
     this.icon.setTag(null);
-    this.title2 = (TextView)paramArrayOfObject[2];
+    this.title2 = (TextView)bindings[2];
     this.title2.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -63,13 +63,13 @@ public class CardItemBinding extends CardTextBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public void setCaption(String paramString) {
-    this.caption = paramString;
+  public void setCaption(String caption) {
+    this.caption = caption;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -78,15 +78,15 @@ public class CardItemBinding extends CardTextBinding {
   }
   
   @Override
-  public void setLabel(String paramString) {
+  public void setLabel(String label) {
     // This only stores the value. No dirty bit is set and no notification is sent, and
     // executeBindings does not read it.
-    this.label = paramString;
+    this.label = label;
   }
   
   @Override
-  public void setPosition(int paramInt) {
-    this.position = paramInt;
+  public void setPosition(int position) {
+    this.position = position;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 
@@ -95,14 +95,14 @@ public class CardItemBinding extends CardTextBinding {
   }
   
   @Override
-  public void setSelected(Boolean paramBoolean) {
+  public void setSelected(Boolean selected) {
     // Stored only, the same as setLabel.
-    this.selected = paramBoolean;
+    this.selected = selected;
   }
   
   @Override
-  public void setTitle(String paramString) {
-    this.title = paramString;
+  public void setTitle(String title) {
+    this.title = title;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 

@@ -49,21 +49,21 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
     sViewIds.put(R.id.list_3, 8);
   }
   
-  public ComposeCardBinding(@NonNull DataBindingComponent paramBindingComponent, @NonNull View paramView) {
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 9, sIncludes, sViewIds));
+  public ComposeCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewIds));
   }
   
-  public ComposeCardBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public ComposeCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot indices must match the superclass parameter order. Slot 0 is the root.
-    super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[8], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (ProgressBar)paramArrayOfObject[7], (ComposeView)paramArrayOfObject[6], (FrameLayout)paramArrayOfObject[0], (LinearLayout)paramArrayOfObject[1], (Button)paramArrayOfObject[5]);
+    super(bindingComponent, root, 0, (RecyclerView)bindings[8], (TextView)bindings[2], (TextView)bindings[3], (ProgressBar)bindings[7], (ComposeView)bindings[6], (FrameLayout)bindings[0], (LinearLayout)bindings[1], (Button)bindings[5]);
     this.titleView.setTag(null);
-    this.mboundView4 = (RelativeLayout)paramArrayOfObject[4];
+    this.mboundView4 = (RelativeLayout)bindings[4];
     this.mboundView4.setTag(null);
     this.subtitleView.setTag(null);
     this.container.setTag(null);
     this.content.setTag(null);
     this.retryButton.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // The listener is created after the views are mapped and before invalidateAll, so the first
     // pass can attach it. Id 1 comes back in _internalCallbackOnClick.
     this.mCallback1 = new OnClickListener(this, 1);
@@ -80,13 +80,13 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, @Nullable Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
   }
   
   @Override
-  public void setLoading(boolean paramBoolean) {
-    this.mLoading = paramBoolean;
+  public void setLoading(boolean loading) {
+    this.mLoading = loading;
     synchronized (this) {
       this.mDirtyFlags |= 0x4L;
     } 
@@ -95,8 +95,8 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   }
   
   @Override
-  public void setMessage(@Nullable String paramString) {
-    this.mMessage = paramString;
+  public void setMessage(@Nullable String message) {
+    this.mMessage = message;
     synchronized (this) {
       this.mDirtyFlags |= 0x8L;
     } 
@@ -105,8 +105,8 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   }
   
   @Override
-  public void setState(@Nullable ActionListener paramActionListener) {
-    this.mState = paramActionListener;
+  public void setState(@Nullable ActionListener state) {
+    this.mState = state;
     synchronized (this) {
       // No mask in executeBindings tests 0x2. The click handler reads mState only when a click
       // happens.
@@ -117,8 +117,8 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   }
   
   @Override
-  public void setVisible(boolean paramBoolean) {
-    this.mVisible = paramBoolean;
+  public void setVisible(boolean visible) {
+    this.mVisible = visible;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -127,7 +127,7 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   }
   
   @Override
-  public final void _internalCallbackOnClick(int paramInt, View paramView) {
+  public final void _internalCallbackOnClick(int sourceId, View view) {
     // If mState is null, the click is dropped. The callback id is not checked because there is
     // only one callback.
     ActionListener actionListener = this.mState;

@@ -27,26 +27,26 @@ public abstract class ContentBinding extends ViewDataBinding {
   /**
    * Views are assigned by position: container first, then label.
    */
-  public ContentBinding(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, TextView paramTextView) {
-    super(paramObject, paramView, paramInt);
-    this.container = paramRelativeLayout;
-    this.label = paramTextView;
+  public ContentBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout container, TextView label) {
+    super(bindingComponent, root, localFieldCount);
+    this.container = container;
+    this.label = label;
   }
   
   @NonNull
-  public static ContentBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static ContentBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource is fixed here. The parent and attach flag are forwarded unchanged.
-    return (ContentBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.big_image_module, paramViewGroup, paramBoolean, paramObject);
+    return (ContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.big_image_module, root, attachToRoot, component);
   }
   
-  public abstract void setSubtitle(@Nullable String paramString);
+  public abstract void setSubtitle(@Nullable String subtitle);
   
-  public abstract void setTitle(@Nullable String paramString);
+  public abstract void setTitle(@Nullable String title);
 }

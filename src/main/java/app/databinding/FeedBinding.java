@@ -36,20 +36,20 @@ public abstract class FeedBinding extends ViewDataBinding {
      * Eleven views are passed positionally. The two ImageViews and the five TextViews can be
      * swapped without a compile error, so keep the order in sync with callers.
      */
-    public FeedBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, LinearLayout paramLinearLayout, ProgressBar paramProgressBar, ImageView paramImageView1, ImageView paramImageView2, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, RecyclerView paramRecyclerView, TextView paramTextView5, RelativeLayout paramRelativeLayout) {
-        super(paramObject, paramView, paramInt);
-        this.feedTitle = paramTextView1;
-        this.feedContainer = paramLinearLayout;
-        this.feedProgress = paramProgressBar;
-        this.feedImageLeft = paramImageView1;
-        this.feedImageRight = paramImageView2;
-        this.feedLabelOne = paramTextView2;
-        this.feedLabelTwo = paramTextView3;
-        this.feedLabelThree = paramTextView4;
-        this.feedList = paramRecyclerView;
-        this.feedFooter = paramTextView5;
-        this.feedRoot = paramRelativeLayout;
+    public FeedBinding(Object bindingComponent, View root, int localFieldCount, TextView feedTitle, LinearLayout feedContainer, ProgressBar feedProgress, ImageView feedImageLeft, ImageView feedImageRight, TextView feedLabelOne, TextView feedLabelTwo, TextView feedLabelThree, RecyclerView feedList, TextView feedFooter, RelativeLayout feedRoot) {
+        super(bindingComponent, root, localFieldCount);
+        this.feedTitle = feedTitle;
+        this.feedContainer = feedContainer;
+        this.feedProgress = feedProgress;
+        this.feedImageLeft = feedImageLeft;
+        this.feedImageRight = feedImageRight;
+        this.feedLabelOne = feedLabelOne;
+        this.feedLabelTwo = feedLabelTwo;
+        this.feedLabelThree = feedLabelThree;
+        this.feedList = feedList;
+        this.feedFooter = feedFooter;
+        this.feedRoot = feedRoot;
     }
 
-    public abstract void setFeedItem(FeedItem paramFeedItem);
+    public abstract void setFeedItem(FeedItem feedItem);
 }

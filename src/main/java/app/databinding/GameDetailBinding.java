@@ -34,21 +34,21 @@ public abstract class GameDetailBinding extends ViewDataBinding {
      * Argument order follows the field declarations. A subclass passing a view of the wrong type
      * fails with a ClassCastException at its cast, before this constructor runs.
      */
-    public GameDetailBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, ItemRowBinding2 paramMatchupViewBinding, ProgressBar paramProgressBar, LinearLayout paramLinearLayout2, EditText paramEditText1, RecyclerView paramRecyclerView, EditText paramEditText2, TextView paramTextView1, EditText paramEditText3, TextView paramTextView2, RelativeLayout paramRelativeLayout, EditText paramEditText4, TextView paramTextView3, TextView paramTextView4) {
-        super(paramObject, paramView, paramInt);
-        this.headerLayout = paramLinearLayout;
-        this.matchupBinding = paramMatchupViewBinding;
-        this.progressBar = paramProgressBar;
-        this.footerLayout = paramLinearLayout2;
-        this.searchInput = paramEditText1;
-        this.recyclerView = paramRecyclerView;
-        this.noteInput = paramEditText2;
-        this.titleText = paramTextView1;
-        this.scoreInput = paramEditText3;
-        this.subtitleText = paramTextView2;
-        this.rootLayout = paramRelativeLayout;
-        this.commentInput = paramEditText4;
-        this.statusText = paramTextView3;
-        this.timeText = paramTextView4;
+    public GameDetailBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout, ItemRowBinding2 matchupBinding, ProgressBar progressBar, LinearLayout footerLayout, EditText searchInput, RecyclerView recyclerView, EditText noteInput, TextView titleText, EditText scoreInput, TextView subtitleText, RelativeLayout rootLayout, EditText commentInput, TextView statusText, TextView timeText) {
+        super(bindingComponent, root, localFieldCount);
+        this.headerLayout = headerLayout;
+        this.matchupBinding = matchupBinding;
+        this.progressBar = progressBar;
+        this.footerLayout = footerLayout;
+        this.searchInput = searchInput;
+        this.recyclerView = recyclerView;
+        this.noteInput = noteInput;
+        this.titleText = titleText;
+        this.scoreInput = scoreInput;
+        this.subtitleText = subtitleText;
+        this.rootLayout = rootLayout;
+        this.commentInput = commentInput;
+        this.statusText = statusText;
+        this.timeText = timeText;
     }
 }

@@ -28,34 +28,34 @@ public abstract class GameListItemBinding2 extends ViewDataBinding {
      */
     public GameListItemDataParcel gameItem;
 
-    public GameListItemBinding2(Object paramObject, View paramView, int paramInt, ImageView paramImageView, View paramView2, TextView paramTextView1, View paramView3, View paramView4, ImageView paramImageView2, ImageView paramImageView3, TextView paramTextView2, TextView paramTextView3) {
-        super(paramObject, paramView, paramInt);
-        this.logoImage = paramImageView;
-        this.leftDivider = paramView2;
-        this.dateText = paramTextView1;
-        this.rightDivider = paramView3;
-        this.bottomDivider = paramView4;
-        this.homeLogo = paramImageView2;
-        this.awayLogo = paramImageView3;
-        this.homeScoreText = paramTextView2;
-        this.awayScoreText = paramTextView3;
+    public GameListItemBinding2(Object bindingComponent, View root, int localFieldCount, ImageView logoImage, View leftDivider, TextView dateText, View rightDivider, View bottomDivider, ImageView homeLogo, ImageView awayLogo, TextView homeScoreText, TextView awayScoreText) {
+        super(bindingComponent, root, localFieldCount);
+        this.logoImage = logoImage;
+        this.leftDivider = leftDivider;
+        this.dateText = dateText;
+        this.rightDivider = rightDivider;
+        this.bottomDivider = bottomDivider;
+        this.homeLogo = homeLogo;
+        this.awayLogo = awayLogo;
+        this.homeScoreText = homeScoreText;
+        this.awayScoreText = awayScoreText;
     }
 
-    public abstract void setGameItem(GameListItemDataParcel paramGameListItemDataParcel);
+    public abstract void setGameItem(GameListItemDataParcel gameItem);
 
     /**
      * Passes a null parent and false for attach, so the caller must add the returned root view
      * itself.
      */
     @Deprecated
-    public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (GameListItemBinding2) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.promotion_main_fragment, null, false, paramObject);
+    public static GameListItemBinding2 inflate(LayoutInflater inflater, Object component) {
+        return (GameListItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.promotion_main_fragment, null, false, component);
     }
 
     /**
      * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
-    public static GameListItemBinding2 inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static GameListItemBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -51,21 +51,21 @@ public abstract class HistoryToolbarBinding extends ViewDataBinding {
    * Views are assigned by position as back button, logo, toolbar, title, subtitle, menu text,
    * search bar, counter, divider. Callers must follow this order.
    */
-  public HistoryToolbarBinding(Object paramObject, View paramView, int paramInt, ImageButton paramImageButton, ImageView paramImageView, ConstraintLayout paramConstraintLayout1, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ConstraintLayout paramConstraintLayout2, TextView paramTextView4, View paramView1) {
-    super(paramObject, paramView, paramInt);
-    this.backButton = paramImageButton;
-    this.logo = paramImageView;
-    this.toolbar = paramConstraintLayout1;
-    this.titleText = paramTextView1;
-    this.subtitleText = paramTextView2;
-    this.menuText = paramTextView3;
-    this.searchBar = paramConstraintLayout2;
-    this.counter = paramTextView4;
-    this.divider = paramView1;
+  public HistoryToolbarBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton, ImageView logo, ConstraintLayout toolbar, TextView titleText, TextView subtitleText, TextView menuText, ConstraintLayout searchBar, TextView counter, View divider) {
+    super(bindingComponent, root, localFieldCount);
+    this.backButton = backButton;
+    this.logo = logo;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.menuText = menuText;
+    this.searchBar = searchBar;
+    this.counter = counter;
+    this.divider = divider;
   }
   
   /**
    * Accepts null.
    */
-  public abstract void setViewState(@Nullable MyHistoryToolbarViewState paramMyHistoryToolbarViewState);
+  public abstract void setViewState(@Nullable MyHistoryToolbarViewState viewState);
 }

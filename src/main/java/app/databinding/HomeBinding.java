@@ -69,28 +69,28 @@ public abstract class HomeBinding extends ViewDataBinding {
    * value, label, footer. This is not the field declaration order, so callers must follow the
    * parameter order.
    */
-  public HomeBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView1, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, FrameLayout paramFrameLayout1, FrameLayout paramFrameLayout2, ImageView paramImageView2, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6) {
-    super(paramObject, paramView, paramInt);
-    this.icon = paramImageView1;
-    this.title = paramTextView1;
-    this.subtitle = paramTextView2;
-    this.badge = paramTextView3;
-    this.leftFrame = paramFrameLayout1;
-    this.rightFrame = paramFrameLayout2;
-    this.arrow = paramImageView2;
-    this.value = paramTextView4;
-    this.label = paramTextView5;
-    this.footer = paramTextView6;
+  public HomeBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView title, TextView subtitle, TextView badge, FrameLayout leftFrame, FrameLayout rightFrame, ImageView arrow, TextView value, TextView label, TextView footer) {
+    super(bindingComponent, root, localFieldCount);
+    this.icon = icon;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.badge = badge;
+    this.leftFrame = leftFrame;
+    this.rightFrame = rightFrame;
+    this.arrow = arrow;
+    this.value = value;
+    this.label = label;
+    this.footer = footer;
   }
   
   /**
    * Every setter accepts null.
    */
-  public abstract void setListener(@Nullable HomeViewModel paramHomeViewModel);
+  public abstract void setListener(@Nullable HomeViewModel listener);
   
-  public abstract void setLoading(@Nullable Boolean paramBoolean);
+  public abstract void setLoading(@Nullable Boolean loading);
   
-  public abstract void setService(@Nullable HomeServiceModel paramHomeServiceModel);
+  public abstract void setService(@Nullable HomeServiceModel service);
   
-  public abstract void setViewModel(@Nullable InboxViewModel paramInboxViewModel);
+  public abstract void setViewModel(@Nullable InboxViewModel viewModel);
 }

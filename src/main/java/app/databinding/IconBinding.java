@@ -17,14 +17,14 @@ public abstract class IconBinding extends ViewDataBinding {
     public final TextView iconLabel;
     public Team2 iconModel;
 
-    public IconBinding(Object paramObject, View paramView, int paramInt, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2, TextView paramTextView) {
-        super(paramObject, paramView, paramInt);
-        this.iconLeft = paramAppCompatImageView1;
-        this.iconRight = paramAppCompatImageView2;
-        this.iconLabel = paramTextView;
+    public IconBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView iconLeft, AppCompatImageView iconRight, TextView iconLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconLeft = iconLeft;
+        this.iconRight = iconRight;
+        this.iconLabel = iconLabel;
     }
 
-    public abstract void setIconModel(Team2 paramTeam2);
+    public abstract void setIconModel(Team2 iconModel);
 
     /**
      * Returns the stored field as is. It is null until a model has been assigned.

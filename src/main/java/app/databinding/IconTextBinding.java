@@ -30,26 +30,26 @@ public abstract class IconTextBinding extends ViewDataBinding {
   @Bindable
   public String mText;
   
-  public IconTextBinding(Object paramObject, View paramView, int paramInt, ImageView paramImageView, TextView paramTextView) {
-    super(paramObject, paramView, paramInt);
-    this.icon = paramImageView;
-    this.label = paramTextView;
+  public IconTextBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label) {
+    super(bindingComponent, root, localFieldCount);
+    this.icon = icon;
+    this.label = label;
   }
   
   @NonNull
-  public static IconTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater) {
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates with the default binding component.
-    return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static IconTextBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable Object paramObject) {
+  public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // There is no parent and attach is false, so the returned view is not attached to anything.
-    return (IconTextBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.suggested_recipient_sheet_fragment, null, false, paramObject);
+    return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.suggested_recipient_sheet_fragment, null, false, component);
   }
   
-  public abstract void setModel(@Nullable ForwardShareClickListener paramForwardShareClickListener);
+  public abstract void setModel(@Nullable ForwardShareClickListener model);
   
-  public abstract void setText(@Nullable String paramString);
+  public abstract void setText(@Nullable String text);
 }

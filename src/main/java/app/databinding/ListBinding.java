@@ -31,20 +31,20 @@ public abstract class ListBinding extends ViewDataBinding {
     public final TextView secondaryText;
     public final TextView countText;
 
-    public ListBinding(Object paramObject, View paramView, int paramInt, RelativeLayout paramRelativeLayout, View paramView2, TextView paramTextView1, RecyclerView paramRecyclerView, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4) {
-        super(paramObject, paramView, paramInt);
-        this.container = paramRelativeLayout;
-        this.divider = paramView2;
-        this.emptyText = paramTextView1;
-        this.list = paramRecyclerView;
-        this.primaryText = paramTextView2;
-        this.secondaryText = paramTextView3;
-        this.countText = paramTextView4;
+    public ListBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout container, View divider, TextView emptyText, RecyclerView list, TextView primaryText, TextView secondaryText, TextView countText) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.divider = divider;
+        this.emptyText = emptyText;
+        this.list = list;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.countText = countText;
     }
 
-    public abstract void setHeaderVisible(boolean paramBoolean);
+    public abstract void setHeaderVisible(boolean headerVisible);
 
-    public abstract void setEmptyVisible(boolean paramBoolean);
+    public abstract void setEmptyVisible(boolean emptyVisible);
 
-    public abstract void setListAdapter(LoyaltyProgramAdapter paramLoyaltyProgramAdapter);
+    public abstract void setListAdapter(LoyaltyProgramAdapter listAdapter);
 }

@@ -32,17 +32,17 @@ public class LoadingBinding2 extends LoadingBinding {
     sViewIds.put(R.id.progress, 2);
   }
   
-  public LoadingBinding2(DataBindingComponent paramBindingComponent, View paramView) {
+  public LoadingBinding2(DataBindingComponent bindingComponent, View root) {
     // Three slots: the root plus the two id-only views.
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 3, sIncludes, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
   }
   
-  public LoadingBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[1], (ProgressBar)paramArrayOfObject[2]);
+  public LoadingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (LinearLayout)bindings[1], (ProgressBar)bindings[2]);
     // Slot 0 is the root LinearLayout. Its tag is cleared once the view has been mapped.
-    this.container2 = (LinearLayout)paramArrayOfObject[0];
+    this.container2 = (LinearLayout)bindings[0];
     this.container2.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -55,7 +55,7 @@ public class LoadingBinding2 extends LoadingBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   

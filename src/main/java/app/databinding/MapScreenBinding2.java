@@ -46,14 +46,14 @@ public class MapScreenBinding2 extends MapScreenBinding {
     sViewIds.put(R.id.button, 10);
   }
   
-  public MapScreenBinding2(DataBindingComponent paramBindingComponent, View paramView) {
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 11, sIncludes, sViewIds));
+  public MapScreenBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewIds));
   }
   
-  public MapScreenBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public MapScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The array indices must agree with sIncludes and sViewIds, and slot 0 is the root. The 4 is
     // the number of observed local fields, which are the ids 0 to 3 handled in onFieldChange.
-    super(paramBindingComponent, paramView, 4, (MaterialButton)paramArrayOfObject[10], (CoordinatorLayout)paramArrayOfObject[2], (ChipFilterBinding)paramArrayOfObject[3], (SelectionBinding)paramArrayOfObject[4], (TextView)paramArrayOfObject[8], (ProgressBar)paramArrayOfObject[7], (RelativeLayout)paramArrayOfObject[0], (SearchBinding)paramArrayOfObject[6], (MapView)paramArrayOfObject[9], (PlayerControlsBinding)paramArrayOfObject[5], (LinearLayout)paramArrayOfObject[1]);
+    super(bindingComponent, root, 4, (MaterialButton)bindings[10], (CoordinatorLayout)bindings[2], (ChipFilterBinding)bindings[3], (SelectionBinding)bindings[4], (TextView)bindings[8], (ProgressBar)bindings[7], (RelativeLayout)bindings[0], (SearchBinding)bindings[6], (MapView)bindings[9], (PlayerControlsBinding)bindings[5], (LinearLayout)bindings[1]);
     this.coordinator.setTag(null);
     setContainedBinding(this.header);
     setContainedBinding(this.footer);
@@ -61,7 +61,7 @@ public class MapScreenBinding2 extends MapScreenBinding {
     setContainedBinding(this.panel);
     setContainedBinding(this.sheet);
     this.content.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -81,38 +81,38 @@ public class MapScreenBinding2 extends MapScreenBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids 0 to 3 each map to one included binding. Any other id returns false, and no
     // rebind is requested.
-    if (paramInt1 != 0) {
-      if (paramInt1 != 1) {
-        if (paramInt1 != 2) {
-          if (paramInt1 != 3)
+    if (localFieldId != 0) {
+      if (localFieldId != 1) {
+        if (localFieldId != 2) {
+          if (localFieldId != 3)
             return false; 
-          return onConcessionInfoChanged((ChipFilterBinding)paramObject, paramInt2);
+          return onConcessionInfoChanged((ChipFilterBinding)object, fieldId);
         } 
-        return onSearchChanged((SearchBinding)paramObject, paramInt2);
+        return onSearchChanged((SearchBinding)object, fieldId);
       } 
-      return onLevelSelectionChanged((PlayerControlsBinding)paramObject, paramInt2);
+      return onLevelSelectionChanged((PlayerControlsBinding)object, fieldId);
     } 
-    return onLevelInfoChanged((SelectionBinding)paramObject, paramInt2);
+    return onLevelInfoChanged((SelectionBinding)object, fieldId);
   }
   
   @Override
-  public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
-    super.setLifecycleOwner(paramLifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The owner is forwarded so the included bindings observe with the same lifecycle as this one.
-    this.header.setLifecycleOwner(paramLifecycleOwner);
-    this.footer.setLifecycleOwner(paramLifecycleOwner);
-    this.sheet.setLifecycleOwner(paramLifecycleOwner);
-    this.panel.setLifecycleOwner(paramLifecycleOwner);
+    this.header.setLifecycleOwner(lifecycleOwner);
+    this.footer.setLifecycleOwner(lifecycleOwner);
+    this.sheet.setLifecycleOwner(lifecycleOwner);
+    this.panel.setLifecycleOwner(lifecycleOwner);
   }
   
   @Override
-  public void setLoading(boolean paramBoolean) {
+  public void setLoading(boolean loading) {
     // The field is written before the flag is set, so the next executeBindings reads the new
     // value.
-    this.loading = paramBoolean;
+    this.loading = loading;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     } 
@@ -121,8 +121,8 @@ public class MapScreenBinding2 extends MapScreenBinding {
   }
   
   @Override
-  public void setState(MapViewModel paramMapViewModel) {
-    this.state = paramMapViewModel;
+  public void setState(MapViewModel state) {
+    this.state = state;
     synchronized (this) {
       this.mDirtyFlags |= 0x20L;
     } 
@@ -134,8 +134,8 @@ public class MapScreenBinding2 extends MapScreenBinding {
    * Only change id 0 marks this binding dirty, and every other id is ignored. The bit keeps
    * hasPendingBindings true until the next pass clears it.
    */
-  public final boolean onConcessionInfoChanged(ChipFilterBinding paramChipFilterBinding, int paramInt) {
-    if (paramInt == 0) {
+  public final boolean onConcessionInfoChanged(ChipFilterBinding concessionInfo, int fieldId) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
       } 
@@ -144,8 +144,8 @@ public class MapScreenBinding2 extends MapScreenBinding {
     return false;
   }
   
-  public final boolean onLevelInfoChanged(SelectionBinding paramSelectionBinding, int paramInt) {
-    if (paramInt == 0) {
+  public final boolean onLevelInfoChanged(SelectionBinding levelInfo, int fieldId) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
       } 
@@ -154,8 +154,8 @@ public class MapScreenBinding2 extends MapScreenBinding {
     return false;
   }
   
-  public final boolean onLevelSelectionChanged(PlayerControlsBinding paramPlayerControlsBinding, int paramInt) {
-    if (paramInt == 0) {
+  public final boolean onLevelSelectionChanged(PlayerControlsBinding levelSelection, int fieldId) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
       } 
@@ -164,8 +164,8 @@ public class MapScreenBinding2 extends MapScreenBinding {
     return false;
   }
   
-  public final boolean onSearchChanged(SearchBinding paramSearchBinding, int paramInt) {
-    if (paramInt == 0) {
+  public final boolean onSearchChanged(SearchBinding search, int fieldId) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
       } 

@@ -36,25 +36,25 @@ public abstract class PlayerStatsBinding extends ViewDataBinding {
    * Views are assigned by position as title, subtitle, divider, count, value. This order differs
    * from the field declarations, so subclasses must follow the parameter order.
    */
-  public PlayerStatsBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, View paramView1, TextView paramTextView3, TextView paramTextView4) {
-    super(paramObject, paramView, paramInt);
-    this.titleText = paramTextView1;
-    this.subtitleText = paramTextView2;
-    this.divider = paramView1;
-    this.countText = paramTextView3;
-    this.valueText = paramTextView4;
+  public PlayerStatsBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView subtitleText, View divider, TextView countText, TextView valueText) {
+    super(bindingComponent, root, localFieldCount);
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.divider = divider;
+    this.countText = countText;
+    this.valueText = valueText;
   }
   
   @NonNull
-  public static PlayerStatsBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean) {
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
   @NonNull
-  public static PlayerStatsBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, boolean paramBoolean, @Nullable Object paramObject) {
+  public static PlayerStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource is fixed here. The parent and attach flag are forwarded unchanged.
-    return (PlayerStatsBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.my_history_ballpark_header_fragment, paramViewGroup, paramBoolean, paramObject);
+    return (PlayerStatsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.my_history_ballpark_header_fragment, root, attachToRoot, component);
   }
 }

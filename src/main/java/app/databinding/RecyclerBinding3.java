@@ -18,15 +18,15 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
   
   public long mDirtyFlags = -1L;
   
-  public RecyclerBinding3(DataBindingComponent paramBindingComponent, View paramView) {
+  public RecyclerBinding3(DataBindingComponent bindingComponent, View root) {
     // Null includes and view ids leave a single slot, the root.
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 1, sIncludes, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewIds));
   }
   
-  public RecyclerBinding3(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[0]);
+  public RecyclerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (RecyclerView)bindings[0]);
     this.list.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -40,7 +40,7 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so a change never requests a rebind.
     return false;
   }

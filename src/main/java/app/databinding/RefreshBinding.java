@@ -35,29 +35,29 @@ public abstract class RefreshBinding extends ViewDataBinding {
      * Five of the eight views are distinct types, but the three TextViews can be swapped without a
      * compile error. Keep their order in sync with the callers.
      */
-    public RefreshBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, FragmentContainerView paramFragmentContainerView, TextView paramTextView2, ProgressBar paramProgressBar, CoordinatorLayout paramCoordinatorLayout, ImageView paramImageView, SwipeRefreshLayout paramSwipeRefreshLayout, TextView paramTextView3) {
-        super(paramObject, paramView, paramInt);
-        this.refreshTitle = paramTextView1;
-        this.refreshFragment = paramFragmentContainerView;
-        this.refreshSubtitle = paramTextView2;
-        this.refreshProgress = paramProgressBar;
-        this.refreshCoordinator = paramCoordinatorLayout;
-        this.refreshImage = paramImageView;
-        this.refreshLayout = paramSwipeRefreshLayout;
-        this.refreshEmpty = paramTextView3;
+    public RefreshBinding(Object bindingComponent, View root, int localFieldCount, TextView refreshTitle, FragmentContainerView refreshFragment, TextView refreshSubtitle, ProgressBar refreshProgress, CoordinatorLayout refreshCoordinator, ImageView refreshImage, SwipeRefreshLayout refreshLayout, TextView refreshEmpty) {
+        super(bindingComponent, root, localFieldCount);
+        this.refreshTitle = refreshTitle;
+        this.refreshFragment = refreshFragment;
+        this.refreshSubtitle = refreshSubtitle;
+        this.refreshProgress = refreshProgress;
+        this.refreshCoordinator = refreshCoordinator;
+        this.refreshImage = refreshImage;
+        this.refreshLayout = refreshLayout;
+        this.refreshEmpty = refreshEmpty;
     }
 
-    public abstract void setRefreshItem(MyHistoryViewState paramMyHistoryViewState);
+    public abstract void setRefreshItem(MyHistoryViewState refreshItem);
 
     /**
      * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
-    public static RefreshBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static RefreshBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RefreshBinding inflate(LayoutInflater paramLayoutInflater, Object paramObject) {
-        return (RefreshBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.my_history_fragment, null, false, paramObject);
+    public static RefreshBinding inflate(LayoutInflater inflater, Object component) {
+        return (RefreshBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_history_fragment, null, false, component);
     }
 }

@@ -18,11 +18,11 @@ public abstract class StatsBinding extends ViewDataBinding {
      * Parameters map in order to statOne..statFour; the subclass decides which slot feeds each
      * one.
      */
-    public StatsBinding(Object paramObject, View paramView, int paramInt, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4) {
-        super(paramObject, paramView, paramInt);
-        this.statOne = paramTextView1;
-        this.statTwo = paramTextView2;
-        this.statThree = paramTextView3;
-        this.statFour = paramTextView4;
+    public StatsBinding(Object bindingComponent, View root, int localFieldCount, TextView statOne, TextView statTwo, TextView statThree, TextView statFour) {
+        super(bindingComponent, root, localFieldCount);
+        this.statOne = statOne;
+        this.statTwo = statTwo;
+        this.statThree = statThree;
+        this.statFour = statFour;
     }
 }

@@ -35,16 +35,16 @@ public class StatsTableBinding extends PlayerStatsBinding {
     sViewIds.put(R.id.divider_4, 5);
   }
   
-  public StatsTableBinding(DataBindingComponent paramBindingComponent, View paramView) {
+  public StatsTableBinding(DataBindingComponent bindingComponent, View root) {
     // Six slots: the root at 0 plus the five id-only views.
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 6, sIncludes, sViewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewIds));
   }
   
-  public StatsTableBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramBindingComponent, paramView, 0, (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[2], (View)paramArrayOfObject[5], (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[3]);
-    this.root = (ConstraintLayout)paramArrayOfObject[0];
+  public StatsTableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView)bindings[4], (TextView)bindings[2], (View)bindings[5], (TextView)bindings[1], (TextView)bindings[3]);
+    this.root = (ConstraintLayout)bindings[0];
     this.root.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -57,7 +57,7 @@ public class StatsTableBinding extends PlayerStatsBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   

@@ -26,17 +26,17 @@ public class TextItemBinding extends TitleBinding {
   
   public long mDirtyFlags = -1L;
   
-  public TextItemBinding(DataBindingComponent paramBindingComponent, View paramView) {
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
+  public TextItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
   }
   
-  public TextItemBinding(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
+  public TextItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the single observed field, the item, registered at local id 0.
-    super(paramBindingComponent, paramView, 1, (TextView)paramArrayOfObject[1]);
+    super(bindingComponent, root, 1, (TextView)bindings[1]);
     this.textView.setTag(null);
-    this.container = (ConstraintLayout)paramArrayOfObject[0];
+    this.container = (ConstraintLayout)bindings[0];
     this.container.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -49,18 +49,18 @@ public class TextItemBinding extends TitleBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-    if (paramInt1 != 0)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId != 0)
       return false; 
-    return onItemChanged((ContactsSectionHeader)paramObject, paramInt2);
+    return onItemChanged((ContactsSectionHeader)object, fieldId);
   }
   
   @Override
-  public void setItem(ContactsSectionHeader paramContactsSectionHeader) {
+  public void setItem(ContactsSectionHeader item) {
     // Moves observation from the old item to the new one, so the new item's changes reach
     // onFieldChange as field id 0.
-    updateRegistration(0, paramContactsSectionHeader);
-    this.item = paramContactsSectionHeader;
+    updateRegistration(0, item);
+    this.item = item;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -68,15 +68,15 @@ public class TextItemBinding extends TitleBinding {
     super.requestRebind();
   }
   
-  public final boolean onItemChanged(ContactsSectionHeader paramContactsSectionHeader, int paramInt) {
-    if (paramInt == 0) {
+  public final boolean onItemChanged(ContactsSectionHeader item, int fieldId) {
+    if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
       } 
       return true;
     } 
     // Property id 5 also triggers a rebind. Every other property id is ignored.
-    if (paramInt == 5) {
+    if (fieldId == 5) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
       } 

@@ -41,40 +41,40 @@ public abstract class TicketListItemBinding extends ViewDataBinding {
      */
     public Boolean selected;
 
-    public TicketListItemBinding(Object paramObject, View paramView, int paramInt, CheckBox paramCheckBox, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, FrameLayout paramFrameLayout, ImageView paramImageView, TextView paramTextView7, View paramView2, TextView paramTextView8) {
-        super(paramObject, paramView, paramInt);
-        this.selectBox = paramCheckBox;
-        this.ticketTitle = paramTextView1;
-        this.ticketSubtitle = paramTextView2;
-        this.ticketDate = paramTextView3;
-        this.ticketSeat = paramTextView4;
-        this.ticketPrice = paramTextView5;
-        this.ticketStatus = paramTextView6;
-        this.ticketBadge = paramFrameLayout;
-        this.ticketIcon = paramImageView;
-        this.ticketCount = paramTextView7;
-        this.ticketDivider = paramView2;
-        this.ticketNote = paramTextView8;
+    public TicketListItemBinding(Object bindingComponent, View root, int localFieldCount, CheckBox selectBox, TextView ticketTitle, TextView ticketSubtitle, TextView ticketDate, TextView ticketSeat, TextView ticketPrice, TextView ticketStatus, FrameLayout ticketBadge, ImageView ticketIcon, TextView ticketCount, View ticketDivider, TextView ticketNote) {
+        super(bindingComponent, root, localFieldCount);
+        this.selectBox = selectBox;
+        this.ticketTitle = ticketTitle;
+        this.ticketSubtitle = ticketSubtitle;
+        this.ticketDate = ticketDate;
+        this.ticketSeat = ticketSeat;
+        this.ticketPrice = ticketPrice;
+        this.ticketStatus = ticketStatus;
+        this.ticketBadge = ticketBadge;
+        this.ticketIcon = ticketIcon;
+        this.ticketCount = ticketCount;
+        this.ticketDivider = ticketDivider;
+        this.ticketNote = ticketNote;
     }
 
-    public abstract void setTicketItem(TicketListItemData paramTicketListItemData);
+    public abstract void setTicketItem(TicketListItemData ticketItem);
 
-    public abstract void setTicketState(MatchupClickListener paramTicketClickListener);
+    public abstract void setTicketState(MatchupClickListener ticketState);
 
-    public abstract void setTicketData(TicketData paramTicketData);
+    public abstract void setTicketData(TicketData ticketData);
 
-    public abstract void setSelected(Boolean paramBoolean);
+    public abstract void setSelected(Boolean selected);
 
     /**
      * Delegates with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument. The parent and attach flag pass through
      * unchanged.
      */
-    public static TicketListItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    public static TicketListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static TicketListItemBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject) {
-        return (TicketListItemBinding) ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.view_ticket_line_item, paramViewGroup, paramBoolean, paramObject);
+    public static TicketListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (TicketListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_ticket_line_item, root, attachToRoot, component);
     }
 }

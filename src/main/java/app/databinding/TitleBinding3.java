@@ -17,10 +17,10 @@ public abstract class TitleBinding3 extends ViewDataBinding {
      */
     public HeaderItem titleData;
 
-    public TitleBinding3(Object paramObject, View paramView, int paramInt, TextView paramTextView) {
-        super(paramObject, paramView, paramInt);
-        this.titleLabel = paramTextView;
+    public TitleBinding3(Object bindingComponent, View root, int localFieldCount, TextView titleLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleLabel = titleLabel;
     }
 
-    public abstract void setTitleData(HeaderItem paramHeaderItem);
+    public abstract void setTitleData(HeaderItem titleData);
 }

@@ -27,15 +27,15 @@ public class WebViewBinding2 extends WebViewBinding {
     sViewIds.put(R.id.web_view, 1);
   }
   
-  public WebViewBinding2(DataBindingComponent paramBindingComponent, View paramView) {
-    this(paramBindingComponent, paramView, ViewDataBinding.mapBindings(paramBindingComponent, paramView, 2, sIncludes, sViewIds));
+  public WebViewBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
   }
   
-  public WebViewBinding2(DataBindingComponent paramBindingComponent, View paramView, Object[] paramArrayOfObject) {
-    super(paramBindingComponent, paramView, 0, (WebView)paramArrayOfObject[1]);
-    this.root = (RelativeLayout)paramArrayOfObject[0];
+  public WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (WebView)bindings[1]);
+    this.root = (RelativeLayout)bindings[0];
     this.root.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -48,7 +48,7 @@ public class WebViewBinding2 extends WebViewBinding {
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   
