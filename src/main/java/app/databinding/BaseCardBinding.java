@@ -28,8 +28,8 @@ public abstract class BaseCardBinding extends ViewDataBinding {
 
     public abstract void setContext(ContextV1 contextV1);
 
-    public BaseCardBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, CardView cardView, TextView textView, MaterialCardView materialCardView, TextView textView2, AppCompatImageView appCompatImageView2, TextView textView3, View view2) {
-        super(obj, view, i);
+    public BaseCardBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, CardView cardView, TextView textView, MaterialCardView materialCardView, TextView textView2, AppCompatImageView appCompatImageView2, TextView textView3, View view2) {
+        super(bindingComponent, view, localFieldCount);
         this.icon = appCompatImageView;
         this.card = cardView;
         this.value = textView;

@@ -13,8 +13,8 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     public final TextView label;
 
-    public BaseImageTextBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, TextView textView) {
-        super(obj, view, i);
+    public BaseImageTextBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.icon = appCompatImageView;
         this.label = textView;
     }

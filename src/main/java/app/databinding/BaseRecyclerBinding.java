@@ -16,8 +16,8 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
     public abstract void setPresenter(LabelValueAdapter labelValueAdapter);
 
-    public BaseRecyclerBinding(Object obj, View view, int i, RecyclerView recyclerView) {
-        super(obj, view, i);
+    public BaseRecyclerBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComponent, view, localFieldCount);
         this.recycler = recyclerView;
     }
 }

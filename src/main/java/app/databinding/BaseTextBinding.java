@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseTextBinding extends ViewDataBinding {
     public final TextView label;
 
-    public BaseTextBinding(Object obj, View view, int i, TextView textView) {
-        super(obj, view, i);
+    public BaseTextBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+        super(bindingComponent, view, localFieldCount);
         this.label = textView;
     }
 }

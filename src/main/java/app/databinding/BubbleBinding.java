@@ -29,9 +29,9 @@ public class BubbleBinding extends ActionRowBinding2 {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
-    public BubbleBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (AppCompatImageView) objArr[2], (ConstraintLayout) objArr[1], (AppCompatImageView) objArr[4], (TextView) objArr[5], (TextView) objArr[3], (Button) objArr[6]);
-        BubbleLayout bubbleLayout2 = (BubbleLayout) objArr[0];
+    public BubbleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (Button) bindings[6]);
+        BubbleLayout bubbleLayout2 = (BubbleLayout) bindings[0];
         this.bubbleLayout = bubbleLayout2;
         bubbleLayout2.setTag(null);
         setRootTag(view);
@@ -48,7 +48,7 @@ public class BubbleBinding extends ActionRowBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

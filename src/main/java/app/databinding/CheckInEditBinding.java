@@ -34,10 +34,10 @@ public abstract class CheckInEditBinding extends ViewDataBinding {
 
 	public abstract void setViewState(MyHistoryCheckInEditViewState viewState);
 
-	public CheckInEditBinding(Object obj, View view, int i, ConstraintLayout container,
+	public CheckInEditBinding(Object bindingComponent, View view, int localFieldCount, ConstraintLayout container,
 			ProgressBar progressBar, TextInputLayout noteInputLayout, TextView noteText,
 			TextInputLayout firstInputLayout, TextInputLayout secondInputLayout) {
-		super(obj, view, i);
+		super(bindingComponent, view, localFieldCount);
 		this.container = container;
 		this.progressBar = progressBar;
 		this.noteInputLayout = noteInputLayout;

@@ -59,7 +59,7 @@ public class FrameContainerBinding extends PlaceholderFrameBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 

@@ -40,12 +40,12 @@ public class GameHeaderBinding extends IconRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed. Returning false queues no rebind.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((Team2) obj, i2);
+        return onChangeViewModel((Team2) object, fieldId);
     }
 
     @Override
@@ -60,28 +60,28 @@ public class GameHeaderBinding extends IconRowBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeViewModel(Team2 team2, int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModel(Team2 team2, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (i == 177) {
+        } else if (fieldId == 177) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (i == 176) {
+        } else if (fieldId == 176) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (i == 178) {
+        } else if (fieldId == 178) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
-        } else if (i != 179) {
+        } else if (fieldId != 179) {
             return false;
         } else {
             synchronized (this) {
@@ -151,10 +151,10 @@ public class GameHeaderBinding extends IconRowBinding {
         sparseIntArray.put(R.id.close_button_2, 3);
     }
 
-    public GameHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (ImageButton) objArr[3], (AppCompatImageView) objArr[1], (TextView) objArr[2]);
+    public GameHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (ImageButton) bindings[3], (AppCompatImageView) bindings[1], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.mboundView0 = linearLayout;
         // Tags are cleared once mapBindings has located the views.
         linearLayout.setTag(null);

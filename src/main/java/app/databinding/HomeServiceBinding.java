@@ -25,8 +25,8 @@ public abstract class HomeServiceBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    public HomeServiceBinding(Object obj, View view, int i2, AppCompatImageView appCompatImageView, NestedScrollView nestedScrollView, RecyclerView recyclerView, ProgressBar progressBar) {
-        super(obj, view, i2);
+    public HomeServiceBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, NestedScrollView nestedScrollView, RecyclerView recyclerView, ProgressBar progressBar) {
+        super(bindingComponent, view, localFieldCount);
         this.imageView = appCompatImageView;
         this.scrollView = nestedScrollView;
         this.recyclerView = recyclerView;
@@ -34,16 +34,16 @@ public abstract class HomeServiceBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static HomeServiceBinding inflate(LayoutInflater layoutInflater, Object obj) {
+    public static HomeServiceBinding inflate(LayoutInflater layoutInflater, Object component) {
         // The cast requires this layout's binding to be a HomeServiceBinding subclass.
-        return (HomeServiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_fragment, null, false, obj);
+        return (HomeServiceBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_fragment, null, false, component);
     }
 
     public static HomeServiceBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setLoading(boolean z2);
+    public abstract void setLoading(boolean loading);
 
     public abstract void setServiceModel(HomeServiceModel homeServiceModel);
 }

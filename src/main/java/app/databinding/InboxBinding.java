@@ -51,7 +51,7 @@ public class InboxBinding extends InboxFragmentBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int i, Object obj, int j) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

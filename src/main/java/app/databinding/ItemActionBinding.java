@@ -71,7 +71,7 @@ public class ItemActionBinding extends DialogBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 

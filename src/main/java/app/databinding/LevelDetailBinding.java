@@ -106,22 +106,22 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 	}
 
 	@Override
-	public boolean onFieldChange(int i,Object obj, int j) {
+	public boolean onFieldChange(int localFieldId,Object object, int fieldId) {
 		// Slot 0 is the header object, 1 is its LiveData and 2 is the level LiveData. Any other
 		// slot reports no change.
-		switch(i) {
+		switch(localFieldId) {
 		default:
 			return false;
 
 
 		case 0:
-			return onChangeTeam((CategoryHeader)obj, j);
+			return onChangeTeam((CategoryHeader)object, fieldId);
 
 		case 1:
-			return onChangeTeamLiveData((LiveData)obj, j);
+			return onChangeTeamLiveData((LiveData)object, fieldId);
 
 		case 2:
-			return onChangeLevelLiveData((LiveData<Level>)obj, j);
+			return onChangeLevelLiveData((LiveData<Level>)object, fieldId);
 		}
 	}
 
@@ -145,11 +145,11 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 	}
 
 	@Override
-	public final void _internalCallbackOnClick(int i, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		// A null chip, info listener or sort makes the click a no-op.
-		if(i != 1) {
-			if(i != 2) {
-				if(i == 3 && mSort != null)
+		if(sourceId != 1) {
+			if(sourceId != 2) {
+				if(sourceId == 3 && mSort != null)
 					mSort.onRefresh();
 			} else if(mChip != null) {
 				InfoListener infoListener = mChip.getInfoListener();
@@ -183,8 +183,8 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		super.requestRebind();
 	}
 
-	public final boolean onChangeLevelLiveData(LiveData<Level> observableValue, int i) {
-		if(i != 0)
+	public final boolean onChangeLevelLiveData(LiveData<Level> observableValue, int fieldId) {
+		if(fieldId != 0)
 			return false;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 4L;
@@ -192,10 +192,10 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		return true;
 	}
 
-	public final boolean onChangeTeamLiveData(LiveData<CategoryHeader> observableValue, int i) {
-		if(i != 0) {
+	public final boolean onChangeTeamLiveData(LiveData<CategoryHeader> observableValue, int fieldId) {
+		if(fieldId != 0) {
 			// 189 sets the same bit 0x40 as in onChangeTeam, so either source refreshes the title.
-			if(i == 189) {
+			if(fieldId == 189) {
 				synchronized (this) {
 					mDirtyFlags = mDirtyFlags | 0x40L;
 				}
@@ -210,11 +210,11 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		return false;
 	}
 
-	public final boolean onChangeTeam(CategoryHeader categoryHeader, int i) {
-		if(i != 0) {
-			if(i != 189) {
-				if(i != 188) {
-					if(i != 87) {
+	public final boolean onChangeTeam(CategoryHeader categoryHeader, int fieldId) {
+		if(fieldId != 0) {
+			if(fieldId != 189) {
+				if(fieldId != 188) {
+					if(fieldId != 87) {
 						return false;
 					}
 					synchronized (this) {

@@ -59,7 +59,7 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	}
 
 	@Override
-	public boolean onFieldChange(int i, Object obj, int j) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -86,10 +86,10 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 	}
 
 	@Override
-	public final void _internalCallbackOnClick(int i, View view) {
+	public final void _internalCallbackOnClick(int sourceId, View view) {
 		// A null listener makes either click a no-op.
-		if(i != 1) {
-            if(i == 2 && listener != null)
+		if(sourceId != 1) {
+            if(sourceId == 2 && listener != null)
                 listener.onLinkAccountClick();
         }
         else if(listener != null)

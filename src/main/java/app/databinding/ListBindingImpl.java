@@ -168,15 +168,15 @@ public class ListBindingImpl extends ListBinding {
             return false;
         }
     }
-    public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
+    public ListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The slot order is 4 container, 5 divider, 1 emptyText, 3 list, then 8, 6 and 7 for the
         // three texts. Slots 0 and 2 are the local header and footer.
-        super(bindingComponent, view, 0, (RelativeLayout)obj[4], (View)obj[5], (TextView)obj[1], (RecyclerView)obj[3], (TextView)obj[8], (TextView)obj[6], (TextView)obj[7]);
+        super(bindingComponent, view, 0, (RelativeLayout)bindings[4], (View)bindings[5], (TextView)bindings[1], (RecyclerView)bindings[3], (TextView)bindings[8], (TextView)bindings[6], (TextView)bindings[7]);
         emptyText.setTag(null);
         list.setTag(null);
-        headerLayout = (LinearLayout)obj[0];
+        headerLayout = (LinearLayout)bindings[0];
         headerLayout.setTag(null);
-        footerLayout = (LinearLayout)obj[2];
+        footerLayout = (LinearLayout)bindings[2];
         footerLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

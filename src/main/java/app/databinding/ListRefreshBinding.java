@@ -43,11 +43,11 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeItems((LinkAccountBinding) obj, i2);
+        return onChangeItems((LinkAccountBinding) object, fieldId);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         super.requestRebind();
     }
 
-    public final boolean onChangeItems(LinkAccountBinding listItem, int i) {
-        if (i != 0) {
+    public final boolean onChangeItems(LinkAccountBinding listItem, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -136,8 +136,8 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
         sViewsWithIds.put(R.id.scrimToolbar, 7);
     }
 
-    public ListRefreshBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (LinkAccountBinding) objArr[4], (TextView) objArr[6], (ProgressBar) objArr[5], (CoordinatorLayout) objArr[7], (SwipeRefreshLayout) objArr[2], (ConstraintLayout) objArr[0], (LinearLayout) objArr[1], (RecyclerView) objArr[3]);
+    public ListRefreshBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (LinkAccountBinding) bindings[4], (TextView) bindings[6], (ProgressBar) bindings[5], (CoordinatorLayout) bindings[7], (SwipeRefreshLayout) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[1], (RecyclerView) bindings[3]);
         this.mDirtyFlags = -1L;
         setContainedBinding(this.toolbarInclude);
         this.refreshLayout.setTag(null);

@@ -90,21 +90,21 @@ public class MainBinding extends GameDetailBinding {
             return true;
         return false;
     }
-    public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
-        super(bindingComponent, view, 1, (LinearLayout)obj[1], (ItemRowBinding2)obj[2], (android.widget.ProgressBar)obj[14], (LinearLayout)obj[13], (EditText)obj[3], (RecyclerView)obj[12], (EditText)obj[9], (TextView)obj[8], (EditText)obj[11], (TextView)obj[10], (RelativeLayout)obj[5], (EditText)obj[7], (TextView)obj[6], (TextView)obj[4]);
+    public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (LinearLayout)bindings[1], (ItemRowBinding2)bindings[2], (android.widget.ProgressBar)bindings[14], (LinearLayout)bindings[13], (EditText)bindings[3], (RecyclerView)bindings[12], (EditText)bindings[9], (TextView)bindings[8], (EditText)bindings[11], (TextView)bindings[10], (RelativeLayout)bindings[5], (EditText)bindings[7], (TextView)bindings[6], (TextView)bindings[4]);
         headerLayout.setTag(null);
         // Registered before invalidateAll() runs, so the child's later change reports reach onFieldChange through local
         // field 0.
         setContainedBinding(matchupBinding);
-        scrollRoot = (ScrollView)obj[0];
+        scrollRoot = (ScrollView)bindings[0];
         scrollRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
-    public final boolean onChangeMatchup(ItemRowBinding2 matchupviewbinding, int i) {
+    public final boolean onChangeMatchup(ItemRowBinding2 matchupviewbinding, int fieldId) {
         // Only field id 0 marks this binding dirty. Other ids return false and are ignored.
-        if(i == 0) {
+        if(fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = 1L | dirtyFlags;
                 return true;

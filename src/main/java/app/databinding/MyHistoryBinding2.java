@@ -37,7 +37,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero local fields are passed to the superclass. Only setViewState triggers a rebind, and
         // changes inside the view state go unseen.
         return false;
@@ -264,8 +264,8 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         sparseIntArray.put(R.id.spacer, 13);
     }
 
-    public MyHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (TextView) objArr[11], (ImageView) objArr[7], (TextView) objArr[9], (View) objArr[2], (ConstraintLayout) objArr[0], (View) objArr[3], (TextView) objArr[12], (ImageView) objArr[8], (TextView) objArr[10], (Space) objArr[13], (ImageView) objArr[5], (ImageView) objArr[6], (TextView) objArr[4], (View) objArr[1]);
+    public MyHistoryBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[11], (ImageView) bindings[7], (TextView) bindings[9], (View) bindings[2], (ConstraintLayout) bindings[0], (View) bindings[3], (TextView) bindings[12], (ImageView) bindings[8], (TextView) bindings[10], (Space) bindings[13], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[4], (View) bindings[1]);
         // All bits stay set until invalidateAll narrows them to 2.
         this.mDirtyFlags = -1L;
         this.dateText.setTag(null);

@@ -38,8 +38,8 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, includes, viewsWithIds));
     }
 
-    public MyHistoryToolbarBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (TextView) objArr[13], (TextView) objArr[3], (TextView) objArr[1], (View) objArr[11], (View) objArr[14], (ComposeView) objArr[16], (Button) objArr[17], (CardView) objArr[9], (FrameLayout) objArr[5], (TextView) objArr[10], (ComposeView) objArr[8], (FrameLayout) objArr[6], (ConstraintLayout) objArr[4], (ScrollView) objArr[0], (ImageView) objArr[7], (TextView) objArr[12], (TextView) objArr[2], (TextView) objArr[15]);
+    public MyHistoryToolbarBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[1], (View) bindings[11], (View) bindings[14], (ComposeView) bindings[16], (Button) bindings[17], (CardView) bindings[9], (FrameLayout) bindings[5], (TextView) bindings[10], (ComposeView) bindings[8], (FrameLayout) bindings[6], (ConstraintLayout) bindings[4], (ScrollView) bindings[0], (ImageView) bindings[7], (TextView) bindings[12], (TextView) bindings[2], (TextView) bindings[15]);
         this.status.setTag(null);
         this.time.setTag(null);
         this.scrollView.setTag(null);
@@ -59,7 +59,7 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No object is observed, so a field-change callback never marks anything dirty.
         return false;
     }

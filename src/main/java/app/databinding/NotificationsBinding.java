@@ -60,14 +60,14 @@ public class NotificationsBinding extends SwitchListBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int i, Object obj, int j) {
-		switch(i) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch(localFieldId) {
 		default:
 			return false;
 
 
 		case 0:
-			return onChangeViewModelLiveData((LiveData)obj, j);
+			return onChangeViewModelLiveData((LiveData)object, fieldId);
 		}
 	}
 
@@ -95,9 +95,9 @@ public class NotificationsBinding extends SwitchListBinding {
 		super.requestRebind();
 	}
 
-	public final boolean onChangeViewModelLiveData(LiveData<NotificationsViewState> liveDataState, int i) {
+	public final boolean onChangeViewModelLiveData(LiveData<NotificationsViewState> liveDataState, int fieldId) {
 		// Only change id 0 on slot 0 marks bit 1. Other ids are ignored.
-		if(i != 0)
+		if(fieldId != 0)
 			return false;
 		synchronized (this) {
 			mDirtyFlags = mDirtyFlags | 1L;

@@ -80,10 +80,10 @@ public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickLi
     }
 
     @Override
-    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0:
-                return onLoadingChanged((LiveData<Boolean>) obj, fieldID);
+                return onLoadingChanged((LiveData<Boolean>) object, fieldID);
         }
         return false;
     }

@@ -93,10 +93,10 @@ public class ProfileEditBinding extends TextFormBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0:
-                return onViewModelChanged((FormPresenter) obj, fieldID);
+                return onViewModelChanged((FormPresenter) object, fieldID);
         }
         return false;
     }

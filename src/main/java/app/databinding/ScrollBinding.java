@@ -43,7 +43,7 @@ public class ScrollBinding extends LinearContainerBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int i,Object obj, int j) {
+	public boolean onFieldChange(int localFieldId,Object object, int fieldId) {
 		return false;
 	}
 

@@ -12,13 +12,13 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
     public String primaryText;
     public String secondaryText;
 
-    public SimpleTextBinding(Object obj, View view, int i2) {
-        super(obj, view, i2);
+    public SimpleTextBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     public abstract void setEnabled(Boolean bool);
 
-    public abstract void setPrimaryText(String str);
+    public abstract void setPrimaryText(String primaryText);
 
-    public abstract void setSecondaryText(String str);
+    public abstract void setSecondaryText(String secondaryText);
 }

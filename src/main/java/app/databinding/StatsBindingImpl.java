@@ -59,11 +59,11 @@ import com.brivovex.mobile.android.ballpark.R;
             return false;
         }
     }
-    public  StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
+    public  StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots are passed in ascending order, 1 up to 4, into statOne..statFour. The super
         // parameter order decides which view each field holds.
-        super(bindingComponent, view, 0, (TextView)obj[1], (TextView)obj[2], (TextView)obj[3], (TextView)obj[4]);
-        scrollRoot = (ScrollView)obj[0];
+        super(bindingComponent, view, 0, (TextView)bindings[1], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4]);
+        scrollRoot = (ScrollView)bindings[0];
         scrollRoot.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -44,14 +44,14 @@ public class TeamBinding extends StatusItemBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int i,Object obj, int j) {
-		switch(i) {
+	public boolean onFieldChange(int localFieldId,Object object, int fieldId) {
+		switch(localFieldId) {
 		default:
 			return false;
 
 
 		case 0:
-			return onChangeItem((Team2)obj, j);
+			return onChangeItem((Team2)object, fieldId);
 		}
 	}
 
@@ -74,12 +74,12 @@ public class TeamBinding extends StatusItemBinding {
 		super.requestRebind();
 	}
 
-	public final boolean onChangeItem(Team2 team2, int i) {
-		if(i != 0) {
-			if(i != 170) {
-				if(i != 177) {
-					if(i != 176) {
-						if(i != 178)
+	public final boolean onChangeItem(Team2 team2, int fieldId) {
+		if(fieldId != 0) {
+			if(fieldId != 170) {
+				if(fieldId != 177) {
+					if(fieldId != 176) {
+						if(fieldId != 178)
 							return false;
 						synchronized (this) {
 							mDirtyFlags = mDirtyFlags | 0x10L;

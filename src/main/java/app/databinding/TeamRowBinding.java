@@ -70,10 +70,10 @@ public class TeamRowBinding extends ExtraInfoBinding implements OnClickListener.
     }
 
     @Override
-    public boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    public boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0:
-                return onEntryChanged((LoyaltyProgramItem) obj, fieldID);
+                return onEntryChanged((LoyaltyProgramItem) object, fieldID);
         }
         return false;
     }

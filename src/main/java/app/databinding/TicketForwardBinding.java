@@ -39,11 +39,11 @@ public class TicketForwardBinding extends StatsPanelBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((EmailListItem) obj, i2);
+        return onChangeViewModel((EmailListItem) object, fieldId);
     }
 
     @Override
@@ -61,63 +61,63 @@ public class TicketForwardBinding extends StatsPanelBinding {
      * Each recognised property id sets exactly one bit. Unknown ids return false and queue
      * nothing. Id 0 means the whole object changed, and it sets the same bit as setViewModel.
      */
-    public final boolean onChangeViewModel(EmailListItem statsViewModel, int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModel(EmailListItem statsViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (i == 59) {
+        } else if (fieldId == 59) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (i == 60) {
+        } else if (fieldId == 60) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (i == 61) {
+        } else if (fieldId == 61) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
-        } else if (i == 62) {
+        } else if (fieldId == 62) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
-        } else if (i == 63) {
+        } else if (fieldId == 63) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
             return true;
-        } else if (i == 64) {
+        } else if (fieldId == 64) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
             return true;
-        } else if (i == 155) {
+        } else if (fieldId == 155) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
             return true;
-        } else if (i == 35) {
+        } else if (fieldId == 35) {
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }
             return true;
-        } else if (i == 34) {
+        } else if (fieldId == 34) {
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
             }
             return true;
-        } else if (i == 58) {
+        } else if (fieldId == 58) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
             }
             return true;
-        } else if (i != 158) {
+        } else if (fieldId != 158) {
             return false;
         } else {
             synchronized (this) {
@@ -294,13 +294,13 @@ public class TicketForwardBinding extends StatsPanelBinding {
         sparseIntArray.put(R.id.total_text, 23);
     }
 
-    public TicketForwardBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public TicketForwardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index 0 is the root and indices 1 to 11 are the bound views. The 24 given to mapBindings
         // matches the highest index plus one.
-        super(bindingComponent, view, 1, (TextView) objArr[21], (LinearLayout) objArr[20], (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[19], (LinearLayout) objArr[18], (TextView) objArr[8], (LinearLayout) objArr[16], (TextView) objArr[17], (TextView) objArr[7], (TextView) objArr[23], (LinearLayout) objArr[22], (TextView) objArr[10], (TextView) objArr[1], (TextView) objArr[2], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[6], (RelativeLayout) objArr[12], (LinearLayout) objArr[14], (LinearLayout) objArr[15], (LinearLayout) objArr[13]);
+        super(bindingComponent, view, 1, (TextView) bindings[21], (LinearLayout) bindings[20], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[19], (LinearLayout) bindings[18], (TextView) bindings[8], (LinearLayout) bindings[16], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[23], (LinearLayout) bindings[22], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (RelativeLayout) bindings[12], (LinearLayout) bindings[14], (LinearLayout) bindings[15], (LinearLayout) bindings[13]);
         // All bits stay set until invalidateAll narrows them to 4096.
         this.mDirtyFlags = -1L;
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.mboundView0 = relativeLayout;
         relativeLayout.setTag(null);
         this.averageText.setTag(null);

@@ -86,25 +86,25 @@ public class TitleBindingImpl extends TitleBinding3 {
             return false;
         }
     }
-    public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] obj) {
-        super(bindingComponent, view, 1, (TextView)obj[1]);
-        rootLayout = (ConstraintLayout)obj[0];
+    public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (TextView)bindings[1]);
+        rootLayout = (ConstraintLayout)bindings[0];
         rootLayout.setTag(null);
         titleLabel.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
-    public final boolean onChangeTitleData(HeaderItem headeritem, int i) {
+    public final boolean onChangeTitleData(HeaderItem headeritem, int fieldId) {
         // Id 0 is a whole-object change and 123 is the title property. Any other id returns false,
         // so it never causes a rebind.
-        if(i == 0) {
+        if(fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = 1L | dirtyFlags;
                 return true;
             }
         }
-        else if(i == 123) {
+        else if(fieldId == 123) {
             synchronized(this) {
                 dirtyFlags = 2L | dirtyFlags;
                 return true;

@@ -46,7 +46,7 @@ public class ViewPagerBinding extends PagerTabsBinding {
 	}
 
 	@Override
-	public boolean onFieldChange(int i,Object obj, int j) {
+	public boolean onFieldChange(int localFieldId,Object object, int fieldId) {
 		return false;
 	}
 

@@ -46,20 +46,20 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewsWithIds));
     }
 
-    public WalletMatchupItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (ComposeView) objArr[9], (ImageView) objArr[2], (TextView) objArr[7], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[5], (Button) objArr[3]);
+    public WalletMatchupItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ComposeView) bindings[9], (ImageView) bindings[2], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (Button) bindings[3]);
         this.logo.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.date.setTag(null);
         this.time.setTag(null);
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.containerLayout = linearLayout;
         linearLayout.setTag(null);
-        CardView cardView = (CardView) objArr[1];
+        CardView cardView = (CardView) bindings[1];
         this.mboundView0 = cardView;
         cardView.setTag(null);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) objArr[8];
+        AppCompatImageView appCompatImageView = (AppCompatImageView) bindings[8];
         this.mboundView7 = appCompatImageView;
         appCompatImageView.setTag(null);
         this.actionButton.setTag(null);
@@ -82,7 +82,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -226,13 +226,13 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         WalletMatchupData walletMatchupData;
         boolean z2;
         // Unknown ids do nothing. Matchup and handler are read at click time, and a null handler
         // drops the click. The matchup passed to the handler may be null.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 walletMatchupData = this.mMatchup;
                 ActionHandler actionHandler = this.mTeamInfo;
                 z2 = actionHandler != null;

@@ -40,9 +40,9 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, includes, viewsWithIds));
     }
 
-    public WalletSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (TextView) objArr[9], (LinearLayout) objArr[7], (ProgressBar) objArr[8], (FrameLayout) objArr[15], (RecyclerView) objArr[13], (ImageView) objArr[10], (TextView) objArr[2], (TextView) objArr[5], (TextView) objArr[3], (TextView) objArr[4], (Button) objArr[11], (ConstraintLayout) objArr[12], (LinearLayout) objArr[0], (AppCompatImageView) objArr[6], (TextView) objArr[14]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[1];
+    public WalletSummaryBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (TextView) bindings[9], (LinearLayout) bindings[7], (ProgressBar) bindings[8], (FrameLayout) bindings[15], (RecyclerView) bindings[13], (ImageView) bindings[10], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (Button) bindings[11], (ConstraintLayout) bindings[12], (LinearLayout) bindings[0], (AppCompatImageView) bindings[6], (TextView) bindings[14]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         this.rootLayout2 = constraintLayout;
         constraintLayout.setTag(null);
         this.detailText.setTag(null);
@@ -65,11 +65,11 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onItemFieldChanged((FeedItem) obj, i2);
+        return onItemFieldChanged((FeedItem) object, fieldId);
     }
 
     @Override
@@ -191,50 +191,50 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
         super.requestRebind();
     }
 
-    public final boolean onItemFieldChanged(FeedItem feedItem, int i2) {
+    public final boolean onItemFieldChanged(FeedItem feedItem, int fieldId) {
         // Each recognised property id sets exactly one bit. Unknown ids return false and mark
         // nothing.
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (i2 == 147) {
+        } else if (fieldId == 147) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (i2 == 46) {
+        } else if (fieldId == 46) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
-        } else if (i2 == 47) {
+        } else if (fieldId == 47) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
-        } else if (i2 == 194) {
+        } else if (fieldId == 194) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
-        } else if (i2 == 38) {
+        } else if (fieldId == 38) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
             return true;
-        } else if (i2 == 79) {
+        } else if (fieldId == 79) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
             return true;
-        } else if (i2 == 78) {
+        } else if (fieldId == 78) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
             return true;
-        } else if (i2 != 127) {
+        } else if (fieldId != 127) {
             return false;
         } else {
             synchronized (this) {

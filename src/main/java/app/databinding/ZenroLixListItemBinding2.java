@@ -28,12 +28,12 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
-    public ZenroLixListItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 1, (TextView) objArr[5], (TextView) objArr[3], (View) objArr[2], (TextView) objArr[4], (TextView) objArr[6], (TextView) objArr[1], (TextView) objArr[7]);
+    public ZenroLixListItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (TextView) bindings[5], (TextView) bindings[3], (View) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[7]);
         this.nameText.setTag(null);
         this.divider.setTag(null);
         this.balanceText.setTag(null);
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         this.statusText.setTag(null);
@@ -51,13 +51,13 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The item in slot 0 is the only observed object, so callbacks for any other slot are
         // ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onDataFieldChanged((ZenroLixListItemData) obj, i2);
+        return onDataFieldChanged((ZenroLixListItemData) object, fieldId);
     }
 
     @Override
@@ -144,10 +144,10 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
         super.requestRebind();
     }
 
-    public final boolean onDataFieldChanged(ZenroLixListItemData zenroLixListItemData, int i2) {
+    public final boolean onDataFieldChanged(ZenroLixListItemData zenroLixListItemData, int fieldId) {
         // Only property id 0 marks the item dirty. Other property ids return false and change
         // nothing.
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
