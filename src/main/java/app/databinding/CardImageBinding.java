@@ -101,7 +101,7 @@ public class CardImageBinding extends StringBooleanBinding{
     }
 
    @Override
-   public boolean onFieldChange(int field, Object object, int i) { return false;}
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false;}
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -209,7 +209,7 @@ public class CheckInEditBinding2 extends CheckInEditBinding {
   }
 
   @Override
-  public boolean onFieldChange(int variableId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so changes inside the view state never trigger a rebind by
     // themselves; call setViewState again instead.
     return false;

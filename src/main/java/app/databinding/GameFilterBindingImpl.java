@@ -90,7 +90,7 @@ public class GameFilterBindingImpl extends GameFilterBinding {
   }
 
   @Override
-  public boolean onFieldChange(int variableId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

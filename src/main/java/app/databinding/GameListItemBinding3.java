@@ -153,7 +153,7 @@ public class GameListItemBinding3 extends GameListItemBinding2 {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int localFieldId_ATTR) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // gameItem is never registered (localFieldCount 0), so changes inside the item show only
         // after setGameItem is called again.
         return false;

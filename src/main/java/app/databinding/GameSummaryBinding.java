@@ -195,10 +195,10 @@ public class GameSummaryBinding extends FeedBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int localFieldId_ATTR) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSummaryChanged((FeedItem) object, localFieldId_ATTR);
+                return onSummaryChanged((FeedItem) object, fieldId);
         }
         return false;
     }

@@ -76,7 +76,7 @@ public class ImageStatusBindingImpl extends ImageStatusBinding {
   }
 
   @Override
-  public boolean onFieldChange(int variableId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -63,7 +63,7 @@ public class RecyclerBinding extends ListLoadingBinding {
     }
 
     @Override
-    public boolean onFieldChange(int field, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -144,7 +144,7 @@ public class RefreshableListBinding extends RefreshBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int localFieldId_ATTR) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // refreshItem is never registered (localFieldCount 0), so changes inside it show only
         // after setRefreshItem runs again.
         return false;

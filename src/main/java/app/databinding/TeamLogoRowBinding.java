@@ -144,10 +144,10 @@ public class TeamLogoRowBinding extends IconBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int localFieldId_ATTR) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTeamItemChanged((Team2) object, localFieldId_ATTR);
+                return onTeamItemChanged((Team2) object, fieldId);
         }
         return false;
     }

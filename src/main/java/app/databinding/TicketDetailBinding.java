@@ -51,7 +51,7 @@ public class TicketDetailBinding extends InfoTextsBinding {
     }
 
     @Override
-    public boolean onFieldChange(int field, Object object, int i) { return false; }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     public TicketDetailBinding(DataBindingComponent component, View root, Object[] components) {
         // The superclass takes the views in a different order from their slots (4, 5, 6, 1, 2, 3).

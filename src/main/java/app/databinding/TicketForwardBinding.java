@@ -47,9 +47,9 @@ public class TicketForwardBinding extends StatsPanelBinding {
     }
 
     @Override
-    public void setViewModel(EmailListItem statsViewModel) {
-        updateRegistration(0, statsViewModel);
-        this.mViewModel = statsViewModel;
+    public void setViewModel(EmailListItem viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -61,7 +61,7 @@ public class TicketForwardBinding extends StatsPanelBinding {
      * Each recognised property id sets exactly one bit. Unknown ids return false and queue
      * nothing. Id 0 means the whole object changed, and it sets the same bit as setViewModel.
      */
-    public final boolean onChangeViewModel(EmailListItem statsViewModel, int fieldId) {
+    public final boolean onChangeViewModel(EmailListItem viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -146,48 +146,48 @@ public class TicketForwardBinding extends StatsPanelBinding {
             this.mDirtyFlags = 0L;
         }
         boolean z = false;
-        EmailListItem statsViewModel = this.mViewModel;
+        EmailListItem viewModel = this.mViewModel;
         // Every per-view mask is 4096 | 1 | that view's own property bit. For example, 4609 = 4096
         // + 512 + 1 feeds the average-batting text. A getter is only called when its mask matches.
         if ((j & 8191) != 0) {
             // The label stays hidden (false) when the view model is null.
-            if ((j & 6145) != 0 && statsViewModel != null) {
-                z = statsViewModel.isCancelVisible();
+            if ((j & 6145) != 0 && viewModel != null) {
+                z = viewModel.isCancelVisible();
             }
-            if ((j & 4225) == 0 || statsViewModel == null) {
+            if ((j & 4225) == 0 || viewModel == null) {
                 str2 = null;
             } else {
-                str2 = statsViewModel.getRowLabel();
+                str2 = viewModel.getRowLabel();
             }
-            if ((j & 4353) == 0 || statsViewModel == null) {
+            if ((j & 4353) == 0 || viewModel == null) {
                 str3 = null;
             } else {
-                str3 = statsViewModel.getSectionValue();
+                str3 = viewModel.getSectionValue();
             }
-            if ((j & 4101) == 0 || statsViewModel == null) {
+            if ((j & 4101) == 0 || viewModel == null) {
                 str4 = null;
             } else {
-                str4 = statsViewModel.getDateTimeCompleted();
+                str4 = viewModel.getDateTimeCompleted();
             }
-            if ((j & 4113) == 0 || statsViewModel == null) {
+            if ((j & 4113) == 0 || viewModel == null) {
                 str5 = null;
             } else {
-                str5 = statsViewModel.getRowValue();
+                str5 = viewModel.getRowValue();
             }
-            if ((j & 4161) == 0 || statsViewModel == null) {
+            if ((j & 4161) == 0 || viewModel == null) {
                 str6 = null;
             } else {
-                str6 = statsViewModel.getSeatValue();
+                str6 = viewModel.getSeatValue();
             }
-            if ((j & 4099) == 0 || statsViewModel == null) {
+            if ((j & 4099) == 0 || viewModel == null) {
                 str7 = null;
             } else {
-                str7 = statsViewModel.getSeatLabel();
+                str7 = viewModel.getSeatLabel();
             }
-            if ((j & 4609) == 0 || statsViewModel == null) {
+            if ((j & 4609) == 0 || viewModel == null) {
                 str8 = null;
             } else {
-                str8 = statsViewModel.getRecipientAddress();
+                str8 = viewModel.getRecipientAddress();
             }
             // A null view model or a null status both leave the status text null. Otherwise the
             // enum constant's name is shown unchanged.
@@ -195,8 +195,8 @@ public class TicketForwardBinding extends StatsPanelBinding {
                 str9 = null;
             } else {
                 TicketForwardStatus forwardStatus;
-                if (statsViewModel != null) {
-                    forwardStatus = statsViewModel.getStatus();
+                if (viewModel != null) {
+                    forwardStatus = viewModel.getStatus();
                 } else {
                     forwardStatus = null;
                 }
@@ -206,15 +206,15 @@ public class TicketForwardBinding extends StatsPanelBinding {
                     str9 = null;
                 }
             }
-            if ((j & 4105) == 0 || statsViewModel == null) {
+            if ((j & 4105) == 0 || viewModel == null) {
                 str10 = null;
             } else {
-                str10 = statsViewModel.getDateTimeCreated();
+                str10 = viewModel.getDateTimeCreated();
             }
-            if ((j & 4129) == 0 || statsViewModel == null) {
+            if ((j & 4129) == 0 || viewModel == null) {
                 str11 = null;
             } else {
-                str11 = statsViewModel.getSectionLabel();
+                str11 = viewModel.getSectionLabel();
             }
         } else {
             str2 = null;

@@ -217,10 +217,10 @@ public class TicketListItemBinding2 extends TicketListItemBinding implements OnC
         }
     }
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int localFieldId_ATTR) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTicketItemChanged((TicketListItemData) object, localFieldId_ATTR);
+                return onTicketItemChanged((TicketListItemData) object, fieldId);
         }
         return false;
     }

@@ -84,11 +84,11 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
     public void invalidateAll() { synchronized(this) { mDirtyFlags = 64L; } requestRebind();}
 
     @Override
-    public boolean onFieldChange(int field, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field numbers match the updateRegistration and updateLiveDataRegistration calls: 0 for
         // the ticket data, 1 for its barcode message.
         // Any other field number reports no change.
-        switch(field) {
+        switch(localFieldId) {
             case 0: return this.onTicketDataChanged((TicketScanCarouselData)object, fieldId);
             case 1: return this.onBarcodeMessageChanged((LiveData)object, fieldId);
             default: return false;

@@ -58,7 +58,7 @@ public class TitleItemBinding extends SingleTextBinding {
         }
     }
     @Override
-    public boolean onFieldChange(int field, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     public TitleItemBinding(DataBindingComponent component, View root, Object[] components) {
