@@ -28,15 +28,15 @@ public abstract class BaseCardBinding extends ViewDataBinding {
 
     public abstract void setContext(ContextV1 contextV1);
 
-    public BaseCardBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, CardView cardView, TextView textView, MaterialCardView materialCardView, TextView textView2, AppCompatImageView appCompatImageView2, TextView textView3, View view2) {
+    public BaseCardBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView icon, CardView card, TextView value, MaterialCardView cardContainer, TextView label, AppCompatImageView arrow, TextView description, View divider) {
         super(bindingComponent, view, localFieldCount);
-        this.icon = appCompatImageView;
-        this.card = cardView;
-        this.value = textView;
-        this.cardContainer = materialCardView;
-        this.label = textView2;
-        this.arrow = appCompatImageView2;
-        this.description = textView3;
-        this.divider = view2;
+        this.icon = icon;
+        this.card = card;
+        this.value = value;
+        this.cardContainer = cardContainer;
+        this.label = label;
+        this.arrow = arrow;
+        this.description = description;
+        this.divider = divider;
     }
 }

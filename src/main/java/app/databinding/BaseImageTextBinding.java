@@ -13,9 +13,9 @@ public abstract class BaseImageTextBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     public final TextView label;
 
-    public BaseImageTextBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, TextView textView) {
+    public BaseImageTextBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView icon, TextView label) {
         super(bindingComponent, view, localFieldCount);
-        this.icon = appCompatImageView;
-        this.label = textView;
+        this.icon = icon;
+        this.label = label;
     }
 }

@@ -16,8 +16,8 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
     public abstract void setPresenter(LabelValueAdapter labelValueAdapter);
 
-    public BaseRecyclerBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recyclerView) {
+    public BaseRecyclerBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView recycler) {
         super(bindingComponent, view, localFieldCount);
-        this.recycler = recyclerView;
+        this.recycler = recycler;
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseTextBinding extends ViewDataBinding {
     public final TextView label;
 
-    public BaseTextBinding(Object bindingComponent, View view, int localFieldCount, TextView textView) {
+    public BaseTextBinding(Object bindingComponent, View view, int localFieldCount, TextView label) {
         super(bindingComponent, view, localFieldCount);
-        this.label = textView;
+        this.label = label;
     }
 }

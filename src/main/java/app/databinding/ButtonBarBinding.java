@@ -24,12 +24,12 @@ public abstract class ButtonBarBinding
    * The first Button argument is stored in leftButton and the second in primaryButton. Callers
    * must pass them in that order.
    */
-  public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount, Button primary, Button secondary, ConstraintLayout constraint)
+  public ButtonBarBinding(Object bindingComponent, View root, int localFieldCount, Button leftButton, Button primaryButton, ConstraintLayout buttonBar)
   {
     super(bindingComponent, root, localFieldCount);
-    this.leftButton = primary;
-    this.primaryButton = secondary;
-    this.buttonBar = constraint;
+    this.leftButton = leftButton;
+    this.primaryButton = primaryButton;
+    this.buttonBar = buttonBar;
   }
   
   /**

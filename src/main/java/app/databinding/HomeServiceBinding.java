@@ -25,10 +25,10 @@ public abstract class HomeServiceBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    public HomeServiceBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, NestedScrollView nestedScrollView, RecyclerView recyclerView, ProgressBar progressBar) {
+    public HomeServiceBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView imageView, NestedScrollView scrollView, RecyclerView recyclerView, ProgressBar progressBar) {
         super(bindingComponent, view, localFieldCount);
-        this.imageView = appCompatImageView;
-        this.scrollView = nestedScrollView;
+        this.imageView = imageView;
+        this.scrollView = scrollView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
     }

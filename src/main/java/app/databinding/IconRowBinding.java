@@ -24,11 +24,11 @@ public abstract class IconRowBinding extends ViewDataBinding {
     /**
      * Arguments fill the fields in declared order.
      */
-    public IconRowBinding(Object component, View root, int index, ImageButton button, AppCompatImageView imageView, TextView txtLabel) {
-        super(component, root, index);
-        this.closeButton = button;
-        this.iconView = imageView;
-        this.labelView = txtLabel;
+    public IconRowBinding(Object component, View root, int localFieldCount, ImageButton closeButton, AppCompatImageView iconView, TextView labelView) {
+        super(component, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.iconView = iconView;
+        this.labelView = labelView;
     }
 
     public abstract void setViewModel(Team2 viewModel);

@@ -35,7 +35,7 @@ public abstract class ListScreenBinding
   /**
    * Four parameters are TextViews, so argument order alone decides which field gets which view.
    */
-  public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, TextView footerText, RelativeLayout emptyView, Button retryButton, View divider, TextView emptyText, TextView errorText, TextView titleText, RecyclerView standardList)
+  public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, TextView footerText, RelativeLayout emptyView, Button retryButton, View divider, TextView emptyText, TextView errorText, TextView titleText, RecyclerView recyclerView)
   {
     super(bindingComponent, root, localFieldCount);
     this.footerText = footerText;
@@ -45,7 +45,7 @@ public abstract class ListScreenBinding
     this.emptyText = emptyText;
     this.errorText = errorText;
     this.titleText = titleText;
-    this.recyclerView = standardList;
+    this.recyclerView = recyclerView;
   }
   
   public FeedModel getFeed() {

@@ -40,24 +40,24 @@ public abstract class MyHistoryMainBinding extends ViewDataBinding {
      * Views fill the fourteen fields strictly by argument position. Reordering arguments of the
      * same type swaps views with no error.
      */
-    public MyHistoryMainBinding(Object component, View root, int index, TextView txtDate,
-                                ImageView logo, TextView txtSubtitle, View divider, ConstraintLayout layout,
-                                View separator, TextView txtValue, ImageView icon, TextView txtLabel,
-                                Space space, ImageView leftIcon, ImageView rightIcon, TextView txtFooter, View footerDivider) {
-        super(component, root, index);
-        this.dateText = txtDate;
-        this.logoImage = logo;
-        this.subtitleText = txtSubtitle;
+    public MyHistoryMainBinding(Object component, View root, int localFieldCount, TextView dateText,
+                                ImageView logoImage, TextView subtitleText, View divider, ConstraintLayout container,
+                                View separator, TextView valueText, ImageView iconImage, TextView labelText,
+                                Space spacer, ImageView leftIcon, ImageView rightIcon, TextView footerText, View footerDivider) {
+        super(component, root, localFieldCount);
+        this.dateText = dateText;
+        this.logoImage = logoImage;
+        this.subtitleText = subtitleText;
         this.divider = divider;
-        this.container = layout;
+        this.container = container;
         this.separator = separator;
-        this.valueText = txtValue;
-        this.iconImage = icon;
-        this.labelText = txtLabel;
-        this.spacer = space;
+        this.valueText = valueText;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+        this.spacer = spacer;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.footerText = txtFooter;
+        this.footerText = footerText;
         this.footerDivider = footerDivider;
     }
 

@@ -38,20 +38,20 @@ public abstract class RefreshableListBinding2 extends ViewDataBinding {
     public WalletDetailViewState item;
 
     /**
-     * Arguments fill fields by position. toolbarInclude takes the first argument after index.
+     * Arguments fill fields by position. toolbarInclude takes the first argument after localFieldCount.
      */
-    public RefreshableListBinding2(Object component, View root, int index, LinkAccountBinding listItem,
-                                   TextView txtEmpty, ProgressBar progressBar, CoordinatorLayout coordinatorLayout,
-                                   SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout constraintLayout,
-                                   LinearLayout layout, RecyclerView recyclerView) {
-        super(component, root, index);
-        this.toolbarInclude = listItem;
-        this.emptyText = txtEmpty;
-        this.loadingBar = progressBar;
-        this.coordinator = coordinatorLayout;
-        this.refreshLayout = swipeRefreshLayout;
-        this.contentLayout = constraintLayout;
-        this.bottomBar = layout;
+    public RefreshableListBinding2(Object component, View root, int localFieldCount, LinkAccountBinding toolbarInclude,
+                                   TextView emptyText, ProgressBar loadingBar, CoordinatorLayout coordinator,
+                                   SwipeRefreshLayout refreshLayout, ConstraintLayout contentLayout,
+                                   LinearLayout bottomBar, RecyclerView recyclerView) {
+        super(component, root, localFieldCount);
+        this.toolbarInclude = toolbarInclude;
+        this.emptyText = emptyText;
+        this.loadingBar = loadingBar;
+        this.coordinator = coordinator;
+        this.refreshLayout = refreshLayout;
+        this.contentLayout = contentLayout;
+        this.bottomBar = bottomBar;
         this.recyclerView = recyclerView;
     }
 

@@ -48,39 +48,39 @@ public abstract class StatsPanelBinding extends ViewDataBinding {
      * Each view reaches its field by argument position, so callers must pass views in exactly this
      * order. Views of the same type can be swapped with no error.
      */
-    public StatsPanelBinding(Object component, View root, int index, TextView txtTitle,
-                             LinearLayout header, TextView txtValue, TextView txtLabel, TextView txtSubtitle,
-                             LinearLayout statsLayout, TextView txtScore, LinearLayout details,
-                             TextView txtRank, TextView txtAverage, TextView txtTotal, LinearLayout bottomLayout,
-                             TextView txtDate, TextView txtOpponent, TextView txtHome, TextView txtAway,
-                             TextView txtWins, TextView txtLosses, TextView txtSaves, RelativeLayout summary,
-                             LinearLayout chartLayout, LinearLayout footer, LinearLayout extra) {
-        super(component, root, index);
-        this.titleText = txtTitle;
-        this.headerRow = header;
-        this.valueText = txtValue;
-        this.labelText = txtLabel;
-        this.subtitleText = txtSubtitle;
-        this.statsRow = statsLayout;
-        this.scoreText = txtScore;
-        this.detailsRow = details;
-        this.rankText = txtRank;
-        this.averageText = txtAverage;
-        this.totalText = txtTotal;
-        // footerRow takes the parameter named bottomLayout, and bottomRow below takes the one
-        // named footer. Keep positions, not names, in step with callers.
-        this.footerRow = bottomLayout;
-        this.dateText = txtDate;
-        this.opponentText = txtOpponent;
-        this.homeText = txtHome;
-        this.awayText = txtAway;
-        this.winsText = txtWins;
-        this.lossesText = txtLosses;
-        this.savesText = txtSaves;
-        this.summaryRow = summary;
-        this.chartRow = chartLayout;
-        this.bottomRow = footer;
-        this.extraRow = extra;
+    public StatsPanelBinding(Object component, View root, int localFieldCount, TextView titleText,
+                             LinearLayout headerRow, TextView valueText, TextView labelText, TextView subtitleText,
+                             LinearLayout statsRow, TextView scoreText, LinearLayout detailsRow,
+                             TextView rankText, TextView averageText, TextView totalText, LinearLayout footerRow,
+                             TextView dateText, TextView opponentText, TextView homeText, TextView awayText,
+                             TextView winsText, TextView lossesText, TextView savesText, RelativeLayout summaryRow,
+                             LinearLayout chartRow, LinearLayout bottomRow, LinearLayout extraRow) {
+        super(component, root, localFieldCount);
+        this.titleText = titleText;
+        this.headerRow = headerRow;
+        this.valueText = valueText;
+        this.labelText = labelText;
+        this.subtitleText = subtitleText;
+        this.statsRow = statsRow;
+        this.scoreText = scoreText;
+        this.detailsRow = detailsRow;
+        this.rankText = rankText;
+        this.averageText = averageText;
+        this.totalText = totalText;
+        // footerRow takes the parameter named footerRow, and bottomRow below takes the one
+        // named bottomRow. Keep positions, not names, in step with callers.
+        this.footerRow = footerRow;
+        this.dateText = dateText;
+        this.opponentText = opponentText;
+        this.homeText = homeText;
+        this.awayText = awayText;
+        this.winsText = winsText;
+        this.lossesText = lossesText;
+        this.savesText = savesText;
+        this.summaryRow = summaryRow;
+        this.chartRow = chartRow;
+        this.bottomRow = bottomRow;
+        this.extraRow = extraRow;
     }
 
     public abstract void setViewModel(EmailListItem viewModel);

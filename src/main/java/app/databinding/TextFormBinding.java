@@ -35,16 +35,16 @@ public abstract class TextFormBinding extends ViewDataBinding {
     /**
      * Views reach their fields by argument position, not by parameter name.
      */
-    public TextFormBinding(Object component, View root, int index, TextView txtTitle,
-                           TextInputEditText EditText, TextInputLayout layout, TextView errorText,
-                           ProgressBar progressBar, Button btnSave, Toolbar toolbar) {
-        super(component, root, index);
-        this.titleText = txtTitle;
-        this.emailInput = EditText;
-        this.emailLayout = layout;
+    public TextFormBinding(Object component, View root, int localFieldCount, TextView titleText,
+                           TextInputEditText emailInput, TextInputLayout emailLayout, TextView errorText,
+                           ProgressBar progressBar, Button saveButton, Toolbar toolbar) {
+        super(component, root, localFieldCount);
+        this.titleText = titleText;
+        this.emailInput = emailInput;
+        this.emailLayout = emailLayout;
         this.errorText = errorText;
         this.progressBar = progressBar;
-        this.saveButton = btnSave;
+        this.saveButton = saveButton;
         this.toolbar = toolbar;
     }
 
