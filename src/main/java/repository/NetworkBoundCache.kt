@@ -1,6 +1,6 @@
 package repository
 
-import retrofit2.Response as Response2
+import retrofit2.Response
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -26,7 +26,7 @@ open class NetworkBoundCache<T>(
 ) : BaseServiceRepository<
         ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>,
         String,
-        ResultWrapper.ResponseBody<Response2<String>>,
+        ResultWrapper.ResponseBody<Response<String>>,
         ResultWrapper.ErrorResult<*>
         >() {
 
@@ -59,7 +59,7 @@ open class NetworkBoundCache<T>(
         }
 
     override fun refresh(
-        serviceCall: suspend () -> Response2<String>,
+        serviceCall: suspend () -> Response<String>,
         coroutineScope: CoroutineScope,
         dispatcher: CoroutineDispatcher
     ) {
@@ -77,7 +77,7 @@ open class NetworkBoundCache<T>(
         super.refresh(serviceCall, coroutineScope, dispatcher)
     }
 
-    fun fetch(serviceCall: suspend () -> Response2<String>, coroutineScope: CoroutineScope, dispatcher: CoroutineDispatcher = Dispatchers.IO)
+    fun fetch(serviceCall: suspend () -> Response<String>, coroutineScope: CoroutineScope, dispatcher: CoroutineDispatcher = Dispatchers.IO)
             : LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         // result always returns the same mediator, so each fetch hands back one shared LiveData.
         val holder = result
@@ -85,7 +85,7 @@ open class NetworkBoundCache<T>(
         return holder
     }
 
-    override suspend fun handleResult(result: ResultWrapper<Response2<String>>) {
+    override suspend fun handleResult(result: ResultWrapper<Response<String>>) {
         when (result) {
             is ResultWrapper.ResponseBody -> saveResponse(result)
             is ResultWrapper.ErrorResult -> postError(result)
@@ -97,7 +97,7 @@ open class NetworkBoundCache<T>(
      * The response is never sent to resultHolder. Observers get it only after the insert fires the
      * database source added in init.
      */
-    open fun saveResponse(successful: ResultWrapper.ResponseBody<Response2<String>>) {
+    open fun saveResponse(successful: ResultWrapper.ResponseBody<Response<String>>) {
         // Store the response; the database source delivers it to the result.
         val json = successful.value.body()
         // The row is stamped with the current time in milliseconds.

@@ -1,6 +1,6 @@
 package app.ballpark.repository
 
-import retrofit2.Response as Response2
+import retrofit2.Response
 import app.api.executeApiCall
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +29,7 @@ abstract class BaseServiceRepository<T, R: Any, S: ResultWrapper.SuccessResult<*
 
     // Runs the service call on the given dispatcher and passes the wrapped result to handleResult.
     open fun refresh(
-        serviceCall: suspend () -> Response2<R>,
+        serviceCall: suspend () -> Response<R>,
         coroutineScope: CoroutineScope,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ) {
@@ -41,5 +41,5 @@ abstract class BaseServiceRepository<T, R: Any, S: ResultWrapper.SuccessResult<*
         }
     }
 
-    abstract suspend fun handleResult(resultWrapper: ResultWrapper<Response2<R>>)
+    abstract suspend fun handleResult(resultWrapper: ResultWrapper<Response<R>>)
 }

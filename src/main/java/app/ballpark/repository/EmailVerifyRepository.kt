@@ -19,7 +19,7 @@ import androidx.lifecycle.map
 
 import timber.log.Timber
 
-import retrofit2.Response as Response2
+import retrofit2.Response
 
 /**
  * Wraps the email verification endpoints and caches the raw verification JSON in the local db
@@ -35,7 +35,7 @@ class EmailVerifyRepository(
   suspend fun requestSession(
     sessionToken: String,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-  ): ResultWrapper<Response2<String>> = executeApiCall(dispatcher) {
+  ): ResultWrapper<Response<String>> = executeApiCall(dispatcher) {
     emailVerifyService.getVerificationEmails(sessionToken)
   }
 
@@ -93,14 +93,14 @@ class EmailVerifyRepository(
     sessionToken: String,
     email: String,
     dispatcher: CoroutineDispatcher = Dispatchers.IO
-  ): ResultWrapper<Response2<String>> = executeApiCall(dispatcher) {
+  ): ResultWrapper<Response<String>> = executeApiCall(dispatcher) {
     emailVerifyService.unverifyEmail(sessionToken, email)
   }
 
   /**
    * Convenience method for trigger email verification
    */
-  suspend fun triggerEmailVerify(sessionToken: String, email: String, dispatcher: CoroutineDispatcher = Dispatchers.IO): ResultWrapper<Response2<String>> {
+  suspend fun triggerEmailVerify(sessionToken: String, email: String, dispatcher: CoroutineDispatcher = Dispatchers.IO): ResultWrapper<Response<String>> {
     return executeApiCall(dispatcher) {
       emailVerifyService.postVerificationEmail(sessionToken, TriggerEmailVerifyModel(
         email,
