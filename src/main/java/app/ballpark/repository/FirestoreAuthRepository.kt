@@ -10,7 +10,7 @@ import com.google.gson.Gson
 
 import kotlinx.coroutines.CoroutineScope
 
-import result.Either as Either2
+import result.Either
 
 /**
  * Requests Firestore auth through the inbox service and publishes the parsed FirestoreAuthResponse
@@ -25,9 +25,9 @@ class FirestoreAuthRepository(
   private val authResponses = JsonResponseLiveData(gson, FirestoreAuthResponse::class.java)
 
   /**
-   * Errors are on the first side of the Either2 and successes on the second.
+   * Errors are on the first side of the Either and successes on the second.
    */
-  val authResult: LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = authResponses.getResultLiveData()
+  val authResult: LiveData<Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = authResponses.getResultLiveData()
 
   /**
    * Convenience function for requesting a fresh firestore auth response

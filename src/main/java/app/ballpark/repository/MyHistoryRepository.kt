@@ -10,7 +10,7 @@ import com.brivovex.mobile.android.ballpark.persistence.entity.history.MyHistory
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.MyHistoryEditRequestModel
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper
 import com.google.gson.Gson
-import result.Either as Either2
+import result.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class MyHistoryRepository(
     fun uploadPhoto(eventId: String,
                     imageData: MultipartBody.Part,
                     sessionToken: String,
-                    coroutineScope: CoroutineScope): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+                    coroutineScope: CoroutineScope): LiveData<Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         return JsonResponseLiveData(gson, CheckInPhotoUploadResponse::class.java)
             .requestLiveData({ longTimeoutSocialService.uploadEventPhoto(eventId, imageData, sessionToken) }, coroutineScope)
     }

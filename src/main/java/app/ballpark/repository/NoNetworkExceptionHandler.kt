@@ -4,7 +4,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapp
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import result.Either as Either2
+import result.Either
 
 class NoNetworkExceptionHandler(private val owner: ResultLiveDataRepository) :  CoroutineExceptionHandler, AbstractCoroutineContextElement(
     CoroutineExceptionHandler) {
@@ -14,6 +14,6 @@ class NoNetworkExceptionHandler(private val owner: ResultLiveDataRepository) :  
      * NoNetworkError on the owner's holder.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        owner.resultHolder.postValue(Either2.error(ResultWrapper.NoNetworkError()))
+        owner.resultHolder.postValue(Either.error(ResultWrapper.NoNetworkError()))
     }
 }

@@ -8,7 +8,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapp
 import com.brivovex.mobile.android.ballpark.retrofit.services.models.ResultWrapper.SuccessResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import okhttp3.ResponseBody
-import result.Either as Either2
+import result.Either
 import result.ResourceFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Results are posted in order Loading, then success or error, all on the one result holder.
  */
 open class ResultLiveDataRepository :
-    BaseServiceRepository<Either2<ErrorResult<*>, SuccessResult<*>>, ResponseBody, EmptySuccess, ErrorResult<*>>() {
+    BaseServiceRepository<Either<ErrorResult<*>, SuccessResult<*>>, ResponseBody, EmptySuccess, ErrorResult<*>>() {
 
     /**
      * Every failure that reaches this handler is reported as NoNetworkError, whatever the cause.
@@ -39,16 +39,16 @@ open class ResultLiveDataRepository :
     /**
      * Returns the same holder that the post methods and the exception handler write to.
      */
-    open fun getLiveData(): LiveData<Either2<ErrorResult<*>, SuccessResult<*>>> {
+    open fun getLiveData(): LiveData<Either<ErrorResult<*>, SuccessResult<*>>> {
         return resultHolder
     }
 
     open fun postSuccess(successful: EmptySuccess) {
-        resultHolder.postValue(Either2.success(successful))
+        resultHolder.postValue(Either.success(successful))
     }
 
     open fun postError(unsuccessful: ErrorResult<*>) {
-        resultHolder.postValue(Either2.Unsuccessful.of(unsuccessful))
+        resultHolder.postValue(Either.Unsuccessful.of(unsuccessful))
     }
 
     /**

@@ -15,7 +15,7 @@ import timber.log.Timber
 import androidx.lifecycle.MediatorLiveData as LiveDataState
 import repository.NetworkBoundCache as PersistedResponseCache
 import result.ApiResult
-import result.Either as Either2
+import result.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
@@ -78,7 +78,7 @@ class TicketRepository(
     fun getSuggestedRecipients(uid: String,
                                sessionToken: String,
                                maxSuggestions: Int,
-                               coroutineScope: CoroutineScope): LiveData<Either2<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
+                               coroutineScope: CoroutineScope): LiveData<Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> {
         // All calls share one cache, whatever uid or maxSuggestions they pass.
         return suggestedRecipientsCache.requestLiveData({
             boxOfficeServiceKt.getSuggestedParticipants(uid,
