@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import result.ApiResult
 import kotlinx.coroutines.CoroutineExceptionHandler
-import androidx.lifecycle.MediatorLiveData as LiveDataState
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ open class NetworkBoundCache<T>(
         >() {
 
     var value: T? = null
-    private val mediator: LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = LiveDataState()
+    private val mediator: MediatorLiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>> = MediatorLiveData()
 
     open val result: LiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>
         get() = mediator
@@ -123,7 +123,7 @@ open class NetworkBoundCache<T>(
      * Runs on every database emission. A null row means nothing is cached under the key, so
      * GenericError is set on the mediator directly.
      */
-    open fun LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(json: ResponseJson?) {
+    open fun MediatorLiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(json: ResponseJson?) {
         // early return: signal error
         val data = json?.jsonString ?: run {
             this.setValue(ApiResult.Error(ResultWrapper.GenericError()))

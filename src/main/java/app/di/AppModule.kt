@@ -16,7 +16,7 @@ import app.ballpark.repository.HomeTabRepository
 import app.ballpark.repository.InboxRepository
 import app.ballpark.repository.MyHistoryRepository
 import app.ballpark.repository.OffersRepository
-import repository.NetworkBoundCache as PersistedResponseCache
+import repository.NetworkBoundCache
 import app.ballpark.repository.TicketRepository
 import app.network.ApiServiceFactory
 import app.network2.RequestHeaderFactory
@@ -91,7 +91,7 @@ object AppModule {
             val appConfig = get<AppConfig>()
             BoxOfficeWalletRepository(appConfig.boxOfficeClientApiKey,
                     get(),
-                    PersistedResponseCache(get(),
+                    NetworkBoundCache(get(),
                             get(),
                             "wallet_response",
                             WalletResponse::class.java))

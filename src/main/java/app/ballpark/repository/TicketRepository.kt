@@ -12,8 +12,8 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.TicketListR
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import timber.log.Timber
-import androidx.lifecycle.MediatorLiveData as LiveDataState
-import repository.NetworkBoundCache as PersistedResponseCache
+import androidx.lifecycle.MediatorLiveData
+import repository.NetworkBoundCache
 import result.ApiResult
 import result.Either
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +40,9 @@ class TicketRepository(
          gson: Gson,
          dataBaseKey: String,
          modelClass: Class<TicketResponse>) :
-        PersistedResponseCache<TicketResponse>(dataBase, gson, dataBaseKey, modelClass) {
+        NetworkBoundCache<TicketResponse>(dataBase, gson, dataBaseKey, modelClass) {
 
-        override fun LiveDataState<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(
+        override fun MediatorLiveData<ApiResult<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>>.restoreFromJson(
                 responseJson: ResponseJson?) {
             // A missing row or a null JSON string ends here with a generic failure, and nothing is
             // parsed or stored.
