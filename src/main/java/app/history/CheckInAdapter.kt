@@ -12,7 +12,7 @@ import app.ballpark.media.TeamRegistry
 import app.databinding.ListFragmentBinding
 import app.history.viewstate.MyHistoryCheckInViewState
 import app.util.TeamImageHelper
-import org.koin.core.component.KoinComponent as InjectionComponent
+import org.koin.core.component.KoinComponent
 import androidx.core.widget.ImageViewCompat
 
 /**
@@ -23,7 +23,7 @@ class CheckInAdapter(
     private val listener: Callback?,
     private val teamHelper: TeamRegistry,
     private val imageHelper: TeamImageHelper
-) : RecyclerView.Adapter<CheckInAdapter.CheckInViewHolder>(), InjectionComponent {
+) : RecyclerView.Adapter<CheckInAdapter.CheckInViewHolder>(), KoinComponent {
 
     private val checkInSortedList = SortedList(
         MyHistoryCheckInViewState.CheckInRecyclerViewState::class.java,

@@ -11,9 +11,9 @@ import app.history.viewstate.PhotoSelectionListener
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as LoadListener
-import com.bumptech.glide.load.DataSource as ResourceOrigin
-import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 
 /*
  * Lists the photos of a check-in, newest first.
@@ -113,11 +113,11 @@ class PhotoAdapter(
          */
         private class PhotoLoadListener(
             private val viewState: MyHistoryPhotoViewState
-        ) : LoadListener<Drawable> {
+        ) : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: ImageTarget<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.FAILED
@@ -127,8 +127,8 @@ class PhotoAdapter(
             override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: ImageTarget<Drawable>?,
-                dataSource: ResourceOrigin,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 viewState.state = MyHistoryPhotoViewState.PhotoUploadState.LOADED
