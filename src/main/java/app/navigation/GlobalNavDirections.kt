@@ -5,15 +5,15 @@ import android.os.Parcelable
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.ui.game.GameListItemDataParcel
 import java.io.Serializable
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as r_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class GlobalNavDirections {
 
     /**
      * Being a data class, two directions built for equal games compare equal.
      */
-    data class ActionGlobalToPromotionMainFragment(val game: GameListItemDataParcel): r_2 {
+    data class ActionGlobalToPromotionMainFragment(val game: GameListItemDataParcel): NavDirections {
         override val actionId: Int = R.id.action_global_toPromotionMainFragment
 
         override val arguments: Bundle
@@ -34,7 +34,7 @@ class GlobalNavDirections {
         }
     }
 
-    data class ActionGlobalWelcomeFragment(val logoutFromInactivty: Boolean = false): r_2 {
+    data class ActionGlobalWelcomeFragment(val logoutFromInactivty: Boolean = false): NavDirections {
         override val actionId: Int = R.id.action_global_welcomeFragment
 
         override val arguments: Bundle
@@ -46,19 +46,19 @@ class GlobalNavDirections {
     }
 
     companion object {
-        fun actionOne(): r_2 = a_2(R.id.actionOne)
-        fun actionTwo(): r_2 = a_2(R.id.actionTwo)
-        fun actionThree(): r_2 = a_2(R.id.actionThree)
-        fun actionToOnboarding(): r_2 = a_2(R.id.action_to_onboarding)
+        fun actionOne(): NavDirections = ActionOnlyNavDirections(R.id.actionOne)
+        fun actionTwo(): NavDirections = ActionOnlyNavDirections(R.id.actionTwo)
+        fun actionThree(): NavDirections = ActionOnlyNavDirections(R.id.actionThree)
+        fun actionToOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.action_to_onboarding)
 
-        fun toPromotionMainFragment(game: GameListItemDataParcel): r_2 =
+        fun toPromotionMainFragment(game: GameListItemDataParcel): NavDirections =
             ActionGlobalToPromotionMainFragment(game)
 
         /**
          * The factory parameter is spelled differently from the bundle key. It is passed by
          * position, so the mismatch has no effect.
          */
-        fun toWelcomeFragment(logoutFromInactivity: Boolean = false): r_2 =
+        fun toWelcomeFragment(logoutFromInactivity: Boolean = false): NavDirections =
             ActionGlobalWelcomeFragment(logoutFromInactivity)
     }
 }
