@@ -4,7 +4,7 @@ import tokenapi.TokenApi
 
 /**
  * Fetches the vendor listing token with which the sell-tickets page opens for the chosen tickets
- * (the use case that app.tickets.ui.TicketSellViewModel names GetTicketListingTokenUseCase).
+ * (used by app.tickets.ui.TicketSellViewModel).
  */
 class TokenAdapter(private val tokenApi: TokenApi) {
 

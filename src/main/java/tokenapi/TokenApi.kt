@@ -2,7 +2,7 @@ package tokenapi
 
 /**
  * The listing-token repository (app.tickets.token.TicketTorriTraRepository, bound as this type in
- * app.di.servicesModule). Also named app.tickets.repository.TokenRepository by its implementation.
+ * app.di.servicesModule).
  */
 interface TokenApi {
     /** The listing token for the given listings (ticket ids), or a failure. */

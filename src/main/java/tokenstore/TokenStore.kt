@@ -2,8 +2,7 @@ package tokenstore
 
 /**
  * The remote source of vendor listing tokens (app.torritra.TorriTraRepository, bound as this type in
- * app.di.servicesModule). Also named app.tickets.datasource.RemoteTokenDataSource and
- * listing.ListingTokenApi by its users.
+ * app.di.servicesModule).
  */
 interface TokenStore {
     /** The listing token for the given tickets, or a failure. */

@@ -21,13 +21,13 @@ import io.ktor.util.reflect.typeInfoImpl
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import tokenstore.TokenStore as ListingTokenApi
+import tokenstore.TokenStore
 import logging.Logger
 
 class TorriTraRepository(
     private val httpClient: HttpClient,
     val torriTraUrl: Url
-) : ListingTokenApi {
+) : TokenStore {
 
     /**
      * Retrieves the vendor listing token for the given tickets.

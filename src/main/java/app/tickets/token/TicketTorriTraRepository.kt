@@ -1,11 +1,11 @@
 package app.tickets.token
 
-import tokenstore.TokenStore as RemoteTokenDataSource
-import tokenapi.TokenApi as TokenRepository
+import tokenstore.TokenStore
+import tokenapi.TokenApi
 
 class TicketTorriTraRepository(
-    private val remoteTicketTorriTraDataSource: RemoteTokenDataSource
-) : TokenRepository {
+    private val remoteTicketTorriTraDataSource: TokenStore
+) : TokenApi {
 
     /**
      * Passes all three ids, any of which may be null, straight to the remote source, with no

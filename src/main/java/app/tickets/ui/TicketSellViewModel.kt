@@ -3,17 +3,17 @@ package app.tickets.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
-import config.TeslaSettings as TicketsConfigProvider
+import config.TeslaSettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tokenadapter.TokenAdapter as GetTicketListingTokenUseCase
+import tokenadapter.TokenAdapter
 import logging.Logger
 
 class TicketSellViewModel(
-    private val getTicketTorriTraUseCase: GetTicketListingTokenUseCase,
-    private val ticketsConfigProvider: TicketsConfigProvider,
+    private val getTicketTorriTraUseCase: TokenAdapter,
+    private val ticketsConfigProvider: TeslaSettings,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(TicketSellUiState())
