@@ -12,7 +12,7 @@ import auth.AccessTokenProvider
 import auth.AuthenticatedUserProvider
 import app.ballpark.repository.BoxOfficeWalletRepository
 import app.ballpark.repository.EmailVerifyRepository
-import app.history.viewstate.EmailAction as CallType
+import app.history.viewstate.EmailAction
 import app.history.viewstate.LoadState as EmailVerificationLoadState
 import app.prefs.CheckinTimeStore
 import result.ApiResult
@@ -96,7 +96,7 @@ class EmailVerificationViewModel(
      * is no current user or no value from it.
      */
     fun setLoadingState(
-        callType: CallType,
+        callType: EmailAction,
         email: String = "Not Currently Available",
         view: AppCompatTextView? = null,
     ) {
@@ -120,11 +120,11 @@ class EmailVerificationViewModel(
     /**
      * Updates the email verification state with the result of a call
      *
-     * @param callType The CallType of the call that finished
+     * @param callType The EmailAction of the call that finished
      * @param networkResponseCode 0 on success, otherwise the HTTP response code or -1
      */
     fun updateVerificationState(
-        callType: CallType,
+        callType: EmailAction,
         networkResponseCode: Int,
     ) {
         // Mapping from the numeric code: 0 is success, 409 (HTTP_CONFLICT) means the address is
@@ -134,7 +134,7 @@ class EmailVerificationViewModel(
             0 -> {
                 // Checking if we have list of added emails in our content
                 when (callType) {
-                    CallType.VERIFICATION_EMAIL_LIST -> {
+                    EmailAction.VERIFICATION_EMAIL_LIST -> {
                         emailVerifyRepository.observeEmailVerifyResponses()
                             .let { responses ->
                                 emailVerificationState.addSource(
@@ -239,18 +239,18 @@ class EmailVerificationViewModel(
     /**
      * Runs the email action of the given call type again
      *
-     * @param callType The CallType of the action to run
+     * @param callType The EmailAction of the action to run
      */
-    fun handleEmailAction(callType: CallType) {
+    fun handleEmailAction(callType: EmailAction) {
         // A retry of TRIGGER_EMAIL_RESEND reuses the address and view stored by the last
         // setLoadingState. The address becomes "" when there is no state. Other call types,
         // including REMOVE_EMAIL_VIA_UNVERIFY, are not rerun.
         when (callType) {
-            CallType.VERIFICATION_EMAIL_LIST -> {
+            EmailAction.VERIFICATION_EMAIL_LIST -> {
                 fetchEmailList()
             }
 
-            CallType.TRIGGER_EMAIL_RESEND -> {
+            EmailAction.TRIGGER_EMAIL_RESEND -> {
                 resendEmail(
                     email = currentEmailVerificationState()?.currentEmailAddress ?: "",
                     view = currentEmailVerificationState()?.textViewToUpdate,
@@ -271,7 +271,7 @@ class EmailVerificationViewModel(
      */
     fun fetchEmailList(dispatcher: CoroutineDispatcher = Dispatchers.Main) {
         // Start Loading state
-        setLoadingState(callType = CallType.VERIFICATION_EMAIL_LIST)
+        setLoadingState(callType = EmailAction.VERIFICATION_EMAIL_LIST)
         loadVerificationEmails()
 
         viewModelScope.launch(dispatcher) {
@@ -301,7 +301,7 @@ class EmailVerificationViewModel(
             }
 
             updateVerificationState(
-                callType = CallType.VERIFICATION_EMAIL_LIST,
+                callType = EmailAction.VERIFICATION_EMAIL_LIST,
                 networkResponseCode = networkResponseCode,
             )
         }
@@ -321,7 +321,7 @@ class EmailVerificationViewModel(
     ) {
         // Start Loading
         setLoadingState(
-            callType = CallType.TRIGGER_EMAIL_RESEND,
+            callType = EmailAction.TRIGGER_EMAIL_RESEND,
             email = email,
             view = view,
         )
@@ -365,7 +365,7 @@ class EmailVerificationViewModel(
             }
 
             updateVerificationState(
-                callType = CallType.TRIGGER_EMAIL_RESEND,
+                callType = EmailAction.TRIGGER_EMAIL_RESEND,
                 networkResponseCode = networkResponseCode,
             )
         }
@@ -382,7 +382,7 @@ class EmailVerificationViewModel(
         dispatcher: CoroutineDispatcher = Dispatchers.Main,
     ) {
         // Start Loading
-        setLoadingState(callType = CallType.REMOVE_EMAIL_VIA_UNVERIFY, email = email)
+        setLoadingState(callType = EmailAction.REMOVE_EMAIL_VIA_UNVERIFY, email = email)
 
         viewModelScope.launch(dispatcher) {
             // Same default as resendEmail: only the two network error types change it.
@@ -417,7 +417,7 @@ class EmailVerificationViewModel(
             }
 
             updateVerificationState(
-                callType = CallType.REMOVE_EMAIL_VIA_UNVERIFY,
+                callType = EmailAction.REMOVE_EMAIL_VIA_UNVERIFY,
                 networkResponseCode = networkResponseCode,
             )
         }
