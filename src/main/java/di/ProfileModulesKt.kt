@@ -3,7 +3,7 @@ package di
 import identity.IdentityClient
 import io.ktor.client.HttpClient
 import remote.ProfileRemoteDataSource
-import okhttp3.Interceptor as BaseBinding
+import okhttp3.Interceptor
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -16,13 +16,13 @@ val module: Module = module {
     // Singleton client under this name; the data source below looks it up by it.
     single(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_CLIENT")) {
             // Interceptors
-            val interceptors = mutableListOf<BaseBinding>()
+            val interceptors = mutableListOf<Interceptor>()
             val authInterceptor =
                 AccessTokenInterceptor(get<AccessTokenProvider>())
             // The access-token interceptor always comes first, ahead of the injected ones.
             interceptors.add(authInterceptor)
             interceptors.addAll(
-                get<List<BaseBinding>>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_INTERCEPTORS"))
+                get<List<Interceptor>>(named("PROFILE_REMOTE_DATA_SOURCE_KTOR_INTERCEPTORS"))
             )
             // toList hands the builder a read-only copy.
             KtorClientBuilder().apply {

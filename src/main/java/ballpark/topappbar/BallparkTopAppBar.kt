@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.autosize.AutoResizeText as StyledText
-import app.ui.autosize.FontSizeRange as TextSize
+import app.ui.autosize.AutoResizeText
+import app.ui.autosize.FontSizeRange
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
@@ -63,9 +63,9 @@ fun BallparkTopAppBar(
                         }
                     }
                     title.value?.let { titleRes ->
-                        StyledText(
+                        AutoResizeText(
                             stringResource(titleRes),
-                            TextSize(12.sp, 26.sp),
+                            FontSizeRange(12.sp, 26.sp),
                             Modifier.padding(horizontal = 0.dp, vertical = 14.dp),
                             Color.Black,
                             fontWeight = FontWeight.Bold,

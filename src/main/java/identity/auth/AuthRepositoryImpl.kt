@@ -5,7 +5,7 @@ import org.slf4j.LoggerFactory
 import repository.AuthRepository
 import model.AccessToken
 import model.AuthState
-import session.UserSession as AuthenticatedUser
+import session.UserSession
 import model.FeatureSource
 import model.Unauthenticated
 import local.FeatureRegistry
@@ -75,7 +75,7 @@ internal class AuthRepositoryImpl(
         } else {
             logger.debug("User has a valid access token")
 
-            val session = userFlowValue as AuthenticatedUser
+            val session = userFlowValue as UserSession
             Result.success(session.credentials.accessToken)
         }
     }
