@@ -19,7 +19,6 @@ public class PhotoFiles {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(new Date());
         String fileName = "JPEG_" + timeStamp + "_";
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(fileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(fileName, ".jpg", storageDir);
     }
 }
