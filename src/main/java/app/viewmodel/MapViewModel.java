@@ -185,8 +185,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(loLeft);
         builder.include(topRight);
-        LatLngBounds imdfBounds = builder.build();
-        return imdfBounds;
+        return builder.build();
     }
 
     public AdapterViewState getSectionAdapter() {
@@ -212,8 +211,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
      */
     public BitmapDescriptor getPinIcon(Context context, Feature feature) {
         int pinDrawable = PoiCategory.fromString(mapHelper.getConcept(feature).getCategory()).getResourceForPinLogo(context);
-        BitmapDescriptor pinIcon = PinIcons.create(context, pinDrawable);
-        return pinIcon;
+        return PinIcons.create(context, pinDrawable);
     }
 
 
@@ -244,9 +242,9 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
 
             PoiCategory category = PoiCategory.fromString(concept.getCategory());
 
-            int image2 = resources.getDrawableResId(category.getListItemImageName());
+            int imageResId = resources.getDrawableResId(category.getListItemImageName());
             // The last flag is true only while no category filter is active.
-            FeatureListItem item = new FeatureListItem(concept.getName(), formatNearSection(nearSection), image2, feature.getId(), category.getTintColorHex(), !hasCategorySelected());
+            FeatureListItem item = new FeatureListItem(concept.getName(), formatNearSection(nearSection), imageResId, feature.getId(), category.getTintColorHex(), !hasCategorySelected());
             items.add(item);
         }
         return items;
@@ -521,8 +519,8 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
 
         for (CustomAttribute attribute : customAttributes ) {
             attributes.add(new SheetAttribute(attribute.getTitle(), header));
-            List<String> content2 = attribute.getContent();
-            for (String s : content2) {
+            List<String> lines = attribute.getContent();
+            for (String s : lines) {
                 attributes.add(new SheetAttribute(s, content));
             }
         }
@@ -532,7 +530,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
     public final FeatureSheet buildSheet(Feature feature) {
         Concept concept = mapHelper.getConcept(feature);
         PoiCategory category = PoiCategory.fromString(concept.getCategory());
-        int drawableResId2 = resources.getDrawableResId(category.getListItemImageName());
+        int drawableResId = resources.getDrawableResId(category.getListItemImageName());
         String nearSection = "";
         if (feature.getProperties().getNearSection() != null) {
             // The near-section text is prefixed with a resource string and a space, and stays
@@ -541,8 +539,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
         }
         // Uses the currently shown level's name, not one looked up from the feature.
         String levelName = level.getName();
-        FeatureSheet sheetState = new FeatureSheet(concept.getName(), nearSection, levelName, drawableResId2, feature.getId(), concept.getSponsorImageURL(), "", concept.getActionURL(), concept.getDescription(), concept.getSubHeader(), category.getTintColorHex(), concept.getActionText());
-        return sheetState;
+        return new FeatureSheet(concept.getName(), nearSection, levelName, drawableResId, feature.getId(), concept.getSponsorImageURL(), "", concept.getActionURL(), concept.getDescription(), concept.getSubHeader(), category.getTintColorHex(), concept.getActionText());
     }
 
     /**
