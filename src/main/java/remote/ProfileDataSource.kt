@@ -2,7 +2,7 @@ package remote
 
 /** The profile service: creates accounts and sends password-reset emails. */
 interface ProfileDataSource {
-    suspend fun resetPassword2(email: String): Result<String>
+    suspend fun resetPassword(email: String): Result<String>
 
     suspend fun createAccount(
         email: String,

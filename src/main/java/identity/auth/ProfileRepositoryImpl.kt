@@ -15,7 +15,7 @@ class ProfileRepositoryImpl(
     override suspend fun resetPassword(email: String): Result<String> {
         // Logs only the call, never the email or password.
         logger.debug("resetPassword() called from ProfileRepository")
-        return remoteProfileDataSource.resetPassword2(email)
+        return remoteProfileDataSource.resetPassword(email)
     }
 
     override suspend fun signUp(

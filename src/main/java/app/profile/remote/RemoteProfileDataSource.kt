@@ -39,7 +39,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
     private val recoveryUrl = "$profileServiceBaseUrl/api/v1/authn/recovery/password"
 
     //region Reset Password
-    override suspend fun resetPassword2(email: String) : Result<String> {
+    override suspend fun resetPassword(email: String) : Result<String> {
         return try {
 
             val response = client.post(recoveryUrl) {
@@ -111,7 +111,7 @@ class RemoteProfileDataSource(profileServiceBaseUrl: String, private val profile
             }
 
 
-            // Unlike resetPassword2, the success value here is the raw response body.
+            // Unlike resetPassword, the success value here is the raw response body.
             Result.success(response.body<kotlin.String>())
         } catch (e: ServerResponseException) {
             Logger.error(e, "ServerResponseException thrown: Account creation failed")
