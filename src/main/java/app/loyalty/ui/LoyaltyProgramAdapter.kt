@@ -12,16 +12,16 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
 
     private var unlinkListener: UnlinkZenroLixListener? = null
 
-    var items2: List<LoyaltyProgramItem>? = ArrayList()
+    var programItems: List<LoyaltyProgramItem>? = ArrayList()
     private set
 
     override fun getItemCount(): Int {
-        return items2?.size ?: 0
+        return programItems?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: LoyaltyProgramViewHolder, position: Int) {
-        if (items2 != null) {
-            val item = items2!![position]
+        if (programItems != null) {
+            val item = programItems!![position]
             holder.binding.setEntry(item)
             holder.binding.setAction(unlinkListener)
             holder.binding.executePendingBindings()
@@ -52,11 +52,11 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
     fun setItems(newItems: List<LoyaltyProgramItem>?) {
         // Null or empty input is ignored, so the current rows can never be cleared here.
         if (newItems == null || newItems.size == 0) return
-        if (items2 == null || itemCount == 0) {
-            items2 = newItems
+        if (programItems == null || itemCount == 0) {
+            programItems = newItems
             notifyItemChanged(0, newItems)
         } else {
-            val oldIDs = items2
+            val oldIDs = programItems
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getOldListSize(): Int {
                     return oldIDs?.size ?: 0
@@ -78,7 +78,7 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
             })
             // The new list must be in place before dispatching, since the resulting notifications
             // read getItemCount.
-            items2 = newItems
+            programItems = newItems
             diffResult.dispatchUpdatesTo(this)
         }
     }
