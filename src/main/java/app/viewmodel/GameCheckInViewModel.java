@@ -136,10 +136,10 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
                 gameTimeStr = nonGame.getEventTimeLocal();
             }
 
-            Team teamById = teamService.getTeamById(awayTeamId);
-            away = teamById != null ? teamById.getClubCode() : "";
-            Team teamById2 = teamService.getTeamById(homeTeamId);
-            home = teamById2 != null ? teamById2.getClubCode() : "";
+            Team awayTeam = teamService.getTeamById(awayTeamId);
+            away = awayTeam != null ? awayTeam.getClubCode() : "";
+            Team homeTeam = teamService.getTeamById(homeTeamId);
+            home = homeTeam != null ? homeTeam.getClubCode() : "";
             gameDateTime = gameTimeStr != null ? DateTime.parse(gameTimeStr) : null;
         }
         buildShareText(context, away, home, gameDateTime);
