@@ -103,7 +103,7 @@ public class BankAccountRepository {
      * @param tmxNetworkRequestListener network request listener.
      */
 
-    public void deleteBankAccount2(String walletId, TmxNetworkRequestListener tmxNetworkRequestListener) {
+    public void deleteBankAccount(String walletId, TmxNetworkRequestListener tmxNetworkRequestListener) {
         Log.d(TAG, "deleteBankAccount() called with: walletId = [" + walletId + "]");
         // walletId travels only in the URL; the DELETE body is an empty string.
         TmxNetworkRequest request = new TmxNetworkRequest(context, Request.Method.DELETE, ResaleUrlUtils.getDeleteBankAccountUrl(walletId),

@@ -28,15 +28,15 @@ public class ResaleCancelSession {
     }
 
     public void setListener(TmxCancelResaleListener listener) {
-        canceller.setListener2(listener);
+        canceller.setListener(listener);
     }
 
     public void deleteResale() {
-        canceller.deleteResale2();
+        canceller.deleteResale();
     }
 
     public void clear() {
-        canceller.clearState2();
+        canceller.clearState();
     }
 
     public String getArchticsAccessToken() {

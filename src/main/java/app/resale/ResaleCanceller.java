@@ -88,12 +88,12 @@ public class ResaleCanceller implements TmxNetworkRequestListener {
             sendResaleCancelAnalyticsEvent();
         }
     }
-    public void setListener2(TmxCancelResaleListener listener) {
+    public void setListener(TmxCancelResaleListener listener) {
         Log.d(TAG, "setListener() called with: tmxCancelResaleListener = [" + listener + "]");
         this.listener = listener;
     }
 
-    public void deleteResale2() {
+    public void deleteResale() {
         Log.d(TAG, "deleteResale() called");
         // Fire start cancel since this will make an API call o cancel
         TmxCancelResaleListener t = listener;
@@ -111,7 +111,7 @@ public class ResaleCanceller implements TmxNetworkRequestListener {
                 if (headers == null)
                     headers = new HashMap<>();
                 // Token source order: the live TokenManager while context is set, then the
-                // session's tokens from args. After clearState2() both are null, so no token
+                // session's tokens from args. After clearState() both are null, so no token
                 // header is added.
                 if (ticket.mIsHostTicket) {
                     if (ResaleCanceller.this.context != null) {
@@ -167,7 +167,7 @@ public class ResaleCanceller implements TmxNetworkRequestListener {
         new PresenceEventAnalytics(context).sendAnalyticEvent(analyticsIntent);
         PresenceAnalytics.INSTANCE.getHandler().sendAnalyticsEvent(
                 new PresenceAnalytics.AnalyticsData("com.dranotix.presencesdk.eventanalytic.action.RESALECANCELLED", analyticsBundle));
-        // The proxy API is called only while context is set. clearState2() turns this part off.
+        // The proxy API is called only while context is set. clearState() turns this part off.
         if (context != null && context.getApplicationContext() != null) {
             AnalyticsApi analyticsApi = TmxProxyAnalyticsApi.getInstance(context);
             analyticsApi.trackPostingCancelled(ticket.mResaleListedCount, ticket.mPostingId);
@@ -178,7 +178,7 @@ public class ResaleCanceller implements TmxNetworkRequestListener {
      * Drops the listener, context and session, so later responses notify no one. The ticket and
      * the queue are kept.
      */
-    public void clearState2() {
+    public void clearState() {
         Log.d(TAG, "clearState() called");
         listener = null;
         context = null;
