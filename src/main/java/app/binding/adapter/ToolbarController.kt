@@ -113,7 +113,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
      * color is a color resource id resolved here, unlike setToolbarBackgroundColor, which takes a
      * color int.
      */
-    fun setStatusBarColor2(color: Int?) {
+    fun setStatusBarColor(color: Int?) {
         if (color == null) return
         activityRef.get()?.apply {
             window.statusBarColor = ContextCompat.getColor(this, color)
@@ -167,7 +167,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
         toolbar.setPadding(padding.toInt(), toolbar.paddingTop, padding.toInt(), toolbar.paddingBottom)
 
     /**
-     * color is a color resource id, like setStatusBarColor2's.
+     * color is a color resource id, like setStatusBarColor's.
      */
     fun setColor(color: Int) = setToolbarBackgroundColor(ContextCompat.getColor(toolbar.context, color))
 
