@@ -8,7 +8,7 @@ import androidx.savedstate.R
  * or null if there is none.
  */
 @JvmName("get")
-fun View.savedStateRegistryOwner2(): SavedStateRegistryOwner? {
+fun View.savedStateRegistryOwner(): SavedStateRegistryOwner? {
     // Walks up from this view through parents that are Views. The nearest tagged owner wins and
     // shadows any owner set higher up.
     return generateSequence(this) { view ->

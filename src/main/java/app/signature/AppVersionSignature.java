@@ -17,7 +17,7 @@ public final class AppVersionSignature {
      */
     public static final ConcurrentMap<String, Key> signatureCache = new ConcurrentHashMap<>();
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -52,7 +52,7 @@ public final class AppVersionSignature {
     }
 
     public static Key createSignature(Context context) {
-        final PackageInfo packageInfo = getPackageInfo2(context);
+        final PackageInfo packageInfo = getPackageInfo(context);
         final String versionCode = getVersionString(packageInfo);
         return new ObjectKey(versionCode);
     }
