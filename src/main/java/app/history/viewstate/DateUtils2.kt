@@ -12,7 +12,7 @@ object DateUtils2 {
     /**
      * Any null or unparseable input yields an empty string rather than an exception.
      */
-    fun format2(date: String?, pattern: String): String {
+    fun format(date: String?, pattern: String): String {
         val parsed = parseWithPattern(date)
         return if (parsed != null) {
             SimpleDateFormat(pattern, Locale.US).format(parsed)

@@ -24,7 +24,7 @@ data class MyHistoryCheckInViewState(
                     it.homeTeamId?.toString() ?: "",
                     it.eventYear?.let { "$it Season" }
                         ?: "Other Events",
-                    DateUtils2.format2(it.startTime, "MMM d"),
+                    DateUtils2.format(it.startTime, "MMM d"),
                     it.awayTeamLogoSvgURL,
                     it.homeTeamLogoSvgURL,
                     it.awayTeamLogoPngURL,

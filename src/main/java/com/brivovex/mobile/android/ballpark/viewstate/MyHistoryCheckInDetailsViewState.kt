@@ -43,7 +43,7 @@ data class MyHistoryCheckInDetailsViewState(
         history?.venueId.orEmpty(),
         history?.venueName.orEmpty(),
         history?.venueLocation.orEmpty(),
-        DateUtils2.format2(history?.startTime, "MMMM d, yyyy"),
+        DateUtils2.format(history?.startTime, "MMMM d, yyyy"),
         history?.awayTeamLogoSvgURL,
         history?.homeTeamLogoSvgURL,
         history?.awayTeamLogoPngURL,

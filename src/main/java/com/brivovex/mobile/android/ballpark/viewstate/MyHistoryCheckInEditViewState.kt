@@ -25,7 +25,7 @@ data class MyHistoryCheckInEditViewState(
             newState?.row ?: "",
             newState?.seat ?: "",
             newState?.message ?: "",
-            DateUtils2.format2(newState?.startTime,"MMMM d, yyyy"),
+            DateUtils2.format(newState?.startTime,"MMMM d, yyyy"),
             CheckInState.DEFAULT
     )
 
