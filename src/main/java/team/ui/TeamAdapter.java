@@ -44,26 +44,26 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * A null list is ignored. The first list is sorted in place and inserted whole. Later lists
      * are diffed against the current one. The caller's list is kept as the data, not a copy.
      */
-    public void setTeams(final List<Team2> status2s) {
-        if (status2s == null) {
+    public void setTeams(final List<Team2> newTeams) {
+        if (newTeams == null) {
             return;
         }
 
         if (teams == null) {
             // teams are shown sorted by name
-            Collections.sort(status2s);
-            teams = status2s;
-            notifyItemRangeInserted(0, status2s.size());
+            Collections.sort(newTeams);
+            teams = newTeams;
+            notifyItemRangeInserted(0, newTeams.size());
         } else {
             // teams are shown sorted by name
-            Collections.sort(status2s);
+            Collections.sort(newTeams);
             // getNewListSize() returns the new list's size and getOldListSize() the old one's.
             // areItemsTheSame() matches rows by equal team id; areContentsTheSame() compares the
             // teams and their selection position.
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback(){
                 @Override
                 public int getNewListSize() {
-                    return status2s.size();
+                    return newTeams.size();
                 }
 
                 @Override
@@ -74,41 +74,41 @@ public class TeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition,
                                  int newItemPosition) {
-                    final Team2 oldStatus2 =
+                    final Team2 oldTeam =
                             teams.get(oldItemPosition);
-                    final Team2 newStatus2 =
-                            status2s.get(newItemPosition);
-                    return oldStatus2.equals(newStatus2) && oldStatus2.getPosition() == newStatus2.getPosition();
+                    final Team2 newTeam =
+                            newTeams.get(newItemPosition);
+                    return oldTeam.equals(newTeam) && oldTeam.getPosition() == newTeam.getPosition();
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition,
                                  int newItemPosition) {
-                    final Team2 oldStatus2 =
+                    final Team2 oldTeam =
                             teams.get(oldItemPosition);
-                    final Team2 newStatus2 =
-                            status2s.get(newItemPosition);
+                    final Team2 newTeam =
+                            newTeams.get(newItemPosition);
 
                     // Null rows or null ids count as changed instead of throwing.
-                    if ((oldStatus2 == null) || (newStatus2 == null) || (oldStatus2.getTeamId() == null) || (newStatus2.getTeamId() == null)) {
+                    if ((oldTeam == null) || (newTeam == null) || (oldTeam.getTeamId() == null) || (newTeam.getTeamId() == null)) {
                         return false;
                     }
 
-                    return teams.get(oldItemPosition).getTeamId().equals(status2s.get(newItemPosition).getTeamId());
+                    return teams.get(oldItemPosition).getTeamId().equals(newTeams.get(newItemPosition).getTeamId());
                 }
             });
-            teams = status2s;
+            teams = newTeams;
             result.dispatchUpdatesTo(this);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Team2 status2 = teams.get(position);
+        final Team2 team = teams.get(position);
         TeamViewHolder teamViewHolder = (TeamViewHolder) holder;
-        teamViewHolder.binding.setStatusItem(status2);
+        teamViewHolder.binding.setStatusItem(team);
         teamViewHolder.binding.executePendingBindings();
         // A position of -1 marks a team as unselected. Any other value draws the team highlighted.
-        teamViewHolder.applySelection(status2, holder.itemView, status2.getPosition() != -1);
+        teamViewHolder.applySelection(team, holder.itemView, team.getPosition() != -1);
     }
 }

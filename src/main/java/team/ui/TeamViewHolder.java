@@ -27,11 +27,11 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
     private void handleTeamClick(final StatusItemBinding binding, final View view) {
 
         if (clickListener.isClickable()) {
-            final Team2 status2 = binding.getStatusItem();
+            final Team2 team = binding.getStatusItem();
 
             // if status is not selected, set background color, state, title to correlate with selected
             // if status is already selected, set background color, state, title to correspond with default
-            applySelection(status2, view, status2.getPosition() == -1);
+            applySelection(team, view, team.getPosition() == -1);
             clickListener.onTeamClick(binding.getStatusItem());
         }
     }
@@ -40,17 +40,17 @@ public class TeamViewHolder extends RecyclerView.ViewHolder {
      * The state and title go through the setters, so bound views refresh along with the background
      * and text style.
      */
-    public void applySelection(final Team2 status2, final View view, boolean isSelected) {
+    public void applySelection(final Team2 team, final View view, boolean isSelected) {
 
         if (isSelected) {
-            view.setBackgroundColor(status2.getHighlightColor());
-            status2.setState(status2.getSelectedState());
-            status2.setTitle(status2.getSelectedTitle());
+            view.setBackgroundColor(team.getHighlightColor());
+            team.setState(team.getSelectedState());
+            team.setTitle(team.getSelectedTitle());
             binding.valueText.setTextAppearance(2132017681);
         } else {
             view.setBackgroundColor(Color.TRANSPARENT);
-            status2.setState(status2.getDefaultState());
-            status2.setTitle(status2.getDefaultTitle());
+            team.setState(team.getDefaultState());
+            team.setTitle(team.getDefaultTitle());
             binding.valueText.setTextAppearance(2132017678);
         }
     }

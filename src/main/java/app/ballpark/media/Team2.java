@@ -59,10 +59,10 @@ public class Team2 extends BaseObservable implements Comparable<Team2> {
             return false;
         }
 
-        Team2 status2 = (Team2) o;
+        Team2 team = (Team2) o;
         // Must match hashCode below, which hashes the same two fields.
-        return defaultState== status2.defaultState &&
-                Objects.equals(teamName, status2.teamName);
+        return defaultState== team.defaultState &&
+                Objects.equals(teamName, team.teamName);
     }
 
     public boolean isSelected() {
