@@ -109,11 +109,11 @@ open class TicketListViewModel(
             accessTokenProvider.getAccessToken().onSuccess {
                 // The page-size limit comes from remote config, and the email falls back to an
                 // empty string when the token has none.
-                ticketListRepository.getSuggestedRecipients(it.userId() ?: "", it.sessionToken(), limit, viewModelScope).let { it2 ->
+                ticketListRepository.getSuggestedRecipients(it.userId() ?: "", it.sessionToken(), limit, viewModelScope).let { results ->
                     emitSource(
-                        it2.map { a ->
-                            when (a) {
-                                is Either.Right -> SuggestedRecipientsViewState.from(a.value)
+                        results.map { result ->
+                            when (result) {
+                                is Either.Right -> SuggestedRecipientsViewState.from(result.value)
                                 is Either.Left -> SuggestedRecipientsViewState()
                             }
                         }
