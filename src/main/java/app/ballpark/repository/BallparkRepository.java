@@ -132,24 +132,24 @@ public class BallparkRepository {
         return response;
     }
 
-    private void applyLayerResponse(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final ResponseJson responseJson) {
+    private void applyLayerResponse(final IMDFGeoJson geoJson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final ResponseJson responseJson) {
         // Once the model is complete, later row changes for any layer are ignored.
-        if (!gson.isLoadingComplete()) {
+        if (!geoJson.isLoadingComplete()) {
             // A layer with no cached row counts as an empty string, which publishIfComplete treats
             // as missing.
             String json = responseJson != null ? responseJson.getJsonString() : "";
 
             switch (layerType) {
-                case units: gson.setUnits(json); break;
-                case fixtures: gson.setFixtures(json); break;
-                case openings: gson.setOpenings(json); break;
-                case venue: gson.setVenue(json); break;
-                case levels: gson.setLevels(json); break;
-                case field: gson.setField(json); break;
-                case error: gson.setError(json); break;
+                case units: geoJson.setUnits(json); break;
+                case fixtures: geoJson.setFixtures(json); break;
+                case openings: geoJson.setOpenings(json); break;
+                case venue: geoJson.setVenue(json); break;
+                case levels: geoJson.setLevels(json); break;
+                case field: geoJson.setField(json); break;
+                case error: geoJson.setError(json); break;
             }
 
-            publishIfComplete(gson, venueId, liveDataState);
+            publishIfComplete(geoJson, venueId, liveDataState);
         }
     }
 
@@ -303,7 +303,7 @@ public class BallparkRepository {
                                 final String levelsLayerKey,
                                 final String fieldLayerKey,
                                 final MediatorLiveData<IMDFGeoJson> liveDataState,
-                                final IMDFGeoJson gson,
+                                final IMDFGeoJson geoJson,
                                 final IMDFGeoJson res) throws Exception {
 
         long firstSuccessfulResponsebaseTime = System.currentTimeMillis();
@@ -331,7 +331,7 @@ public class BallparkRepository {
         // This runs off the main thread, so the update is posted to the main looper, and only
         // after all six inserts.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> liveDataState.setValue(gson));
+        handler.post(() -> liveDataState.setValue(geoJson));
     }
 
     private void loadMapImdf(final Single<IMDFGeoJson> result,
@@ -342,7 +342,7 @@ public class BallparkRepository {
                              final String levelsLayerKey,
                              final String fieldLayerKey,
                              final MediatorLiveData<IMDFGeoJson> liveDataState,
-                             final IMDFGeoJson gson) {
+                             final IMDFGeoJson geoJson) {
 
         result
             .subscribeOn(Schedulers.io())
@@ -354,13 +354,13 @@ public class BallparkRepository {
                         levelsLayerKey,
                         fieldLayerKey,
                         liveDataState,
-                        gson,
+                        geoJson,
                         res);
                 },
                 err -> {
                     Timber.e(err, "Failed to download MAPS IMDF data.");
                     // On failure a fresh model carrying only the error message is published, not
-                    // the shared gson.
+                    // the shared geoJson.
                     IMDFGeoJson ret = new IMDFGeoJson();
                     ret.setError(err.getMessage());
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -669,11 +669,11 @@ public class BallparkRepository {
     /**
      * Map
      */
-    public final Observer<ResponseJson> layerObserver(final IMDFGeoJson gson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> mdLiveData) {
-        // The observer closes over the shared gson and liveDataState, so all six layer sources
+    public final Observer<ResponseJson> layerObserver(final IMDFGeoJson geoJson, final IMDFGeoJson.LayerType layerType, final String venueId, final MediatorLiveData<IMDFGeoJson> mdLiveData) {
+        // The observer closes over the shared geoJson and liveDataState, so all six layer sources
         // fill one model.
         return (ResponseJson res) ->
-            applyLayerResponse(gson,layerType, venueId, mdLiveData, res);
+            applyLayerResponse(geoJson,layerType, venueId, mdLiveData, res);
     }
 
     public LiveData<LoyaltyProgramsResponse> getLoyaltyPrograms() {
@@ -700,21 +700,21 @@ public class BallparkRepository {
 
         // Each call gets its own model and result source. The layer observers fill the model, and
         // publishIfComplete passes it on.
-        final IMDFGeoJson gson = new IMDFGeoJson();
+        final IMDFGeoJson geoJson = new IMDFGeoJson();
         MediatorLiveData<IMDFGeoJson> liveDataState = new MediatorLiveData<>();
 
         // force skips the cached layers entirely and fetches all six from the network.
         if(force) {
-            loadMapLayers(venueId, liveDataState, gson);
+            loadMapLayers(venueId, liveDataState, geoJson);
         }
         else {
             // call this and keep checking until all layers are done
-            liveDataState.addSource(unitsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.units, venueId, liveDataState));
-            liveDataState.addSource(fixturesLiveData, layerObserver(gson, IMDFGeoJson.LayerType.fixtures, venueId, liveDataState));
-            liveDataState.addSource(openingsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.openings, venueId, liveDataState));
-            liveDataState.addSource(venueLiveData, layerObserver(gson, IMDFGeoJson.LayerType.venue, venueId, liveDataState));
-            liveDataState.addSource(levelsLiveData, layerObserver(gson, IMDFGeoJson.LayerType.levels, venueId, liveDataState));
-            liveDataState.addSource(fieldLiveData, layerObserver(gson, IMDFGeoJson.LayerType.field, venueId, liveDataState));
+            liveDataState.addSource(unitsLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.units, venueId, liveDataState));
+            liveDataState.addSource(fixturesLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.fixtures, venueId, liveDataState));
+            liveDataState.addSource(openingsLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.openings, venueId, liveDataState));
+            liveDataState.addSource(venueLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.venue, venueId, liveDataState));
+            liveDataState.addSource(levelsLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.levels, venueId, liveDataState));
+            liveDataState.addSource(fieldLiveData, layerObserver(geoJson, IMDFGeoJson.LayerType.field, venueId, liveDataState));
         }
 
         return liveDataState;
@@ -914,23 +914,23 @@ public class BallparkRepository {
      * Publishes only once every layer has reported; an incomplete model is left for the next layer
      * observer to finish.
      */
-    public final void publishIfComplete(final IMDFGeoJson gson, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState) {
-        if (gson.isLoadingComplete()) {
+    public final void publishIfComplete(final IMDFGeoJson geoJson, final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState) {
+        if (geoJson.isLoadingComplete()) {
             // Only venue, openings, units and levels must be non-empty; fixtures and field may be
             // empty. A layer with no cached row arrives here as "", so any absent required layer
             // clears the model and refetches all six layers from the network.
-            if (gson.getVenue().length() < 1
-                || gson.getOpenings().length() < 1
-                || gson.getUnits().length() < 1
-                || gson.getLevels().length() < 1) {
+            if (geoJson.getVenue().length() < 1
+                || geoJson.getOpenings().length() < 1
+                || geoJson.getUnits().length() < 1
+                || geoJson.getLevels().length() < 1) {
                 // The reset must come before loadMapLayers, because the combiner there fills this
-                // same gson object again.
-                gson.reset();
+                // same geoJson object again.
+                geoJson.reset();
 
-                loadMapLayers(venueId, liveDataState, gson);
+                loadMapLayers(venueId, liveDataState, geoJson);
             } else {
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(() -> liveDataState.setValue(gson));
+                handler.post(() -> liveDataState.setValue(geoJson));
             }
         }
     }
@@ -968,7 +968,7 @@ public class BallparkRepository {
      * Use this to update cached map layers in the background. This will result in changes to the
      * LiveData from your call to getMapImdf, so subscribe to the live data.
      */
-    public final void loadMapLayers(final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final IMDFGeoJson gson) {
+    public final void loadMapLayers(final String venueId, final MediatorLiveData<IMDFGeoJson> liveDataState, final IMDFGeoJson geoJson) {
         // These keys must match the ones getMapImdf observes.
         final String venueLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.venue);
         final String fixtureLayerKey = String.format("map_imdf_response_%s_%s", venueId, IMDFGeoJson.LayerType.fixtures);
@@ -992,15 +992,15 @@ public class BallparkRepository {
              levels,
              field,
              openings) -> {
-                // The combiner fills the caller's gson object rather than a new one, so the
+                // The combiner fills the caller's geoJson object rather than a new one, so the
                 // instance held by getMapImdf is the one that gets filled and published.
-                gson.setVenue(venue);
-                gson.setFixtures(fixtures);
-                gson.setOpenings(openings);
-                gson.setUnits(units);
-                gson.setLevels(levels);
-                gson.setField(field);
-                return gson;
+                geoJson.setVenue(venue);
+                geoJson.setFixtures(fixtures);
+                geoJson.setOpenings(openings);
+                geoJson.setUnits(units);
+                geoJson.setLevels(levels);
+                geoJson.setField(field);
+                return geoJson;
             }
         );
 
@@ -1013,7 +1013,7 @@ public class BallparkRepository {
             levelLayerKey,
             fieldLayerKey,
             liveDataState,
-            gson));
+            geoJson));
     }
 
     /**
