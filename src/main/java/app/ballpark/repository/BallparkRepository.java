@@ -80,7 +80,7 @@ public class BallparkRepository {
 
     public final Gson gson;
 
-    public BallparkRepository(final BallparkDb bashDb,
+    public BallparkRepository(final BallparkDb ballparkDb,
                               final Executor executor,
                               final AppConfig appConfig,
                               final VenuePoiApi venuePoiApi,
@@ -93,7 +93,7 @@ public class BallparkRepository {
                               final TicketPromotionApi ticketPromotionApi,
                               final TicketForwardApi ticketForwardApi,
                               final ApiServiceFactory apiServiceFactory) {
-        this.ballparkDb = bashDb;
+        this.ballparkDb = ballparkDb;
         this.executor = executor;
         this.appConfig = appConfig;
         this.venuePoiApi = venuePoiApi;
