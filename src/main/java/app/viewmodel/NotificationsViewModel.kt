@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.brivovex.mobile.android.ballpark.R
@@ -58,7 +59,7 @@ class NotificationsViewModel(
                         displayName = channel.name.toString(),
                         description = channel.description,
                         id = channel.id,
-                        enabled = channel.importance != 0,
+                        enabled = channel.importance != NotificationManager.IMPORTANCE_NONE,
                     )
                 )
             }
