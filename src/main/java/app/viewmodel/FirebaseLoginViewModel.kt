@@ -36,7 +36,7 @@ class FirebaseLoginViewModel : KoinViewModel() {
         override fun invoke(unit: Unit) = Unit
     }
 
-    private class FirebaseTokenCallback(private val thisApply: MediatorLiveData<String>)
+    private class FirebaseTokenCallback(private val holder: MediatorLiveData<String>)
         : (Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>) -> Unit {
 
         override fun invoke(result: Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>) {
@@ -51,8 +51,8 @@ class FirebaseLoginViewModel : KoinViewModel() {
                                 // success body is ignored, and the holder then never emits.
                                 Firebase.auth
                                     .signInWithCustomToken(successBody.token)
-                                    .addOnCompleteListener { instance ->
-                                        onFirestoreSignInComplete(thisApply, data, instance)
+                                    .addOnCompleteListener { task ->
+                                        onFirestoreSignInComplete(holder, data, task)
                                     }
                             }
                         }
@@ -71,8 +71,8 @@ class FirebaseLoginViewModel : KoinViewModel() {
             }
         }
 
-        private fun onFirestoreSignInComplete(thisApply: MediatorLiveData<String>, data: ResultWrapper.SuccessResult<*>, instance: Task<*>) {
-            if (instance.isSuccessful) {
+        private fun onFirestoreSignInComplete(holder: MediatorLiveData<String>, data: ResultWrapper.SuccessResult<*>, task: Task<*>) {
+            if (task.isSuccessful) {
                 Timber.d("Signed into Firestore")
                 // These casts hold because this is only reached from the branch that already
                 // checked both types.
@@ -81,7 +81,7 @@ class FirebaseLoginViewModel : KoinViewModel() {
                 val firestoreAuthResponse = successBody as FirestoreAuthResponse
                 // The holder emits the token only after Firebase sign-in succeeds. A failed
                 // sign-in leaves the last value in place.
-                thisApply.value = firestoreAuthResponse.token
+                holder.value = firestoreAuthResponse.token
             } else {
                 Timber.e("Failed to sign into Firestore")
             }
