@@ -17,7 +17,7 @@ class FirebaseLoginViewModel : KoinViewModel() {
     private var firebaseLoginLiveData: MediatorLiveData<String>? = null
 
     fun register(okta: String) {
-        dateFormatter.refreshAuth(okta, viewModelScope)
+        firestoreAuthRepository.refreshAuth(okta, viewModelScope)
     }
 
     fun loginSuccess(): LiveData<String> {
@@ -25,7 +25,7 @@ class FirebaseLoginViewModel : KoinViewModel() {
         // only once per emission.
         firebaseLoginLiveData?.let { return it }
         val holder = MediatorLiveData<String>()
-        val mappedResult = dateFormatter.authResult.map(FirebaseTokenCallback(holder))
+        val mappedResult = firestoreAuthRepository.authResult.map(FirebaseTokenCallback(holder))
         // Keeps the mapped source active so the token callback runs
         holder.addSource(mappedResult, Observer(UnitCallback))
         firebaseLoginLiveData = holder

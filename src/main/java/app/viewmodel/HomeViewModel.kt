@@ -27,7 +27,7 @@ class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProv
     val toolbarVisible = MutableLiveData<Boolean>()
 
     fun getHomeViewState(): LiveData<HomeViewState> {
-        return barcodeRepository.getHomeLoader().getResultLiveData().map(
+        return homeTabRepository.getHomeLoader().getResultLiveData().map(
             HomeViewStateMapper
         )
     }
@@ -41,7 +41,7 @@ class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProv
     }
 
     fun getHomeServiceModel(): LiveData<HomeServiceModel> {
-        return barcodeRepository.getHomeLiveData().map(
+        return homeTabRepository.getHomeLiveData().map(
             HomeServiceModelFilter()
         )
     }
@@ -66,18 +66,18 @@ class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProv
 
     fun fetchHomeService(precise: Boolean, location: Location? = null) {
         // Favorite IDs that aren't integers are silently dropped.
-        val customFavorites =  tokenStore.favoriteTeamIds.mapNotNull { it.toIntOrNull() }
+        val customFavorites =  userPreferences.favoriteTeamIds.mapNotNull { it.toIntOrNull() }
         // Coordinates are null without a location, so precision is only sent alongside one.
         val coordinates = location?.let {Coordinates(it.latitude, it.longitude, it.time, if (precise) LocationPrecision.Precise else LocationPrecision.Imprecise)}
         val home = HomeServiceRequestBody(customFavorites, coordinates,false, TimeZone.getDefault().id)
         viewModelScope.launch {
             // A stored authenticated date-time selects the overload that sends it; otherwise the
             // plain request is made.
-            val authenticatedTime = authStore.getCheckinTime()
+            val authenticatedTime = checkinTimeStore.getCheckinTime()
             if (authenticatedTime != null) {
-                barcodeRepository.fetchHomeAt(authenticatedTime, home, viewModelScope)
+                homeTabRepository.fetchHomeAt(authenticatedTime, home, viewModelScope)
             } else {
-                barcodeRepository.fetchHome(home, viewModelScope)
+                homeTabRepository.fetchHome(home, viewModelScope)
             }
         }
     }
@@ -103,7 +103,7 @@ class HomeViewModel(private val authenticatedUserProvider: AuthenticatedUserProv
     }
 
     fun setUserId(uid: String) {
-        barcodeRepository.observeHome(uid)
+        homeTabRepository.observeHome(uid)
     }
 
     private object HomeViewStateMapper : (Either<ResultWrapper.ErrorResult<*>, ResultWrapper.SuccessResult<*>>) -> HomeViewState {

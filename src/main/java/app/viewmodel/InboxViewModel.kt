@@ -23,7 +23,7 @@ class InboxViewModel : KoinViewModel() {
 
     // Passes the messages through and flags whether any of them is still unread
     val inboxMessages: LiveData<List<InboxMessageDetailsData?>> =
-        ticketLoader.getInboxLiveData().map {
+        inboxRepository.getInboxLiveData().map {
             // The map runs only while getInboxMessages is observed, so hasUnread updates only
             // then. An empty list, or only null entries, gives false.
             var hasUnreadMessage = false
@@ -45,7 +45,7 @@ class InboxViewModel : KoinViewModel() {
     fun messages() = inboxMessages
 
     fun register(token: String) {
-        ticketLoader.observeInbox(token)
+        inboxRepository.observeInbox(token)
     }
 
     suspend fun loadAuthenticatedUser(): UserSession? {
@@ -53,6 +53,6 @@ class InboxViewModel : KoinViewModel() {
     }
 
     fun deleteMessage(docId: String) {
-        ticketLoader.markAsRead(docId)
+        inboxRepository.markAsRead(docId)
     }
 }

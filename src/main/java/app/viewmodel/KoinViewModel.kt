@@ -19,9 +19,9 @@ import app.util.TeamImageHelper
  */
 abstract class KoinViewModel : ViewModel(), KoinComponent {
 
-    val authStore by inject<CheckinTimeStore>()
+    val checkinTimeStore by inject<CheckinTimeStore>()
 
-    val tokenStore by inject<UserPreferences>()
+    val userPreferences by inject<UserPreferences>()
     private val repository: BallparkRepository by inject()
     /**
      * Gives subclasses read-only access to the privately injected repository.
@@ -29,12 +29,12 @@ abstract class KoinViewModel : ViewModel(), KoinComponent {
     val ballparkRepository: BallparkRepository
         get() = repository
 
-    val accountRepository: BottomNavController by inject()
+    val bottomNavController: BottomNavController by inject()
 
-    val dateFormatter: FirestoreAuthRepository by inject()
+    val firestoreAuthRepository: FirestoreAuthRepository by inject()
 
     private val imageHelper: TeamImageHelper by inject()
     private val teamHelper: TeamRegistry by inject()
-    val ticketLoader: InboxRepository by inject()
-    val barcodeRepository: HomeTabRepository by inject()
+    val inboxRepository: InboxRepository by inject()
+    val homeTabRepository: HomeTabRepository by inject()
 }

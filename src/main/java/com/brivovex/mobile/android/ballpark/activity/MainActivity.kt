@@ -650,8 +650,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun clearSessionState() {
-        inboxViewModel.ticketLoader.clearInbox()
-        userViewModel.barcodeRepository.clear()
+        inboxViewModel.inboxRepository.clearInbox()
+        userViewModel.homeTabRepository.clear()
         userViewModel.ballparkRepository.clearCachesInBackground()
     }
 }
