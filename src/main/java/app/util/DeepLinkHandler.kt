@@ -20,7 +20,7 @@ object DeepLinkHandler {
         context: Context,
         userSession: UserSession?,
         navController: NavController,
-        webViewExt: RequestHeaderFactory
+        requestHeaderFactory: RequestHeaderFactory
     ) {
         try {
             val uri = Uri.parse(action)
@@ -35,7 +35,7 @@ object DeepLinkHandler {
 
                 if (dataTier != null && userSession != null) {
                     val headers =
-                        webViewExt.buildAuthHeaders(Integer.parseInt(dataTier), userSession, urlString, true)
+                        requestHeaderFactory.buildAuthHeaders(Integer.parseInt(dataTier), userSession, urlString, true)
 
                     bundle.putSerializable("ballpark_header_data_key", headers)
                 }

@@ -6,12 +6,12 @@ import auth.AuthenticatedUserProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 
-class WebViewNavigator(private val webViewExt: RequestHeaderFactory, private val getAuthenticatedUser: AuthenticatedUserProvider) {
+class WebViewNavigator(private val requestHeaderFactory: RequestHeaderFactory, private val getAuthenticatedUser: AuthenticatedUserProvider) {
 
   suspend fun buildHeaders(dataTier: Int, urlString: String?, hasUrlHeader: Boolean,
                            userAgent: String?, addlLogging: Boolean): HashMap<String, String?>? {
     return getAuthenticatedUser()?.let { userSession ->
-        val headers = webViewExt
+        val headers = requestHeaderFactory
                 .buildTrackedHeaders(dataTier, userSession, urlString, hasUrlHeader, userAgent, addlLogging)
 
       headers["X-MLBAM-OKTA"] = userSession.credentials.accessToken.value

@@ -48,7 +48,7 @@ class MoreMenuFragment : Fragment() {
                     context = ctx,
                     userSession = userSession,
                     navController = findNavController(),
-                    webViewExt = linkRouter,
+                    requestHeaderFactory = linkRouter,
                 )
             }
         }
