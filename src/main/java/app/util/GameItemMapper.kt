@@ -17,7 +17,7 @@ class GameItemMapper(
     private val context: Context,
     private val imageHelper: TeamImageHelper,
     private val teamHelper: TeamRegistry,
-    private val displayStringUtil: DateFormatter
+    private val dateFormatter: DateFormatter
 ) {
     fun mapToGameItem(game: Game): GameListItem {
         // Parsed once and reused, so the title and the day, date and month fields all come from
@@ -92,10 +92,10 @@ class GameItemMapper(
         displaySummary.venue
 
 
-    private fun DateTime.runCatchingGameDay() = displayStringUtil.formatWeekday(this)
-    private fun DateTime.runCatchingGameDayOfMonth() = displayStringUtil.formatDayNumber(this)
-    private fun DateTime.runCatchingGameDate() = displayStringUtil.formatMonthShort(this)
-    private fun DateTime.runCatchingGameDatePrefix() = displayStringUtil.formatMonthYear(this)
+    private fun DateTime.runCatchingGameDay() = dateFormatter.formatWeekday(this)
+    private fun DateTime.runCatchingGameDayOfMonth() = dateFormatter.formatDayNumber(this)
+    private fun DateTime.runCatchingGameDate() = dateFormatter.formatMonthShort(this)
+    private fun DateTime.runCatchingGameDatePrefix() = dateFormatter.formatMonthYear(this)
 
     private fun Game.runCatchingPromotions(): String? =
         promotionList?.size?.let {
