@@ -27,137 +27,137 @@ public class JsonConverter {
      * Gson writes a null argument as the text "null", which the readers parse back to null rather
      * than to their empty default.
      */
-    public static String displaySummaryToJson(DisplaySummary obj) {
+    public static String displaySummaryToJson(DisplaySummary value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String dynamicAttributesToJson(List<DynamicAttribute> obj) {
+    public static String dynamicAttributesToJson(List<DynamicAttribute> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String eventToJson(Event obj) {
+    public static String eventToJson(Event value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String extendedDataToJson(List<ExtendedData> obj) {
+    public static String extendedDataToJson(List<ExtendedData> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String forwardedTicketsToJson(List<ForwardedTicket> obj) {
+    public static String forwardedTicketsToJson(List<ForwardedTicket> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String stringsToJson(List<String> obj) {
+    public static String stringsToJson(List<String> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
     /**
      * Unlike the other readers, this one hands its input to Gson without a null check.
      */
-    public static List<String> stringsFromJson(String obj) {
+    public static List<String> stringsFromJson(String json) {
         // The anonymous TypeToken subclass keeps the generic element type, which erasure would
         // otherwise drop.
         Type type = new TypeToken<List<String>>() {}.getType();
         Gson converter = new Gson();
-        return converter.fromJson(obj, type);
+        return converter.fromJson(json, type);
     }
 
-    public static String purchaseSummaryToJson(PurchaseSummary obj) {
+    public static String purchaseSummaryToJson(PurchaseSummary value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static DisplaySummary displaySummaryFromJson(String obj) {
+    public static DisplaySummary displaySummaryFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return new DisplaySummary();
-        return converter.fromJson(obj, DisplaySummary.class);
+        if (json == null) return new DisplaySummary();
+        return converter.fromJson(json, DisplaySummary.class);
     }
 
-    public static List<DynamicAttribute> dynamicAttributesFromJson(String obj) {
+    public static List<DynamicAttribute> dynamicAttributesFromJson(String json) {
         Gson converter = new Gson();
         // Collections.emptyList is immutable, so callers cannot add to the list returned for null
         // input.
-        if (obj == null) return Collections.emptyList();
+        if (json == null) return Collections.emptyList();
         // Without the element type from the TypeToken, Gson would fill the list with generic maps
         // instead of DynamicAttribute objects.
-        return converter.fromJson(obj, new TypeToken<List<DynamicAttribute>>() {}.getType());
+        return converter.fromJson(json, new TypeToken<List<DynamicAttribute>>() {}.getType());
     }
 
-    public static Event eventFromJson(String obj) {
+    public static Event eventFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return new Event();
+        if (json == null) return new Event();
         // For a non-generic class, this TypeToken yields the same type as Event.class.
-        return converter.fromJson(obj, new TypeToken<Event>() {}.getType());
+        return converter.fromJson(json, new TypeToken<Event>() {}.getType());
     }
 
-    public static List<ExtendedData> extendedDataFromJson(String obj) {
+    public static List<ExtendedData> extendedDataFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return Collections.emptyList();
-        return converter.fromJson(obj, new TypeToken<List<ExtendedData>>() {}.getType());
+        if (json == null) return Collections.emptyList();
+        return converter.fromJson(json, new TypeToken<List<ExtendedData>>() {}.getType());
     }
 
-    public static List<ForwardedTicket> forwardedTicketsFromJson(String obj) {
+    public static List<ForwardedTicket> forwardedTicketsFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return Collections.emptyList();
-        return converter.fromJson(obj, new TypeToken<List<ForwardedTicket>>() {}.getType());
+        if (json == null) return Collections.emptyList();
+        return converter.fromJson(json, new TypeToken<List<ForwardedTicket>>() {}.getType());
     }
 
-    public static PurchaseSummary purchaseSummaryFromJson(String obj) {
+    public static PurchaseSummary purchaseSummaryFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return new PurchaseSummary();
-        return converter.fromJson(obj, PurchaseSummary.class);
+        if (json == null) return new PurchaseSummary();
+        return converter.fromJson(json, PurchaseSummary.class);
     }
 
-    public static List<Tab> tabsFromJson(String obj) {
+    public static List<Tab> tabsFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return Collections.emptyList();
-        return converter.fromJson(obj, new TypeToken<List<Tab>>() {}.getType());
+        if (json == null) return Collections.emptyList();
+        return converter.fromJson(json, new TypeToken<List<Tab>>() {}.getType());
     }
 
-    public static List<TeamMenus> teamMenusFromJson(String obj) {
+    public static List<TeamMenus> teamMenusFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return Collections.emptyList();
-        return converter.fromJson(obj, new TypeToken<List<TeamMenus>>() {}.getType());
+        if (json == null) return Collections.emptyList();
+        return converter.fromJson(json, new TypeToken<List<TeamMenus>>() {}.getType());
     }
 
-    public static TicketForwardStatus ticketForwardStatusFromJson(String obj) {
+    public static TicketForwardStatus ticketForwardStatusFromJson(String json) {
         // The status is stored as its enum constant name rather than as JSON, and null maps to
         // null in both directions.
-        if (obj == null) return null;
-        return TicketForwardStatus.Companion.from(obj);
+        if (json == null) return null;
+        return TicketForwardStatus.Companion.from(json);
     }
 
-    public static List<TicketForward.TicketLocation> ticketLocationsFromJson(String obj) {
+    public static List<TicketForward.TicketLocation> ticketLocationsFromJson(String json) {
         Gson converter = new Gson();
-        if (obj == null) return Collections.emptyList();
-        return converter.fromJson(obj, new TypeToken<List<TicketForward.TicketLocation>>() {}.getType());
+        if (json == null) return Collections.emptyList();
+        return converter.fromJson(json, new TypeToken<List<TicketForward.TicketLocation>>() {}.getType());
     }
 
-    public static String tabsToJson(List<Tab> obj) {
+    public static String tabsToJson(List<Tab> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String teamMenusToJson(List<TeamMenus> obj) {
+    public static String teamMenusToJson(List<TeamMenus> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 
-    public static String ticketForwardStatusToJson(TicketForwardStatus obj) {
-        if (obj == null) return null;
+    public static String ticketForwardStatusToJson(TicketForwardStatus value) {
+        if (value == null) return null;
         // This must stay readable by ticketForwardStatusFromJson, which passes the stored text to
         // TicketForwardStatus.Companion.from.
-        return obj.name();
+        return value.name();
     }
 
-    public static String ticketLocationsToJson(List<TicketForward.TicketLocation> obj) {
+    public static String ticketLocationsToJson(List<TicketForward.TicketLocation> value) {
         Gson converter = new Gson();
-        return converter.toJson(obj);
+        return converter.toJson(value);
     }
 }
