@@ -201,15 +201,15 @@ class GameListItem(
         return DateUtils2.compareDateTimes(DateTime(gameTimeLocalStr), DateTime(other.gameTimeLocalStr))
     }
 
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
             return true
         }
         // Comparing runtime classes means an instance of any other class never equals this one.
-        if (obj == null || javaClass != obj.javaClass) {
+        if (other == null || javaClass != other.javaClass) {
             return false
         }
-        val that = obj as GameListItem
+        val that = other as GameListItem
         // Uses exactly the same ten fields as hashCode; change both together. Month-year, ticket,
         // purchase and account fields and the selection flag are ignored, so rows differing only
         // in those count as equal.
