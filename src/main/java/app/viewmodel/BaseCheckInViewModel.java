@@ -44,7 +44,7 @@ public abstract class BaseCheckInViewModel extends ViewModel {
 
     public final BallparkRepository repo;
     public final TeamRegistry teamService;
-    public final TeamImageHelper venueService;
+    public final TeamImageHelper teamImageHelper;
     public final UserPreferences prefs;
     public final CheckinTimeStore clock;
     public final MyHistoryRepository photoUpload;
@@ -60,13 +60,13 @@ public abstract class BaseCheckInViewModel extends ViewModel {
 
     public BaseCheckInViewModel(BallparkRepository repo,
                                 TeamRegistry teamService,
-                                TeamImageHelper venueService,
+                                TeamImageHelper teamImageHelper,
                                 UserPreferences prefs,
                                 CheckinTimeStore clock,
                                 MyHistoryRepository photoUpload) {
         this.repo = repo;
         this.teamService = teamService;
-        this.venueService = venueService;
+        this.teamImageHelper = teamImageHelper;
         this.prefs = prefs;
         this.clock = clock;
         this.photoUpload = photoUpload;

@@ -36,11 +36,11 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
 
     public GameCheckInViewModel(BallparkRepository repo,
                                 TeamRegistry teamService,
-                                TeamImageHelper venueService,
+                                TeamImageHelper teamImageHelper,
                                 UserPreferences prefs,
                                 CheckinTimeStore clock,
                                 MyHistoryRepository photoUpload) {
-        super(repo, teamService, venueService, prefs, clock, photoUpload);
+        super(repo, teamService, teamImageHelper, prefs, clock, photoUpload);
     }
 
     @Override
@@ -196,10 +196,10 @@ public class GameCheckInViewModel extends BaseCheckInViewModel {
 
         Team home = teamService.getTeamById(game.getHomeTeamId());
         Team away = teamService.getTeamById(game.getAwayTeamId());
-        int homeIcon = venueService.getTeamIconResId(home);
-        int awayIcon = venueService.getTeamIconResId(away);
-        String homeLogo = venueService.getSvgDarkLogo(home);
-        String awayLogo = venueService.getSvgDarkLogo(away);
+        int homeIcon = teamImageHelper.getTeamIconResId(home);
+        int awayIcon = teamImageHelper.getTeamIconResId(away);
+        String homeLogo = teamImageHelper.getSvgDarkLogo(home);
+        String awayLogo = teamImageHelper.getSvgDarkLogo(away);
         String gameTitle = game.getAwayNameTeam() + " @ " + game.getHomeNameTeam();
 
         DateTime dt = game.getGameTimeLocal() != null ? DateTime.parse(game.getGameTimeLocal()) : null;

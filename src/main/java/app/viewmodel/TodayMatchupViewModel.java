@@ -21,14 +21,14 @@ public class TodayMatchupViewModel extends BaseCheckInViewModel {
     public String eventId;
     public int displayMode;
 
-    public TodayMatchupViewModel(BallparkRepository ballLedger,
-                                 TeamRegistry ledgerOfTeams,
-                                 TeamImageHelper relicDonationService,
+    public TodayMatchupViewModel(BallparkRepository repo,
+                                 TeamRegistry teamService,
+                                 TeamImageHelper teamImageHelper,
                                  UserPreferences userPreferences,
-                                 CheckinTimeStore checkinOpener,
-                                 MyHistoryRepository photoLibrary) {
-        super(ballLedger, ledgerOfTeams, relicDonationService, userPreferences,
-                checkinOpener, photoLibrary);
+                                 CheckinTimeStore clock,
+                                 MyHistoryRepository photoUpload) {
+        super(repo, teamService, teamImageHelper, userPreferences,
+                clock, photoUpload);
     }
 
     @Override
