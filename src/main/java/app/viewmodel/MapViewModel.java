@@ -70,7 +70,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
     public final BallparkRepository repository;
     public MapSource mapSource;
 
-    public final TeamImageHelper resources;
+    public final TeamImageHelper teamImageHelper;
 
     public LatLngBounds bounds;
 
@@ -82,9 +82,9 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
     public LiveData<IMDFGeoJson> geoJsonData;
     public MapHelper mapHelper;
 
-    public MapViewModel(BallparkRepository repository, TeamImageHelper resources, EventTracker notifier) {
+    public MapViewModel(BallparkRepository repository, TeamImageHelper teamImageHelper, EventTracker notifier) {
         this.repository = repository;
-        this.resources = resources;
+        this.teamImageHelper = teamImageHelper;
         this.notifier = notifier;
     }
 
@@ -242,7 +242,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
 
             PoiCategory category = PoiCategory.fromString(concept.getCategory());
 
-            int imageResId = resources.getDrawableResId(category.getListItemImageName());
+            int imageResId = teamImageHelper.getDrawableResId(category.getListItemImageName());
             // The last flag is true only while no category filter is active.
             FeatureListItem item = new FeatureListItem(concept.getName(), formatNearSection(nearSection), imageResId, feature.getId(), category.getTintColorHex(), !hasCategorySelected());
             items.add(item);
@@ -485,7 +485,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
         }
         categoryHead.setTitle(title);
         categoryHead.setTint(category.getTintColorHex());
-        int icon = resources.getDrawableResId(category.getListItemImageName());
+        int icon = teamImageHelper.getDrawableResId(category.getListItemImageName());
         categoryHead.setIcon(icon);
         categoryHeader.setValue(categoryHead);
 
@@ -530,7 +530,7 @@ public class MapViewModel extends ViewModel implements ItemStatus, InfoListener,
     public final FeatureSheet buildSheet(Feature feature) {
         Concept concept = mapHelper.getConcept(feature);
         PoiCategory category = PoiCategory.fromString(concept.getCategory());
-        int drawableResId = resources.getDrawableResId(category.getListItemImageName());
+        int drawableResId = teamImageHelper.getDrawableResId(category.getListItemImageName());
         String nearSection = "";
         if (feature.getProperties().getNearSection() != null) {
             // The near-section text is prefixed with a resource string and a space, and stays
