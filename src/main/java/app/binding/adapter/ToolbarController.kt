@@ -22,13 +22,6 @@ import java.lang.ref.WeakReference
 class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolbar) {
     enum class Direction {UP, DOWN}
 
-    companion object {
-        /**
-         * Same value as View.GONE.
-         */
-        private const val GONE_VISIBILITY = 8
-    }
-
     private val activityRef = WeakReference(activity)
 
     private var backgroundColor: Int? = null
@@ -51,7 +44,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
             translationY(if (direction == Direction.UP) -toolbar.height.toFloat() else 0f)
             // Visibility changes only when the animation ends, so an UP slide stays visible while
             // moving.
-            withEndAction { setVisibility(if (direction == Direction.UP) GONE_VISIBILITY else View.VISIBLE) }
+            withEndAction { setVisibility(if (direction == Direction.UP) View.GONE else View.VISIBLE) }
         }
     }
 
@@ -80,7 +73,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
     fun hideCustomActionBarView(): Unit? {
         val actionBar = this.actionBar ?: return null
         val customView = actionBar.customView ?: return null
-        customView.visibility = GONE_VISIBILITY
+        customView.visibility = View.GONE
         actionBar.setDisplayShowCustomEnabled(false)
         toolbar.elevation = customView.resources.getDimension(R.dimen.cta_text_shadow_size)
         return Unit
@@ -161,7 +154,7 @@ class ToolbarController(activity: AppCompatActivity, private val toolbar: Toolba
 
     fun setVisibility(visibility: Int) { toolbar.visibility = visibility }
 
-    fun setToolbarVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else GONE_VISIBILITY)
+    fun setToolbarVisible(visible: Boolean) = setVisibility(if (visible) View.VISIBLE else View.GONE)
 
     fun setToolbarPadding(padding: Float) =
         toolbar.setPadding(padding.toInt(), toolbar.paddingTop, padding.toInt(), toolbar.paddingBottom)
