@@ -212,8 +212,8 @@ public class UserPreferences {
      * 2.
      */
     public int getFavoriteTeamRank(String teamId) {
-        ArrayList<String> temp = getFavoriteTeamIds();
-        int retVal = temp.indexOf(teamId);
+        ArrayList<String> favoriteTeamIds = getFavoriteTeamIds();
+        int retVal = favoriteTeamIds.indexOf(teamId);
         if (retVal != -1) {
             retVal++;
         }
