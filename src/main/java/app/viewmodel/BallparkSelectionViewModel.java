@@ -65,10 +65,10 @@ public class BallparkSelectionViewModel extends ViewModel implements TeamDataSou
     }
 
     @Override
-    public LiveData<BuyTicketsResponse> fetchTickets(String str, String extra, String from, String to,
+    public LiveData<BuyTicketsResponse> fetchTickets(String teamId, String extra, String from, String to,
                                                      boolean forceRefresh) {
         // Passes true where TeamSelectionViewModel passes false. The extra argument is not used.
-        return this.repo.getBuyTickets(str, from, to, true, forceRefresh);
+        return this.repo.getBuyTickets(teamId, from, to, true, forceRefresh);
     }
 
     @Override

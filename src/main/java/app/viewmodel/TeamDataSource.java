@@ -10,9 +10,9 @@ public interface TeamDataSource {
     MutableLiveData<String> getTeamIdLive();
 
     /**
-     * Both implementations here ignore extra and pass on only str, from and to.
+     * Both implementations here ignore extra and pass on only teamId, from and to.
      */
-    LiveData<BuyTicketsResponse> fetchTickets(String str, String extra, String from, String to,
+    LiveData<BuyTicketsResponse> fetchTickets(String teamId, String extra, String from, String to,
                                               boolean forceRefresh);
 
     MutableLiveData<Boolean> getAvailabilityLive();

@@ -43,11 +43,11 @@ public class TeamSelectionViewModel extends ViewModel implements TeamDataSource 
     }
 
     @Override
-    public LiveData<BuyTicketsResponse> fetchTickets(String str, String extra, String from, String to,
+    public LiveData<BuyTicketsResponse> fetchTickets(String teamId, String extra, String from, String to,
                                                      boolean forceRefresh) {
         // Passes false where BallparkSelectionViewModel passes true. The extra argument is not
         // used.
-        return this.repo.getBuyTickets(str, from, to, false, forceRefresh);
+        return this.repo.getBuyTickets(teamId, from, to, false, forceRefresh);
     }
 
     @Override
