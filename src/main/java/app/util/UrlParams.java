@@ -13,8 +13,8 @@ public class UrlParams {
         Map<String, String> map = new HashMap<String, String>();
         String[] urls = url.split("\\?");
         if (urls.length > 1) {
-            String[] params2 = urls[1].split("&");
-            for (String param : params2) {
+            String[] params = urls[1].split("&");
+            for (String param : params) {
                 String name = param.split("=")[0];
                 String value = param.split("=").length > 1 ? param.split("=")[1] : "";
                 map.put(name, value);
