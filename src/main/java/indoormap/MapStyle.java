@@ -64,18 +64,18 @@ public class MapStyle {
      * stroke color, width and z-index.
      */
     public final void applyStyle(StyleSpec spec, Feature feature) {
-        PolygonStyle ps1 = new PolygonStyle();
-        ps1.setFillColor(spec.getFillColor());
-        ps1.setStrokeColor(spec.getStrokeColor());
-        ps1.setStrokeWidth(spec.getStrokeWidth());
-        ps1.setZIndex(spec.getZIndex());
-        feature.addPolygonStyle(ps1);
+        PolygonStyle polygonStyle = new PolygonStyle();
+        polygonStyle.setFillColor(spec.getFillColor());
+        polygonStyle.setStrokeColor(spec.getStrokeColor());
+        polygonStyle.setStrokeWidth(spec.getStrokeWidth());
+        polygonStyle.setZIndex(spec.getZIndex());
+        feature.addPolygonStyle(polygonStyle);
 
-        LineStyle ls1 = new LineStyle();
-        ls1.setColor(spec.getStrokeColor());
-        ls1.setWidth(spec.getStrokeWidth());
-        ls1.setZIndex(spec.getZIndex());
-        feature.addLineStyle(ls1);
+        LineStyle lineStyle = new LineStyle();
+        lineStyle.setColor(spec.getStrokeColor());
+        lineStyle.setWidth(spec.getStrokeWidth());
+        lineStyle.setZIndex(spec.getZIndex());
+        feature.addLineStyle(lineStyle);
     }
 
     /**
@@ -233,43 +233,43 @@ public class MapStyle {
 
             case Details:
                 // Details get only a line style, with no polygon style.
-                LineStyle ls1 = new LineStyle();
-                ls1.setColor(white);
-                ls1.setWidth(thinStroke);
-                f.addLineStyle(ls1);
+                LineStyle detailsLine = new LineStyle();
+                detailsLine.setColor(white);
+                detailsLine.setWidth(thinStroke);
+                f.addLineStyle(detailsLine);
 
                 break;
 
             case Openings:
                 // The 0.5f widths here and in Levels equal thinStroke but are written as literals,
                 // so a change to thinStroke does not reach them.
-                PolygonStyle ps1 = new PolygonStyle();
-                ps1.setFillColor(getBackgroundColor());
-                ps1.setStrokeColor(getOutlineColor());
-                ps1.setStrokeWidth(0.5f);
-                f.addPolygonStyle(ps1);
+                PolygonStyle openingsPolygon = new PolygonStyle();
+                openingsPolygon.setFillColor(getBackgroundColor());
+                openingsPolygon.setStrokeColor(getOutlineColor());
+                openingsPolygon.setStrokeWidth(0.5f);
+                f.addPolygonStyle(openingsPolygon);
 
-                LineStyle ls2 = new LineStyle();
-                ls2.setColor(white);
-                ls2.setWidth(thickStroke);
-                f.addLineStyle(ls2);
+                LineStyle openingsLine = new LineStyle();
+                openingsLine.setColor(white);
+                openingsLine.setWidth(thickStroke);
+                f.addLineStyle(openingsLine);
 
-                f.addPolygonStyle(ps1);
+                f.addPolygonStyle(openingsPolygon);
 
                 break;
 
             case Levels:
-                PolygonStyle ps = new PolygonStyle();
-                ps.setFillColor(getBackgroundColor());
-                ps.setStrokeColor(getOutlineColor());
-                ps.setStrokeWidth(0.5f);
+                PolygonStyle levelsPolygon = new PolygonStyle();
+                levelsPolygon.setFillColor(getBackgroundColor());
+                levelsPolygon.setStrokeColor(getOutlineColor());
+                levelsPolygon.setStrokeWidth(0.5f);
 
-                LineStyle ls = new LineStyle();
-                ls.setColor(getOutlineColor());
-                ls.setWidth(0.5f);
-                f.addLineStyle(ls);
+                LineStyle levelsLine = new LineStyle();
+                levelsLine.setColor(getOutlineColor());
+                levelsLine.setWidth(0.5f);
+                f.addLineStyle(levelsLine);
 
-                f.addPolygonStyle(ps);
+                f.addPolygonStyle(levelsPolygon);
                 break;
         }
     }
