@@ -75,8 +75,8 @@ public class AppInfo {
             this.versionName = versionName;
             return this;
         }
-        public AppInfoBuilder setPlatform(String plaform) {
-            this.platform = plaform;
+        public AppInfoBuilder setPlatform(String platform) {
+            this.platform = platform;
             return this;
         }
 
