@@ -514,7 +514,6 @@ class EmailVerificationViewModel(
                 ), Observer { apiResult ->
                     when (apiResult) {
                         is ApiResult.Error -> {
-                            val errorResult: ResultWrapper.ErrorResult<*> = apiResult.error
                         }
 
                         is ApiResult.Success -> {
@@ -533,8 +532,6 @@ class EmailVerificationViewModel(
                         is ApiResult.Both -> {
                             // A combined result updates the badge from its response part, the same
                             // way a plain success does.
-                            val combinedResult: ResultWrapper.ErrorResult<*> =
-                                apiResult.error
                             val resultWrapper = apiResult.value
                             if (resultWrapper is ResultWrapper.ResponseBody) {
                                 if (resultWrapper.value is WalletResponse) {
