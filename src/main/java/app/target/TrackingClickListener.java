@@ -13,7 +13,7 @@ public class TrackingClickListener implements View.OnClickListener {
     public final View.OnClickListener delegate;
 
     public TargetPrefetcher tracker;
-    public Mbox logger;
+    public Mbox mbox;
 
     // Ids that will be notified when onClick is called
     public Set<String> pendingIds;
@@ -21,10 +21,10 @@ public class TrackingClickListener implements View.OnClickListener {
     /**
      * pendingIds is stored by reference, so addPendingId also changes the caller's set.
      */
-    public TrackingClickListener(View.OnClickListener delegate, TargetPrefetcher tracker, Mbox logger, Set<String> pendingIds) {
+    public TrackingClickListener(View.OnClickListener delegate, TargetPrefetcher tracker, Mbox mbox, Set<String> pendingIds) {
         this.delegate = delegate;
         this.tracker = tracker;
-        this.logger = logger;
+        this.mbox = mbox;
         this.pendingIds = pendingIds;
     }
 
@@ -38,7 +38,7 @@ public class TrackingClickListener implements View.OnClickListener {
             // If a notification throws, the remaining ids and tracker.flushNotifications() are skipped and only a
             // log line is written.
             for (String pendingId : pendingIds) {
-                tracker.trackClick(logger, pendingId);
+                tracker.trackClick(mbox, pendingId);
             }
             tracker.flushNotifications();
         } catch (Exception ex) {
