@@ -22,7 +22,7 @@ public class TermsOfUsePresenter
         // A view must already be attached. Loading stays shown until the terms or an error arrive.
         getView().setLoading(true);
 
-        repository.fetchTerms(t -> handleTermsLoaded(t));
+        repository.fetchTerms(document -> handleTermsLoaded(document));
     }
 
     @Override
@@ -49,11 +49,11 @@ public class TermsOfUsePresenter
     /**
      * Load failures take the same path as accept failures: the view closes as rejected.
      */
-    private void handleTermsLoaded(TermsOfUseRepository.TermsDocument t) {
-        if (t.getErrorMessage() != null) {
-            showAcceptError(t.getErrorMessage());
+    private void handleTermsLoaded(TermsOfUseRepository.TermsDocument document) {
+        if (document.getErrorMessage() != null) {
+            showAcceptError(document.getErrorMessage());
         } else {
-            showTerms(t);
+            showTerms(document);
         }
     }
 
@@ -88,11 +88,11 @@ public class TermsOfUsePresenter
         }
     }
 
-    public final void showTerms(TermsOfUseRepository.TermsDocument t) {
-        if ((getView() == null) || (t == null)) return;
+    public final void showTerms(TermsOfUseRepository.TermsDocument document) {
+        if ((getView() == null) || (document == null)) return;
 
         // Stored only when a view is present; otherwise acceptTerms stays a no-op.
-        terms = t;
+        terms = document;
         getView().setLoading(false);
         getView().showTermsText(terms.getText());
     }
