@@ -135,8 +135,8 @@ public class TermsOfUseApi {
         requestQueue.addNewRequest(netRequest);
     }
 
-    public static Context getContext(TermsOfUseApi tou) {
-        return tou.context;
+    public static Context getContext(TermsOfUseApi api) {
+        return api.context;
     }
 
     public static String getTag() {
