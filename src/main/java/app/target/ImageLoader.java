@@ -221,10 +221,10 @@ public class ImageLoader {
     }
 
     // Decode the cached bitmap file and resize it
-    public final Bitmap decodeAndResize(File f, int width, int height) {
+    public final Bitmap decodeAndResize(File file, int width, int height) {
         Bitmap bitmap;
         try {
-            bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+            bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 
             if (bitmap == null) {
                 return null;
