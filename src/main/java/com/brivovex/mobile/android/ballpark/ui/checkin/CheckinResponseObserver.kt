@@ -7,13 +7,13 @@ import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInResponse
 
-import androidx.lifecycle.Observer as x_2
+import androidx.lifecycle.Observer
 
 class CheckinResponseObserver(
     private val fragment: CheckinEditFragment,
     private val request: CheckInRequest?,
     private val message: String?,
-) : x_2<CheckInResponse?> {
+) : Observer<CheckInResponse?> {
     override fun onChanged(response: CheckInResponse?) {
         // A null response is ignored, so the footer stays visible and nothing is tracked.
         response?.let {

@@ -2,18 +2,18 @@ package com.brivovex.mobile.android.ballpark.ui.home
 
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
-import androidx.lifecycle.Observer as x_2
+import androidx.lifecycle.Observer
 
 class FunctionObserver(
     private val function: (Any?) -> Unit
-) : x_2<Any?>, FunctionAdapter {
+) : Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same lambda compare equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is x_2<*> &&
+        return other is Observer<*> &&
                other is FunctionAdapter &&
                this.functionDelegate == other.functionDelegate
     }

@@ -1,16 +1,16 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.R
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as r_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class HomeNavigation {
     companion object HomeDirectionsFactory {
         /**
-         * Builds a new a_2 for R.id.action_home on each call.
+         * Builds a new ActionOnlyNavDirections for R.id.action_home on each call.
          */
-        fun createHomeDirections(): r_2 {
-            return a_2(R.id.action_home)
+        fun createHomeDirections(): NavDirections {
+            return ActionOnlyNavDirections(R.id.action_home)
         }
     }
 }

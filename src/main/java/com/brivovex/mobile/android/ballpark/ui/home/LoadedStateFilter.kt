@@ -1,11 +1,11 @@
 package com.brivovex.mobile.android.ballpark.ui.home
 
 import com.brivovex.mobile.android.ballpark.profile.presentation.ProfileUiState
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class LoadedStateFilter(
-    private val downstream: f_2<ProfileUiState>
-) : f_2<ProfileUiState> {
+    private val downstream: FlowCollector<ProfileUiState>
+) : FlowCollector<ProfileUiState> {
     /**
      * Non-Loaded states are dropped silently, so downstream never sees them.
      */
