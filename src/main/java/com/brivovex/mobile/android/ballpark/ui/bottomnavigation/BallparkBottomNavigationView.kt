@@ -6,7 +6,7 @@ import android.view.MenuItem
 import com.brivovex.mobile.android.ballpark.R
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 class BallparkBottomNavigationView : BottomNavigationView {
 
@@ -28,7 +28,7 @@ class BallparkBottomNavigationView : BottomNavigationView {
             val menuItem: MenuItem? = menu.findItem(R.id.tickets_item)
             if (menuItem != null) {
                 badge = getOrCreateBadge(menuItem.itemId)
-                badge?.setBackgroundColor(ContextCompatHelper.getColor(getContext(), R.color.ho_notification_blue))
+                badge?.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ho_notification_blue))
             }
         }
     }

@@ -10,12 +10,12 @@ import com.brivovex.mobile.android.ballpark.ui.game.GameListFragment
 import com.onesignal.OneSignal
 import org.koin.android.ext.android.getKoin
 import appinfo.AppInfoKey
-import ui.BackPressHandler as ScreenTitleHost
+import ui.BackPressHandler
 import app.ballpark.media.TeamRegistry
 import tracking.EventTracker
 import androidx.navigation.fragment.NavHostFragment
 
-class BuyTicketsFragment : GameListFragment(), ScreenTitleHost {
+class BuyTicketsFragment : GameListFragment(), BackPressHandler {
 
     private var selectedTeamId: String? = null
 

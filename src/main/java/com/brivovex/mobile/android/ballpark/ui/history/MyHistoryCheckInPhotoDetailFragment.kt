@@ -15,7 +15,7 @@ import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.bumptech.glide.Glide
 import app.history.viewstate.MyHistoryCheckInPhotoDetailsViewState as CheckInPhotoDetailsViewState
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.databinding.ImageOnlyBinding
 import app.activity.toMainActivity
 import app.history.MyHistoryCheckInPhotoDetailFragmentArgs
@@ -95,7 +95,7 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
         activity?.toMainActivity()?.run {
             context?.let {
                 uiHelper.setNavigationIcon(
-                    ContextCompatHelper.getDrawable(it, R.drawable.ic_close_white_24dp)
+                    ContextCompat.getDrawable(it, R.drawable.ic_close_white_24dp)
                 )
                 uiHelper.resetNavigationIcon()
             }
@@ -116,8 +116,8 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
         activity?.toMainActivity()?.run {
             uiHelper.setToolbarTitle("")
             context?.let {
-                uiHelper.setNavigationIcon(ContextCompatHelper.getDrawable(it, R.drawable.ic_arrow_back_white_24dp))
-                uiHelper.setToolbarBackgroundColor(ContextCompatHelper.getColor(it, R.color.white))
+                uiHelper.setNavigationIcon(ContextCompat.getDrawable(it, R.drawable.ic_arrow_back_white_24dp))
+                uiHelper.setToolbarBackgroundColor(ContextCompat.getColor(it, R.color.white))
                 uiHelper.setTitleColor(R.color.white)
             }
         }

@@ -1,6 +1,6 @@
 package com.brivovex.mobile.android.ballpark.ui.onboarding
 
-import ui.BackPressHandler as ScreenTitleHost
+import ui.BackPressHandler
 import android.content.Context
 import android.os.Bundle
 import android.text.TextPaint
@@ -31,7 +31,7 @@ import app.util.buildLinkedText
 import app.util.navigateIfDirectionExists
 import app.viewmodel.AuthViewModel
 
-class LoginFragment : BaseOnboardingFragment(), ScreenTitleHost {
+class LoginFragment : BaseOnboardingFragment(), BackPressHandler {
     private val appConfig: AppConfig by inject()
     private val trackingProvider : EventTracker by inject()
     private val viewModel: AuthViewModel by sharedViewModel()

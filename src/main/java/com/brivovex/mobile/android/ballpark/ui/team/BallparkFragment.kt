@@ -27,7 +27,7 @@ import com.brivovex.mobile.android.ballpark.ui.team.modules.GuideAdModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.IconTextListModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.SmallCarouselModule
 import com.brivovex.mobile.android.ballpark.ui.team.modules.SmallCarouselWithTextModule
-import module.ModuleActionHandler as AppConfig2
+import module.ModuleActionHandler
 import app.databinding.InfoPanelBinding
 import app.ui.DeepLinkLauncher
 import timber.log.Timber
@@ -41,7 +41,7 @@ import app.util.UrlParams
 import app.viewmodel.BallparkSelectionViewModel
 import app.viewmodel.GameCheckInViewModel
 
-public open class BallparkFragment : Fragment(), AppConfig2 {
+public open class BallparkFragment : Fragment(), ModuleActionHandler {
     private var errorDialog: AlertDialog? = null
     private val bookmarkService: AuthenticatedUserProvider by inject()
 

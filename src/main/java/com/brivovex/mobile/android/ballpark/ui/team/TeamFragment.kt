@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.onesignal.OneSignal
 import app.databinding.CheckinTabsBinding
 import app.databinding.IconRowBinding
-import ui.BackPressHandler as ScreenTitleHost
+import ui.BackPressHandler
 import logging.Logger
 import app.ballpark.media.Team2
 import app.ballpark.media.TeamRegistry
@@ -43,7 +43,7 @@ import app.util.WebViewNavigator
 import app.viewmodel.BallparkSelectionViewModel
 import app.viewmodel.GameCheckInViewModel
 
-class TeamFragment : Fragment(), ScreenTitleHost {
+class TeamFragment : Fragment(), BackPressHandler {
     private var selectedTabIndex = 0
     private val headerViewModel: BottomNavController by inject()
     private val ballparkRepository: DateFormatter by inject()

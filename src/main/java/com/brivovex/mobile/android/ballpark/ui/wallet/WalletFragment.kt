@@ -27,7 +27,7 @@ import com.onesignal.OneSignal
 import app.databinding.WalletBinding
 import app.util.TeamImageHelper
 import app.util.WebViewNavigator
-import ui.BackPressHandler as ScreenTitleHost
+import ui.BackPressHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.ActionHandler
@@ -55,7 +55,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Objects
 
-class WalletFragment : Fragment(), ScreenTitleHost {
+class WalletFragment : Fragment(), BackPressHandler {
     val accountViewModel: UserPreferences by inject()
     private val viewModel: TicketsViewModel by inject()
     private val appDateProvider: CheckinTimeStore by inject()
