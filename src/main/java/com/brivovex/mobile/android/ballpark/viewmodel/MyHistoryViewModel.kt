@@ -20,9 +20,9 @@ import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryCheckInEditViewSt
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryPhotoViewState
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryToolbarViewState
 import app.history.viewstate.MyHistoryCheckInPhotoDetailsViewState as CheckInPhotoDetailsViewState
-import app.history.viewstate.MyHistoryCheckInViewState as MyHistoryCheckInsViewState
+import app.history.viewstate.MyHistoryCheckInViewState
 import app.history.viewstate.MyHistoryViewState
-import app.history.viewstate.ValueHolder as ViewStateDelegate
+import app.history.viewstate.ValueHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -302,7 +302,7 @@ class MyHistoryViewModel(
         }
     }
 
-    fun checkInEditState(delegate: ViewStateDelegate<MyHistoryCheckInEditViewState?>): LiveData<MyHistoryCheckInEditViewState> =
+    fun checkInEditState(delegate: ValueHolder<MyHistoryCheckInEditViewState?>): LiveData<MyHistoryCheckInEditViewState> =
         socialRepository.editRunner.getLiveData().map {
             when (it) {
                 is Either.Left -> MyHistoryCheckInEditViewState.fromUnsuccessful(it.value, delegate.getValue())
@@ -326,12 +326,12 @@ class MyHistoryViewModel(
             }
         }
 
-    val checkInsViewState: LiveData<MyHistoryCheckInsViewState>
+    val checkInsViewState: LiveData<MyHistoryCheckInViewState>
         get() = socialRepository.checkInsCache.result.map {
             when(it) {
-                is ApiResult.Error -> MyHistoryCheckInsViewState(null as MyHistoryCheckInsModel?)
-                is ApiResult.Success -> MyHistoryCheckInsViewState.fromResponse(it.value)
-                is ApiResult.Both -> MyHistoryCheckInsViewState.fromResponse(it.value)
+                is ApiResult.Error -> MyHistoryCheckInViewState(null as MyHistoryCheckInsModel?)
+                is ApiResult.Success -> MyHistoryCheckInViewState.fromResponse(it.value)
+                is ApiResult.Both -> MyHistoryCheckInViewState.fromResponse(it.value)
             }
         }
 

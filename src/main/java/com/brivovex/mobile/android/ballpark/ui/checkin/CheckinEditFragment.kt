@@ -65,7 +65,7 @@ import com.brivovex.mobile.android.ballpark.data.BallparkPhoto
 import com.brivovex.mobile.android.ballpark.persistence.entity.checkin.CheckInRequest
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.brivovex.mobile.android.ballpark.utils.PermissionCode
-import com.brivovex.mobile.android.ballpark.utils.PermissionRequester as PermissionHelper
+import com.brivovex.mobile.android.ballpark.utils.PermissionRequester as PermissionCodeRequester
 
 import auth.AccessTokenProvider
 import tracking.EventTracker
@@ -107,7 +107,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     // Runs the photo action that waited for its permission
     private val permissionChecker by lazy {
-        object : PermissionHelper(activity, this@CheckinEditFragment) {
+        object : PermissionCodeRequester(activity, this@CheckinEditFragment) {
             override fun onPermissionGranted(permission: PermissionCode) {
                 when (permission) {
                     PermissionCode.CAMERA -> captureImage()

@@ -1,12 +1,12 @@
 package com.brivovex.mobile.android.ballpark.ui.checkin
 
-import app.util.PermissionRequester as PermissionHelper
+import app.util.PermissionRequester
 
 /**
  * Stateless object, so one shared instance can serve as the callback.
  */
-object CheckinEditFragmentSelectionConsumer : (List<PermissionHelper.DeniedPermissions>) -> Unit {
-    override fun invoke(it: List<PermissionHelper.DeniedPermissions>) {
+object CheckinEditFragmentSelectionConsumer : (List<PermissionRequester.DeniedPermissions>) -> Unit {
+    override fun invoke(it: List<PermissionRequester.DeniedPermissions>) {
         // The results are not used.
     }
 }

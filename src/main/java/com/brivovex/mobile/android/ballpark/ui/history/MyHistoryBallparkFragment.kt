@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.history.HistoryAdapter
-import app.databinding.RecyclerBinding4 as RecyclerBinding
+import app.databinding.RecyclerBinding4
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.viewmodel.MyHistoryViewModel
 import com.brivovex.mobile.android.ballpark.viewstate.MyHistoryBallparkViewState
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import tracking.EventTracker
 
 class MyHistoryBallparkFragment : Fragment() {
-    private lateinit var binding: RecyclerBinding
+    private lateinit var binding: RecyclerBinding4
     private val viewModel: MyHistoryViewModel by sharedViewModel()
     val trackingProvider: EventTracker by inject()
 
@@ -35,7 +35,7 @@ class MyHistoryBallparkFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = RecyclerBinding.inflate(layoutInflater)
+        binding = RecyclerBinding4.inflate(layoutInflater)
         // This runs on each view creation, so returning from the back stack reports the state
         // again.
         trackingProvider.trackState(getString(R.string.track_state_history_ballparks), null)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerBinding2 as RecyclerBinding
+import app.databinding.RecyclerBinding2
 import app.history.ItemClickListener
 import app.history.MyHistoryTeamAdapter
 import com.brivovex.mobile.android.ballpark.R
@@ -25,7 +25,7 @@ class MyHistoryTeamFragment : Fragment(), ItemClickListener {
      */
     private val viewModel: MyHistoryViewModel by sharedViewModel()
     val trackingProvider: EventTracker by inject()
-    private lateinit var binding: RecyclerBinding
+    private lateinit var binding: RecyclerBinding2
 
     /**
      * Opens the filter sheet on the activity's fragment manager, passing this fragment as the
@@ -43,7 +43,7 @@ class MyHistoryTeamFragment : Fragment(), ItemClickListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = RecyclerBinding.inflate(inflater)
+        binding = RecyclerBinding2.inflate(inflater)
         trackingProvider.trackState(getString(R.string.track_state_history_teams), null)
 
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed. Each

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivovex.mobile.android.ballpark.R
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
 import com.brivovex.mobile.android.ballpark.config.AppConfig
-import app.databinding.AbstractFormBinding as FragmentLoginBinding
+import app.databinding.AbstractFormBinding
 import app.presentation.forms.FormPresenter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -66,7 +66,7 @@ class LoginFragment : BaseOnboardingFragment(), BackPressHandler {
 
     override fun createStateHandler() = statusCallback
 
-    private lateinit var binding: FragmentLoginBinding
+    private lateinit var binding: AbstractFormBinding
 
     private var loginData: FormPresenter? = null
 

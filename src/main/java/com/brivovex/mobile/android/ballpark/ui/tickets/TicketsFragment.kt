@@ -26,7 +26,7 @@ import com.brivovex.mobile.android.ballpark.ui.wallet.WalletFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import app.databinding.TabsBinding as TicketsFragmentBinding
+import app.databinding.TabsBinding
 
 import app.activity.toMainActivity
 
@@ -39,7 +39,7 @@ class TicketsFragment : Fragment() {
     val webViewConfig: WebViewConfig by inject()
     val trackingProvider: EventTracker by inject()
 
-    lateinit var binding: TicketsFragmentBinding
+    lateinit var binding: TabsBinding
     lateinit var viewPager: ViewPager2
     lateinit var tabLayout: TabLayout
     private val tabTitles: ArrayList<String> = ArrayList()

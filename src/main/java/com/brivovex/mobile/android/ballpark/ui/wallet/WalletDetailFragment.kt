@@ -20,7 +20,7 @@ import com.brivovex.mobile.android.ballpark.retrofit.services.models.BoxOfficeRe
 import com.brivovex.mobile.android.ballpark.ui.today.LinkAccountListener
 import com.brivovex.mobile.android.ballpark.viewstate.EmailVerificationViewState
 import app.databinding.RefreshableListBinding2
-import decoration.CenteredHeaderDecoration as DateSectionHeaderDecoration
+import decoration.CenteredHeaderDecoration
 import app.history.viewstate.LoadState
 import app.history.viewstate.WalletDetailViewState
 import app.list.DateSectionAdapter
@@ -388,7 +388,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         gameListAdapter = DateSectionAdapter(this, configProvider.isLoggedIn)
         binding.recyclerView.adapter = gameListAdapter
         // The header decoration reads from the same adapter instance that is attached to the list.
-        binding.recyclerView.addItemDecoration(DateSectionHeaderDecoration(gameListAdapter))
+        binding.recyclerView.addItemDecoration(CenteredHeaderDecoration(gameListAdapter))
 
         // The observer is tied to viewLifecycleOwner, so each new view registers its own observer
         // and it stops when the view is destroyed.

@@ -51,7 +51,7 @@ import app.tickets.TicketLinksConfig
 import tracking.EventTracker
 import app.tickets.ui.ButtonModel
 import app.viewmodel.ForwardActionViewModel
-import app.viewmodel.TicketForwardViewModel2 as TicketForwardViewModel
+import app.viewmodel.TicketForwardViewModel2
 import app.viewmodel.TicketListViewModel
 import app.viewmodel.TicketsViewModel
 
@@ -59,7 +59,7 @@ class TicketListFragment : Fragment() {
     private val ticketRepository: TicketsViewModel by viewModel()
     private val ticketListViewModel by viewModel<TicketListViewModel>()
     private val ticketsApi: ForwardActionViewModel by sharedViewModel()
-    private val ticketDataSource: TicketForwardViewModel by sharedViewModel()
+    private val ticketDataSource: TicketForwardViewModel2 by sharedViewModel()
     private val userSession: BottomNavController by inject()
     private val appDateProvider: CheckinTimeStore by inject()
     private val venueRepository: TicketMasterVenues by inject()
