@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class DependencyProviderFour(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
-     * Looks up TeamRegistry through thisInject on each call, passing qualifier and parameters
+     * Looks up TeamRegistry through component on each call, passing qualifier and parameters
      * unchanged.
      */
-    override fun invoke(): Any? = thisInject.getKoin().get(TeamRegistry::class, qualifier, parameters)
+    override fun invoke(): Any? = component.getKoin().get(TeamRegistry::class, qualifier, parameters)
 }

@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class DependencyProviderThree(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
-     * Looks up AccessTokenProvider through thisInject on each call, passing qualifier and
+     * Looks up AccessTokenProvider through component on each call, passing qualifier and
      * parameters unchanged.
      */
-    override fun invoke(): Any? = thisInject.getKoin().get(AccessTokenProvider::class, qualifier, parameters)
+    override fun invoke(): Any? = component.getKoin().get(AccessTokenProvider::class, qualifier, parameters)
 }

@@ -6,12 +6,12 @@ import app.ui.DeepLinkLauncher
 
 // Resolves the dependency from the scope of the injecting component.
 class BallparkFragmentServiceLookup3(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Nothing is cached here, so each invoke performs a fresh lookup for DeepLinkLauncher.
-        return thisInject.getKoin().get(DeepLinkLauncher::class, qualifier, parameters)
+        return component.getKoin().get(DeepLinkLauncher::class, qualifier, parameters)
     }
 }

@@ -11,7 +11,7 @@ import app.viewmodel.GameCheckInViewModel
 // Resolves the view model in the owner's store; without produced extras the fragment's defaults are used.
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class BallparkFragmentViewModelProvider1(
-    val thisSharedViewModel: Fragment,
+    val fragment: Fragment,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val owner: Function0<*>,
     val extrasProducer: Function0<*>?,
@@ -22,9 +22,9 @@ class BallparkFragmentViewModelProvider1(
         // throws ClassCastException here.
         val viewModelStore = (owner.invoke() as ViewModelStoreOwner).viewModelStore
         val extras = extrasProducer?.invoke() as CreationExtras?
-            ?: thisSharedViewModel.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
         // The scope comes from this fragment itself, even when the store belongs to another owner.
-        val scope = thisSharedViewModel.getKoinScope()
+        val scope = fragment.getKoinScope()
         return resolveViewModel(GameCheckInViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 }

@@ -3,11 +3,11 @@ package com.brivovex.mobile.android.ballpark.ui.team
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-class TeamFragmentActivityGetter1(val thisSharedViewModel: Fragment) : Function0<FragmentActivity> {
+class TeamFragmentActivityGetter1(val fragment: Fragment) : Function0<FragmentActivity> {
     override fun invoke(): FragmentActivity {
         // Throws IllegalStateException if invoked before the fragment attaches or after it
         // detaches.
-        val requireActivity = thisSharedViewModel.requireActivity()
+        val requireActivity = fragment.requireActivity()
         return requireActivity
     }
 }

@@ -6,12 +6,12 @@ import app.util.TeamImageHelper
 
 // Resolves the dependency from the scope of the injecting component.
 class TeamFragmentServiceLookup3(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Nothing is held between calls; every invoke looks up TeamImageHelper anew.
-        return thisInject.getKoin().get(TeamImageHelper::class, qualifier, parameters)
+        return component.getKoin().get(TeamImageHelper::class, qualifier, parameters)
     }
 }

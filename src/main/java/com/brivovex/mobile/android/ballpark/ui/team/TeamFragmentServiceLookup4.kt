@@ -6,13 +6,13 @@ import app.ballpark.media.TeamRegistry
 
 // Resolves the dependency from the scope of the injecting component.
 class TeamFragmentServiceLookup4(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // The key is TeamRegistry::class; qualifier and parameters pass through unchanged, null
         // included.
-        return thisInject.getKoin().get(TeamRegistry::class, qualifier, parameters)
+        return component.getKoin().get(TeamRegistry::class, qualifier, parameters)
     }
 }

@@ -6,12 +6,12 @@ import tracking.EventTracker
 
 // Resolves the dependency from the scope of the injecting component.
 class TeamFragmentServiceLookup5(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Qualifier and parameters may be null and are forwarded without any check.
-        return thisInject.getKoin().get(EventTracker::class, qualifier, parameters)
+        return component.getKoin().get(EventTracker::class, qualifier, parameters)
     }
 }

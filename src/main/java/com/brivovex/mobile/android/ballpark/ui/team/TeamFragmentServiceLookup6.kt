@@ -6,12 +6,12 @@ import app.util.WebViewNavigator
 
 // Resolves the dependency from the scope of the injecting component.
 class TeamFragmentServiceLookup6(
-    val thisInject: ComponentCallbacks,
+    val component: ComponentCallbacks,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val parameters: Function0<org.koin.core.parameter.ParametersHolder>?
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // Lookup happens on invoke, not construction, so creating this object resolves nothing.
-        return thisInject.getKoin().get(WebViewNavigator::class, qualifier, parameters)
+        return component.getKoin().get(WebViewNavigator::class, qualifier, parameters)
     }
 }

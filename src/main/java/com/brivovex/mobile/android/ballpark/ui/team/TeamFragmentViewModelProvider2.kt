@@ -11,7 +11,7 @@ import app.viewmodel.BallparkSelectionViewModel
 // Resolves the view model in the owner's store; without produced extras the fragment's defaults are used.
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class TeamFragmentViewModelProvider2(
-    val thisSharedViewModel: Fragment,
+    val fragment: Fragment,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val owner: Function0<*>,
     val extrasProducer: Function0<*>?,
@@ -22,9 +22,9 @@ class TeamFragmentViewModelProvider2(
         // the cast throws.
         val viewModelStore = (owner.invoke() as ViewModelStoreOwner).viewModelStore
         val extras = extrasProducer?.invoke() as CreationExtras?
-            ?: thisSharedViewModel.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
         // Scope is taken from this fragment, not from whatever owner supplied the store.
-        val scope = thisSharedViewModel.getKoinScope()
+        val scope = fragment.getKoinScope()
         return resolveViewModel(BallparkSelectionViewModel::class, viewModelStore, null, extras, qualifier, scope, parameters)
     }
 }

@@ -10,7 +10,7 @@ import tracking.EventTracker
 
 /** Resolves the tracking provider from the Koin scope of the given component. */
 internal class AboutTrackingInjector(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : Function0<EventTracker> {
@@ -20,7 +20,7 @@ internal class AboutTrackingInjector(
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): EventTracker {
-        val koin = thisInject.getKoinScope()
+        val koin = component.getKoinScope()
         return koin.get(EventTracker::class, qualifier, parameters)
     }
 }

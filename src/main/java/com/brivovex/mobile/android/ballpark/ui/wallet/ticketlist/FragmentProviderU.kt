@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
  * Returns the fragment itself; a Fragment is also a ViewModelStoreOwner.
  */
 internal class FragmentProviderU(
-    private val thisViewModel: Fragment
+    private val fragment: Fragment
 ) : Function0<Fragment> {
 
     override fun invoke(): Fragment {
-        return thisViewModel
+        return fragment
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * parameters pass through unchanged.
  */
 internal class InjectLambdaI(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<BottomNavController> {
@@ -20,6 +20,6 @@ internal class InjectLambdaI(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): BottomNavController {
-        return thisInject.getKoinScope().get(BottomNavController::class, qualifier, parameters)
+        return component.getKoinScope().get(BottomNavController::class, qualifier, parameters)
     }
 }

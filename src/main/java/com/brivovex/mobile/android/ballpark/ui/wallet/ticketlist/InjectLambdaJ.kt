@@ -12,7 +12,7 @@ import app.prefs.CheckinTimeStore
  * parameters pass through unchanged.
  */
 internal class InjectLambdaJ(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<CheckinTimeStore> {
@@ -20,6 +20,6 @@ internal class InjectLambdaJ(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): CheckinTimeStore {
-        return thisInject.getKoinScope().get(CheckinTimeStore::class, qualifier, parameters)
+        return component.getKoinScope().get(CheckinTimeStore::class, qualifier, parameters)
     }
 }

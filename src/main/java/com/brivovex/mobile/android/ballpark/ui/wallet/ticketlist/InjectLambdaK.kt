@@ -12,7 +12,7 @@ import app.ticketmaster.TicketMasterVenues
  * parameters pass through unchanged.
  */
 internal class InjectLambdaK(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<TicketMasterVenues> {
@@ -20,6 +20,6 @@ internal class InjectLambdaK(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): TicketMasterVenues {
-        return thisInject.getKoinScope().get(TicketMasterVenues::class, qualifier, parameters)
+        return component.getKoinScope().get(TicketMasterVenues::class, qualifier, parameters)
     }
 }

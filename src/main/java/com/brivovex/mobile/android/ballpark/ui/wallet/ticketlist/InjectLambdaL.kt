@@ -12,7 +12,7 @@ import app.tickets.TicketLinksConfig
  * parameters pass through unchanged.
  */
 internal class InjectLambdaL(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<TicketLinksConfig> {
@@ -20,6 +20,6 @@ internal class InjectLambdaL(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): TicketLinksConfig {
-        return thisInject.getKoinScope().get(TicketLinksConfig::class, qualifier, parameters)
+        return component.getKoinScope().get(TicketLinksConfig::class, qualifier, parameters)
     }
 }

@@ -12,7 +12,7 @@ import tracking.EventTracker
  * parameters pass through unchanged.
  */
 internal class InjectLambdaM(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<EventTracker> {
@@ -20,6 +20,6 @@ internal class InjectLambdaM(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): EventTracker {
-        return thisInject.getKoinScope().get(EventTracker::class, qualifier, parameters)
+        return component.getKoinScope().get(EventTracker::class, qualifier, parameters)
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * parameters pass through unchanged.
  */
 internal class InjectLambdaN(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<AccountSession> {
@@ -20,6 +20,6 @@ internal class InjectLambdaN(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): AccountSession {
-        return thisInject.getKoinScope().get(AccountSession::class, qualifier, parameters)
+        return component.getKoinScope().get(AccountSession::class, qualifier, parameters)
     }
 }

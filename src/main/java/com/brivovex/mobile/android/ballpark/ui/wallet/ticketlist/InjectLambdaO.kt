@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * parameters pass through unchanged.
  */
 internal class InjectLambdaO(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<TeamRegistry> {
@@ -20,6 +20,6 @@ internal class InjectLambdaO(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): TeamRegistry {
-        return thisInject.getKoinScope().get(TeamRegistry::class, qualifier, parameters)
+        return component.getKoinScope().get(TeamRegistry::class, qualifier, parameters)
     }
 }

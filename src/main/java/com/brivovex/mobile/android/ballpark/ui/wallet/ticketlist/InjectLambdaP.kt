@@ -12,7 +12,7 @@ import app.util.WebViewNavigator
  * parameters pass through unchanged.
  */
 internal class InjectLambdaP(
-    private val thisInject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<WebViewNavigator> {
@@ -20,6 +20,6 @@ internal class InjectLambdaP(
     @OptIn(KoinInternalApi::class)
 
     override fun invoke(): WebViewNavigator {
-        return thisInject.getKoinScope().get(WebViewNavigator::class, qualifier, parameters)
+        return component.getKoinScope().get(WebViewNavigator::class, qualifier, parameters)
     }
 }

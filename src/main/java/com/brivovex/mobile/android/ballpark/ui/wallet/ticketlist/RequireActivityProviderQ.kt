@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
  * Supplies the host activity; requireActivity throws if the fragment is not attached.
  */
 internal class RequireActivityProviderQ(
-    private val thisSharedViewModel: Fragment
+    private val fragment: Fragment
 ) : Function0<FragmentActivity> {
 
-    override fun invoke(): FragmentActivity = thisSharedViewModel.requireActivity()
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
 }

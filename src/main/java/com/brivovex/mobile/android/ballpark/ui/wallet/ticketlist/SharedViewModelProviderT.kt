@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import app.viewmodel.TicketForwardViewModel2
 
 internal class SharedViewModelProviderT(
-    private val thisSharedViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -25,11 +25,11 @@ internal class SharedViewModelProviderT(
         val viewModelStore = owner().viewModelStore
         // Supplied extras win; the fragment's default extras apply only when no producer is given.
         val extras = extrasProducer?.invoke()
-            ?: thisSharedViewModel.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
 
         // Definitions always resolve from this fragment's Koin scope, even when the store belongs
         // to another owner.
-        val scope = thisSharedViewModel.getKoinScope()
+        val scope = fragment.getKoinScope()
         return resolveViewModel(
             TicketForwardViewModel2::class,
             viewModelStore,

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
 import app.viewmodel.TicketListViewModel
 
 internal class ViewModelProviderX(
-    private val thisViewModel: Fragment,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
@@ -25,11 +25,11 @@ internal class ViewModelProviderX(
         val viewModelStore = ownerProducer().viewModelStore
         // Supplied extras win; the fragment's default extras apply only when no producer is given.
         val extras = extrasProducer?.invoke()
-            ?: thisViewModel.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
 
         // Definitions always resolve from this fragment's Koin scope, whichever owner holds the
         // store.
-        val scope = thisViewModel.getKoinScope()
+        val scope = fragment.getKoinScope()
         return resolveViewModel(
             TicketListViewModel::class,
             viewModelStore,
