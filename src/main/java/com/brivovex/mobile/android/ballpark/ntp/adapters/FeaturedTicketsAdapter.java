@@ -54,11 +54,9 @@ public class FeaturedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_featured_ticket, parent, false);
 
-        holder = new TicketViewHolder(itemView, mainHandler);
-        return holder;
+        return new TicketViewHolder(itemView, mainHandler);
     }
 
 

@@ -7,7 +7,6 @@ class BallparkFragmentActivityGetter1(val fragment: Fragment) : Function0<Fragme
     override fun invoke(): FragmentActivity {
         // requireActivity throws IllegalStateException when the fragment is not attached to an
         // activity.
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

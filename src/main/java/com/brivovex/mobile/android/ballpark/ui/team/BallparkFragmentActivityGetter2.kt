@@ -7,7 +7,6 @@ class BallparkFragmentActivityGetter2(val fragment: Fragment) : Function0<Fragme
     override fun invoke(): FragmentActivity {
         // Call only while attached; a detached fragment makes requireActivity throw
         // IllegalStateException.
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

@@ -7,7 +7,6 @@ class TeamFragmentActivityGetter1(val fragment: Fragment) : Function0<FragmentAc
     override fun invoke(): FragmentActivity {
         // Throws IllegalStateException if invoked before the fragment attaches or after it
         // detaches.
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

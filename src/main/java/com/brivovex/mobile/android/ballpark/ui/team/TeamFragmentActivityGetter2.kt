@@ -7,7 +7,6 @@ class TeamFragmentActivityGetter2(val fragment: Fragment) : Function0<FragmentAc
     override fun invoke(): FragmentActivity {
         // requireActivity throws IllegalStateException unless the fragment is currently attached
         // to an activity.
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }
