@@ -61,7 +61,7 @@ class BuyTicketsFragment : GameListFragment(), BackPressHandler {
         }
         // Read back from the selected-team value, so a team chosen earlier still sets the title
         // when no teamId argument was passed.
-        selectedTeamId = viewModel.getTeamIdLive().getValue() as String?
+        selectedTeamId = viewModel.getTeamIdLive().getValue()
         updateTitle(selectedTeamId)
     }
 

@@ -31,7 +31,6 @@ import module.ModuleActionHandler
 import app.databinding.InfoPanelBinding
 import app.ui.DeepLinkLauncher
 import timber.log.Timber
-import java.io.Serializable
 import kotlinx.coroutines.launch
 import app.network2.RequestHeaderFactory
 import org.koin.android.ext.android.inject
@@ -267,7 +266,7 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
                     "ballpark_webview_url_key" to url,
                     "ballpark_webview_title_key" to amplitudeTrackingString,
                     "ballpark_webview_track_state_key" to (tracking?.reportingStringSuffix ?: ""),
-                    "ballpark_webview_track_context_key" to tracking?.contextData as Serializable?
+                    "ballpark_webview_track_context_key" to tracking?.contextData
             )
             lifecycleScope.launch {
                 // Header data is added to the bundle only when a session is returned.

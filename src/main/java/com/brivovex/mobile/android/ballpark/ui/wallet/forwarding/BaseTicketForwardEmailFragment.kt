@@ -2,7 +2,6 @@ package com.brivovex.mobile.android.ballpark.ui.wallet.forwarding
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel as koinResolveViewModel
@@ -41,9 +40,9 @@ open class BaseTicketForwardEmailFragment : Fragment() {
     // Resolves the view model from this fragment's own store, using its default creation extras and scope
     @OptIn(KoinInternalApi::class)
     private inline fun <reified T : ViewModel> resolveViewModel(): T {
-        val viewModelStore = (this as ViewModelStoreOwner).viewModelStore
+        val viewModelStore = this.viewModelStore
         val extras = defaultViewModelCreationExtras
         val scope = getKoinScope()
-        return koinResolveViewModel(T::class, viewModelStore, null, extras, null, scope, null) as T
+        return koinResolveViewModel(T::class, viewModelStore, null, extras, null, scope, null)
     }
 }
