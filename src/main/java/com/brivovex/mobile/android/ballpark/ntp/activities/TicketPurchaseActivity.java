@@ -630,7 +630,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	 */
 	@Override
 	public void showCvvHelp() {
-		View cvvView = (View) getLayoutInflater().inflate(R.layout.fragment_whats_cvv, null);
+		View cvvView = getLayoutInflater().inflate(R.layout.fragment_whats_cvv, null);
 		TextView visaMastercardDiscoverDetail = cvvView.findViewById(R.id.visaMastercardDiscoverDetail);
 		TextView americanExpressDetail = cvvView.findViewById(R.id.americanExpressDetail);
 		new AlertDialog.Builder(this)

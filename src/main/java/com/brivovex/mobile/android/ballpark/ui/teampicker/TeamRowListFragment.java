@@ -150,7 +150,7 @@ public class TeamRowListFragment extends Fragment implements TeamClickListener, 
     public final String getSelectedTeamId() {
         TeamDataSource activeModel = getActiveViewModel();
         // The cast assumes the live value holds a String.
-        return activeModel != null ? (String) activeModel.getTeamIdLive().getValue() : "";
+        return activeModel != null ? activeModel.getTeamIdLive().getValue() : "";
     }
 
     /**

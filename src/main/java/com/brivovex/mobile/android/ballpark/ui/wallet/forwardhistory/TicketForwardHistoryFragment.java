@@ -137,7 +137,7 @@ public class TicketForwardHistoryFragment extends Fragment {
 
         // With no selected team and no favorites, the first arrival opens the picker and sets the
         // flag. A later arrival calls navigateUp(). Both return without loading.
-        if (TextUtils.isEmpty((CharSequence) selectedTeamState.getTeamIdLive().getValue()) && (teamIds == null || teamIds.size() == 0)) {
+        if (TextUtils.isEmpty(selectedTeamState.getTeamIdLive().getValue()) && (teamIds == null || teamIds.size() == 0)) {
             if (previouslyLoadedWithoutTeam) {
                 // Navigate back since the user has chosen no team, once.
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
@@ -148,7 +148,7 @@ public class TicketForwardHistoryFragment extends Fragment {
             return;
         }
 
-        String teamId = (String) selectedTeamState.getTeamIdLive().getValue();
+        String teamId = selectedTeamState.getTeamIdLive().getValue();
         // The selected team wins, otherwise the first favorite. The guard above ensures teamIds is
         // non-empty whenever the selected id is empty.
         loadForwardHistory((teamId == null || teamId.isEmpty()) ? teamIds.get(0) : teamId);
