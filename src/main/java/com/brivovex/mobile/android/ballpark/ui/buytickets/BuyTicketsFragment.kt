@@ -89,10 +89,9 @@ class BuyTicketsFragment : GameListFragment(), BackPressHandler {
         bundle: Bundle?
     ): View? {
         super.onCreateView(layoutInflater, viewGroup, bundle)
-        // 8 is View.GONE and 0 is View.VISIBLE, which swaps the list header for the tickets
-        // banner.
-        binding.listHeader.setVisibility(8)
-        binding.ticketsBanner.setVisibility(0)
+        // Swaps the list header for the tickets banner.
+        binding.listHeader.setVisibility(View.GONE)
+        binding.ticketsBanner.setVisibility(View.VISIBLE)
         binding.teamName.setOnClickListener { navigateToTickets() }
         OneSignal.addTrigger(getString(R.string.observability_tickets_flow), AppInfoKey.BUYTICKETS.view)
         return binding.root

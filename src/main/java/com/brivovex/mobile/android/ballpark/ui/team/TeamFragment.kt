@@ -378,7 +378,7 @@ class TeamFragment : Fragment(), BackPressHandler {
 
     private fun setupHeaderButtons() {
         val mainActivity = requireActivity() as MainActivity
-        mainActivity.uiHelper.setVisibility(0)
+        mainActivity.uiHelper.setVisibility(View.VISIBLE)
         headerView = mainActivity.uiHelper.inflateBinding<IconRowBinding>(layoutInflater, R.layout.team_tab_toolbar).root
         headerView?.findViewById<ImageButton?>(R.id.info_icon)?.setOnClickListener {
             showTeamSheet()
