@@ -253,9 +253,9 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
 
     TicketSelectionFragment.QuantityListener ticketCountListener = new QuantityListener() {
         @Override
-        public void onQuantitySelected(final int i) {
+        public void onQuantitySelected(final int quantity) {
             tracker.trackQuantitySelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
-            presenter2.onQuantitySelected(i);
+            presenter2.onQuantitySelected(quantity);
         }
     };
 

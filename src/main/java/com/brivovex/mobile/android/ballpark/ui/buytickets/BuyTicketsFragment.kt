@@ -65,9 +65,9 @@ class BuyTicketsFragment : GameListFragment(), BackPressHandler {
         updateTitle(selectedTeamId)
     }
 
-    fun updateTitle(str: String?) {
+    fun updateTitle(teamId: String?) {
         // A null selection means no team filter, titled as all teams.
-        if (str == null) {
+        if (teamId == null) {
             binding.setTitle(getResources().getString(R.string.all_teams))
         } else {
             binding.setTitle(viewModel.getTeamShortName())

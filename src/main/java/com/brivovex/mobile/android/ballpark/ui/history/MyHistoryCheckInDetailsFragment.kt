@@ -506,8 +506,8 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
         }
 
         binding.submitButton.setOnClickListener {
-            context?.let { context2 ->
-                viewModel.shareEvent(navArgs.eventId, context2)
+            context?.let { ctx ->
+                viewModel.shareEvent(navArgs.eventId, ctx)
             }
         }
 

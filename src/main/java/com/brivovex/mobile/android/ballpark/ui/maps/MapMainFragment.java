@@ -219,19 +219,19 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     }
   }
 
-  private void onCameraMoveStarted(int i) {
+  private void onCameraMoveStarted(int reason) {
     // Show the button again once the user moves the map by gesture
-    if (i != GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+    if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
       return;
     }
     binding.button.setVisibility(View.VISIBLE);
   }
 
-  private void onLeaveConfirmed(DialogInterface d, int o) {
+  private void onLeaveConfirmed(DialogInterface dialog, int which) {
     requireActivity().onBackPressed();
   }
 
-  private void onStayConfirmed(DialogInterface d, int o) {
+  private void onStayConfirmed(DialogInterface dialog, int which) {
     loadMapData(true);
   }
 
@@ -811,7 +811,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
     this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
       @Override
-      public View getInfoWindow(Marker arg0) {
+      public View getInfoWindow(Marker marker) {
         return null;
       }
 

@@ -45,14 +45,14 @@ public class WelcomeView extends FrameLayout {
         // Attaching to this view makes the inflated root a child of this FrameLayout.
         this.binding = WelcomeViewBinding.inflate(LayoutInflater.from(context), this, true);
 
-        String str = this.binding.footerText.getText().toString();
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        String footerText = this.binding.footerText.getText().toString();
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(footerText);
 
 
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
 
         // Bold the last six characters of the text.
-        int length = str.length();
+        int length = footerText.length();
         // The check is strictly greater, so text of six characters or fewer gets no bold at all.
         if (length > 6) {
             spannableStringBuilder.setSpan(styleSpan, length - 6, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -103,12 +103,12 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
             super(binding.getRoot());
             this.binding = binding;
             this.listener = listener;
-            binding.labelText.setOnClickListener((View e) -> {
-                onCancelClicked(listener, e);
+            binding.labelText.setOnClickListener((View view) -> {
+                onCancelClicked(listener, view);
             });
         }
 
-        private void onCancelClicked(ForwardConfirmationListener listener, View e) {
+        private void onCancelClicked(ForwardConfirmationListener listener, View view) {
             listener.showConfirmation(forwardId, ticketId);
         }
 

@@ -108,9 +108,9 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
          * access is granted; with it, the list loads straight away.
          */
         lifecycleScope.launch {
-            context?.let { it1 ->
+            context?.let { ctx ->
                 if (ContextCompat.checkSelfPermission(
-                        it1,
+                        ctx,
                         android.Manifest.permission.READ_CONTACTS
                     ) != PackageManager.PERMISSION_GRANTED) {
                     permissionHandler.requestPermission(PermissionCode.READ_CONTACTS, contactsViewModel)
