@@ -82,8 +82,8 @@ class CheckinFragment : Fragment() {
         requestCurrentLocation()
     }
 
-    private fun handleBallparkLocated(b: Ballpark) {
-        checkBallparkProximity(b)
+    private fun handleBallparkLocated(ballpark: Ballpark) {
+        checkBallparkProximity(ballpark)
     }
 
     private fun onCheckinClick(
@@ -241,12 +241,12 @@ class CheckinFragment : Fragment() {
             )
             val bigString = layoutView.title.text.toString()
             val spannableString = SpannableStringBuilder(bigString)
-            val ss1 = StyleSpan(Typeface.BOLD)
+            val boldSpan = StyleSpan(Typeface.BOLD)
             if (bigString.length > 15) {
                 // Bolds characters 15 through 21 of the title, since the span end is exclusive. It
                 // is applied only when the title is longer than 22 characters; a 30-character
                 // title gets a bold run of 7 characters, and a 20-character title stays plain.
-                if (bigString.length > 22) spannableString.setSpan(ss1, 15, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                if (bigString.length > 22) spannableString.setSpan(boldSpan, 15, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             }
             layoutView.title.text = spannableString
 
@@ -258,9 +258,9 @@ class CheckinFragment : Fragment() {
 
     // Checks to see if the user is nearby the stadium that was determined in order to display the
     // correct check in screen to the user.
-    private fun checkBallparkProximity(b: Ballpark) {
+    private fun checkBallparkProximity(ballpark: Ballpark) {
         activeModel?.let {
-            if (!it.isNearBallpark(it.userLocation, b)) {
+            if (!it.isNearBallpark(it.userLocation, ballpark)) {
                 showNotAtParkLayout()
             } else {
                 // The check-in type is forwarded so the done screen receives the same type this

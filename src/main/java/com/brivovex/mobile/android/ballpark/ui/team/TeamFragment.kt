@@ -360,8 +360,8 @@ class TeamFragment : Fragment(), BackPressHandler {
         binding?.setSelectedTab(team.teamPrimaryColor)
     }
 
-    override fun onViewStateRestored(b: Bundle?) {
-        super.onViewStateRestored(b)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         setupHeaderButtons()
         updateHeaderState()
         val teamIdCheck = teamId

@@ -405,8 +405,8 @@ class WalletFragment : Fragment(), BackPressHandler {
                                 .setNegativeButton(
                                     R.string.ok
                                 ) { dialog, _ -> dialog.cancel() }
-                            val alert11 = builder.create()
-                            alert11.show()
+                            val alert = builder.create()
+                            alert.show()
                         }
                     } else {
                         Logger.log("ticket forward accept succeeded. FwdId:%s", fwdId)
@@ -423,8 +423,8 @@ class WalletFragment : Fragment(), BackPressHandler {
                                 .setNegativeButton(
                                     R.string.ok
                                 ) { dialog, _ -> dialog.cancel() }
-                            val alert11 = builder.create()
-                            alert11.show()
+                            val alert = builder.create()
+                            alert.show()
                         }
                         // Only a successful accept schedules a reload, so the wallet picks up the
                         // forwarded tickets a few seconds later.

@@ -51,8 +51,8 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
                         val ticketsList = ticketListViewModel.toTicketListItems(ticketResponse)
                         // Skips re-rendering when the new response matches the tickets already
                         // shown, so repeated emissions don't rebuild the list.
-                        val s1 = (rendered && currentItems == ticketsList)
-                        if (s1)
+                        val unchanged = (rendered && currentItems == ticketsList)
+                        if (unchanged)
                             return
 
                         currentItems = ticketsList
