@@ -81,8 +81,8 @@ object OktaUtils {
         // yields an empty string, which Gson parses to null, so the getters return null.
         if (split.size > 1) {
             val body = split[1]
-            // Flag 8 is Base64.URL_SAFE, the alphabet used for JWT segments.
-            val data = Base64.decode(body, 8)
+            // JWT segments use the URL-safe alphabet.
+            val data = Base64.decode(body, Base64.URL_SAFE)
 
             return String(data, StandardCharsets.UTF_8)
         }
