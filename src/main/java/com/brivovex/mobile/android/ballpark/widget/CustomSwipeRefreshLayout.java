@@ -36,8 +36,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
                 R.styleable.CustomSwipeRefreshLayout, 0, 0
         );
 
-        // Index 0 must match the first entry of the CustomSwipeRefreshLayout styleable.
-        backgroundDrawable = a.getDrawable(0); //background attribute
+        backgroundDrawable = a.getDrawable(R.styleable.CustomSwipeRefreshLayout_background);
 
         if (backgroundDrawable != null) {
             backgroundDrawable.setCallback(this);

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import databinding.WelcomeViewBinding;
@@ -21,8 +22,7 @@ public class WelcomeView extends FrameLayout {
     }
 
     private void scrollToBottom() {
-        // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-        this.binding.scrollView.fullScroll(130);
+        this.binding.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void fadeInFinalRows(Runnable runnable) {
