@@ -92,7 +92,7 @@ class BallparkApplication: Application() {
         getKoin().get(TeamRegistry::class, null, null)
     }
 
-    private val favoriteStore: UserPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val userPreferences: UserPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(UserPreferences::class, null, null)
     }
 
@@ -237,9 +237,9 @@ class BallparkApplication: Application() {
             initDatadogSdk()
         }
 
-        favoriteStore.updateFavoriteTeamCodes(teamStore)
+        userPreferences.updateFavoriteTeamCodes(teamStore)
         // The primary team's code too, so that its observers (the profile header) get the stored value, or null.
-        favoriteStore.updatePrimaryTeamCode(teamStore)
+        userPreferences.updatePrimaryTeamCode(teamStore)
     }
 
     private fun setupOneSignal() {
@@ -256,8 +256,8 @@ class BallparkApplication: Application() {
     }
 
     private fun syncFavoriteTeamTag() {
-        if (favoriteStore.hasFavoriteTeams()) {
-            val favTeams = favoriteStore.getFavoriteTeamCodes(teamStore)
+        if (userPreferences.hasFavoriteTeams()) {
+            val favTeams = userPreferences.getFavoriteTeamCodes(teamStore)
             // If the favorites contain EHO, no FavoriteTeam tag is sent at all, not even for the
             // other teams.
             if (favTeams.contains("EHO")) {

@@ -19,7 +19,7 @@ class BuyTicketsFragment : GameListFragment(), BackPressHandler {
 
     private var selectedTeamId: String? = null
 
-    private val ticketService: TeamRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val teamRegistry: TeamRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(TeamRegistry::class, null, null)
     }
 

@@ -78,9 +78,9 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
 
     private val permissionCallback by inject<UserPreferences>()
 
-    private val dimensions: BottomNavController by inject()
+    private val bottomNavController: BottomNavController by inject()
 
-    private val checkInUseCase: AccessTokenProvider by inject()
+    private val accessTokenProvider: AccessTokenProvider by inject()
 
     private val teamRepository: TeamRegistry by inject()
 
@@ -171,7 +171,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
         }
         // Shown above the bottom navigation, offset by twice its height. Needs the fragment's view
         // to be created.
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, dimensions.getBottomNavigationHeight() * 2)
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, bottomNavController.getBottomNavigationHeight() * 2)
     }
 
     /** Tells of the offers that the check-in unlocked; its button opens the unlocked offers. */
@@ -185,7 +185,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             popupWindow.dismiss()
             navController.navigate(R.id.offerListFragment)
         }
-        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, dimensions.getBottomNavigationHeight() * 2)
+        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, bottomNavController.getBottomNavigationHeight() * 2)
     }
 
     private fun showImageChooser() {
@@ -269,7 +269,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             checkInViewModel.buildCheckInRequest(name, xid, note, score, checkInViewModel.getScheduleId())
 
         lifecycleScope.launch {
-            checkInUseCase.getAccessToken().onSuccess { token ->
+            accessTokenProvider.getAccessToken().onSuccess { token ->
                 val accessToken = token.token
                 // The access token is passed on as the photo upload's third argument.
                 checkInViewModel.submitCheckIn(accessToken, checkInRequest)

@@ -53,7 +53,7 @@ class CheckinFragment : Fragment() {
 
     private var activeModel: BaseCheckInViewModel? = null
     private var checkinType: Int = 0
-    private val locationRequester: UserPreferences by inject()
+    private val userPreferences: UserPreferences by inject()
 
     inner class PermissionTracker(fragment: CheckinFragment, activity: FragmentActivity?) :
         PermissionRequester(activity, fragment) {
@@ -94,7 +94,7 @@ class CheckinFragment : Fragment() {
             // When location is off, the user is sent to system settings instead of being asked for
             // permissions; a grant then only retries through the launcher callback.
             if (isLocationEnabled(it)) {
-                permissionHandler.checkAndRequest(locationRequester) { permissionCodeList ->
+                permissionHandler.checkAndRequest(userPreferences) { permissionCodeList ->
                     locationRequest.launch(permissionCodeList.map { it.permission }.toTypedArray())
                 }
             } else {
@@ -351,8 +351,8 @@ class CheckinFragment : Fragment() {
 
     companion object
 
-    private val appNavigator: DateFormatter by inject()
-    private val eventRepository: TeamRegistry by inject()
+    private val dateFormatter: DateFormatter by inject()
+    private val teamRegistry: TeamRegistry by inject()
     val trackingProvider: EventTracker by inject()
 
     val checkinTodayViewModel: TodayMatchupViewModel by sharedViewModel()

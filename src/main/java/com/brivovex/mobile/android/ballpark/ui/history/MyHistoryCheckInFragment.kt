@@ -23,7 +23,7 @@ import app.history.viewstate.MyHistoryCheckInViewState
 class MyHistoryCheckInFragment : Fragment(), Callback {
 
     private val viewModel: MyHistoryViewModel by sharedViewModel()
-    private val sessionStore: TeamRegistry by inject()
+    private val teamRegistry: TeamRegistry by inject()
     private val imageLoader: TeamImageHelper by inject()
     private lateinit var binding: RecyclerOnlyBinding
 
@@ -56,7 +56,7 @@ class MyHistoryCheckInFragment : Fragment(), Callback {
                 recyclerView.itemAnimator?.changeDuration = 0
 
                 ((recyclerView.adapter as? CheckInAdapter ?: run {
-                    CheckInAdapter(listener = this@MyHistoryCheckInFragment, teamHelper = sessionStore, imageHelper = imageLoader).apply {
+                    CheckInAdapter(listener = this@MyHistoryCheckInFragment, teamHelper = teamRegistry, imageHelper = imageLoader).apply {
                         setHasStableIds(true)
                     }
                 }).also {

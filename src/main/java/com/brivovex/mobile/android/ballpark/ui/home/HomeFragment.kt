@@ -62,12 +62,12 @@ class HomeFragment : Fragment(), CardActionListener {
     lateinit var homeToolbarBinding: HomeBinding
     private lateinit var binding: HomeServiceBinding
 
-    private val adRepository: UserPreferences by inject()
+    private val userPreferences: UserPreferences by inject()
     private val webViewConfig: WebViewConfig by inject()
-    private val userSettings: RemoteConfigProvider by inject()
+    private val remoteConfigProvider: RemoteConfigProvider by inject()
     val trackingProvider: EventTracker by inject()
 
-    private val featureFlags: RequestHeaderFactory by inject()
+    private val requestHeaderFactory: RequestHeaderFactory by inject()
 
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     /**
@@ -75,7 +75,7 @@ class HomeFragment : Fragment(), CardActionListener {
      * recreated with the fragment.
      */
     private val homeViewModel: HomeViewModel by viewModel(ownerProducer = { requireActivity() })
-    private val cardsProvider: InboxViewModel by activityViewModel()
+    private val inboxViewModel: InboxViewModel by activityViewModel()
     private val profileViewModel: ProfileViewModel by viewModel()
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -165,7 +165,7 @@ class HomeFragment : Fragment(), CardActionListener {
 
     private fun requestLocationPermission(view: View) {
         trackStringResource(R.string.track_permission_home)
-        permissionChecker.checkAndRequest(adRepository, PermissionsRequestHandler(this))
+        permissionChecker.checkAndRequest(userPreferences, PermissionsRequestHandler(this))
     }
 
     override fun onCreateView(
@@ -258,7 +258,7 @@ class HomeFragment : Fragment(), CardActionListener {
                 activity.uiHelper.inflateBinding<HomeBinding>(LayoutInflater.from(context), R.layout.home_toolbar)
             homeToolbarBinding.apply {
                 lifecycleOwner = activity
-                setViewModel(cardsProvider)
+                setViewModel(inboxViewModel)
                 setListener(homeViewModel)
                 // This flag follows fine-location permission, not fetch progress.
                 setLoading(hasLocationPermission)
@@ -335,7 +335,7 @@ class HomeFragment : Fragment(), CardActionListener {
                     context,
                     authenticatedUser,
                     findNavController(),
-                    featureFlags
+                    requestHeaderFactory
                 )
             }
         }
@@ -438,7 +438,7 @@ class HomeFragment : Fragment(), CardActionListener {
      */
     private fun showAddresses(locations: List<Address>?) {
         locations?.let {
-            val dayThresholdHour = userSettings.dayThresholdHour()
+            val dayThresholdHour = remoteConfigProvider.dayThresholdHour()
             homeViewModel.updateLocationLabel(
                 it,
                 dayThresholdHour,

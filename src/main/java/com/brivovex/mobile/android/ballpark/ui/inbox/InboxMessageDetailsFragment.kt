@@ -28,7 +28,7 @@ class InboxMessageDetailsFragment : Fragment() {
     private lateinit var binding: InboxMessageDetailBinding
 
     val trackingProvider: EventTracker by inject()
-    private val actionHandler: RequestHeaderFactory by inject()
+    private val requestHeaderFactory: RequestHeaderFactory by inject()
     /**
      * Shared with the host activity's scope, so changes made here are seen by other screens using
      * the same view model.
@@ -50,7 +50,7 @@ class InboxMessageDetailsFragment : Fragment() {
                         context,
                         it,
                         this@InboxMessageDetailsFragment.findNavController(),
-                        actionHandler
+                        requestHeaderFactory
                     )
                 }
             }

@@ -27,7 +27,7 @@ import app.viewmodel.OffersViewModel
 class OfferListFragment : Fragment(), ItemClickListener {
 
     private val offersViewModel by viewModel<OffersViewModel>()
-    private val stateStore: BottomNavController by inject()
+    private val bottomNavController: BottomNavController by inject()
     private val trackingProvider: EventTracker by inject()
     private val remoteConfigProvider: RemoteConfigProvider by inject()
     private val headerBuilder: RequestHeaderFactory by inject()
@@ -74,7 +74,7 @@ class OfferListFragment : Fragment(), ItemClickListener {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         // Make sure we show the bottom nav.
-        stateStore.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
     }
 
     // region ItemClickListener

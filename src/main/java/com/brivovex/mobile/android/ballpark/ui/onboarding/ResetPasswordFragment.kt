@@ -26,7 +26,7 @@ class ResetPasswordFragment : Fragment() {
 
     private lateinit var binding: TextFormBinding
 
-    private val passwordService: ProfileLookupUseCase by inject()
+    private val profileLookupUseCase: ProfileLookupUseCase by inject()
     val trackingProvider by inject<EventTracker>()
 
     private fun onResetClick(view: View) {
@@ -93,7 +93,7 @@ class ResetPasswordFragment : Fragment() {
         // The request runs in lifecycleScope, so it is cancelled once the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch {
-            val result = passwordService.resetPassword(emailAddress)
+            val result = profileLookupUseCase.resetPassword(emailAddress)
             // Success swaps the form for titleText, and nothing here shows the form again.
             if (result.isSuccess) {
                 Logger.info("Reset Password Successful")

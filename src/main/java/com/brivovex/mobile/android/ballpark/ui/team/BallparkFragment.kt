@@ -42,10 +42,10 @@ import app.viewmodel.GameCheckInViewModel
 
 public open class BallparkFragment : Fragment(), ModuleActionHandler {
     private var errorDialog: AlertDialog? = null
-    private val bookmarkService: AuthenticatedUserProvider by inject()
+    private val authenticatedUserProvider: AuthenticatedUserProvider by inject()
 
-    private val headerState: BottomNavController by inject()
-    private val teamInfo: GameCheckInViewModel by activityViewModel()
+    private val bottomNavController: BottomNavController by inject()
+    private val gameCheckInViewModel: GameCheckInViewModel by activityViewModel()
     private val viewModel: BallparkSelectionViewModel by activityViewModel()
     private var navigator: NavController? = null
     private var binding: InfoPanelBinding? = null
@@ -54,7 +54,7 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
     private var pendingTracking: Tracking? = null
     val trackingProvider: EventTracker by inject()
     private val headerBuilder: RequestHeaderFactory by inject()
-    private val navigationHelper: DeepLinkLauncher by inject()
+    private val deepLinkLauncher: DeepLinkLauncher by inject()
 
     private fun showErrorDialog() {
         val ctx = context ?: return
@@ -81,7 +81,7 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
                     bundleOf(
                         "subpage_venue_id_key" to venueIdString,
                         "subpage_title" to it.category,
-                        "club_code" to teamInfo.teamCode
+                        "club_code" to gameCheckInViewModel.teamCode
                     )
                 )
                 it.query = null
@@ -121,7 +121,7 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
 
     private fun openMap(url: String?) {
         val parkName = viewModel?.ballpark?.name ?: ""
-        val clubCode = teamInfo.teamCode ?: ""
+        val clubCode = gameCheckInViewModel.teamCode ?: ""
         val params = UrlParams.parseQueryParams(url)
 
         // When the url yields no query params, the bundle stays empty, and park name and club code
@@ -246,14 +246,14 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
         // Branch order sets precedence. The venue-access check comes first, then venue links,
         // external opens, map links, graph deep links, and finally the web view. A url matching
         // several patterns takes the first branch that fits.
-        if (requiresVenueAccess && !teamInfo.wasCheckedInRecently(getVenueIdString())) {
+        if (requiresVenueAccess && !gameCheckInViewModel.wasCheckedInRecently(getVenueIdString())) {
             showErrorDialog()
         } else if (url?.contains("ballpark://venue?venueID=") == true) {
-            openVenueLink(url, amplitudeTrackingString, teamInfo?.teamCode ?: "")
+            openVenueLink(url, amplitudeTrackingString, gameCheckInViewModel?.teamCode ?: "")
         } else if (open == true) {
             // With open set but a null url, nothing happens.
             if (url != null) {
-                navigationHelper.showOpenLinkDialog(activity as MainActivity, url) {
+                deepLinkLauncher.showOpenLinkDialog(activity as MainActivity, url) {
                     pendingTracking = tracking
                 }
             }
@@ -270,8 +270,8 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
             )
             lifecycleScope.launch {
                 // Header data is added to the bundle only when a session is returned.
-                bookmarkService.invoke()?.let { sessionData ->
-                    bundle.putSerializable("ballpark_header_data_key", headerBuilder.buildTrackedHeaders(dataTier, sessionData, getWebHeaderVenueId(), teamInfo?.wasCheckedInRecently(getVenueIdString()) == true, url, false))
+                authenticatedUserProvider.invoke()?.let { sessionData ->
+                    bundle.putSerializable("ballpark_header_data_key", headerBuilder.buildTrackedHeaders(dataTier, sessionData, getWebHeaderVenueId(), gameCheckInViewModel?.wasCheckedInRecently(getVenueIdString()) == true, url, false))
                 }
                 bundle.putBoolean("ballpark_webview_team_tab_active_key", true)
                 navigator?.navigate(R.id.web_view_fragment, bundle)
@@ -302,7 +302,7 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
         // The navigator is looked up here. Until this runs, every navigator?.navigate call in this
         // class does nothing.
         navigator = requireActivity().findNavController(R.id.nav_host_fragment)
-        headerState.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
 
         // A subpage loads its own venue; the main page binds the shared ballpark.
         if (arguments?.containsKey("subpage_venue_id_key") == true) {

@@ -45,9 +45,9 @@ import app.viewmodel.GameCheckInViewModel
 
 class TeamFragment : Fragment(), BackPressHandler {
     private var selectedTabIndex = 0
-    private val headerViewModel: BottomNavController by inject()
-    private val ballparkRepository: DateFormatter by inject()
-    private val formatter: TeamImageHelper by inject()
+    private val bottomNavController: BottomNavController by inject()
+    private val dateFormatter: DateFormatter by inject()
+    private val teamImageHelper: TeamImageHelper by inject()
     private val teamRepository: TeamRegistry by inject()
     val trackingProvider: EventTracker by inject()
     private val teamViewModel: GameCheckInViewModel by activityViewModel()
@@ -60,7 +60,7 @@ class TeamFragment : Fragment(), BackPressHandler {
     private var gameListFragment: GameListFragment? = null
     var headerView: View? = null
     private var checkinBar: CheckinBarView? = null
-    private val webviewLoader: WebViewNavigator by inject()
+    private val webViewNavigator: WebViewNavigator by inject()
     private var teamId: String? = null
     private var lastTeamId: String? = null
     private var scheduleTracked = false
@@ -210,14 +210,14 @@ class TeamFragment : Fragment(), BackPressHandler {
         // and a NavController is reachable.
         this.lifecycleScope.launchWhenStarted {
             val headers =
-                webviewLoader.buildHeaders(
+                webViewNavigator.buildHeaders(
                     dataTier,
                     venueId,
                     teamViewModel.wasCheckedInRecently(venueId),
                     url,
                     isDeeplink,
                 )
-            webviewLoader.navigateToWebView(
+            webViewNavigator.navigateToWebView(
                 Navigation.findNavController(requireActivity(), R.id.nav_host_fragment),
                 headers,
                 teamTabActive = true,
@@ -332,7 +332,7 @@ class TeamFragment : Fragment(), BackPressHandler {
                     override fun onChanged(bought: BuyTicketsResponse?) {
                         if (bought != null) {
                             gameListFragment?.updateBottomPadding()
-                            teamViewModel.applyTicketResponse(bought, ballparkRepository)
+                            teamViewModel.applyTicketResponse(bought, dateFormatter)
                         }
                     }
                 },
@@ -349,10 +349,10 @@ class TeamFragment : Fragment(), BackPressHandler {
         (binder as? IconRowBinding)?.viewModel =
             Team2(
                 team.teamShortname,
-                formatter.getTeamIconResId(team),
-                formatter.getTeamIconResId(team, true),
-                formatter.getSvgDarkLogo(team),
-                formatter.getSvgDarkLogo(team, true),
+                teamImageHelper.getTeamIconResId(team),
+                teamImageHelper.getTeamIconResId(team, true),
+                teamImageHelper.getSvgDarkLogo(team),
+                teamImageHelper.getSvgDarkLogo(team, true),
                 team.teamId(),
                 team.teamPrimaryColor,
                 0,
@@ -394,16 +394,16 @@ class TeamFragment : Fragment(), BackPressHandler {
         // Without a team id the bottom navigation keeps its current style.
         if (teamId == null) return
         val team = teamRepository.getTeamById(teamId)
-        headerViewModel.setBottomNavigationVisible(true)
-        headerViewModel.setTeamStyle(
-            formatter.getNavIconResId(team),
-            formatter.getNavIconResId(team, true),
-            formatter.getSvgLightLogo(team),
-            formatter.getSvgLightLogo(team, true),
+        bottomNavController.setBottomNavigationVisible(true)
+        bottomNavController.setTeamStyle(
+            teamImageHelper.getNavIconResId(team),
+            teamImageHelper.getNavIconResId(team, true),
+            teamImageHelper.getSvgLightLogo(team),
+            teamImageHelper.getSvgLightLogo(team, true),
             team.teamShortname,
             team.primaryColor,
         )
-        headerViewModel.applyTeamTheme(true)
+        bottomNavController.applyTeamTheme(true)
     }
 
     private inner class TeamPagerAdapter(

@@ -50,14 +50,14 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private var alertDialog: AlertDialog? = null
     private var impressionsTracked = false
     private val gameListHelper: TeamImageHelper by inject()
-    private val displayStringUtil: DateFormatter by inject()
-    private val appDateProvider: CheckinTimeStore by inject()
+    private val dateFormatter: DateFormatter by inject()
+    private val checkinTimeStore: CheckinTimeStore by inject()
     private val teamRepository: TeamRegistry by inject()
     private val trackingProvider: EventTracker by inject()
-    private val configProvider: AccountSession by inject()
-    private val lookupProvider: TicketLinksConfig by inject()
-    private val walletRepository: WebViewNavigator by inject()
-    private val accountFilter: TicketMasterVenues by inject()
+    private val accountSession: AccountSession by inject()
+    private val ticketLinksConfig: TicketLinksConfig by inject()
+    private val webViewNavigator: WebViewNavigator by inject()
+    private val ticketMasterVenues: TicketMasterVenues by inject()
 
     override fun onGameItemAction(gameListItemData: GameListItem) {
     }
@@ -104,7 +104,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
     private fun showRetrySnackbar(message: String) {
         SnackbarHelper.show(context, binding.coordinator, message, getString(R.string.retry)) {
             // Retry issues the same request as pull-to-refresh.
-            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, true))
+            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(checkinTimeStore.checkinTimeOrNow, true))
         }
     }
 
@@ -140,8 +140,8 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
                         event.dateTime,
                         DateFormatter.toDayName(event.displaySummary.date),
                         DateFormatter.toDayOfMonth(event.displaySummary.date),
-                        displayStringUtil.formatMonthShort(localDateTime),
-                        displayStringUtil.formatMonthYear(localDateTime),
+                        dateFormatter.formatMonthShort(localDateTime),
+                        dateFormatter.formatMonthYear(localDateTime),
                         venueName,
                         event.awayTeamName,
                         event.homeTeamName,
@@ -191,7 +191,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             // nothing to show yet: ask the primary account to verify its email
             trackingProvider.trackAction(getString(R.string.track_action_ticket_list_cta_clicked), null)
             startEmailVerification(gameItem)
-        } else if (accountFilter.isVenueEnabled(gameItem.homeTeamAbbr ?: "")) {
+        } else if (ticketMasterVenues.isVenueEnabled(gameItem.homeTeamAbbr ?: "")) {
             openGameTickets(gameItem)
         } else if (gameItem.venueAddress != null) {
             // goSellTicket is true only from onGameItemSelected. Details and view-all clicks use
@@ -261,14 +261,14 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             shortName: String?,
             updateNgeParams: Boolean
     ) {
-        val headers = walletRepository.buildHeaders(1, shortName, false, url, updateNgeParams)
+        val headers = webViewNavigator.buildHeaders(1, shortName, false, url, updateNgeParams)
 
         val navHostController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-        walletRepository.navigateToWebView(navHostController, headers, "", url = url)
+        webViewNavigator.navigateToWebView(navHostController, headers, "", url = url)
     }
 
     private fun startSellTickets(gameItem: GameListItem) {
-        val resellUrl = lookupProvider.findSellTicketsUrl(gameItem.homeTeamId.toInt())
+        val resellUrl = ticketLinksConfig.findSellTicketsUrl(gameItem.homeTeamId.toInt())
         // If the team has no sell URL, nothing happens.
         resellUrl?.let { url ->
             lifecycleScope.launch {
@@ -374,7 +374,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
         binding.refreshLayout.setColorSchemeColors(
                 resources.getColor(R.color.secondaryColor, null))
         binding.refreshLayout.setOnRefreshListener {
-            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, true))
+            walletViewModel.submitBoxOfficeRequest(BoxOfficeRequestModel(checkinTimeStore.checkinTimeOrNow, true))
         }
     }
 
@@ -385,14 +385,14 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
 
         // The login state is read once, when the view is created, and this class never updates the
         // adapter with it afterwards.
-        gameListAdapter = DateSectionAdapter(this, configProvider.isLoggedIn)
+        gameListAdapter = DateSectionAdapter(this, accountSession.isLoggedIn)
         binding.recyclerView.adapter = gameListAdapter
         // The header decoration reads from the same adapter instance that is attached to the list.
         binding.recyclerView.addItemDecoration(CenteredHeaderDecoration(gameListAdapter))
 
         // The observer is tied to viewLifecycleOwner, so each new view registers its own observer
         // and it stops when the view is destroyed.
-        walletViewModel.fetchBoxOfficeSummary(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
+        walletViewModel.fetchBoxOfficeSummary(BoxOfficeRequestModel(checkinTimeStore.checkinTimeOrNow, false))
                 .observe(viewLifecycleOwner) { state ->
                     renderWalletState(state)
                 }
@@ -449,7 +449,7 @@ class WalletDetailFragment : BaseWalletDetailFragment(), ItemListener {
             impressionsTracked = true
             for (gameItem in gameItems) {
                 // A missing abbreviation is checked as "".
-                if (accountFilter.isVenueEnabled(gameItem?.homeTeamAbbr ?: "")) {
+                if (ticketMasterVenues.isVenueEnabled(gameItem?.homeTeamAbbr ?: "")) {
                     trackingProvider.trackAction(String.format(getString(R.string.track_venue_guest_ticket_list_impression),
                             teamRepository.getTeamById(gameItem?.homeTeamId).getClubCode()), null)
                 }

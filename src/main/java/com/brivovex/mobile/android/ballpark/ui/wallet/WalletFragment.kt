@@ -58,15 +58,15 @@ import java.util.Objects
 class WalletFragment : Fragment(), BackPressHandler {
     val accountViewModel: UserPreferences by inject()
     private val viewModel: TicketsViewModel by inject()
-    private val appDateProvider: CheckinTimeStore by inject()
+    private val checkinTimeStore: CheckinTimeStore by inject()
     val walletDataSource: TeamImageHelper by inject()
     val clubRepository: TeamRegistry by inject()
-    private val venueFeatureCheck: TicketMasterVenues by inject()
-    private val deepLinkRouter: TicketLinksConfig by inject()
+    private val ticketMasterVenues: TicketMasterVenues by inject()
+    private val ticketLinksConfig: TicketLinksConfig by inject()
     private val trackingProvider: EventTracker by inject()
-    private val boxOfficeRepository: WebViewNavigator by inject()
+    private val webViewNavigator: WebViewNavigator by inject()
     private val emailVerificationViewModel: EmailVerificationViewModel by viewModel()
-    private val accountRepository: LoyaltyViewModel by sharedViewModel()
+    private val loyaltyViewModel: LoyaltyViewModel by sharedViewModel()
     private var selectedMatchup: WalletMatchupData? = null
     lateinit var binding: WalletBinding
     private var hasTrackedImpressions = false
@@ -111,7 +111,7 @@ class WalletFragment : Fragment(), BackPressHandler {
                         showAccountVerification(view, selectedMatchup)
                         trackingProvider.trackAction(getString(R.string.track_action_verify_wallet_cta_clicked), null)
                         view.isEnabled = false
-                    } else if (venueFeatureCheck.isVenueEnabled(selectedMatchup.venueId)) {
+                    } else if (ticketMasterVenues.isVenueEnabled(selectedMatchup.venueId)) {
                         openTicketDetails(selectedMatchup)
                     } else {
                         val navController = Navigation.findNavController(
@@ -156,7 +156,7 @@ class WalletFragment : Fragment(), BackPressHandler {
             walletDataSource,
             viewModel,
             viewLifecycleOwner,
-            deepLinkRouter,
+            ticketLinksConfig,
             { url, walletMatchupData ->
                 val matchupInfo =
                     "${walletMatchupData.eventTitle} on ${walletMatchupData.eventDateTime}"
@@ -216,7 +216,7 @@ class WalletFragment : Fragment(), BackPressHandler {
         })
 
         val boxOfficeRequestModel = BoxOfficeRequestModel(
-            startDate = appDateProvider.checkinTimeOrNow, refreshServer = false
+            startDate = checkinTimeStore.checkinTimeOrNow, refreshServer = false
         )
 
         // The summaries are marked pending before the box office request is made.
@@ -353,10 +353,10 @@ class WalletFragment : Fragment(), BackPressHandler {
         // processParentArguments runs on every onCreateView.
         hasWebviewUrl = false
         val headers =
-            boxOfficeRepository.buildHeaders(1, venueId, false, url, hasMobileTicket)
+            webViewNavigator.buildHeaders(1, venueId, false, url, hasMobileTicket)
         val navController = Navigation
             .findNavController(requireActivity(), R.id.nav_host_fragment)
-        boxOfficeRepository.navigateToWebView(navController, headers, "", url = url)
+        webViewNavigator.navigateToWebView(navController, headers, "", url = url)
     }
 
     fun createLoyaltyListener(oktaHeader: String?): WalletItemsModel {
@@ -437,7 +437,7 @@ class WalletFragment : Fragment(), BackPressHandler {
     fun openMatchupTickets(selectedMatchup: WalletMatchupData) {
         // Same split as the matchup click. Non-enabled venues pass their identifiers in a bundle
         // to the non-Ticketmaster detail screen.
-        if (venueFeatureCheck.isVenueEnabled(selectedMatchup.venueId)) {
+        if (ticketMasterVenues.isVenueEnabled(selectedMatchup.venueId)) {
             openTicketDetails(selectedMatchup)
         } else {
             val bundle = Bundle()
@@ -463,7 +463,7 @@ class WalletFragment : Fragment(), BackPressHandler {
         // Manual refreshes send isPullToRefresh true. The initial load and the scheduled refresh
         // send false.
         val boxOfficeRequestModel = BoxOfficeRequestModel(
-            startDate = appDateProvider.checkinTimeOrNow, refreshServer = true
+            startDate = checkinTimeStore.checkinTimeOrNow, refreshServer = true
         )
         viewModel.submitBoxOfficeRequest(boxOfficeRequestModel)
     }
@@ -522,8 +522,8 @@ class WalletFragment : Fragment(), BackPressHandler {
         if (loyaltyProgramId == null) {
             return
         }
-        val userId = accountRepository.getUserId()
-        accountRepository.getLoyaltyPrograms()
+        val userId = loyaltyViewModel.getUserId()
+        loyaltyViewModel.getLoyaltyPrograms()
             .observe(viewLifecycleOwner, ProgramsResponseObserver(this, userId))
     }
 
@@ -560,7 +560,7 @@ class WalletFragment : Fragment(), BackPressHandler {
         if (!walletMatchups.isNullOrEmpty() && !hasTrackedImpressions) {
             hasTrackedImpressions = true
             for (matchup in walletMatchups) {
-                if (venueFeatureCheck.isVenueEnabled(matchup.venueId)) {
+                if (ticketMasterVenues.isVenueEnabled(matchup.venueId)) {
                     val team = clubRepository.getTeamByStadiumId(matchup.venueId)
                     val trackingString = String.format(
                         getString(R.string.track_action_ticketmaster_wallet_impression),
@@ -702,7 +702,7 @@ class WalletFragment : Fragment(), BackPressHandler {
             // visible. Otherwise the refresh is dropped.
             if (isVisible) {
                 val boxOfficeRequestModel = BoxOfficeRequestModel(
-                    startDate = appDateProvider.checkinTimeOrNow, refreshServer = false
+                    startDate = checkinTimeStore.checkinTimeOrNow, refreshServer = false
                 )
                 viewModel.submitBoxOfficeRequest(boxOfficeRequestModel)
             }

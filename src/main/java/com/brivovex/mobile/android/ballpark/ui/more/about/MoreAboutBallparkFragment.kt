@@ -27,8 +27,8 @@ class MoreAboutBallparkFragment : Fragment() {
     private lateinit var binding: BaseRecyclerBinding
     lateinit var adapter: LabelValueAdapter
 
-    private val viewModel: AuthTokenProvider by viewModel()
-    private val identity: UserPreferences by inject()
+    private val authTokenProvider: AuthTokenProvider by viewModel()
+    private val userPreferences: UserPreferences by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,13 +66,13 @@ class MoreAboutBallparkFragment : Fragment() {
 
         // email
         lifecycleScope.launch {
-            val email = viewModel.getToken()
+            val email = authTokenProvider.getToken()
             // A null token shows the fallback text instead of an empty value.
             data.add(Pair2("Email", email ?: "Not currently available"))
         }
 
         // ids
-        data.add(Pair2("ID", identity.udid))
+        data.add(Pair2("ID", userPreferences.udid))
 
         adapter = LabelValueAdapter(data)
         binding.setPresenter(adapter)

@@ -48,14 +48,14 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
      */
     private var hasHandledArguments = false
 
-    private val preferenceStore: UserPreferences by inject()
+    private val userPreferences: UserPreferences by inject()
     private val dateTimeStore: CheckinTimeStore by inject()
     private val appConfig: AppConfig by inject()
-    private val toggleStore: BottomNavController by inject()
-    private val analyticsStore: RequestHeaderFactory by inject()
+    private val bottomNavController: BottomNavController by inject()
+    private val requestHeaderFactory: RequestHeaderFactory by inject()
     val trackingProvider: EventTracker by inject()
 
-    private val backendService: AuthTokenProvider by viewModel()
+    private val authTokenProvider: AuthTokenProvider by viewModel()
 
     private var clipboardManager: ClipboardManager? = null
     private var clipData: ClipData? = null
@@ -115,7 +115,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
         mainActivity.uiHelper.setToolbarTitle(getString(R.string.about))
         navController = Navigation.findNavController(mainActivity, R.id.nav_host_fragment)
         // Shows the bottom navigation again on return, since the web pages opened below hide it.
-        toggleStore.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
     }
 
     private fun openDeepLink(deepLink: String) {
@@ -123,14 +123,14 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
         // it is cancelled if the fragment is destroyed while getUser is suspended.
         context?.let { context ->
             lifecycleScope.launch {
-                val user = backendService.getUser()
+                val user = authTokenProvider.getUser()
 
                 DeepLinkHandler.handleAction(
                     deepLink,
                     context,
                     user,
                     findNavController(),
-                    analyticsStore
+                    requestHeaderFactory
                 )
             }
         }
@@ -157,7 +157,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
     private fun openCcpaPage() {
         trackingProvider.trackState(getString(R.string.track_state_ccpa), null)
         // Hidden while the web view is open; onViewStateRestored shows it again.
-        toggleStore.setBottomNavigationVisible(false)
+        bottomNavController.setBottomNavigationVisible(false)
 
         navController.navigate(
             R.id.webViewFragment,
@@ -170,7 +170,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
 
     private fun openPrivacyPage() {
         trackingProvider.trackState(getString(R.string.track_state_privacy), null)
-        toggleStore.setBottomNavigationVisible(false)
+        bottomNavController.setBottomNavigationVisible(false)
         val title = getString(R.string.about_privacy_policy)
         val url = appConfig.privacyPolicyUrl
 
@@ -185,7 +185,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
 
     private fun openTermsPage() {
         trackingProvider.trackState(getString(R.string.track_state_terms), null)
-        toggleStore.setBottomNavigationVisible(false)
+        bottomNavController.setBottomNavigationVisible(false)
 
         val title = getString(R.string.terms_of_use)
         val url = appConfig.termsOfServiceUrl
@@ -301,7 +301,7 @@ internal class MoreAboutFragment : PreferenceFragmentCompat() {
 
     private fun bindPushTokenPref() {
         val pushTokenPreference = findPreference<Preference>(getString(R.string.more_about_push_token_key))
-        pushTokenPreference?.summary = preferenceStore.pushToken
+        pushTokenPreference?.summary = userPreferences.pushToken
         pushTokenPreference?.setOnPreferenceClickListener {
             // The manager is looked up on the first click and reused. It stays null while the
             // fragment has no context, and then no clip is set.

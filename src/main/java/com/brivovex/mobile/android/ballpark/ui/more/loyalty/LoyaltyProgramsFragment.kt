@@ -31,7 +31,7 @@ class LoyaltyProgramsFragment : Fragment() {
      */
     private val viewModel: LoyaltyViewModel by sharedViewModel()
 
-    private val selectionHandler: UserPreferences by inject()
+    private val userPreferences: UserPreferences by inject()
 
     private val teamHelper: TeamImageHelper by inject()
 
@@ -103,7 +103,7 @@ class LoyaltyProgramsFragment : Fragment() {
 
                                     // Only the positive button stores the program id; cancelling
                                     // or dismissing leaves the preference unchanged.
-                                    selectionHandler.loyaltyProgramId = program.id
+                                    userPreferences.loyaltyProgramId = program.id
 
                                     trackingProvider.trackAction(activity.getString(R.string.track_action_loyalty_programs_click), null)
                                 }

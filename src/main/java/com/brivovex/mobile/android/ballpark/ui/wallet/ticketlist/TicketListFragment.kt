@@ -56,18 +56,18 @@ import app.viewmodel.TicketListViewModel
 import app.viewmodel.TicketsViewModel
 
 class TicketListFragment : Fragment() {
-    private val ticketRepository: TicketsViewModel by viewModel()
+    private val ticketsViewModel: TicketsViewModel by viewModel()
     private val ticketListViewModel by viewModel<TicketListViewModel>()
-    private val ticketsApi: ForwardActionViewModel by sharedViewModel()
+    private val forwardActionViewModel: ForwardActionViewModel by sharedViewModel()
     private val ticketDataSource: TicketForwardViewModel2 by sharedViewModel()
-    private val userSession: BottomNavController by inject()
-    private val appDateProvider: CheckinTimeStore by inject()
-    private val venueRepository: TicketMasterVenues by inject()
-    private val teamRepository: TicketLinksConfig by inject()
+    private val bottomNavController: BottomNavController by inject()
+    private val checkinTimeStore: CheckinTimeStore by inject()
+    private val ticketMasterVenues: TicketMasterVenues by inject()
+    private val ticketLinksConfig: TicketLinksConfig by inject()
     private lateinit var binding: TicketListBinding
     internal val trackingProvider: EventTracker by inject()
-    private val teslaConfig: AccountSession by inject()
-    private val venueLookup: TeamRegistry by inject()
+    private val accountSession: AccountSession by inject()
+    private val teamRegistry: TeamRegistry by inject()
 
     private var ticketTeamClubCode: String? = null
     private var selectedTicket: TicketListItemData? = null
@@ -83,7 +83,7 @@ class TicketListFragment : Fragment() {
     internal lateinit var venueId: String
     private lateinit var providerId: String
     private lateinit var clubCode: String
-    private val forwardRepository: WebViewNavigator by inject()
+    private val webViewNavigator: WebViewNavigator by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,11 +102,11 @@ class TicketListFragment : Fragment() {
         isForward = (arguments?.getString("forward") ?: "") == "true"
         isFromTicketsTab = arguments?.getBoolean("isFromTicketsTab") ?: false
         isNonGameEvent = arguments?.getBoolean("isNonGameEvent") ?: false
-        this.clubCode = venueLookup.getTeamByStadiumId(venueId).getClubCode()
+        this.clubCode = teamRegistry.getTeamByStadiumId(venueId).getClubCode()
 
         // When the venue is enabled, this screen hands off to the partner ticket screen and never
         // collects the list state. The footer observer and the views below are still set up.
-        if (venueRepository.isVenueEnabled(venueId)) {
+        if (ticketMasterVenues.isVenueEnabled(venueId)) {
             openVenueInfo()
         } else {
             viewLifecycleOwner.lifecycle.coroutineScope.launch {
@@ -137,17 +137,17 @@ class TicketListFragment : Fragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        userSession.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
         val uiHelper = activity?.toMainActivity()?.uiHelper
         uiHelper?.setToolbarTitle(resources.getString(R.string.tickets_title))
     }
 
     private fun setupFooter() {
-        Timber.i("Tesla enabled=${teslaConfig.isTeslaEnabled()}")
+        Timber.i("Tesla enabled=${accountSession.isTeslaEnabled()}")
         with(binding.ticketListFooterView.leftButton) {
             // Tesla alone is enough to show the button. The sell-tickets flag shows it only for
             // game events.
-            visibility = if (teslaConfig.isTeslaEnabled() || (teslaConfig.isSellTicketsEnabled() && !isNonGameEvent)) {
+            visibility = if (accountSession.isTeslaEnabled() || (accountSession.isSellTicketsEnabled() && !isNonGameEvent)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -159,10 +159,10 @@ class TicketListFragment : Fragment() {
                 when {
                     // Tesla takes precedence over the sell-tickets URL flow when both flags are
                     // on.
-                    teslaConfig.isTeslaEnabled() -> navigateTo(R.id.ticketSellFragment)
-                    teslaConfig.isSellTicketsEnabled() -> {
+                    accountSession.isTeslaEnabled() -> navigateTo(R.id.ticketSellFragment)
+                    accountSession.isSellTicketsEnabled() -> {
                         // teamId is parsed as an Int here, so this path needs a numeric team id.
-                        val sellTicketUrl = teamRepository.findSellTicketsUrl(teamId.toInt())
+                        val sellTicketUrl = ticketLinksConfig.findSellTicketsUrl(teamId.toInt())
                         // If no sell URL is configured for the team, the click does nothing.
                         sellTicketUrl?.let {
                             lifecycleScope.launch {
@@ -387,9 +387,9 @@ class TicketListFragment : Fragment() {
                 context,
                 true,
                 id,
-                appDateProvider,
-                ticketRepository,
-                ticketsApi,
+                checkinTimeStore,
+                ticketsViewModel,
+                forwardActionViewModel,
                 ticketDataSource
             )
             forwardManager.setListener(object : ForwardStatusListener {
@@ -467,10 +467,10 @@ class TicketListFragment : Fragment() {
 
         // The box office request uses the stored app date and is submitted before navigating away.
         val request = BoxOfficeRequestModel(
-            appDateProvider.checkinTimeOrNow,
+            checkinTimeStore.checkinTimeOrNow,
             false
         )
-        ticketRepository.submitBoxOfficeRequest(request)
+        ticketsViewModel.submitBoxOfficeRequest(request)
 
         val main = activity?.toMainActivity()
         if (main != null) {
@@ -532,14 +532,14 @@ class TicketListFragment : Fragment() {
     }
 
     internal suspend fun loadForwardStatus(url: String, action: String, newUserFlow: Boolean) {
-        val headers = forwardRepository.buildHeaders(
+        val headers = webViewNavigator.buildHeaders(
             1,
             action,
             false,
             url,
             newUserFlow
         )
-        forwardRepository.navigateToWebView(
+        webViewNavigator.navigateToWebView(
             requireActivity().findNavController(R.id.nav_host_fragment),
             headers,
             "",
