@@ -26,7 +26,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
 
   val viewModel by sharedViewModel<AuthViewModel>()
   lateinit var binding: ComposeHostBinding
-  val cache: BottomNavController by inject()
+  val bottomNavController: BottomNavController by inject()
   val trackingProvider: EventTracker by inject()
 
   /**
@@ -111,7 +111,7 @@ class WelcomeFragment : BaseOnboardingFragment() {
       // Color resource id used while the welcome screen is shown
       it.uiHelper.setColor(R.color.onboarding_toolbar_color)
       it.uiHelper.setVisibility(View.GONE)
-      cache.setBottomNavigationVisible(false)
+      bottomNavController.setBottomNavigationVisible(false)
     }
   }
 }

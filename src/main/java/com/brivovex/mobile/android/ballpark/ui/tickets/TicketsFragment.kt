@@ -35,7 +35,7 @@ import org.koin.android.ext.android.inject
 import tracking.EventTracker
 
 class TicketsFragment : Fragment() {
-    val chatBotService: BottomNavController by inject()
+    val bottomNavController: BottomNavController by inject()
     val webViewConfig: WebViewConfig by inject()
     val trackingProvider: EventTracker by inject()
 
@@ -150,7 +150,7 @@ class TicketsFragment : Fragment() {
         activity?.toMainActivity()?.run {
             uiHelper.setToolbarTitle(resources.getString(R.string.tickets_title))
         }
-        chatBotService.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
     }
 
     override fun onDestroyView() {

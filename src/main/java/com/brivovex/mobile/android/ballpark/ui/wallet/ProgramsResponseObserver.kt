@@ -13,16 +13,16 @@ class ProgramsResponseObserver(val fragment: WalletFragment, val url: String?) :
             // Only programs whose id equals the stored loyaltyProgramId are bound. If several
             // match, each overwrites the binding and the last one wins.
             loyaltyProgramsResponse.programs
-                    .filter { it.id == fragment.accountViewModel.loyaltyProgramId }
+                    .filter { it.id == fragment.userPreferences.loyaltyProgramId }
                     .forEach {
                         fragment.binding.setShowEmpty(true)
-                        val team = fragment.clubRepository.getTeamById(it.teamId)
+                        val team = fragment.teamRegistry.getTeamById(it.teamId)
                         val programItem = LoyaltyProgramItem(
                                 it.programName,
                                 it.clubName,
                                 team.getClubCode(),
-                                fragment.walletDataSource.getTeamIconResId(team), // Team Icon resource
-                                fragment.walletDataSource.getSvgLightLogo(team),   // Team Logo url
+                                fragment.teamImageHelper.getTeamIconResId(team), // Team Icon resource
+                                fragment.teamImageHelper.getSvgLightLogo(team),   // Team Logo url
                                 it,
                                 team.primaryColor)
                         fragment.binding.setTicketList(programItem)

@@ -56,11 +56,11 @@ import java.util.Locale
 import java.util.Objects
 
 class WalletFragment : Fragment(), BackPressHandler {
-    val accountViewModel: UserPreferences by inject()
+    val userPreferences: UserPreferences by inject()
     private val viewModel: TicketsViewModel by inject()
     private val checkinTimeStore: CheckinTimeStore by inject()
-    val walletDataSource: TeamImageHelper by inject()
-    val clubRepository: TeamRegistry by inject()
+    val teamImageHelper: TeamImageHelper by inject()
+    val teamRegistry: TeamRegistry by inject()
     private val ticketMasterVenues: TicketMasterVenues by inject()
     private val ticketLinksConfig: TicketLinksConfig by inject()
     private val trackingProvider: EventTracker by inject()
@@ -152,8 +152,8 @@ class WalletFragment : Fragment(), BackPressHandler {
                     openMatchupTickets(selectedMatchup)
                 }
             },
-            clubRepository,
-            walletDataSource,
+            teamRegistry,
+            teamImageHelper,
             viewModel,
             viewLifecycleOwner,
             ticketLinksConfig,
@@ -329,7 +329,7 @@ class WalletFragment : Fragment(), BackPressHandler {
             requireActivity(),
             R.id.nav_host_fragment
         )
-        val clubCode = clubRepository.getTeamById(it.homeTeamId).getClubCode()
+        val clubCode = teamRegistry.getTeamById(it.homeTeamId).getClubCode()
         navController.navigate(
             ActionWalletDirections.createToTicketMasterAction(
                 it.providerId,
@@ -517,7 +517,7 @@ class WalletFragment : Fragment(), BackPressHandler {
     }
 
     private suspend fun loadPrimaryEmail() {
-        val loyaltyProgramId = accountViewModel.getLoyaltyProgramId()
+        val loyaltyProgramId = userPreferences.getLoyaltyProgramId()
         // With no loyalty program id stored, the loyalty programs are never observed.
         if (loyaltyProgramId == null) {
             return
@@ -561,7 +561,7 @@ class WalletFragment : Fragment(), BackPressHandler {
             hasTrackedImpressions = true
             for (matchup in walletMatchups) {
                 if (ticketMasterVenues.isVenueEnabled(matchup.venueId)) {
-                    val team = clubRepository.getTeamByStadiumId(matchup.venueId)
+                    val team = teamRegistry.getTeamByStadiumId(matchup.venueId)
                     val trackingString = String.format(
                         getString(R.string.track_action_ticketmaster_wallet_impression),
                         team.getClubCode()

@@ -15,7 +15,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
     lateinit var binding: ComposeListBinding
     val ticketListViewModel: TicketListViewModel by viewModel()
     val scanViewModel: TicketViewModel by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    val settings: BottomNavController by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    val bottomNavController: BottomNavController by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     val selectedTicketIds = mutableSetOf<String>()
 
@@ -30,7 +30,7 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        ticketCount = settings.getBottomNavigationVisibility()
+        ticketCount = bottomNavController.getBottomNavigationVisibility()
     }
     fun loadTickets() {
         binding.loading = true
