@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import app.network2.RequestHeaderFactory
 
 class PreferencesInjector(
-    private val inject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<RequestHeaderFactory> {
@@ -16,6 +16,6 @@ class PreferencesInjector(
      * passed through.
      */
     override operator fun invoke(): RequestHeaderFactory {
-        return inject.getKoin().get<RequestHeaderFactory>(RequestHeaderFactory::class, qualifier, parameters)
+        return component.getKoin().get<RequestHeaderFactory>(RequestHeaderFactory::class, qualifier, parameters)
     }
 }

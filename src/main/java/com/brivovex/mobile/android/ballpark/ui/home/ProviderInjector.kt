@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import remoteconfig.RemoteConfigProvider
 
 class ProviderInjector(
-    private val inject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<RemoteConfigProvider> {
@@ -16,6 +16,6 @@ class ProviderInjector(
      * passed through.
      */
     override operator fun invoke(): RemoteConfigProvider {
-        return inject.getKoin().get<RemoteConfigProvider>(RemoteConfigProvider::class, qualifier, parameters)
+        return component.getKoin().get<RemoteConfigProvider>(RemoteConfigProvider::class, qualifier, parameters)
     }
 }

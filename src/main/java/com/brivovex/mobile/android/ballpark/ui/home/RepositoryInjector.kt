@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import tracking.EventTracker
 
 class RepositoryInjector(
-    private val inject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<EventTracker> {
@@ -15,6 +15,6 @@ class RepositoryInjector(
      * The lookup runs on every invoke with the stored qualifier and parameters, uncached.
      */
     override operator fun invoke(): EventTracker {
-        return inject.getKoin().get<EventTracker>(EventTracker::class, qualifier, parameters)
+        return component.getKoin().get<EventTracker>(EventTracker::class, qualifier, parameters)
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import app.prefs.UserPreferences
 
 class ServiceLocatorInjector(
-    private val inject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<UserPreferences> {
@@ -16,7 +16,7 @@ class ServiceLocatorInjector(
      * passed through.
      */
     override operator fun invoke(): UserPreferences {
-        return inject.getKoin().get<UserPreferences>(
+        return component.getKoin().get<UserPreferences>(
             UserPreferences::class,
             qualifier,
             parameters

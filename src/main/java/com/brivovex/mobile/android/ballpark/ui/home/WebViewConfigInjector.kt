@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 import com.brivovex.mobile.android.ballpark.config.WebViewConfig
 
 class WebViewConfigInjector(
-    private val inject: ComponentCallbacks,
+    private val component: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Function0<WebViewConfig> {
@@ -16,6 +16,6 @@ class WebViewConfigInjector(
      * passed through.
      */
     override operator fun invoke(): WebViewConfig {
-        return inject.getKoin().get<WebViewConfig>(WebViewConfig::class, qualifier, parameters)
+        return component.getKoin().get<WebViewConfig>(WebViewConfig::class, qualifier, parameters)
     }
 }

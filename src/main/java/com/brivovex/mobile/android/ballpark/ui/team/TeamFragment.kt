@@ -177,13 +177,13 @@ class TeamFragment : Fragment(), BackPressHandler {
         applyTeam(teamRepository.getTeamById(next))
     }
 
-    private fun applyTeam(request: Team) {
+    private fun applyTeam(team: Team) {
         // Loading is shown and flushed at once so it appears before the venue fetch returns.
         binding?.setLoading(true)
         binding?.executePendingBindings()
-        teamViewModel.setTeam(request)
+        teamViewModel.setTeam(team)
         ballparkData?.removeObserver(ballparkObserver)
-        ballparkData = pageViewModel.fetchVenues(request.stadiumId, "12.7.0")
+        ballparkData = pageViewModel.fetchVenues(team.stadiumId, "12.7.0")
         ballparkData?.observe(viewLifecycleOwner, ballparkObserver)
     }
 
