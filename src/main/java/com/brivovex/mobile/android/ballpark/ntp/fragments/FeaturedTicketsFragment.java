@@ -45,7 +45,7 @@ import javax.inject.Inject;
 
 /**
  * Screen listing featured ticket price scales for one event. Pull-to-refresh, filters, quantity
- * and saved state go to presenter2. Tracking, "view more" and price-scale navigation go to the
+ * and saved state go to featuredTicketsPresenter. Tracking, "view more" and price-scale navigation go to the
  * inherited presenter.
  */
 public class FeaturedTicketsFragment extends TicketSelectionFragment implements FeaturedTicketsView {
@@ -94,7 +94,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
      * without a null check, so injection must have run before any of them fire.
      */
     @Inject
-    FeaturedTicketsPresenter presenter2;
+    FeaturedTicketsPresenter featuredTicketsPresenter;
 
     /**
      * The event id stored here is read back by getEventId and setupList. It is put in the
@@ -122,7 +122,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // savedInstanceState is null on first creation, so restoreState must accept null.
-        presenter2.restoreState(savedInstanceState);
+        featuredTicketsPresenter.restoreState(savedInstanceState);
     }
 
     @Override
@@ -135,19 +135,19 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter2.saveState(outState);
+        featuredTicketsPresenter.saveState(outState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter2.resume();
+        featuredTicketsPresenter.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter2.pause();
+        featuredTicketsPresenter.pause();
     }
 
     @Override
@@ -195,8 +195,8 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
     @Override
     protected void setupList() {
         // The guard stops a second call, for example when the view is recreated, from rebuilding
-        // the graph and replacing presenter2 and its state.
-        if (presenter2 == null) {
+        // the graph and replacing featuredTicketsPresenter and its state.
+        if (featuredTicketsPresenter == null) {
             FeaturedTicketsComponent.builder()
                     .applicationComponent(BallparkApplication.from(getActivity())
                             .getAppComponent())
@@ -223,7 +223,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter2.refresh();
+                featuredTicketsPresenter.refresh();
             }
         };
     }
@@ -247,7 +247,7 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         @Override
         public void onClick(final View view) {
             tracker.trackFilterClick(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
-            presenter2.onFilterClicked();
+            featuredTicketsPresenter.onFilterClicked();
         }
     };
 
@@ -255,14 +255,14 @@ public class FeaturedTicketsFragment extends TicketSelectionFragment implements 
         @Override
         public void onQuantitySelected(final int quantity) {
             tracker.trackQuantitySelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
-            presenter2.onQuantitySelected(quantity);
+            featuredTicketsPresenter.onQuantitySelected(quantity);
         }
     };
 
     TicketSelectionFragment.ConfirmListener filterDismissListener = new ConfirmListener() {
         @Override
         public void onConfirm() {
-            presenter2.onFilterConfirmed();
+            featuredTicketsPresenter.onFilterConfirmed();
         }
     };
 

@@ -54,7 +54,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
     private lateinit var forwardSheet: TicketForwardBottomDialogFragment
     private val appDateProvider by inject<CheckinTimeStore>()
     private val ticketRefresher by viewModel<TicketsViewModel>()
-    private val ticketListViewModel2 by sharedViewModel<TicketListViewModel>()
+    private val sharedTicketListViewModel by sharedViewModel<TicketListViewModel>()
     private val forwardViewModel by inject<TicketViewModel>()
     private val trackingProvider by inject<EventTracker>()
     private val emailForwardService by viewModel<TicketForwardViewModel>()
@@ -113,7 +113,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
 
         // The bottom sheet's suggested recipients are updated on every emission of the ticket
         // summary while the view exists.
-        ticketListViewModel2.getTicketSummary().observe(viewLifecycleOwner) {
+        sharedTicketListViewModel.getTicketSummary().observe(viewLifecycleOwner) {
             forwardSheet.setSuggestedRecipients(it)
         }
 
