@@ -54,7 +54,7 @@ val viewModelsModule =
       MyHistoryViewModel(
         getAuthenticatedUser = get(),
         getAccessToken = get(),
-        socialRepository = get(),
+        myHistoryRepository = get(),
       )
     }
 

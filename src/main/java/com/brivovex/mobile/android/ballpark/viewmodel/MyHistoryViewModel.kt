@@ -37,7 +37,7 @@ import result.Either
 class MyHistoryViewModel(
     private val getAuthenticatedUser: AuthenticatedUserProvider,
     private val getAccessToken: AccessTokenProvider,
-    private val socialRepository: MyHistoryRepository
+    private val myHistoryRepository: MyHistoryRepository
 ): ViewModel() {
 
     companion object {
@@ -50,7 +50,7 @@ class MyHistoryViewModel(
          * Held in the companion, so upload state outlives any single view model and is shared by
          * every instance of it.
          */
-        private val checkInStore = PhotoUploadManager()
+        private val photoUploadManager = PhotoUploadManager()
     }
 
     private val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BallparkApplication.appContext)
@@ -63,7 +63,7 @@ class MyHistoryViewModel(
                 // token. refreshStats, by contrast, does nothing on failure.
                 val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
 
-                toolbarState = socialRepository.userStatsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                toolbarState = myHistoryRepository.userStatsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
                     when (it) {
                         is ApiResult.Error -> MyHistoryToolbarViewState.fromUnsuccessfulResult(it.error)
                         is ApiResult.Success -> MyHistoryToolbarViewState.fromSuccessfulResult(it.value)
@@ -85,7 +85,7 @@ class MyHistoryViewModel(
             if (isCheckInsStale()) {
                 val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
 
-                checkInsState = socialRepository.checkInsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                checkInsState = myHistoryRepository.checkInsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
                     when(it) {
                         is ApiResult.Error -> MyHistoryViewState.fromError(it.error) {
                             refreshCheckIns()
@@ -110,7 +110,7 @@ class MyHistoryViewModel(
         viewModelScope.launch {
             // If no token is available, the refresh is skipped silently.
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                socialRepository.userStatsCache.refresh(it, viewModelScope)
+                myHistoryRepository.userStatsCache.refresh(it, viewModelScope)
             }
         }
     }
@@ -118,7 +118,7 @@ class MyHistoryViewModel(
     fun refreshCheckIns() {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                socialRepository.checkInsCache.refresh(it, viewModelScope)
+                myHistoryRepository.checkInsCache.refresh(it, viewModelScope)
             }
 
         }
@@ -158,10 +158,10 @@ class MyHistoryViewModel(
     }
 
     fun resetCheckInDetails(eventId: String) {
-        val uploadState = checkInStore.getCheckInDetails(eventId)
+        val uploadState = photoUploadManager.getCheckInDetails(eventId)
         // An upload still in progress keeps its pending photo states.
         if( uploadState != MyHistoryCheckInDetailsViewState.UploadState.IN_PROGRESS ) {
-            checkInStore.clearEventViewStates(eventId)
+            photoUploadManager.clearEventViewStates(eventId)
         }
         // A hidden upload needs no reload. Any other state refreshes the list so server data
         // replaces local state.
@@ -173,7 +173,7 @@ class MyHistoryViewModel(
     fun shareEvent(eventId: String, context: Context) {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                checkInStore.uploadPendingPhotos(eventId,it,context)
+                photoUploadManager.uploadPendingPhotos(eventId,it,context)
             }
         }
     }
@@ -184,7 +184,7 @@ class MyHistoryViewModel(
         // instance instead of adding its sources again.
         return checkInDetailsLD.getOrPut(eventId) {
             MediatorLiveData<MyHistoryCheckInDetailsViewState>().also { st ->
-                st.addSource(socialRepository.checkInsCache.result.map {
+                st.addSource(myHistoryRepository.checkInsCache.result.map {
                     when (it) {
                         is ApiResult.Error -> {
                             MyHistoryCheckInDetailsViewState(null)
@@ -193,19 +193,19 @@ class MyHistoryViewModel(
                             MyHistoryCheckInDetailsViewState.forEvent(it.value, eventId).also {
                                 // Once server data for the event arrives, the locally loaded photo
                                 // states are dropped so they are not shown twice.
-                                checkInStore.removeLoadedViewStates(eventId)
+                                photoUploadManager.removeLoadedViewStates(eventId)
                             }
                         }
                         is ApiResult.Both -> {
                             MyHistoryCheckInDetailsViewState.forEvent(it.value, eventId).also {
-                                checkInStore.removeLoadedViewStates(eventId)
+                                photoUploadManager.removeLoadedViewStates(eventId)
                             }
                         }
                     }
                 }) {
                     st.value = it
                 }
-                st.addSource(socialRepository.deleteRunner.getLiveData().map {
+                st.addSource(myHistoryRepository.deleteRunner.getLiveData().map {
                     when (it) {
                         is Either.Left -> {
                             // A failed delete keeps whatever the screen already shows.
@@ -214,7 +214,7 @@ class MyHistoryViewModel(
                         is Either.Right -> {
                             // After a successful delete, pending photo state for the event is
                             // cleared and both lists reload.
-                            checkInStore.clearEventViewStates(eventId)
+                            photoUploadManager.clearEventViewStates(eventId)
                             refreshCheckIns()
                             refreshStats()
                             // The previous state is passed with its photos emptied, so removed
@@ -229,11 +229,11 @@ class MyHistoryViewModel(
                     st.value = it
                 }
 
-                st.addSource(checkInStore.getLiveData(eventId)) {
+                st.addSource(photoUploadManager.getLiveData(eventId)) {
                     val viewStateList = st.value?.myHistoryPhotoViewStates?: listOf()
                     // Pending upload states from the store are merged into the photos currently
                     // shown.
-                    val newViewState = checkInStore.mergeViewStates(eventId,viewStateList)
+                    val newViewState = photoUploadManager.mergeViewStates(eventId,viewStateList)
                     st.value = st.value?.copy(myHistoryPhotoViewStates = newViewState)
                 }
             }
@@ -241,7 +241,7 @@ class MyHistoryViewModel(
     }
 
     fun getCheckInEditEvent(eventId:String):  LiveData<MyHistoryCheckInEditViewState> {
-        return socialRepository.checkInsCache.result.map {
+        return myHistoryRepository.checkInsCache.result.map {
                     when (it) {
                         is ApiResult.Error -> MyHistoryCheckInEditViewState(null)
                         is ApiResult.Success -> MyHistoryCheckInEditViewState.fromSuccess(it.value,eventId=eventId)
@@ -253,7 +253,7 @@ class MyHistoryViewModel(
     fun deleteEvent(eventId: String) {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                socialRepository.deleteCheckIn(eventId,it, viewModelScope)
+                myHistoryRepository.deleteCheckIn(eventId,it, viewModelScope)
             }
         }
     }
@@ -261,7 +261,7 @@ class MyHistoryViewModel(
     fun editEvent(eventId: String, myHistoryEditRequestModel: MyHistoryEditRequestModel) {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                socialRepository.editCheckIn(eventId,myHistoryEditRequestModel,it, viewModelScope)
+                myHistoryRepository.editCheckIn(eventId,myHistoryEditRequestModel,it, viewModelScope)
             }
         }
     }
@@ -269,7 +269,7 @@ class MyHistoryViewModel(
     fun deletePhoto(eventId: String,photoId: String) {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-                checkInStore.deletePhoto(eventId,photoId,it)
+                photoUploadManager.deletePhoto(eventId,photoId,it)
             }
         }
     }
@@ -277,13 +277,13 @@ class MyHistoryViewModel(
     fun sharePhoto(eventId: String, ballparkPhoto: BallparkPhoto,context: Context) {
         viewModelScope.launch {
             getAccessToken.getAccessToken().map { it.token }.onSuccess {
-            checkInStore.uploadPhoto(eventId,ballparkPhoto,it,context)
+            photoUploadManager.uploadPhoto(eventId,ballparkPhoto,it,context)
         }
         }
     }
 
     fun getPhotoState(eventId: String, photoId: String): LiveData<MyHistoryPhotoViewState> {
-        return socialRepository.checkInsCache.result.map {
+        return myHistoryRepository.checkInsCache.result.map {
                 when (it) {
                     is ApiResult.Error -> MyHistoryPhotoViewState.getEmptyState()
                     is ApiResult.Success -> MyHistoryPhotoViewState.findPhoto(eventId,photoId,it.value)
@@ -293,7 +293,7 @@ class MyHistoryViewModel(
     }
 
     suspend fun fetchAuthenticatedUser() = getAuthenticatedUser()
-    fun getBallparkState() : LiveData<MyHistoryBallparkViewState> = socialRepository.userStatsCache.result.map {
+    fun getBallparkState() : LiveData<MyHistoryBallparkViewState> = myHistoryRepository.userStatsCache.result.map {
         when (it) {
 
             is ApiResult.Error -> MyHistoryBallparkViewState(null)
@@ -303,7 +303,7 @@ class MyHistoryViewModel(
     }
 
     fun checkInEditState(delegate: ValueHolder<MyHistoryCheckInEditViewState?>): LiveData<MyHistoryCheckInEditViewState> =
-        socialRepository.editRunner.getLiveData().map {
+        myHistoryRepository.editRunner.getLiveData().map {
             when (it) {
                 is Either.Left -> MyHistoryCheckInEditViewState.fromUnsuccessful(it.value, delegate.getValue())
                 is Either.Right -> MyHistoryCheckInEditViewState.fromSuccess(it.value, delegate.getValue())
@@ -311,7 +311,7 @@ class MyHistoryViewModel(
         }
 
     val checkInDeletePhotoState: LiveData<CheckInPhotoDetailsViewState>
-        get() = socialRepository.photoDeleteRunner.getLiveData().map {
+        get() = myHistoryRepository.photoDeleteRunner.getLiveData().map {
             when (it) {
                 is Either.Left -> CheckInPhotoDetailsViewState.fromError(it.value)
                 is Either.Right -> {
@@ -327,7 +327,7 @@ class MyHistoryViewModel(
         }
 
     val checkInsViewState: LiveData<MyHistoryCheckInViewState>
-        get() = socialRepository.checkInsCache.result.map {
+        get() = myHistoryRepository.checkInsCache.result.map {
             when(it) {
                 is ApiResult.Error -> MyHistoryCheckInViewState(null as MyHistoryCheckInsModel?)
                 is ApiResult.Success -> MyHistoryCheckInViewState.fromResponse(it.value)
@@ -337,7 +337,7 @@ class MyHistoryViewModel(
 
 
     val teamState : LiveData<MyHistoryTeamViewState>
-       get() = socialRepository.userStatsCache.result.map {
+       get() = myHistoryRepository.userStatsCache.result.map {
             when (it) {
                 is ApiResult.Error -> MyHistoryTeamViewState(null)
                 is ApiResult.Success -> MyHistoryTeamViewState.fromSuccessfulResult(it.value)

@@ -34,7 +34,7 @@ class MoreMenuFragment : Fragment() {
     private val configProvider by inject<RemoteConfigProvider>()
     val trackingProvider by inject<EventTracker>()
     private lateinit var moreMenuToolbarBinding: SingleTextBinding
-    private val linkRouter by inject<RequestHeaderFactory>()
+    private val requestHeaderFactory by inject<RequestHeaderFactory>()
 
     fun openDeepLink(deepLink: String) {
         // With no context (fragment detached), the link is dropped. The launch is tied to the
@@ -48,7 +48,7 @@ class MoreMenuFragment : Fragment() {
                     context = ctx,
                     userSession = userSession,
                     navController = findNavController(),
-                    requestHeaderFactory = linkRouter,
+                    requestHeaderFactory = requestHeaderFactory,
                 )
             }
         }

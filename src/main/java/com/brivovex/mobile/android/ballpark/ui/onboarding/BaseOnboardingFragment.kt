@@ -26,7 +26,7 @@ import usecase.ObserveUserState
  */
 abstract class BaseOnboardingFragment : Fragment() {
     // Koin을 통해 주입받는 필수 의존성들입니다.
-    private val onboardingStore by inject<ObserveUserState>()
+    private val observeUserState by inject<ObserveUserState>()
 
     private val onboardingNavigator by inject<AuthenticatedUserProvider>()
 
@@ -79,7 +79,7 @@ abstract class BaseOnboardingFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Dedup is by class only, so a later UserSession with different contents never
                 // reaches the handler until another state class comes in between.
-                onboardingStore()
+                observeUserState()
                     .distinctUntilChangedBy { it::class }
                     .collectLatest { state ->
                         if (state is UserSession) {

@@ -66,7 +66,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
     }
 
     private val contactsViewModel by inject<UserPreferences>()
-    private val ticketRepository by inject<TicketViewModel>()
+    private val ticketViewModel by inject<TicketViewModel>()
     val trackingProvider by inject<EventTracker>()
     private var contentResolver: ContentResolver? = null
     var ticketIds: List<String>? = null
@@ -316,7 +316,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
         forwardRequest.setTicketIDs(ticketIds)
 
         // Each call adds another observer tied to this fragment's lifecycle.
-        ticketRepository.forwardTicket(forwardRequest)
+        ticketViewModel.forwardTicket(forwardRequest)
                 .observe(this, Observer<TicketForward> {
                     it?.let {
                         binding?.container?.visibility = View.GONE

@@ -52,14 +52,14 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
     private var shareUrl : String = ""
     private var selectedForwardId: String? = null
     private lateinit var forwardSheet: TicketForwardBottomDialogFragment
-    private val appDateProvider by inject<CheckinTimeStore>()
+    private val checkinTimeStore by inject<CheckinTimeStore>()
     private val ticketRefresher by viewModel<TicketsViewModel>()
     private val sharedTicketListViewModel by sharedViewModel<TicketListViewModel>()
     private val forwardViewModel by inject<TicketViewModel>()
     private val trackingProvider by inject<EventTracker>()
-    private val emailForwardService by viewModel<TicketForwardViewModel>()
-    private val ticketLookup  by viewModel<ForwardActionViewModel>()
-    private val sessionStore by viewModel<TicketForwardViewModel2>()
+    private val ticketForwardViewModel by viewModel<TicketForwardViewModel>()
+    private val forwardActionViewModel  by viewModel<ForwardActionViewModel>()
+    private val ticketForwardViewModel2 by viewModel<TicketForwardViewModel2>()
 
     /**
      * A null forwardable counts as not forwardable. Parking passes are always excluded.
@@ -192,10 +192,10 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                 ctx,
                 true,
                 fid,
-                appDateProvider,
+                checkinTimeStore,
                 ticketRefresher,
-                ticketLookup,
-                sessionStore
+                forwardActionViewModel,
+                ticketForwardViewModel2
             ).resendForward(fid)
         }
     }
@@ -347,7 +347,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
         binding.setLoading(true)
         binding.setMessage("Forwarding Tickets")
 
-        emailForwardService.forwardTicket(request).observe(viewLifecycleOwner, Observer { ticketForward ->
+        ticketForwardViewModel.forwardTicket(request).observe(viewLifecycleOwner, Observer { ticketForward ->
             binding.setLoading(false)
             binding.setMessage(null)
             // The success path needs a non-null result whose hasError is false. Any other result
@@ -359,7 +359,7 @@ class TicketForwardListFragment : BaseTicketsTransferableFragment() {
                 if(ticketForward.teamID != null && ticketForward.eventID != null) {
                     forwardViewModel.loadTicket(ticketForward!!.teamID.toString(), ticketForward!!.eventID, true, false)
                 }
-                ticketRefresher.submitBoxOfficeRequest(BoxOfficeRequestModel(appDateProvider.checkinTimeOrNow, false))
+                ticketRefresher.submitBoxOfficeRequest(BoxOfficeRequestModel(checkinTimeStore.checkinTimeOrNow, false))
                 Toast.makeText(context, "Successfully forwarded", Toast.LENGTH_SHORT).show()
                 findNavController().navigateUp()
             } else {
