@@ -76,7 +76,7 @@ import tracking.EventTracker
  */
 class CheckinEditFragment : Fragment(), PhotoActionListener {
 
-    private val permissionCallback by inject<UserPreferences>()
+    private val userPreferences by inject<UserPreferences>()
 
     private val bottomNavController: BottomNavController by inject()
 
@@ -209,10 +209,10 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
                         {},
                     )
                 } else {
-                    permissionChecker.requestPermission(PermissionCode.READ_EXTERNAL_STORAGE, permissionCallback)
+                    permissionChecker.requestPermission(PermissionCode.READ_EXTERNAL_STORAGE, userPreferences)
                 }
             } else {
-                permissionChecker.requestPermission(PermissionCode.CAMERA, permissionCallback)
+                permissionChecker.requestPermission(PermissionCode.CAMERA, userPreferences)
             }
 
         }
@@ -399,7 +399,7 @@ class CheckinEditFragment : Fragment(), PhotoActionListener {
             if (version >= 29) {
                 MediaSaver.saveImageToGallery(cameraBitmapUri, context)
             } else {
-                permissionChecker.requestPermission(PermissionCode.WRITE_EXTERNAL_STORAGE, permissionCallback)
+                permissionChecker.requestPermission(PermissionCode.WRITE_EXTERNAL_STORAGE, userPreferences)
             }
 
         }

@@ -30,7 +30,7 @@ import tracking.EventTracker
 
 class MoreMenuFragment : Fragment() {
     private val viewModel by viewModel<MoreMenuViewModel>()
-    private val menuHelper by inject<BottomNavController>()
+    private val bottomNavController by inject<BottomNavController>()
     private val configProvider by inject<RemoteConfigProvider>()
     val trackingProvider by inject<EventTracker>()
     private lateinit var moreMenuToolbarBinding: SingleTextBinding
@@ -117,6 +117,6 @@ class MoreMenuFragment : Fragment() {
             // it.
             moreMenuToolbarBinding = controller.inflateBinding(inflater, R.layout.more_menu_toolbar) as SingleTextBinding
         }
-        menuHelper.setBottomNavigationVisible(true)
+        bottomNavController.setBottomNavigationVisible(true)
     }
 }

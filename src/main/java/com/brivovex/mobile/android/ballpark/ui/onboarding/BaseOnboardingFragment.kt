@@ -28,11 +28,11 @@ abstract class BaseOnboardingFragment : Fragment() {
     // Koin을 통해 주입받는 필수 의존성들입니다.
     private val observeUserState by inject<ObserveUserState>()
 
-    private val onboardingNavigator by inject<AuthenticatedUserProvider>()
+    private val authenticatedUserProvider by inject<AuthenticatedUserProvider>()
 
     val accountSession by inject<AccountSession>()
 
-    val consentManager by inject<OneTapSignIn>()
+    val oneTapSignIn by inject<OneTapSignIn>()
 
     /**
      * @return A callback invoked with the current user session whenever the observed
@@ -57,7 +57,7 @@ abstract class BaseOnboardingFragment : Fragment() {
             } else {
                 // Here password is non-blank and the user is signed in; onComplete runs only
                 // through the OneTapSignIn callback.
-                consentManager.saveCredentials(
+                oneTapSignIn.saveCredentials(
                     username = email,
                     password = password,
                     onFailed = { onComplete() },
@@ -87,7 +87,7 @@ abstract class BaseOnboardingFragment : Fragment() {
                             // receives the AuthenticatedUserProvider result rather than the
                             // emitted state.
                             createStateHandler()(
-                                onboardingNavigator(),
+                                authenticatedUserProvider(),
                             )
                         }
                     }

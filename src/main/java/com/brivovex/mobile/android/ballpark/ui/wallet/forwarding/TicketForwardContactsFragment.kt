@@ -65,7 +65,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
         }
     }
 
-    private val contactsViewModel by inject<UserPreferences>()
+    private val userPreferences by inject<UserPreferences>()
     private val ticketViewModel by inject<TicketViewModel>()
     val trackingProvider by inject<EventTracker>()
     private var contentResolver: ContentResolver? = null
@@ -113,7 +113,7 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
                         ctx,
                         android.Manifest.permission.READ_CONTACTS
                     ) != PackageManager.PERMISSION_GRANTED) {
-                    permissionHandler.requestPermission(PermissionCode.READ_CONTACTS, contactsViewModel)
+                    permissionHandler.requestPermission(PermissionCode.READ_CONTACTS, userPreferences)
                 } else {
                     reloadContacts()
                 }
