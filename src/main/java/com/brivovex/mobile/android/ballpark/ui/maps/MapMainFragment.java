@@ -129,8 +129,8 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
    * Holds the overlays added through addOverlay, which clearOverlays removes.
    */
   public List<GroundOverlay> overlays = new ArrayList<>();
-  public Lazy<BottomNavController> mainViewModel = KoinJavaComponent.inject(BottomNavController.class);
-  public Lazy<EventTracker> messenger = KoinJavaComponent.inject(EventTracker.class);
+  public Lazy<BottomNavController> bottomNavController = KoinJavaComponent.inject(BottomNavController.class);
+  public Lazy<EventTracker> eventTracker = KoinJavaComponent.inject(EventTracker.class);
 
   private void addOverlay(GroundOverlayOptions overlayOptions) {
     overlays.add(googleMap.addGroundOverlay(overlayOptions));
@@ -386,38 +386,38 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   }
 
   public final void showLevelSelectedMessage(String level) {
-    messenger.getValue().trackAction(getString(R.string.ADOBE_level_selected, level), null);
+    eventTracker.getValue().trackAction(getString(R.string.ADOBE_level_selected, level), null);
   }
 
   /**
    * These tracking calls read venueConfig, which onCreateView sets.
    */
   public final void showChipSelectedMessage(String chip) {
-    messenger.getValue().trackAction(
+    eventTracker.getValue().trackAction(
         getString(R.string.ADOBE_chip_selected, venueConfig.getVenueTitle(), venueConfig.getVenueSubtitle(),
             chip), null);
   }
 
   public final void showLevelLoadingMessage() {
-    messenger.getValue().trackAction(getString(R.string.ADOBE_level_loading), null);
+    eventTracker.getValue().trackAction(getString(R.string.ADOBE_level_loading), null);
   }
 
   public final void showLevelErrorMessage() {
-    messenger.getValue().trackAction(getString(R.string.ADOBE_level_error), null);
+    eventTracker.getValue().trackAction(getString(R.string.ADOBE_level_error), null);
   }
 
   public final void showDeeplinkMessage(String title) {
-    messenger.getValue().trackAction(getString(R.string.ADOBE_deeplink_url, title), null);
+    eventTracker.getValue().trackAction(getString(R.string.ADOBE_deeplink_url, title), null);
   }
 
   public final void showVenueMessage() {
-    messenger.getValue().trackState(
+    eventTracker.getValue().trackState(
         getString(R.string.ADOBE_maps_venue_details, venueConfig.getVenueTitle(),
             venueConfig.getVenueSubtitle()), null);
   }
 
   public final void showSearchMessage(String query) {
-    messenger.getValue().trackAction(
+    eventTracker.getValue().trackAction(
         getString(R.string.ADOBE_search, venueConfig.getVenueTitle(), venueConfig.getVenueSubtitle(),
             query), null);
   }
@@ -888,7 +888,7 @@ public class MapMainFragment extends BaseMapMainFragment implements View.OnClick
   @Override
   public void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
-    mainViewModel.getValue().setBottomNavigationVisible(false);
+    bottomNavController.getValue().setBottomNavigationVisible(false);
   }
 
   public final void downloadLevelImages() {
