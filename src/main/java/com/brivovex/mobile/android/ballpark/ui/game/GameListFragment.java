@@ -83,8 +83,8 @@ public class GameListFragment extends Fragment implements ItemListener {
   public final Lazy<CheckinTimeStore> dateProviderLazy = KoinJavaComponent.inject(CheckinTimeStore.class);
   public final Lazy<TeamRegistry> teamRepositoryLazy = KoinJavaComponent.inject(TeamRegistry.class);
   public final Lazy<GameItemMapper> gameMapperLazy = KoinJavaComponent.inject(GameItemMapper.class);
-  public final Lazy<BottomNavController> loadingStateLazy = KoinJavaComponent.inject(BottomNavController.class);
-  public final Lazy<RemoteConfigProvider> localeProviderLazy = KoinJavaComponent.inject(RemoteConfigProvider.class);
+  public final Lazy<BottomNavController> bottomNavControllerLazy = KoinJavaComponent.inject(BottomNavController.class);
+  public final Lazy<RemoteConfigProvider> remoteConfigProviderLazy = KoinJavaComponent.inject(RemoteConfigProvider.class);
   public final Lazy<EventTracker> analyticsLazy = KoinJavaComponent.inject(EventTracker.class);
 
   public final Lazy<TeamSelectionViewModel> gameListViewModelLazy = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TeamSelectionViewModel.class), null, () -> requireActivity(), null, null, null);
@@ -237,7 +237,7 @@ public class GameListFragment extends Fragment implements ItemListener {
     showLoading();
 
     final String date = dateProviderLazy.getValue().getCheckinTimeOrNow().toString("yyyyMMdd");
-    String locale = localeProviderLazy.getValue().getSeasonEndDate();
+    String locale = remoteConfigProviderLazy.getValue().getSeasonEndDate();
 
     // The observer captures this call's arguments, so the error retry reuses the same URLs.
     buyTicketsObserver = result -> onBuyTicketsResult(isSwipeRefresh, startTime, scheduleURL, plansURL, result);
@@ -493,6 +493,6 @@ public class GameListFragment extends Fragment implements ItemListener {
 
     AppCompatActivity activity = (AppCompatActivity) getActivity();
     // The bottom navigation is made visible again every time the view state is restored.
-    loadingStateLazy.getValue().setBottomNavigationVisible(true);
+    bottomNavControllerLazy.getValue().setBottomNavigationVisible(true);
   }
 }

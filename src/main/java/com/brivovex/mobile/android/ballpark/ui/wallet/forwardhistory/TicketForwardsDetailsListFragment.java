@@ -72,7 +72,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
      * is used.
      */
     public final Lazy<TeamImageHelper> teamLogoResolver = KoinJavaComponent.inject(TeamImageHelper.class);
-    public final Lazy<CheckinTimeStore> userSession = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<CheckinTimeStore> checkinTimeStore = KoinJavaComponent.inject(CheckinTimeStore.class);
     public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
     public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
 
@@ -310,7 +310,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
         FragmentActivity activity = getActivity();
         if (context != null && activity != null) {
             presenter = new TicketForwardController(this, context, true,
-                    forwardId, userSession.getValue(),
+                    forwardId, checkinTimeStore.getValue(),
                     getViewModel(), cancelViewModel.getValue(), forwardsViewModel.getValue());
         }
         presenter.setListener(this);
@@ -379,7 +379,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
         if (result == ForwardResult.SUCCESS) {
             Toast.makeText(getContext(), R.string.ticket_cancel_success, Toast.LENGTH_SHORT).show();
             analytics.getValue().trackAction(getString(R.string.action_cance_forward), null);
-            BoxOfficeRequestModel model = new BoxOfficeRequestModel(userSession.getValue().getCheckinTimeOrNow(), false);
+            BoxOfficeRequestModel model = new BoxOfficeRequestModel(checkinTimeStore.getValue().getCheckinTimeOrNow(), false);
             getViewModel().submitBoxOfficeRequest(model);
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp();
         } else if (result == ForwardResult.FAILED) {

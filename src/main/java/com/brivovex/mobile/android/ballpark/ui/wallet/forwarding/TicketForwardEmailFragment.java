@@ -70,10 +70,10 @@ import kotlin.Lazy;
 public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
 
     public final Lazy<TeamImageHelper> teamLogoResolver = KoinJavaComponent.inject(TeamImageHelper.class);
-    public final Lazy<CheckinTimeStore> userSession = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<CheckinTimeStore> checkinTimeStore = KoinJavaComponent.inject(CheckinTimeStore.class);
     public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
     public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
-    public final Lazy<RemoteConfigProvider> userProfileProvider = KoinJavaComponent.inject(RemoteConfigProvider.class);
+    public final Lazy<RemoteConfigProvider> remoteConfigProvider = KoinJavaComponent.inject(RemoteConfigProvider.class);
 
     public LoginFormBinding binding;
     public String senderName;
@@ -196,7 +196,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
                     ticket.getTicketID(),
                     ticket.getDisplayStatusString(),
                     displayStatus,
-                    ticket.getDisplayStatus(userProfileProvider.getValue().getLoginSettings().isTeslaEnabled()),
+                    ticket.getDisplayStatus(remoteConfigProvider.getValue().getLoginSettings().isTeslaEnabled()),
                     forwardId,
                     ticket.getForwardEligibilityReason(),
                     ticket.getAccess(),
@@ -268,7 +268,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
         } else {
             analytics.getValue().trackAction(getString(R.string.action_forward_by_email), null);
             getEmailViewModel().loadTicket(homeTeamId, eventId, true, false);
-            BoxOfficeRequestModel model = new BoxOfficeRequestModel(userSession.getValue().getCheckinTimeOrNow(), false);
+            BoxOfficeRequestModel model = new BoxOfficeRequestModel(checkinTimeStore.getValue().getCheckinTimeOrNow(), false);
             getForwardsViewModel().submitBoxOfficeRequest(model);
 
             Timber.d("ticket forward success: id:%s", forward.getId());

@@ -92,13 +92,13 @@ import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 public class TicketScanViewFragment extends BaseTicketScanViewFragment implements ScanCarouselListener, ForwardConfirmationListener, ForwardStatusListener {
 
-    public final Lazy<TeamImageHelper> colorProvider = KoinJavaComponent.inject(TeamImageHelper.class);
+    public final Lazy<TeamImageHelper> teamImageHelper = KoinJavaComponent.inject(TeamImageHelper.class);
     public final Lazy<TeamRegistry> teamRepository = KoinJavaComponent.inject(TeamRegistry.class);
-    public final Lazy<BottomNavController> loadingState = KoinJavaComponent.inject(BottomNavController.class);
-    public final Lazy<CheckinTimeStore> ticketService = KoinJavaComponent.inject(CheckinTimeStore.class);
+    public final Lazy<BottomNavController> bottomNavController = KoinJavaComponent.inject(BottomNavController.class);
+    public final Lazy<CheckinTimeStore> checkinTimeStore = KoinJavaComponent.inject(CheckinTimeStore.class);
     public final Lazy<EventTracker> analytics = KoinJavaComponent.inject(EventTracker.class);
-    public final Lazy<ForwardActionViewModel> forwardApi = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ForwardActionViewModel.class), null, () -> this, null, null, null);
-    public final Lazy<TicketForwardViewModel2> ticketApi = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> this, null, null, null);
+    public final Lazy<ForwardActionViewModel> forwardActionViewModel = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(ForwardActionViewModel.class), null, () -> this, null, null, null);
+    public final Lazy<TicketForwardViewModel2> ticketForwardViewModel2 = ViewModelLazyKt.viewModelForClass(this, JvmClassMappingKt.getKotlinClass(TicketForwardViewModel2.class), null, () -> this, null, null, null);
     public final Lazy<TicketMasterVenues> venueChecker = KoinJavaComponent.inject(TicketMasterVenues.class);
 
     public NavController navigator;
@@ -215,7 +215,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         }
         activity.uiHelper.setColor(R.color.black);
 
-        loadingState.getValue().setBottomNavigationVisible(true);
+        bottomNavController.getValue().setBottomNavigationVisible(true);
         navigator.popBackStack();
     }
 
@@ -531,7 +531,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
 
     public final void navigateToVenueTicket(String venueId, String teamId, String gameId, String venueClubCode) {
         NavController navigator = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment);
-        loadingState.getValue().setBottomNavigationVisible(true);
+        bottomNavController.getValue().setBottomNavigationVisible(true);
         navigator.navigate(ScanViewDirections.Companion.actionToTicketMasterFragment(gameId, teamId, venueId, getString(R.string.ticket_info_url), venueClubCode, true, false));
     }
 
@@ -644,11 +644,11 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
             Team hometeam = teamRepository.getValue().getTeamById(event.getHomeTeamId());
             Team awayteam = teamRepository.getValue().getTeamById(event.getAwayTeamId());
 
-            int hometeamIcon = colorProvider.getValue().getTeamIconResId(hometeam, true);
-            int awayteamIcon = colorProvider.getValue().getTeamIconResId(awayteam, true);
+            int hometeamIcon = teamImageHelper.getValue().getTeamIconResId(hometeam, true);
+            int awayteamIcon = teamImageHelper.getValue().getTeamIconResId(awayteam, true);
 
-            String hometeamLogoDark = colorProvider.getValue().getSvgDarkLogo(hometeam, true);
-            String awayteamLogoDark = colorProvider.getValue().getSvgDarkLogo(awayteam, true);
+            String hometeamLogoDark = teamImageHelper.getValue().getSvgDarkLogo(hometeam, true);
+            String awayteamLogoDark = teamImageHelper.getValue().getSvgDarkLogo(awayteam, true);
 
             if(getActivity() != null) {
                 // Colors the status bar with the home team's primary color; onStop sets it back to
@@ -737,7 +737,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
         setTicketLoading(ticketId, true);
         // A new controller is made for each confirmation, with this fragment as its view and
         // listener.
-        forwarder = new TicketForwardController(view, ctx, true, forwardId, ticketService.getValue(), getTicketViewModel(), forwardApi.getValue(), ticketApi.getValue());
+        forwarder = new TicketForwardController(view, ctx, true, forwardId, checkinTimeStore.getValue(), getTicketViewModel(), forwardActionViewModel.getValue(), ticketForwardViewModel2.getValue());
         forwarder.setListener(listener);
         forwarder.resendForward(forwardId, ticketId);
     }
@@ -875,7 +875,7 @@ public class TicketScanViewFragment extends BaseTicketScanViewFragment implement
             activity.getSupportActionBar().hide();
         }
 
-        loadingState.getValue().setBottomNavigationVisible(false);
+        bottomNavController.getValue().setBottomNavigationVisible(false);
         if(adView != null) {
             adView.resume();
         }
