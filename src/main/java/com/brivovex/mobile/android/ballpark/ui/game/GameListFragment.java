@@ -237,7 +237,7 @@ public class GameListFragment extends Fragment implements ItemListener {
     showLoading();
 
     final String date = dateProviderLazy.getValue().getCheckinTimeOrNow().toString("yyyyMMdd");
-    String locale = remoteConfigProviderLazy.getValue().getSeasonEndDate();
+    String seasonEndDate = remoteConfigProviderLazy.getValue().getSeasonEndDate();
 
     // The observer captures this call's arguments, so the error retry reuses the same URLs.
     buyTicketsObserver = result -> onBuyTicketsResult(isSwipeRefresh, startTime, scheduleURL, plansURL, result);
@@ -247,7 +247,7 @@ public class GameListFragment extends Fragment implements ItemListener {
       buyTicketsLiveData.removeObservers(getViewLifecycleOwner());
     }
 
-    buyTicketsLiveData = viewModel.fetchTickets(scheduleURL, plansURL, date, locale, isSwipeRefresh);
+    buyTicketsLiveData = viewModel.fetchTickets(scheduleURL, plansURL, date, seasonEndDate, isSwipeRefresh);
     buyTicketsLiveData.observe(getViewLifecycleOwner(), buyTicketsObserver);
   }
 
