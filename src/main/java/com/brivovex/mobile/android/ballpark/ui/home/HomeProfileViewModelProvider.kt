@@ -23,7 +23,7 @@ class HomeProfileViewModelProvider(
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ProfileViewModel {
-        val vm = resolveViewModel(
+        return resolveViewModel(
             ProfileViewModel::class,
             owner().viewModelStore,
             null,
@@ -32,6 +32,5 @@ class HomeProfileViewModelProvider(
             fragment.getKoinScope(),
             parameters
         )
-        return vm
     }
 }

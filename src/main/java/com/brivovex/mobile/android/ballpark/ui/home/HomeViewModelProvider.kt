@@ -23,7 +23,7 @@ class HomeViewModelProvider(
      */
     @OptIn(KoinInternalApi::class)
     override fun invoke(): InboxViewModel {
-        val vm = resolveViewModel(
+        return resolveViewModel(
             InboxViewModel::class,
             owner().viewModelStore,
             null,
@@ -32,6 +32,5 @@ class HomeViewModelProvider(
             fragment.getKoinScope(),
             parameters
         )
-        return vm
     }
 }

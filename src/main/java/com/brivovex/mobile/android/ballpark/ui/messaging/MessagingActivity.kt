@@ -30,11 +30,9 @@ class MessagingActivity : Activity() {
             context: Context,
             messageUIViewModel: MessageUIViewModel
         ): Intent {
-            val intent = Intent(context, MessagingActivity::class.java).apply {
+            return Intent(context, MessagingActivity::class.java).apply {
                 putExtra(EXTRA_CTA_MODEL, messageUIViewModel)
             }
-
-            return intent
         }
     }
 

@@ -232,9 +232,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
 
         int homeTeamColor = homeTeam.getTeamPrimaryColor();
         String eventId = event.getGamePk();
-        FeedItem item = new  FeedItem(eventId,fullTitle, desc, venue, eventVisibility, homeTeamLogoId, awayTeamLogoId, homeTeamLogoUrl, awayTeamLogoUrl, homeTeamColor,nonGame);
-
-        return item;
+        return new  FeedItem(eventId,fullTitle, desc, venue, eventVisibility, homeTeamLogoId, awayTeamLogoId, homeTeamLogoUrl, awayTeamLogoUrl, homeTeamColor,nonGame);
     }
 
     /**
