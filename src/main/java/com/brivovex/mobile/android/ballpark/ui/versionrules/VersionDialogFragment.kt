@@ -83,12 +83,11 @@ class VersionDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.linear_container, container, false)
-        val thisFragment = this
 
         // Resizing runs on every global layout because the container height is only known once it
         // has been measured, and it changes as views are added.
         layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            resizeDialog(thisFragment)
+            resizeDialog(this)
         }
         binding.containerLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
