@@ -166,19 +166,19 @@ class TicketForwardContactsFragment : Fragment(), ContactClickListener {
         } else {
             do {
                 val contactId = people.getString(people.getColumnIndex(ContactsContract.Data._ID))
-                val mName = people.getString(people.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME))
+                val name = people.getString(people.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME))
                 // Each contact row runs its own email query, and its own phone query when a number
                 // exists.
                 val email = lookupEmail(contactId)
                 // HAS_PHONE_NUMBER holds "0" or "1", so the phone query is skipped for contacts
                 // without a number.
-                val mPhoneNumber = if (people.getString(people.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)).toInt() > 0) {
+                val phoneNumber = if (people.getString(people.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)).toInt() > 0) {
                     lookupPhone(contactId)
                 } else {
                     null
                 }
-                val mbitmap = loadPhoto(people.getString(people.getColumnIndex(ContactsContract.Contacts.PHOTO_URI)))
-                contacts?.add(ContactItem(contactId, mName, email, mPhoneNumber, mbitmap))
+                val photo = loadPhoto(people.getString(people.getColumnIndex(ContactsContract.Contacts.PHOTO_URI)))
+                contacts?.add(ContactItem(contactId, name, email, phoneNumber, photo))
             } while (people.moveToNext())
         }
         } finally {
