@@ -100,7 +100,7 @@ class BallparkApplication: Application() {
         getKoin().get(AppConfig::class, null, null)
     }
 
-    private val mainModel: EmailVerificationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val emailVerificationViewModel: EmailVerificationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(EmailVerificationViewModel::class, null, null)
     }
 
@@ -186,7 +186,7 @@ class BallparkApplication: Application() {
                 // The view model is attached only on the first MainActivity start. Later starts
                 // keep the existing one.
                 if (startedActivity is MainActivity && MessageManager.emailVerificationViewModel == null) {
-                    val model = mainModel
+                    val model = emailVerificationViewModel
                     model.loadWalletBadge()
                     MessageManager.emailVerificationViewModel = model
                 }
