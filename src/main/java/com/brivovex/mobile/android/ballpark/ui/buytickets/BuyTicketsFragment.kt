@@ -55,9 +55,9 @@ class BuyTicketsFragment : GameListFragment(), BackPressHandler {
         val bundle: Bundle? = parentFragment?.getArguments()
         // The parent fragment's teamId is used as both the team id and the xref id, with the
         // regional flag always false.
-        bundle?.getString("teamId")?.let { string ->
-            viewModel.getTeamIdLive().setValue(string)
-            loadBuyTickets(string, string, false)
+        bundle?.getString("teamId")?.let { teamId ->
+            viewModel.getTeamIdLive().setValue(teamId)
+            loadBuyTickets(teamId, teamId, false)
         }
         // Read back from the selected-team value, so a team chosen earlier still sets the title
         // when no teamId argument was passed.

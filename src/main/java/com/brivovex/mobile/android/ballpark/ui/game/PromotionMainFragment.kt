@@ -45,9 +45,9 @@ class PromotionMainFragment : Fragment() {
 
         // The back listener is attached only when the activity resolves to the main activity. It
         // pops the stack of the promotion_list nav controller.
-        activity?.toMainActivity()?.let { ma ->
+        activity?.toMainActivity()?.let { mainActivity ->
             root.awayLogo.setOnClickListener {
-                Navigation.findNavController(ma, R.id.nav_host_fragment).navigateUp()
+                Navigation.findNavController(mainActivity, R.id.nav_host_fragment).navigateUp()
             }
         }
 

@@ -309,9 +309,9 @@ public open class BallparkFragment : Fragment(), ModuleActionHandler {
             val venueIdString = arguments?.getString("subpage_venue_id_key")
             // The observer is tied to the view lifecycle, and each non-null emission rebinds the
             // page.
-            viewModel?.fetchVenues(venueIdString, "12.7.0")?.observe(viewLifecycleOwner, { mb ->
-                if (mb != null) {
-                    bindBallpark(mb)
+            viewModel?.fetchVenues(venueIdString, "12.7.0")?.observe(viewLifecycleOwner, { loadedBallpark ->
+                if (loadedBallpark != null) {
+                    bindBallpark(loadedBallpark)
                 } else {
                     Timber.w("No ballpark data found for venue: %s", venueIdString)
                 }

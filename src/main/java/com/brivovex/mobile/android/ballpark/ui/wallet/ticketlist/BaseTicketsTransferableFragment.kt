@@ -92,8 +92,8 @@ abstract class BaseTicketsTransferableFragment : Fragment() {
                 }
             }
             else -> {
-                findSingleEligibleTicket(ticketDetails)?.let { s ->
-                    selectTicket(s.ticketId)
+                findSingleEligibleTicket(ticketDetails)?.let { ticket ->
+                    selectTicket(ticket.ticketId)
                 }
             }
         }
