@@ -252,10 +252,10 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
     /**
      * Toggles the visibility of the ballpark list
      *
-     * @param b - ballpark handed to the toolbar
+     * @param ballpark - ballpark handed to the toolbar
      */
     @Override
-    public void toggleBallparkListVisibility(Ballpark b) {
+    public void toggleBallparkListVisibility(Ballpark ballpark) {
         if(getActivity() instanceof  MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             // Bottom navigation follows the container's visibility before the toolbar toggles it.
@@ -267,7 +267,7 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
                 activity.showBottomNavigation();
             }
         }
-        toolbar.toggleBallparkList(b, ballparkContainer);
+        toolbar.toggleBallparkList(ballpark, ballparkContainer);
     }
 
     @Override
