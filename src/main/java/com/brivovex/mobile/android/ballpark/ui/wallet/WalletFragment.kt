@@ -578,14 +578,14 @@ class WalletFragment : Fragment(), BackPressHandler {
         view: View,
         emailVerificationState: EmailVerificationViewState
     ) {
-        val at: String
-        // at is assigned and used only in the SUCCESS branch.
+        val trackingAction: String
+        // trackingAction is assigned and used only in the SUCCESS branch.
         when (emailVerificationState.loadingState) {
             LoadState.SUCCESS -> {
                 view.isEnabled = true
                 showEmail(emailVerificationState.currentEmailAddress)
-                at = getString(R.string.track_action_verify_wallet_cta_email_sent)
-                trackingProvider.trackAction(at, null)
+                trackingAction = getString(R.string.track_action_verify_wallet_cta_email_sent)
+                trackingProvider.trackAction(trackingAction, null)
             }
             LoadState.ERROR -> {
                 view.isEnabled = true
