@@ -84,7 +84,7 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
      * unregister reads the field. Passing null detaches the layout.
      */
     public void setViewPager(ViewPager viewPager) {
-        unregisterDataSetObserver2();
+        unregisterDataSetObserver();
         if (this.viewPager != null) {
             this.viewPager.setOnPageChangeListener(null);
         }
@@ -93,7 +93,7 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
             // Replaces any listener already set on the pager. Outside callers should use
             // setOnPageChangeListener here, which forwards every event.
             viewPager.setOnPageChangeListener(new InternalPageListener());
-            registerDataSetObserver2();
+            registerDataSetObserver();
             updateTabs();
         }
     }
@@ -102,7 +102,7 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
      * A repeated registration throws IllegalStateException. Swallowing it lets setViewPager and
      * onAttachedToWindow both call this.
      */
-    private void registerDataSetObserver2() {
+    private void registerDataSetObserver() {
         if (viewPager != null && viewPager.getAdapter() != null) {
             try {
                 viewPager.getAdapter().registerDataSetObserver(dataSetObserver);
@@ -115,7 +115,7 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
      * Unregistering an observer that is not registered throws IllegalStateException. That
      * exception is swallowed.
      */
-    private void unregisterDataSetObserver2() {
+    private void unregisterDataSetObserver() {
         if (viewPager != null && viewPager.getAdapter() != null) {
             try {
                 viewPager.getAdapter().unregisterDataSetObserver(dataSetObserver);
@@ -144,14 +144,14 @@ public class CircleSlidingTabLayout extends HorizontalScrollView {
         if (viewPager != null) {
             scrollToTab(viewPager.getCurrentItem(), 0);
             // Registers again after a detach has unregistered the observer.
-            registerDataSetObserver2();
+            registerDataSetObserver();
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        unregisterDataSetObserver2();
+        unregisterDataSetObserver();
     }
 
     /**
