@@ -57,7 +57,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Ticket price-scale list for one event. Screen logic goes to presenter3, while price-scale
+ * Ticket price-scale list for one event. Screen logic goes to moreTicketsPresenter, while price-scale
  * selection and tracking names go through the base presenter.
  */
 public class MoreTicketsFragment extends TicketSelectionFragment implements MoreTicketsView {
@@ -126,7 +126,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     TextView selectedPriceRange;
 
     @Inject
-    MoreTicketsPresenter presenter3;
+    MoreTicketsPresenter moreTicketsPresenter;
 
     private Unbinder unbinder;
 
@@ -147,19 +147,19 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            presenter3.onAllTicketsClicked();
+            moreTicketsPresenter.onAllTicketsClicked();
         }
     };
 
     MoreTicketsListener priceScaleListener = new MoreTicketsListener() {
         @Override
         public void onPriceScaleClicked(TicketPriceScale ticketPriceScale) {
-            presenter3.onPriceScaleClicked(ticketPriceScale);
+            moreTicketsPresenter.onPriceScaleClicked(ticketPriceScale);
         }
 
         @Override
         public void onAllTicketsClicked() {
-            presenter3.onAllTicketsClicked();
+            moreTicketsPresenter.onAllTicketsClicked();
         }
     };
 
@@ -179,7 +179,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
             // the presenter acts.
             tracker.trackNumberOfTicketsClicked(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
 
-            presenter3.onNumberOfTicketsClicked();
+            moreTicketsPresenter.onNumberOfTicketsClicked();
         }
     };
 
@@ -187,14 +187,14 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         @Override
         public void onQuantitySelected(int discreteTickets) {
             tracker.trackQuantitySelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId());
-            presenter3.onQuantitySelected(discreteTickets);
+            moreTicketsPresenter.onQuantitySelected(discreteTickets);
         }
     };
 
     ConfirmListener seatViewToggleListener = new ConfirmListener() {
         @Override
         public void onConfirm() {
-            presenter3.onDialogDismissed();
+            moreTicketsPresenter.onDialogDismissed();
         }
     };
 
@@ -202,7 +202,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     ScaleSelectionListener priceScaleSelectedListener = new ScaleSelectionListener() {
         @Override
         public void onScaleSelected(TicketPriceScale priceScale) {
-            // Goes to the base presenter, not presenter3, for both tracking data and the selection
+            // Goes to the base presenter, not moreTicketsPresenter, for both tracking data and the selection
             // itself.
             tracker.trackPriceScaleSelected(presenter.getSessionId(), presenter.getDataStoreKey(), getEventId(),
                     presenter.getTeamPriceScaleIndex());
@@ -213,7 +213,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     View.OnClickListener imageToggleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            presenter3.onImageToggleClicked();
+            moreTicketsPresenter.onImageToggleClicked();
         }
     };
 
@@ -231,14 +231,14 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
     public void onResume() {
         super.onResume();
 
-        presenter3.resume();
+        moreTicketsPresenter.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter3.pause();
+        moreTicketsPresenter.pause();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
             priceRangeSeekBar.setThumbTintList(colorStateList);
         }
 
-        presenter3.onPriceRangeDialogShown();
+        moreTicketsPresenter.onPriceRangeDialogShown();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter3.refresh();
+                moreTicketsPresenter.refresh();
             }
         };
     }
@@ -369,7 +369,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // The lower bound is fixed at min. Only the upper bound follows the thumb.
                     selectedPriceRange.setText(String.format("$%d - $%d", min, min + progress));
-                    presenter3.onMaxPriceChanged(min + progress);
+                    moreTicketsPresenter.onMaxPriceChanged(min + progress);
                 }
 
                 @Override
@@ -568,7 +568,7 @@ public class MoreTicketsFragment extends TicketSelectionFragment implements More
 
     @Override
     public void showNoResults(String friendlyMessage) {
-        // The all-tickets view goes to the same presenter3 call as the list's all-tickets row.
+        // The all-tickets view goes to the same moreTicketsPresenter call as the list's all-tickets row.
         noResultsView.setVisibility(View.VISIBLE);
         noResultsTextView.setText(friendlyMessage);
         noResultsAllTickets.setOnClickListener(retryClickListener);
