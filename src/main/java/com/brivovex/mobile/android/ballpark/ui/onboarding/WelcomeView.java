@@ -66,24 +66,24 @@ public class WelcomeView extends FrameLayout {
      * waits only on its description's end action, and the title fades run alongside.
      */
     public void animateIn() {
-        Runnable runnable = () -> {
+        Runnable scroll = () -> {
             scrollToBottom();
         };
 
-        Runnable runnable2 = () -> {
-            fadeInFinalRows(runnable);
+        Runnable fadeInFinal = () -> {
+            fadeInFinalRows(scroll);
         };
-        Runnable runnable3 = () -> {
-            fadeInMiddleRows(runnable2);
+        Runnable fadeInMiddle = () -> {
+            fadeInMiddleRows(fadeInFinal);
         };
 
-        Runnable runnable4 = () -> {
-            fadeInFirstRows(runnable3);
+        Runnable fadeInFirst = () -> {
+            fadeInFirstRows(fadeInMiddle);
         };
 
         // The title starts after 100 ms and the subtitle after 150 ms; only the subtitle's end
         // starts the chain.
         this.binding.welcomeTitle.animate().setStartDelay(100L).alpha(1.0f);
-        this.binding.welcomeSubtitle.animate().setStartDelay(150L).alpha(1.0f).withEndAction(runnable4);
+        this.binding.welcomeSubtitle.animate().setStartDelay(150L).alpha(1.0f).withEndAction(fadeInFirst);
     }
 }

@@ -260,7 +260,7 @@ public class TicketForwardEmailFragment extends BaseTicketForwardEmailFragment {
             builder.setTitle(R.string.send_tickets_failure).setMessage(R.string.email_send_failure)
                     .setCancelable(true)
                     .setNegativeButton(R.string.close,
-                            (dialog1, which) -> onErrorDismissed(dialog1, which));
+                            (dialogInterface, which) -> onErrorDismissed(dialogInterface, which));
 
             AlertDialog dialog = builder.create();
             dialog.show();
