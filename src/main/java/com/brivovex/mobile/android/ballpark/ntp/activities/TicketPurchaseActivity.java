@@ -95,7 +95,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 	private static final String LOG_TAG = TicketPurchaseActivity.class.getSimpleName();
 
 	@Inject
-	CheckoutErrorHandler presenter;
+	CheckoutErrorHandler checkoutErrorHandler;
 
 	@Inject
 	TicketLayoutHelper layoutHelper;
@@ -515,7 +515,7 @@ public class TicketPurchaseActivity extends BaseDeviceActivity implements Ticket
 
 	@Override
 	public void onCheckoutError(ErrorResponse errorResponse, TicketFlowPresenter presenter) {
-		this.presenter.handleError(errorResponse, presenter);
+		checkoutErrorHandler.handleError(errorResponse, presenter);
 	}
 
 	/**
