@@ -61,9 +61,9 @@ class MyHistoryViewModel(
             if (isStatsStaleNow()) {
                 // A failed token lookup does not skip this load; it proceeds with the fallback
                 // token. refreshStats, by contrast, does nothing on failure.
-                val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
+                val sessionToken = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
 
-                toolbarState = myHistoryRepository.userStatsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                toolbarState = myHistoryRepository.userStatsCache.loadSessionResult(sessionToken, viewModelScope).map {
                     when (it) {
                         is ApiResult.Error -> MyHistoryToolbarViewState.fromUnsuccessfulResult(it.error)
                         is ApiResult.Success -> MyHistoryToolbarViewState.fromSuccessfulResult(it.value)
@@ -83,9 +83,9 @@ class MyHistoryViewModel(
     val recentCheckInsViewState: LiveData<MyHistoryViewState>
         get() = liveData {
             if (isCheckInsStale()) {
-                val sessionTokenProvider = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
+                val sessionToken = getAccessToken.getAccessToken().map { it.token }.getOrDefault("")
 
-                checkInsState = myHistoryRepository.checkInsCache.loadSessionResult(sessionTokenProvider, viewModelScope).map {
+                checkInsState = myHistoryRepository.checkInsCache.loadSessionResult(sessionToken, viewModelScope).map {
                     when(it) {
                         is ApiResult.Error -> MyHistoryViewState.fromError(it.error) {
                             refreshCheckIns()
