@@ -35,7 +35,7 @@ import com.dranotix.presencesdk.login.TMLoginApi
 import com.dranotix.presencesdk.login.TmxLoginNotifier
 import com.dranotix.presencesdk.login.UserInfoManager
 
-import app.databinding.ComposeContainerBinding3 as ComposeContainerBinding
+import app.databinding.ComposeContainerBinding3
 
 import loading.dismissLoading
 
@@ -61,7 +61,7 @@ import tracking.EventTracker
  * and mirrors the SDK login state in the top bar's logout action.
  */
 class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
-    private var binding: ComposeContainerBinding? = null
+    private var binding: ComposeContainerBinding3? = null
     lateinit var providerId: String
     lateinit var teamId: String
     lateinit var venueId: String
@@ -361,7 +361,7 @@ class TicketMasterFragment : Fragment(), PresenceSdkConfigListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ComposeContainerBinding.inflate(layoutInflater, container, false).apply {
+        binding = ComposeContainerBinding3.inflate(layoutInflater, container, false).apply {
             with(composeView) {
                 // Disposes the composition together with the view, which matches the binding being
                 // cleared in onDestroyView.

@@ -3,7 +3,7 @@ package com.brivovex.mobile.android.ballpark.persistence.entity
 import com.onesignal.OneSignal
 
 import app.prefs.UserPreferences
-import com.onesignal.OSDeviceState as SubscriptionStatus
+import com.onesignal.OSDeviceState
 
 class NotificationsRepository(
     private val userPreferencesHelper: UserPreferences,
@@ -25,7 +25,7 @@ class NotificationsRepository(
     }
 
     fun userSubscribed(): Boolean {
-        val permissionState: SubscriptionStatus? =
+        val permissionState: OSDeviceState? =
             OneSignal.getDeviceState()
         // No status object counts as not subscribed.
         return permissionState?.isSubscribed ?: false

@@ -4,31 +4,31 @@ import android.graphics.Color
 import androidx.annotation.Keep
 import java.util.Locale
 import kotlin.jvm.JvmField
-import com.google.firebase.firestore.PropertyName as AnalyticsKey
+import com.google.firebase.firestore.PropertyName
 
 @Keep
 data class Team(
-        @AnalyticsKey("club")
+        @PropertyName("club")
         @JvmField val club: String = "",
 
-        @AnalyticsKey("clubCommonName")
+        @PropertyName("clubCommonName")
         @JvmField val teamShortname: String = "",
 
-        @AnalyticsKey("clubFullName")
+        @PropertyName("clubFullName")
         @JvmField val teamName: String = "",
 
-        @AnalyticsKey("clubID")
+        @PropertyName("clubID")
         @JvmField val clubId: Int = 0,
 
         val displayCode: String = "",
 
-        @AnalyticsKey("fileCode")
+        @PropertyName("fileCode")
         @JvmField val fileCode: String = "",
 
-        @AnalyticsKey("isAllStarTeam")
+        @PropertyName("isAllStarTeam")
         @JvmField val isAllStarTeam: Boolean = false,
 
-        @AnalyticsKey("primary")
+        @PropertyName("primary")
         @JvmField val primaryColor: String = "#000000",
 
         val svgLightActive: String = "",
@@ -37,12 +37,12 @@ data class Team(
 
         val svgLightInactive: String = "",
 
-        @AnalyticsKey("regularVenueID")
+        @PropertyName("regularVenueID")
         @JvmField val stadiumId: String = "",
 
         val teamCode: String = "",
 
-        @AnalyticsKey("teamID")
+        @PropertyName("teamID")
         @JvmField val _teamId: Int = 0,
 
         val timeZone: String = ""
