@@ -6,8 +6,8 @@ import android.view.View;
 class BallparkWebViewActivity$1 implements View.OnTouchListener {
     final BallparkWebViewActivity activity;
 
-    BallparkWebViewActivity$1(BallparkWebViewActivity this$0) {
-        this.activity = this$0;
+    BallparkWebViewActivity$1(BallparkWebViewActivity activity) {
+        this.activity = activity;
     }
 
     // Gives the touched view focus on press and release, without consuming the event

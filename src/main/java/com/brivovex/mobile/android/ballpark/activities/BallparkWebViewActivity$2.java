@@ -19,8 +19,8 @@ import timber.log.Timber;
 class BallparkWebViewActivity$2 extends WebViewClient {
     final BallparkWebViewActivity activity;
 
-    BallparkWebViewActivity$2(BallparkWebViewActivity this$0) {
-        this.activity = this$0;
+    BallparkWebViewActivity$2(BallparkWebViewActivity activity) {
+        this.activity = activity;
     }
 
     /**

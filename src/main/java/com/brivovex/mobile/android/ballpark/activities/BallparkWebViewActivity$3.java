@@ -11,8 +11,8 @@ import com.brivovex.mobile.android.lib.calvetra_services.util.Logger;
 class BallparkWebViewActivity$3 extends WebChromeClient {
     final BallparkWebViewActivity activity;
 
-    BallparkWebViewActivity$3(BallparkWebViewActivity this$0) {
-        this.activity = this$0;
+    BallparkWebViewActivity$3(BallparkWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,21 +5,21 @@ package com.brivovex.mobile.android.ballpark.activities;
  * construction.
  */
 class BallparkWebViewActivity$4 implements Runnable {
-    final String first;
-    final String second;
-    final String third;
+    final String action;
+    final String callback;
+    final String value;
     final BallparkWebViewActivity activity;
 
-    BallparkWebViewActivity$4(BallparkWebViewActivity this$0, String str, String str2, String str3) {
-        this.activity = this$0;
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
+    BallparkWebViewActivity$4(BallparkWebViewActivity activity, String action, String callback, String value) {
+        this.activity = activity;
+        this.action = action;
+        this.callback = callback;
+        this.value = value;
     }
 
-    // The third value is passed twice on purpose
+    // The value is passed twice on purpose
     @Override
     public void run() {
-        this.activity.handleScriptRequest(this.first, this.second, this.third, this.third);
+        this.activity.handleScriptRequest(this.action, this.callback, this.value, this.value);
     }
 }
