@@ -13,11 +13,11 @@ class BallparkWebViewActivity$1 implements View.OnTouchListener {
     // Gives the touched view focus on press and release, without consuming the event
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action, such as moves and
+        // Only ACTION_DOWN and ACTION_UP are handled. Every other action, such as moves and
         // cancels, is ignored.
         switch (event.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 // Focus is requested only when the view lacks it.
                 if (!v.hasFocus()) {
                     v.requestFocus();

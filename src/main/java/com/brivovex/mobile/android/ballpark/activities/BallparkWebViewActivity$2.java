@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,8 +35,8 @@ class BallparkWebViewActivity$2 extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        // 8 is View.GONE. It hides the loading view shown in onPageStarted.
-        this.activity.loadingView.setVisibility(8);
+        // Hides the loading view shown in onPageStarted.
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -80,7 +81,6 @@ class BallparkWebViewActivity$2 extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // 0 is View.VISIBLE.
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseListFragment extends BaseFragment implements CustomSwi
         // With no list, false is returned, so refresh is never blocked.
         boolean canScrollUp = false;
         if (listView != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 14) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // -1 checks upward scrolling. Example: a list showing its first row flush with the
                 // top padding returns false.
                 canScrollUp = ViewCompat.canScrollVertically(listView, -1);

@@ -37,7 +37,7 @@ public class Triangle extends View {
         this(context, attrs, 0);
         // Only this constructor switches to a software layer. The one- and three-argument
         // constructors keep the default layer type.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
