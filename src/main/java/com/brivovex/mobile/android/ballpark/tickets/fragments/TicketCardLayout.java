@@ -156,7 +156,7 @@ public class TicketCardLayout extends ConstraintLayout {
 
 		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
-			public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+			public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 				backgroundImage.setVisibility(View.VISIBLE);
 				return true;
 			}
