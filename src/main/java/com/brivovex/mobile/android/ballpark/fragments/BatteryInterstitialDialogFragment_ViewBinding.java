@@ -40,7 +40,7 @@ public class BatteryInterstitialDialogFragment_ViewBinding implements Unbinder {
     // Debounced listener, so a rapid double tap does not call openBatteryScreen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.openBatteryScreen();
       }
     });
@@ -50,7 +50,7 @@ public class BatteryInterstitialDialogFragment_ViewBinding implements Unbinder {
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.closeScreen();
       }
     });

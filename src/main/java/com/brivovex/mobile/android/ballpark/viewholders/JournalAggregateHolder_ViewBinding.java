@@ -36,7 +36,7 @@ public class JournalAggregateHolder_ViewBinding implements Unbinder {
         teamsContainer = Utils.findRequiredView(view, R.id.teams_container, "method 'onClickTeams'");
         teamsContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 holder.onClickTeams();
             }
         });
@@ -44,7 +44,7 @@ public class JournalAggregateHolder_ViewBinding implements Unbinder {
         ballparksContainer = Utils.findRequiredView(view, R.id.ballparks_container, "method 'onClickBallparks'");
         ballparksContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 holder.onClickBallparks();
             }
         });
@@ -52,7 +52,7 @@ public class JournalAggregateHolder_ViewBinding implements Unbinder {
         photosContainer = Utils.findRequiredView(view, R.id.photos_container, "method 'onClickPhotos'");
         photosContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 holder.onClickPhotos();
             }
         });

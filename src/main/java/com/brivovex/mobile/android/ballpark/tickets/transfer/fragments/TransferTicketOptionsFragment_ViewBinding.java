@@ -31,7 +31,7 @@ public class TransferTicketOptionsFragment_ViewBinding implements Unbinder {
     // handled, so a double tap does not pick an option twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onForwardClick();
       }
     });
@@ -40,7 +40,7 @@ public class TransferTicketOptionsFragment_ViewBinding implements Unbinder {
     forwardViaLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onForwardViaLinkClick();
       }
     });
