@@ -360,7 +360,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             TransferMultipleTicketsFragment fragment = TransferMultipleTicketsFragment.newInstance(selectedTicketList,fromTicketScanView);
             fragment.setListener(transferCallback);
             String tag = TransferMultipleTicketsFragment.fragmentTag;
-            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, tag).addToBackStack((String) null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
+            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), fragment, tag).addToBackStack(null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
             // Undone by exitTransferMode or onForwardComplete, which also show the toolbar again.
             transferActive = true;
             toolbar.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
             String tag = TransferMultipleTicketsViaOtherFragment.fragmentTag;
             // This path leaves transferActive false, so back is not intercepted as an open
             // transfer.
-            getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).addToBackStack((String) null).commit();
+            getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment, tag).addToBackStack(null).commit();
             toolbar.setVisibility(View.GONE);
         }
 
@@ -416,7 +416,7 @@ public class TicketListActivity extends BaseBallparkActivity implements TicketLi
                 TicketListActivity.this.event = eventSelected;
             }
 
-            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), listFragment).addToBackStack((String) null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+            getSupportFragmentManager().beginTransaction().replace(getFragmentContainerId(), listFragment).addToBackStack(null).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
             setTitle(getString(R.string.ticket_list_fragment_title));
         }
 
