@@ -172,8 +172,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 				if(found.size() > 1){
 					Collections.sort(found, new Comparator() {
 				        public int compare(Object e1, Object e2) {
-				            int ret = compareDistance((Ballpark) e1, (Ballpark) e2);
-				            return ret;
+				            return compareDistance((Ballpark) e1, (Ballpark) e2);
 				        }
 
 				        public int compareDistance(Ballpark e1, Ballpark e2) {

@@ -74,8 +74,7 @@ public class JournalHomeCheckin implements Parcelable, Serializable {
      * not thread-safe. The pattern has no zone, so text is read in the device's default time zone.
      */
     private SimpleDateFormat getSimpleDateFormat() {
-        SimpleDateFormat outputFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        return outputFormatter;
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
     }
 
     /**

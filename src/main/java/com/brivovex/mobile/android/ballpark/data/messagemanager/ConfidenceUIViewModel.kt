@@ -131,8 +131,7 @@ data class ConfidenceUIViewModel(
             // The last screen is built first because the first screen holds it; with one
             // configured screen both use it, and a null config gives resource defaults for both.
             val secondScreen = create(resources, config?.screens?.lastOrNull(), email)
-            val firstScreen = create(resources, config?.screens?.firstOrNull(), email, secondScreen, onFinish)
-            return firstScreen
+            return create(resources, config?.screens?.firstOrNull(), email, secondScreen, onFinish)
         }
     }
 

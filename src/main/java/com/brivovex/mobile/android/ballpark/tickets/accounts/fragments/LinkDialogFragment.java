@@ -49,8 +49,7 @@ public class LinkDialogFragment extends DialogFragment implements TraceFieldInte
      * Takes no arguments. All dialog text comes from LocalizedStrings when the dialog is created.
      */
     public static DialogFragment newInstance() {
-        final LinkDialogFragment fragment = new LinkDialogFragment();
-        return fragment;
+        return new LinkDialogFragment();
     }
 
     @Override
