@@ -210,10 +210,10 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 			else{
 				for(Ballpark ballpark: nearbyBallparks){
 					try{
-						JSONObject obj = new JSONObject();
-						obj.put("venueid", ballpark.getId());
-						obj.put("distance", ballpark.getDistanceInMiles());
-						nearbyData.put(obj);
+						JSONObject nearbyVenue = new JSONObject();
+						nearbyVenue.put("venueid", ballpark.getId());
+						nearbyVenue.put("distance", ballpark.getDistanceInMiles());
+						nearbyData.put(nearbyVenue);
 					}catch(JSONException ex){
 						Logger.debug(TAG, "error while creating json from nearby:", ex);
 					}
@@ -228,8 +228,8 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 		}
 	}
 
-    private void notifyPage(JSONObject obj) {
-		String jsmethod = "javascript:notify(" + (obj instanceof JSONObject ? JSONObjectInstrumentation.toString(obj): obj.toString()) + ")";
+    private void notifyPage(JSONObject payload) {
+		String jsmethod = "javascript:notify(" + (payload instanceof JSONObject ? JSONObjectInstrumentation.toString(payload): payload.toString()) + ")";
 		
 		Logger.debug(TAG, "jsmethod:" + jsmethod);
 		

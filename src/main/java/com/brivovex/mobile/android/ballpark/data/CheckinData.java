@@ -16,15 +16,15 @@ public class CheckinData implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * obj must not be null. optString gives "" for missing keys.
+     * json must not be null. optString gives "" for missing keys.
      */
-    public CheckinData(JSONObject obj) {
-        eventId = obj.optString("eventId");
-        checkinId = obj.optString("checkinId");
+    public CheckinData(JSONObject json) {
+        eventId = json.optString("eventId");
+        checkinId = json.optString("checkinId");
         // If checkinTotals is missing or not an object, the error is logged and every total stays
         // null, while both ids are still set.
         try {
-            JSONObject totalsObj = obj.getJSONObject("checkinTotals");
+            JSONObject totalsObj = json.getJSONObject("checkinTotals");
             this.allTimeOfficialTotal = totalsObj.optString("allTimeOfficialTotal");
             this.allTimeTotal = totalsObj.optString("allTimeTotal");
             this.allTimeUnofficial = totalsObj.optString("allTimeUnofficial");

@@ -29,7 +29,7 @@ public class JournalCheckin {
 		super();
 	}
 
-	public JournalCheckin(JSONObject obj) {
+	public JournalCheckin(JSONObject json) {
 
 	}
 

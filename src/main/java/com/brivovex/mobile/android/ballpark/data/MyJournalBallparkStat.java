@@ -13,13 +13,13 @@ public class MyJournalBallparkStat implements Serializable, Comparable<MyJournal
 	private String address;
 	private String venueThumbnailUrl;
 	
-	public MyJournalBallparkStat(JSONObject obj){
-		name = obj.optString("name");
-		id = obj.optString("id");
+	public MyJournalBallparkStat(JSONObject json){
+		name = json.optString("name");
+		id = json.optString("id");
 		// A missing "totalVisits" gives 0 visits.
-		visits = obj.optInt("totalVisits");
-		address = obj.optString("address");
-		venueThumbnailUrl = obj.optString("venueThumb2x");
+		visits = json.optInt("totalVisits");
+		address = json.optString("address");
+		venueThumbnailUrl = json.optString("venueThumb2x");
 	}
 
 	public String getId() {

@@ -43,8 +43,8 @@ public class MyJournalBallparkStats implements Serializable, Iterable<MyJournalB
 			ballparks = new ArrayList<MyJournalBallparkStat>(array.length());
 			for (int i = 0; i < array.length(); i++){
 				// Each element must be a JSON object for MyJournalBallparkStat to read it.
-				JSONObject obj = array.optJSONObject(i);
-				ballparks.add(new MyJournalBallparkStat(obj));
+				JSONObject ballparkJson = array.optJSONObject(i);
+				ballparks.add(new MyJournalBallparkStat(ballparkJson));
 			}
 		}
 	}

@@ -18,12 +18,12 @@ public class MyJournalTeamStat implements Serializable {
 	/**
 	 * Percentage and record are kept as the strings received, with no parsing.
 	 */
-	public MyJournalTeamStat (JSONObject obj) {
-		id = obj.optString("teamId");
-		teamName = obj.optString("fullName");
-		teamLogo = obj.optString("teamLogo2x");
-		winLossPercentage = obj.optString("totalPercentage");
-		winLossRecord = obj.optString("totalRecord");
+	public MyJournalTeamStat (JSONObject json) {
+		id = json.optString("teamId");
+		teamName = json.optString("fullName");
+		teamLogo = json.optString("teamLogo2x");
+		winLossPercentage = json.optString("totalPercentage");
+		winLossRecord = json.optString("totalRecord");
 	}
 
 	/**

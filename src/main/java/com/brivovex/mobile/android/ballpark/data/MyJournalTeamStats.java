@@ -58,12 +58,12 @@ public class MyJournalTeamStats implements Serializable {
 	private List<MyJournalTeamStat> awayStats;
 	private List<MyJournalTeamStat> homeStats;
 	
-	public MyJournalTeamStats(JSONObject obj){
+	public MyJournalTeamStats(JSONObject json){
 		
 		// The record is expected as "wins-losses", so "12-7" gives wins 12 and losses 7. "12"
 		// gives losses 0, and a missing key leaves both at 0. A non-numeric part throws
 		// NumberFormatException.
-		String record = obj.optString("overallTotalHomeRecord");
+		String record = json.optString("overallTotalHomeRecord");
 		
 		if (record != null){
 			StringTokenizer tok = new StringTokenizer(record, "-", false);
@@ -78,25 +78,24 @@ public class MyJournalTeamStats implements Serializable {
 			}
 		}
 		
-		teamStats = parseTeamStat(obj, "totalTeams");
-		awayStats = parseTeamStat(obj, "awayTeams");
-		homeStats = parseTeamStat(obj, "homeTeams");
+		teamStats = parseTeamStat(json, "totalTeams");
+		awayStats = parseTeamStat(json, "awayTeams");
+		homeStats = parseTeamStat(json, "homeTeams");
 	}
 	
 	/**
 	 * Never returns null. A missing array gives an empty, modifiable list.
 	 */
-	private List<MyJournalTeamStat> parseTeamStat(JSONObject obj, String arrayName){
+	private List<MyJournalTeamStat> parseTeamStat(JSONObject json, String arrayName){
 		List<MyJournalTeamStat> teamStats;
-		JSONArray array = obj.optJSONArray(arrayName);
+		JSONArray array = json.optJSONArray(arrayName);
 		
 		teamStats = new ArrayList<MyJournalTeamStat>();
 		
 		if (array != null){
 			teamStats = new ArrayList<MyJournalTeamStat>(array.length());
 			for (int i = 0; i < array.length(); i++){
-				obj = array.optJSONObject(i);
-				teamStats.add(new MyJournalTeamStat(obj));
+				teamStats.add(new MyJournalTeamStat(array.optJSONObject(i)));
 			}
 		}
 		

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class TwitterSearchModel {
 
-	private JSONObject obj = null;
+	private JSONObject json = null;
 	/**
 	 * SimpleDateFormat keeps parse state, so getCreated must not run on several threads at once.
 	 */
@@ -30,16 +30,16 @@ public class TwitterSearchModel {
 	}
 	
 	public TwitterSearchModel(JSONObject json) {
-		this.obj = json;
+		this.json = json;
 	}
 	
 	public String query() {
-		return obj.optString("query");
+		return json.optString("query");
 	}
 		
 	public List<Tweet> getResults() {
 		// "statuses" must be present. Otherwise optJSONArray returns null and length() throws.
-		JSONArray results = obj.optJSONArray("statuses");
+		JSONArray results = json.optJSONArray("statuses");
 		List<Tweet> tweets = new ArrayList<Tweet>(results.length());
 		
 		for(int i = 0; i < results.length(); ++i) {
@@ -51,7 +51,7 @@ public class TwitterSearchModel {
 	
 	public JSONObject getJSONObject()
 	{
-		return obj;
+		return json;
 	}
 
 	public class Tweet{
@@ -110,13 +110,13 @@ public class TwitterSearchModel {
 		 * absent.
 		 */
 		public List<Entity> getEntities() {
-			JSONObject obj = tweet.optJSONObject("entities");
+			JSONObject entitiesJson = tweet.optJSONObject("entities");
 			
-			if(obj == null) {
+			if(entitiesJson == null) {
 				return Collections.<Entity>emptyList();
 			}
 			
-			JSONArray urls = obj.optJSONArray("urls");
+			JSONArray urls = entitiesJson.optJSONArray("urls");
 			
 			if(urls == null) {
 				return Collections.<Entity>emptyList();

@@ -74,38 +74,38 @@ public class Event implements Parcelable {
      * than null when absent. venueId stays null unless the key exists, and the four dynamic fields
      * stay null unless their attribute is found.
      */
-    public Event(JSONObject obj) {
-        gamePk = obj.optString("gamePk");
-        gameStatus = obj.optString("gameStatus");
-        providerId = obj.optString("providerID");
-        homeTeamId = obj.optString("homeTeamId");
-        awayTeamId = obj.optString("awayTeamId");
-        description = obj.optString("description");
-        dateTBD = obj.optBoolean("dateTBD", false);
-        tLink = obj.optString("tlink");
-        timeLocal = obj.optString("time_local");
-        timeZoneLocal = obj.optString("time_zone_local");
-        jodaDateTime = EventFormatter.parseDateTime(timeLocal, timeZoneLocal, null, obj.optString("dateTime"));
-        if (obj.has("venueId")) {
-            venueId = obj.optString("venueId");
+    public Event(JSONObject json) {
+        gamePk = json.optString("gamePk");
+        gameStatus = json.optString("gameStatus");
+        providerId = json.optString("providerID");
+        homeTeamId = json.optString("homeTeamId");
+        awayTeamId = json.optString("awayTeamId");
+        description = json.optString("description");
+        dateTBD = json.optBoolean("dateTBD", false);
+        tLink = json.optString("tlink");
+        timeLocal = json.optString("time_local");
+        timeZoneLocal = json.optString("time_zone_local");
+        jodaDateTime = EventFormatter.parseDateTime(timeLocal, timeZoneLocal, null, json.optString("dateTime"));
+        if (json.has("venueId")) {
+            venueId = json.optString("venueId");
         }
 
-        isNonGame = obj.optBoolean("nonGame");
+        isNonGame = json.optBoolean("nonGame");
 
         // Only "Y" in any case counts as true. Any other value, or a missing key, gives false.
-        doubleHeader = "Y".equalsIgnoreCase(obj.optString("doubleHeader"));
+        doubleHeader = "Y".equalsIgnoreCase(json.optString("doubleHeader"));
         // A missing gameNumber reads as 0, so isGame1 and isGame2 are then both false.
-        gameNumber = obj.optInt("gameNumber");
-        venueName = obj.optString("venueName", "");
-        awayTeamName = obj.optString("awayTeamName", "");
-        ifNecessary = "Y".equalsIgnoreCase(obj.optString("if_necessary"));
+        gameNumber = json.optInt("gameNumber");
+        venueName = json.optString("venueName", "");
+        awayTeamName = json.optString("awayTeamName", "");
+        ifNecessary = "Y".equalsIgnoreCase(json.optString("if_necessary"));
 
         // Parse nonGame items
         try {
             // A missing "dynamicAttribute" array throws here and is only logged, leaving all four
             // dynamic fields null. An entry without "name" or "value" also throws: entries before
             // it keep their values, and later entries are not read.
-            JSONArray dynamicAttributeList = obj.getJSONArray("dynamicAttribute");
+            JSONArray dynamicAttributeList = json.getJSONArray("dynamicAttribute");
             for (int i = 0; i < dynamicAttributeList.length(); i++) {
                 JSONObject currentAttributeItem = dynamicAttributeList.getJSONObject(i);
 

@@ -28,9 +28,9 @@ public class EventSummaries {
      * "summaries" key is required.
      */
     @SuppressWarnings("unused")
-    public EventSummaries(JsonObject obj) {
+    public EventSummaries(JsonObject json) {
         eventSummaryList = new ArrayList<>();
-        JsonArray summaries = obj.getAsJsonArray("summaries");
+        JsonArray summaries = json.getAsJsonArray("summaries");
         for (JsonElement summary : summaries) {
             try {
                 eventSummaryList.add(new EventSummary(JSONObjectInstrumentation.init(summary.toString())));
@@ -45,10 +45,10 @@ public class EventSummaries {
      * then called on it.
      */
     @SuppressWarnings("unused")
-    public EventSummaries(JSONObject obj) {
+    public EventSummaries(JSONObject json) {
         eventSummaryList = new ArrayList<>();
 
-        JSONArray summaries = obj.optJSONArray("summaries");
+        JSONArray summaries = json.optJSONArray("summaries");
 
         final int length = summaries.length();
         for (int i = 0; i < length; i++) {

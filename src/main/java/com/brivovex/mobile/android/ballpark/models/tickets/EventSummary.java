@@ -146,8 +146,8 @@ public class EventSummary implements Parcelable {
         if (objs != null) {
             for (JsonElement s : objs) {
                 try {
-                    JSONObject obj = JSONObjectInstrumentation.init(s.toString());
-                    eventSummaryList.add(new EventSummary(obj));
+                    JSONObject json = JSONObjectInstrumentation.init(s.toString());
+                    eventSummaryList.add(new EventSummary(json));
                 } catch (JSONException ex) {
                     Timber.e(ex, "Exception when creating EventSummary object");
                 }
