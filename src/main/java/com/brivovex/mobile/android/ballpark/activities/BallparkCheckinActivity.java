@@ -271,7 +271,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             }
         }
     };
-    ConnectivityChecker accountManager;
+    ConnectivityChecker connectivityChecker;
     String photoHash;
     long photoLength;
     String photoThumbnail;
@@ -297,7 +297,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The teleport menu exists only in debug mode.
-        if (accountManager != null && accountManager.isDebugMode()) {
+        if (connectivityChecker != null && connectivityChecker.isDebugMode()) {
             getMenuInflater().inflate(R.menu.menu_teleport, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -354,7 +354,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         initCallbackManager();
         context = this;
-        accountManager = new ConnectivityChecker(this);
+        connectivityChecker = new ConnectivityChecker(this);
         activity = this;
         // These extras come from the caller. ballpark, scheduleEvent and a team with a valid
         // colorCode are dereferenced below without null checks, so the caller must supply them.

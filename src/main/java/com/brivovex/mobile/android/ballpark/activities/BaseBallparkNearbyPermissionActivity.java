@@ -34,7 +34,7 @@ public abstract class BaseBallparkNearbyPermissionActivity extends NearbyPermiss
 
     TeamModelHelper teamModelHelper;
 
-    BallparkLookup appHelper;
+    BallparkLookup ballparkLookup;
 
     OnboardingHelper lifecycleTracker;
 

@@ -71,12 +71,12 @@ public class JournalHomeCheckinHistory implements Serializable, Iterable<Journal
      */
     public static JournalHomeCheckinHistory from (Context context) {
         SharedPreferences prefs  = PreferenceManager.getDefaultSharedPreferences(context);
-        String str = prefs.getString("journal_checkin_history", null);
+        String storedHistory = prefs.getString("journal_checkin_history", null);
 
         JournalHomeCheckinHistory home=null;
-        if (str != null) {
+        if (storedHistory != null) {
             try {
-                JSONArray jsonArray = JSONArrayInstrumentation.init(str);
+                JSONArray jsonArray = JSONArrayInstrumentation.init(storedHistory);
                 home = new JournalHomeCheckinHistory(jsonArray);
             } catch (Exception ex) {
                throw new RuntimeException(ex);
