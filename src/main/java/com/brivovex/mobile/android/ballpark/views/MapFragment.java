@@ -55,7 +55,7 @@ public class MapFragment extends BallparkFragment {
   private static final String TAG = MapFragment.class.getSimpleName();
 
   View rootView;
-  MapView mapFragment;
+  MapView mapView;
   GoogleMap googleMap;
   Ballpark ballpark;
   TextView errorMessage;
@@ -103,8 +103,8 @@ public class MapFragment extends BallparkFragment {
 
   @Override
   public void onDestroy() {
-    if (mapFragment != null) {
-      mapFragment.onDestroy();
+    if (mapView != null) {
+      mapView.onDestroy();
     }
     super.onDestroy();
     stopLocationUpdates();
@@ -113,8 +113,8 @@ public class MapFragment extends BallparkFragment {
 
   @Override
   public void onPause() {
-    if (mapFragment != null) {
-      mapFragment.onPause();
+    if (mapView != null) {
+      mapView.onPause();
     }
     super.onPause();
     stopLocationUpdates();
@@ -142,8 +142,8 @@ public class MapFragment extends BallparkFragment {
   @Override
   public void onResume() {
     super.onResume();
-    if (mapFragment != null) {
-      mapFragment.onResume();
+    if (mapView != null) {
+      mapView.onResume();
     }
 
     // When location comes back, the waiting message is restored only if no fix has arrived yet.
@@ -251,15 +251,15 @@ public class MapFragment extends BallparkFragment {
 
     // A MapView in R.id.map_web_view (the maps library's SupportMapFragment is an androidx fragment,
     // which this support-library fragment cannot host); its lifecycle follows the fragment's.
-    mapFragment = new MapView(getActivity(), options);
-    mapFragment.onCreate(null);
+    mapView = new MapView(getActivity(), options);
+    mapView.onCreate(null);
     if (isResumed()) {
-      mapFragment.onResume();
+      mapView.onResume();
     }
-    ((ViewGroup) rootView.findViewById(R.id.map_web_view)).addView(mapFragment);
+    ((ViewGroup) rootView.findViewById(R.id.map_web_view)).addView(mapView);
 
 
-    mapFragment.getMapAsync(mapReadyCallback);
+    mapView.getMapAsync(mapReadyCallback);
 
     // These views are looked up in the activity, not in rootView.
     errorMessage = (TextView) getActivity().findViewById(R.id.error_message);
