@@ -35,10 +35,10 @@ public class TeamHighlightModelParser implements HighlightParser {
 		for (int a = 0; videoList != null && a < videoList.length(); a++) {
 			// Each array entry must actually be a Highlight, or this cast throws
 			// ClassCastException.
-			VideoHighlightModel tmp = parseInternal((Highlight)videoList.optJSONObject(a), context);
+			VideoHighlightModel video = parseInternal((Highlight)videoList.optJSONObject(a), context);
         	
-			if (!TextUtils.isEmpty(tmp.getHighResVideoURL())) {
-        		videoHighlights.add(tmp);
+			if (!TextUtils.isEmpty(video.getHighResVideoURL())) {
+        		videoHighlights.add(video);
         	}
 		}
 		
@@ -77,10 +77,10 @@ public class TeamHighlightModelParser implements HighlightParser {
 			Map<String, JSONObject> objMap = new HashMap<String, JSONObject>();
 			
 			for (int b = 0; b < imageList.length(); b++) {
-				JSONObject tmpObj = imageList.optJSONObject(b);
+				JSONObject imageJson = imageList.optJSONObject(b);
 				// Images are keyed by "type", so a later image of the same type replaces an
 				// earlier one.
-				objMap.put(tmpObj.optString("type"), tmpObj);
+				objMap.put(imageJson.optString("type"), imageJson);
 			}
 			
 			bld.highResThumb = getText(objMap.get("43"));
