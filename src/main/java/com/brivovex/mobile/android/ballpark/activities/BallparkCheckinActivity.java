@@ -148,7 +148,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             // Counts down from 140 characters. For example, 150 characters shows "-10" in red.
             _optionalMessageCount.setText(String.valueOf(140 - s.length()));
             if ((140 - s.length() < 0)) {
-                _optionalMessageCount.setTextColor(0xFFFF0000);
+                _optionalMessageCount.setTextColor(Color.RED);
             } else {
                 _optionalMessageCount.setTextColor(getResources().getColor(R.color.Journal_Stat));
             }

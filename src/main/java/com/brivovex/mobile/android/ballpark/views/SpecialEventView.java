@@ -66,7 +66,7 @@ public class SpecialEventView extends RelativeLayout {
 	public void setData(Ballpark ballpark, SpecialEvent event, boolean showDayHeader) {
 		// Opaque black is used when the team or its color code is missing or cannot be parsed. Any
 		// exception there is swallowed.
-		int primaryColor = 0xFF000000;
+		int primaryColor = Color.BLACK;
 
 		try {
 			primaryColor = Color.parseColor(BallparkApplication.getInstance().getTeam(ballpark.getTeamId()).colorCode);

@@ -2,6 +2,7 @@ package com.brivovex.mobile.android.ballpark.views.pager;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -53,7 +54,7 @@ public class ImagePagerStrip extends LinearLayout {
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         indicatorHeight = (int) (3 * getResources().getDisplayMetrics().density);
-        indicatorPaint.setColor(0xff000000);
+        indicatorPaint.setColor(Color.BLACK);
     }
 
     public void setIndicatorColor(int color) {

@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.views.spinner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class PopupListView extends PopupWindow {
         this.listView = new ListView(context);
         // A hint of 0 lets the list background show through while scrolling instead of a solid
         // fill.
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setDivider(null);
         this.listView.setDividerHeight(0);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener( ) {
