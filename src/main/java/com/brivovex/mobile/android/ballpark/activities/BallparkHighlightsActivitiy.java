@@ -53,7 +53,7 @@ public class BallparkHighlightsActivitiy extends BaseBallparkActivity {
 
 		switch (type){
 			case 0:
-				BallparkHighlightsFragment highlightsFragment = BallparkHighlightsFragment.newInstance2(
+				BallparkHighlightsFragment highlightsFragment = BallparkHighlightsFragment.newInstance(
 						intent.getStringExtra("url"),
 						intent.getStringExtra("teamId"),
 						(Class<? extends HighlightParser>) intent.getSerializableExtra("parser"),

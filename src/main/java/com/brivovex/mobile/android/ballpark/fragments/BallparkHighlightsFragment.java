@@ -163,7 +163,7 @@ public class BallparkHighlightsFragment extends BallparkFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle args = getArguments();
-        // These keys must match the ones written by newInstance2.
+        // These keys must match the ones written by newInstance.
         url = args.getString("url");
         parserClassName = args.getString("parser");
         teamId = args.getString("teamId");
@@ -292,7 +292,7 @@ public class BallparkHighlightsFragment extends BallparkFragment {
      * The parser is stored by class name and recreated by reflection. A null or empty videoModels
      * list makes the fragment fetch from url.
      */
-    public static BallparkHighlightsFragment newInstance2(String url,
+    public static BallparkHighlightsFragment newInstance(String url,
                                                           String teamId,
                                                           Class<? extends HighlightParser> videoHighlightModelParser,
                                                           ArrayList<? extends Parcelable>
