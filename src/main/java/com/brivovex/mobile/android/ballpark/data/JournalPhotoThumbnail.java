@@ -41,9 +41,9 @@ public class JournalPhotoThumbnail extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_journal_photo_thumbnail, this);
         thumbnail = (ImageView) findViewById(R.id.thumbnail);
         statusIcon = (ImageView) findViewById(R.id.status_icon);
-        statusContainer = (View) findViewById(R.id.status_container);
+        statusContainer = findViewById(R.id.status_container);
         progress = (ProgressWidget) findViewById(R.id.progress);
-        checkbox = (View) findViewById(R.id.checked);
+        checkbox = findViewById(R.id.checked);
     }
 
     public void setProgress(int total, int progressCount) {
