@@ -141,12 +141,12 @@ public class EventSummary implements Parcelable {
      * A null array gives an empty list. Elements that fail to re-parse are logged and skipped.
      */
     @SuppressWarnings("unused")
-    public static List<EventSummary> from(JsonArray objs) {
+    public static List<EventSummary> from(JsonArray summaries) {
         List<EventSummary> eventSummaryList = new ArrayList<>();
-        if (objs != null) {
-            for (JsonElement s : objs) {
+        if (summaries != null) {
+            for (JsonElement element : summaries) {
                 try {
-                    JSONObject json = JSONObjectInstrumentation.init(s.toString());
+                    JSONObject json = JSONObjectInstrumentation.init(element.toString());
                     eventSummaryList.add(new EventSummary(json));
                 } catch (JSONException ex) {
                     Timber.e(ex, "Exception when creating EventSummary object");
