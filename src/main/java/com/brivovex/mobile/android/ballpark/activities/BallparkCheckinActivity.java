@@ -1063,8 +1063,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
         if (json == null) {
             return false;
         }
-        JSONObject js = json.optJSONObject("status");
-        String code = js != null ? js.optString("code") : "";
+        JSONObject statusJson = json.optJSONObject("status");
+        String code = statusJson != null ? statusJson.optString("code") : "";
         return "0".equals(code);
     }
 
@@ -1132,8 +1132,8 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
             throw new AtBatException(AtBatException.ErrorCode.CHECKIN_SERVICE_CONNECTION_ERROR,
                     "Null response");
         }
-        JSONObject js = json.optJSONObject("status");
-        String code = js != null ? js.optString("code") : "";
+        JSONObject statusJson = json.optJSONObject("status");
+        String code = statusJson != null ? statusJson.optString("code") : "";
         Timber.d(TAG, "checkin service response code:" + code);
         if ("1".equals(code)) {
             throw new AtBatException(
