@@ -131,9 +131,9 @@ public class SupplementalLink implements Parcelable, Tier {
   public static List<SupplementalLink> from(JsonArray jArray) {
     List<SupplementalLink> list = new ArrayList<>();
     if (jArray != null) {
-      for (JsonElement o : jArray) {
+      for (JsonElement element : jArray) {
         try {
-          JSONObject jsonObject = JSONObjectInstrumentation.init(o.toString());
+          JSONObject jsonObject = JSONObjectInstrumentation.init(element.toString());
           list.add(new SupplementalLink(jsonObject));
         } catch (JSONException e) {
           Timber.tag(TAG).e(e, "Exception when creating SupplementalLink object");
