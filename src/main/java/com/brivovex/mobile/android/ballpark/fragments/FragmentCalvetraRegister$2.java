@@ -2,6 +2,7 @@ package com.brivovex.mobile.android.ballpark.fragments;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class FragmentCalvetraRegister$2
     implements TextWatcher
@@ -20,7 +21,7 @@ class FragmentCalvetraRegister$2
         // as input.
         fragment.submitButton.setEnabled(fragment.emailField.getText().length() > 0 && fragment.passwordField.getText().length() > 0);
         // the show/hide toggle is only visible while a password is entered
-        fragment.passwordToggle.setVisibility(fragment.passwordField.getText().length() <= 0 ? 8 : 0);
+        fragment.passwordToggle.setVisibility(fragment.passwordField.getText().length() <= 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

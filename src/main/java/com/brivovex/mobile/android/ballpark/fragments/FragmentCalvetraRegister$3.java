@@ -1,6 +1,7 @@
 package com.brivovex.mobile.android.ballpark.fragments;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,9 +19,9 @@ class FragmentCalvetraRegister$3
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         boolean flag = false;
-        // Only action id 6 is consumed and hides the keyboard. Any other action returns false, so
+        // Only IME_ACTION_DONE is consumed and hides the keyboard. Any other action returns false, so
         // default handling still runs.
-        if (6 == actionId)
+        if (EditorInfo.IME_ACTION_DONE == actionId)
         {
             ((InputMethodManager)v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
             flag = true;
