@@ -18,14 +18,14 @@ class FragmentCalvetraRegister$3
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        boolean flag = false;
+        boolean handled = false;
         // Only IME_ACTION_DONE is consumed and hides the keyboard. Any other action returns false, so
         // default handling still runs.
         if (EditorInfo.IME_ACTION_DONE == actionId)
         {
             ((InputMethodManager)v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }
