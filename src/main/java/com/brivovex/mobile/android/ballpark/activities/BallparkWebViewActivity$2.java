@@ -49,14 +49,14 @@ class BallparkWebViewActivity$2 extends WebViewClient {
         // mailto may appear anywhere in the URL. The address in the URL is ignored, and the
         // support address from resources is used instead.
         if (url.contains("mailto:")) {
-            Intent i = new Intent("android.intent.action.SEND");
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("plain/text");
-            i.putExtra("android.intent.extra.EMAIL", new String[]{this.activity.getResources().getString(R.string.supportEmail)});
-            i.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.supportEmailSubject));
+            i.putExtra(Intent.EXTRA_EMAIL, new String[]{this.activity.getResources().getString(R.string.supportEmail)});
+            i.putExtra(Intent.EXTRA_SUBJECT, this.activity.getResources().getString(R.string.supportEmailSubject));
             try {
                 // The version comes from a fixed package name. If that package is not installed,
                 // no TEXT extra is set and the chooser still opens.
-                i.putExtra("android.intent.extra.TEXT", "App Version:" + this.activity.getPackageManager().getPackageInfo("com.brivovex.mobile.android.gameday", 0).versionName + "\nAndroid Version:" + Build.VERSION.RELEASE + "\nModel:" + Build.MODEL + "\nCarrier:" + Build.BRAND);
+                i.putExtra(Intent.EXTRA_TEXT, "App Version:" + this.activity.getPackageManager().getPackageInfo("com.brivovex.mobile.android.gameday", 0).versionName + "\nAndroid Version:" + Build.VERSION.RELEASE + "\nModel:" + Build.MODEL + "\nCarrier:" + Build.BRAND);
             } catch (PackageManager.NameNotFoundException e) {
                 Timber.e(BallparkWebViewActivity.TAG, "Exception occurred", e.getMessage());
             }
@@ -66,7 +66,7 @@ class BallparkWebViewActivity$2 extends WebViewClient {
             this.activity.finish();
             return true;
         } else if (url.startsWith("tel:")) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         } else {
             // Any URL containing json, action and back, in any order or position, closes this

@@ -1,5 +1,6 @@
 package com.brivovex.mobile.android.ballpark.fragments;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -23,7 +24,7 @@ class FragmentCalvetraRegister$3
         // default handling still runs.
         if (EditorInfo.IME_ACTION_DONE == actionId)
         {
-            ((InputMethodManager)v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            ((InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             handled = true;
         }
         return handled;
