@@ -297,7 +297,7 @@ public class TicketsWebViewActivity extends AdWrapperActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 45)
 		{
-			if(resultCode == 0)
+			if(resultCode == RESULT_CANCELED)
 				startNearbyLookup();
 			else
 				Toast.makeText(this, LocalizedStrings.getString("permission_warning_location"), Toast.LENGTH_LONG).show();
