@@ -293,11 +293,11 @@ public abstract class BallparkTabFragment extends BallparkFragment
                         }
 
                         @Override
-                        public void onSuccess(Object o) {
+                        public void onSuccess(Object result) {
                             if (!isAdded()) {
                                 return;
                             }
-                            handleBallparkJson((JsonElement) o);
+                            handleBallparkJson((JsonElement) result);
                         }
 
                         public void handleBallparkJson(JsonElement response) {
