@@ -24,13 +24,13 @@ import java.util.Observer;
 public class BallparkStatsFragment extends JournalStatsFragment implements Observer {
 
     private Observable observable;
-    BallparkStatsAdapter adapter2;
+    BallparkStatsAdapter ballparkAdapter;
     Map<String, BallparkVenueCompact> venues;
 
     @Override
     protected JournalStatsAdapter createAdapter() {
-        adapter2 = new BallparkStatsAdapter();
-        return adapter2;
+        ballparkAdapter = new BallparkStatsAdapter();
+        return ballparkAdapter;
     }
 
     /**
@@ -75,14 +75,14 @@ public class BallparkStatsFragment extends JournalStatsFragment implements Obser
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The base onActivityCreated calls createAdapter, so adapter2 is set before loadStats
+        // The base onActivityCreated calls createAdapter, so ballparkAdapter is set before loadStats
         // runs.
         loadStats();
     }
 
     private void loadStats() {
-        adapter2.setData(BallparkLookup.getInstance().getJournalStats(), null, null);
-        adapter2.setBallparks(venues);
+        ballparkAdapter.setData(BallparkLookup.getInstance().getJournalStats(), null, null);
+        ballparkAdapter.setBallparks(venues);
     }
 
     @Override

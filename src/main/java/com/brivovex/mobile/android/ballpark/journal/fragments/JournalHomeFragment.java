@@ -106,7 +106,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
 
     IdentityInfo profile;
-    MyJournalHomeStats stats2;
+    MyJournalHomeStats homeStats;
 
     int photoWidth, photoHeight;
     private Uri photoUri;
@@ -117,7 +117,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     Future<?> avatarTask;
     Future<?> pendingImport;
 
-    Handler handler3 = new Handler();
+    Handler uiHandler = new Handler();
 
 
     DialogInterface.OnClickListener permissionRetryListener = new DialogInterface.OnClickListener() {
@@ -188,7 +188,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                     Timber.e("unable to save image", e);
 
                                 }
-                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
+                                homeAdapter.setData(homeStats, stats, venues, profile, checkinHistory);
                             }
 
                             @Override
@@ -218,7 +218,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                                 } catch (Exception e) {
                                     Timber.e("unable to save image", e);
                                 }
-                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
+                                homeAdapter.setData(homeStats, stats, venues, profile, checkinHistory);
                             }
 
                             @Override
@@ -314,7 +314,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     };
 
 
-    JournalHomeAdapter adapter3;
+    JournalHomeAdapter homeAdapter;
 
 
     private CallbackManager callbackManager;
@@ -324,8 +324,8 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                 @Override
                 public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                     // Safeguard against receiving this before the adapter has been created.
-                    if (isAdded() && key.equals(getString(R.string.favTeamId)) && adapter3 != null) {
-                        adapter3.notifyDataSetChanged();
+                    if (isAdded() && key.equals(getString(R.string.favTeamId)) && homeAdapter != null) {
+                        homeAdapter.notifyDataSetChanged();
                     }
                 }
             };
@@ -340,7 +340,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             // Errors still close loading key 2 and refresh, so the screen shows whatever history
             // it already had.
             hideLoading(2);
-            handler3.post(refreshRunnable);
+            uiHandler.post(refreshRunnable);
         }
 
         @Override
@@ -361,7 +361,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                 BallparkLookup.getInstance().saveCheckinHistory(history);
                 checkinHistory = history;
             }
-            handler3.post(refreshRunnable);
+            uiHandler.post(refreshRunnable);
         }
     };
 
@@ -371,8 +371,8 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
             // Nothing is drawn until stats exist. History that arrives first is held in
             // checkinHistory and shown on the next refresh.
-            if (stats2 != null) {
-                adapter3.setData(stats2, stats, venues, statsService, checkinHistory);
+            if (homeStats != null) {
+                homeAdapter.setData(homeStats, stats, venues, statsService, checkinHistory);
             }
 
         }
@@ -433,14 +433,14 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                         Calendar calendar = Calendar.getInstance();
                         calendar.add(Calendar.HOUR_OF_DAY, -24);
 
-                        Calendar calendar2 = Calendar.getInstance();
-                        calendar2.setTimeInMillis(file.lastModified());
+                        Calendar fileModified = Calendar.getInstance();
+                        fileModified.setTimeInMillis(file.lastModified());
 
                         // Fires when the saved file is more than 24 hours old. For example, a file
                         // written at 08:00 yesterday, checked at 09:00 today, is older than the
                         // cutoff of 09:00 yesterday, so it is re-fetched. A missing file reports
                         // lastModified 0, so it always counts as stale.
-                        if (calendar.after(calendar2)) {
+                        if (calendar.after(fileModified)) {
                             requestFacebookProfile(AccessToken.getCurrentAccessToken());
                         }
                     }
@@ -577,7 +577,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     void openJournalMap() {
         // The map opens only when the stats hold at least one check-in. Otherwise a prompt to
         // check in is shown.
-        if (stats2 != null && !stats2.getCheckinHistory().getCheckins().isEmpty()) {
+        if (homeStats != null && !homeStats.getCheckinHistory().getCheckins().isEmpty()) {
             startActivity(new Intent(getContext(), JournalMapActivity.class));
             getUsageTracker().trackJournalMap();
         } else {
@@ -649,7 +649,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
         // The loading indicator only shows on the first resume. Later resumes reload quietly. The
         // profile is fetched only once, and history on every resume.
-        if (stats2 == null) {
+        if (homeStats == null) {
             loadStats(true);
         } else {
             loadStats(false);
@@ -690,14 +690,14 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                 try {
                     final IdentityInfo info = ProfileService.getInstance()
                             .fetchProfile(accountInfo);
-                    // The result is posted to handler3 so the adapter is only touched on the
+                    // The result is posted to uiHandler so the adapter is only touched on the
                     // thread that created the handler. A failed fetch is only logged.
-                    handler3.post(new Runnable() {
+                    uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             statsService = info;
                             profile = info;
-                            adapter3.setProfileData(stats, statsService, checkinHistory);
+                            homeAdapter.setProfileData(stats, statsService, checkinHistory);
                         }
                     });
 
@@ -724,7 +724,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                     final JournalHomeCheckinHistory cachedHistory = new JournalHomeCheckinHistory();
                     cachedHistory.getCheckins().addAll(BallparkLookup.getInstance().getCachedCheckins());
-                    handler3.post(new Runnable() {
+                    uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // The cached path and historyCallback both close key 2, which was
@@ -733,7 +733,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                             if (checkinHistory == null) {
                                 checkinHistory = cachedHistory;
                             }
-                            adapter3.setData(stats2, stats, venues, profile, checkinHistory);
+                            homeAdapter.setData(homeStats, stats, venues, profile, checkinHistory);
                         }
                     });
                 }
@@ -778,13 +778,13 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                 // Cached stats are only used to fill an empty screen. They never replace stats
                 // already in memory.
-                if (stats2 == null && cached != null) {
-                    stats2 = cached;
+                if (homeStats == null && cached != null) {
+                    homeStats = cached;
                 }
 
                 // The cached data is shown first, then shown again after the blocking network call
                 // below.
-                handler3.post(refreshRunnable);
+                uiHandler.post(refreshRunnable);
 
 
                 DataRequest dataRequest;
@@ -799,9 +799,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                 try {
                     JSONObject response = (JSONObject) dataRequest.execute().getResult();
-                    final MyJournalHomeStats test2 = new MyJournalHomeStats(response);
-                    DateUtils.saveJournalHomeStats(test2, getActivity());
-                    stats2 = test2;
+                    final MyJournalHomeStats fetchedStats = new MyJournalHomeStats(response);
+                    DateUtils.saveJournalHomeStats(fetchedStats, getActivity());
+                    homeStats = fetchedStats;
 
                 } catch (Exception e) {
                     Timber.e(JournalHomeFragment.class.getSimpleName(), "Unable to fetch journal_home", e);
@@ -826,14 +826,14 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                 }
 
-                handler3.post(new Runnable() {
+                uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         progressView.setVisibility(View.GONE);
                     }
                 });
 
-                handler3.post(refreshRunnable);
+                uiHandler.post(refreshRunnable);
             }
         });
 
@@ -1025,10 +1025,10 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
 
                         // The adapter is refreshed 200 ms later on the handler thread whether or
                         // not the copy succeeded.
-                        handler3.postDelayed(new Runnable() {
+                        uiHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter3.setData(stats2, stats, venues, profile, checkinHistory);
+                                homeAdapter.setData(homeStats, stats, venues, profile, checkinHistory);
                             }
                         }, 200);
                     }
@@ -1058,7 +1058,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         fragment.setArguments(args);
 
         // Posting defers showing the dialog until after onActivityResult has returned.
-        handler3.post(new Runnable() {
+        uiHandler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -1108,16 +1108,16 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     protected JournalStatsAdapter createAdapter() {
         // All listeners are attached here, so every adapter built by the base class gets the same
         // wiring.
-        adapter3 = new JournalHomeAdapter(statsService, getTeamModelHelper());
-        adapter3.setPhotoListener(photosListener);
-        adapter3.setActionListener(statsListener);
-        adapter3.setCheckinSelectListener(checkinSelectListener);
-        adapter3.setOffersListener(offersListener);
-        adapter3.setCheckinClickListener(checkinClickListener);
-        adapter3.setToolbarListener(toolbarListener);
-        adapter3.setPhotoPickClickListener(photoPickClickListener);
-        adapter3.setFab(fab);
-        return adapter3;
+        homeAdapter = new JournalHomeAdapter(statsService, getTeamModelHelper());
+        homeAdapter.setPhotoListener(photosListener);
+        homeAdapter.setActionListener(statsListener);
+        homeAdapter.setCheckinSelectListener(checkinSelectListener);
+        homeAdapter.setOffersListener(offersListener);
+        homeAdapter.setCheckinClickListener(checkinClickListener);
+        homeAdapter.setToolbarListener(toolbarListener);
+        homeAdapter.setPhotoPickClickListener(photoPickClickListener);
+        homeAdapter.setFab(fab);
+        return homeAdapter;
     }
 
     public static JournalHomeFragment newInstance() {

@@ -32,7 +32,7 @@ public class TeamStatsFragment extends JournalStatsFragment implements Observer{
 	private Observable observable;
 
 	/**
-	 * teamPresenter is assigned only here; refreshData2 and update both dereference it.
+	 * teamPresenter is assigned only here; showCachedStats and update both dereference it.
 	 */
 	@Override
 	protected JournalStatsAdapter createAdapter() {
@@ -75,10 +75,10 @@ public class TeamStatsFragment extends JournalStatsFragment implements Observer{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		refreshData2();
+		showCachedStats();
 	}
 
-	private void refreshData2() {
+	private void showCachedStats() {
 		teamPresenter.setData(BallparkLookup.getInstance().getJournalStats(), null, null);
 		teamPresenter.setBallparks(venuesByCode);
 	}

@@ -105,40 +105,40 @@ public class JournalHistoryHolder extends BaseViewHolder {
 		pictures.setAdapter(photoAdapter);
 	}
 
-	public void bind(final JournalHomeCheckin checkin1, final CheckinClickHandler listener, JournalPhotosView.PhotoListener photoListener) {
+	public void bind(final JournalHomeCheckin checkin, final CheckinClickHandler listener, JournalPhotosView.PhotoListener photoListener) {
 		Logger.log(TAG, "setCheckin");
-		this.checkin = checkin1;
+		this.checkin = checkin;
 		this.photoListener = photoListener;
 
 		card.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onCheckinClicked(checkin1);
+				listener.onCheckinClicked(checkin);
 			}
 		});
 
-		BallparkVenueCompact bpvc = BallparkLookup.getInstance().findVenue(checkin1.getVenueId());
+		BallparkVenueCompact bpvc = BallparkLookup.getInstance().findVenue(checkin.getVenueId());
 		// A null check-in date clears both labels. Otherwise dayFormat gives month name and day,
 		// and yearFormat gives a four-digit year.
-		if (checkin1.getCheckinDate() != null) {
-			checkinDay.setText(dayFormat.format(checkin1.getCheckinDate().getTime()));
-			checkinYear.setText(yearFormat.format(checkin1.getCheckinDate().getTime()));
+		if (checkin.getCheckinDate() != null) {
+			checkinDay.setText(dayFormat.format(checkin.getCheckinDate().getTime()));
+			checkinYear.setText(yearFormat.format(checkin.getCheckinDate().getTime()));
 		} else {
 			checkinDay.setText("");
 			checkinYear.setText("");
 		}
-		message.setText(checkin1.getMessage());
-		if (TextUtils.isEmpty(checkin1.getMessage()))
+		message.setText(checkin.getMessage());
+		if (TextUtils.isEmpty(checkin.getMessage()))
 			message.setVisibility(View.GONE);
 		else
 			message.setVisibility(View.VISIBLE);
 		// Team codes are looked up in lower case.
-		TeamModel homeTeam = teamModelHelper.getTeamModelByTeamCode(checkin1.getHomeName().toLowerCase());
-		TeamModel awayTeam = teamModelHelper.getTeamModelByTeamCode(checkin1.getAwayName().toLowerCase());
+		TeamModel homeTeam = teamModelHelper.getTeamModelByTeamCode(checkin.getHomeName().toLowerCase());
+		TeamModel awayTeam = teamModelHelper.getTeamModelByTeamCode(checkin.getAwayName().toLowerCase());
 		String teamString = "";
 		// Special events show the event name in place of teams and scores.
-		if (GamedayUtil.isSpecialEvent(checkin1.getEventType())) {
-			teamsPlayed.setText(checkin1.getEventName());
+		if (GamedayUtil.isSpecialEvent(checkin.getEventType())) {
+			teamsPlayed.setText(checkin.getEventName());
 		} else {
 			// If either team model lacks a short name, the raw names are shown; upper-cased club
 			// ids are used only when both models have one. For example, club ids "abc" and "xyz"
@@ -146,14 +146,14 @@ public class JournalHistoryHolder extends BaseViewHolder {
 			if (TextUtils.isEmpty(homeTeam.teamShortname) || TextUtils.isEmpty(awayTeam.teamShortname)) {
 				// If either raw name is empty as well, teamString stays empty and the label is
 				// cleared.
-				if (!TextUtils.isEmpty(checkin1.getHomeName()) && !TextUtils.isEmpty(checkin1.getAwayName()))
-					if (!TextUtils.isEmpty(checkin1.getAwayScore()) && !TextUtils.isEmpty(checkin1.getHomeScore()))
-						teamString = String.format("%s %s, %s %s", checkin1.getAwayName(), checkin1.getAwayScore(), checkin1.getHomeName(), checkin1.getHomeScore());
+				if (!TextUtils.isEmpty(checkin.getHomeName()) && !TextUtils.isEmpty(checkin.getAwayName()))
+					if (!TextUtils.isEmpty(checkin.getAwayScore()) && !TextUtils.isEmpty(checkin.getHomeScore()))
+						teamString = String.format("%s %s, %s %s", checkin.getAwayName(), checkin.getAwayScore(), checkin.getHomeName(), checkin.getHomeScore());
 					else
-						teamString = String.format("%s vs %s", checkin1.getAwayName(), checkin1.getHomeName());
+						teamString = String.format("%s vs %s", checkin.getAwayName(), checkin.getHomeName());
 			} else {
-				if (!TextUtils.isEmpty(checkin1.getAwayScore()) && !TextUtils.isEmpty(checkin1.getHomeScore()))
-					teamString = String.format("%s %s, %s %s", awayTeam.clubId.toUpperCase(), checkin1.getAwayScore(), homeTeam.clubId.toUpperCase(), checkin1.getHomeScore());
+				if (!TextUtils.isEmpty(checkin.getAwayScore()) && !TextUtils.isEmpty(checkin.getHomeScore()))
+					teamString = String.format("%s %s, %s %s", awayTeam.clubId.toUpperCase(), checkin.getAwayScore(), homeTeam.clubId.toUpperCase(), checkin.getHomeScore());
 				else
 					teamString = String.format("%s vs %s", awayTeam.clubId.toUpperCase(), homeTeam.clubId.toUpperCase());
 			}
@@ -163,14 +163,14 @@ public class JournalHistoryHolder extends BaseViewHolder {
 				teamsPlayed.setText("");
 		}
 
-		if (checkin1.isOfficial())
+		if (checkin.isOfficial())
 			locationMarker.setVisibility(View.VISIBLE);
 		else
 			locationMarker.setVisibility(View.GONE);
 
 		// No photos, or an empty list, hides both containers and clears the adapter so a recycled
 		// card shows no old pictures.
-		if (checkin1.getPhotos() == null || checkin1.getPhotos().getPhotos().isEmpty()) {
+		if (checkin.getPhotos() == null || checkin.getPhotos().getPhotos().isEmpty()) {
 			pictureHolder.setVisibility(View.GONE);
 			pictureHolder2.setVisibility(View.GONE);
 			photoAdapter.setPhotos(null);
@@ -178,31 +178,31 @@ public class JournalHistoryHolder extends BaseViewHolder {
 			pictureHolder.setVisibility(View.VISIBLE);
 			pictureHolder2.setVisibility(View.VISIBLE);
 			pictureHolder2.bringToFront();
-			photoAdapter.setPhotos(checkin1.getPhotos());
+			photoAdapter.setPhotos(checkin.getPhotos());
 		}
 
 		// The second address line is appended only when the venue is known and the line is
 		// non-empty, giving "Venue, Line2".
 		if (bpvc == null || TextUtils.isEmpty(bpvc.getAddress2()))
-			ballparkName.setText(checkin1.getVenueName());
+			ballparkName.setText(checkin.getVenueName());
 		else
-			ballparkName.setText(String.format("%s, %s", checkin1.getVenueName(), bpvc.getAddress2()));
-		ImageLoader.load(ballparkImage, checkin1.getVenueThumbnailUrl(), handler);
+			ballparkName.setText(String.format("%s, %s", checkin.getVenueName(), bpvc.getAddress2()));
+		ImageLoader.load(ballparkImage, checkin.getVenueThumbnailUrl(), handler);
 		ballparkImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The tap does nothing when the checkin has no detail URL.
-				if (!TextUtils.isEmpty(checkin1.getVenueDetailUrl())) {
+				if (!TextUtils.isEmpty(checkin.getVenueDetailUrl())) {
 					Context context = v.getContext();
 					context.startActivity(DisplayImageActivity.createIntent(
-							context, checkin1.getVenueDetailUrl(), checkin1.getVenueName()));
+							context, checkin.getVenueDetailUrl(), checkin.getVenueName()));
 				}
 			}
 		});
 
-		String section = checkin1.getSection();
-		String row = checkin1.getRow();
-		String seat = checkin1.getSeat();
+		String section = checkin.getSection();
+		String row = checkin.getRow();
+		String seat = checkin.getSeat();
 		// The seat line is built only when section, row and seat are all non-empty.
 		if (!section.isEmpty() && !row.isEmpty() && !seat.isEmpty()) {
 			SpannableStringBuilder sb = new SpannableStringBuilder();
