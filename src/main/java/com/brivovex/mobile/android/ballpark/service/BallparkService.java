@@ -415,7 +415,7 @@ public class BallparkService extends IntentService {
         } else {
             builder = new Notification.Builder(this);
             builder.setSmallIcon(R.drawable.icon_notification);
-            builder.setPriority(1);
+            builder.setPriority(Notification.PRIORITY_HIGH);
 
             builder.setContentTitle(getString(R.string.app_name_long));
 
@@ -528,7 +528,7 @@ public class BallparkService extends IntentService {
 
         // Pending deletes are kept as UUID keys in their own preferences file so they survive
         // restarts. Every key in this file is treated as a UUID to delete.
-        final SharedPreferences prefs = getSharedPreferences("pending_deletes", 0);
+        final SharedPreferences prefs = getSharedPreferences("pending_deletes", Context.MODE_PRIVATE);
         Set<String> toDeleteLocally = new HashSet<String>(uuids);
 
         final SharedPreferences.Editor editor = prefs.edit();

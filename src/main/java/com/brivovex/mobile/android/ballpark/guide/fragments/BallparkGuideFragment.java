@@ -1389,8 +1389,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
                 View view = getView();
                 if (view != null)
                 {
-                    // A Snackbar duration of 0 is LENGTH_LONG.
-                    Snackbar.make(view, LocalizedStrings.get("permission_warning_location"), 0).show();
+                    Snackbar.make(view, LocalizedStrings.get("permission_warning_location"), Snackbar.LENGTH_LONG).show();
                 }
             }
         }

@@ -113,7 +113,7 @@ public class PushNotificationPreferenceFragment extends PreferenceFragment imple
                 View view = getView();
                 if (view != null) {
                     Snackbar.make(view,
-                            LocalizedStrings.get("permission_warning_location"), 0).show();
+                            LocalizedStrings.get("permission_warning_location"), Snackbar.LENGTH_LONG).show();
                 }
             }
         }

@@ -281,7 +281,7 @@ public class EditCropImageFragment extends BallparkFragment {
 
     private void readArguments(Bundle extras) {
         // The software layer is applied only on API levels 11 to 15.
-        if (Build.VERSION.SDK_INT > 10 && Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             cropView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
