@@ -96,7 +96,7 @@ public class JournalHistoryHolder extends BaseViewHolder {
 		// setZ exists only from API 21. Older versions rely on bringToFront in bind to keep the
 		// second picture container on top.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
-			 ((View)pictureHolder2).setZ(2);
+			 pictureHolder2.setZ(2);
 
 		photoAdapter = new PhotoAdapter();
 		LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext(), LinearLayoutManager.HORIZONTAL, false);

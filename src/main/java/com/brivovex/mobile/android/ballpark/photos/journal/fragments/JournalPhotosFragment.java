@@ -260,7 +260,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
         setupSwipeRefresh();
         setupRecyclerView();
 
-        photosAdapter.loadPendingPhotos((Context) getActivity());
+        photosAdapter.loadPendingPhotos(getActivity());
         setupViewPager();
         setupToolbars();
 
@@ -476,7 +476,7 @@ public class JournalPhotosFragment extends BaseBallparkFragment implements BackH
     }
 
     protected void reloadData() {
-        photosAdapter.loadPendingPhotos((Context) getActivity());
+        photosAdapter.loadPendingPhotos(getActivity());
         fetchPhotos();
     }
 
