@@ -77,8 +77,7 @@ public class DirectoryFragment extends BallparkFragment implements BackHandler, 
     private Unbinder unbinder;
 
     public static DirectoryFragment newInstance() {
-        DirectoryFragment fragment = new DirectoryFragment();
-        return fragment;
+        return new DirectoryFragment();
     }
 
     @Override
