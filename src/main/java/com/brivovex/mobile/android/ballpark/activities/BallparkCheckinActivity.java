@@ -233,7 +233,7 @@ public class BallparkCheckinActivity extends AdWrapperActivity {
                         PendingPhotos.from(context).addPhoto(pendingPhoto);
                         photoPending = true;
                         if(service != null) {
-                            service.updatePendingPhotos2(PendingPhotos.from(context));
+                            service.updatePendingPhotos(PendingPhotos.from(context));
                         }
                     }
                     Timber.d(TAG, "Checkin successful");

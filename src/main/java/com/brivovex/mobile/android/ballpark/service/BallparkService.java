@@ -140,7 +140,7 @@ public class BallparkService extends IntentService {
 
         // Uploads start only when a client identity is available.
         if (SessionManager.getInstance().getClientIdentity((AccountSession) null) != null) {
-            updatePendingPhotos2(PendingPhotos.from(this));
+            updatePendingPhotos(PendingPhotos.from(this));
         }
 
         IntentFilter filter = new IntentFilter();
@@ -192,7 +192,7 @@ public class BallparkService extends IntentService {
         pendingAlarm = pendingIntent;
     }
 
-    public void updatePendingPhotos2(PendingPhotos pendingPhotos) {
+    public void updatePendingPhotos(PendingPhotos pendingPhotos) {
         Logger.log(tag, "updatePendingPhotos(p)");
 
         this.pendingPhotos = pendingPhotos;
@@ -316,7 +316,7 @@ public class BallparkService extends IntentService {
                 listener.onUploaded(p, uuid);
             }
             // This moves the queue on to the next PENDING photo, if there is one.
-            updatePendingPhotos2(pendingPhotos);
+            updatePendingPhotos(pendingPhotos);
         }
 
         @Override
@@ -379,7 +379,7 @@ public class BallparkService extends IntentService {
             if (currentPhoto != null && p.getUUID().equals(currentPhoto.getUUID())) {
                 currentPhoto = null;
             }
-            updatePendingPhotos2(pendingPhotos);
+            updatePendingPhotos(pendingPhotos);
         }
 
         @Override
@@ -463,7 +463,7 @@ public class BallparkService extends IntentService {
         // Reloading from storage picks up photos added or changed since the last read.
         pendingPhotos = PendingPhotos.from(getApplicationContext());
         if (currentPhoto == null) {
-            updatePendingPhotos2(pendingPhotos);
+            updatePendingPhotos(pendingPhotos);
         }
     }
 
@@ -516,7 +516,7 @@ public class BallparkService extends IntentService {
 
         // Resuming only marks the photo PENDING. If another photo is uploading, this one waits
         // until that upload ends.
-        updatePendingPhotos2(pendingPhotos);
+        updatePendingPhotos(pendingPhotos);
     }
 
     public void deletePhotos(Set<String> uuids, boolean alsoDeleteOnServer) {
@@ -599,7 +599,7 @@ public class BallparkService extends IntentService {
                 unregisterReceiver(this);
                 receiverRegistered = false;
                 currentPhoto = null;
-                updatePendingPhotos2(pendingPhotos);
+                updatePendingPhotos(pendingPhotos);
             }
         }
     };

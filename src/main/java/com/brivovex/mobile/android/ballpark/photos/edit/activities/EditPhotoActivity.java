@@ -100,7 +100,7 @@ public class EditPhotoActivity extends MonitoredActivity {
         }
 
         @Override
-        public void onDoneAddingStickers2() {
+        public void onDoneAddingStickers() {
             Timber.d(TAG, "onDoneAddingStickers()");
             // CHECKIN returns the result directly. JOURNAL and BALLPARK go through the save screen
             // first. Any other source does nothing.
@@ -331,6 +331,6 @@ public class EditPhotoActivity extends MonitoredActivity {
 
         void onAddStickersRequested();
 
-        void onDoneAddingStickers2();
+        void onDoneAddingStickers();
     }
 }

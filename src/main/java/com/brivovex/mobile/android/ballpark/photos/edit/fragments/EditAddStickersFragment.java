@@ -300,7 +300,7 @@ public class EditAddStickersFragment extends BallparkFragment {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onDoneAddingStickers2();
+                            listener.onDoneAddingStickers();
                         }
                     }
                 });
