@@ -76,9 +76,9 @@ import app.viewmodel.TeamSelectionViewModel
 
 class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
 
-    private val sessionTracker          by inject<UserPreferences>()
+    private val userPreferences         by inject<UserPreferences>()
     private val teamRepository          by inject<TeamRegistry>()
-    private val teamColors              by inject<TeamImageHelper>()
+    private val teamImageHelper         by inject<TeamImageHelper>()
     private val authViewModel: AuthViewModel by viewModel()
     private val userViewModel: HomeViewModel by viewModel()
     private val oneTapClient  by inject<OneTapSignIn>()
@@ -346,14 +346,14 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     private fun applyTeamThemeUi() {
         // Keeps the selection view model in step with the team id stored in preferences.
-        val team = teamRepository.getTeamById(sessionTracker.getPrimaryTeamId())
+        val team = teamRepository.getTeamById(userPreferences.getPrimaryTeamId())
         teamSelectionViewModel.getTeamIdLive().setValue(team.teamId())
 
         bottomNavController.setTeamStyle(
-            teamColors.getNavIconResId(team),
-            teamColors.getNavIconResId(team, true),
-            teamColors.getSvgLightLogo(team),
-            teamColors.getSvgLightLogo(team, true),
+            teamImageHelper.getNavIconResId(team),
+            teamImageHelper.getNavIconResId(team, true),
+            teamImageHelper.getSvgLightLogo(team),
+            teamImageHelper.getSvgLightLogo(team, true),
             team.teamShortname,
             team.primaryColor
         )
@@ -384,7 +384,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         UserAnalytics.identify(
             userId,
             loginName = loginName,
-            attributes = mapOf(getString(R.string.user_attribute_key) to sessionTracker.getPrimaryTeamId())
+            attributes = mapOf(getString(R.string.user_attribute_key) to userPreferences.getPrimaryTeamId())
         )
     }
 
@@ -645,8 +645,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     }
 
     private fun clearUserPreferences() {
-        sessionTracker.clearUserProfile()
-        sessionTracker.clearCheckin()
+        userPreferences.clearUserProfile()
+        userPreferences.clearCheckin()
     }
 
     private fun clearSessionState() {
