@@ -3,6 +3,7 @@ package com.brivovex.mobile.android.ballpark.onboard.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,8 +11,8 @@ import com.brivovex.mobile.android.ballpark.R;
 
 /**
  * The onboarding screen's introduction (R.id.onboard_fragment of the onboarding layout): shown while the
- * onboarding works out where the user starts. Its page takes every click ($2) so nothing under it reacts, and
- * its progress overlay swallows every touch ($3) while it shows.
+ * onboarding works out where the user starts. Its page takes every click (ClickBlocker) so nothing under it reacts, and
+ * its progress overlay swallows every touch (TouchBlocker) while it shows.
  */
 public class IntroductionFragment extends Fragment {
 
@@ -20,9 +21,9 @@ public class IntroductionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_onboard_introduction, container, false);
-        view.setOnClickListener(new IntroductionFragment$2(this));
+        view.setOnClickListener(new ClickBlocker(this));
         progressOverlay = view.findViewById(R.id.onboard_introduction_progress);
-        progressOverlay.setOnTouchListener(new IntroductionFragment$3(this));
+        progressOverlay.setOnTouchListener(new TouchBlocker(this));
         return view;
     }
 
@@ -37,5 +38,40 @@ public class IntroductionFragment extends Fragment {
     public void onDestroyView() {
         progressOverlay = null;
         super.onDestroyView();
+    }
+
+    /**
+     * Click listener bound to its IntroductionFragment; onClick takes no action.
+     */
+    static class ClickBlocker implements View.OnClickListener {
+
+        final IntroductionFragment fragment;
+
+        ClickBlocker(IntroductionFragment introductionFragment) {
+            fragment = introductionFragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+        }
+    }
+
+    /**
+     * Once attached, this makes the view swallow every touch, so the view's own handling, clicks
+     * included, never runs.
+     */
+    static class TouchBlocker implements View.OnTouchListener {
+
+        final IntroductionFragment fragment;
+
+        TouchBlocker(IntroductionFragment introductionFragment) {
+            fragment = introductionFragment;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // consume every touch event
+            return true;
+        }
     }
 }
