@@ -49,7 +49,7 @@ public class AmenityMapFragment_ViewBinding implements Unbinder {
     // target method once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.searchClick();
       }
     });
@@ -61,7 +61,7 @@ public class AmenityMapFragment_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.closeClick();
       }
     });
@@ -75,7 +75,7 @@ public class AmenityMapFragment_ViewBinding implements Unbinder {
     placeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.placeContainerClick();
       }
     });
@@ -91,7 +91,7 @@ public class AmenityMapFragment_ViewBinding implements Unbinder {
     levelContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.levelContainerClick();
       }
     });

@@ -184,7 +184,7 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
     ResponseCallback requestCallback = new ResponseCallback() {
 
         @Override
-        public void onFailure(Exception e, Map<?, ?> paramMap) {
+        public void onFailure(Exception e, Map<?, ?> params) {
             handler.post(new Runnable() {
 
                 @Override
@@ -204,9 +204,9 @@ public class FragmentPass extends BallparkFragment implements BackHandler {
         }
 
         @Override
-        public void onSuccess(Object obj, Map<?, ?> paramMap) {
+        public void onSuccess(Object response, Map<?, ?> params) {
             try {
-                Highlight updatedSeasonPass = new Highlight(((JSONObject) obj).toString());
+                Highlight updatedSeasonPass = new Highlight(((JSONObject) response).toString());
                 // This is the status code inside the payload, not the HTTP status. Any other code
                 // picks a localized message by suffix: code 403 reads the key "passProblem403".
                 if(PassEntry2.parseStatusCode(updatedSeasonPass) == 200){

@@ -41,7 +41,7 @@ public class BallparkVideoIndexFragment_ViewBinding implements Unbinder {
     // triggers a single reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.reload();
       }
     });
