@@ -11,7 +11,6 @@ import java.util.Map;
 
 /**
  * One program of the program list (index) response: the program and the team that offers it.
- * Written by the pass part (the programs package holds the pass programs' responses).
  */
 public class ProgramListResponse implements Serializable {
     String programId;
