@@ -289,8 +289,8 @@ public class BallparkService extends IntentService {
             }
 
             stackBuilder.addParentStack(JournalPhotosActivity.class);
-            Intent jpActivity = JournalPhotosActivity.createIntent(BallparkService.this, p.getCheckinId(), p.getEventId());
-            stackBuilder.addNextIntent(jpActivity);
+            Intent journalPhotosIntent = JournalPhotosActivity.createIntent(BallparkService.this, p.getCheckinId(), p.getEventId());
+            stackBuilder.addNextIntent(journalPhotosIntent);
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             final Notification previous = getNotificationBuilder(p)

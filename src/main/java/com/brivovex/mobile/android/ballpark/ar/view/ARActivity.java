@@ -60,7 +60,7 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
     @Inject VuforiaPresenter presenter;
     AnalyticsTracker tracker;
     @Inject ArController controller;
-    @Inject ArRenderer arListener;
+    @Inject ArRenderer arRenderer;
     @Inject Trackable trackable;
     private String venueId;
     private String teamCode;
@@ -75,7 +75,7 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before initializeForView, which receives arListener.
+        // Injection must come before initializeForView, which receives arRenderer.
         initialize();
         setContentView(R.layout.activity_ar);
         // Binding happens after setContentView. container, statusText and frameSwitcher are
@@ -83,7 +83,7 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
         ButterKnife.bind(this);
 
         final AndroidApplicationConfiguration aaconfig = new AndroidApplicationConfiguration();
-        final View gameView = initializeForView(arListener, aaconfig);
+        final View gameView = initializeForView(arRenderer, aaconfig);
 
         container.addView(gameView);
 
@@ -119,7 +119,7 @@ public class ARActivity extends AndroidApplication implements VuforiaCallback, A
 
     @Override
     public void onInitialized(Trackable tr) {
-        arListener.setTrackable(tr);
+        arRenderer.setTrackable(tr);
         tracker.trackArOpened(teamCode);
         tracker.trackArPageView(teamCode);
     }

@@ -148,7 +148,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
     protected Handler handler = new Handler();
 
     @Inject
-    NtpClock ntpFlowManager;
+    NtpClock ntpClock;
 
     RecyclerView recyclerView;
 
@@ -1497,7 +1497,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
         // The ticket flow has three outcomes. Without NTP the schedule event screen opens. When
         // NTP is on sale, native purchase opens. Otherwise a tier web view opens on the event's
         // ticket link.
-        if (!ntpFlowManager.isNtpEnabled(selectedEvent.getHomeTeamId(),
+        if (!ntpClock.isNtpEnabled(selectedEvent.getHomeTeamId(),
                 ballpark,
                 selectedEvent.getGamePk(),
                 selectedEvent.getTLink()))
@@ -1505,7 +1505,7 @@ public class BallparkGuideFragment extends BallparkTabFragment implements Highli
 
             getCallback().openScheduleEvent(ballpark, event);
         }
-        else if (ntpFlowManager.isNtpOnSale(teamModel.teamId,
+        else if (ntpClock.isNtpOnSale(teamModel.teamId,
                 ballpark,
                 event.getScheduleId(),
                 event.getGameTimeLocalDateTime()))

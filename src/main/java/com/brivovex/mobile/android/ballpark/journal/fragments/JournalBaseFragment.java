@@ -64,7 +64,7 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
 
     // may be null
     protected MyJournalStats stats;
-    protected IdentityInfo statsService;
+    protected IdentityInfo identityInfo;
     protected JournalStatsAdapter adapter;
     protected FragmentHost host;
     protected DialogUtil dialogUtil = new DialogUtil();
@@ -192,7 +192,7 @@ public abstract class JournalBaseFragment extends BallparkFragment implements Ba
             MyJournalStats stats = (MyJournalStats) getArguments().getSerializable("stats");
             if (stats != null) {
                 this.stats = stats;
-                adapter.setData(stats, statsService, null);
+                adapter.setData(stats, identityInfo, null);
             }
             // Ballparks are only passed to adapters that implement BallparkAwareAdapter.
             if (adapter instanceof BallparkAwareAdapter) {

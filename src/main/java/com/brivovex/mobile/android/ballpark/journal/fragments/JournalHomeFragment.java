@@ -372,7 +372,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
             // Nothing is drawn until stats exist. History that arrives first is held in
             // checkinHistory and shown on the next refresh.
             if (homeStats != null) {
-                homeAdapter.setData(homeStats, stats, venues, statsService, checkinHistory);
+                homeAdapter.setData(homeStats, stats, venues, identityInfo, checkinHistory);
             }
 
         }
@@ -628,9 +628,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
         super.onActivityCreated(savedInstanceState);
         final Bundle args = getArguments();
         if (args != null) {
-            // Fragments built by newInstance carry no "userProfile", so this sets statsService to
+            // Fragments built by newInstance carry no "userProfile", so this sets identityInfo to
             // null.
-            statsService = (IdentityInfo) args.getSerializable("userProfile");
+            identityInfo = (IdentityInfo) args.getSerializable("userProfile");
         }
     }
 
@@ -695,9 +695,9 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            statsService = info;
+                            identityInfo = info;
                             profile = info;
-                            homeAdapter.setProfileData(stats, statsService, checkinHistory);
+                            homeAdapter.setProfileData(stats, identityInfo, checkinHistory);
                         }
                     });
 
@@ -1108,7 +1108,7 @@ public class JournalHomeFragment extends JournalBaseFragment implements Fragment
     protected JournalStatsAdapter createAdapter() {
         // All listeners are attached here, so every adapter built by the base class gets the same
         // wiring.
-        homeAdapter = new JournalHomeAdapter(statsService, getTeamModelHelper());
+        homeAdapter = new JournalHomeAdapter(identityInfo, getTeamModelHelper());
         homeAdapter.setPhotoListener(photosListener);
         homeAdapter.setActionListener(statsListener);
         homeAdapter.setCheckinSelectListener(checkinSelectListener);
