@@ -109,7 +109,7 @@ public class JournalMapFragment extends BallparkFragment {
      */
     Map<String, List<JournalHomeCheckin>> checkins = new HashMap<>();
     LatLngBounds latLngBounds;
-    MapView mapFragment;
+    MapView mapView;
     /**
      * These two maps are kept in step by showMarker, which writes both of them each time it adds a
      * marker.
@@ -522,23 +522,23 @@ public class JournalMapFragment extends BallparkFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mapFragment != null) {
-            mapFragment.onResume();
+        if (mapView != null) {
+            mapView.onResume();
         }
     }
 
     @Override
     public void onPause() {
-        if (mapFragment != null) {
-            mapFragment.onPause();
+        if (mapView != null) {
+            mapView.onPause();
         }
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        if (mapFragment != null) {
-            mapFragment.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
         }
         // Clean up any stats service requests when this fragment is destroyed
         if (statsServiceScheduleSubscription != null && !statsServiceScheduleSubscription.isDisposed()) {
@@ -623,19 +623,19 @@ public class JournalMapFragment extends BallparkFragment {
                         googleMapOptions.camera(CameraPosition.fromLatLngZoom(latLngBounds.getCenter(), 3f));
                         // A MapView in R.id.map (the maps library's SupportMapFragment is an androidx fragment,
                         // which this support-library fragment cannot host); its lifecycle follows the fragment's.
-                        if (mapFragment != null) {
-                            mapFragment.onDestroy();
-                            ((ViewGroup) getView().findViewById(R.id.map)).removeView(mapFragment);
+                        if (mapView != null) {
+                            mapView.onDestroy();
+                            ((ViewGroup) getView().findViewById(R.id.map)).removeView(mapView);
                         }
-                        mapFragment = new MapView(getActivity(), googleMapOptions);
+                        mapView = new MapView(getActivity(), googleMapOptions);
                         Logger.info(TAG, "loading map");
-                        mapFragment.onCreate(null);
+                        mapView.onCreate(null);
                         if (isResumed()) {
-                            mapFragment.onResume();
+                            mapView.onResume();
                         }
-                        ((ViewGroup) getView().findViewById(R.id.map)).addView(mapFragment);
+                        ((ViewGroup) getView().findViewById(R.id.map)).addView(mapView);
                         // The chain runs onMapReady, then onMapLoaded, then the markers are added.
-                        mapFragment.getMapAsync(onMapReady);
+                        mapView.getMapAsync(onMapReady);
                     }
                 });
             } catch (Exception e) {
