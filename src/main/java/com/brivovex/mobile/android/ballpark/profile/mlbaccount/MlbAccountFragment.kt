@@ -42,7 +42,7 @@ class MlbAccountFragment : Fragment() {
 
         private lateinit var binding: AbstractProfileBinding
 
-        private val toolbarController: BottomNavController by inject()
+        private val bottomNavController: BottomNavController by inject()
         val trackingProvider: EventTracker by inject()
         private val viewModel: EmailVerificationViewModel by viewModel()
 
@@ -105,7 +105,7 @@ class MlbAccountFragment : Fragment() {
             // to pan before leaving.
             activity?.toMainActivity()?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            toolbarController.setBottomNavigationVisible(true)
+            bottomNavController.setBottomNavigationVisible(true)
         }
 
         override fun onPause() {
