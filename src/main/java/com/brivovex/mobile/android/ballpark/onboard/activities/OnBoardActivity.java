@@ -689,7 +689,6 @@ public class OnBoardActivity extends BaseDeviceActivity {
             @Override
             public void run() {
                 final Activity activity = OnBoardActivity.this;
-                Intent extras = getIntent();
                 boolean loginFailed = false;
 
                 SessionManager sessionManager = SessionManager.getInstance();
