@@ -316,7 +316,7 @@ class MlbAccountFragment : Fragment() {
         private fun trackAction(actionStrId: Int, contextDataStrId: Int?) {
             // A null context id sends no context map. Otherwise the map has the single
             // email-status key.
-            val contextData = contextDataStrId?.let { it ->
+            val contextData = contextDataStrId?.let {
                 HashMap<String, String>().apply {
                     this[getString(R.string.track_key_email_status)] = getString(it)
                 }
