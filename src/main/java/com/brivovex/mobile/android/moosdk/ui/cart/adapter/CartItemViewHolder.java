@@ -59,23 +59,22 @@ public class CartItemViewHolder extends RecyclerView.ViewHolder {
         // With no modifier names the line is removed (GONE), so the row collapses instead of
         // leaving a blank gap.
         if (TextUtils.isEmpty(modifierList)) {
-            this.modifiers.setVisibility(8);
+            this.modifiers.setVisibility(View.GONE);
         } else {
-            this.modifiers.setVisibility(0);
+            this.modifiers.setVisibility(View.VISIBLE);
             this.modifiers.setText(modifierList);
         }
-        int i = 0;
+        int dividerVisibility = View.VISIBLE;
         // Shows the line total, not the unit price: a count of 2 shows twice the item price.
         this.price.setText(this.formatters.getFormattedPrice(String.valueOf(lineItem.getPrice() * lineItem.getCount())));
-        int i2 = isEditMode ? 0 : 8;
-        this.deleteItem.setVisibility(i2);
-        this.icon.setVisibility(i2);
-        View view = this.divider;
+        int editControlsVisibility = isEditMode ? View.VISIBLE : View.GONE;
+        this.deleteItem.setVisibility(editControlsVisibility);
+        this.icon.setVisibility(editControlsVisibility);
         if (!showDividerTail) {
-            i = 4;
+            dividerVisibility = View.INVISIBLE;
         }
         // A hidden divider is INVISIBLE rather than GONE, so the last row keeps the same height as
         // the others.
-        view.setVisibility(i);
+        this.divider.setVisibility(dividerVisibility);
     }
 }
