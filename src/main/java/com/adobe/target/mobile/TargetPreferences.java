@@ -31,7 +31,7 @@ public class TargetPreferences {
    * applies asynchronously.
    */
   public TargetPreferences(Context currentContext) {
-    prefs = currentContext.getSharedPreferences("app_preferences", 0);
+    prefs = currentContext.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     editor = prefs.edit();
     parser = new OrgJsonConverter();
   }

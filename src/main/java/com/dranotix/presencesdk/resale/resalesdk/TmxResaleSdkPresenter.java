@@ -24,7 +24,7 @@ public class TmxResaleSdkPresenter extends BasePresenter<TmxResaleSdkView> imple
         // The token is set on every start, even below API 24 where no webview is opened.
         ResaleSdk.setAccessToken(model.getAccessToken());
         // Below API 24 start does nothing further.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ResaleSdk.startResaleWebviewWithOrder(activity, model.getOrderId(), this);
         }
     }
