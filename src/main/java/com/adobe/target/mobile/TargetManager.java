@@ -162,7 +162,7 @@ public class TargetManager {
 
                 // Only the reference is dropped. Because connect() checks for null, a later call
                 // binds again.
-                public void onServiceDisconnected(ComponentName arg0) {
+                public void onServiceDisconnected(ComponentName name) {
                     serviceClient = null;
                 }
 

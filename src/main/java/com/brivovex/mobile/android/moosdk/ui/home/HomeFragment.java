@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragmentWithToolbar implements HomeView {
             // Alcohol items are removed only when the user confirms the dialog.
             alertMessageHelper.showMessage(getActivity(), R.string.moo_order_no_alcohol_error, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     //Items with alcohol(s) get removed from cart
                     presenter.removeAlcoholItemsFromCart(order, location);
                 }
