@@ -49,15 +49,15 @@ public class ParkLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int viewType = items.get(position).getLocationType();
 
         // get proper viewType for header items
-        if (viewType == 4 || viewType == 3) {
+        if (viewType == NearbyLocation.GATE || viewType == NearbyLocation.LANDMARK) {
             // A type 3 or 4 row at position 1 is always a header, and so is one whose previous row
             // has a different type. The header takes that item's place; it is not inserted. E.g.
             // types [1, 4, 4, 3, 3] give view types [1, 0, 4, 0, 3].
             if (position == 1) {
-                viewType = 0;
+                viewType = NearbyLocation.HEADER;
             } else if ((position - 1) >= 0 && items.size() >= position) {
                 if( items.get(position - 1).getLocationType() != viewType) {
-                    viewType = 0;
+                    viewType = NearbyLocation.HEADER;
                 }
             }
         }
@@ -69,30 +69,30 @@ public class ParkLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view;
-        RecyclerView.ViewHolder noLevelViewHolder = null;
+        RecyclerView.ViewHolder viewHolder = null;
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
-            case 1:
+            case NearbyLocation.LEVEL:
                 view = layoutInflater.inflate(R.layout.moo_item_selectlocation_level, parent, false);
-                noLevelViewHolder = new LevelViewHolder(view, this.gestureDelegate, this.customizationsHelper);
+                viewHolder = new LevelViewHolder(view, this.gestureDelegate, this.customizationsHelper);
                 break;
-            case 2:
+            case NearbyLocation.SECTION:
                 view = layoutInflater.inflate(R.layout.moo_item_selectlocation_section, parent, false);
-                noLevelViewHolder = new SectionViewHolder(view, this.gestureDelegate, this.customizationsHelper);
+                viewHolder = new SectionViewHolder(view, this.gestureDelegate, this.customizationsHelper);
                 break;
-            case 3:
-            case 4:
+            case NearbyLocation.LANDMARK:
+            case NearbyLocation.GATE:
                 view = layoutInflater.inflate(R.layout.moo_item_selectlocation_landmark, parent, false);
-                noLevelViewHolder = new LandmarkViewHolder(view, this.gestureDelegate, this.customizationsHelper);
+                viewHolder = new LandmarkViewHolder(view, this.gestureDelegate, this.customizationsHelper);
                 break;
-            case 0:
+            case NearbyLocation.HEADER:
                 view = layoutInflater.inflate(R.layout.moo_item_selectlocation_header, parent, false);
-                noLevelViewHolder = new HeaderViewHolder(view);
+                viewHolder = new HeaderViewHolder(view);
                 break;
         }
-        return noLevelViewHolder;
+        return viewHolder;
     }
 
     @Override
@@ -104,24 +104,24 @@ public class ParkLocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final int viewType = nearbyLocation.getLocationType();
 
         switch (viewType) {
-            case 1:
+            case NearbyLocation.LEVEL:
                 final LevelViewHolder levelViewHolder = (LevelViewHolder) holder;
                 levelViewHolder.bind(nearbyLocation, selectedItemPos == position);
                 break;
-            case 2:
+            case NearbyLocation.SECTION:
                 final SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
                 sectionViewHolder.bind(nearbyLocation, selectedItemPos == position);
                 break;
-            case 3:
-            case 4:
+            case NearbyLocation.LANDMARK:
+            case NearbyLocation.GATE:
                 // Position 1 gets the entrances label. A later header gets the entrances label
                 // for a type 4 row and the landmarks label for a type 3 row.
                 if (position == 1) {
                     final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.bind(overrideStrings.getString(R.string.moo_location_entrances_label));
-                } else if (getItemViewType(position) == 0) {
+                } else if (getItemViewType(position) == NearbyLocation.HEADER) {
                     final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    headerViewHolder.bind(overrideStrings.getString(viewType == 4
+                    headerViewHolder.bind(overrideStrings.getString(viewType == NearbyLocation.GATE
                             ? R.string.moo_location_entrances_label
                             : R.string.moo_location_landmarks_label));
                 } else {
