@@ -337,9 +337,9 @@ class EventTicketsView : TmxBaseActivity(), TmxTicketsPagerView.RequestTickets,
     private fun openPaymentUrl(eventTicket: EventTicket?, url: String?) {
         if (url != null) {
             eventTicket?.let {
-                it.mEventId?.let { it1 ->
+                it.mEventId?.let { eventId ->
                     TmxProxyAnalyticsApi.getInstance(this)
-                        .trackWallet(it1)
+                        .trackWallet(eventId)
                 }
             }
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
