@@ -80,8 +80,7 @@ public class AddCreditCardFragment extends BaseFragmentWithToolbar implements Ad
   private boolean isParentCart = false;
 
   public static AddCreditCardFragment newInstance() {
-    AddCreditCardFragment addCreditCardFragment = new AddCreditCardFragment();
-    return addCreditCardFragment;
+    return new AddCreditCardFragment();
   }
 
   @Override

@@ -38,8 +38,7 @@ public class SavedPaymentMethodsAdapter extends RecyclerView.Adapter<SavedPaymen
     @Override
     public SavedPaymentMethodItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.moo_item_saved_payment_layout, parent, false);
-        SavedPaymentMethodItemViewHolder holder = new SavedPaymentMethodItemViewHolder(item);
-        return holder;
+        return new SavedPaymentMethodItemViewHolder(item);
     }
 
     @Override
