@@ -120,11 +120,11 @@ public class NaradaClientService extends Service implements OfferCallback {
 
             clientChannel.onMessage(new Emitter.Listener() {
                 @Override
-                public void call(String eventName, Object obj) {
+                public void call(String eventName, Object data) {
                     // valueOf throws for a type string that is not a MessageType name, and that
                     // lands in the catch below. Known types without a case here, such as AD or
                     // SELECT_ACK, reach default.
-                    TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject(obj.toString());
+                    TargetJsonFactory.JsonObjectWrapper message = messageFactory.parseObject(data.toString());
 
                     try {
                         MessageType messageType = MessageType.valueOf(message.getString("type"));
