@@ -145,7 +145,7 @@ public class TargetUtils {
     if (targetPreferences.getNaradaUrl() != null) {
       serverUrl = targetPreferences.getNaradaUrl();
     } else if (!isMapEmpty(targetPreferences.getConfigData()) && targetPreferences.getConfigData().containsKey("target.authoringUrl")) {
-      serverUrl = (String) targetPreferences.getConfigData().get("target.authoringUrl");
+      serverUrl = targetPreferences.getConfigData().get("target.authoringUrl");
     } else {
       serverUrl = "wss://authoring-us.example";
       Logger.logWarning(TargetConstants.TAG, "Missing Target Authoring server URL, defaulting to US cluster!");
