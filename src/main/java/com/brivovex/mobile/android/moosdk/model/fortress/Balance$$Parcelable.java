@@ -35,11 +35,11 @@ public class Balance$$Parcelable
         } else {
             parcel.writeInt(identities.put(balance));
             // Parcel.writeString accepts null, and readString gives it back as null.
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceType());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceValue());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceDisplay());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceLabel());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).getBalanceLastServerModified());
+            parcel.writeString(balance.getBalanceType());
+            parcel.writeString(balance.getBalanceValue());
+            parcel.writeString(balance.getBalanceDisplay());
+            parcel.writeString(balance.getBalanceLabel());
+            parcel.writeString(balance.getBalanceLastServerModified());
         }
     }
 
@@ -81,11 +81,11 @@ public class Balance$$Parcelable
             // afterwards.
             balance = new com.brivovex.mobile.android.moosdk.model.fortress.Balance();
             identities.put(x, balance);
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceType(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceValue(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceDisplay(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceLabel(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Balance) balance).setBalanceLastServerModified(parcel.readString());
+            balance.setBalanceType(parcel.readString());
+            balance.setBalanceValue(parcel.readString());
+            balance.setBalanceDisplay(parcel.readString());
+            balance.setBalanceLabel(parcel.readString());
+            balance.setBalanceLastServerModified(parcel.readString());
             identities.put(i, balance);
         }
         return balance;

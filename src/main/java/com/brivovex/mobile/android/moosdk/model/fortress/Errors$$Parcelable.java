@@ -32,7 +32,7 @@ public class Errors$$Parcelable
         } else {
             parcel.writeInt(identities.put(errors));
             // A null fprt is written as null and comes back as null.
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Errors) errors).getFprt());
+            parcel.writeString(errors.getFprt());
         }
     }
 
@@ -72,7 +72,7 @@ public class Errors$$Parcelable
             // Needs Errors' no-argument constructor. fprt is set afterwards from the parcel.
             errors = new com.brivovex.mobile.android.moosdk.model.fortress.Errors();
             identities.put(x, errors);
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Errors) errors).setFprt(parcel.readString());
+            errors.setFprt(parcel.readString());
             identities.put(i, errors);
         }
         return errors;

@@ -33,15 +33,15 @@ public class Program$$Parcelable
             parcel.writeInt(identities.put(program));
             // Endpoints goes first, so read() has to read Endpoints before any string. The
             // identities object is passed on rather than replaced.
-            Endpoints$$Parcelable.write(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getEndpoints(), parcel, flags, identities);
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getIpid());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getProgramName());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getTeamId());
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getVenueId());
+            Endpoints$$Parcelable.write(program.getEndpoints(), parcel, flags, identities);
+            parcel.writeString(program.getIpid());
+            parcel.writeString(program.getProgramName());
+            parcel.writeString(program.getTeamId());
+            parcel.writeString(program.getVenueId());
             // A boolean has no slot of its own here, so it is written as an int: true gives 1,
             // false gives 0.
             parcel.writeInt(((program).isActive()) ? 1 : 0);
-            parcel.writeString(((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).getProgramId());
+            parcel.writeString(program.getProgramId());
         }
     }
 
@@ -83,13 +83,13 @@ public class Program$$Parcelable
             // afterwards.
             program = new com.brivovex.mobile.android.moosdk.model.fortress.Program();
             identities.put(x, program);
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setEndpoints(Endpoints$$Parcelable.read(parcel, identities));
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setIpid(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setProgramName(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setTeamId(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setVenueId(parcel.readString());
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setActive(parcel.readInt() == 1);
-            ((com.brivovex.mobile.android.moosdk.model.fortress.Program) program).setProgramId(parcel.readString());
+            program.setEndpoints(Endpoints$$Parcelable.read(parcel, identities));
+            program.setIpid(parcel.readString());
+            program.setProgramName(parcel.readString());
+            program.setTeamId(parcel.readString());
+            program.setVenueId(parcel.readString());
+            program.setActive(parcel.readInt() == 1);
+            program.setProgramId(parcel.readString());
             // This happens after Endpoints and all of Program's fields have been read.
             identities.put(i, program);
         }

@@ -113,10 +113,10 @@ public class Category$$Parcelable
       }
       category .setItems(items);
       category .setAlcohol((parcel .readInt() == 1));
-      category .setName(((String) parcel .readString()));
-      category .setDescription(((String) parcel .readString()));
+      category .setName(parcel .readString());
+      category .setDescription(parcel .readString());
       category .setId(parcel .readInt());
-      category .setMessage(((String) parcel .readString()));
+      category .setMessage(parcel .readString());
       // Registers the finished instance under the parcel key, so later references resolve to it.
       identityMap .put(key, category);
     }

@@ -96,9 +96,9 @@ public class Modifier$$Parcelable
       modifier = new Modifier();
       identityMap .put(reservedKey, modifier);
       modifier .setRequireSelection((parcel .readInt() == 1));
-      modifier .setAdditionalPrice(((String) parcel .readString()));
+      modifier .setAdditionalPrice(parcel .readString());
       modifier .setLimitSelectionTo(parcel .readInt());
-      modifier .setName(((String) parcel .readString()));
+      modifier .setName(parcel .readString());
       ArrayList<ModifierOption> options;
       int count = parcel .readInt();
       // A negative count restores null options.
@@ -113,8 +113,8 @@ public class Modifier$$Parcelable
       }
       modifier .setOptions(options);
       modifier .setId(parcel .readInt());
-      modifier .setType(((String) parcel .readString()));
-      modifier .setMessage(((String) parcel .readString()));
+      modifier .setType(parcel .readString());
+      modifier .setMessage(parcel .readString());
       // Stores the built modifier under the parcel key for later references.
       identityMap .put(key, modifier);
     }

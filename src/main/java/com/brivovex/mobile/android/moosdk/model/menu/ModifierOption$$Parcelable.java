@@ -80,12 +80,12 @@ public class ModifierOption$$Parcelable
       int reservedKey = identityMap .reserve();
       modifierOption = new ModifierOption();
       identityMap .put(reservedKey, modifierOption);
-      modifierOption .setQuantity(((String) parcel .readString()));
-      modifierOption .setPrice(((String) parcel .readString()));
-      modifierOption .setName(((String) parcel .readString()));
+      modifierOption .setQuantity(parcel .readString());
+      modifierOption .setPrice(parcel .readString());
+      modifierOption .setName(parcel .readString());
       modifierOption .setChecked((parcel .readInt() == 1));
       modifierOption .setId(parcel .readInt());
-      modifierOption .setMessage(((String) parcel .readString()));
+      modifierOption .setMessage(parcel .readString());
       // Later references to this key in the same parcel resolve to this instance.
       identityMap .put(key, modifierOption);
     }

@@ -182,7 +182,7 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
     identityCollection.put(reservation, apiOrder);
     apiOrder.setOrderUuid(parcel.readString());
     // A negative marker means null; otherwise the double that follows is read and boxed.
-    apiOrder.setSubtotalPreTax((Double)(parcel.readInt() < 0?null:parcel.readDouble()));
+    apiOrder.setSubtotalPreTax(parcel.readInt() < 0?null:parcel.readDouble());
     apiOrder.setMobileNumber(parcel.readString());
     int size = parcel.readInt();
     List<Payment> payments;
@@ -200,7 +200,7 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
     }
     // Null is stored as is, but getPayments later turns it into an empty list.
     apiOrder.setPayments(payments);
-    apiOrder.setTaxTotal((Double)(parcel.readInt() < 0?null:parcel.readDouble()));
+    apiOrder.setTaxTotal(parcel.readInt() < 0?null:parcel.readDouble());
     apiOrder.setLocationDescription(parcel.readString());
     apiOrder.setForSeatDelivery((parcel.readInt() == 1));
     apiOrder.setFulfillmentStatus(parcel.readString());
@@ -221,7 +221,7 @@ public class ApiOrder$$Parcelable implements Parcelable, ParcelWrapper<ApiOrder>
     // Null becomes an empty list; otherwise the elements are copied into the order's own list.
     apiOrder.setLineItems(lineItems);
     apiOrder.setCreatedAt(parcel.readString());
-    apiOrder.setTotal((Double)(parcel.readInt() < 0?null:parcel.readDouble()));
+    apiOrder.setTotal(parcel.readInt() < 0?null:parcel.readDouble());
     apiOrder.setExpressLane((parcel.readInt() == 1));
     apiOrder.setLocationId(parcel.readInt());
     apiOrder.setVenueId(parcel.readInt());
