@@ -210,13 +210,13 @@ public class WalletManagerImpl implements WalletManager {
                 .subscribeOn(Schedulers.io());
 
         if (isFortressLinked()) {
-            DisposableSingleObserver<Map<String, PaymentMethod>> myThing = (DisposableSingleObserver<Map<String, PaymentMethod>>) Single.zip(wallet,
+            DisposableSingleObserver<Map<String, PaymentMethod>> walletObserver = Single.zip(wallet,
                     refreshFortressAccount()
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<PaymentMethod>()),
                     new BiFunction<List<WalletItemBypass>, List<PaymentMethod>, Map<String, PaymentMethod>>() {
                         @Override
-                        public Map<String, PaymentMethod> apply(List<WalletItemBypass> apiWallets, List<PaymentMethod> iDontCare) throws Exception {
+                        public Map<String, PaymentMethod> apply(List<WalletItemBypass> apiWallets, List<PaymentMethod> fortressPaymentMethods) throws Exception {
                             Map<String, PaymentMethod> processedMap = processWalletItems(apiWallets);
 
                             List<String> accepted = getAcceptedCardTypes();
@@ -230,7 +230,7 @@ public class WalletManagerImpl implements WalletManager {
                     .subscribeWith(getWalletFinalObserver());
 
 
-            disposables.add(myThing);
+            disposables.add(walletObserver);
 
         } else {
             fetchWalletNoFortress(wallet);
@@ -251,7 +251,7 @@ public class WalletManagerImpl implements WalletManager {
     }
 
     private void fetchWalletNoFortress(Single<List<WalletItemBypass>> wallet) {
-        DisposableSingleObserver<Map<String, PaymentMethod>> myThing = wallet.flatMap(new Function<List<WalletItemBypass>, Single<Map<String, PaymentMethod>>>() {
+        DisposableSingleObserver<Map<String, PaymentMethod>> walletObserver = wallet.flatMap(new Function<List<WalletItemBypass>, Single<Map<String, PaymentMethod>>>() {
 
             @Override
             public Single<Map<String, PaymentMethod>> apply(List<WalletItemBypass> walletItemBypasses) throws Exception {
@@ -261,7 +261,7 @@ public class WalletManagerImpl implements WalletManager {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(getWalletFinalObserver());
 
-        disposables.add(myThing);
+        disposables.add(walletObserver);
     }
 
     private DisposableSingleObserver<Map<String, PaymentMethod>> getWalletFinalObserver() {
