@@ -83,10 +83,10 @@ class SportsXRUrlCreator {
      * @return url query path string
      */
     fun buildUrlPath(pathMap: Map<String, String>): String {
-        val encodedString = pathMap.buildUrlPathOf()
+        val query = pathMap.buildUrlPathOf()
         // Encoding the joined query turns '&' and '=' into %26 and %3D, so the query stays one
         // value inside ReturnUrl.
-        val encodedUrl = URLEncoder.encode(encodedString, "utf-8")
+        val encodedUrl = URLEncoder.encode(query, "utf-8")
         // URLEncoder encodes spaces as '+', the callback url expects %20
         return encodedUrl.replace("+", "%20")
     }
