@@ -67,7 +67,7 @@ public class EstablishmentMenuAdapter extends RecyclerView.Adapter<RecyclerView.
                 View headerView = inflater.inflate(R.layout.moo_item_menu_header, parent, false);
                 holder = new HeaderViewHolder(headerView);
                 break;
-            case 1: // menu item
+            case Item.TYPE_ITEM: // menu item
                 View menuItemView = inflater.inflate(R.layout.moo_item_menu_layout, parent, false);
                 holder = new MenuItemViewHolder(menuItemView, gestureDelegate, commonFormatters);
                 break;
@@ -87,7 +87,7 @@ public class EstablishmentMenuAdapter extends RecyclerView.Adapter<RecyclerView.
                 Category category = (Category) menuItem;
                 ((HeaderViewHolder) holder).bind(category);
                 break;
-            case 1: // menu item
+            case Item.TYPE_ITEM: // menu item
                 Item item = (Item) menuItem;
                 ((MenuItemViewHolder) holder).bind(item, imageManager);
                 break;

@@ -93,7 +93,7 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
                                 // The Anywhere entry uses location type 2, the Sections type, and
                                 // goes at index 0. For example, 3 sections yield a 4-item list:
                                 // Anywhere, then the 3 sections.
-                                nearbyLocations.add(0, createAnywhereLocation(2));
+                                nearbyLocations.add(0, createAnywhereLocation(NearbyLocation.SECTION));
 
                                 locationView.onParkLocationSectionsFetchComplete(nearbyLocations);
                             }
@@ -133,7 +133,7 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
                                 }
                                 // Type 1 marks this Anywhere entry as belonging to Levels. It must
                                 // come first, ahead of the real levels.
-                                nearbyLocations.add(0, createAnywhereLocation(1));
+                                nearbyLocations.add(0, createAnywhereLocation(NearbyLocation.LEVEL));
                                 locationView.onParkLocationLevelsFetchComplete(nearbyLocations);
                             }
 
@@ -171,7 +171,7 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
                             @Override
                             public void onSuccess(List<NearbyLocation> nearbyLocations) {
                                 // Type 4 ties this Anywhere entry to the Gates/Landmarks tab.
-                                nearbyLocations.add(0, createAnywhereLocation(4));
+                                nearbyLocations.add(0, createAnywhereLocation(NearbyLocation.GATE));
                                 locationView.onParkLocationGatesAndLandmarksFetchComplete(nearbyLocations);
                             }
 
@@ -221,14 +221,14 @@ public class SelectParkLocationPresenterImpl implements SelectParkLocationPresen
     private void trackParkLocationSelection(NearbyLocation location) {
         if (location != null) {
             switch (location.getLocationType()) {
-                case 1:
+                case NearbyLocation.LEVEL:
                     analytics.trackLocationLevelTapped(location.getDisplayName());
                     break;
-                case 2:
+                case NearbyLocation.SECTION:
                     analytics.trackLocationSectionTapped(location.getDisplayName());
                     break;
-                case 3:
-                case 4:
+                case NearbyLocation.LANDMARK:
+                case NearbyLocation.GATE:
                     analytics.trackLocationLandmarkTapped(location.getDisplayName());
                     break;
             }
