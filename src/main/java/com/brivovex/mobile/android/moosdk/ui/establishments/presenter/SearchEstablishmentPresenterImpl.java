@@ -292,7 +292,7 @@ public class SearchEstablishmentPresenterImpl implements SearchEstablishmentPres
                     overrideStrings.getString(
                             R.string.moo_location_filter_all_label));
             currentNearbyLocationFilter.setAnywhereLocation(true);
-            currentNearbyLocationFilter.setLocationType(1);
+            currentNearbyLocationFilter.setLocationType(NearbyLocation.LEVEL);
         }
         return currentNearbyLocationFilter;
     }
