@@ -458,7 +458,7 @@ public class CartFragment extends BaseFragmentWithToolbar implements View.OnClic
                         .beginTransaction()
                         .replace(R.id.moo_framelayout_main_container, fragment,
                                 "MENU_ITEM_DETAIL_FRAGMENT_TAG")
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
             }
         }

@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Override
 
         if (addToBackStack) {
             // The back stack entry is added without a name.
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
         }
         fragmentTransaction.commit();
     }

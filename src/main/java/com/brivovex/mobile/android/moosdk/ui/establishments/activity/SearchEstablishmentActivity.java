@@ -99,7 +99,7 @@ public class SearchEstablishmentActivity extends CartButtonBaseActivity implemen
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(getFragmentContainerLayout(), selectLocationFragment, "SELECT_LOCATION_TAG")
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
