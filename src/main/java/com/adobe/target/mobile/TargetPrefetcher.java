@@ -230,18 +230,18 @@ public class TargetPrefetcher {
    */
   public final TargetJsonFactory.JsonObjectWrapper findMatchingOffer(final String viewName, final TargetEventType eventType) throws TargetException {
     TargetJsonFactory.JsonObjectWrapper match;
-    final TargetJsonFactory.JsonArrayWrapper view = getOffers();
+    final TargetJsonFactory.JsonArrayWrapper records = getOffers();
 
-    for (int i = 0; i < view.length(); i++) {
-      match = view.getObject(i);
+    for (int i = 0; i < records.length(); i++) {
+      match = records.getObject(i);
       final TargetJsonFactory.JsonObjectWrapper viewJson = match.getObject("view"); // get the view object
 
       final String type = match.optString(TYPE.getValue(), null);
 
       if (viewJson != null) {
-        final String view1 = viewJson.optString("name", null);
+        final String name = viewJson.optString("name", null);
 
-        if (!isStringEmpty(view1) && view1.equals(viewName) && type.equals(eventType.getValue())) {
+        if (!isStringEmpty(name) && name.equals(viewName) && type.equals(eventType.getValue())) {
           return match;
         }
       }
