@@ -125,11 +125,11 @@ public class WalletManagerImpl implements WalletManager {
         final MooConfiguration mooConfiguration = mooSdkApplication.getMooConfiguration();
         creditCard.setVenueId(String.valueOf(mooConfiguration.getContextResponse().getVenueId()));
 
-        final CreditCardTokenRequest thisWillBeReplacedLaterEnough = new CreditCardTokenRequest();
-        thisWillBeReplacedLaterEnough.setCreditCard(creditCard);
-        thisWillBeReplacedLaterEnough.setGatewayAccountLogin(mooConfiguration.getZuulGatewayLogin());
+        final CreditCardTokenRequest tokenRequest = new CreditCardTokenRequest();
+        tokenRequest.setCreditCard(creditCard);
+        tokenRequest.setGatewayAccountLogin(mooConfiguration.getZuulGatewayLogin());
 
-        return zuulService.getWalletToken(thisWillBeReplacedLaterEnough);
+        return zuulService.getWalletToken(tokenRequest);
     }
 
 
