@@ -17,8 +17,8 @@ class LocalizationFacade(private val context: Context) {
             .getString("localization", null)
         if (json != null) {
             try {
-                val obj = JSONObject(json)
-                obj.keys().forEach { key -> texts[key] = obj.optString(key) }
+                val localization = JSONObject(json)
+                localization.keys().forEach { key -> texts[key] = localization.optString(key) }
             } catch (ignored: JSONException) {
             }
         }
