@@ -93,48 +93,48 @@ public class GameHeaderBinding extends IconRowBinding {
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        int i;
-        long j;
+        String teamName;
+        String viewModelTitle;
+        int viewModelHighlightColor;
+        long dirtyFlags;
         synchronized (this) {
             // Read and clear under the lock so a change arriving during binding stays pending for
             // the next pass.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         Team2 team2 = this.viewModel;
-        String str3 = null;
-        int i2 = 0;
-        if ((j & 63) != 0) {
+        String viewModelTeamName = null;
+        int viewModelState = 0;
+        if ((dirtyFlags & 63) != 0) {
             // Mask 49 is 32 | 16 | 1. With a null view model the colour is 0.
-            i = (j & 49) != 0 && team2 != null ? team2.getHighlightColor() : 0;
+            viewModelHighlightColor = (dirtyFlags & 49) != 0 && team2 != null ? team2.getHighlightColor() : 0;
             // Mask 39 (32 | 4 | 2 | 1) covers both title and state, because one image load needs
             // both.
-            if ((j & 39) != 0 && team2 != null) {
-                str2 = team2.getTitle();
-                i2 = team2.getState();
+            if ((dirtyFlags & 39) != 0 && team2 != null) {
+                viewModelTitle = team2.getTitle();
+                viewModelState = team2.getState();
             } else {
-                i2 = 0;
-                str2 = null;
+                viewModelState = 0;
+                viewModelTitle = null;
             }
-            if ((j & 41) != 0 && team2 != null) {
-                str3 = team2.getTeamName();
+            if ((dirtyFlags & 41) != 0 && team2 != null) {
+                viewModelTeamName = team2.getTeamName();
             }
-            str = str3;
+            teamName = viewModelTeamName;
         } else {
-            str = null;
-            str2 = null;
-            i = 0;
+            teamName = null;
+            viewModelTitle = null;
+            viewModelHighlightColor = 0;
         }
-        if ((j & 39) != 0) {
-            ViewBindingAdapters.loadImage(this.iconView, str2, i2);
+        if ((dirtyFlags & 39) != 0) {
+            ViewBindingAdapters.loadImage(this.iconView, viewModelTitle, viewModelState);
         }
-        if ((j & 41) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, str);
+        if ((dirtyFlags & 41) != 0) {
+            TextViewBindingAdapter.setText(this.labelView, teamName);
         }
-        if ((j & 49) != 0) {
-            this.labelView.setTextColor(i);
+        if ((dirtyFlags & 49) != 0) {
+            this.labelView.setTextColor(viewModelHighlightColor);
         }
     }
 
