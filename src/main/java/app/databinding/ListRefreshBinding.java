@@ -84,29 +84,29 @@ public class ListRefreshBinding extends RefreshableListBinding2 {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         List list = this.items;
         WalletDetailViewState walletDetailViewState = this.item;
         // Mask 10 = 8 | 2. The list shows only with at least one entry. A null list counts as size
         // 0 and stays hidden.
-        long j2 = 10 & j;
-        boolean z2 = false;
-        boolean z = j2 != 0 && (list != null ? list.size() : 0) > 0;
+        long dirtyFlagsItems = 10 & dirtyFlags;
+        boolean itemLoading = false;
+        boolean itemsNotEmpty = dirtyFlagsItems != 0 && (list != null ? list.size() : 0) > 0;
         // Mask 12 = 8 | 4. With a null view state, refreshing stops and the bottom bar is hidden.
-        long j3 = j & 12;
-        if (j3 != 0 && walletDetailViewState != null) {
-            z2 = walletDetailViewState.isLoading();
+        long dirtyFlagsItem = dirtyFlags & 12;
+        if (dirtyFlagsItem != 0 && walletDetailViewState != null) {
+            itemLoading = walletDetailViewState.isLoading();
         }
-        if (j3 != 0) {
-            this.refreshLayout.setRefreshing(z2);
-            ViewBindingAdapters.setVisible(this.bottomBar, z2);
+        if (dirtyFlagsItem != 0) {
+            this.refreshLayout.setRefreshing(itemLoading);
+            ViewBindingAdapters.setVisible(this.bottomBar, itemLoading);
         }
-        if (j2 != 0) {
-            ViewBindingAdapters.setVisible(this.recyclerView, z);
+        if (dirtyFlagsItems != 0) {
+            ViewBindingAdapters.setVisible(this.recyclerView, itemsNotEmpty);
         }
         // This runs on every pass. Bit 1 is in neither mask above, so on its own it only leads to
         // this call.
