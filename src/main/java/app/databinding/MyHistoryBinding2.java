@@ -55,15 +55,15 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         MyHistoryMainLayoutViewState myHistoryMainLayoutViewState = this.viewState;
         // With a null view state, strings are null and both flags are false. The row then shows as
         // a non-game: team views hidden, event name shown.
-        long j2 = j & 3;
+        long dirtyFlagsViewState = dirtyFlags & 3;
         String awayName = null;
         String homeScore;
         boolean historic;
@@ -83,7 +83,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
         String eventName;
         int homeNameColor;
         String homeName;
-        if (j2 != 0) {
+        if (dirtyFlagsViewState != 0) {
             if (myHistoryMainLayoutViewState != null) {
                 eventName = myHistoryMainLayoutViewState.getEventName();
                 homeName = myHistoryMainLayoutViewState.getHomeName();
@@ -108,17 +108,17 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
                 awayTeamLogoResourceId = 0;
                 historic = false;
             }
-            if (j2 != 0) {
-                long j3;
-                long j4;
+            if (dirtyFlagsViewState != 0) {
+                long branchFlags;
+                long lastBranchFlag;
                 if (historic) {
-                    j3 = j | 8 | 128 | 8192 | 32768 | 131072;
-                    j4 = 8388608;
+                    branchFlags = dirtyFlags | 8 | 128 | 8192 | 32768 | 131072;
+                    lastBranchFlag = 8388608;
                 } else {
-                    j3 = j | 4 | 64 | 4096 | 16384 | 65536;
-                    j4 = 4194304;
+                    branchFlags = dirtyFlags | 4 | 64 | 4096 | 16384 | 65536;
+                    lastBranchFlag = 4194304;
                 }
-                j = j3 | j4;
+                dirtyFlags = branchFlags | lastBranchFlag;
             }
             notGame = !game;
             TextView textView = this.subtitleText;
@@ -137,26 +137,26 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             homeScoreColor = historic ? ViewDataBinding.getColorFromResource(textView4, 2131099700) : ViewDataBinding.getColorFromResource(textView4, R.color.history_team_text);
             // Parts are joined away then home with no separator, so "A" + "3" + "B" + "5" gives
             // "A3B5". A null part becomes the text "null".
-            String str = awayName + awayScore;
-            if ((j & 3) != 0) {
-                long j3;
-                long j4;
+            String awayText = awayName + awayScore;
+            if ((dirtyFlags & 3) != 0) {
+                long branchFlags;
+                long lastBranchFlag;
                 if (notGame) {
-                    j3 = j | 2048;
-                    j4 = 2097152;
+                    branchFlags = dirtyFlags | 2048;
+                    lastBranchFlag = 2097152;
                 } else {
-                    j3 = j | 1024;
-                    j4 = 1048576;
+                    branchFlags = dirtyFlags | 1024;
+                    lastBranchFlag = 1048576;
                 }
-                j = j3 | j4;
+                dirtyFlags = branchFlags | lastBranchFlag;
             }
             // 4 and 0 are View.INVISIBLE and View.VISIBLE, so hidden views keep their space. These
             // two use the game flag exactly as read. They must stay before game and notGame are
             // rewritten below.
             teamVisibility = notGame ? 4 : 0;
             eventVisibility = notGame ? 0 : 4;
-            String str2 = str + homeName;
-            contentDescription = str2 + homeScore;
+            String awayTextAndHomeName = awayText + homeName;
+            contentDescription = awayTextAndHomeName + homeScore;
         } else {
             awayScore = null;
             homeTeamLogoUrl = null;
@@ -178,11 +178,11 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             historic = false;
             eventVisibility = 0;
         }
-        long j3 = j & 3;
+        long dirtyFlagsForDividers = dirtyFlags & 3;
         int dividerVisibility;
         int mainDividerVisibility;
         int iconVisibility;
-        if (j3 != 0) {
+        if (dirtyFlagsForDividers != 0) {
             // only a historic game counts as a game here; everything else is shown as non-game
             if (!historic) {
                 game = false;
@@ -192,20 +192,20 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             if (historic) {
                 notGame = true;
             }
-            if (j3 != 0) {
-                j |= game ? 524288 : 262144;
+            if (dirtyFlagsForDividers != 0) {
+                dirtyFlags |= game ? 524288 : 262144;
             }
-            if ((j & 3) != 0) {
-                long j4;
-                long j5;
+            if ((dirtyFlags & 3) != 0) {
+                long branchFlags;
+                long lastBranchFlag;
                 if (notGame) {
-                    j4 = j | 32;
-                    j5 = 512;
+                    branchFlags = dirtyFlags | 32;
+                    lastBranchFlag = 512;
                 } else {
-                    j4 = j | 16;
-                    j5 = 256;
+                    branchFlags = dirtyFlags | 16;
+                    lastBranchFlag = 256;
                 }
-                j = j4 | j5;
+                dirtyFlags = branchFlags | lastBranchFlag;
             }
             // Further cases: a non-historic game ends with both flags false, so only the icons
             // show. Any non-game shows the dividers, hides the icons and hides the main divider.
@@ -217,7 +217,7 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             mainDividerVisibility = 0;
             iconVisibility = 0;
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.dateText, awayScore);
             this.dateText.setTextColor(awayScoreColor);
             this.dateText.setVisibility(teamVisibility);
