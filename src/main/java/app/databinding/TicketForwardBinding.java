@@ -129,70 +129,70 @@ public class TicketForwardBinding extends StatsPanelBinding {
 
     @Override
     public void executeBindings() {
-        long j;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        String str9;
-        String str10;
-        String str11;
+        long dirtyFlags;
+        String viewModelRowLabel;
+        String viewModelSectionValue;
+        String viewModelDateTimeCompleted;
+        String viewModelRowValue;
+        String viewModelSeatValue;
+        String viewModelSeatLabel;
+        String viewModelRecipientAddress;
+        String viewModelStatusName;
+        String viewModelDateTimeCreated;
+        String viewModelSectionLabel;
         synchronized (this) {
             // Read and clear under the lock so changes arriving during binding stay pending.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        boolean z = false;
+        boolean viewModelCancelVisible = false;
         EmailListItem viewModel = this.mViewModel;
         // Every per-view mask is 4096 | 1 | that view's own property bit. For example, 4609 = 4096
         // + 512 + 1 feeds the average-batting text. A getter is only called when its mask matches.
-        if ((j & 8191) != 0) {
+        if ((dirtyFlags & 8191) != 0) {
             // The label stays hidden (false) when the view model is null.
-            if ((j & 6145) != 0 && viewModel != null) {
-                z = viewModel.isCancelVisible();
+            if ((dirtyFlags & 6145) != 0 && viewModel != null) {
+                viewModelCancelVisible = viewModel.isCancelVisible();
             }
-            if ((j & 4225) == 0 || viewModel == null) {
-                str2 = null;
+            if ((dirtyFlags & 4225) == 0 || viewModel == null) {
+                viewModelRowLabel = null;
             } else {
-                str2 = viewModel.getRowLabel();
+                viewModelRowLabel = viewModel.getRowLabel();
             }
-            if ((j & 4353) == 0 || viewModel == null) {
-                str3 = null;
+            if ((dirtyFlags & 4353) == 0 || viewModel == null) {
+                viewModelSectionValue = null;
             } else {
-                str3 = viewModel.getSectionValue();
+                viewModelSectionValue = viewModel.getSectionValue();
             }
-            if ((j & 4101) == 0 || viewModel == null) {
-                str4 = null;
+            if ((dirtyFlags & 4101) == 0 || viewModel == null) {
+                viewModelDateTimeCompleted = null;
             } else {
-                str4 = viewModel.getDateTimeCompleted();
+                viewModelDateTimeCompleted = viewModel.getDateTimeCompleted();
             }
-            if ((j & 4113) == 0 || viewModel == null) {
-                str5 = null;
+            if ((dirtyFlags & 4113) == 0 || viewModel == null) {
+                viewModelRowValue = null;
             } else {
-                str5 = viewModel.getRowValue();
+                viewModelRowValue = viewModel.getRowValue();
             }
-            if ((j & 4161) == 0 || viewModel == null) {
-                str6 = null;
+            if ((dirtyFlags & 4161) == 0 || viewModel == null) {
+                viewModelSeatValue = null;
             } else {
-                str6 = viewModel.getSeatValue();
+                viewModelSeatValue = viewModel.getSeatValue();
             }
-            if ((j & 4099) == 0 || viewModel == null) {
-                str7 = null;
+            if ((dirtyFlags & 4099) == 0 || viewModel == null) {
+                viewModelSeatLabel = null;
             } else {
-                str7 = viewModel.getSeatLabel();
+                viewModelSeatLabel = viewModel.getSeatLabel();
             }
-            if ((j & 4609) == 0 || viewModel == null) {
-                str8 = null;
+            if ((dirtyFlags & 4609) == 0 || viewModel == null) {
+                viewModelRecipientAddress = null;
             } else {
-                str8 = viewModel.getRecipientAddress();
+                viewModelRecipientAddress = viewModel.getRecipientAddress();
             }
             // A null view model or a null status both leave the status text null. Otherwise the
             // enum constant's name is shown unchanged.
-            if ((j & 5121) == 0) {
-                str9 = null;
+            if ((dirtyFlags & 5121) == 0) {
+                viewModelStatusName = null;
             } else {
                 TicketForwardStatus forwardStatus;
                 if (viewModel != null) {
@@ -201,67 +201,67 @@ public class TicketForwardBinding extends StatsPanelBinding {
                     forwardStatus = null;
                 }
                 if (forwardStatus != null) {
-                    str9 = forwardStatus.name();
+                    viewModelStatusName = forwardStatus.name();
                 } else {
-                    str9 = null;
+                    viewModelStatusName = null;
                 }
             }
-            if ((j & 4105) == 0 || viewModel == null) {
-                str10 = null;
+            if ((dirtyFlags & 4105) == 0 || viewModel == null) {
+                viewModelDateTimeCreated = null;
             } else {
-                str10 = viewModel.getDateTimeCreated();
+                viewModelDateTimeCreated = viewModel.getDateTimeCreated();
             }
-            if ((j & 4129) == 0 || viewModel == null) {
-                str11 = null;
+            if ((dirtyFlags & 4129) == 0 || viewModel == null) {
+                viewModelSectionLabel = null;
             } else {
-                str11 = viewModel.getSectionLabel();
+                viewModelSectionLabel = viewModel.getSectionLabel();
             }
         } else {
-            str2 = null;
-            str3 = null;
-            str4 = null;
-            str5 = null;
-            str6 = null;
-            str7 = null;
-            str8 = null;
-            str9 = null;
-            str10 = null;
-            str11 = null;
+            viewModelRowLabel = null;
+            viewModelSectionValue = null;
+            viewModelDateTimeCompleted = null;
+            viewModelRowValue = null;
+            viewModelSeatValue = null;
+            viewModelSeatLabel = null;
+            viewModelRecipientAddress = null;
+            viewModelStatusName = null;
+            viewModelDateTimeCreated = null;
+            viewModelSectionLabel = null;
         }
         // Each setter runs only when the same mask matched above, so values left null by skipped
         // branches never reach a view.
-        if ((j & 4609) != 0) {
-            TextViewBindingAdapter.setText(this.averageText, str8);
+        if ((dirtyFlags & 4609) != 0) {
+            TextViewBindingAdapter.setText(this.averageText, viewModelRecipientAddress);
         }
-        if ((j & 6145) != 0) {
-            ViewBindingAdapters.setVisible(this.labelText, z);
+        if ((dirtyFlags & 6145) != 0) {
+            ViewBindingAdapters.setVisible(this.labelText, viewModelCancelVisible);
         }
-        if ((j & 4353) != 0) {
-            TextViewBindingAdapter.setText(this.homeText, str3);
+        if ((dirtyFlags & 4353) != 0) {
+            TextViewBindingAdapter.setText(this.homeText, viewModelSectionValue);
         }
-        if ((j & 4225) != 0) {
-            TextViewBindingAdapter.setText(this.awayText, str2);
+        if ((dirtyFlags & 4225) != 0) {
+            TextViewBindingAdapter.setText(this.awayText, viewModelRowLabel);
         }
-        if ((j & 5121) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, str9);
+        if ((dirtyFlags & 5121) != 0) {
+            TextViewBindingAdapter.setText(this.dateText, viewModelStatusName);
         }
-        if ((j & 4099) != 0) {
-            TextViewBindingAdapter.setText(this.lossesText, str7);
+        if ((dirtyFlags & 4099) != 0) {
+            TextViewBindingAdapter.setText(this.lossesText, viewModelSeatLabel);
         }
-        if ((j & 4101) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, str4);
+        if ((dirtyFlags & 4101) != 0) {
+            TextViewBindingAdapter.setText(this.valueText, viewModelDateTimeCompleted);
         }
-        if ((j & 4105) != 0) {
-            TextViewBindingAdapter.setText(this.scoreText, str10);
+        if ((dirtyFlags & 4105) != 0) {
+            TextViewBindingAdapter.setText(this.scoreText, viewModelDateTimeCreated);
         }
-        if ((j & 4113) != 0) {
-            TextViewBindingAdapter.setText(this.winsText, str5);
+        if ((dirtyFlags & 4113) != 0) {
+            TextViewBindingAdapter.setText(this.winsText, viewModelRowValue);
         }
-        if ((j & 4129) != 0) {
-            TextViewBindingAdapter.setText(this.opponentText, str11);
+        if ((dirtyFlags & 4129) != 0) {
+            TextViewBindingAdapter.setText(this.opponentText, viewModelSectionLabel);
         }
-        if ((j & 4161) != 0) {
-            TextViewBindingAdapter.setText(this.savesText, str6);
+        if ((dirtyFlags & 4161) != 0) {
+            TextViewBindingAdapter.setText(this.savesText, viewModelSeatValue);
         }
     }
 
