@@ -96,17 +96,17 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
     @Override
     public void executeBindings() {
         Drawable drawable;
-        int i2;
+        int actionButtonVisibility;
         long dirtyFlags;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        boolean z2;
-        int i3;
-        String str7;
+        String eventDateTime;
+        String matchupVenueName;
+        String matchupEventTitle;
+        String matchupDescription;
+        String matchupEventDateTime;
+        String description;
+        boolean logoVisible;
+        int matchupButtonVisibility;
+        String logoUrl;
         int logoResId;
         TeamRegistry teamRegistry;
         WalletMatchupData walletMatchupData;
@@ -119,124 +119,124 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
         TeamImageHelper teamImageHelper = this.mTicketInfo;
         // 23 = 16|4|2|1. teamInfo (bit 8) is left out because the handler is read at click time,
         // not while binding.
-        long j3 = dirtyFlags & 23;
-        String str8 = null;
-        int i4 = 0;
-        if (j3 != 0) {
-            boolean z3 = false;
+        long dirtyFlagsInputs = dirtyFlags & 23;
+        String matchupPosterUrl = null;
+        int matchupTeamColor = 0;
+        if (dirtyFlagsInputs != 0) {
+            boolean showExclamationPoint = false;
             if ((dirtyFlags & 18) != 0) {
                 if (walletMatchupData2 != null) {
-                    str2 = walletMatchupData2.getVenueName();
-                    str3 = walletMatchupData2.getEventTitle();
+                    matchupVenueName = walletMatchupData2.getVenueName();
+                    matchupEventTitle = walletMatchupData2.getEventTitle();
                     boolean showExclamationPointDrawable = walletMatchupData2.getShowExclamationPointDrawable();
-                    str4 = walletMatchupData2.getDescription();
-                    str5 = walletMatchupData2.getEventDateTime();
-                    z2 = walletMatchupData2.getNonGameEvent();
-                    z3 = showExclamationPointDrawable;
+                    matchupDescription = walletMatchupData2.getDescription();
+                    matchupEventDateTime = walletMatchupData2.getEventDateTime();
+                    logoVisible = walletMatchupData2.getNonGameEvent();
+                    showExclamationPoint = showExclamationPointDrawable;
                 } else {
-                    str2 = null;
-                    str3 = null;
-                    str4 = null;
-                    str5 = null;
-                    z2 = false;
+                    matchupVenueName = null;
+                    matchupEventTitle = null;
+                    matchupDescription = null;
+                    matchupEventDateTime = null;
+                    logoVisible = false;
                 }
                 if ((dirtyFlags & 18) != 0) {
-                    dirtyFlags = z3 ? dirtyFlags | 64 | 256 : dirtyFlags | 32 | 128;
+                    dirtyFlags = showExclamationPoint ? dirtyFlags | 64 | 256 : dirtyFlags | 32 | 128;
                 }
                 // 0 is VISIBLE and 8 is GONE. The action button shows only when the exclamation
                 // drawable is set.
-                int i5 = z3 ? 0 : 8;
-                if (z3) {
+                int buttonVisibility = showExclamationPoint ? 0 : 8;
+                if (showExclamationPoint) {
                     drawable = AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);
                 } else {
                     drawable = null;
                 }
-                // Inverted, so mboundView7 shows only for game events. With a null matchup, z2
+                // Inverted, so mboundView7 shows only for game events. With a null matchup, logoVisible
                 // goes from false to true and the view stays visible.
-                z2 = !z2;
-                i3 = i5;
+                logoVisible = !logoVisible;
+                matchupButtonVisibility = buttonVisibility;
                 teamRegistry = teamRegistry2;
                 walletMatchupData = walletMatchupData2;
             } else {
                 drawable = null;
-                str5 = null;
-                str4 = null;
-                str3 = null;
-                str2 = null;
-                z2 = false;
-                i3 = 0;
+                matchupEventDateTime = null;
+                matchupDescription = null;
+                matchupEventTitle = null;
+                matchupVenueName = null;
+                logoVisible = false;
+                matchupButtonVisibility = 0;
                 teamRegistry = teamRegistry2;
                 walletMatchupData = walletMatchupData2;
             }
             // 19 = 16|2|1. Colour and poster URL depend on matchup and gameInfo, not on
             // ticketInfo.
             if ((dirtyFlags & 19) != 0 && walletMatchupData != null) {
-                i4 = walletMatchupData.teamColor(teamRegistry);
-                str8 = walletMatchupData.getTicketBgVidPosterUrl();
+                matchupTeamColor = walletMatchupData.teamColor(teamRegistry);
+                matchupPosterUrl = walletMatchupData.getTicketBgVidPosterUrl();
             }
             // The logo URL and resource id depend on all three inputs, so they are re-read for any
             // of bits 1, 2, 4 or 16.
             if (walletMatchupData != null) {
-                str7 = walletMatchupData.teamLogoUrl(teamRegistry, teamImageHelper);
+                logoUrl = walletMatchupData.teamLogoUrl(teamRegistry, teamImageHelper);
                 logoResId = walletMatchupData.teamLogoResId(teamRegistry, teamImageHelper);
             } else {
-                str7 = null;
+                logoUrl = null;
                 logoResId = 0;
             }
-            str = str5;
-            str6 = str4;
-            i2 = i3;
+            eventDateTime = matchupEventDateTime;
+            description = matchupDescription;
+            actionButtonVisibility = matchupButtonVisibility;
         } else {
             drawable = null;
-            str7 = null;
+            logoUrl = null;
             logoResId = 0;
-            i2 = 0;
-            str2 = null;
-            str3 = null;
-            str = null;
-            str6 = null;
-            z2 = false;
+            actionButtonVisibility = 0;
+            matchupVenueName = null;
+            matchupEventTitle = null;
+            eventDateTime = null;
+            description = null;
+            logoVisible = false;
         }
         if ((dirtyFlags & 19) != 0) {
             // One colour tints the logo, the card background and the button text. With a null
             // matchup the colour is 0.
-            ViewBindingAdapters.loadTintedImage(this.logo, str8, i4);
-            this.mboundView0.setCardBackgroundColor(i4);
-            this.actionButton.setTextColor(i4);
+            ViewBindingAdapters.loadTintedImage(this.logo, matchupPosterUrl, matchupTeamColor);
+            this.mboundView0.setCardBackgroundColor(matchupTeamColor);
+            this.actionButton.setTextColor(matchupTeamColor);
         }
         if ((dirtyFlags & 18) != 0) {
             // The view names don't match the values: title gets the date/time, date gets the event
             // title and time gets the venue name.
-            TextViewBindingAdapter.setText(this.title, str);
-            TextViewBindingAdapter.setText(this.subtitle, str6);
-            ViewBindingAdapters.bindDescription(this.subtitle, str6);
-            TextViewBindingAdapter.setText(this.date, str3);
-            TextViewBindingAdapter.setText(this.time, str2);
-            ViewBindingAdapters.setVisible(this.mboundView7, z2);
+            TextViewBindingAdapter.setText(this.title, eventDateTime);
+            TextViewBindingAdapter.setText(this.subtitle, description);
+            ViewBindingAdapters.bindDescription(this.subtitle, description);
+            TextViewBindingAdapter.setText(this.date, matchupEventTitle);
+            TextViewBindingAdapter.setText(this.time, matchupVenueName);
+            ViewBindingAdapters.setVisible(this.mboundView7, logoVisible);
             TextViewBindingAdapter.setDrawableStart(this.actionButton, drawable);
-            this.actionButton.setVisibility(i2);
+            this.actionButton.setVisibility(actionButtonVisibility);
         }
         if ((dirtyFlags & 16) != 0) {
             this.mboundView0.setOnClickListener(this.primaryHandler);
             this.actionButton.setOnClickListener(this.secondaryHandler);
         }
         if ((dirtyFlags & 23) != 0) {
-            ViewBindingAdapters.loadImage(this.mboundView7, str7, logoResId);
+            ViewBindingAdapters.loadImage(this.mboundView7, logoUrl, logoResId);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
         WalletMatchupData walletMatchupData;
-        boolean z2;
+        boolean handlerNotNull;
         // Unknown ids do nothing. Matchup and handler are read at click time, and a null handler
         // drops the click. The matchup passed to the handler may be null.
         if (sourceId != 1) {
             if (sourceId == 2) {
                 walletMatchupData = this.mMatchup;
                 ActionHandler actionHandler = this.mTeamInfo;
-                z2 = actionHandler != null;
-                if (z2) {
+                handlerNotNull = actionHandler != null;
+                if (handlerNotNull) {
                     actionHandler.matchupClick(view, walletMatchupData);
                     return;
                 }
@@ -246,8 +246,8 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
         }
         walletMatchupData = this.mMatchup;
         ActionHandler actionHandler2 = this.mTeamInfo;
-        z2 = actionHandler2 != null;
-        if (z2) {
+        handlerNotNull = actionHandler2 != null;
+        if (handlerNotNull) {
             actionHandler2.ticketClick(walletMatchupData);
         }
     }
