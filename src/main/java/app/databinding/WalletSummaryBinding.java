@@ -81,101 +81,101 @@ public class WalletSummaryBinding extends ProgressRecyclerBinding {
 
     @Override
     public void executeBindings() {
-        boolean z2;
-        int i3;
-        int i4;
-        String str;
-        String str4;
+        boolean closeIconVisible;
+        int closeIconImg;
+        int backgroundColor;
+        String footerDesc;
+        String messageVenue;
         long dirtyFlags;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        String str9;
-        boolean z3;
+        String detailTitle;
+        String closeIconSvg;
+        String feedItemHomeSvg;
+        String desc;
+        String feedItemDatetime;
+        boolean isGame;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         FeedItem feedItem = this.mState;
-        int i6 = 0;
-        int i7 = 0;
+        int feedItemHomeImg = 0;
+        int feedItemPrimaryColor = 0;
         // 1023 covers all ten bits (1 through 512), so any dirty bit enters the read block.
-        long j3 = dirtyFlags & 1023;
-        String str10 = null;
-        if (j3 != 0) {
+        long dirtyFlagsAll = dirtyFlags & 1023;
+        String feedItemVenue = null;
+        if (dirtyFlagsAll != 0) {
             // Example: 521 = 512|8|1. The footer is re-read on a full rebind, on a new listState,
             // or when property 47 alone changes.
-            String j4 = ((j3 & 521) == 0 || feedItem == null) ? null : feedItem.getDesc();
+            String feedItemDesc = ((dirtyFlagsAll & 521) == 0 || feedItem == null) ? null : feedItem.getDesc();
             if ((dirtyFlags & 705) != 0 && feedItem != null) {
-                i6 = feedItem.getHomeImg();
-                str7 = feedItem.getHomeSvg();
+                feedItemHomeImg = feedItem.getHomeImg();
+                feedItemHomeSvg = feedItem.getHomeSvg();
             } else {
-                str7 = null;
+                feedItemHomeSvg = null;
             }
             if ((dirtyFlags & 515) != 0 && feedItem != null) {
-                i7 = feedItem.getPrimaryColor();
+                feedItemPrimaryColor = feedItem.getPrimaryColor();
             }
-            // With a null feedItem and this mask set, z3 becomes true, so closeIcon stays visible.
-            // Without the mask, z3 is false but setVisible is never called.
+            // With a null feedItem and this mask set, isGame becomes true, so closeIcon stays visible.
+            // Without the mask, isGame is false but setVisible is never called.
             if ((dirtyFlags & 769) == 0) {
-                str8 = j4;
-                z3 = false;
-                i4 = i7;
+                desc = feedItemDesc;
+                isGame = false;
+                backgroundColor = feedItemPrimaryColor;
             } else if (feedItem != null) {
-                str8 = j4;
-                i4 = i7;
-                z3 = !feedItem.getNonGame();
+                desc = feedItemDesc;
+                backgroundColor = feedItemPrimaryColor;
+                isGame = !feedItem.getNonGame();
             } else {
-                str8 = j4;
-                i4 = i7;
-                z3 = true;
+                desc = feedItemDesc;
+                backgroundColor = feedItemPrimaryColor;
+                isGame = true;
             }
-            String h2 = ((dirtyFlags & 517) == 0 || feedItem == null) ? null : feedItem.getTitle();
+            String feedItemTitle = ((dirtyFlags & 517) == 0 || feedItem == null) ? null : feedItem.getTitle();
             if ((dirtyFlags & 529) != 0 && feedItem != null) {
-                str10 = feedItem.getVenue();
+                feedItemVenue = feedItem.getVenue();
             }
-            str9 = ((dirtyFlags & 545) == 0 || feedItem == null) ? null : feedItem.getDatetime();
-            i3 = i6;
-            str = str8;
-            z2 = z3;
-            str5 = h2;
-            str6 = str7;
-            str4 = str10;
+            feedItemDatetime = ((dirtyFlags & 545) == 0 || feedItem == null) ? null : feedItem.getDatetime();
+            closeIconImg = feedItemHomeImg;
+            footerDesc = desc;
+            closeIconVisible = isGame;
+            detailTitle = feedItemTitle;
+            closeIconSvg = feedItemHomeSvg;
+            messageVenue = feedItemVenue;
         } else {
-            str = null;
-            z2 = false;
-            i4 = 0;
-            str4 = null;
-            i3 = 0;
-            str5 = null;
-            str6 = null;
-            str9 = null;
+            footerDesc = null;
+            closeIconVisible = false;
+            backgroundColor = 0;
+            messageVenue = null;
+            closeIconImg = 0;
+            detailTitle = null;
+            closeIconSvg = null;
+            feedItemDatetime = null;
         }
         // Each write uses the same mask as its read above, so the null or 0 left in place for an
         // unset mask is never applied to a view.
         if ((dirtyFlags & 515) != 0) {
-            ViewBindingAdapters.setBackgroundColor(this.rootLayout2, i4);
+            ViewBindingAdapters.setBackgroundColor(this.rootLayout2, backgroundColor);
         }
         if ((dirtyFlags & 517) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, str5);
+            TextViewBindingAdapter.setText(this.detailText, detailTitle);
         }
         if ((dirtyFlags & 545) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, str9);
+            TextViewBindingAdapter.setText(this.subtitleText, feedItemDatetime);
         }
         if ((dirtyFlags & 521) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, str);
+            TextViewBindingAdapter.setText(this.footerText, footerDesc);
         }
         if ((dirtyFlags & 529) != 0) {
-            TextViewBindingAdapter.setText(this.messageText, str4);
+            TextViewBindingAdapter.setText(this.messageText, messageVenue);
         }
         // closeIcon takes both a visibility flag and an image, each under its own mask (769 and
         // 705), so one can change without the other.
         if ((dirtyFlags & 769) != 0) {
-            ViewBindingAdapters.setVisible(this.closeIcon, z2);
+            ViewBindingAdapters.setVisible(this.closeIcon, closeIconVisible);
         }
         if ((dirtyFlags & 705) != 0) {
-            ViewBindingAdapters.loadImage(this.closeIcon, str6, i3);
+            ViewBindingAdapters.loadImage(this.closeIcon, closeIconSvg, closeIconImg);
         }
     }
 
