@@ -69,67 +69,67 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
-        String str3;
-        boolean z2;
+        String email;
+        String teamName;
+        String venueName;
+        boolean itemFirstAccountForTeam;
         long dirtyFlags;
-        String str4;
-        String str5;
-        String str6;
+        String itemZenroLixNumber;
+        String itemTeamName;
+        String itemVenueName;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ZenroLixListItemData zenroLixListItemData = this.mItem;
-        int i4 = 0;
+        int firstAccountViewsVisibility = 0;
         // 3 = item bit (1) | full-rebind bit (2).
-        long j3 = dirtyFlags & 3;
-        String str7 = null;
-        if (j3 != 0) {
+        long dirtyFlagsItem = dirtyFlags & 3;
+        String itemEmailOrNumber = null;
+        if (dirtyFlagsItem != 0) {
             if (zenroLixListItemData != null) {
-                str5 = zenroLixListItemData.getTeamName();
-                str6 = zenroLixListItemData.getVenueName();
+                itemTeamName = zenroLixListItemData.getTeamName();
+                itemVenueName = zenroLixListItemData.getVenueName();
                 String zenroLixNumber = zenroLixListItemData.getZenroLixNumber();
                 boolean isFirstAccountForTeam = zenroLixListItemData.isFirstAccountForTeam();
-                str7 = zenroLixListItemData.getEmailAddress();
-                str4 = zenroLixNumber;
-                z2 = isFirstAccountForTeam;
+                itemEmailOrNumber = zenroLixListItemData.getEmailAddress();
+                itemZenroLixNumber = zenroLixNumber;
+                itemFirstAccountForTeam = isFirstAccountForTeam;
             } else {
-                str4 = null;
-                str5 = null;
-                str6 = null;
-                // With a null item every text is cleared, and z2 stays false, so the divider and
-                // status text become GONE.
-                z2 = false;
+                itemZenroLixNumber = null;
+                itemTeamName = null;
+                itemVenueName = null;
+                // With a null item every text is cleared, and itemFirstAccountForTeam stays false,
+                // so the divider and status text become GONE.
+                itemFirstAccountForTeam = false;
             }
-            if (j3 != 0) {
-                dirtyFlags |= z2 ? 8L : 4L;
+            if (dirtyFlagsItem != 0) {
+                dirtyFlags |= itemFirstAccountForTeam ? 8L : 4L;
             }
             // 0 is View.VISIBLE and 8 is View.GONE. The divider and status text show only for the
             // first account of a team.
-            int i5 = z2 ? 0 : 8;
-            String str8 = str7;
-            str7 = str4;
-            str = str8;
-            int i6 = i5;
-            str3 = str6;
-            str2 = str5;
-            i4 = i6;
+            int firstAccountVisibility = itemFirstAccountForTeam ? 0 : 8;
+            String itemEmail = itemEmailOrNumber;
+            itemEmailOrNumber = itemZenroLixNumber;
+            email = itemEmail;
+            int statusVisibility = firstAccountVisibility;
+            venueName = itemVenueName;
+            teamName = itemTeamName;
+            firstAccountViewsVisibility = statusVisibility;
         } else {
-            str = null;
-            str2 = null;
-            str3 = null;
+            email = null;
+            teamName = null;
+            venueName = null;
         }
         if ((dirtyFlags & 3) != 0) {
             // The view names don't match the values: nameText gets the account number, balanceText
             // the email, statusText the team name and dateText the venue name.
-            TextViewBindingAdapter.setText(this.nameText, str7);
-            this.divider.setVisibility(i4);
-            TextViewBindingAdapter.setText(this.balanceText, str);
-            TextViewBindingAdapter.setText(this.statusText, str2);
-            this.statusText.setVisibility(i4);
-            TextViewBindingAdapter.setText(this.dateText, str3);
+            TextViewBindingAdapter.setText(this.nameText, itemEmailOrNumber);
+            this.divider.setVisibility(firstAccountViewsVisibility);
+            TextViewBindingAdapter.setText(this.balanceText, email);
+            TextViewBindingAdapter.setText(this.statusText, teamName);
+            this.statusText.setVisibility(firstAccountViewsVisibility);
+            TextViewBindingAdapter.setText(this.dateText, venueName);
         }
     }
 
