@@ -145,23 +145,23 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    boolean bool2 = this.mVisible;
-    boolean bool1 = false;
-    boolean bool = this.mLoading;
-    String str = this.mMessage;
+    boolean visible = this.mVisible;
+    boolean notLoading = false;
+    boolean loading = this.mLoading;
+    String message = this.mMessage;
     // 0x14 is loading (0x4) plus full (0x10).
     if ((l & 0x14L) != 0L)
-      bool1 = !bool; 
+      notLoading = !loading; 
     if ((l & 0x18L) != 0L)
-      TextViewBindingAdapter.setText(this.titleView, str); 
+      TextViewBindingAdapter.setText(this.titleView, message); 
     if ((l & 0x14L) != 0L) {
       // mboundView4 and mboundView0 always get opposite visibility. With loading true, only
       // mboundView0 is shown.
-      ViewBindingAdapters.setVisible(this.mboundView4, bool1);
-      ViewBindingAdapters.setVisible(this.content, bool);
+      ViewBindingAdapters.setVisible(this.mboundView4, notLoading);
+      ViewBindingAdapters.setVisible(this.content, loading);
     } 
     if ((l & 0x11L) != 0L)
-      ViewBindingAdapters.setVisible(this.subtitleView, bool2); 
+      ViewBindingAdapters.setVisible(this.subtitleView, visible); 
     // The listener is attached only on a full invalidation, not on later variable changes.
     if ((l & 0x10L) != 0L)
       this.retryButton.setOnClickListener(this.mCallback1); 

@@ -86,29 +86,29 @@ public class InboxBinding extends InboxFragmentBinding {
 			l = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		boolean flag = isLoading;
-		int i = 0;
+		boolean loading = isLoading;
+		int containerVisibility = 0;
 		
 		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by invalidateAll()).
 		if((l & 5L) != 0) {
 
             if((l & 5L) != 0)
-                if(flag)
+                if(loading)
                     l |= 0x10L;
                 else
                     l |= 8L;
 
-            int j;
+            int loadingVisibility;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so while loading the container is hidden
             // but keeps its space.
-            if(flag)
-                j = 4;
+            if(loading)
+                loadingVisibility = 4;
             else
-                j = 0;
-            i = j;
+                loadingVisibility = 0;
+            containerVisibility = loadingVisibility;
         }
         if((l & 5L) != 0)
-            container.setVisibility(i);
+            container.setVisibility(containerVisibility);
 	}
 
 	@Override

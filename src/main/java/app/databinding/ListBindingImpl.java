@@ -96,8 +96,8 @@ public class ListBindingImpl extends ListBinding {
         boolean flag1 = super.showEmpty;
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start as GONE unless a branch below
         // makes them visible.
-        int j = 8;
-        int i = 8;
+        int footerVisibility = 8;
+        int emptyTextVisibility = 8;
         boolean flag3 = false;
         boolean flag4 = false;
         boolean flag5 = false;
@@ -128,9 +128,9 @@ public class ListBindingImpl extends ListBinding {
                 else
                     flag4 = false;
                 if(flag4)
-                    i = 8;
+                    emptyTextVisibility = 8;
                 else
-                    i = 0;
+                    emptyTextVisibility = 0;
             }
         }
         if((64L & flags) != 0L)
@@ -149,15 +149,15 @@ public class ListBindingImpl extends ListBinding {
             flags = l3 | l2;
         }
         if(flag3)
-            j = 0;
+            footerVisibility = 0;
         if((flags & 0x18L) != 0L)
-            emptyText.setVisibility(i);
+            emptyText.setVisibility(emptyTextVisibility);
         // 18 is 2|16, so the adapter is reapplied only on an adapter change or a full rebind. A
         // null adapter is passed through unchanged.
         if((18L & flags) != 0L)
             list.setAdapter(loyaltyprogramadapter);
         if((flags & 0x1cL) != 0L)
-            footerLayout.setVisibility(j);
+            footerLayout.setVisibility(footerVisibility);
     }
 
     @Override

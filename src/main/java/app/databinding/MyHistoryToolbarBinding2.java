@@ -85,8 +85,8 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
         }
         MyHistoryToolbarViewState viewState = this.mViewState;
         // 3 = viewState bit (1) | full-rebind bit (2). Either bit rewrites all three texts.
-        long j2 = dirtyFlags & 3;
-        if (j2 != 0) {
+        long dirtyFlagsViewState = dirtyFlags & 3;
+        if (dirtyFlagsViewState != 0) {
             if (viewState != null) {
                 ctaText = viewState.numberOfTeamsText(getRoot().getContext());
                 // The count texts need a Context, which is taken from the root view.
@@ -103,7 +103,7 @@ public class MyHistoryToolbarBinding2 extends MyHistoryToolbarBinding {
             numberOfBallparksText = null;
             ctaText = null;
         }
-        if (j2 != 0) {
+        if (dirtyFlagsViewState != 0) {
             TextViewBindingAdapter.setText(this.status, numberOfBallparksText);
             TextViewBindingAdapter.setText(this.time, timeAndVenueText);
             TextViewBindingAdapter.setText(this.badgeText, ctaText);

@@ -115,8 +115,8 @@ public class TeamBinding extends StatusItemBinding {
 			mDirtyFlags = 0;
 		}
 		Team2 team2 = mStatusItem;
-		int i = 0;
-		int j = 0;
+		int placeholderRes = 0;
+		int labelRes = 0;
 		String teamName = null;
 		String imageUrl = null;
 		// A null item clears everything: label 0, image URL null, placeholder 0, name null.
@@ -124,35 +124,35 @@ public class TeamBinding extends StatusItemBinding {
 
 			// 0x23 = 0x20 | 2 | 1, so the label reloads only on change 170, a new item or invalidateAll().
 			if((l & 0x23L) != 0) {
-				j = 0;
+				labelRes = 0;
 				if(team2 != null)
-					j = team2.getLabelRes();
+					labelRes = team2.getLabelRes();
 			} else
-				j = 0;
+				labelRes = 0;
 
 
 			// 0x2d = 32 + 8 + 4 + 1 = 45, so changes 177 and 176 both reload the image together
 			// with its placeholder.
 			if((l & 0x2dL) != 0 && team2 != null) {
 				imageUrl = team2.getImageUrl();
-				i = team2.getPlaceholderRes();
+				placeholderRes = team2.getPlaceholderRes();
 			} else
-				i = 0;
+				placeholderRes = 0;
 
 			// 0x31: only change 178, a new item or invalidateAll() reloads the name.
 			if((l & 0x31L) != 0 && team2 != null)
 				teamName = team2.getTeamName();
 
 		} else {
-			i = 0;
+			placeholderRes = 0;
 			teamName = null;
-			j = 0;
+			labelRes = 0;
 		}
 		
 		if((l & 0x23L) != 0)
-            ViewBindingAdapters.setTextResource(labelText, j);
+            ViewBindingAdapters.setTextResource(labelText, labelRes);
         if((l & 0x2dL) != 0)
-            ViewBindingAdapters.loadImage(iconView, imageUrl, i);
+            ViewBindingAdapters.loadImage(iconView, imageUrl, placeholderRes);
         if((l & 0x31L) != 0)
             TextViewBindingAdapter.setText(valueText, teamName);
 	}

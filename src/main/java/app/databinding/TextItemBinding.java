@@ -93,12 +93,12 @@ public class TextItemBinding extends TitleBinding {
       this.mDirtyFlags = 0L;
     } 
     ContactsSectionHeader contactsSectionHeader = this.item;
-    String str = null;
-    // A null item leaves str null, and the text is still set, so the previous title is cleared.
+    String itemTitle = null;
+    // A null item leaves itemTitle null, and the text is still set, so the previous title is cleared.
     if ((l & 0x7L) != 0L && contactsSectionHeader != null)
-      str = contactsSectionHeader.getTitle(); 
+      itemTitle = contactsSectionHeader.getTitle(); 
     if ((l & 0x7L) != 0L)
-      TextViewBindingAdapter.setText(this.textView, str); 
+      TextViewBindingAdapter.setText(this.textView, itemTitle); 
   }
   
   @Override
