@@ -30,52 +30,52 @@ public class GameActionBinding extends WalletViewModelBinding
     @Override
     public void executeBindings()
     {
-        TicketsViewModel l_walletViewModel;
-        PrimaryClickListener l_binding_primaryClickListener;
-        SecondaryClickListener l_binding_secondaryClickListener;
+        TicketsViewModel walletViewModel;
+        PrimaryClickListener primaryClickListener;
+        SecondaryClickListener secondaryClickListener;
 
-        long            l_ui_d_flags;
+        long            dirtyFlags;
         long            l_loadingDirty;
         long            l_handlerDirty;
-        int             g_titleText;
-        boolean         b;
+        int             titleTextColor;
+        boolean         titleEnabled;
 
         synchronized (this)
         {
-            l_ui_d_flags = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
 
-        l_walletViewModel = mWalletState;
+        walletViewModel = mWalletState;
         final ActionHandler viewModel = mTicketViewModel;
         // Mask 0xb is bits 1, 2 and 8. The ticket view model (bit 4) does not affect color or
         // enabled state.
-        l_loadingDirty = l_ui_d_flags & 0xbL;
-        b = false;
-        l_binding_secondaryClickListener = null;
+        l_loadingDirty = dirtyFlags & 0xbL;
+        titleEnabled = false;
+        secondaryClickListener = null;
 
         if (l_loadingDirty != 0L) {
-            LiveData d;
-            if (l_walletViewModel != null) {
-                d = l_walletViewModel.getLoading();
+            LiveData loadingLiveData;
+            if (walletViewModel != null) {
+                loadingLiveData = walletViewModel.getLoading();
             } else {
-                d = null;
+                loadingLiveData = null;
             }
             // Registers the loading LiveData as local field 0, so its changes reach
             // onEnabledChanged and set bit 1.
-            updateLiveDataRegistration(0, d);
+            updateLiveDataRegistration(0, loadingLiveData);
 
             // Enabled only while the loading value is false
-            boolean l_ui_d = !safeUnbox(d != null ? (Boolean) d.getValue() : null);
+            boolean notLoading = !safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
             if (l_loadingDirty != 0L) {
-                l_ui_d_flags |= l_ui_d ? 32L : 16L;
+                dirtyFlags |= notLoading ? 32L : 16L;
             }
             // A null view model or null value unboxes to false, so the title is enabled with the
             // first color resource.
-            b = safeUnbox(l_ui_d);
+            titleEnabled = safeUnbox(notLoading);
             TextView colorView;
             int colorRes;
-            if (l_ui_d) {
+            if (notLoading) {
                 colorView = titleText;
                 colorRes = R.color.wallet_header_title_enabled;
             } else {
@@ -84,14 +84,14 @@ public class GameActionBinding extends WalletViewModelBinding
             }
             // Enabled and disabled states each use their own color resource, resolved through the
             // title view.
-            g_titleText = getColorFromResource(colorView, colorRes);
+            titleTextColor = getColorFromResource(colorView, colorRes);
         } else {
-            g_titleText = 0;
+            titleTextColor = 0;
         }
 
         // Mask 0xc is bits 4 and 8, so click listeners are rebuilt only for a new ticket view
         // model or a full rebind.
-        l_handlerDirty = 0xcL & l_ui_d_flags;
+        l_handlerDirty = 0xcL & dirtyFlags;
         // Listener objects are created once and reused. Only their view model is replaced.
         if (l_handlerDirty != 0L && viewModel != null) {
             PrimaryClickListener primaryListener = pPrimaryClickListener;
@@ -99,27 +99,27 @@ public class GameActionBinding extends WalletViewModelBinding
                 primaryListener = new PrimaryClickListener();
                 pPrimaryClickListener = primaryListener;
             }
-            l_binding_primaryClickListener = primaryListener.setViewModel(viewModel);
+            primaryClickListener = primaryListener.setViewModel(viewModel);
             SecondaryClickListener secondaryListener = pSecondaryClickListener;
             if (secondaryListener == null) {
                 secondaryListener = new SecondaryClickListener();
                 pSecondaryClickListener = secondaryListener;
             }
-            l_binding_secondaryClickListener = secondaryListener.setViewModel(viewModel);
+            secondaryClickListener = secondaryListener.setViewModel(viewModel);
         } else {
-            l_binding_primaryClickListener = null;
+            primaryClickListener = null;
         }
 
         // With a null view model both listeners are null, so any earlier click listeners are
         // cleared.
         if (l_handlerDirty != 0L) {
-            statusView.setOnClickListener(l_binding_secondaryClickListener);
-            titleText.setOnClickListener(l_binding_primaryClickListener);
+            statusView.setOnClickListener(secondaryClickListener);
+            titleText.setOnClickListener(primaryClickListener);
         }
 
-        if ((l_ui_d_flags & 0xbL) != 0L) {
-            titleText.setTextColor(g_titleText);
-            titleText.setEnabled(b);
+        if ((dirtyFlags & 0xbL) != 0L) {
+            titleText.setTextColor(titleTextColor);
+            titleText.setEnabled(titleEnabled);
         }
     }
 
