@@ -176,28 +176,28 @@ public class MapScreenBinding2 extends MapScreenBinding {
   
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
       // Flags are read and cleared under the lock. A change that arrives while views are being
       // bound sets fresh bits for the next pass.
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    boolean bool1 = false;
-    boolean bool2 = this.loading;
+    boolean notLoading = false;
+    boolean loading = this.loading;
     MapViewModel mapViewModel = this.state;
     // 0x50 is loading (0x10) plus full (0x40), and 0x60 is state (0x20) plus full (0x40).
-    long l1 = l & 0x50L;
-    if (l1 != 0L)
-      bool1 = !bool2; 
-    long l2 = l & 0x60L;
+    long dirtyFlagsLoading = dirtyFlags & 0x50L;
+    if (dirtyFlagsLoading != 0L)
+      notLoading = !loading; 
+    long dirtyFlagsState = dirtyFlags & 0x60L;
     // With loading true, the content (the loading views) shows and the coordinator (the sheets)
     // is gone. With loading false, the reverse.
-    if (l1 != 0L) {
-      ViewBindingAdapters.setVisible(this.coordinator, bool1);
-      ViewBindingAdapters.setVisible(this.content, bool2);
+    if (dirtyFlagsLoading != 0L) {
+      ViewBindingAdapters.setVisible(this.coordinator, notLoading);
+      ViewBindingAdapters.setVisible(this.content, loading);
     } 
-    if (l2 != 0L) {
+    if (dirtyFlagsState != 0L) {
       // The same view model, possibly null, goes to all three included bindings.
       this.header.setChip(mapViewModel);
       this.footer.setViewModel(mapViewModel);

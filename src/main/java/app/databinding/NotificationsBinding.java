@@ -113,7 +113,7 @@ public class NotificationsBinding extends SwitchListBinding {
 			mDirtyFlags = 0;
 		}
 		NotificationsViewModel notificationsViewModel = mToggleItem;
-		int i = 0;
+		int notificationsLayoutVisibility = 0;
 		boolean enabled = false;
 		
 		// 0xd = 1 | 4 | 8, so any of the three bits reruns this block.
@@ -136,16 +136,16 @@ public class NotificationsBinding extends SwitchListBinding {
 					l |= 0x20L;
 				else
 					l |= 0x10L;
-			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise i
-			// stays 0, which is View.VISIBLE.
+			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise
+			// notificationsLayoutVisibility stays 0, which is View.VISIBLE.
 			if(!enabled)
-				i = 8;
+				notificationsLayoutVisibility = 8;
 		}
 		
 		if((l & 0xdL) != 0)
             CompoundButtonBindingAdapter.setChecked(toggleSwitch, enabled);
         if((l & 0xdL) != 0)
-            notificationsLayout.setVisibility(i);
+            notificationsLayout.setVisibility(notificationsLayoutVisibility);
 	}
 
 	@Override

@@ -67,15 +67,15 @@ public class TitleBindingImpl extends TitleBinding3 {
         HeaderItem baseitem = super.titleData;
         // Any of the three bits rewrites the label. For example, flags 2 (only property 123
         // changed) gives 2 & 7 = 2, so the text is reloaded.
-        long l = flags & 7L;
-        String s = null;
-        if(l != 0L) {
+        long dirtyFlagsTitle = flags & 7L;
+        String title = null;
+        if(dirtyFlagsTitle != 0L) {
             // A null titleData writes null text to the label instead of being skipped.
             if(baseitem != null)
-                s = baseitem.getTitle();
+                title = baseitem.getTitle();
         }
-        if(l != 0L)
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleLabel, s);
+        if(dirtyFlagsTitle != 0L)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleLabel, title);
     }
 
     @Override
