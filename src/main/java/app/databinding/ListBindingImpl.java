@@ -53,8 +53,8 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public void setHeaderVisible(boolean flag) {
-        super.showHeader = flag;
+    public void setHeaderVisible(boolean headerVisible) {
+        super.showHeader = headerVisible;
         synchronized(this) {
             dirtyFlags = 4L | dirtyFlags;
         }
@@ -63,8 +63,8 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public void setEmptyVisible(boolean flag) {
-        super.showEmpty = flag;
+    public void setEmptyVisible(boolean emptyVisible) {
+        super.showEmpty = emptyVisible;
         synchronized(this) {
             dirtyFlags = 8L | dirtyFlags;
         }
@@ -92,63 +92,63 @@ public class ListBindingImpl extends ListBinding {
         // The fields are read after the flags are cleared, so a concurrent setter's bit stays set
         // for the next pass.
         LoyaltyProgramAdapter loyaltyprogramadapter = super.listAdapter;
-        boolean flag = super.showHeader;
-        boolean flag1 = super.showEmpty;
+        boolean showHeader = super.showHeader;
+        boolean showEmpty = super.showEmpty;
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start as GONE unless a branch below
         // makes them visible.
         int footerVisibility = 8;
         int emptyTextVisibility = 8;
-        boolean flag3 = false;
-        boolean flag4 = false;
-        boolean flag5 = false;
+        boolean footerShown = false;
+        boolean emptyTextHidden = false;
+        boolean notShowEmpty = false;
         // 0x1c is 4|8|16, meaning showHeader, showEmpty or a full rebind changed. 0x18 is 8|16
         // alone.
         if((flags & 0x1cL) != 0L) {
             if((flags & 0x18L) != 0L) {
-                long l;
-                if(flag1)
-                    l = 1024L;
+                long emptyBranchFlag;
+                if(showEmpty)
+                    emptyBranchFlag = 1024L;
                 else
-                    l = 512L;
-                flags = l | flags;
+                    emptyBranchFlag = 512L;
+                flags = emptyBranchFlag | flags;
             }
-            flag5 = flag1 ^ true;
+            notShowEmpty = showEmpty ^ true;
             if((flags & 0x1cL) != 0L) {
-                long l1;
-                if(flag5)
-                    l1 = 64L;
+                long notEmptyBranchFlag;
+                if(notShowEmpty)
+                    notEmptyBranchFlag = 64L;
                 else
-                    l1 = 32L;
-                flags = l1 | flags;
+                    notEmptyBranchFlag = 32L;
+                flags = notEmptyBranchFlag | flags;
             }
             // The empty text is visible exactly when showEmpty is true.
             if((flags & 0x18L) != 0L) {
-                if(!flag1)
-                    flag4 = true;
+                if(!showEmpty)
+                    emptyTextHidden = true;
                 else
-                    flag4 = false;
-                if(flag4)
+                    emptyTextHidden = false;
+                if(emptyTextHidden)
                     emptyTextVisibility = 8;
                 else
                     emptyTextVisibility = 0;
             }
         }
         if((64L & flags) != 0L)
-            flag3 = flag ^ true;
+            footerShown = showHeader ^ true;
         // The footer is visible only when showEmpty and showHeader are both false. For example,
         // showEmpty false and showHeader true gives GONE.
         if((28L & flags) != 0L) {
-            if(!flag5)
-                flag3 = false;
-            long l2 = flags;
-            long l3;
-            if(flag3)
-                l3 = 256L;
+            if(!notShowEmpty)
+                footerShown = false;
+            long flagsBeforeFooterBranch = flags;
+            long footerBranchFlag;
+            if(footerShown)
+                footerBranchFlag = 256L;
             else
-                l3 = 128L;
-            flags = l3 | l2;
+                footerBranchFlag = 128L;
+            flags = footerBranchFlag | flagsBeforeFooterBranch;
         }
-        if(flag3)
+        if(footerShown)
             footerVisibility = 0;
         if((flags & 0x18L) != 0L)
             emptyText.setVisibility(emptyTextVisibility);
