@@ -122,8 +122,8 @@ public class CheckinImageBottomSheetBinding extends CheckinImageBaseBinding   {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
-            this.value.onClick(arg0);
+        public void onClick(View view) {
+            this.value.onClick(view);
         }
     }
 

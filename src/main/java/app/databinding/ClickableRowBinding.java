@@ -121,11 +121,11 @@ public class ClickableRowBinding extends ItemBinding {
             return item == null ? null : this;
         }
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
             // item is non-null here, because the binding only calls wrap with a non-null
             // presenter.
-            this.item.onClick(arg0);
+            this.item.onClick(view);
         }
     }
 

@@ -239,11 +239,11 @@ public class GameActionBinding extends WalletViewModelBinding
         }
 
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
             // Attached only after a non-null handler was set, so value is non-null when the click
             // runs.
-            this.value.refreshClick(arg0);
+            this.value.refreshClick(view);
         }
     }
 
@@ -262,9 +262,9 @@ public class GameActionBinding extends WalletViewModelBinding
         }
 
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
-            this.value.viewAllClick(arg0);
+            this.value.viewAllClick(view);
         }
     }
 

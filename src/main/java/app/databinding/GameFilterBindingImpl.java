@@ -181,10 +181,10 @@ public class GameFilterBindingImpl extends GameFilterBinding {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
+    public void onClick(android.view.View view) {
       // fragment must be non-null here; the binding only attaches this listener after a non-null
       // withFragment.
-      this.fragment.onApplyClicked(arg0);
+      this.fragment.onApplyClicked(view);
     }
   }
 
@@ -200,8 +200,8 @@ public class GameFilterBindingImpl extends GameFilterBinding {
     }
 
     @Override
-    public void onClick(android.view.View arg0) {
-      this.fragment.onRadioChanged(arg0);
+    public void onClick(android.view.View view) {
+      this.fragment.onRadioChanged(view);
     }
   }
 

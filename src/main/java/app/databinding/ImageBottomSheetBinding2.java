@@ -120,10 +120,10 @@ public class ImageBottomSheetBinding2 extends ImageBottomSheetBinding  {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
+        public void onClick(android.view.View view) {
             // This listener is attached only after setFragment was given a non-null fragment, so
             // value is set when a click arrives through this class.
-            this.value.onClick(arg0);
+            this.value.onClick(view);
         }
     }
     // dirty flag

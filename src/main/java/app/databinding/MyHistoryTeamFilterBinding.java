@@ -138,9 +138,9 @@ public class MyHistoryTeamFilterBinding extends TeamFilterBinding implements OnC
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // No null check here; this relies on setValue having returned null for a null target.
-            this.value.onFilterClick(arg0);
+            this.value.onFilterClick(view);
         }
     }
     @Override
