@@ -131,10 +131,10 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
     // If mState is null, the click is dropped. The callback id is not checked because there is
     // only one callback.
     ActionListener actionListener = this.mState;
-    boolean bool = false;
+    boolean hasListener = false;
     if (actionListener != null)
-      bool = true; 
-    if (bool)
+      hasListener = true; 
+    if (hasListener)
       actionListener.onAction(); 
   }
   

@@ -132,12 +132,12 @@ public class OverlayTextBinding extends ImageInfoBinding {
         if ((dirtyFlags & 0x28) != 0) {
             ViewBindingAdapters.setImage(this.image, caption);
         }
-        boolean bool = (dirtyFlags & 0x22) != 0;
-        boolean posInt = (dirtyFlags & 0x30) != 0;
-        if (posInt) {
+        boolean titleDirty = (dirtyFlags & 0x22) != 0;
+        boolean positionDirty = (dirtyFlags & 0x30) != 0;
+        if (positionDirty) {
             ViewBindingAdapters.setPosition(this.image, pos);
         }
-        if (bool) {
+        if (titleDirty) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }

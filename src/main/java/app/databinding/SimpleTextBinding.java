@@ -16,7 +16,7 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
     }
 
-    public abstract void setEnabled(Boolean bool);
+    public abstract void setEnabled(Boolean enabled);
 
     public abstract void setPrimaryText(String primaryText);
 
