@@ -173,11 +173,11 @@ public class GameFilterBindingImpl extends GameFilterBinding {
   public static class ResetClickListener implements android.view.View.OnClickListener {
     public GameFilterBottomSheetDialogFragment fragment;
 
-    public ResetClickListener withFragment(GameFilterBottomSheetDialogFragment param) {
-      this.fragment = param;
+    public ResetClickListener withFragment(GameFilterBottomSheetDialogFragment fragment) {
+      this.fragment = fragment;
       // Null for a null fragment, so the caller clears the click listener instead of attaching one
       // with no target.
-      return (param == null) ? null : this;
+      return (fragment == null) ? null : this;
     }
 
     @Override
@@ -194,9 +194,9 @@ public class GameFilterBindingImpl extends GameFilterBinding {
   public static class OptionClickListener implements android.view.View.OnClickListener {
     public GameFilterBottomSheetDialogFragment fragment;
 
-    public OptionClickListener withFragment(GameFilterBottomSheetDialogFragment param) {
-      this.fragment = param;
-      return (param == null) ? null : this;
+    public OptionClickListener withFragment(GameFilterBottomSheetDialogFragment fragment) {
+      this.fragment = fragment;
+      return (fragment == null) ? null : this;
     }
 
     @Override
