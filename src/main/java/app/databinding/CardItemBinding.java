@@ -112,18 +112,18 @@ public class CardItemBinding extends CardTextBinding {
   
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     String title = this.title;
     String caption = this.caption;
     int position = this.position;
-    long titleDirty = l & 0x22L;
-    long positionDirty = l & 0x30L;
+    long titleDirty = dirtyFlags & 0x22L;
+    long positionDirty = dirtyFlags & 0x30L;
     // 0x28 is caption (0x8) plus full (0x20). The caption string is used as the icon's image URL.
-    if ((l & 0x28L) != 0L)
+    if ((dirtyFlags & 0x28L) != 0L)
       ViewBindingAdapters.setImageUrl(this.icon, caption); 
     if (titleDirty != 0L)
       TextViewBindingAdapter.setText(this.title2, title); 

@@ -140,9 +140,9 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
   
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     boolean visible = this.mVisible;
@@ -150,20 +150,20 @@ public class ComposeCardBinding extends ComposeListBinding implements OnClickLis
     boolean loading = this.mLoading;
     String message = this.mMessage;
     // 0x14 is loading (0x4) plus full (0x10).
-    if ((l & 0x14L) != 0L)
+    if ((dirtyFlags & 0x14L) != 0L)
       notLoading = !loading; 
-    if ((l & 0x18L) != 0L)
+    if ((dirtyFlags & 0x18L) != 0L)
       TextViewBindingAdapter.setText(this.titleView, message); 
-    if ((l & 0x14L) != 0L) {
+    if ((dirtyFlags & 0x14L) != 0L) {
       // mboundView4 and mboundView0 always get opposite visibility. With loading true, only
       // mboundView0 is shown.
       ViewBindingAdapters.setVisible(this.mboundView4, notLoading);
       ViewBindingAdapters.setVisible(this.content, loading);
     } 
-    if ((l & 0x11L) != 0L)
+    if ((dirtyFlags & 0x11L) != 0L)
       ViewBindingAdapters.setVisible(this.subtitleView, visible); 
     // The listener is attached only on a full invalidation, not on later variable changes.
-    if ((l & 0x10L) != 0L)
+    if ((dirtyFlags & 0x10L) != 0L)
       this.retryButton.setOnClickListener(this.mCallback1); 
   }
   

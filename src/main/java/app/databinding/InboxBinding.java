@@ -81,22 +81,22 @@ public class InboxBinding extends InboxFragmentBinding {
 
 	@Override
 	public void executeBindings() {
-		long l = 0;
+		long dirtyFlags = 0;
 		synchronized (this) {
-			l = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
 		boolean loading = isLoading;
 		int containerVisibility = 0;
 		
 		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by invalidateAll()).
-		if((l & 5L) != 0) {
+		if((dirtyFlags & 5L) != 0) {
 
-            if((l & 5L) != 0)
+            if((dirtyFlags & 5L) != 0)
                 if(loading)
-                    l |= 0x10L;
+                    dirtyFlags |= 0x10L;
                 else
-                    l |= 8L;
+                    dirtyFlags |= 8L;
 
             int loadingVisibility;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so while loading the container is hidden
@@ -107,7 +107,7 @@ public class InboxBinding extends InboxFragmentBinding {
                 loadingVisibility = 0;
             containerVisibility = loadingVisibility;
         }
-        if((l & 5L) != 0)
+        if((dirtyFlags & 5L) != 0)
             container.setVisibility(containerVisibility);
 	}
 

@@ -243,9 +243,9 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 
 	@Override
 	public void executeBindings() {
-		long l = 0;
+		long dirtyFlags = 0;
 		synchronized (this) {
-			l = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
 		AdapterViewState adapterViewState = mFilter;
@@ -257,11 +257,11 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 		String levelName;
 		// 0x3e7 is every bit except 8 and 0x10, so a filter-only change skips reading the chip and
 		// its LiveData.
-		if((0x3e7L & l) != 0) {
+		if((0x3e7L & dirtyFlags) != 0) {
 
 			// A null chip or empty LiveData leaves title null and image and tint at 0. These
 			// values are still pushed to the views.
-			if((l & 0x3e3L) != 0) {
+			if((dirtyFlags & 0x3e3L) != 0) {
 
 				LiveData liveData;
 				if(mapViewModel != null)
@@ -276,21 +276,21 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 				updateRegistration(0, categoryHeader);
 				// Each mask ORs 0x200 (invalidateAll()), 0x20 (chip), 2 and 1 (header) with the property bit
 				// for its value. 0x323 adds 0x100, 0x263 adds 0x40, 0x2a3 adds 0x80.
-				if((l & 0x323L) != 0 && categoryHeader != null)
+				if((dirtyFlags & 0x323L) != 0 && categoryHeader != null)
 					imageTint = categoryHeader.getImageTint();
 
 
 
-				if((l & 0x263L) != 0 && categoryHeader != null)
+				if((dirtyFlags & 0x263L) != 0 && categoryHeader != null)
 					title = categoryHeader.getTitle();
 
 
-				if((l & 0x2a3L) != 0 && categoryHeader != null)
+				if((dirtyFlags & 0x2a3L) != 0 && categoryHeader != null)
 					image = categoryHeader.getImage();
 
 			}
 			// 0x224 is 0x200, 0x20 and 4, so this runs on a new chip or a new level value.
-			if((l & 0x224L) != 0) {
+			if((dirtyFlags & 0x224L) != 0) {
 
 				LiveData liveData1;
 				if(mapViewModel != null)
@@ -320,26 +320,26 @@ public class LevelDetailBinding extends ChipFilterBinding implements
 			title = null;
 		}
 		
-		if((l & 0x200L) != 0) {
+		if((dirtyFlags & 0x200L) != 0) {
             closeButton.setOnClickListener(firstCallback);
             searchButton.setOnClickListener(thirdCallback);
             backButton.setOnClickListener(secondCallback);
         }
-        if((l & 0x263L) != 0) {
+        if((dirtyFlags & 0x263L) != 0) {
             TextViewBindingAdapter.setText(titleText, title);
             ViewBindingAdapters.bindHeader(headerLayout, title);
         }
-        if((l & 0x224L) != 0) {
+        if((dirtyFlags & 0x224L) != 0) {
             TextViewBindingAdapter.setText(countText, levelName);
             TextViewBindingAdapter.setText(resultText, levelDescription);
         }
         
-        if((l & 0x2a3L) != 0)
+        if((dirtyFlags & 0x2a3L) != 0)
             ViewBindingAdapters.setImage(logoImage, image);
-        if((l & 0x323L) != 0)
+        if((dirtyFlags & 0x323L) != 0)
             ViewBindingAdapters.setImageTint(logoImage, imageTint);
         // 0x210: only a new filter or invalidateAll() replaces the adapter.
-        if((l & 0x210L) != 0)
+        if((dirtyFlags & 0x210L) != 0)
             optionList.setAdapter(adapterViewState);
 	}
 

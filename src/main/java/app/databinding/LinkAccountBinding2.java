@@ -98,15 +98,15 @@ public class LinkAccountBinding2 extends LinkAccountBinding implements
 
 	@Override
 	public void executeBindings() {
-		long l = 0;
+		long dirtyFlags = 0;
 		synchronized (this) {
 			// Take and clear the flags under the lock. Bits set while views update land in the
 			// cleared field for the next pass.
-			l = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
 		
-		if((l & 2L) != 0) {
+		if((dirtyFlags & 2L) != 0) {
             logoImage.setOnClickListener(closeCallback);
             linkButton.setOnClickListener(linkCallback);
         }

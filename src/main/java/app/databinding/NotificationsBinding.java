@@ -107,9 +107,9 @@ public class NotificationsBinding extends SwitchListBinding {
 
 	@Override
 	public void executeBindings() {
-		long l = 0;
+		long dirtyFlags = 0;
 		synchronized (this) {
-			l = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
 		NotificationsViewModel notificationsViewModel = mToggleItem;
@@ -117,7 +117,7 @@ public class NotificationsBinding extends SwitchListBinding {
 		boolean enabled = false;
 		
 		// 0xd = 1 | 4 | 8, so any of the three bits reruns this block.
-		if((l & 0xdL) != 0) {
+		if((dirtyFlags & 0xdL) != 0) {
 
 			LiveData liveData;
 			if(notificationsViewModel != null)
@@ -131,20 +131,20 @@ public class NotificationsBinding extends SwitchListBinding {
 				notificationsViewState = (NotificationsViewState)liveData.getValue();
 			// False is passed when the view model, its LiveData or the state is null.
 			enabled = safeUnbox(notificationsViewState != null ? notificationsViewState.getAllNotificationsEnabled() : false);
-			if((l & 0xdL) != 0)
+			if((dirtyFlags & 0xdL) != 0)
 				if(enabled)
-					l |= 0x20L;
+					dirtyFlags |= 0x20L;
 				else
-					l |= 0x10L;
+					dirtyFlags |= 0x10L;
 			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise
 			// notificationsLayoutVisibility stays 0, which is View.VISIBLE.
 			if(!enabled)
 				notificationsLayoutVisibility = 8;
 		}
 		
-		if((l & 0xdL) != 0)
+		if((dirtyFlags & 0xdL) != 0)
             CompoundButtonBindingAdapter.setChecked(toggleSwitch, enabled);
-        if((l & 0xdL) != 0)
+        if((dirtyFlags & 0xdL) != 0)
             notificationsLayout.setVisibility(notificationsLayoutVisibility);
 	}
 

@@ -109,9 +109,9 @@ public class TeamBinding extends StatusItemBinding {
 
 	@Override
 	public void executeBindings() {
-		long l = 0;
+		long dirtyFlags = 0;
 		synchronized (this) {
-			l = mDirtyFlags;
+			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
 		Team2 team2 = mStatusItem;
@@ -120,10 +120,10 @@ public class TeamBinding extends StatusItemBinding {
 		String teamName = null;
 		String imageUrl = null;
 		// A null item clears everything: label 0, image URL null, placeholder 0, name null.
-		if((l & 0x3fL) != 0) {
+		if((dirtyFlags & 0x3fL) != 0) {
 
 			// 0x23 = 0x20 | 2 | 1, so the label reloads only on change 170, a new item or invalidateAll().
-			if((l & 0x23L) != 0) {
+			if((dirtyFlags & 0x23L) != 0) {
 				labelRes = 0;
 				if(team2 != null)
 					labelRes = team2.getLabelRes();
@@ -133,14 +133,14 @@ public class TeamBinding extends StatusItemBinding {
 
 			// 0x2d = 32 + 8 + 4 + 1 = 45, so changes 177 and 176 both reload the image together
 			// with its placeholder.
-			if((l & 0x2dL) != 0 && team2 != null) {
+			if((dirtyFlags & 0x2dL) != 0 && team2 != null) {
 				imageUrl = team2.getImageUrl();
 				placeholderRes = team2.getPlaceholderRes();
 			} else
 				placeholderRes = 0;
 
 			// 0x31: only change 178, a new item or invalidateAll() reloads the name.
-			if((l & 0x31L) != 0 && team2 != null)
+			if((dirtyFlags & 0x31L) != 0 && team2 != null)
 				teamName = team2.getTeamName();
 
 		} else {
@@ -149,11 +149,11 @@ public class TeamBinding extends StatusItemBinding {
 			labelRes = 0;
 		}
 		
-		if((l & 0x23L) != 0)
+		if((dirtyFlags & 0x23L) != 0)
             ViewBindingAdapters.setTextResource(labelText, labelRes);
-        if((l & 0x2dL) != 0)
+        if((dirtyFlags & 0x2dL) != 0)
             ViewBindingAdapters.loadImage(iconView, imageUrl, placeholderRes);
-        if((l & 0x31L) != 0)
+        if((dirtyFlags & 0x31L) != 0)
             TextViewBindingAdapter.setText(valueText, teamName);
 	}
 

@@ -87,17 +87,17 @@ public class TextItemBinding extends TitleBinding {
   
   @Override
   public void executeBindings() {
-    long l;
+    long dirtyFlags;
     synchronized (this) {
-      l = this.mDirtyFlags;
+      dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     ContactsSectionHeader contactsSectionHeader = this.item;
     String itemTitle = null;
     // A null item leaves itemTitle null, and the text is still set, so the previous title is cleared.
-    if ((l & 0x7L) != 0L && contactsSectionHeader != null)
+    if ((dirtyFlags & 0x7L) != 0L && contactsSectionHeader != null)
       itemTitle = contactsSectionHeader.getTitle(); 
-    if ((l & 0x7L) != 0L)
+    if ((dirtyFlags & 0x7L) != 0L)
       TextViewBindingAdapter.setText(this.textView, itemTitle); 
   }
   
