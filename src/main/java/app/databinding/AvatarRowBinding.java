@@ -122,7 +122,7 @@ public class AvatarRowBinding extends AvatarHeaderBinding implements OnClickList
         }
         java.lang.String avatarStateName = null;
         ContactItem avatarState = mAvatarState;
-        int iconVisibility = 0;
+        int iconVisibility = View.VISIBLE;
 
         // 0x5 is 0x1 | 0x4, meaning an item change or a full rebind. A listener change alone (0x2)
         // redraws nothing, because onClick reads the listener when tapped.

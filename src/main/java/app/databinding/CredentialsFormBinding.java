@@ -260,7 +260,7 @@ public class CredentialsFormBinding extends AbstractFormBinding  {
         } else {
             // This value is never applied, because the progress bar is only updated under the same
             // 0x85 mask.
-            viewProgressVisibility = 0;
+            viewProgressVisibility = View.VISIBLE;
         }
         boolean showPasswordError;
         String password;

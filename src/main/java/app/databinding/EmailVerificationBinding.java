@@ -296,9 +296,9 @@ public class EmailVerificationBinding extends AbstractProfileBinding  {
             // These are placeholders only, because every view using them is set under the 0x24
             // mask, which is clear on this path.
             primaryStatusViewColorPrimaryIsPrimaryVerified = 0;
-            primaryStatusContainerVisibility = 0;
+            primaryStatusContainerVisibility = View.VISIBLE;
             buttonEnabledProfileGetLoading = false;
-            primaryVerifiedBadgeVisibility = 0;
+            primaryVerifiedBadgeVisibility = View.VISIBLE;
             profileLoading = false;
             hasVerifiedEmails = false;
             hasPendingEmails = false;

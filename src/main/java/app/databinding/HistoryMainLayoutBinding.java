@@ -204,10 +204,10 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
         viewDataNumberOfCheckInsByYearText = null;
         viewDataFirstDateText = null;
         viewDataVenueName = null;
-        viewDataHasPhotosVisibility = 0;
+        viewDataHasPhotosVisibility = View.VISIBLE;
         viewDataMessageIsNull = false;
-        viewDataIsFirstCheckInOfYearVisibility = 0;
-        viewDataOfficialVisibility = 0;
+        viewDataIsFirstCheckInOfYearVisibility = View.VISIBLE;
+        viewDataOfficialVisibility = View.VISIBLE;
     }
 
     // The message is only inspected when it is non-null (bit 0x200). Example: "" counts as empty,
@@ -226,7 +226,7 @@ public class HistoryMainLayoutBinding extends ListFragmentBinding {
         viewDataMessageVisibility = viewDataMessageIsEmpty ? View.GONE : View.VISIBLE;
     } else {
         // Zero equals View.VISIBLE, but nothing is applied unless a 0x6 bit is set.
-        viewDataMessageVisibility = 0;
+        viewDataMessageVisibility = View.VISIBLE;
     }
 
     if ((dirtyFlags & 0x6L) != 0L) {

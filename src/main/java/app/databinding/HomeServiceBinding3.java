@@ -221,9 +221,9 @@ public class HomeServiceBinding3 extends HomeBinding {
                 dirtyFlags |= hasUnreadValueNullNull ? 0x1000L : 0x800L;
             }
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden badge keeps its space.
-            inboxButtonVisibility = hasUnreadValueNullNull ? 0 : 4;
+            inboxButtonVisibility = hasUnreadValueNullNull ? View.VISIBLE : View.INVISIBLE;
         } else {
-            inboxButtonVisibility = 0;
+            inboxButtonVisibility = View.VISIBLE;
         }
 
         String locationLabelValue;

@@ -99,7 +99,7 @@ public class ImageStatusBindingImpl extends ImageStatusBinding {
     }
     MyHistoryPhotoViewState viewState = this.viewState;
     long viewStateDirty = dirtyFlags & 0x3L;
-    int rootVisibility = 0;
+    int rootVisibility = View.VISIBLE;
     boolean viewStateIsUpload;
     MyHistoryPhotoViewState.PhotoUploadState viewStateState;
     boolean stateFailed;
@@ -157,8 +157,8 @@ public class ImageStatusBindingImpl extends ImageStatusBinding {
       stateFailed = false;
       // These defaults are never applied, because the views are only touched when 0x3 bits are
       // set.
-      firstImageVisibility = 0;
-      loadingVisibility = 0;
+      firstImageVisibility = View.VISIBLE;
+      loadingVisibility = View.VISIBLE;
       stateLoading = false;
     }
 
@@ -181,7 +181,7 @@ public class ImageStatusBindingImpl extends ImageStatusBinding {
       }
       secondImageVisibility = failedOrLoading ? View.VISIBLE : View.INVISIBLE;
     } else {
-      secondImageVisibility = 0;
+      secondImageVisibility = View.VISIBLE;
     }
 
     // the root is hidden once uploaded or when deleted

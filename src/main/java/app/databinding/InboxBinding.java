@@ -87,7 +87,7 @@ public class InboxBinding extends InboxFragmentBinding {
 			mDirtyFlags = 0;
 		}
 		boolean loading = isLoading;
-		int containerVisibility = 0;
+		int containerVisibility = View.VISIBLE;
 		
 		// Mask 5 is bit 1 (isLoading) plus bit 4 (set by invalidateAll()).
 		if((dirtyFlags & 5L) != 0) {
@@ -102,9 +102,9 @@ public class InboxBinding extends InboxFragmentBinding {
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so while loading the container is hidden
             // but keeps its space.
             if(loading)
-                loadingVisibility = 4;
+                loadingVisibility = View.INVISIBLE;
             else
-                loadingVisibility = 0;
+                loadingVisibility = View.VISIBLE;
             containerVisibility = loadingVisibility;
         }
         if((dirtyFlags & 5L) != 0)

@@ -96,8 +96,8 @@ public class ListBindingImpl extends ListBinding {
         boolean showEmpty = super.showEmpty;
         // 8 is View.GONE and 0 is View.VISIBLE. Both views start as GONE unless a branch below
         // makes them visible.
-        int footerVisibility = 8;
-        int emptyTextVisibility = 8;
+        int footerVisibility = View.GONE;
+        int emptyTextVisibility = View.GONE;
         boolean footerShown = false;
         boolean emptyTextHidden = false;
         boolean notShowEmpty = false;
@@ -128,9 +128,9 @@ public class ListBindingImpl extends ListBinding {
                 else
                     emptyTextHidden = false;
                 if(emptyTextHidden)
-                    emptyTextVisibility = 8;
+                    emptyTextVisibility = View.GONE;
                 else
-                    emptyTextVisibility = 0;
+                    emptyTextVisibility = View.VISIBLE;
             }
         }
         if((64L & flags) != 0L)
@@ -149,7 +149,7 @@ public class ListBindingImpl extends ListBinding {
             flags = footerBranchFlag | flagsBeforeFooterBranch;
         }
         if(footerShown)
-            footerVisibility = 0;
+            footerVisibility = View.VISIBLE;
         if((flags & 0x18L) != 0L)
             emptyText.setVisibility(emptyTextVisibility);
         // 18 is 2|16, so the adapter is reapplied only on an adapter change or a full rebind. A

@@ -172,9 +172,9 @@ public class MatchupCardBinding extends GameMatchupCardBinding
                 // Bit 32 records the hidden branch and bit 16 the shown branch.
                 flags |= hidePromotions != 0 ? 32L : 16L;
             }
-            promotionsVisibility = hidePromotions != 0 ? 8 : 0;
+            promotionsVisibility = hidePromotions != 0 ? View.GONE : View.VISIBLE;
         } else {
-            promotionsVisibility = 0;
+            promotionsVisibility = View.VISIBLE;
         }
 
         // A pass with neither bit 1 nor bit 2 set leaves every view unchanged.

@@ -153,8 +153,8 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             // 4 and 0 are View.INVISIBLE and View.VISIBLE, so hidden views keep their space. These
             // two use the game flag exactly as read. They must stay before game and notGame are
             // rewritten below.
-            teamVisibility = notGame ? 4 : 0;
-            eventVisibility = notGame ? 0 : 4;
+            teamVisibility = notGame ? View.INVISIBLE : View.VISIBLE;
+            eventVisibility = notGame ? View.VISIBLE : View.INVISIBLE;
             String awayTextAndHomeName = awayText + homeName;
             contentDescription = awayTextAndHomeName + homeScore;
         } else {
@@ -171,12 +171,12 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             homeNameColor = 0;
             awayScoreColor = 0;
             homeScoreColor = 0;
-            teamVisibility = 0;
+            teamVisibility = View.VISIBLE;
             awayTeamLogoResourceId = 0;
             notGame = false;
             game = false;
             historic = false;
-            eventVisibility = 0;
+            eventVisibility = View.VISIBLE;
         }
         long dirtyFlagsForDividers = dirtyFlags & 3;
         int dividerVisibility;
@@ -209,13 +209,13 @@ public class MyHistoryBinding2 extends MyHistoryMainBinding {
             }
             // Further cases: a non-historic game ends with both flags false, so only the icons
             // show. Any non-game shows the dividers, hides the icons and hides the main divider.
-            dividerVisibility = notGame ? 0 : 4;
-            iconVisibility = notGame ? 4 : 0;
-            mainDividerVisibility = game ? 0 : 4;
+            dividerVisibility = notGame ? View.VISIBLE : View.INVISIBLE;
+            iconVisibility = notGame ? View.INVISIBLE : View.VISIBLE;
+            mainDividerVisibility = game ? View.VISIBLE : View.INVISIBLE;
         } else {
-            dividerVisibility = 0;
-            mainDividerVisibility = 0;
-            iconVisibility = 0;
+            dividerVisibility = View.VISIBLE;
+            mainDividerVisibility = View.VISIBLE;
+            iconVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.dateText, awayScore);

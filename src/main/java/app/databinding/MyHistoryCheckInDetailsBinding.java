@@ -378,20 +378,20 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       sectionIsEmpty = false;
       showSeatInfoLayoutNot = false;
       uploadStateIsSUCCESS = false;
-      firstActionButtonVisibility = 0;
+      firstActionButtonVisibility = View.VISIBLE;
       uploadStateIsFAILURE = false;
       isGameNot = false;
-      statusIconVisibility = 0;
-      uploadProgressVisibility = 0;
+      statusIconVisibility = View.VISIBLE;
+      uploadProgressVisibility = View.VISIBLE;
       messageIsNull = false;
       seatIsEmpty = false;
       rowIsEmpty = false;
-      actionLayoutVisibility = 0;
+      actionLayoutVisibility = View.VISIBLE;
       showSeatInfoLayout = false;
       totalUploads = 0;
       finishedUploads = 0;
-      detailsTextVisibility = 0;
-      failureVisibility = 0;
+      detailsTextVisibility = View.VISIBLE;
+      failureVisibility = View.VISIBLE;
       checkInNotesDescription = null;
       message = null;
       section = null;
@@ -420,7 +420,7 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       }
       editButtonVisibility = !uploadFinished ? View.INVISIBLE : View.VISIBLE;
     } else {
-      editButtonVisibility = 0;
+      editButtonVisibility = View.VISIBLE;
     }
     boolean secondActionHidden;
     // Bit 0x8 is set only when isGame is true, so getHasGameWrap is read only for games. The
@@ -500,8 +500,8 @@ public class MyHistoryCheckInDetailsBinding extends ViewStateBinding {
       noteTextVisibility = !messageMissing ? View.VISIBLE : noteTextGone;
       sectionDash = sectionMissing;
     } else {
-      secondActionButtonVisibility = 0;
-      noteTextVisibility = 0;
+      secondActionButtonVisibility = View.VISIBLE;
+      noteTextVisibility = View.VISIBLE;
       rowMissing = false;
       seatMissing = false;
     }

@@ -113,7 +113,7 @@ public class NotificationsBinding extends SwitchListBinding {
 			mDirtyFlags = 0;
 		}
 		NotificationsViewModel notificationsViewModel = mToggleItem;
-		int notificationsLayoutVisibility = 0;
+		int notificationsLayoutVisibility = View.VISIBLE;
 		boolean enabled = false;
 		
 		// 0xd = 1 | 4 | 8, so any of the three bits reruns this block.
@@ -139,7 +139,7 @@ public class NotificationsBinding extends SwitchListBinding {
 			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise
 			// notificationsLayoutVisibility stays 0, which is View.VISIBLE.
 			if(!enabled)
-				notificationsLayoutVisibility = 8;
+				notificationsLayoutVisibility = View.GONE;
 		}
 		
 		if((dirtyFlags & 0xdL) != 0)

@@ -111,7 +111,7 @@ public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickLi
         EmailItem header = mHeader;
         EmailVerificationViewModel state = mState;
 
-        int valueVisibility = 0;
+        int valueVisibility = View.VISIBLE;
         boolean primary;
         String email;
         // 43 is 0x20|0x8|0x2|0x1, meaning anything that can change primary, loading or the
@@ -218,12 +218,12 @@ public class PlayerCardBinding extends TicketDetailBinding2 implements OnClickLi
             // Primary and not loading gives a visible end icon and a gone value text. Not primary
             // and loading hides both and shows iconView. Neither leaves only the value text
             // visible.
-            endIconVisibility = showEndIcon ? 0 : 8;
+            endIconVisibility = showEndIcon ? View.VISIBLE : View.GONE;
             if (loading) {
-                valueVisibility = 8;
+                valueVisibility = View.GONE;
             }
         } else {
-            endIconVisibility = 0;
+            endIconVisibility = View.VISIBLE;
         }
 
         // Listeners are attached once, on a full rebind. onClick reads mAction, mHeader and

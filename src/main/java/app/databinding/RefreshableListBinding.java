@@ -96,8 +96,8 @@ public class RefreshableListBinding extends RefreshBinding {
         }
 
         boolean refreshItemIsLoading = false;
-        int contentContainerVisibility = 0;
-        int emptyContainerVisibility = 0;
+        int contentContainerVisibility = View.VISIBLE;
+        int emptyContainerVisibility = View.VISIBLE;
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener refreshItemOnRefreshListener = null;
         boolean refreshItemIsEmpty = false;
         MyHistoryViewState refreshItem = this.refreshItem;

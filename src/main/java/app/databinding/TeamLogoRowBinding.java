@@ -81,7 +81,7 @@ public class TeamLogoRowBinding extends IconBinding {
             mDirtyFlags = 0;
         }
 
-        int iconModelVisibility = 0;
+        int iconModelVisibility = View.VISIBLE;
         Team2 iconModel = this.iconModel;
         java.lang.String iconModelTitle = null;
         int iconModelState = 0;

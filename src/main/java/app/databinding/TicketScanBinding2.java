@@ -354,34 +354,34 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty value removes its view from
                 // the layout rather than leaving a blank gap.
-                extended4ValueVisibility = extended4ValueEmpty ? 8 : 0;
-                extended2ValueVisibility = extended2ValueEmpty ? 8 : 0;
-                extended3LabelVisibility = extended3LabelEmpty ? 8 : 0;
-                rowVisibility = rowValueEmpty ? 8 : 0;
-                extended4LabelVisibility = extended4LabelEmpty ? 8 : 0;
-                extended3ValueVisibility = extended3ValueEmpty ? 8 : 0;
+                extended4ValueVisibility = extended4ValueEmpty ? View.GONE : View.VISIBLE;
+                extended2ValueVisibility = extended2ValueEmpty ? View.GONE : View.VISIBLE;
+                extended3LabelVisibility = extended3LabelEmpty ? View.GONE : View.VISIBLE;
+                rowVisibility = rowValueEmpty ? View.GONE : View.VISIBLE;
+                extended4LabelVisibility = extended4LabelEmpty ? View.GONE : View.VISIBLE;
+                extended3ValueVisibility = extended3ValueEmpty ? View.GONE : View.VISIBLE;
                 // This is the inverse of the others: the checkmark is visible only for a scanned
                 // ticket.
-                scannedVisibility = isScanned ? 0 : 8;
-                seatVisibility = seatValueEmpty ? 8 : 0;
-                extended1LabelVisibility = extended1LabelEmpty ? 8 : 0;
-                extended2LabelVisibility = extended2LabelEmpty ? 8 : 0;
-                extended1ValueVisibility = extended1ValueEmpty ? 8 : 0;
+                scannedVisibility = isScanned ? View.VISIBLE : View.GONE;
+                seatVisibility = seatValueEmpty ? View.GONE : View.VISIBLE;
+                extended1LabelVisibility = extended1LabelEmpty ? View.GONE : View.VISIBLE;
+                extended2LabelVisibility = extended2LabelEmpty ? View.GONE : View.VISIBLE;
+                extended1ValueVisibility = extended1ValueEmpty ? View.GONE : View.VISIBLE;
             } else {
                 // This covers a barcode-only pass. These defaults are never applied, because every
                 // view that uses them sits under the 0x41 check below.
-                extended1ValueVisibility = 0;
+                extended1ValueVisibility = View.VISIBLE;
                 homeTeamColor = 0;
-                scannedVisibility = 0;
-                extended4ValueVisibility = 0;
-                extended2ValueVisibility = 0;
-                extended3LabelVisibility = 0;
-                rowVisibility = 0;
-                extended4LabelVisibility = 0;
-                extended3ValueVisibility = 0;
-                seatVisibility = 0;
-                extended1LabelVisibility = 0;
-                extended2LabelVisibility = 0;
+                scannedVisibility = View.VISIBLE;
+                extended4ValueVisibility = View.VISIBLE;
+                extended2ValueVisibility = View.VISIBLE;
+                extended3LabelVisibility = View.VISIBLE;
+                rowVisibility = View.VISIBLE;
+                extended4LabelVisibility = View.VISIBLE;
+                extended3ValueVisibility = View.VISIBLE;
+                seatVisibility = View.VISIBLE;
+                extended1LabelVisibility = View.VISIBLE;
+                extended2LabelVisibility = View.VISIBLE;
                 barcodeText = null;
                 sectionLabel = null;
                 extended4Value = null;
@@ -424,17 +424,17 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
             // No relevant bit is set. These defaults never reach a view, because every apply step
             // below is masked by 0x41, 0x43 or 0x40.
             homeTeamColor = 0;
-            seatVisibility = 0;
-            extended3LabelVisibility = 0;
-            scannedVisibility = 0;
-            extended2ValueVisibility = 0;
-            extended3ValueVisibility = 0;
-            extended4ValueVisibility = 0;
-            extended1ValueVisibility = 0;
-            extended1LabelVisibility = 0;
-            extended2LabelVisibility = 0;
-            rowVisibility = 0;
-            extended4LabelVisibility = 0;
+            seatVisibility = View.VISIBLE;
+            extended3LabelVisibility = View.VISIBLE;
+            scannedVisibility = View.VISIBLE;
+            extended2ValueVisibility = View.VISIBLE;
+            extended3ValueVisibility = View.VISIBLE;
+            extended4ValueVisibility = View.VISIBLE;
+            extended1ValueVisibility = View.VISIBLE;
+            extended1LabelVisibility = View.VISIBLE;
+            extended2LabelVisibility = View.VISIBLE;
+            rowVisibility = View.VISIBLE;
+            extended4LabelVisibility = View.VISIBLE;
             backgroundImage = null;
             barcodeMessageText = null;
             barcodeText = null;

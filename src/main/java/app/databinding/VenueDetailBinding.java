@@ -160,7 +160,7 @@ public class VenueDetailBinding extends ItemRowBinding2  {
         java.lang.String sViewStateItemIconUrl = null;
         int sViewStateIconResourceId = 0;
         java.lang.String sViewStateActionIconUrl = null;
-        int sViewStateLoadingVisibility = 0;
+        int sViewStateLoadingVisibility = View.VISIBLE;
         int sViewStateActionIconResourceId = 0;
 
         // Each mask combines its property bits with 0x1 and 0x200. Example: 0x20d = 0x200 | 0x8 |

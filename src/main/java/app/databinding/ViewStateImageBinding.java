@@ -119,9 +119,9 @@ public class ViewStateImageBinding extends ItemRowBinding {
         viewStateState = viewState.getState();
         uploadOverlayVisibility = viewState.getUploadOverlayVisibility();
       } else {
-        imageVisibility = 0;
-        downloadOverlayVisibility = 0;
-        uploadOverlayVisibility = 0;
+        imageVisibility = View.VISIBLE;
+        downloadOverlayVisibility = View.VISIBLE;
+        uploadOverlayVisibility = View.VISIBLE;
       }
       viewStateStateFAILED = viewStateState == MyHistoryPhotoViewState.PhotoUploadState.FAILED;
       viewStateStateLOADING = viewStateState == MyHistoryPhotoViewState.PhotoUploadState.LOADING;
@@ -144,9 +144,9 @@ public class ViewStateImageBinding extends ItemRowBinding {
         }
       }
     } else {
-      imageVisibility = 0;
-      downloadOverlayVisibility = 0;
-      uploadOverlayVisibility = 0;
+      imageVisibility = View.VISIBLE;
+      downloadOverlayVisibility = View.VISIBLE;
+      uploadOverlayVisibility = View.VISIBLE;
       viewStateStateFAILED = false;
       viewStateStateLOADING = false;
     }
@@ -215,10 +215,10 @@ public class ViewStateImageBinding extends ItemRowBinding {
       leftIconVisibility = failedDownload ? View.VISIBLE : View.GONE;
       badgeIconVisibility = loadingDownload ? View.VISIBLE : View.GONE;
     } else {
-      rightIconVisibility = 0;
-      badgeIconVisibility = 0;
-      infoIconVisibility = 0;
-      leftIconVisibility = 0;
+      rightIconVisibility = View.VISIBLE;
+      badgeIconVisibility = View.VISIBLE;
+      infoIconVisibility = View.VISIBLE;
+      leftIconVisibility = View.VISIBLE;
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.leftIcon.setVisibility(leftIconVisibility);

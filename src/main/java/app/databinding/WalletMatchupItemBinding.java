@@ -145,7 +145,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
                 }
                 // 0 is VISIBLE and 8 is GONE. The action button shows only when the exclamation
                 // drawable is set.
-                int buttonVisibility = showExclamationPoint ? 0 : 8;
+                int buttonVisibility = showExclamationPoint ? View.VISIBLE : View.GONE;
                 if (showExclamationPoint) {
                     drawable = AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);
                 } else {
@@ -164,7 +164,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
                 matchupEventTitle = null;
                 matchupVenueName = null;
                 logoVisible = false;
-                matchupButtonVisibility = 0;
+                matchupButtonVisibility = View.VISIBLE;
                 teamRegistry = teamRegistry2;
                 walletMatchupData = walletMatchupData2;
             }
@@ -190,7 +190,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
             drawable = null;
             logoUrl = null;
             logoResId = 0;
-            actionButtonVisibility = 0;
+            actionButtonVisibility = View.VISIBLE;
             matchupVenueName = null;
             matchupEventTitle = null;
             eventDateTime = null;

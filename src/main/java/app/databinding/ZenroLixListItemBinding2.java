@@ -82,7 +82,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
             this.mDirtyFlags = 0L;
         }
         ZenroLixListItemData zenroLixListItemData = this.mItem;
-        int firstAccountViewsVisibility = 0;
+        int firstAccountViewsVisibility = View.VISIBLE;
         // 3 = item bit (1) | full-rebind bit (2).
         long dirtyFlagsItem = dirtyFlags & 3;
         String itemEmailOrNumber = null;
@@ -108,7 +108,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
             }
             // 0 is View.VISIBLE and 8 is View.GONE. The divider and status text show only for the
             // first account of a team.
-            int firstAccountVisibility = itemFirstAccountForTeam ? 0 : 8;
+            int firstAccountVisibility = itemFirstAccountForTeam ? View.VISIBLE : View.GONE;
             String itemEmail = itemEmailOrNumber;
             itemEmailOrNumber = itemZenroLixNumber;
             email = itemEmail;
