@@ -220,7 +220,7 @@ public class HomeServiceBinding3 extends HomeBinding {
             if ((dirtyFlags & 0x4a) != 0) {
                 dirtyFlags |= hasUnreadValueNullNull ? 0x1000L : 0x800L;
             }
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden badge keeps its space.
+            // The hidden badge keeps its space.
             inboxButtonVisibility = hasUnreadValueNullNull ? View.VISIBLE : View.INVISIBLE;
         } else {
             inboxButtonVisibility = View.VISIBLE;

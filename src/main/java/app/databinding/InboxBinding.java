@@ -99,8 +99,7 @@ public class InboxBinding extends InboxFragmentBinding {
                     dirtyFlags |= 8L;
 
             int loadingVisibility;
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so while loading the container is hidden
-            // but keeps its space.
+            // While loading the container is hidden but keeps its space.
             if(loading)
                 loadingVisibility = View.INVISIBLE;
             else

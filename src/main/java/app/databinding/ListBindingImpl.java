@@ -94,8 +94,7 @@ public class ListBindingImpl extends ListBinding {
         LoyaltyProgramAdapter loyaltyprogramadapter = super.listAdapter;
         boolean showHeader = super.showHeader;
         boolean showEmpty = super.showEmpty;
-        // 8 is View.GONE and 0 is View.VISIBLE. Both views start as GONE unless a branch below
-        // makes them visible.
+        // Both views start as GONE unless a branch below makes them visible.
         int footerVisibility = View.GONE;
         int emptyTextVisibility = View.GONE;
         boolean footerShown = false;

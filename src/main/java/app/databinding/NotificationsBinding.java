@@ -136,8 +136,8 @@ public class NotificationsBinding extends SwitchListBinding {
 					dirtyFlags |= 0x20L;
 				else
 					dirtyFlags |= 0x10L;
-			// 8 is View.GONE, so with notifications off the layout takes no space. Otherwise
-			// notificationsLayoutVisibility stays 0, which is View.VISIBLE.
+			// With notifications off the layout takes no space. Otherwise
+			// notificationsLayoutVisibility stays View.VISIBLE.
 			if(!enabled)
 				notificationsLayoutVisibility = View.GONE;
 		}

@@ -89,9 +89,8 @@ public class OfferItemBinding extends OffersBinding  {
         com.brivovex.mobile.android.ballpark.viewmodel.OffersViewModelData mOffersData = this.mOffersData;
         java.lang.String offersDataExpirationDate = null;
         java.lang.String offersDataTitle = null;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the icon's space in the
-        // layout.
-        int offersDataImageUrlNullIconViewVISIBLEIconViewINVISIBLE = 0;
+        // Invisible keeps the icon's space in the layout.
+        int offersDataImageUrlNullIconViewVISIBLEIconViewINVISIBLE = View.VISIBLE;
         java.lang.String offersDataDescription = null;
         java.lang.String offersDataImageUrl = null;
         boolean offersDataImageUrlNull = false;
@@ -155,7 +154,7 @@ public class OfferItemBinding extends OffersBinding  {
                 }
                 // the image stays invisible while there is no URL
                 if (offersDataImageUrlNullOrEmpty) {
-                        offersDataImageUrlNullIconViewVISIBLEIconViewINVISIBLE = 4;
+                        offersDataImageUrlNullIconViewVISIBLEIconViewINVISIBLE = View.INVISIBLE;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

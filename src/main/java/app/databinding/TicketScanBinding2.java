@@ -352,8 +352,7 @@ public class TicketScanBinding2 extends TicketScanBinding  implements OnClickLis
                 if ((l & 0x41L) != 0L) {
                     l |= extended1ValueEmpty ? 0x100000L : 0x80000L;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE, so an empty value removes its view from
-                // the layout rather than leaving a blank gap.
+                // An empty value removes its view from the layout rather than leaving a blank gap.
                 extended4ValueVisibility = extended4ValueEmpty ? View.GONE : View.VISIBLE;
                 extended2ValueVisibility = extended2ValueEmpty ? View.GONE : View.VISIBLE;
                 extended3LabelVisibility = extended3LabelEmpty ? View.GONE : View.VISIBLE;

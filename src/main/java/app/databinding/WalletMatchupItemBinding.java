@@ -143,8 +143,7 @@ public class WalletMatchupItemBinding extends WalletMatchupBinding implements On
                 if ((dirtyFlags & 18) != 0) {
                     dirtyFlags = showExclamationPoint ? dirtyFlags | 64 | 256 : dirtyFlags | 32 | 128;
                 }
-                // 0 is VISIBLE and 8 is GONE. The action button shows only when the exclamation
-                // drawable is set.
+                // The action button shows only when the exclamation drawable is set.
                 int buttonVisibility = showExclamationPoint ? View.VISIBLE : View.GONE;
                 if (showExclamationPoint) {
                     drawable = AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.ic_exclamation_primary);

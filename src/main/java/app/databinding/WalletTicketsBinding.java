@@ -258,7 +258,7 @@ public class WalletTicketsBinding extends WalletBinding implements OnClickListen
         // walletPayload
         TicketsViewModel walletPayload = mWalletPayload;
         // walletSummary.shouldDisplayLoadingView ? View.VISIBLE : View.GONE
-        int walletSummaryShouldDisplayLoadingViewViewVISIBLEViewGONE = 0;
+        int walletSummaryShouldDisplayLoadingViewViewVISIBLEViewGONE = View.VISIBLE;
         // ticketList.getClubName()
         String ticketListClubName = null;
         // ticketList.getProgramName()

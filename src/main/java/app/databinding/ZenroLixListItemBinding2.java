@@ -106,8 +106,7 @@ public class ZenroLixListItemBinding2 extends ZenroLixListItemBinding {
             if (dirtyFlagsItem != 0) {
                 dirtyFlags |= itemFirstAccountForTeam ? 8L : 4L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The divider and status text show only for the
-            // first account of a team.
+            // The divider and status text show only for the first account of a team.
             int firstAccountVisibility = itemFirstAccountForTeam ? View.VISIBLE : View.GONE;
             String itemEmail = itemEmailOrNumber;
             itemEmailOrNumber = itemZenroLixNumber;
