@@ -52,7 +52,7 @@ class InboxViewModel : KoinViewModel() {
         return getAuthenticatedUser().invoke()
     }
 
-    fun deleteMessage(docId: String) {
+    fun markAsRead(docId: String) {
         inboxRepository.markAsRead(docId)
     }
 }

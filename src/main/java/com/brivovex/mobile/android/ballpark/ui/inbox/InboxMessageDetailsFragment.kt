@@ -64,7 +64,7 @@ class InboxMessageDetailsFragment : Fragment() {
 
         // Only for messages that have an id and are not read yet
         if (navArgs.messageDetails.messageId.isNotBlank() && navArgs.messageDetails.status != "read") {
-            viewModel.deleteMessage(navArgs.messageDetails.docId)
+            viewModel.markAsRead(navArgs.messageDetails.docId)
         }
 
         // Runs on every view creation, so returning to this screen tracks the state again.
