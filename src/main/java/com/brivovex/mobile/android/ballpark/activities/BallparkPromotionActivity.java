@@ -145,14 +145,20 @@ public class BallparkPromotionActivity extends AdWrapperActivity {
 	}
 
 	public static Intent createIntent(Context context, Offer offer, Ballpark ballpark, String date) {
-		// Reorder-to-front reuses an existing instance, and that instance keeps its original
-		// extras because onCreate does not run again.
+		// Reorder-to-front reuses an existing instance; onNewIntent rebuilds it with these extras.
 		return new Intent(context, BallparkPromotionActivity.class)
 				.putExtra("ballpark", ballpark)
 				.putExtra("offer", offer)
 				.putExtra("date", date)
 				.putExtra("can_go_back", true)
 				.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		recreate();
+	}
 
 	@Override
 	protected void inject() {
