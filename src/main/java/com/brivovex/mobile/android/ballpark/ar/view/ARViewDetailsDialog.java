@@ -98,7 +98,7 @@ public class ARViewDetailsDialog extends BottomSheetDialog {
         }
     }
 
-    @OnClick(R.id.close) @Optional
+    @OnClick(R.id.dismiss) @Optional
     void dismissThis() {
         // Every dismissal through this method logs a close, including the one after opening
         // details.
