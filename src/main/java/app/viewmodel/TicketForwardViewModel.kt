@@ -18,7 +18,7 @@ class TicketForwardViewModel(private val getAccessToken: AccessTokenProvider) : 
                 val repository = ballparkRepository
                 // A missing token is sent as an empty string instead of skipping the request.
                 val token = it.token ?: ""
-                val mediatorLiveData = repository.inviteForwardByEmail(token, it.userId(), ticketForwardEmailRequest)
+                val mediatorLiveData = repository.inviteForwardByEmail(it.userId(), token, ticketForwardEmailRequest)
                 emitSource(mediatorLiveData)
             }
         }

@@ -70,8 +70,8 @@ class TicketsViewModel(
 
                         summaries.forEach { summary ->
                             ballparkRepository.getTickets(
-                                    apiKey,
                                     token.getOrNull()?.userId() ?: "",
+                                    apiKey,
                                     summary.event.homeTeamId,
                                     summary.event.gamePk,
                                     true,
@@ -109,9 +109,9 @@ class TicketsViewModel(
 
         emitSource(
                 ticketRepository.fetchWalletLiveData(
-                        apiKey,
-                        boxOfficeRequestModel,
                         userId,
+                        boxOfficeRequestModel,
+                        apiKey,
                         viewModelScope
                 ).map {
                     when (it) {
@@ -140,9 +140,9 @@ class TicketsViewModel(
             // Without a token the request is dropped silently.
             token.getOrNull()?.let {
                 ticketRepository.fetchWalletInBackground(
-                        it.token ?: "",
-                        boxOfficeRequestModel,
                         it.userId() ?: "",
+                        boxOfficeRequestModel,
+                        it.token ?: "",
                         viewModelScope
                 )
             }
@@ -159,9 +159,9 @@ class TicketsViewModel(
         token.getOrNull()?.let { correctToken ->
             emitSource(
                     ticketRepository.fetchWalletLiveData(
-                            correctToken.token ?: "",
-                            boxOfficeRequestModel,
                             correctToken.userId() ?: "",
+                            boxOfficeRequestModel,
+                            correctToken.token ?: "",
                             viewModelScope
                     ).map {
                         when (it) {
@@ -187,12 +187,12 @@ class TicketsViewModel(
         token.getOrNull()?.let {
             emitSource(
                     ballparkRepository.completeForward(
-                            it.token ?: "",
+                            it.userId(),
                             TicketForwardAcceptBody(
                                     forwardId,
-                                    it.token ?: ""
+                                    it.userId()
                             ),
-                            it.userId()
+                            it.token ?: ""
                     )
             )
         }
