@@ -59,7 +59,7 @@ public class ZenroLix implements Parcelable {
         jsonObject.put("nameOnAccount", nameOnAccount);
         // JSONObject.put with a null value removes the key, so a null portal is left out rather
         // than written as JSON null.
-        jsonObject.put("managementPortal", managementPortal);
+        jsonObject.put("managementPortal", managementPortal != null ? managementPortal.toJSON() : null);
         return jsonObject;
     }
 
