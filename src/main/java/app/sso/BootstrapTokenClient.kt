@@ -7,10 +7,9 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ServerResponseException
-import io.ktor.client.request.forms.formData
 import io.ktor.client.request.forms.submitForm
-import io.ktor.client.request.parameter
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.Parameters
 import io.ktor.http.URLProtocol
 import io.ktor.http.path
 
@@ -26,18 +25,19 @@ internal class BootstrapTokenClient(
 
     suspend fun refreshBootstrapToken(refreshToken: String): Result<String> {
         return try {
-            val response = httpClient.submitForm {
+            // The values are sent in the form-encoded POST body, not in the request URL.
+            val response = httpClient.submitForm(
+                formParameters = Parameters.build {
+                    append("refresh_token", refreshToken)
+                    append("grant_type", "refresh_token")
+                    append("client_id", oktaClientId)
+                    append("scope", "web_session")
+                },
+            ) {
                 url {
                     protocol = URLProtocol.HTTPS
                     host = oktaIssuerUrl.host
                     path(oktaIssuerUrl.path, "v1", "token")
-                }
-                // The values end up as parameters of the request URL; the form body stays empty.
-                formData {
-                    parameter("refresh_token", refreshToken)
-                    parameter("grant_type", "refresh_token")
-                    parameter("client_id", oktaClientId)
-                    parameter("scope", "web_session")
                 }
             }.body<FetchBootstrapTokenSuccessResponse>()
             Logger.info("Bootstrap token has been retrieved successfully.")
