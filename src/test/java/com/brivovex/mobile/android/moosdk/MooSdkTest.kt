@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.ballpark.App
 import com.brivovex.mobile.android.moosdk.config.MooConfigurationBuilder
+import com.brivovex.mobile.android.moosdk.model.mobileops.NearbyLocationsTypeAdapter
 import com.brivovex.mobile.android.moosdk.services.MooServiceUrls
 import com.brivovex.mobile.android.moosdk.ui.StartActivity
 import com.brivovex.mobile.android.moosdk.ui.base.activitiy.BaseActivity
@@ -457,4 +458,16 @@ class MooSdkTest {
 
     private fun textView(root: View, text: String): TextView? =
         views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+
+    @Test
+    fun aParkLocationIsFoundWhateverItsMapId() {
+        // The same level, as the venue's park locations give it before and after it has a map id.
+        val before = NearbyLocationsTypeAdapter().fromJson("""{"levels": [{"display_name": "Field Level", "location_tag": "level-field"}]}""")
+        val after = NearbyLocationsTypeAdapter().fromJson("""{"levels": [{"display_name": "Field Level", "location_tag": "level-field",
+            "ballpark_map_id": "map-1", "avf_map_id": "avf-1"}]}""")
+
+        assertEquals(before.levels[0], after.levels[0])
+        assertTrue(HashSet(before.levels).contains(after.levels[0]))
+    }
+
 }

@@ -153,20 +153,14 @@ public class NearbyLocation extends BaseApiModel {
     }
 
     /**
-     * Folds seven fields in a fixed order with multiplier 31, and the int wraps on overflow.
-     * isAnywhereLocation is not included. For a fresh instance the first step gives 31 and the
-     * second gives 31 * 31 = 961.
+     * Folds displayName and locationTag, the fields equals compares, with multiplier 31, and the
+     * int wraps on overflow. For a fresh instance the first step gives 31 and the second gives
+     * 31 * 31 = 961.
      */
     @Override
     public int hashCode() {
         int result = 31 + (getDisplayName() != null ? getDisplayName().hashCode() : 0);
         result = 31 * result + (getLocationTag() != null ? getLocationTag().hashCode() : 0);
-        result = 31 * result + (getBallparkMapId() != null ? getBallparkMapId().hashCode() : 0);
-        result = 31 * result + (getAvfMapId() != null ? getAvfMapId().hashCode() : 0);
-        // restrictedFlag contributes 1 when true and 0 when false.
-        result = 31 * result + (isRestrictedFlag() ? 1 : 0);
-        result = 31 * result + (getRestrictionText() != null ? getRestrictionText().hashCode() : 0);
-        result = 31 * result + getLocationType();
         return result;
     }
 }
