@@ -470,4 +470,14 @@ class MooSdkTest {
         assertTrue(HashSet(before.levels).contains(after.levels[0]))
     }
 
+    @Test
+    fun aVenueWithoutTintsGetsTheSdkColours() {
+        val customizations = RuntimeEnvironment.getApplication().assets.open("3309.json").bufferedReader().readText()
+        server.put("/moo/s3/mobileops-moo-prod/1.0.0/3309.json",
+            customizations.replace("\"#AB0003\"", "\"\"").replace("\"#14225A\"", "\"\""))
+        val home = startSdk()
+
+        val action = waitForView<TextView>(home, R.id.moo_home_view_action_text)
+        assertEquals(0xFFAB0003.toInt(), action.currentTextColor)
+    }
 }

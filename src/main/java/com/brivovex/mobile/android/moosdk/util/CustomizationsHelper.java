@@ -3,7 +3,6 @@ package com.brivovex.mobile.android.moosdk.util;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import com.brivovex.mobile.android.moosdk.R;
 import com.brivovex.mobile.android.moosdk.config.MooConfiguration;
 import com.brivovex.mobile.android.moosdk.model.bypass.Location;
 import com.brivovex.mobile.android.moosdk.model.configurable.Customizations;
@@ -44,7 +43,7 @@ public class CustomizationsHelper {
 
 	/**
 	 * Returns the parsed tint when the configured value is non-empty and parses. An empty value or
-	 * a parse failure (logged) falls back to R.color.moo_nationals_red.
+	 * a parse failure (logged) falls back to 0xFFAB0003, the colour of R.color.moo_nationals_red.
 	 */
 	public int getPrimaryTint() {
 		if (!TextUtils.isEmpty(customizations.getPrimaryTint())) {
@@ -54,11 +53,12 @@ public class CustomizationsHelper {
 				Timber.e(e, "getPrimaryTint(): Unable to parse color.");
 			}
 		}
-		return R.color.moo_nationals_red;
+		return 0xFFAB0003;
 	}
 
 	/**
-	 * Same fallback rule as getPrimaryTint, with R.color.moo_nationals_secondary as the fallback.
+	 * Same fallback rule as getPrimaryTint, with 0xFF14225A, the colour of
+	 * R.color.moo_nationals_secondary, as the fallback.
 	 */
 	public int getSecondaryTint() {
 		if (!TextUtils.isEmpty(customizations.getSecondaryTint())) {
@@ -68,7 +68,7 @@ public class CustomizationsHelper {
 				Timber.e(e, "getSecondaryTint(): Unable to parse color.");
 			}
 		}
-		return R.color.moo_nationals_secondary;
+		return 0xFF14225A;
 	}
 
 	/**
