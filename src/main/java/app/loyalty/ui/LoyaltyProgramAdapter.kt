@@ -54,7 +54,7 @@ class LoyaltyProgramAdapter : RecyclerView.Adapter<LoyaltyProgramViewHolder>() {
         if (newItems == null || newItems.size == 0) return
         if (programItems == null || itemCount == 0) {
             programItems = newItems
-            notifyItemChanged(0, newItems)
+            notifyItemRangeInserted(0, newItems.size)
         } else {
             val oldIDs = programItems
             val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
