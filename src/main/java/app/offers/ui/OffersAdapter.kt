@@ -46,7 +46,7 @@ class OffersAdapter(val listener: ItemClickListener?) :
         if (!newItems.isNullOrEmpty()) {
             if (items.isEmpty()) {
                 items = newItems
-                notifyItemChanged(0, newItems)
+                notifyItemRangeInserted(0, newItems.size)
             } else {
                 val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize(): Int {
