@@ -177,38 +177,40 @@ class ContactsAdapter(private val listener: ContactClickListener?)
             if (contacts == null) {
                 contacts = dataToUse
                 buildDisplayItems(dataToUse)
-                notifyItemChanged(0, contacts);
+                notifyItemRangeInserted(0, itemCount)
             } else {
+                // The diff runs over the rows, headers included, since those are the adapter
+                // positions. The old rows are kept before buildDisplayItems replaces them.
+                val oldRows = displayItems
+                buildDisplayItems(dataToUse)
                 val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize(): Int {
-                        return contacts?.size ?: 0
+                        return oldRows?.size ?: 0
                     }
 
                     override fun getNewListSize(): Int {
-                        return dataToUse.size
+                        return displayItems?.size ?: 0
                     }
 
-                    // Both areItemsTheSame and areContentsTheSame compare ids only, so a contact
-                    // whose id is unchanged is never reported as changed.
+                    // Both areItemsTheSame and areContentsTheSame compare contact ids and header
+                    // titles only, so a contact whose id is unchanged is never reported as changed.
                     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                        val ocontact = contacts?.get(oldItemPosition)?.getId()
-                        val ncontact = dataToUse[newItemPosition].getId()
+                        val orow = oldRows?.get(oldItemPosition)
+                        val nrow = displayItems?.get(newItemPosition)
 
-                        return ocontact == ncontact
+                        return when {
+                            orow is ContactItem && nrow is ContactItem -> orow.getId() == nrow.getId()
+                            orow is ContactsSectionHeader && nrow is ContactsSectionHeader -> orow.getTitle() == nrow.getTitle()
+                            else -> false
+                        }
                     }
 
                     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                        val ocontact = contacts?.get(oldItemPosition)?.getId()
-                        val ncontact = dataToUse[newItemPosition].getId()
-
-                        return ocontact == ncontact
+                        return areItemsTheSame(oldItemPosition, newItemPosition)
                     }
                 })
 
-                // Replaced only after calculateDiff, because the callback reads the old list
-                // through `contacts`.
                 contacts = dataToUse
-                buildDisplayItems(dataToUse)
 
                 result.dispatchUpdatesTo(this)
             }
