@@ -154,7 +154,7 @@ public class TicketForwardsDetailsListFragment extends BaseTicketForwardsDetails
             if (newItems != null && newItems.size() != 0) {
                 if (items == null || items.size() == 0) {
                     items = newItems;
-                    notifyItemChanged(0, newItems);
+                    notifyItemRangeInserted(0, newItems.size());
                 } else {
                     // Both callbacks answer false, so the diff matches no rows. Every old row is
                     // reported removed and every new row inserted.
