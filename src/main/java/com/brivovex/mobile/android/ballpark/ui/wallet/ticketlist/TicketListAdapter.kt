@@ -57,7 +57,7 @@ class TicketListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             if (field.isEmpty()) {
                 field = value
-                notifyItemChanged(0, value)
+                notifyItemRangeInserted(0, value.size)
             } else {
                 // This must run before field is assigned, because getOldListSize and sameTicket
                 // read items, which still holds the old list here.
