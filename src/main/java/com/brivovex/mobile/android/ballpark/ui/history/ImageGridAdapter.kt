@@ -32,13 +32,13 @@ class ImageGridAdapter(
     private val differ = SortedList(
         MyHistoryPhotoViewState::class.java,
         object : SortedListAdapterCallback<MyHistoryPhotoViewState>(this@ImageGridAdapter) {
-            // Arguments are swapped to sort by createdOnDate descending. A null date on second
+            // Arguments are swapped to sort by createdOnDate descending. A null date on either side
             // yields 0, so that pair stays unordered.
             override fun compare(
                 first: MyHistoryPhotoViewState,
                 second: MyHistoryPhotoViewState
             ): Int =
-                second.createdOnDate?.compareTo(first.createdOnDate) ?: 0
+                first.createdOnDate?.let { second.createdOnDate?.compareTo(it) } ?: 0
 
             // Contents are compared with equals. Any field change rebinds the row.
             override fun areContentsTheSame(
@@ -133,6 +133,9 @@ class ImageGridAdapter(
         }
 
         override fun onPhotoSelected(viewState: MyHistoryPhotoViewState) {
+            // A recycled holder stays registered with the states it showed before; only the one
+            // it shows now rebinds the row.
+            if (viewState !== binding.viewState) return
             binding.setViewState(viewState)
         }
 
