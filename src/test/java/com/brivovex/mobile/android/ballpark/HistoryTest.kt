@@ -17,17 +17,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DismissableBinding
 import app.databinding.HistoryToolbarBinding
+import app.databinding.ItemRowBinding
 import app.databinding.ListFragmentBinding
 import app.history.CheckInAdapter
 import app.history.PhotoAdapter
 import app.viewmodel.GameCheckInViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.brivovex.mobile.android.ballpark.activity.MainActivity
+import com.brivovex.mobile.android.ballpark.ui.history.ImageGridAdapter
 import com.brivovex.mobile.android.ballpark.ui.history.MyHistoryFragmentDirections
 import com.brivovex.mobile.android.ballpark.persistence.entity.core.Team
 import com.google.firebase.firestore.FirebaseFirestore
 import org.joda.time.DateTime
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
@@ -41,6 +44,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -332,6 +337,29 @@ class HistoryTest {
         val ask = activity.findViewById<Button>(R.id.action_button)
         assertTrue(ask.isShown)
         assertEquals(activity.getString(R.string.enable_location_allow), ask.text.toString())
+    }
+
+    /** The photo screen's upload option, confirmed, leaves the check-in's photo in place. */
+    @Test
+    fun photoUploadOptionKeepsThePhoto() {
+        val activity = App.signedIn("history-5@example.com")
+        val token = accessToken("history-5@example.com")
+        seedTwoGames(token)
+        assertEquals(200, call("POST", "social/photos/v1/events/7001", "photo", token).first)
+        openHistory(activity)
+        activity.findNavController(R.id.nav_host_fragment).navigate(MyHistoryFragmentDirections.toCheckInDetails("7001"))
+        App.settle()
+
+        // The photo's row opens the photo; its toolbar's upload option asks, and the user confirms.
+        val grid = Screen.views(activity, RecyclerView::class.java).single { it.adapter is ImageGridAdapter }
+        DataBindingUtil.getBinding<ItemRowBinding>(grid.getChildAt(0))!!.arrowIcon.performClick()
+        App.settle()
+        clickMenuItem(activity, "PHOTO_UPLOAD_OPTION")
+        App.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        App.settle()
+        val kept = App.server.history().checkInsOf("history-5@example.com").first { it["eventId"].asString == "7001" }
+        assertEquals(1, kept["photos"].asJsonArray.size())
     }
 
     // ---- the user's steps

@@ -77,7 +77,7 @@ class MyHistoryCheckInPhotoDetailFragment : Fragment() {
                         dialog.cancel()
                     }
                     .setPositiveButton(R.string.upload) { dialog, which ->
-                        viewModel.deletePhoto(navArgs.eventId, navArgs.photoId)
+                        viewModel.shareEvent(navArgs.eventId, it)
                     }
                     .create()
                     .show()
