@@ -362,6 +362,31 @@ class HistoryTest {
         assertEquals(1, kept["photos"].asJsonArray.size())
     }
 
+    /**
+     * The team filter sheet, open as the screen turns, is made again by the activity's fragment manager as Android
+     * makes it (the whole activity's re-creation does not run under Robolectric here), and then closes on a tap.
+     */
+    @Test
+    fun teamFilterSheetSurvivesTurningTheScreen() {
+        val activity = App.signedIn("history-6@example.com")
+        seedTwoGames(accessToken("history-6@example.com"))
+        openHistory(activity)
+        historyToolbar(activity).searchBar.performClick()
+        App.settle()
+        Screen.views(activity, View::class.java).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? DismissableBinding }
+            .dismissButton.performClick()
+        App.settle()
+
+        val manager = activity.supportFragmentManager
+        val shown = manager.findFragmentByTag("my_history_team_filter_bottom_sheet_fragment")!!
+        val again = manager.fragmentFactory.instantiate(activity.classLoader, shown.javaClass.name) as DialogFragment
+        again.show(manager, "turned")
+        App.settle()
+        again.requireDialog().findViewById<View>(R.id.filter_home).performClick()
+        App.settle()
+        assertEquals(null, manager.findFragmentByTag("turned"))
+    }
+
     // ---- the user's steps
 
     /** The Red Sox' page (from the Team tab's picker) and its check-in bar. */

@@ -11,8 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Class that provides camera and gallery options
  */
-class ImageBottomSheetDialogFragment internal constructor(private val listener: SelectionListener) :
-    BottomSheetDialogFragment() {
+class ImageBottomSheetDialogFragment : BottomSheetDialogFragment() {
+    // Set by the caller; a sheet that Android re-creates has no listener and only closes.
+    internal var listener: SelectionListener? = null
     private lateinit var binding: ImageBottomSheetBinding
 
     override fun onCreateView(
@@ -30,7 +31,7 @@ class ImageBottomSheetDialogFragment internal constructor(private val listener: 
         // Ids with no ImageSource are ignored, and the sheet stays open. dismissAllowingStateLoss
         // avoids an exception if state was already saved.
         ImageSource.fromResourceId(view.id)?.let {
-            listener.onSelected(it)
+            listener?.onSelected(it)
             dismissAllowingStateLoss()
         }
     }

@@ -239,7 +239,7 @@ class MyHistoryCheckInDetailsFragment : Fragment(), ValueHolder<MyHistoryCheckIn
             }
         }
 
-        val dialog = ImageBottomSheetDialogFragment(onPhotoTypeSelected)
+        val dialog = ImageBottomSheetDialogFragment().apply { listener = onPhotoTypeSelected }
         // `parentFragmentManager` throws when the fragment is not attached, so the dialog is shown
         // only while added.
         if (isAdded) {

@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Class that provides team filter selection options
  */
-class MyHistoryTeamFilterBottomSheetFragment(
-    private val filterListener: ItemClickListener,
-    private val selectedFilter: TeamFilter
-) : BottomSheetDialogFragment() {
+class MyHistoryTeamFilterBottomSheetFragment : BottomSheetDialogFragment() {
+    // Set by the caller; a sheet that Android re-creates has no listener and only closes.
+    var filterListener: ItemClickListener? = null
+    var selectedFilter = TeamFilter.OVERALL
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -36,9 +36,9 @@ class MyHistoryTeamFilterBottomSheetFragment(
     }
 
     fun onFilterClick(view: View) {
-        // Unknown ids map to OVERALL, so the listener always gets a filter. The sheet closes after
+        // Unknown ids map to OVERALL, so a set listener always gets a filter. The sheet closes after
         // every click.
-        filterListener.onItemClick(TeamFilter.fromResourceId(view.id))
+        filterListener?.onItemClick(TeamFilter.fromResourceId(view.id))
         dismiss()
     }
 }

@@ -33,7 +33,8 @@ class MyHistoryTeamFragment : Fragment(), ItemClickListener {
      */
     private val filterClickListener = View.OnClickListener { view ->
         activity?.supportFragmentManager?.run {
-            MyHistoryTeamFilterBottomSheetFragment(this@MyHistoryTeamFragment, currentFilter)
+            MyHistoryTeamFilterBottomSheetFragment()
+                .apply { filterListener = this@MyHistoryTeamFragment; selectedFilter = currentFilter }
                 .show(this, "my_history_team_filter_bottom_sheet_fragment")
         }
     }
