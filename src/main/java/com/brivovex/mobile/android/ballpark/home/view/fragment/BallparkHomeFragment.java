@@ -259,12 +259,12 @@ public class BallparkHomeFragment extends BallparkFragment implements BackHandle
         if(getActivity() instanceof  MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             // Bottom navigation follows the container's visibility before the toolbar toggles it.
-            // If the list is visible now, the navigation is hidden; if it is hidden now, the
-            // navigation is shown.
+            // If the list is visible now, it closes and the navigation is shown; if it is hidden
+            // now, it opens and the navigation is hidden.
             if(ballparkContainer.getVisibility() == View.VISIBLE ) {
-                activity.hideBottomNavigation();
-            } else {
                 activity.showBottomNavigation();
+            } else {
+                activity.hideBottomNavigation();
             }
         }
         toolbar.toggleBallparkList(ballpark, ballparkContainer);
