@@ -33,8 +33,9 @@ public class StatsServiceScheduleResponse {
     }
 
     private List<VideoHighlightModel> getLiveVideoHighlights() {
-        // Only the first date's first game is read.
-        return dateItems.get(0).games.get(0).content.outerHighlights.liveHighlights.liveVideoHighlightModelList;
+        // Only the first date's first game is read. A game without a live block has no live clips.
+        GameItem.LiveHighlights liveHighlights = dateItems.get(0).games.get(0).content.outerHighlights.liveHighlights;
+        return liveHighlights == null ? null : liveHighlights.liveVideoHighlightModelList;
     }
 
     private List<VideoHighlightModel> getPostGameVideoHighlights() {
