@@ -96,7 +96,7 @@ public class BarcodeImageView extends AppCompatImageView {
 
             @Override
             public void onError(Throwable e) {
-                throw new RuntimeException(e);
+                // Data that cannot be encoded leaves the image without a barcode.
             }
 
         };
