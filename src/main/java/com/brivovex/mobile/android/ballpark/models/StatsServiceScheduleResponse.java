@@ -39,7 +39,9 @@ public class StatsServiceScheduleResponse {
     }
 
     private List<VideoHighlightModel> getPostGameVideoHighlights() {
-        return dateItems.get(0).games.get(0).content.outerHighlights.innerHighlights.videoHighlightModelList;
+        // A game still in progress may have no post-game block yet.
+        GameItem.InnerHighlights innerHighlights = dateItems.get(0).games.get(0).content.outerHighlights.innerHighlights;
+        return innerHighlights == null ? null : innerHighlights.videoHighlightModelList;
     }
 
     public String getTeamId() {
