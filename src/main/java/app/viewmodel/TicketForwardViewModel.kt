@@ -12,14 +12,15 @@ class TicketForwardViewModel(private val getAccessToken: AccessTokenProvider) : 
     fun forwardTicket(ticketForwardEmailRequest: TicketForwardEmailRequest): LiveData<TicketForward> {
         return liveData {
             val accessToken = getAccessToken.getAccessToken()
-            // If the access token can't be fetched, nothing is emitted and the returned LiveData
-            // stays empty.
+            // If the access token can't be fetched, a forward with hasError set is emitted.
             accessToken.onSuccess {
                 val repository = ballparkRepository
                 // A missing token is sent as an empty string instead of skipping the request.
                 val token = it.token ?: ""
                 val mediatorLiveData = repository.inviteForwardByEmail(it.userId(), token, ticketForwardEmailRequest)
                 emitSource(mediatorLiveData)
+            }.onFailure {
+                emit(TicketForward().apply { hasError = true })
             }
         }
     }

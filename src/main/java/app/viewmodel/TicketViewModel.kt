@@ -45,7 +45,7 @@ class TicketViewModel(
     fun forwardTicket(
         ticketForwardRequest: TicketForwardRequest
     ): LiveData<TicketForward> = liveData {
-        // As with loadTicket, a failed token lookup leaves the returned LiveData with no value.
+        // A failed token lookup emits a forward with hasError set.
         getAccessToken.getAccessToken().onSuccess { token ->
             val result = ballparkRepository.inviteForward(
                     token.userId().orEmpty(),
@@ -53,6 +53,8 @@ class TicketViewModel(
                     ticketForwardRequest
                 )
             emitSource(result)
+        }.onFailure {
+            emit(TicketForward().apply { hasError = true })
         }
     }
 
