@@ -46,7 +46,7 @@ fun saveScaledBitmap(context: Context, uri: Uri) {
   bmOptions.inSampleSize = calculateInSampleSize(bmOptions, 1024)
   bmOptions.inJustDecodeBounds = false
   bitmap = context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it, null, bmOptions) }
-  scaledBitmap = rotateBitmapByExif(bitmap ?: return, uri)
+  scaledBitmap = rotateBitmapByExif(context, bitmap ?: return, uri)
 
   scaledBitmap?.let {
     val outStream = context.contentResolver.openOutputStream(uri)
@@ -67,9 +67,9 @@ fun rotateBitmap(bitmap: Bitmap, targetRotationAngle: Int): Bitmap {
 }
 
 @Throws(IOException::class)
-fun rotateBitmapByExif(bitmap: Bitmap, uri: Uri): Bitmap? {
+fun rotateBitmapByExif(context: Context, bitmap: Bitmap, uri: Uri): Bitmap? {
   var rotate = bitmap
-  uri.path?.let {
+  context.contentResolver.openInputStream(uri)?.use {
     rotate = rotateBitmap(bitmap, androidx.exifinterface.media.ExifInterface(it).rotationDegrees) ?: bitmap
   }
   return rotate
