@@ -17,6 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.brivovex.mobile.android.ballpark.R
@@ -82,7 +85,7 @@ class MlbAccountFragment : Fragment() {
             override fun onResendClick(listItemData: EmailListItem, resendView: View) {
                 // Each resend fetches the current user data first. The flag is cleared before the
                 // request, so the next result can complete the call.
-                userManager.getUserData().observe(viewLifecycleOwner) { userData ->
+                userManager.getUserData().observeOnce(viewLifecycleOwner) { userData ->
                     pendingRefresh = false
                     emailVerificationViewModel.triggerEmailResend(
                         listItemData.email,
@@ -124,7 +127,7 @@ class MlbAccountFragment : Fragment() {
         }
 
         binding.resendAccountEmail.setOnClickListener {
-            userManager.getUserData().observe(viewLifecycleOwner) { userData ->
+            userManager.getUserData().observeOnce(viewLifecycleOwner) { userData ->
                 pendingRefresh = false
                 emailVerificationViewModel.triggerEmailResend(
                     binding.addEmailText.text as String,
@@ -451,6 +454,16 @@ class MlbAccountFragment : Fragment() {
         }
     }
 
+    /** Hands the next value to [action] once, then stops observing. */
+    private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, action: (T) -> Unit) {
+        observe(owner, object : Observer<T> {
+            override fun onChanged(value: T) {
+                removeObserver(this)
+                action(value)
+            }
+        })
+    }
+
     private fun showRemoveEmailDialog(listItemData: EmailListItem, trackContextDataStrId: Int?) {
         context?.let {
             // The message is formatted with the item's address first and the account address shown
@@ -466,7 +479,7 @@ class MlbAccountFragment : Fragment() {
                     trackEmailStatus(R.string.trackEmailConfirmedUnverification, trackContextDataStrId)
                     // Removal is requested only after the user confirms. Cancelling only records
                     // tracking.
-                    userManager.getUserData().observe(viewLifecycleOwner) { userData ->
+                    userManager.getUserData().observeOnce(viewLifecycleOwner) { userData ->
                         pendingRefresh = false
                         emailVerificationViewModel.removeEmail(listItemData.email, userData)
                     }
@@ -523,7 +536,7 @@ class MlbAccountFragment : Fragment() {
             ) {
                 val currentInput = v?.text.toString()
                 if (EmailValidator.isValidEmail(currentInput)) {
-                    userManager.getUserData().observe(viewLifecycleOwner) { userData ->
+                    userManager.getUserData().observeOnce(viewLifecycleOwner) { userData ->
                         pendingRefresh = false
                         resetEmailInput(false)
                         emailVerificationViewModel.triggerEmailResend(currentInput,
