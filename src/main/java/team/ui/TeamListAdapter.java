@@ -157,7 +157,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (pinnedTeams == null) {
             pinnedTeams = status2s;
-            notifyItemChanged(0, status2s.size());
+            // The header and the pinned rows were just appended to viewTypes.
+            notifyItemRangeInserted(viewTypes.size() - status2s.size() - 1, status2s.size() + 1);
         } else {
             // use diffutil to more efficiently update the list, if necessary
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(pinnedTeams, status2s));
@@ -240,14 +241,16 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * status2s is the unfiltered list and feeds the notify count and the diff. filteredTeams is
-     * sorted in place and becomes the shown list.
+     * status2s is the unfiltered list and feeds the diff. filteredTeams is sorted in place and
+     * becomes the shown list.
      */
     public final void updateTeams(final List<Team2> status2s, final List<Team2> filteredTeams) {
         if (teams == null) {
             Collections.sort(filteredTeams);
             teams = filteredTeams;
-            notifyItemChanged(0, status2s.size());
+            // The teams header, if added, and the team rows follow the pinned header and rows.
+            int firstTeamRow = pinnedTeams == null ? 0 : pinnedTeams.size() + 1;
+            notifyItemRangeInserted(firstTeamRow, viewTypes.size() - firstTeamRow);
         } else {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(teams, status2s));
             Collections.sort(filteredTeams);
