@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.brivovex.mobile.android.ballpark.R
 import app.ballpark.media.TeamRegistry
@@ -141,10 +142,10 @@ class WalletMatchupListAdapter constructor(
      * @param newMatchupDataList list of MatchupList
      */
     fun setMatchupDataList(newMatchupDataList: List<WalletMatchupData>) {
-        // On the first load the whole list is inserted without diffing.
+        // On the first load the whole list is inserted after the header without diffing.
         if (matchupData.isEmpty()) {
             matchupData = newMatchupDataList
-            notifyItemRangeInserted(0, newMatchupDataList.size)
+            notifyItemRangeInserted(1, newMatchupDataList.size)
         } else {
             // So we don't redraw the objects
             val result = DiffUtil.calculateDiff(
@@ -170,8 +171,15 @@ class WalletMatchupListAdapter constructor(
             )
             // Update the matchup list
             matchupData = newMatchupDataList
-            notifyItemRangeChanged(0, newMatchupDataList.size)
-            result.dispatchUpdatesTo(this)
+            // Diff positions index matchupData, so each one is moved down past the header.
+            result.dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+                override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+                override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+                override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+            })
+            // Sent after the diff, so the rows it rebinds exist.
+            notifyItemRangeChanged(1, newMatchupDataList.size)
         }
     }
 
