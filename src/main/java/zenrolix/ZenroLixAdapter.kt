@@ -3,7 +3,6 @@ package zenrolix
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import androidx.recyclerview.widget.SortedListAdapterCallback
@@ -40,6 +39,13 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         override fun areItemsTheSame(item1: ZenroLixListItemData, item2: ZenroLixListItemData): Boolean {
             return item1 === item2
         }
+
+        // The sorted list is the one that notifies this adapter of its changes. Its indices are
+        // moved down past the header.
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + ViewType.lastTypeIndex(), count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + ViewType.lastTypeIndex(), count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + ViewType.lastTypeIndex(), toPosition + ViewType.lastTypeIndex())
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + ViewType.lastTypeIndex(), count, payload)
     })
 
     /**
@@ -59,29 +65,17 @@ internal class ZenroLixAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         if (newItems == null || newItems.isEmpty()) return
 
         when {
-            // The first non-empty load skips diffing because there is no earlier list to compare.
+            // The first non-empty load also rebinds the header row.
             items.isEmpty() -> {
                 items = newItems
                 differ.replaceAll(newItems)
                 notifyItemChanged(0, items)
             }
             else -> {
-                // Both callbacks match rows by zenroLixNumber alone, using the lists in the
-                // order they were given.
-                val diffTracker = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
-
-                    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = items[oldItemPosition].zenroLixNumber == newItems[newItemPosition].zenroLixNumber
-
-                    override fun getNewListSize() = newItems.size
-
-                    override fun getOldListSize() = items.size
-                })
-                // Replaced only after calculateDiff, whose callbacks read the old list through
-                // items.
+                // replaceAll reports the added, removed and changed rows through the sorted
+                // list's callback.
                 items = newItems
                 differ.replaceAll(newItems)
-                diffTracker.dispatchUpdatesTo(this)
             }
         }
     }
