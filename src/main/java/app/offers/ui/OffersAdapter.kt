@@ -61,13 +61,13 @@ class OffersAdapter(val listener: ItemClickListener?) :
                     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                         items[oldItemPosition].offerId == newItems[newItemPosition].offerId
 
-                    // Contents compare offerId too, so a changed title under the same id is not
-                    // rebound.
+                    // Contents compare every field, so a changed title or URL under the same id
+                    // is rebound.
                     override fun areContentsTheSame(
                         oldItemPosition: Int,
                         newItemPosition: Int
                     ) =
-                        items[oldItemPosition].offerId == newItems[newItemPosition].offerId
+                        items[oldItemPosition] == newItems[newItemPosition]
                 })
                 // calculateDiff has already read the old list, so swapping now is safe; rebinds
                 // then read the new one.

@@ -70,6 +70,22 @@ class HomeTest {
         assertEquals(R.id.webviewFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 
+    /** An offer renamed on the server while the user looks at one shows its new name when the user comes back to the list. */
+    @Test
+    fun offersListShowsARenamedOfferOnComingBack() {
+        App.server.put(UNLOCKED, """{"unlockedOffers":[${offer(1, "Free hot dog")}]}""")
+        val activity = openOffers("home-11@example.com", R.id.offerListFragment)
+        Screen.views(activity, android.widget.TextView::class.java).first { it.text == "Free hot dog" }.let { clickItem(it) }
+        App.settle()
+        App.server.put(UNLOCKED, """{"unlockedOffers":[${offer(1, "Free hot dog and soda")}]}""")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        App.settle()
+        val list = (currentFragment(activity) as com.brivovex.mobile.android.ballpark.ui.offer.OfferListFragment).binding.offersList
+        val texts = Screen.textsIn(list)
+        assertTrue(texts.toString(), texts.contains("Free hot dog and soda") && !texts.contains("Free hot dog"))
+    }
+
     /** An empty offers list shows the empty view instead of the list. */
     @Test
     fun emptyOffersListShowsItsEmptyView() {
