@@ -144,11 +144,13 @@ class ImageGridAdapter(
             // Registers this holder so onPhotoSelected can rebind the row when the state reports a
             // selection.
             viewState.addObserver(this)
-            // Uploads are shown straight from their local URI. loadImage skips them.
+            // Uploads are shown straight from their local URI. loadImage skips them. A tap on an
+            // upload opens nothing, even in a row that showed a photo before.
             if (viewState.isUpload) {
                 viewState.imageUrl?.let {
                     Uri.parse(it)?.let { imageView.setImageURI(it) }
                 }
+                imageView.setOnClickListener(null)
             } else {
                 binding.statusIcon.apply {
                     // Reassigning layoutParams makes the view pick up the new height.
