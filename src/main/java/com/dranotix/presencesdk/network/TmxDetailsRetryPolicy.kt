@@ -10,13 +10,8 @@ import com.android.volley.toolbox.StringRequest
  */
 internal class TmxDetailsRetryPolicy(val context: Context, private val request: StringRequest) : DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 0f) {
     override fun retry(error: VolleyError?) {
+        // Returning normally lets Volley run the request again itself, so it is not re-enqueued.
         super.retry(error)
-        // Only a 500 response re-enqueues the same request. When retries are exhausted,
-        // super.retry throws first, so no re-enqueue happens.
-        if (error?.networkResponse?.statusCode == 500) {
-            val queue = TmxNetworkRequestQueue.getInstance(context)
-            queue.addNewRequest(request)
-        }
     }
 
 }
