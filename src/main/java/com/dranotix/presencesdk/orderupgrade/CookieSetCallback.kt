@@ -10,9 +10,10 @@ internal class CookieSetCallback(private val manager: CookieManager,
                         private val forClientID: String?,
                         private val context: Context): ValueCallback<Boolean> {
     /**
-     * Opens the page whether or not the cookie was stored; the Boolean result is not read.
+     * Opens the page in the SDK's web view, which shares the cookie store, whether or not the
+     * cookie was stored; the Boolean result is not read.
      */
     override fun onReceiveValue(it: Boolean?) {
-        upgrade.openOrderUpgradeExternal(forClientID, context)
+        upgrade.openOrderUpgradeInApp(forClientID, context)
     }
 }

@@ -1,8 +1,10 @@
 package com.dranotix.presencesdk.orderupgrade
 
 import android.content.Context
+import android.content.Intent
 import android.webkit.CookieManager
 import com.dranotix.presencesdk.TmxGlobalConstants
+import com.dranotix.presencesdk.event_tickets.TransferSellOrdersWebView
 import com.dranotix.presencesdk.login.TMLoginApi
 import com.dranotix.presencesdk.login.TokenManager
 import com.dranotix.presencesdk.util.TmxWebUriHelper
@@ -17,8 +19,8 @@ internal class OrderUpgrade {
         val amsotcToken = plainToken?.takeIf { it.isNotBlank() }?.let { buildAmsotcCookie(it) } ?: ""
         val cookieManager = CookieManager.getInstance()
         val cookie = amsotcToken.takeIf { it.isNotBlank() }
-        // With a cookie, the page opens from the callback once setCookie finishes; without one it
-        // opens at once.
+        // With a cookie, the page opens in the SDK's web view (which reads this cookie store) from
+        // the callback once setCookie finishes; without one it opens at once in the browser.
         cookie?.let {
             cookieManager.setCookie(
                 TmxGlobalConstants.HOST_AM_TICKETMASTER,
@@ -32,6 +34,11 @@ internal class OrderUpgrade {
         // A null or blank venue leaves the bare host URI.
         val uri = "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${forVenue?.takeIf { it.isNotBlank() } ?: ""}"
         TmxWebUriHelper.openWebUriExternal(context, uri)
+    }
+
+    internal fun openOrderUpgradeInApp(forVenue: String?, context: Context) {
+        val uri = "${TmxGlobalConstants.HOST_AM_TICKETMASTER}${forVenue?.takeIf { it.isNotBlank() } ?: ""}"
+        context.startActivity(TransferSellOrdersWebView.newInstance(context, uri, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     internal fun buildAmsotcCookie(token: String) = "amsotc=$token;"
