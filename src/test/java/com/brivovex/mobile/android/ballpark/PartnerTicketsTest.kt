@@ -14,6 +14,9 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.presencesdk.event_tickets.EventTicketsView
 import com.dranotix.presencesdk.login.ModernAccountsLoginActivity
+import com.dranotix.presencesdk.transfer.inapp.common.widget.ButtonAcceptInvite
+import com.dranotix.presencesdk.transfer.inapp.details.TransferInAppDetailsActivity
+import com.dranotix.presencesdk.transfer.inapp.details.ui.model.EventDetailUIModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -154,6 +158,33 @@ class PartnerTicketsTest {
         Screen.screenshot(tickets, File("target/partner-tickets.png"))
         val texts = Screen.texts(tickets)
         assertTrue(texts.toString(), texts.any { it.contains("101") })
+    }
+
+    /**
+     * On the partner ticket screen (the SDK set up) the user accepts an invite that the partner's ticket service no
+     * longer holds (the sender withdrew it; the stand-in lists no invites, so its details screen opens as the invite
+     * list opens it): the accept fails and its button shows its label again, so the user can try once more.
+     */
+    @Test
+    fun failedInviteAcceptLeavesTheAcceptButtonUsable() {
+        val email = "partner-6@example.com"
+        App.seedTickets(email)
+        val activity = App.signedIn(email)
+        servePartnerVenue()
+        App.openTicketsTab(activity)
+        Screen.clickRow(activity, "Visitors @ Locals")
+        assertEquals(R.id.ticketMasterFragment, App.destination(activity))
+
+        val invite = EventDetailUIModel("INV-GONE", "Sam Sender", "Visitors at Locals", null, false, "May 1, 2030", "Home Park")
+        val details = Robolectric.buildActivity(TransferInAppDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TransferInAppDetailsActivity::class.java)
+                .putExtra(TransferInAppDetailsActivity.EXTRA_EVENT_DETAILS, invite)).setup().get()
+        val accept = details.findViewById<ButtonAcceptInvite>(com.dranotix.presencesdk.R.id.presence_sdk_transfer_inapp_details_accept_button)
+        val toasts = ShadowToast.shownToastCount()
+        accept.performClick()
+        App.waitUntil { ShadowToast.shownToastCount() > toasts }
+        assertEquals(View.VISIBLE, accept.textView.visibility)
+        assertEquals(View.INVISIBLE, accept.progressBar.visibility)
     }
 
     /** The wallet header's "view all" (the second view of the list's header row). */

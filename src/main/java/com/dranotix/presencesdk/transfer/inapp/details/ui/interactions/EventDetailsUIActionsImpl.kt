@@ -70,6 +70,8 @@ internal class EventDetailsUIActionsImpl(
 
     override fun showError(errorMsg: String) {
         Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show()
+        // Returns the button from the loading state, so accepting can be tried again.
+        activity.findViewById<ButtonAcceptInvite>(R.id.presence_sdk_transfer_inapp_details_accept_button).setNormalState()
     }
 
     private fun buildMessage(event: EventDetailUIModel): Spanned {
