@@ -39,7 +39,7 @@ class TransferSellOrderButtonsModule(
                 // Qualified so the constructor's context is used rather than one resolved on the
                 // ModuleBase receiver.
                 intentActivityResultLauncher.launch(
-                    transferSellOrderHandler.order(this@TransferSellOrderButtonsModule.context, eventId, it)
+                    transferSellOrderHandler.sell(this@TransferSellOrderButtonsModule.context, eventId, it)
                 )
             })
 
