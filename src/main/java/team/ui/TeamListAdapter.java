@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingUtil;
@@ -126,6 +127,10 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Teams already pinned are dropped only if setPinnedTeams ran before this call.
      */
     public void addTeams(final List<Team2> status2s, boolean addHeader) {
+        // A later call replaces the teams header and rows, which follow the pinned section.
+        if (teams != null) {
+            viewTypes.subList(pinnedTeams == null ? 0 : pinnedTeams.size() + 1, viewTypes.size()).clear();
+        }
 
         if (addHeader) {
             viewTypes.add(headerTeamType);
@@ -144,27 +149,56 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Each call appends a pinned header and one row type per team. getItemAt assumes this header
-     * sits at row 0.
+     * Puts a pinned header and one row type per team at the top, in place of any earlier ones.
+     * getItemAt assumes this header sits at row 0.
      */
     public void setPinnedTeams(final List<Team2> status2s) {
+        if (pinnedTeams != null) {
+            viewTypes.subList(0, pinnedTeams.size() + 1).clear();
+        }
         // add header
-        viewTypes.add(headerPinnedType);
+        viewTypes.add(0, headerPinnedType);
         // iterate through teams and add the view types
         for (final Team2 s2 : status2s) {
-            viewTypes.add(pinnedItemType);
+            viewTypes.add(1, pinnedItemType);
         }
 
         if (pinnedTeams == null) {
             pinnedTeams = status2s;
-            // The header and the pinned rows were just appended to viewTypes.
-            notifyItemRangeInserted(viewTypes.size() - status2s.size() - 1, status2s.size() + 1);
+            // The header and the pinned rows were just put at the top of viewTypes.
+            notifyItemRangeInserted(0, status2s.size() + 1);
         } else {
             // use diffutil to more efficiently update the list, if necessary
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(pinnedTeams, status2s));
             pinnedTeams = status2s;
-            result.dispatchUpdatesTo(this);
+            // The pinned rows start below the pinned header.
+            result.dispatchUpdatesTo(rowsFrom(1));
         }
+    }
+
+    /** Passes a section's diff on to this adapter, moved down by the rows above that section. */
+    private ListUpdateCallback rowsFrom(final int offset) {
+        return new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                notifyItemRangeInserted(position + offset, count);
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+                notifyItemRangeRemoved(position + offset, count);
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                notifyItemMoved(fromPosition + offset, toPosition + offset);
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+                notifyItemRangeChanged(position + offset, count, payload);
+            }
+        };
     }
 
     public void setClickListener(TeamClickListener clickListener) {
@@ -241,8 +275,8 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * status2s is the unfiltered list and feeds the diff. filteredTeams is sorted in place and
-     * becomes the shown list.
+     * filteredTeams is sorted in place and becomes the shown list; a later call diffs it against
+     * the list shown before. status2s is the unfiltered list.
      */
     public final void updateTeams(final List<Team2> status2s, final List<Team2> filteredTeams) {
         if (teams == null) {
@@ -252,10 +286,11 @@ public class TeamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int firstTeamRow = pinnedTeams == null ? 0 : pinnedTeams.size() + 1;
             notifyItemRangeInserted(firstTeamRow, viewTypes.size() - firstTeamRow);
         } else {
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(teams, status2s));
             Collections.sort(filteredTeams);
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(createDiffCallback(teams, filteredTeams));
             teams = filteredTeams;
-            result.dispatchUpdatesTo(this);
+            // The team rows are the last rows, below the pinned section and the teams header.
+            result.dispatchUpdatesTo(rowsFrom(viewTypes.size() - filteredTeams.size()));
         }
     }
 }
