@@ -73,7 +73,8 @@ class WalletMatchupListAdapter constructor(
                 false
             )
             // The holder is created before any row is bound and is then reused across rows. So the
-            // content reads matchup from the binding instead of capturing one row.
+            // content reads matchup from the binding instead of capturing one row, and each bind
+            // composes it again.
             view.run {
                 composeView.setContent {
                     // Nothing is drawn until a row is bound, or when the bound row has no tickets
@@ -132,6 +133,8 @@ class WalletMatchupListAdapter constructor(
                 // Applies the new row values immediately, so a reused holder does not briefly show
                 // the previous row.
                 executePendingBindings()
+                // matchup is no Compose state, so the button row is composed anew for this row.
+                composeView.disposeComposition()
             }
         }
     }
