@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import java.util.Date
 
 /**
  * Grid of photo view states. It is kept newest-first in a SortedList that notifies this adapter
@@ -32,13 +33,13 @@ class ImageGridAdapter(
     private val differ = SortedList(
         MyHistoryPhotoViewState::class.java,
         object : SortedListAdapterCallback<MyHistoryPhotoViewState>(this@ImageGridAdapter) {
-            // Arguments are swapped to sort by createdOnDate descending. A null date on either side
-            // yields 0, so that pair stays unordered.
+            // Arguments are swapped to sort by createdOnDate descending. A photo without a date (an
+            // upload) counts as the newest.
             override fun compare(
                 first: MyHistoryPhotoViewState,
                 second: MyHistoryPhotoViewState
             ): Int =
-                first.createdOnDate?.let { second.createdOnDate?.compareTo(it) } ?: 0
+                nullsLast<Date>().compare(second.createdOnDate, first.createdOnDate)
 
             // Contents are compared with equals. Any field change rebinds the row.
             override fun areContentsTheSame(
