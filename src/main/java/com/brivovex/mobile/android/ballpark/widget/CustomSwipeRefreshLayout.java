@@ -59,11 +59,11 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        // The drawable is painted after the base draw, so it lies above the children.
-        super.draw(canvas);
+        // The drawable is painted before the base draw, so the children lie above it.
         if (backgroundDrawable != null) {
             backgroundDrawable.draw(canvas); // Draw the image...
         }
+        super.draw(canvas);
 
     }
 
