@@ -19,7 +19,7 @@ class QualtricsTracker constructor(
 ) : EventTracker {
     override val eventSink: TrackingListener = InMemoryEventStore()
 
-    override fun trackState(state: String, data: Map<String, String>?) {
+    override fun trackState(state: String, data: Map<String, String?>?) {
         // Checked on every call, so a remote switch takes effect without recreating the tracker.
         if (!remoteConfigProvider.isEnabled()) {
             return
@@ -56,7 +56,7 @@ class QualtricsTracker constructor(
     /**
      * Only state changes are forwarded; actions are dropped.
      */
-    override fun trackAction(action: String, data: Map<String, String>?) {
+    override fun trackAction(action: String, data: Map<String, String?>?) {
         // do nothing
     }
 
