@@ -37,7 +37,7 @@ public class HighlightVideosLinkAdapter extends LinkSectionAdapter<List<VideoHig
         this.fetchListener = fetchListener;
     }
 
-    /** Another event: its highlights are awaited. */
+    /** Another event: the row fetches its highlights when it binds again. */
     public void setEvent(TicketScheduleEvent event) {
         this.event = event;
         this.highlights = null;
@@ -77,6 +77,9 @@ public class HighlightVideosLinkAdapter extends LinkSectionAdapter<List<VideoHig
                     videosView.showHighlights(highlights, teamId != null ? teamId : "");
                 } else if (empty || event == null || !ballparkDb.hasVideoHighlights(event.getScheduleId())) {
                     videosView.showError(videosView.getContext().getString(R.string.video_view_no_highlights));
+                } else {
+                    // The event has stored highlights that are not fetched yet.
+                    fetchListener.requestVideoHighlightsUpdate();
                 }
             }
         };
